@@ -1,0 +1,29 @@
+package app.account2;
+
+import androidx.appcompat.widget.j1_2;
+
+import com.pelrito.meet.network.BaseResponse;
+
+import app.network2.BaseResponseHandler;
+import app.rx.MainThreadPoster;
+
+/**
+ * Receives the delete-account response and keeps the presenter for the follow-up step.
+ */
+public final class DeleteAccountResponseCallback extends BaseResponseHandler {
+
+    public final AccountPresenter presenter;
+
+    public DeleteAccountResponseCallback(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response) {
+        super.onResponse(response);
+        // The base handling runs first; the follow-up is then posted so that it runs on the main
+        // thread.
+        MainThreadPoster.mainThread().post(new j1_2(this, 4));
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.actions
+
+import android.text.TextUtils
+import app.call.event.VideoCallManager
+import com.lorsavio.meet.R
+import com.pelrito.meet.biz.liv.model.EstimateTimeUp
+import com.pelrito.meet.biz.live.widget.UserInfoWidget
+import dates.DateListener
+import picker.BirthdayPicker
+import reactive.ValueConsumer
+import registration.RegistrationPresenter
+import schedulers.SchedulerProvider
+import session.SessionWatcher
+import wall.ShowcaseWallFragment
+import wall.TabIndicator
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+// Shared listener whose behaviour in accept() is chosen by [kind].
+public class ActionConsumer(
+    val target: Any?,
+    val kind: Int,
+) : ValueConsumer<Any?>,
+    BirthdayPicker.DateListener,
+    DateListener,
+    TabIndicator.PageSelectListener {
+
+    override fun onPageSelected(position: Int) {
+        val view = target as ShowcaseWallFragment
+        // Throws if binding is null, so this must only fire while the fragment's view exists.
+        view.binding!!.viewPager.setCurrentItem(position)
+    }
+
+    override fun onDateChanged(date: Date?) {
+        val presenter = target as RegistrationPresenter
+        if (date != null) {
+            val view = presenter.view
+            view.birthday = date
+            val birthdayText = view.binding.birthdayText
+            // With no context the birthday is still stored but the label is cleared to null.
+            val text = if (view.context != null) {
+                // Arabic UI still shows Latin digits
+                (if ("ar" == androidx.appcompat.widget.k_2.a.getString(R.string.language)) {
+                    // Locale.US keeps the digits Latin; the default-locale format would produce
+                    // Arabic-Indic numerals.
+                    SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                } else {
+                    SimpleDateFormat("yyyy-MM-dd")
+                }).format(date)
+            } else {
+                null
+            }
+            birthdayText.text = text
+        }
+    }
+
+    override fun accept(data: Any?) {
+        when (kind) {
+            0 -> {
+                // The update is re-posted to the main thread so updateCoins always runs there,
+                // whatever thread delivered the value.
+                val manager = target as CoinManager
+                val coins = data as Int?
+                SchedulerProvider.mainThread().post(ActionRunnable(0, manager, coins))
+            }
+            1 -> {
+                val watcher = target as SessionWatcher
+                val id = data as String?
+                if (TextUtils.equals(watcher.targetId, id)) {
+                    watcher.listener.refresh()
+                }
+            }
+            2 -> {
+                val detailPresenter = target as VideoCallManager
+                val eventMap = data as EstimateTimeUp?
+                detailPresenter.stateMachine.sendEvent(7, eventMap)
+            }
+            else -> {
+                val presenter = target as UserInfoWidget
+                data as String?
+                presenter.userInfo?.isFriend = true
+                presenter.visibilityUpdate()
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.actions;
+
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import app.account.AccountManager;
+import app.call.event.CallEvents;
+import app.common.ToastHelper;
+import app.dispatch.ServiceFactory;
+import app.live.LoginAndGiftCallback;
+import app.live.ResponseCallbackRelay;
+import app.network2.ApiService;
+import app.network2.BaseResponseHandler;
+
+import com.pelrito.meet.biz.entity.UserCoins;
+import com.pelrito.meet.network.BaseResponse;
+
+import functions.RxFunctions;
+
+import java.lang.ref.SoftReference;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import mainthread.AndroidSchedulers;
+
+import observers.CallbackObserver;
+
+import org.jetbrains.annotations.NotNull;
+
+import schedulers.IoScheduler;
+
+/**
+ * Process-wide coin balance holder that fans balance changes out to registered listeners.
+ */
+public final class CoinManager {
+    public Object lock;
+
+    public LinkedList<CoinListener> listeners;
+
+    public interface CoinListener {
+        void update(int i10);
+    }
+
+    public static final class InstanceHolder {
+        public static CoinManager instance = new CoinManager();
+    }
+
+    /**
+     * Writes the balance to the account's user info first, then notifies listeners. This loop does
+     * not take the lock, so adding or removing listeners concurrently can break iteration.
+     */
+    public void updateCoins(int i10) {
+        AccountManager.accountInfo.getUserInfo().setAvailableCoins(i10);
+        LinkedList<CoinListener> linkedList = this.listeners;
+        if (linkedList != null) {
+            Iterator<CoinListener> it = linkedList.iterator();
+            while (it.hasNext()) {
+                CoinListener next = it.next();
+                // Skips null entries in the listener list.
+                if (next != null) {
+                    next.update(i10);
+                }
+            }
+        }
+    }
+
+    /**
+     * Null listeners are ignored; duplicates are allowed and are then notified once per
+     * registration.
+     */
+    public void addListener(CoinListener coinListener) {
+        if (coinListener == null) {
+            return;
+        }
+        synchronized (this.lock) {
+            LinkedList<CoinListener> linkedList = this.listeners;
+            if (linkedList != null) {
+                linkedList.add(coinListener);
+            }
+        }
+    }
+
+    public void removeListener(CoinListener coinListener) {
+        if (coinListener == null) {
+            return;
+        }
+        // Removes only the first matching entry, compared by identity, so a listener added twice
+        // needs two removals.
+        synchronized (this.lock) {
+            Iterator<CoinListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                CoinListener next = it.next();
+                if (next != null && next == coinListener) {
+                    this.listeners.remove(next);
+                    return;
+                }
+            }
+        }
+    }
+
+    public CoinManager() {
+        this.lock = new Object();
+        this.listeners = new LinkedList<>();
+        // Subscribes at construction, so the singleton listens for coin events from its first use.
+        CallEvents.coinsSubject.observe(new CoinEventObserver(this, 0));
+    }
+
+    /**
+     * Requests the balance and, on success, stores it and notifies listeners on the main thread.
+     */
+    public void fetchCoins() {
+        BaseResponseHandler baseResponseHandler = new BaseResponseHandler() {
+            @Override
+            public void onResponse(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                if (baseResponse != null) {
+                    // A nonzero code with a message only shows a toast; a nonzero code without a
+                    // message falls through and reads the data as UserCoins.
+                    if (baseResponse.getCode() != 0 && baseResponse.getMsg() != null) {
+                        String msg = baseResponse.getMsg();
+                        SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
+                        ToastHelper.Companion.show(msg);
+                        return;
+                    }
+                    int availableCoins = ((UserCoins) baseResponse.getData()).getAvailableCoins();
+                    // updateCoins also sets the balance, so it is written twice here.
+                    AccountManager.accountInfo.getUserInfo().setAvailableCoins(availableCoins);
+                    CoinManager.this.updateCoins(availableCoins);
+                }
+            }
+
+            @Override
+            public void onError(@NotNull Throwable th) {
+            }
+        };
+        ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).deleteActivityString().subscribeOn(IoScheduler.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(new LoginAndGiftCallback(baseResponseHandler, 2), new ResponseCallbackRelay(2, baseResponseHandler), RxFunctions.emptyAction, RxFunctions.emptyConsumer));
+    }
+}

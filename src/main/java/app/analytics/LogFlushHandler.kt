@@ -1,0 +1,14 @@
+package app.analytics
+
+import app.functions.ValueConsumer
+import com.pelrito.meet.utils.logger.LogServer
+
+internal class LogFlushHandler(val server: LogServer, val logQueue: ArrayList<Any>) : ValueConsumer {
+    override fun accept(cause: Any) {
+		// Throws ClassCastException if the value is not a Throwable, before the queue is copied.
+		cause as Throwable
+		
+		// Copies every entry of the queue into the server's cache queue.
+		server.cacheLogQueue.addAll(logQueue)
+    }
+}

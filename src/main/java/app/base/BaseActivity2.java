@@ -1,0 +1,15 @@
+package app.base;
+
+import android.os.Bundle;
+
+import ui.BaseFragment;
+
+/**
+ * Subclasses cannot override onCreate because it is final here.
+ */
+public abstract class BaseActivity2 extends BaseFragment {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,47 @@
+package app.call.event
+
+import android.content.Context
+import com.pelrito.meet.biz.gift.GiftReceive
+import com.pelrito.meet.biz.live.RechargePageData
+import meltenix.PromotionDialog
+import meltenix.RechargeDataWrapper
+import app.callrecord.ObservableHandler
+import functions.Consumer
+import functions.Function
+import operators.ObservableCreate
+import plugins.RxCreator
+import reactive.Observable
+
+/**
+ * Serves as both a gift consumer and a recharge mapper, and `manager` is cast per role, so it must
+ * be a VideoCallManager for accept and a Context for apply.
+ */
+class GiftRechargeRouter(@JvmField val manager: Any) : Consumer<Any>, Function<Any, Observable<*>?> {
+
+    override fun accept(gift: Any) {
+        val videoManager = manager as VideoCallManager
+        val currentGift = gift as GiftReceive
+        val videoChatActivity = videoManager.videoChatActivity
+        // A gift that arrives while no video chat screen is open is dropped without error.
+        if (videoChatActivity != null) {
+            val presenter = videoChatActivity.holder.presenter
+            presenter?.onGiftReceived(currentGift)
+        }
+    }
+
+    override fun apply(pageData: Any): Observable<*>? {
+        val context = manager as Context
+        val rechargePageData = pageData as RechargePageData
+        // A null type throws here rather than falling through to the null result.
+        val rechargePageSelect = rechargePageData.getType()!!
+        val rechargeDataWrapper = RechargeDataWrapper(rechargePageData)
+        // Only type 1 opens the promotion dialog; any other type returns null instead of an
+        // Observable.
+        return if (rechargePageSelect == 1) {
+            val rechargeDialog = PromotionDialog(context, rechargeDataWrapper)
+            RxCreator.createObservable(ObservableCreate(ObservableHandler(rechargeDialog, 4)))
+        } else {
+            null
+        }
+    }
+}

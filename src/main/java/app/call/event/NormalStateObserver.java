@@ -1,0 +1,47 @@
+package app.call.event;
+
+import app.common.AuthTokenTask;
+import app.common.FlagHolder;
+import com.pelrito.meet.App;
+import java.util.concurrent.TimeUnit;
+import prefs.Prefs;
+
+/**
+ * Counterpart of CrashStateObserver: stores crash_state as 0 and turns matching back on.
+ */
+public final class NormalStateObserver implements eh.m_2 {
+    public final VideoCallManager callManager;
+
+    @Override
+    public final void onNext(Object obj) {
+        Boolean bool = (Boolean) obj;
+        VideoCallManager videoCallManager = this.callManager;
+        videoCallManager.getClass();
+        Prefs.getPreferences(App.instance, "SUGAR_Setting").edit().putInt("crash_state", 0).apply();
+        videoCallManager.matching = true;
+        FlagHolder flagHolder = FlagHolder.InstanceHolder.instance;
+        boolean z = true;
+        // Schedules the token task only when the flag actually changes, so repeated emissions add
+        // no tasks.
+        if (z != flagHolder.enabled) {
+            flagHolder.enabled = z;
+            fh.a_2.a().c(new AuthTokenTask(flagHolder, z), 500, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onSubscribe(gh.b_2 disposable) {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    public NormalStateObserver(VideoCallManager videoCallManager) {
+        this.callManager = videoCallManager;
+    }
+}

@@ -1,0 +1,79 @@
+package app.call.event;
+
+import android.widget.ImageView;
+
+import app.welroro.WelroRoHolder;
+import app.welroro.OnCallState;
+import app.welroro.VisibilityRunnable;
+import app.calling.CallingComponents;
+import app.calling.CallingView;
+import app.common.LogBuffer;
+import app.oncall.OnCallViewImpl;
+import app.ui.StatusBarHelper;
+import com.pelrito.meet.biz.liv.calling.CallingActivity;
+import com.pelrito.meet.biz.liv.oncall.mvp.OnCallActivity;
+
+/**
+ * Toggles the "connecting" UI across the calling screen, the on-call screen and the floating
+ * window. Each part is skipped when its view is absent.
+ */
+public final class UpdateCallStateTask implements Runnable {
+    public final VideoCallManager host;
+    public final boolean connecting;
+
+    public UpdateCallStateTask(VideoCallManager host, boolean connecting) {
+        this.host = host;
+        this.connecting = connecting;
+    }
+
+    @Override
+    public final void run() {
+        VideoCallManager manager = host;
+        boolean isConnecting = connecting;
+        CallingActivity callingActivity = manager.callingActivity;
+        if (callingActivity != null) {
+            CallingComponents components = callingActivity.controller;
+            if (components != null) {
+                CallingView callingView = components.view;
+                if (callingView != null) {
+                    LogBuffer.Holder.instance.i("log2", "显示连接中：" + isConnecting);
+                    ImageView nextButton = callingView.nextButton;
+                    if (isConnecting) {
+                        // Value 4 is INVISIBLE, which keeps the layout space, and 0 is VISIBLE.
+                        nextButton.setVisibility(4);
+                        StatusBarHelper.show(callingView.connectingView);
+                    } else {
+                        nextButton.setVisibility(0);
+                        StatusBarHelper.hide(callingView.connectingView);
+                    }
+                }
+            }
+        }
+
+        OnCallActivity onCallActivity = manager.onCallActivity;
+        if (onCallActivity != null) {
+            OnCallState holder = onCallActivity.holder;
+            if (holder != null) {
+                OnCallViewImpl callView = holder.callView;
+                if (callView != null) {
+                    if (isConnecting) {
+                        callView.hangupButton.setVisibility(4);
+                        callView.pickupButton.setVisibility(4);
+                        StatusBarHelper.show(callView.connectingIcon);
+                    } else {
+                        callView.hangupButton.setVisibility(0);
+                        callView.pickupButton.setVisibility(0);
+                        StatusBarHelper.hide(callView.connectingIcon);
+                    }
+                }
+            }
+        }
+
+        WelroRoHolder floatHolder = WelroRoHolder.Holder.instance;
+        // The float update needs either the float view together with its window params, or the
+        // state view on its own. It is posted to the float holder's main handler.
+        if (floatHolder.floatView != null && floatHolder.windowParams != null || floatHolder.stateView != null) {
+            floatHolder.mainHandler.post(new VisibilityRunnable(floatHolder, isConnecting));
+        }
+    }
+}

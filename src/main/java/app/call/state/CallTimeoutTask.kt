@@ -1,0 +1,57 @@
+package app.call.state
+
+import android.app.Activity
+import app.analytics.EventType
+import app.call.event.VideoCallManager
+import callrecord.CallNotifier
+import app.call.record.CallRecordStore
+import com.pelrito.meet.biz.live.logger.CallEventLog
+import app.call.state.CallEventType
+import com.pelrito.meet.biz.live.logger.CallResponseEventType
+import com.pelrito.meet.biz.live.logger.CallTraceLog
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+import com.pelrito.meet.utils.logger.LiveCallEventLog
+import com.pelrito.meet.utils.logger.LogServer
+
+/**
+ * Runs when an outgoing call from the floating window goes unanswered for 30000 ms.
+ */
+class CallTimeoutTask : Runnable {
+    override fun run() {
+        val activityRef = WelroRoController.callingActivityRef
+        CallNotifier.Holder.instance.dismiss(if (activityRef != null) activityRef.get() as Activity? else null, false, false)
+        // 超时挂断逻辑
+        CallRecordStore.Holder.instance.log("client-user-error-call-timeout")
+        LogServer.instance.logByType(
+            EventType.LiveCallEvent,
+            LiveCallEventLog(WelroRoController.callingVideoCall?.channelName ?: "", "hang", "calling", "time out")
+        )
+        val fromUserId: String? = WelroRoController.callingVideoCall?.fromUserId
+        val toUserId: String? = WelroRoController.callingVideoCall?.toUserId
+        val liveLogServer = LiveLogServer.instance
+        liveLogServer.logStatEvent(CallEventType.CallTimeout, CallEventLog(fromUserId, toUserId))
+        // flush() runs before hangUpCall and the final trace log, all of which read
+        // callingVideoCall. Changing the order can change what they receive.
+        WelroRoController.flush()
+        VideoCallManager.Holder.instance.hangUpCall(
+            WelroRoController.callingVideoCall,
+            "CallingViewPresenter doHangup"
+        )
+        // pending is cleared and event 4 is sent with a null user.
+        WelroRoController.pending = false
+        WelroRoController.listener.accept(
+            WelroRoController.WelroRoEvent(4, null)
+        )
+        val logType = CallResponseEventType.CallResponse
+        val traceLog = CallTraceLog(
+            0, "timeout",
+            WelroRoController.callingVideoCall?.fromUserId,
+            WelroRoController.callingVideoCall?.toUserId,
+            WelroRoController.callingVideoCall?.channelName
+        )
+        liveLogServer.report(
+            logType.log_type, logType.subtype, "event", false, traceLog, null,
+            logType.event_type, logType.event_name
+        )
+    }
+}

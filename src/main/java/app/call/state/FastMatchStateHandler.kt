@@ -1,0 +1,118 @@
+package app.call.state
+
+import com.pelrito.meet.biz.liv.model.VideoCall
+import com.pelrito.meet.utils.logger.LiveCallEventLog
+import com.pelrito.meet.utils.logger.LogServer
+
+import app.call.event.VideoCallManager
+
+import app.analytics.EventType
+
+import app.fastmatch2.FastMatchView
+
+import callrecord.CallNotifier
+import app.callrecord.CallRecordStore
+
+import app.common.Logger2
+
+import androidx.appcompat.widget.k_2
+
+/**
+ * 快速配对状态
+ */
+class FastMatchStateHandler : CallState {
+
+    override fun onEnter() {
+    }
+
+    override fun onExit() {
+    }
+
+    /**
+     * Event 5 is hang-up, 4 ends matching and returns to idle, 1 notifies an incoming call, 3 is
+     * pick-up; other events are only logged.
+     */
+    override fun handleEvent(context: VideoChatStateManager, eventType: Int, data: Any?) {
+        Logger2.instance.log("log2", "FastMatchState处理事件中：$eventType")
+
+        when (eventType) {
+            5 -> {
+                CallRecordStore.instance.record("client-user-on-hangup")
+                var callId = ""
+                // A hang-up without a VideoCall payload is still handled, with an empty call id in
+                // the log.
+                if (data is VideoCall) {
+                    callId = data.channelName
+                    // A hang-up for a different session is dropped so it cannot close the current
+                    // matching.
+                    if (!VideoCallManager.SingletonHolder.instance.isSameSession(data)) {
+                        // ignore
+                        return
+                    }
+                }
+                LogServer.instance.logByType(
+                    EventType.LiveCallEvent,
+                    LiveCallEventLog(callId, "hang", "flash_chat", "on hangup")
+                )
+                // The cast and !! throw if the activity has no components or its first component
+                // is not a FastMatchView.
+                VideoCallManager.SingletonHolder.instance.fastMatchingActivity?.let {
+                    (it.components!!.a  as FastMatchView).onHangUp()
+                }
+                VideoCallManager.SingletonHolder.instance.closeFastMatching()
+            }
+            4 -> {
+                data?.let {
+                    if (it is VideoCall) {
+                        VideoCallManager.SingletonHolder.instance.hangUp(
+                            1,
+                            it.channelName,
+                            "flashchat_hangup",
+                            k_2.f(it)
+                        )
+                    }
+                }
+                // Matching is closed and the state switched to idle even when data is null or not
+                // a VideoCall, so no hang-up request is sent then.
+                VideoCallManager.SingletonHolder.instance.closeFastMatching()
+                context.switchState(IdleCallState.instance)
+            }
+            1 -> {
+                data?.let {
+                    if (it is VideoCall) {
+                        val callId = k_2.f(it)
+                        CallNotifier.instance.notifyCall(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
+                    }
+                }
+            }
+            3 -> {
+                CallRecordStore.instance.record("client-user-on-pickup")
+                var call = data as? VideoCall
+                // A null or non-VideoCall payload is passed to the session check as null; a
+                // mismatched pickup is logged and ignored.
+                if (!VideoCallManager.SingletonHolder.instance.isSameSession(call)) {
+                    // ignore
+                    LogServer.instance.logByType(
+                        EventType.LiveCallEvent,
+                        LiveCallEventLog(
+                            call?.channelName ?: "",
+                            "ignore_on_pickup",
+                            "s5",
+                            ""
+                        )
+                    )
+                    return
+                }
+                VideoCallManager.SingletonHolder.instance.fastMatchingActivity?.let {
+                    (it.components!!.a  as FastMatchView).onResult(data)
+                }
+            }
+        }
+
+    }
+
+    object Holder {
+        var instance = FastMatchStateHandler()
+    }
+
+}

@@ -1,0 +1,130 @@
+package app.call.state
+
+import android.content.Context
+import android.os.Vibrator
+import app.call.event.PickUpCallback
+import app.call.event.VideoCallManager
+import callrecord.CallNotifier
+import app.call.record.CallRecordStore
+import app.common.LogBuffer
+import app.common.SoundPlayer
+import app.json.GsonHolder
+import app.network2.ApiService
+import app.oncall.CallRingPlayer
+import app.oncall.PendingCallRunnable
+import app.dispatch.ServiceFactory
+import com.pelrito.meet.biz.liv.model.VideoCall
+import com.pelrito.meet.network.PickUpArgs
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Ringing state for an incoming call. The call cache is cleared on entry.
+ */
+class OnCallState : CallState {
+
+    override fun onEnter() {
+        VideoCallManager.Holder.instance.callCache.clear()
+    }
+
+    override fun handleEvent(callStateManager: VideoChatStateManager, event: Int, obj: Any?) {
+        LogBuffer.Holder.instance.logInfo("log2", "OnCallState处理事件中：" + event)
+        when (event) {
+            // A second incoming call while ringing is only passed to CallNotifier. The state stays
+            // the same.
+            1 -> if (obj is VideoCall) {
+                val callId = androidx.appcompat.widget.k_2.f(obj)
+                CallNotifier.Holder.instance.show(VideoCallManager.Holder.instance.homeActivity, callId)
+            }
+            // Pick-up. A null payload reaches the !! and throws after the log entry is written.
+            2 -> {
+                val videoCall = obj as VideoCall?
+                CallRecordStore.Holder.instance.logEvent(
+                    "client-user-pickup-request",
+                    if (videoCall != null) videoCall.channelName else "",
+                    VideoCallManager.Holder.instance.clientSessionId
+                )
+                val videoCallManager = VideoCallManager.Holder.instance
+                videoCallManager.videoCall = videoCall
+                val channelName: String = videoCall!!.channelName
+                val z1 = PickUpCallback(videoCallManager, videoCall)
+
+                val pickUpArgs = PickUpArgs()
+                pickUpArgs.channelName = channelName
+                val body = GsonHolder.defaultGson.toJson(pickUpArgs)
+                val apiService: ApiService = ServiceFactory.create("https://api.example", "HOST", "https://api.example", ApiService::class.java)
+                // The pick-up request is asynchronous. The call starts and the state switches to
+                // ChattingState without waiting for the response.
+                apiService.pickUp(body.toRequestBody())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
+                        z1.accept(result)
+                    }, { throwable: Throwable ->
+                        z1.error(throwable)
+                    })
+                VideoCallManager.Holder.instance.requestRecommend("被呼叫接听", true)
+                VideoCallManager.Holder.instance.startCall(videoCall, "被呼叫")
+                val transitionState = TransitionState.Holder.instance
+                // IdleCallState is passed as the origin here, not this state.
+                transitionState.start(callStateManager, IdleCallState.Holder.instance, ChattingState.Holder.instance)
+                callStateManager.switchState(transitionState)
+                CallNotifier.Holder.instance.callName = videoCall.channelName
+                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.PICKUP)
+            }
+            // Local hang-up. The switch to idle skips TransitionState.
+            4 -> {
+                val videoCall = obj as VideoCall?
+                val callId = if (videoCall != null) videoCall.channelName else ""
+                VideoCallManager.Holder.instance.hangUp(1, callId, "oncall_hangup", androidx.appcompat.widget.k_2.f(videoCall))
+                VideoCallManager.Holder.instance.stopMatching()
+                callStateManager.switchState(IdleCallState.Holder.instance)
+                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.HANGUP)
+            }
+            // The notification is dismissed and logged before the session check, so it is
+            // dismissed even for a hang-up from another session, which then causes no switch.
+            5 -> {
+                CallNotifier.Holder.instance.dismiss(androidx.appcompat.widget.k_2.a, false, false)
+                CallRecordStore.Holder.instance.log("client-user-on-hangup")
+                val videoCall = obj as VideoCall?
+                if (videoCall != null && !VideoCallManager.Holder.instance.isSameSession(videoCall)) {
+                    return
+                }
+                videoCall?.channelName
+                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.ON_HANGUP)
+                VideoCallManager.Holder.instance.stopMatching()
+                if (WelroRoController.isShowing) WelroRoController.dismiss()
+                callStateManager.switchState(IdleCallState.Holder.instance)
+            }
+            12 -> {
+                val ringPlayer = CallRingPlayer.Holder.instance
+                ringPlayer.handler.postDelayed(PendingCallRunnable(ringPlayer), 100L)
+            }
+            else -> return
+        }
+    }
+
+    /**
+     * Every exit from ringing stops the ringtone, sound and vibration, whichever event caused the
+     * switch.
+     */
+    override fun onExit() {
+        // Stop ringtone, sound and vibration
+        val ringPlayer = CallRingPlayer.Holder.instance
+        ringPlayer.isRinging = false
+        ringPlayer.handler.removeCallbacks(ringPlayer.ringTask)
+        SoundPlayer.Holder.instance.stop()
+        val context = androidx.appcompat.widget.k_2.a
+        try {
+            (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).cancel()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    object Holder {
+        @JvmField
+        var instance = OnCallState()
+    }
+}

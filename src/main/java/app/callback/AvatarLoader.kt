@@ -1,0 +1,38 @@
+package app.callback
+
+import app.avatar.AvatarUrlCache
+import app.common.LogBuffer.XLogger
+import app.executor.DirectExecutor
+import app.resources.LanguageUtil
+import app.rx.AndroidSchedulers
+import com.pelrito.meet.App
+
+object AvatarLoader {
+    @JvmStatic
+    fun load(url: String?, callback: AvatarDrawableTarget.DrawableCallback) {
+        XLogger.w("AvatarLoader","load url ${url}")
+        // A null url does nothing, and the callback is never called.
+        if (url != null) {
+            // Relative paths must be resolved through AvatarUrlCache; http and https urls load
+            // directly.
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                val absUrl = AvatarUrlCache.resolveUrl(url)
+                
+                // If the path is not resolved yet, wait on the main thread for fetchedUrls;
+                // AvatarUrlConsumer loads once this url arrives.
+                if (!LanguageUtil.isNotEmpty(absUrl)) {
+                    AvatarUrlCache.fetchedUrls.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(AvatarUrlConsumer(url, callback))
+                } else {
+                    val glideApp = App.instance!!
+                    val glideRequest = com.bumptech.glide.c_2.c(glideApp).f(glideApp).j(absUrl)
+                    glideRequest.R(AvatarDrawableTarget(callback), null, glideRequest, DirectExecutor.executor)
+                }
+            } else {
+                val glideApp = App.instance!!
+                val glideRequest = com.bumptech.glide.c_2.c(glideApp).f(glideApp).j(url)
+                glideRequest.R(AvatarDrawableTarget(callback), null, glideRequest, DirectExecutor.executor)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.callback
+
+import app.avatar.AvatarUrlCache
+import app.common.LogBuffer.XLogger
+import app.executor.DirectExecutor
+import app.rx.ValueConsumer
+import com.pelrito.meet.App
+
+/**
+ * 头像地址解析完成后的回调：地址匹配时按解析出的绝对地址加载头像。
+ */
+class AvatarUrlConsumer(
+    private val url: String,
+    private val callback: AvatarDrawableTarget.DrawableCallback
+) : ValueConsumer {
+    override fun accept(o1: Any?) { 
+        val loadedUrl = o1 as String?
+            if (url == loadedUrl){
+                val absUrl = AvatarUrlCache.resolveUrl(url)
+                XLogger.w("AvatarLoader", "loaded absolute url ${absUrl}")
+                // A null or empty resolution loads nothing, and the callback is not called for
+                // this emission.
+                if (absUrl != null && absUrl.length > 0) {
+                    val glideApp = App.instance!!
+                    val glideRequest = com.bumptech.glide.c_2.c(glideApp).f(glideApp).j(absUrl)
+                    glideRequest.R(AvatarDrawableTarget(callback), null, glideRequest, DirectExecutor.executor)
+                }
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callback;
+
+import android.widget.ImageView;
+
+import app.lambda.LambdaBase;
+
+import com.lorsavio.meet.R;
+import com.pelrito.meet.biz.live.widget.HostlessEnterView;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy lookup of the avatar image inside the hostless enter view; returns null if the id is absent
+ * from its layout.
+ */
+public final class AvatarViewLazy extends LambdaBase<ImageView> implements Function0<ImageView> {
+    public final HostlessEnterView hostlessEnterView;
+
+    @Override
+    public final ImageView invoke() {
+        return hostlessEnterView.findViewById(R.id.iv_avatar);
+    }
+
+    public AvatarViewLazy(HostlessEnterView hostlessEnterView) {
+        super(0);
+        this.hostlessEnterView = hostlessEnterView;
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import app.common.DisplayUtil;
+import app.lambda.LambdaBase;
+
+import com.pelrito.meet.biz.live.widget.HostlessEnterView;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lazy supplier of the screen width in pixels, read from the view's context display metrics on
+ * each invoke call.
+ */
+public final class ScreenWidthLazy extends LambdaBase<Integer> implements Function0<Integer> {
+    public final HostlessEnterView hostlessEnterView;
+
+    @Override
+    @NotNull
+    public final Integer invoke() {
+        return DisplayUtil.getDisplayMetrics(hostlessEnterView.getContext()).widthPixels;
+    }
+
+    public ScreenWidthLazy(HostlessEnterView hostlessEnterView) {
+        super(0);
+        this.hostlessEnterView = hostlessEnterView;
+    }
+}

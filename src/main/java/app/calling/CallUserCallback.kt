@@ -1,0 +1,165 @@
+package app.calling
+
+import app.account.AccountManager
+import app.analytics.EventType
+import app.call.event.VideoCallManager
+import callrecord.CallEventTracker
+import app.callrecord.CallRecordStore
+import app.common.ToastHelper
+import app.network2.BaseResponseHandler
+import app.meltaren.RechargePopup
+import com.pelrito.meet.biz.liv.model.VideoCall
+import com.pelrito.meet.biz.live.logger.CallTraceLog
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+import com.pelrito.meet.network.BaseResponse
+import com.pelrito.meet.utils.logger.LiveCallEventLog
+import com.pelrito.meet.utils.logger.LogServer
+
+/**
+ * Handles the reply to the outgoing call request; every path either hands the call to the state
+ * machine or ends and clears pending timers.
+ */
+class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
+    override fun onError(throwable: Throwable) {
+        throwable.message
+        LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog("","call_resp", "network error", ""))
+        CallRecordStore.getInstance().record("client-user-error-call-request-fail", "")
+        // A transport failure gives no call to keep, so the call is hung up here and the track
+        // call reports it as not connected.
+        VideoCallManager.instance.hangUpVideoCall(null, "callUser onError")
+        CallEventTracker.instance.track(owner.activity, false, false)
+    }
+
+    override fun onResponse(resp: Any?) {
+        (resp as BaseResponse<*>?)?.let { response ->
+            var channelName = ""
+            // Code 0 means the server accepted the call; all other codes fall through to the error
+            // handling after this block.
+            if (response.getCode() == 0) {
+                owner.remoteRinging = true
+
+                // The data may be null even on success; channelName then stays empty and a null
+                // call is still stored and passed to the transition.
+                val videoCall = response.getData() as VideoCall?
+                channelName = if (videoCall != null) videoCall.channelName else ""
+
+                LogServer.instance.logByType(
+                    EventType.LiveCallEvent,
+                    LiveCallEventLog(channelName, "call_resp","ok",channelName)
+                )
+                val logEvent = LiveLogEvent2.CallStart
+                LiveLogServer.instance.logDetailed(
+                    logEvent.log_type,
+                    logEvent.subtype,
+                    "event",
+                    false,
+                    CallTraceLog(
+                        response.getCode(),
+                        response.getMsg(),
+                        if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().getUserId(),
+                        owner.toUserId,
+                        channelName
+                    ),
+                    null,
+                    logEvent.event_type,
+                    logEvent.event_name
+                )
+
+                CallRecordStore.getInstance().record("client-user-call-response", channelName)
+                // The presenter and the manager must hold the same call before the state machine
+                // moves, since the transition may read either.
+                owner.call = videoCall
+                VideoCallManager.instance.videoCall = videoCall
+                VideoCallManager.instance.stateMachine.transition(9, videoCall)
+                return
+            }
+
+            LogServer.instance.logByType(
+                EventType.LiveCallEvent,
+                LiveCallEventLog(channelName, "call_resp","server error",response.getCode().toString())
+            )
+            CallRecordStore.getInstance().record("client-user-error-call-fail", "")
+
+            // On any server error the call timeout is cancelled first so it cannot fire on top of
+            // the per-code handling below.
+            owner.handler.removeCallbacks(owner.callTimeoutTask)
+            when (response.getCode()) {
+                // For this code the call is marked accepted and the phone-not-around task is
+                // rescheduled to run 8 seconds from now; removing it first keeps only one pending
+                // run.
+                20010016 -> {
+                    owner.remoteAccepted = (true)
+                    owner.handler.removeCallbacks(owner.phoneNotAroundTask)
+                    owner.handler.postDelayed(
+                        owner.phoneNotAroundTask,
+                        8000L
+                    )
+                }
+                20010024 -> {
+                    // This code delays the hang-up by 3 seconds (3 * 1000 ms) instead of ending
+                    // the call at once.
+                    owner.handler.postDelayed(owner.hangupTask, 3 * 1000L)
+                }
+                else -> {
+                    // Other codes show the server message only when one is present, then end the
+                    // call; code 20010009 also opens the recharge popup.
+                    if (response.getMsg() != null) {
+                        ToastHelper.show(response.getMsg())
+                    }
+                    owner.hangupAfterChannelCreate()
+                    if (response.getCode() == 20010009) {
+                        RechargePopup.launch(
+                            VideoCallManager.instance.homeActivity,
+                            false,
+                            "match_result_call",
+                            "OppositeUserId:" + owner.toUserId,
+                            "auto_not_enough_call",
+                            false
+                        )
+                    }
+                }
+            }
+            val logEvent = LiveLogEvent2.CallStart
+            // The error trace passes a null channel because no call was created.
+            LiveLogServer.instance.logDetailed(
+                logEvent.log_type,
+                logEvent.subtype,
+                "event",
+                false,
+                CallTraceLog(
+                    response.getCode(),
+                    response.getMsg(),
+                    if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().getUserId(),
+                    owner.toUserId,
+                    null
+                ),
+                null,
+                logEvent.event_type,
+                logEvent.event_name
+            )
+            return
+        }
+        // Reached only when resp is null; the call is hung up and the timeout cleared, and the
+        // trace uses code -101 to tell this case apart from server codes.
+        LogServer.instance.logByType(
+            EventType.LiveCallEvent,
+            LiveCallEventLog("","call_resp", "resp no data", "")
+        )
+        CallRecordStore.getInstance().record("client-user-error-call-fail", "")
+        VideoCallManager.instance.hangUpVideoCall(null, "callUser onResponse")
+        owner.handler.removeCallbacks(owner.callTimeoutTask)
+        CallEventTracker.instance.track(owner.activity, false, false)
+        val logEvent = LiveLogEvent2.CallStart
+        LiveLogServer.instance.logDetailed(
+            logEvent.log_type,
+            logEvent.subtype,
+            "event",
+            false,
+            CallTraceLog(-101, "data is null", if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().getUserId(), owner.toUserId, null),
+            null,
+            logEvent.event_type,
+            logEvent.event_name
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.calling;
+
+import mvp.BaseView;
+
+/**
+ * Callback the calling view uses when the next button is pressed.
+ */
+public interface CallingViewContract extends BaseView {
+    void onNext();
+}

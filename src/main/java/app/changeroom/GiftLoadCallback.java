@@ -1,0 +1,45 @@
+package app.changeroom;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import engine.LoadException;
+import request.LoadListener;
+import source.LoadSource;
+import app.svga.DynamicEntity;
+import target.LoadTarget;
+
+/**
+ * Handles the result of a gift file load and hands it to the SVGA play queue.
+ */
+public final class GiftLoadCallback implements LoadListener {
+
+    public final SvgPlayQueueManager owner;
+    public final List<Object> list;
+    public final DynamicEntity callback;
+    public final String path;
+
+    public GiftLoadCallback(SvgPlayQueueManager svgPlayQueueManager, ArrayList list, DynamicEntity dynamicEntity, String str) {
+        owner = svgPlayQueueManager;
+        this.list = list;
+        this.callback = dynamicEntity;
+        path = str;
+    }
+
+    @Override
+    public boolean onLoadFailed(LoadException exception, Object obj, LoadTarget loadTarget, boolean z) {
+        // A failed load still goes to onItemDecoded, with a null path, so the queue can move past
+        // the item. Returning true marks the event handled.
+        SvgPlayQueueManager.onItemDecoded(owner, null, 1, list, callback);
+        return true;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, LoadTarget loadTarget, LoadSource loadSource, boolean z) {
+        File file = (File) obj;
+        // The local path given at construction is reported, not the loaded file.
+        SvgPlayQueueManager.onItemDecoded(owner, path, 1, list, callback);
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chat2;
+
+import android.app.Application;
+
+import com.pelrito.meet.biz.entity.UserInfo;
+
+import app.db.UserInfoStore;
+import app.dispatch.EventErrorHandler;
+import app.dispatch.UserInfoCacheConsumer;
+import app.network2.SocialApi;
+
+import reactive.core.EventConsumer;
+import reactive.core.EventStream;
+import reactive.functions.RxFunctions;
+import reactive.observers.CallbackObserver;
+import reactive.operators.SourceStream;
+
+/**
+ * Delivers a user's info from the local store if it is there; otherwise it fetches the info from
+ * the network.
+ */
+public final class UserInfoLoader implements EventConsumer {
+   public final ChatManager chatManager;
+   public final Application app;
+   public final String userId;
+
+   @Override
+   public void subscribe(SourceStream.Emitter emitter) {
+      Application application = this.app;
+      String id = this.userId;
+      UserInfo info = UserInfoStore.loadUserInfo(application, id);
+      if (info != null) {
+         // Only the stored value is emitted here, and onComplete is not called.
+         emitter.onNext(info);
+      } else {
+         // On a miss, the network result goes to UserInfoCacheConsumer, not to this emitter, so
+         // this subscriber gets nothing.
+         EventStream stream = SocialApi.getUserInfo(id);
+         UserInfoCacheConsumer cacheConsumer = new UserInfoCacheConsumer(2);
+         EventErrorHandler errorHandler = new EventErrorHandler(3);
+         RxFunctions.Action emptyAction = RxFunctions.EMPTY_ACTION;
+         RxFunctions.CompleteAction emptyCompleteAction = RxFunctions.EMPTY_COMPLETE_ACTION;
+         stream.subscribe(new CallbackObserver<>(cacheConsumer, errorHandler, emptyAction, emptyCompleteAction));
+      }
+   }
+
+   public UserInfoLoader(ChatManager chatManager, Application app, String userId) {
+      this.chatManager = chatManager;
+      this.app = app;
+      this.userId = userId;
+   }
+}

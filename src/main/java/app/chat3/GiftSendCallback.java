@@ -1,0 +1,66 @@
+package app.chat3;
+
+import com.pelrito.meet.biz.gift.GiftSend;
+import com.pelrito.meet.network.BaseResponse;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.dispatch2.DispatchRunnable;
+import app.gift2.Callback;
+import app.gift2.GiftModel;
+import app.network2.BaseResponseHandler;
+
+/**
+ * Handles the gift send response: it clears the owner's sending flag on both success and error,
+ * and forwards successful data.
+ */
+public final class GiftSendCallback extends BaseResponseHandler {
+  public final ChatPresenter owner;
+
+  public final String sessionId;
+
+  public final GiftSend gift;
+
+  public final Callback callback;
+
+  @Override
+  public void onError(@NotNull Throwable a) {
+    super.onError(a);
+    this.owner.sending = false;
+    // The error follow-up goes through the scheduler rather than running on the calling thread.
+    eh.n aScheduler = fh.a_2.a();
+    com.brirotec.android.b_2 r = new com.brirotec.android.b_2(1);
+    aScheduler.b(r);
+  }
+
+  @Override
+  public void onResponse(Object result) {
+    BaseResponse response = (BaseResponse) result;
+    super.onResponse(response);
+    this.owner.sending = false;
+    if (response != null) {
+      List<GiftSend> gifts = GiftModel.normalGifts;
+      // The result code is logged for every non-null response, failures included.
+      GiftModel.logResponse("im", this.sessionId,
+        String.valueOf(response.getCode()), this.gift.getCode());
+      // Only code 0 with data reaches the callback; other responses end after logging.
+      if (response.getCode() == 0 && response.getData() != null) {
+        eh.n aScheduler = fh.a_2.a();
+        DispatchRunnable r = new DispatchRunnable(
+            3, this.callback, response);
+        aScheduler.b(r);
+      }
+    }
+  }
+
+  public GiftSendCallback(ChatPresenter aOwner, String aSessionId,
+                   GiftSend aGift, GiftResultCallback aCallback) {
+    super();
+    this.owner = aOwner;
+    this.sessionId = aSessionId;
+    this.gift = aGift;
+    this.callback = aCallback;
+  }
+}

@@ -1,0 +1,30 @@
+package app.chat3;
+
+import android.animation.Animator;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.concurrent.TimeUnit;
+
+import app.lifecycle2.AnimatorEndListener;
+
+public final class ImageFadeEndListener extends AnimatorEndListener {
+  public final ConversationController owner;
+  public final ImageView imageView;
+
+  @Override
+  public void onAnimationEnd(Animator a) {
+    eh.n scheduler = fh.a_2.a();
+    // Schedules a follow-up on the image two seconds after the fade ends.
+    gh.b_2 disposable = scheduler.c(new com.facebook.internal.d(this.imageView,1), (long)2000, TimeUnit.MILLISECONDS);
+    // Adding the task to the owner's queue lets it be disposed together with the owner.
+    this.owner.pendingQueue.b(disposable);
+  }
+
+  public ImageFadeEndListener(ConversationController owner, AppCompatImageView imageView) {
+    super();
+    this.owner = owner;
+    this.imageView = imageView;
+  }
+}

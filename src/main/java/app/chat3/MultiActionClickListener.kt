@@ -1,0 +1,50 @@
+package app.chat3
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import app.avatar.AvatarController
+import app.changeroom.GiftSendManager
+import app.dorridex.ExitConfirmDialog
+import app.videochat.VideoChatLayout
+import usercenter.UserCenterLayout
+
+class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val c = target as ConversationController
+                // Finishes only a live activity, so repeated taps during teardown do nothing.
+                if (c.activity != null && !c.activity!!.isFinishing && !c.activity!!.isDestroyed) {
+                    c.activity!!.finish()
+                }
+            }
+            1 -> {
+                val a = target as AvatarController
+                if (!a.activity.isFinishing && !a.activity.isDestroyed) {
+                    a.activity.finish()
+                }
+            }
+            2 -> {
+                val l = target as VideoChatLayout
+                l.presenter.onActionClick()
+            }
+            // Action 3 only looks up the clipboard service; nothing is copied here.
+            3 -> {
+                val l = target as UserCenterLayout
+                l.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            }
+            4 -> {
+                val d = target as ExitConfirmDialog
+                d.dismiss()
+            }
+            else -> {
+                // The default action switches to batch option 2, logging the switch before
+                // applying it.
+                val g = target as GiftSendManager
+                g.logBatchSwitch(g.giftItem, 2)
+                g.selectBatch(2)
+            }
+        }
+    }
+}

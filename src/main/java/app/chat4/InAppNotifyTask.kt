@@ -1,0 +1,67 @@
+package app.chat4
+
+import a3.h_2
+import android.app.Activity
+import android.text.TextUtils
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import app.avatar.OssImageUrl
+import com.lorsavio.meet.R
+import com.pelrito.meet.biz.entity.UserInfo
+import app.image.ImageLoader
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+
+/**
+ * Fills the in-app message popup with the sender's avatar, nickname and unread count, then shows
+ * it through the presenter's window manager. Runs on the thread that posts it.
+ */
+class InAppNotifyTask(
+    val presenter: UserInfoCallback,
+    val activity: Activity,
+    val userInfo: UserInfo,
+    val avatarView: ImageView,
+    val nicknameView: TextView,
+    val targetId: String,
+    val subtitle: String,
+    val unreadView: TextView
+) : Runnable {
+
+    override fun run() {
+        ImageLoader.withActivity(activity)
+                .i(if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) "" else OssImageUrl(userInfo.avatarThumbUrl!!))
+                .a(h_2.L())
+                .Q(avatarView)
+        nicknameView.text = userInfo.nickname
+        RongIMClient.getInstance().getUnreadCount(
+            Conversation.ConversationType.PRIVATE,
+            targetId,
+            UnreadCountCallback(subtitle, unreadView, userInfo.nickname)
+        )
+        val popupManager = presenter.presenter
+        try {
+            // Add the popup to the window on first show, otherwise just refresh its layout
+            if (popupManager.popupView.parent == null) {
+                val params = WindowManager.LayoutParams()
+                // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup reach the windows
+                // behind it.
+                params.flags = 32
+                params.windowAnimations = R.style.II
+                // Matches the parent's width and wraps the content's height; format -3 is
+                // TRANSLUCENT.
+                params.width = -1
+                params.height = -2
+                params.format = -3
+                // 49 is TOP | CENTER_HORIZONTAL, which pins the popup to the top edge.
+                params.gravity = 49
+                popupManager.windowManager.addView(popupManager.popupView, params)
+            } else {
+                popupManager.windowManager.updateViewLayout(popupManager.popupView, popupManager.popupView.layoutParams)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+}

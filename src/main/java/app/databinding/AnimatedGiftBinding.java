@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * 功能：圆角封面与 SVGA 动画视图。
+ */
+public abstract class AnimatedGiftBinding extends ViewDataBinding {
+  /**
+   * Index 0 is the default slot.
+   */
+  public static final int DEFAULT_INDEX = 0;
+
+  @NonNull
+  public final RoundedImageView coverImage;
+
+  @NonNull
+  public final SVGAImageView animationView;
+
+  /**
+   * The cover and the animation view are stored as given. Zero observable fields are passed to the
+   * superclass.
+   */
+  public AnimatedGiftBinding(Object _bindingComponent, View _root,
+      RoundedImageView coverImage, SVGAImageView animationView) {
+    super(_root, 0, _bindingComponent);
+    this.coverImage = coverImage;
+    this.animationView = animationView;
+  }
+}

@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrito.meet.biz.live.widget.AuditoriumWidget;
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * Base binding for the audience strip, with three avatar widgets and a count label, bound to an
+ * AuditoriumWidget.
+ */
+public abstract class AuditoriumBinding extends ViewDataBinding {
+
+    public static final int defaultFlag = 0;
+
+    @NonNull
+    public final MutilAvaterWidget avatarLeft;
+
+    @NonNull
+    public final MutilAvaterWidget avatarRight;
+
+    @NonNull
+    public final MutilAvaterWidget avatarCenter;
+
+    @NonNull
+    public final TextView countText;
+
+    public AuditoriumWidget auditoriumWidget;
+
+    public AuditoriumBinding(
+            final Object bindingComponent,
+            final View view,
+            final MutilAvaterWidget avatarLeft,
+            final MutilAvaterWidget avatarRight,
+            final MutilAvaterWidget avatarCenter,
+            final TextView countText) {
+        // Reserves 3 observable local-field slots for subclasses, unlike bases here that pass 0.
+        super(view, 3, bindingComponent);
+        this.avatarLeft = avatarLeft;
+        this.avatarRight = avatarRight;
+        this.avatarCenter = avatarCenter;
+        this.countText = countText;
+    }
+
+    /**
+     * Subclasses store the widget and trigger a rebind.
+     */
+    public abstract void setAuditorium(final AuditoriumWidget auditoriumWidget);
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorsavio.meet.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binding for an avatar wrapped in a FrameLayout. No view is kept as a field.
+ */
+public final class AvatarBinding extends BaseEmptyBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The avatar takes slot 1, since slot 0 holds the root.
+        sViewsWithIds.put(R.ViewIds.avatar, 1);
+    }
+
+    public AvatarBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+        // Two slots: the FrameLayout root and the avatar.
+        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 2, null, sViewsWithIds);
+        // Views without a field in the base binding are only type-checked.
+        CircleImageView avatarView = (CircleImageView) bindings[1];
+        super(bindingComponent, view);
+        this.mDirtyFlags = -1;
+        ((FrameLayout) bindings[0]).setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        // Queues the first bind at construction.
+        h();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object o) {
+        // No observable fields exist, so this always returns false.
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean r(Object o) {
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

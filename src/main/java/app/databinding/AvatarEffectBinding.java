@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * Abstract binding with root, SVGA view, avatar widget and name text.
+ */
+public abstract class AvatarEffectBinding extends ViewDataBinding {
+    public static final int layoutId;
+    @NonNull
+    public final MutilAvaterWidget avatarWidget;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final SVGAImageView svgaView;
+
+    static {
+        // Layout id fixed at 0 here.
+        layoutId = 0;
+    }
+
+    /**
+     * The root field is a ConstraintLayout separate from the view passed to the base constructor.
+     */
+    public AvatarEffectBinding(Object obj, View view, ConstraintLayout root, SVGAImageView svgaView, MutilAvaterWidget avatarWidget, TextView nameText) {
+        super(view, 0, obj);
+        this.root = root;
+        this.svgaView = svgaView;
+        this.avatarWidget = avatarWidget;
+        this.nameText = nameText;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a layout whose only bound view is the avatar image.
+ */
+public abstract class AvatarImageBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView avatar;
+    /**
+     * The 0 means no observable fields are tracked.
+     */
+    public AvatarImageBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatImageView avatar) {
+        super(root, 0, bindingComponent);
+        this.avatar = avatar;
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.youth.banner.Banner;
+
+/**
+ * Binding for a layout whose only mapped view is a Banner; the layout declares no variables, so
+ * rebinding only clears the dirty state.
+ */
+public final class BannerBinding extends BannerBinding5 {
+
+    /**
+     * Starts at -1 so every bit reads dirty until the first executeBindings clears it.
+     */
+    public long dirtyFlags = -1L;
+
+    public BannerBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        // Maps three merged roots once; the single slot holds the Banner passed to the superclass.
+        this(bindingComponent, roots, ViewDataBinding.k(bindingComponent, roots, 1, null));
+    }
+
+    // Receives the views collected from the layout so they are mapped only once.
+    private BannerBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+        super(bindingComponent, roots[0], (Banner) bindings[0]);
+        this.banner.setTag(null);
+        setRootTag(roots);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean r(Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        // Schedules a pass even though executeBindings only resets the flags.
+        requestRebind();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Parent of TitleBinding holding its seven views; subclasses map them by slot and pass them in
+ * this order.
+ */
+public abstract class BaseBinding extends ViewDataBinding {
+  /**
+   * Passed as the local field count to ViewDataBinding; zero means this binding observes no
+   * fields.
+   */
+  public static final int DEFAULT_INDEX = 0;
+
+  // views
+  @NonNull
+  public final FrameLayout backLayout;
+  @NonNull
+  public final TextView deleteText;
+  @NonNull
+  public final ImageView imageView;
+  @NonNull
+  public final ConstraintLayout titleLayout;
+  @NonNull
+  public final AppCompatTextView titleView;
+  @NonNull
+  public final TextView contentText;
+  @NonNull
+  public final TextView headingText;
+
+  /**
+   * It will be called by the constructor of the child class.
+   */
+  public BaseBinding(Object container, View root,
+            FrameLayout backLayout,
+            TextView deleteText,
+            ImageView imageView,
+            ConstraintLayout titleLayout,
+            AppCompatTextView titleView,
+            TextView contentText,
+            TextView headingText
+  ) {
+    super(root, DEFAULT_INDEX, container);
+    this.backLayout = backLayout;
+    this.deleteText = deleteText;
+    this.imageView = imageView;
+    this.titleLayout = titleLayout;
+    this.titleView = titleView;
+    this.contentText = contentText;
+    this.headingText = headingText;
+  }
+
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrito.meet.biz.live.call.PrivateCallNoticeContainerView;
+import com.pelrito.meet.biz.live.luckygift.LuckGiftGlobalNoticeContainerView;
+import com.pelrito.meet.biz.live.luckygift.LuckyResultSvgaView;
+import com.pelrito.meet.biz.live.widget.BarrageContainerView;
+
+/**
+ * Base class for a chat overlay with notice views, three lucky-result animation views, a barrage
+ * area and a message list.
+ */
+public abstract class ChatPadLayerBinding extends ViewDataBinding {
+    public static final int sLayoutId;
+    @NonNull
+    public final PrivateCallNoticeContainerView privateCallView;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final LuckGiftGlobalNoticeContainerView luckGiftNoticeView;
+    @NonNull
+    public final LuckyResultSvgaView luckyResultOne;
+    @NonNull
+    public final LuckyResultSvgaView luckyResultTwo;
+    @NonNull
+    public final LuckyResultSvgaView luckyResultThree;
+    @NonNull
+    public final ConstraintLayout barrageLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+    @NonNull
+    public final BarrageContainerView barrageView;
+
+    static {
+        // This is a 0 placeholder and not a layout resource.
+        sLayoutId = 0;
+    }
+
+    /**
+     * Subclasses must keep this order. The three LuckyResultSvgaView and three ConstraintLayout
+     * arguments share types, so a swap would compile without error.
+     */
+    public ChatPadLayerBinding(Object component, View root, PrivateCallNoticeContainerView privateCallView
+        , ConstraintLayout rootLayout, LuckGiftGlobalNoticeContainerView luckGiftNoticeView
+        , LuckyResultSvgaView luckyResultOne, LuckyResultSvgaView luckyResultTwo
+        , LuckyResultSvgaView luckyResultThree, ConstraintLayout barrageLayout, RecyclerView recyclerView
+        , ConstraintLayout bottomLayout, BarrageContainerView barrageView) {
+        // Zero observable fields are passed, so no automatic updates come from model changes.
+        super(root, 0, component);
+        this.privateCallView = privateCallView;
+        this.rootLayout = rootLayout;
+        this.luckGiftNoticeView = luckGiftNoticeView;
+        this.luckyResultOne = luckyResultOne;
+        this.luckyResultTwo = luckyResultTwo;
+        this.luckyResultThree = luckyResultThree;
+        this.barrageLayout = barrageLayout;
+        this.recyclerView = recyclerView;
+        this.bottomLayout = bottomLayout;
+        this.barrageView = barrageView;
+    }
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.follow.LoginViewModel;
+
+/**
+ * Base binding for the check item layout; a concrete subclass implements setViewModel.
+ */
+public abstract class CheckItemBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  @NonNull
+  public final AppCompatCheckBox checkBox;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final AppCompatTextView titleView;
+
+  public LoginViewModel mViewModel;
+
+  public CheckItemBinding(Object _bindingComponent, View _root,
+      AppCompatCheckBox checkBox, LinearLayout container, AppCompatTextView titleView) {
+    // The 1 is the count of observable fields this binding can watch.
+    super(_root, 1, _bindingComponent);
+    this.checkBox = checkBox;
+    this.container = container;
+    this.titleView = titleView;
+  }
+
+  /**
+   * Stores the view model and schedules a rebind in the implementing subclass.
+   */
+  public abstract void setViewModel(LoginViewModel viewModel);
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelrito.meet.biz.live.widget.CircleProgressView;
+
+/**
+ * Base binding for a circular progress item with an icon, an SVGA effect view and two text lines.
+ */
+public abstract class CircleProgressBinding extends ViewDataBinding {
+
+    @NonNull
+    public final CircleProgressView progressView;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final SVGAImageView effectView;
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final View dividerView;
+
+    public CircleProgressBinding(Object component, View view, CircleProgressView progressView, ImageView iconView, SVGAImageView effectView, RelativeLayout rootLayout, TextView titleText, TextView subtitleText, View dividerView) {
+        // bindingIndex is 0, so no observable fields are registered with the superclass.
+        super(view, bindingIndex, component);
+        this.progressView = progressView;
+        this.iconView = iconView;
+        this.effectView = effectView;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dividerView = dividerView;
+    }
+
+    /**
+     * Set in a static block, so it is read at runtime instead of being inlined as a constant.
+     */
+    public static final int bindingIndex;
+
+    static{
+        bindingIndex = 0;
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContentFrameBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    @NonNull
+    public final FrameLayout rootFrame;
+    /**
+     * header and footer hold included layouts as nested bindings.
+     */
+    @NonNull
+    public final ContentHeaderBinding header;
+    @NonNull
+    public final FrameLayout bodyFrame;
+    @NonNull
+    public final ContentFooterBinding footer;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final TextView emptyText;
+
+    public ContentFrameBinding(Object component, View root, FrameLayout rootFrame, ContentHeaderBinding header, ContentFooterBinding footer, ImageView closeImage, FrameLayout bodyFrame, TextView emptyText) {
+        // 2 is the number of observable fields, which fits the two nested bindings.
+        super(root, 2, component);
+        this.rootFrame = rootFrame;
+        this.header = header;
+        // footer comes before closeImage and bodyFrame in the parameters, unlike the field order.
+        this.footer = footer;
+        this.closeImage = closeImage;
+        this.bodyFrame = bodyFrame;
+        this.emptyText = emptyText;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding holding one image and its frame; NONE is a constant fixed at 0.
+ */
+public abstract class FrameImageBinding extends ViewDataBinding {
+
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * The arguments are kept in the order given, so image first, then frame.
+     */
+    public FrameImageBinding(Object _bindingComponent, View _root, ImageView imageView, FrameLayout frameLayout) {
+        super(_root, 0, _bindingComponent);
+        this.imageView = imageView;
+        this.frameLayout = frameLayout;
+    }
+
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final FrameLayout frameLayout;
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.brirotec.android.model.JoyGameInfoModel;
+
+/**
+ * Base class for showing a game's icon and name.
+ */
+public abstract class GameInfoBinding extends ViewDataBinding {
+    public static final int sLayoutId;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final TextView nameView;
+    /**
+     * Written by setGameInfo in the subclass and read on the next bind. It may be null.
+     */
+    public JoyGameInfoModel mGameInfo;
+
+    static {
+        sLayoutId = 0;
+    }
+
+    public GameInfoBinding(Object component, View root, ImageView iconView, TextView nameView) {
+        super(root, 0, component);
+        this.iconView = iconView;
+        this.nameView = nameView;
+    }
+
+    /**
+     * Implementations must store the model and schedule a rebind.
+     */
+    public abstract void setGameInfo(JoyGameInfoModel GameInfo);
+}

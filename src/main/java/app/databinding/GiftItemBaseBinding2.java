@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrito.meet.biz.live.bean.GiftItemBean;
+
+/**
+ * Base binding holding the views of a live gift item.
+ */
+public abstract class GiftItemBaseBinding2 extends ViewDataBinding {
+    /**
+     * Not read in this class.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Null until setGift is called.
+     */
+    public GiftItemBean gift;
+
+    @NonNull
+    public final ImageView coverImage;
+    @NonNull
+    public final ImageView badgeImage;
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView priceText;
+    @NonNull
+    public final TextView countText;
+    @NonNull
+    public final TextView hintText;
+    @NonNull
+    public final TextView descText;
+
+    /**
+     * The parameter order must match the subclass's casts from its bindings array.
+     */
+    public GiftItemBaseBinding2(Object component, View root,
+            ImageView coverImage, ImageView badgeImage, LinearLayout rootLayout,
+            TextView nameText, TextView priceText, TextView countText,
+            TextView hintText, TextView descText) {
+        // No observables are tracked, so the field count is 0.
+        super(root, 0, component);
+        this.coverImage = coverImage;
+        this.badgeImage = badgeImage;
+        this.rootLayout = rootLayout;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.countText = countText;
+        this.hintText = hintText;
+        this.descText = descText;
+    }
+
+    /**
+     * Implementations store the gift and schedule a rebind of the item views.
+     */
+    public abstract void setGift(GiftItemBean gift);
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding holding a single icon.
+ */
+public abstract class IconBaseBinding extends ViewDataBinding {
+    /**
+     * Not read in this class.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    public IconBaseBinding(Object component, View root,
+            AppCompatImageView iconView) {
+        // No observables are tracked, so the field count is 0.
+        super(root, 0, component);
+        this.iconView = iconView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one icon and one text view. Nothing is bound from data.
+ */
+public abstract class IconTextBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView iconView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView textView;
+
+    /**
+     * The icon comes first and the text second, matching the field order.
+     */
+    public IconTextBinding(Object _bindingComponent, View _root, android.widget.ImageView iconView, androidx.appcompat.widget.AppCompatTextView textView
+        ) {
+        // Passes 0, the same as the other holders.
+        super(_root, 0, _bindingComponent);
+            this.iconView = iconView;
+            this.textView = textView;
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.input.InputDialogViewModel;
+
+public abstract class InputBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    @NonNull
+    public final Button confirmButton;
+    @NonNull
+    public final EditText inputEdit;
+    /**
+     * Set through setInputItem; may be null until then.
+     */
+    public InputDialogViewModel item;
+
+    public InputBinding(Object component, View root, Button confirmButton, EditText inputEdit) {
+        // 2 is the number of observable fields this binding tracks.
+        super(root, 2, component);
+        this.confirmButton = confirmButton;
+        this.inputEdit = inputEdit;
+    }
+
+    public abstract void setInputItem(InputDialogViewModel item);
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding holding the container, list and title views of a list header layout.
+ */
+public abstract class ListHeaderBinding extends ViewDataBinding {
+
+    /**
+     * Always 0, assigned in the static block.
+     */
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView list;
+    @NonNull
+    public final android.widget.TextView titleView;
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ListHeaderBinding(Object bindingComponent, View root
+        , androidx.constraintlayout.widget.ConstraintLayout container
+        , androidx.recyclerview.widget.RecyclerView list
+        , android.widget.TextView titleView
+    ) {
+        // Passes 0 as the count of observable fields, so no field listeners are registered.
+        super(root, 0, bindingComponent);
+        this.container = container;
+        this.list = list;
+        this.titleView = titleView;
+    }
+
+    
+}

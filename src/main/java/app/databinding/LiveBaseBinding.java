@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Base class that holds the views for the live layout so that subclasses can fill them in from
+ * their mapped arrays.
+ */
+public abstract class LiveBaseBinding extends ViewDataBinding {
+    /**
+     * Always 0; it is set in the static block below.
+     */
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final FrameLayout buttonBar;
+    @NonNull
+    public final SVGAImageView videoView;
+    @NonNull
+    public final FrameLayout rootLayout;
+    /**
+     * Nested bindings for included layouts are kept as fields beside the plain views.
+     */
+    @NonNull
+    public final AvatarImageBinding avatarImage;
+    @NonNull
+    public final BannerBinding2 bannerBinding;
+    @NonNull
+    public final FrameLayout progressLayout;
+    @NonNull
+    public final LiveLayerBinding layerBinding;
+    @NonNull
+    public final AppCompatImageView closeIcon;
+    @NonNull
+    public final ImageView liveIcon;
+    @NonNull
+    public final ImageView backgroundIcon;
+    @NonNull
+    public final FrameLayout overlayLayout;
+    @NonNull
+    public final FrameLayout leaveLayout;
+    @NonNull
+    public final FrameLayout coverLayout;
+    @NonNull
+    public final AppCompatImageView leaveIcon;
+    @NonNull
+    public final FrameLayout anchorHintLayout;
+    @NonNull
+    public final ImageView loadingIcon;
+    @NonNull
+    public final TextView tipText;
+    @NonNull
+    public final FrameLayout cleanRootLayout;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public LiveBaseBinding(Object _bindingComponent, View _root, FrameLayout buttonBar, SVGAImageView videoView, FrameLayout rootLayout, AvatarImageBinding avatarImage, BannerBinding2 bannerBinding, FrameLayout progressLayout, LiveLayerBinding layerBinding, AppCompatImageView closeIcon, ImageView liveIcon, ImageView backgroundIcon, FrameLayout overlayLayout, FrameLayout leaveLayout, FrameLayout coverLayout, AppCompatImageView leaveIcon, FrameLayout anchorHintLayout, ImageView loadingIcon, TextView tipText, FrameLayout cleanRootLayout) {
+        // 3 is the number of local observable fields this binding can track; subclasses pass field
+        // ids below this count to l.
+        super(_root, 3, _bindingComponent);
+        // Every field is final and assigned only here; the @NonNull marks do not check the
+        // arguments, so a subclass passing a missing slot stores null.
+        this.buttonBar = buttonBar;
+        this.videoView = videoView;
+        this.rootLayout = rootLayout;
+        this.avatarImage = avatarImage;
+        this.bannerBinding = bannerBinding;
+        this.progressLayout = progressLayout;
+        this.layerBinding = layerBinding;
+        this.closeIcon = closeIcon;
+        this.liveIcon = liveIcon;
+        this.backgroundIcon = backgroundIcon;
+        this.overlayLayout = overlayLayout;
+        this.leaveLayout = leaveLayout;
+        this.coverLayout = coverLayout;
+        this.leaveIcon = leaveIcon;
+        this.anchorHintLayout = anchorHintLayout;
+        this.loadingIcon = loadingIcon;
+        this.tipText = tipText;
+        this.cleanRootLayout = cleanRootLayout;
+    }
+
+}

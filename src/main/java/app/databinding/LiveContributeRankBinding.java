@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.pelrito.meet.biz.live.LiveContributeRankData;
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * 功能：贡献榜列表项。
+ */
+public abstract class LiveContributeRankBinding extends ViewDataBinding {
+  /**
+   * Index 0 is the default slot.
+   */
+  public static final int DEFAULT_INDEX = 0;
+
+  /**
+   * Rank data is a plain mutable field. Setting it does not by itself request a rebind.
+   */
+  public LiveContributeRankData liveContributeRankData;
+
+  @NonNull
+  public final FlexboxLayout tagsLayout;
+
+  @NonNull
+  public final MutilAvaterWidget avatarWidget;
+
+  @NonNull
+  public final ImageView rankIcon;
+
+  @NonNull
+  public final ImageView crownIcon;
+
+  @NonNull
+  public final ImageView vipIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView valueText;
+
+  /**
+   * The views come in already looked up and are stored without checks. Zero observable fields are
+   * passed to the superclass.
+   */
+  public LiveContributeRankBinding(Object _bindingComponent, View _root,
+      FlexboxLayout tagsLayout, MutilAvaterWidget avatarWidget, ImageView rankIcon,
+      ImageView crownIcon, ImageView vipIcon, TextView titleText, TextView subtitleText,
+      TextView valueText) {
+    super(_root, 0, _bindingComponent);
+    this.tagsLayout = tagsLayout;
+    this.avatarWidget = avatarWidget;
+    this.rankIcon = rankIcon;
+    this.crownIcon = crownIcon;
+    this.vipIcon = vipIcon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+  }
+
+  /**
+   * Subclasses decide how the rank data reaches the views.
+   */
+  public abstract void setRankData(LiveContributeRankData rankData);
+}

@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsavio.meet.R;
+import com.pelrito.meet.biz.live.call.PrivateCallNoticeContainerView;
+import com.pelrito.meet.biz.live.luckygift.LuckGiftGlobalNoticeContainerView;
+import com.pelrito.meet.biz.live.luckygift.LuckyResultSvgaView;
+import com.pelrito.meet.biz.live.widget.BarrageContainerView;
+
+/**
+ * Binding for the chat pad layer, built from several root views and not from one.
+ */
+public final class LiveRoomBinding6 extends ChatPadLayerBinding {
+
+    public long mDirtyFlags;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Only slots 6 to 9 are mapped by id. Slots 0 to 5 are the tagged root views found through
+        // the views array.
+        sViewsWithIds.put(R.ViewIds.rv_chat_pad, 6);
+        sViewsWithIds.put(R.ViewIds.luckyLayout, 7);
+        sViewsWithIds.put(R.ViewIds.callNoticeLayout, 8);
+        sViewsWithIds.put(R.ViewIds.vDanmuk1, 9);
+    }
+
+    public LiveRoomBinding6(androidx.databinding.e_2 bindingComponent, @NonNull View[] views) {
+        // Ten slots spread across several roots. views[0] becomes the main root.
+        Object[] bindings = ViewDataBinding.k(bindingComponent, views, 10, sViewsWithIds);
+        // Slot 0 is rootLayout and slot 2 is contentLayout. The argument order follows the base
+        // constructor.
+        super(bindingComponent, views[0], (PrivateCallNoticeContainerView) bindings[8],
+                (ConstraintLayout) bindings[2], (LuckGiftGlobalNoticeContainerView) bindings[7],
+                (LuckyResultSvgaView) bindings[3], (LuckyResultSvgaView) bindings[4],
+                (LuckyResultSvgaView) bindings[5], (ConstraintLayout) bindings[1],
+                (RecyclerView) bindings[6], (ConstraintLayout) bindings[0],
+                (BarrageContainerView) bindings[9]);
+        this.mDirtyFlags = -1;
+        // Clears the tags on the tagged views so they are not scanned again for binding tags.
+        this.contentLayout.setTag(null);
+        this.luckyResultView1.setTag(null);
+        this.luckyResultView2.setTag(null);
+        this.luckyResultView3.setTag(null);
+        this.containerLayout.setTag(null);
+        this.rootLayout.setTag(null);
+        // Registers this binding on every root view, because one root tag would not cover them
+        // all.
+        q(views);
+        // Starts the first bind after all roots are registered.
+        h();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object o) {
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean r(Object o) {
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

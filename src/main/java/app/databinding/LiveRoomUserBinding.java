@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.pelrito.meet.biz.live.RoomUserInfo;
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * Base binding for a live room user item, bound to a RoomUserInfo variable.
+ */
+public abstract class LiveRoomUserBinding extends ViewDataBinding {
+    /**
+     * Always 0; it is assigned once in the static block.
+     */
+    public static final int NONE;
+    public RoomUserInfo roomUserInfo;
+    @NonNull
+    public final ImageView anchorImg;
+    @NonNull
+    public final FlexboxLayout anchorRootLayout;
+    @NonNull
+    public final ImageView anchorView;
+    @NonNull
+    public final MutilAvaterWidget avaterWidget;
+    @NonNull
+    public final TextView roomRoomName;
+    @NonNull
+    public final ImageView roomUserImg1;
+    @NonNull
+    public final TextView roomUserLevel;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * The parameter order differs from the field order, so subclasses must pass views exactly in
+     * this sequence.
+     */
+    public LiveRoomUserBinding(Object bindingComponent, @NonNull View root, @NonNull FlexboxLayout anchorRootLayout, @NonNull MutilAvaterWidget avaterWidget, @NonNull ImageView anchorImg, @NonNull ImageView roomUserImg1, @NonNull TextView roomRoomName, @NonNull TextView roomUserLevel, @NonNull ImageView anchorView) {
+        // The 0 means no observable fields are tracked.
+        super(root, 0, bindingComponent);
+        this.anchorRootLayout = anchorRootLayout;
+        this.avaterWidget = avaterWidget;
+        this.anchorImg = anchorImg;
+        this.roomUserImg1 = roomUserImg1;
+        this.roomRoomName = roomRoomName;
+        this.roomUserLevel = roomUserLevel;
+        this.anchorView = anchorView;
+    }
+    /**
+     * Subclasses store the value and schedule the views to refresh.
+     */
+    public abstract void setRoomUserInfo(RoomUserInfo roomUserInfo);
+}

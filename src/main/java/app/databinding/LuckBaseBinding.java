@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Base for the luck layout binding that holds the timer row, the SVGA animation view and the root.
+ */
+public abstract class LuckBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    @NonNull
+    public final LinearLayout llTimeLuck;
+    @NonNull
+    public final SVGAImageView luckSvga;
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final TextView tvTimeCount;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public LuckBaseBinding(Object bindingComponent, View root, LinearLayout llTimeLuck, SVGAImageView luckSvga,
+            ConstraintLayout rootView, TextView tvTimeCount) {
+        // 0 means no observable fields are tracked.
+        super(root, 0, bindingComponent);
+        this.llTimeLuck = llTimeLuck;
+        this.luckSvga = luckSvga;
+        this.rootView = rootView;
+        this.tvTimeCount = tvTimeCount;
+    }
+}

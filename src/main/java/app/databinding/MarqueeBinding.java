@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelrito.meet.biz.live.widget.MarqueeView;
+
+/**
+ * Base binding for the marquee banner: top image, SVGA animation view, content container,
+ * scrolling text and message label.
+ */
+public abstract class MarqueeBinding extends ViewDataBinding {
+
+    public static final int defaultFlag = 0;
+
+    @NonNull
+    public final ImageView topImage;
+
+    @NonNull
+    public final SVGAImageView svgaImage;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final MarqueeView marqueeView;
+
+    @NonNull
+    public final TextView messageText;
+
+    public MarqueeBinding(
+            final Object bindingComponent,
+            final View view,
+            final ImageView topImage,
+            final SVGAImageView svgaImage,
+            final ConstraintLayout contentLayout,
+            final MarqueeView marqueeView,
+            final TextView messageText) {
+        // Passes 0 observable local fields, so field-change callbacks never fire for this base.
+        super(view, defaultFlag, bindingComponent);
+        this.topImage = topImage;
+        this.svgaImage = svgaImage;
+        this.contentLayout = contentLayout;
+        // The MarqueeView and the SVGA view come from the inflated layout; this class does not
+        // create them.
+        this.marqueeView = marqueeView;
+        this.messageText = messageText;
+    }
+}

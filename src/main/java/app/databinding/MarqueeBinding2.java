@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelrito.meet.biz.live.widget.MarqueeView;
+import com.pelrito.meet.widget.StrokeTextView;
+
+/**
+ * Base binding for a marquee item of seven views with no variables or observables.
+ */
+public abstract class MarqueeBinding2 extends ViewDataBinding {
+  public static final int DEFAULT_FLAG = 0;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final SVGAImageView svgaBadge;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final MarqueeView marquee;
+
+  @NonNull
+  public final StrokeTextView strokeText;
+
+  @NonNull
+  public final TextView tvText;
+
+  public MarqueeBinding2(Object _bindingComponent, View _root,
+      ImageView ivAvatar, SVGAImageView svgaBadge, ImageView ivIcon, ConstraintLayout root,
+      MarqueeView marquee, StrokeTextView strokeText, TextView tvText) {
+    // Zero observable local fields; all content is set on the views directly by callers.
+    super(_root, 0, _bindingComponent);
+    this.ivAvatar = ivAvatar;
+    this.svgaBadge = svgaBadge;
+    this.ivIcon = ivIcon;
+    this.root = root;
+    this.marquee = marquee;
+    this.strokeText = strokeText;
+    this.tvText = tvText;
+  }
+}

@@ -1,0 +1,240 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser;
+import com.pelrito.meet.biz.live.UserInfoExtra;
+import com.pelrito.meet.biz.live.popup.userinfo.widget.GiftCountView;
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
+import com.youth.banner.Banner;
+
+/**
+ * Holds every view of the live-room user info popup as a non-null final field, so callers reach
+ * views directly instead of looking them up by id.
+ */
+public abstract class MelriTiaPopupBinding extends ViewDataBinding {
+    /**
+     * Always 0, set in the static block below.
+     */
+    public static final int NONE;
+    @NonNull
+    public final MutilAvaterWidget avatarWidget;
+    @NonNull
+    public final Banner topBanner;
+    @NonNull
+    public final Banner bottomBanner;
+    @NonNull
+    public final ImageView backIcon;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final FlexboxLayout tagsLayout;
+    @NonNull
+    public final GiftCountView giftCountLeft;
+    @NonNull
+    public final GiftCountView giftCountCenter;
+    @NonNull
+    public final GiftCountView giftCountRight;
+    @NonNull
+    public final Group groupHeader;
+    @NonNull
+    public final Group groupInfo;
+    @NonNull
+    public final Group groupGift;
+    @NonNull
+    public final Group groupFollow;
+    @NonNull
+    public final Group groupTags;
+    @NonNull
+    public final Group groupVip;
+    @NonNull
+    public final Group groupLevel;
+    @NonNull
+    public final View dividerTop;
+    @NonNull
+    public final ImageView levelIcon;
+    @NonNull
+    public final ImageView genderIcon;
+    @NonNull
+    public final ImageView vipIcon;
+    @NonNull
+    public final ImageView crownIcon;
+    @NonNull
+    public final ImageView badgeIcon;
+    @NonNull
+    public final ImageView cardIcon;
+    @NonNull
+    public final ImageView tagIcon;
+    @NonNull
+    public final ImageView flagIcon;
+    @NonNull
+    public final RoundedImageView avatarImage;
+    @NonNull
+    public final View bgMask;
+    @NonNull
+    public final View overlayView;
+    @NonNull
+    public final View shadowView;
+    @NonNull
+    public final View borderView;
+    @NonNull
+    public final RoundedImageView coverImage;
+    @NonNull
+    public final ImageView effectIcon;
+    @NonNull
+    public final View lineView;
+    @NonNull
+    public final SVGAImageView svgaEffect;
+    @NonNull
+    public final SVGAImageView svgaBadge;
+    @NonNull
+    public final SVGAImageView svgaEntry;
+    @NonNull
+    public final SVGAImageView svgaRank;
+    @NonNull
+    public final TextView nicknameText;
+    @NonNull
+    public final TextView ageText;
+    @NonNull
+    public final TextView locationText;
+    @NonNull
+    public final TextView followText;
+    @NonNull
+    public final TextView fansText;
+    @NonNull
+    public final TextView idText;
+    @NonNull
+    public final TextView signText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView levelText;
+    @NonNull
+    public final TextView vipText;
+    @NonNull
+    public final TextView giftText;
+    @NonNull
+    public final TextView rankText;
+    @NonNull
+    public final TextView tagText;
+    @NonNull
+    public final TextView coinText;
+    @NonNull
+    public final TextView scoreText;
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final TextView remarkText;
+
+    /**
+     * Variables filled in by the concrete subclass's setters; the layout's binding expressions
+     * read them.
+     */
+    public UserInfoExtra userInfoExtra;
+    public LiveRoomMsgLinkDataUser msgLinkData;
+    /**
+     * Index consumed by the layout's binding expressions; this class puts no range on it.
+     */
+    public int currentIndex;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Every view must be passed in the declared field order, because all arguments share a few
+     * view types and a swapped pair still compiles.
+     */
+    public MelriTiaPopupBinding(Object _bindingComponent, View _root, MutilAvaterWidget avatarWidget, Banner topBanner, Banner bottomBanner, ImageView backIcon, ConstraintLayout contentLayout, View dividerView, FlexboxLayout tagsLayout, GiftCountView giftCountLeft, GiftCountView giftCountCenter, GiftCountView giftCountRight, Group groupHeader, Group groupInfo, Group groupGift, Group groupFollow, Group groupTags, Group groupVip, Group groupLevel, View dividerTop, ImageView levelIcon, ImageView genderIcon, ImageView vipIcon, ImageView crownIcon, ImageView badgeIcon, ImageView cardIcon, ImageView tagIcon, ImageView flagIcon, RoundedImageView avatarImage, View bgMask, View overlayView, View shadowView, View borderView, RoundedImageView coverImage, ImageView effectIcon, View lineView, SVGAImageView svgaEffect, SVGAImageView svgaBadge, SVGAImageView svgaEntry, SVGAImageView svgaRank, TextView nicknameText, TextView ageText, TextView locationText, TextView followText, TextView fansText, TextView idText, TextView signText, TextView subtitleText, TextView levelText, TextView vipText, TextView giftText, TextView rankText, TextView tagText, TextView coinText, TextView scoreText, TextView statusText, TextView remarkText) {
+        // The 0 is the count of observed local fields, so no field here triggers a rebind by
+        // itself.
+        super(_root, 0, _bindingComponent);
+        this.avatarWidget = avatarWidget;
+        this.topBanner = topBanner;
+        this.bottomBanner = bottomBanner;
+        this.backIcon = backIcon;
+        this.contentLayout = contentLayout;
+        this.dividerView = dividerView;
+        this.tagsLayout = tagsLayout;
+        this.giftCountLeft = giftCountLeft;
+        this.giftCountCenter = giftCountCenter;
+        this.giftCountRight = giftCountRight;
+        this.groupHeader = groupHeader;
+        this.groupInfo = groupInfo;
+        this.groupGift = groupGift;
+        this.groupFollow = groupFollow;
+        this.groupTags = groupTags;
+        this.groupVip = groupVip;
+        this.groupLevel = groupLevel;
+        this.dividerTop = dividerTop;
+        this.levelIcon = levelIcon;
+        this.genderIcon = genderIcon;
+        this.vipIcon = vipIcon;
+        this.crownIcon = crownIcon;
+        this.badgeIcon = badgeIcon;
+        this.cardIcon = cardIcon;
+        this.tagIcon = tagIcon;
+        this.flagIcon = flagIcon;
+        this.avatarImage = avatarImage;
+        this.bgMask = bgMask;
+        this.overlayView = overlayView;
+        this.shadowView = shadowView;
+        this.borderView = borderView;
+        this.coverImage = coverImage;
+        this.effectIcon = effectIcon;
+        this.lineView = lineView;
+        this.svgaEffect = svgaEffect;
+        this.svgaBadge = svgaBadge;
+        this.svgaEntry = svgaEntry;
+        this.svgaRank = svgaRank;
+        this.nicknameText = nicknameText;
+        this.ageText = ageText;
+        this.locationText = locationText;
+        this.followText = followText;
+        this.fansText = fansText;
+        this.idText = idText;
+        this.signText = signText;
+        this.subtitleText = subtitleText;
+        this.levelText = levelText;
+        this.vipText = vipText;
+        this.giftText = giftText;
+        this.rankText = rankText;
+        this.tagText = tagText;
+        this.coinText = coinText;
+        this.scoreText = scoreText;
+        this.statusText = statusText;
+        this.remarkText = remarkText;
+    }
+
+    /**
+     * Subclass hook that pushes the current variables into the views.
+     */
+    public abstract void updateViews();
+
+    /**
+     * Stores the info used by the layout and schedules a rebind in the subclass.
+     */
+    public abstract void setUserInfo(UserInfoExtra userInfo);
+
+    /**
+     * Stores the index used by the layout and schedules a rebind in the subclass.
+     */
+    public abstract void setCurrentIndex(int _currentIndex);
+
+    /**
+     * Stores the message-link user used by the layout and schedules a rebind in the subclass.
+     */
+    public abstract void setMsgLinkData(LiveRoomMsgLinkDataUser _msgLinkData);
+}

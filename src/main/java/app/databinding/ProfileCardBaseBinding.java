@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Base for the profile card binding that holds the avatar, name, level, coin texts and the close
+ * control.
+ */
+public abstract class ProfileCardBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    @NonNull
+    public final TextView tvCoins;
+    @NonNull
+    public final RoundedImageView ivAvatar;
+    @NonNull
+    public final FrameLayout flContainer;
+    @NonNull
+    public final TextView tvLevel;
+    @NonNull
+    public final ImageView ivBadge;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final LinearLayout llInfo;
+    @NonNull
+    public final AppCompatImageView ivArrow;
+    @NonNull
+    public final TextView tvSubtitle;
+    @NonNull
+    public final AppCompatImageView ivClose;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Subclasses pass views in this order. Several parameters are TextView or AppCompatImageView,
+     * so a swap compiles silently.
+     */
+    public ProfileCardBaseBinding(Object bindingComponent, View root, TextView tvCoins, RoundedImageView ivAvatar,
+            FrameLayout flContainer, TextView tvLevel, ImageView ivBadge, TextView tvName, LinearLayout llInfo,
+            AppCompatImageView ivArrow, TextView tvSubtitle, AppCompatImageView ivClose) {
+        // 0 means no observable fields are tracked.
+        super(root, 0, bindingComponent);
+        this.tvCoins = tvCoins;
+        this.ivAvatar = ivAvatar;
+        this.flContainer = flContainer;
+        this.tvLevel = tvLevel;
+        this.ivBadge = ivBadge;
+        this.tvName = tvName;
+        this.llInfo = llInfo;
+        this.ivArrow = ivArrow;
+        this.tvSubtitle = tvSubtitle;
+        this.ivClose = ivClose;
+    }
+}

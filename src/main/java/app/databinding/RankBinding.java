@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorsavio.meet.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Binding for the rank screen. The base class keeps no view fields, so callers must find views by
+ * id.
+ */
+public final class RankBinding extends PlaceholderBinding2 {
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 1 to 7 cover the menu, tabs, search, cup, activity rank, rank and pager views.
+        sViewsWithIds.put(R.ViewIds.clMenu, 1);
+        sViewsWithIds.put(R.ViewIds.rv_tab, 2);
+        sViewsWithIds.put(R.ViewIds.ivSearch, 3);
+        sViewsWithIds.put(R.ViewIds.ivCup, 4);
+        sViewsWithIds.put(R.ViewIds.iv_activity_rank, 5);
+        sViewsWithIds.put(R.ViewIds.iv_rank, 6);
+        sViewsWithIds.put(R.ViewIds.view_pager, 7);
+    }
+
+    public RankBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+        // Eight slots: the ConstraintLayout root at 0 plus seven views.
+        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 8, null, sViewsWithIds);
+        // Views without a field in the base binding are only type-checked.
+        ConstraintLayout menuLayout = (ConstraintLayout) bindings[1];
+        SVGAImageView activityRankView = (SVGAImageView) bindings[5];
+        ImageView cupView = (ImageView) bindings[4];
+        ImageView rankView = (ImageView) bindings[6];
+        ImageView searchView = (ImageView) bindings[3];
+        RecyclerView tabList = (RecyclerView) bindings[2];
+        ViewPager pager = (ViewPager) bindings[7];
+        // Only the component and root go to the base class, so the locals above do not outlive the
+        // constructor.
+        super(bindingComponent, view);
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        // Requests the initial bind.
+        h();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object o) {
+        // No observables are registered, so nothing triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean r(Object o) {
+        return true;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

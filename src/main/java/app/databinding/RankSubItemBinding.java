@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the four text views and the root of a rank sub-row. Every field is final and set only in
+ * the constructor.
+ */
+public abstract class RankSubItemBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView subCoinsTv;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView subLabelTv;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView subMoenyTv;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView subMostTv;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    /**
+     * The argument order must match what the subclass passes: rootLayout first, then the coins,
+     * label, money and most text views. All of them are the same type, so a swap would still
+     * compile.
+     */
+    public RankSubItemBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatTextView subCoinsTv, androidx.appcompat.widget.AppCompatTextView subLabelTv, androidx.appcompat.widget.AppCompatTextView subMoenyTv, androidx.appcompat.widget.AppCompatTextView subMostTv
+        ) {
+        // Passes 0 to the superclass, where RichRankBinding passes 1.
+        super(_root, 0, _bindingComponent);
+            this.rootLayout = rootLayout;
+            this.subCoinsTv = subCoinsTv;
+            this.subLabelTv = subLabelTv;
+            this.subMoenyTv = subMoenyTv;
+            this.subMostTv = subMostTv;
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelrito.meet.biz.live.RecommendBroadcaster;
+
+/**
+ * Base binding for a recommended broadcaster item. The broadcaster stays null until setBroadcaster
+ * is called.
+ */
+public abstract class RecommendBroadcasterBaseBinding extends ViewDataBinding {
+    /**
+     * Not read in this class.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    public RecommendBroadcaster broadcaster;
+
+    @NonNull
+    public final RoundedImageView avatarView;
+    @NonNull
+    public final ImageView badgeView;
+    @NonNull
+    public final SVGAImageView svgaView;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView tagText;
+    @NonNull
+    public final TextView countText;
+
+    /**
+     * The parameter order must match the subclass's casts from its bindings array.
+     */
+    public RecommendBroadcasterBaseBinding(Object component, View root,
+            RoundedImageView avatarView, ImageView badgeView,
+            SVGAImageView svgaView, TextView nameText, TextView subtitleText,
+            TextView tagText, TextView countText) {
+        // No observable fields are registered.
+        super(root, 0, component);
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.svgaView = svgaView;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
+        this.tagText = tagText;
+        this.countText = countText;
+    }
+
+    /**
+     * Implementations store the broadcaster and schedule a rebind.
+     */
+    public abstract void setBroadcaster(RecommendBroadcaster broadcaster);
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+/**
+ * Base for a refreshable list under a header with an icon, title and arrow.
+ */
+public abstract class RefreshListBinding4 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ImageView arrowIcon;
+    @NonNull
+    public final LinearLayout content;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final BGARefreshLayout refreshLayout;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public RefreshListBinding4(Object obj, View view, LinearLayout root, ImageView icon, TextView titleText, ImageView arrowIcon, LinearLayout content, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
+        // Zero observable fields are declared.
+        super(view, 0, obj);
+        this.root = root;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.arrowIcon = arrowIcon;
+        this.content = content;
+        this.recyclerView = recyclerView;
+        // refreshLayout and recyclerView are separate arguments, so their nesting is not fixed
+        // here.
+        this.refreshLayout = refreshLayout;
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.lorsavio.meet.R;
+
+/**
+ * Binding for a pull-to-refresh list. Only the refresh layout is kept as a base field.
+ */
+public final class RefreshRecyclerBinding extends RefreshLayoutBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.rv, 1);
+        sViewsWithIds.put(R.ViewIds.empty_view, 2);
+    }
+
+    public RefreshRecyclerBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+        // Three slots: the BGARefreshLayout root at 0, the list at 1 and the empty view at 2.
+        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 3, null, sViewsWithIds);
+        // Views without a field in the base binding are only type-checked.
+        AppCompatImageView emptyView = (AppCompatImageView) bindings[2];
+        // The root is read from slot 0, so the layout's top-level element must be a
+        // BGARefreshLayout.
+        BGARefreshLayout layout = (BGARefreshLayout) bindings[0];
+        RecyclerView recyclerView = (RecyclerView) bindings[1];
+        super(bindingComponent, view, layout);
+        this.mDirtyFlags = -1;
+        // refreshLayout is the root from slot 0, and clearing its tag matches what the other
+        // bindings do with bindings[0].
+        this.refreshLayout.setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        // Starts the first bind after the tag is set.
+        h();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object o) {
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean r(Object o) {
+        // Any variable is accepted and dropped, since the layout binds none.
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

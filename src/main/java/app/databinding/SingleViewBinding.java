@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SingleViewBinding extends ViewDataBinding {
+    @NonNull
+    public final View dividerView;
+
+    /**
+     * Holds one plain View and no variables.
+     */
+    public SingleViewBinding(Object component, View root, View dividerView) {
+        super(root, 0, component);
+        this.dividerView = dividerView;
+    }
+}

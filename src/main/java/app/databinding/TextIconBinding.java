@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holder for a text, icon, text row.
+ */
+public abstract class TextIconBinding extends ViewDataBinding {
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView textSecond;
+
+  public TextIconBinding(Object bindingComponent, View root, TextView textFirst,
+      ImageView iconView, TextView textSecond) {
+    // Zero observable fields.
+    super(root, 0, bindingComponent);
+    this.textFirst = textFirst;
+    this.iconView = iconView;
+    this.textSecond = textSecond;
+  }
+
+  public static final int bindingTag = 0;
+}

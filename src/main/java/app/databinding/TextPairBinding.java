@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with a title and a content text inside a ConstraintLayout.
+ */
+public abstract class TextPairBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView contentText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public TextPairBinding(Object obj, View view, ConstraintLayout root, TextView titleText, TextView contentText) {
+        // Zero observable fields, so no listeners exist.
+        super(view, 0, obj);
+        this.root = root;
+        this.titleText = titleText;
+        this.contentText = contentText;
+    }
+}

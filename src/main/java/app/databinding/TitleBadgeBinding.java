@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holder for a root layout and a badge text. It has no binding logic.
+ */
+public abstract class TitleBadgeBinding extends ViewDataBinding {
+  public static final int DEFAULT_INDEX = 0;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView badgeText;
+
+  /**
+   * Views are stored as given. Zero observable fields are passed to the superclass.
+   */
+  public TitleBadgeBinding(Object _bindingComponent, View _root,
+      ConstraintLayout rootLayout, TextView badgeText) {
+    super(_root, 0, _bindingComponent);
+    this.rootLayout = rootLayout;
+    this.badgeText = badgeText;
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the upload panel, with fields for the title, icon, count, uploading, success and delete
+ * views.
+ */
+public abstract class UploadLayoutBinding extends ViewDataBinding {
+    /**
+     * DEFAULT_VALUE is always 0 and the fields shown here never read it.
+     */
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final AppCompatTextView titleText;
+    @NonNull
+    public final FrameLayout iconContainer;
+    @NonNull
+    public final AppCompatImageView icon;
+    @NonNull
+    public final AppCompatImageView badgeIcon;
+    @NonNull
+    public final FrameLayout countContainer;
+    @NonNull
+    public final AppCompatImageView countIcon;
+    @NonNull
+    public final ConstraintLayout uploadingContainer;
+    @NonNull
+    public final AppCompatImageView uploadingIcon;
+    @NonNull
+    public final ConstraintLayout successContainer;
+    @NonNull
+    public final AppCompatImageView successIcon;
+    @NonNull
+    public final AppCompatImageView deleteIcon;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public UploadLayoutBinding(Object obj, View view, AppCompatTextView titleText, FrameLayout iconContainer, AppCompatImageView icon, AppCompatImageView badgeIcon, FrameLayout countContainer, AppCompatImageView countIcon, ConstraintLayout uploadingContainer, AppCompatImageView uploadingIcon, ConstraintLayout successContainer, AppCompatImageView successIcon, AppCompatImageView deleteIcon) {
+        // Zero observable fields are declared, so this base class never rebinds on its own.
+        super(view, 0, obj);
+        this.titleText = titleText;
+        this.iconContainer = iconContainer;
+        // Each field comes straight from the matching constructor argument, so a subclass that
+        // swaps arguments swaps the fields too.
+        this.icon = icon;
+        this.badgeIcon = badgeIcon;
+        this.countContainer = countContainer;
+        this.countIcon = countIcon;
+        this.uploadingContainer = uploadingContainer;
+        this.uploadingIcon = uploadingIcon;
+        this.successContainer = successContainer;
+        this.successIcon = successIcon;
+        this.deleteIcon = deleteIcon;
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * Base binding for a user avatar row, bound to a UserInfo variable.
+ */
+public abstract class UserAvatarBinding extends ViewDataBinding {
+    /**
+     * Always 0; it is assigned once in the static block.
+     */
+    public static final int NONE;
+    public UserInfo userInfo;
+    @NonNull
+    public final AppCompatImageView ivAvatar;
+    @NonNull
+    public final AppCompatImageView ivGender;
+    @NonNull
+    public final MutilAvaterWidget ivVip;
+    @NonNull
+    public final TextView regionText;
+    @NonNull
+    public final TextView tvAge;
+    @NonNull
+    public final TextView tvName;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * The parameter order differs from the field order, so subclasses must pass views exactly in
+     * this sequence.
+     */
+    public UserAvatarBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatImageView ivAvatar, @NonNull MutilAvaterWidget ivVip, @NonNull TextView regionText, @NonNull TextView tvAge, @NonNull AppCompatImageView ivGender, @NonNull TextView tvName) {
+        // The 0 means no observable fields are tracked.
+        super(root, 0, bindingComponent);
+        this.ivAvatar = ivAvatar;
+        this.ivVip = ivVip;
+        this.regionText = regionText;
+        this.tvAge = tvAge;
+        this.ivGender = ivGender;
+        this.tvName = tvName;
+    }
+    /**
+     * Subclasses store the value and schedule the views to refresh.
+     */
+    public abstract void setUserInfo(UserInfo userInfo);
+}

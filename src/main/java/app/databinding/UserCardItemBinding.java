@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Base holder for the user card item's views. Every field is assigned once in the constructor.
+ */
+public abstract class UserCardItemBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final AppCompatImageView imageTop;
+    @NonNull
+    public final RoundedImageView avatarImage;
+    @NonNull
+    public final AppCompatImageView imageFirst;
+    @NonNull
+    public final AppCompatImageView imageSecond;
+    @NonNull
+    public final AppCompatImageView imageThird;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final AppCompatTextView titleText;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    public UserCardItemBinding(
+            Object bindingComponent,
+            View root,
+            ConstraintLayout rootLayout,
+            AppCompatImageView imageTop,
+            RoundedImageView avatarImage,
+            AppCompatImageView imageFirst,
+            AppCompatImageView imageSecond,
+            AppCompatImageView imageThird,
+            ConstraintLayout contentLayout,
+            AppCompatTextView titleText,
+            AppCompatTextView subtitleText
+    ) {
+        // The 0 means no observable fields are tracked. bindingComponent is passed through
+        // unchanged.
+        super(root, 0, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.imageTop = imageTop;
+        this.avatarImage = avatarImage;
+        this.imageFirst = imageFirst;
+        this.imageSecond = imageSecond;
+        this.imageThird = imageThird;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Constant 0, the same value as in the other binding bases.
+     */
+    public static final int bindingTag = 0;
+}

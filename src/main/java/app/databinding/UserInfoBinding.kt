@@ -1,0 +1,101 @@
+package app.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.NonNull
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.pelrito.meet.biz.entity.UserInfo
+import com.pelrito.meet.biz.live.widget.MutilAvaterWidget
+import app.imageload.DrawableHelper
+import r0.TextViewBindingAdapter
+
+/**
+ * Dirty bits: 0x1 user info set, 0x2 full invalidate which also writes the constant icon and text.
+ */
+class UserInfoBinding : UserAvatarBinding {
+    var mDirtyFlags: Long = -1L
+
+    /**
+     * Binds a merged layout whose views come from several roots; slot count is 6.
+     */
+    constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(
+        bindingComponent, root,
+        ViewDataBinding.k(bindingComponent, root, 6, null)
+    ) {
+    }
+
+    private constructor(
+        bindingComponent: DataBindingComponent?, @NonNull root: Array<View>,
+        @NonNull bindings: Array<Any?>
+    ) : super(
+        bindingComponent, root[0],
+
+        bindings[4] as AppCompatImageView?,
+        bindings[0] as MutilAvaterWidget?,
+        bindings[3] as TextView?,
+        bindings[1] as TextView?,
+        bindings[5] as AppCompatImageView?,
+        bindings[2] as TextView?
+    ) {
+        avatarImage.tag = null
+        avatarWidget.tag = null
+        nameText.tag = null
+        ageText.tag = null
+        genderIcon.tag = null
+        countryText.tag = null
+
+        // Tags the roots rather than one view, since there is no single root view here.
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    public override fun hasPendingBindings(): Boolean {
+        synchronized(this) { return mDirtyFlags != 0L }
+    }
+
+    public override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L }
+        requestRebind()
+    }
+
+    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        return false
+    }
+
+    override fun r(variable: Any?): Boolean {
+        return false
+    }
+
+    override fun setUserInfo(userInfo: UserInfo?) {
+        this.mUserInfo = userInfo
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
+        notifyPropertyChanged(21)
+        super.requestRebind()
+    }
+
+    public override fun executeBindings() {
+        var nickname: String? = null
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val userInfo: UserInfo? = mUserInfo
+        // Nickname stays null when no user info is set, which clears the text.
+        if ((dirtyFlags and 0x3L) != 0L && userInfo != null) {
+            nickname = userInfo.nickname
+        }
+        if (dirtyFlags and 0x3L != 0L) {
+            // The nickname is written into ageText; mask 0x3 runs it both on setUserInfo and on
+            // full invalidate.
+            TextViewBindingAdapter.setText(ageText, nickname)
+        }
+        if (dirtyFlags and 0x2L != 0L) {
+            // Written only on a full invalidate because these values do not depend on user info.
+            DrawableHelper.setImageAsset(genderIcon, "_report_btn.png")
+            TextViewBindingAdapter.setText(countryText, "ID: 11111")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Base for a binding that holds a pager and a list.
+ */
+public abstract class ViewPagerBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    @NonNull
+    public final ViewPager viewPager;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public ViewPagerBaseBinding(Object bindingComponent, View root, ViewPager viewPager, RecyclerView recyclerView) {
+        // 0 means no observable fields are tracked.
+        super(root, 0, bindingComponent);
+        this.viewPager = viewPager;
+        this.recyclerView = recyclerView;
+    }
+}

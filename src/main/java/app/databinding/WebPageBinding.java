@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for a page with a title text and an embedded WebView.
+ */
+public abstract class WebPageBinding extends ViewDataBinding {
+    public static final int sLayoutId;
+    @NonNull
+    public final FrameLayout frameRoot;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final AppCompatTextView textView;
+    @NonNull
+    public final WebView webView;
+
+    static {
+        // This is 0, so it is not usable for inflation.
+        sLayoutId = 0;
+    }
+
+    /**
+     * The order of the arguments is fixed for subclasses. contentLayout and frameRoot differ in
+     * type, but the later views do not.
+     */
+    public WebPageBinding(Object component, View root, FrameLayout frameRoot
+        , ConstraintLayout contentLayout, AppCompatTextView textView, WebView webView) {
+        super(root, 0, component);
+        this.frameRoot = frameRoot;
+        this.contentLayout = contentLayout;
+        this.textView = textView;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelrito.meet.biz.reader.webview.DefaultWebview;
+import com.pelrito.meet.biz.reader.webview.PageViewModel;
+
+/**
+ * Base binding holding the views of the web view page.
+ */
+public abstract class WebviewBaseBinding extends ViewDataBinding {
+    /**
+     * Not read in this class.
+     */
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Bound through setPresenter in the subclass. It stays null until that call.
+     */
+    public PageViewModel presenter;
+
+    @NonNull
+    public final FrameLayout containerLayout;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final Toolbar toolBar;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final DefaultWebview webView;
+
+    public WebviewBaseBinding(Object component, View root,
+            FrameLayout containerLayout, TextView titleView, ProgressBar progressBar,
+            ConstraintLayout contentLayout, Toolbar toolBar,
+            TextView subtitleText, DefaultWebview webView) {
+        // Reserves 5 local observable field slots for the subclass's registrations. Registering
+        // more needs a larger count.
+        super(root, 5, component);
+        this.containerLayout = containerLayout;
+        this.titleView = titleView;
+        this.progressBar = progressBar;
+        this.contentLayout = contentLayout;
+        this.toolBar = toolBar;
+        this.subtitleText = subtitleText;
+        this.webView = webView;
+    }
+
+    /**
+     * Implementations store the presenter and schedule a rebind.
+     */
+    public abstract void setPresenter(PageViewModel presenter);
+
+    public abstract void refreshContent();
+}

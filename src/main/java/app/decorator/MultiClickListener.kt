@@ -1,0 +1,89 @@
+package app.decorator
+
+import android.view.View
+import app.callback.CoinTimerHost
+import app.lambdas.DialogObservableSource
+import app.rx.android.AndroidSchedulers
+import app.rx.functions.RxFunctions
+import app.rx.observers.CallbackObserver
+import app.rx.operators.ObservableCreate
+import app.rx.plugins.RxCreator
+import app.rx.schedulers.IoScheduler
+import com.pelrito.meet.biz.live.LiveAdData
+import com.pelrito.meet.biz.live.RechargePageData
+import meltenix.PageSupplier
+import meltenix.PromotionDialog
+import meltenix.MelteNixHelper
+
+/**
+ * One click listener for three uses, chosen by kind. first and second must have the types cast for
+ * that kind, or the cast throws ClassCastException.
+ */
+class MultiClickListener : View.OnClickListener {
+    private val kind: Int
+    private val first: Any
+    private val second: Any
+
+    constructor(
+        kind: Int,
+        first: Any,
+        second: Any
+    ) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    override fun onClick(view: View) {
+        when(kind) {
+            0 -> {
+                val rd = first as DecoratorAdapter
+                val vh = second as DecoratorAdapter.DecoratorViewHolder
+                // The position is read when the click happens, so recycled holders resolve to the
+                // item they currently show.
+                rd.onItemClick?.invoke(rd.items[vh.bindingAdapterPosition])
+            }
+            1 -> {
+                val pageData = first as RechargePageData
+                val helper = second as MelteNixHelper
+                val ctx = view.context
+                // A null type throws here; only type 1 opens a dialog, and any other type does
+                // nothing.
+                val type = pageData.type!!
+                val supplier = PageSupplier(pageData)
+                val ob = if (type == 1) {
+                    RxCreator.wrap(
+                        ObservableCreate(
+                            DialogObservableSource(PromotionDialog(ctx, supplier), 4)
+                        )
+                    )
+                } else {
+                    null
+                }
+
+                // Subscribes on the io scheduler and delivers results on the main thread; ob is
+                // null for other types, which skips this whole chain.
+                ob?.subscribeOn(IoScheduler.io)
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.let {
+                        val observer = CallbackObserver(
+                            com.google.android.exoplayer2.extractor.ts.a_2(2),
+                            com.google.android.exoplayer2.extractor.ts.b_2(),
+                            RxFunctions.defaultComplete,
+                            RxFunctions.defaultSubscribe
+                        )
+                        it.subscribe(observer)
+                        // The observer is kept in the helper's disposables so it can be disposed
+                        // together with the others.
+                        helper.disposables.add(observer)
+                    }
+            }
+            else -> {
+                val rcc = first as CoinTimerHost
+                val lad = second as LiveAdData
+                rcc.mListener?.onAdSelected(lad)
+            }
+        }
+    }
+
+}

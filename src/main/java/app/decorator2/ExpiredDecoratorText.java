@@ -1,0 +1,24 @@
+package app.decorator2;
+
+import kotlin.jvm.functions.Function0;
+
+import app.lambda.LambdaBase;
+import app.strings.StringResources;
+
+public final class ExpiredDecoratorText extends LambdaBase<String> implements Function0<String> {
+    /**
+     * Shared stateless instance; the string is looked up on every invoke, so it follows the
+     * current resources.
+     */
+    public static final ExpiredDecoratorText INSTANCE = new ExpiredDecoratorText();
+
+    public ExpiredDecoratorText() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        // Resolved at call time, not at construction, so the text is never cached.
+        return StringResources.getString("decorator_in_expired");
+    }
+}

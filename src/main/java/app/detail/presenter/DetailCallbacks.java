@@ -1,0 +1,59 @@
+package app.detail.presenter;
+
+import com.pelrito.meet.biz.entity.Media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import gift.GiftList;
+
+/**
+ * Events sent to the detail screen. The raw ArrayList and List parameters carry no element type,
+ * so callers must agree on it.
+ */
+public interface DetailCallbacks {
+    void onListLoaded(ArrayList result);
+
+    void onItemRemoved(int index);
+
+    void onMediaAdded(Integer position, Media media);
+
+    void onItemDeleted(Integer position);
+
+    void onMediaReplaced(Integer position, Media media);
+
+    void onTagSelected(String tag);
+
+    void onKeywordChanged(String keyword);
+
+    void onRetry();
+
+    void onPositionChanged(Integer targetIndex);
+
+    void onMediaBatchLoaded(ArrayList<Media> medias);
+
+    void onErrorMessage(String message);
+
+    void onMediaSorted(@NotNull ArrayList medias);
+
+    /**
+     * LabelsCallback passes the gift list first and the shared GiftList.INSTANCE second.
+     */
+    void onLabelsReady(@NotNull List labels, @NotNull GiftList gifts);
+
+    void onCountUpdated(int newCount);
+
+    void onNameChanged(String name);
+
+    void onShowDialog(@NotNull String title, @NotNull String message);
+
+    void onShowToast(String text);
+
+    void onFinish();
+
+    void onNavigate(@NotNull String action, @NotNull String key);
+
+    void onLabelsLoaded(List<String> labels);
+}

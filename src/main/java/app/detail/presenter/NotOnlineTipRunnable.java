@@ -1,0 +1,16 @@
+package app.detail.presenter;
+
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import app.common.ToastHelper;
+
+import java.lang.ref.SoftReference;
+
+public final class NotOnlineTipRunnable implements Runnable {
+    @Override
+    public final void run() {
+        SparseArray<SoftReference<Toast>> toasts = ToastHelper.toasts;
+        com.facebook.internal.o_2.a("not_online_call_tips", "getString(\n             \u2026ips\n                    )");
+    }
+}

@@ -1,0 +1,28 @@
+package app.detail.presenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import lambda.LambdaBase;
+
+/**
+ * Adapts a Kotlin one-argument function to scroll the pager with animation.
+ */
+public final class PageSelectLambda extends LambdaBase implements Function1 {
+    public final DetailPresenter owner;
+
+    public final void invoke(int index) {
+        owner.binding.viewPager.setCurrentItem(index, true);
+    }
+
+    public PageSelectLambda(DetailPresenter owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        invoke(((Number) value).intValue());
+        return Unit.INSTANCE;
+    }
+}

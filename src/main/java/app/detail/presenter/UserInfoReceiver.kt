@@ -1,0 +1,12 @@
+package app.detail.presenter
+
+import android.webkit.ValueCallback
+import com.pelrito.meet.biz.entity.UserInfo
+
+/** Posts the received user info to the main thread. */
+class UserInfoReceiver(val presenter: DetailPresenterImpl) : ValueCallback<UserInfo?> {
+  override fun onReceiveValue(userInfo: UserInfo?) {
+    // Kind 0 makes the task apply the user info to the presenter.
+    fh.a_2.a().b(ResultDispatchTask(0, userInfo, presenter))
+  }
+}

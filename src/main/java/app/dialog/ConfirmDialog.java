@@ -1,0 +1,129 @@
+package app.dialog;
+
+import android.os.BaseBundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.compat.ColorResources;
+import app.databinding.AbstractConfirmDialogBinding;
+
+import com.facebook.R;
+
+/**
+ * Confirm dialog whose title, text and buttons come from the arguments bundle, each hidden when
+ * its text is empty.
+ */
+public class ConfirmDialog extends BaseDialog<AbstractConfirmDialogBinding, Void> {
+   public int gravity;
+   public int textGravity;
+   public boolean cancelOnTouchOutside = true;
+
+   @Override
+   public final void onClick(View view) {
+      int id = view.getId();
+      // Cancel and confirm go to the base handler; only the middle button is handled here.
+      if (id != R.id.cancel_button && id != com.lorsavio.meet.R.id.confirm_button) {
+         if (id == com.lorsavio.meet.R.id.middle_button) {
+            BaseDialog.DialogCallback<Void> callback = this.dialogCallback;
+            // The middle button notifies only a callback that implements the listener, but it
+            // always dismisses.
+            if (callback instanceof ConfirmDialog.ConfirmDialogListener) {
+               ((ConfirmDialog.ConfirmDialogListener) callback).onMiddleButtonClick();
+            }
+
+            this.dismiss();
+         }
+
+      } else {
+         super.onClick(view);
+      }
+   }
+
+   @Override
+   public final boolean isCanceledOnTouchOutside() {
+      return this.cancelOnTouchOutside;
+   }
+
+   @Override
+   public final int getStyleRes() {
+      // Gravity 80 is Gravity.BOTTOM, which picks the bottom-sheet style.
+      if (80 == this.gravity) {
+         return com.lorsavio.meet.R.style.DS_B;
+      }
+      return com.lorsavio.meet.R.style.DS;
+   }
+
+   @Override
+   public final int getLayoutRes() {
+      return com.lorsavio.meet.R.layout._fragment_dialog_vertical;
+   }
+
+   @Override
+   public final void bindContent(View view, ViewDataBinding dataBinding) {
+      AbstractConfirmDialogBinding binding = (AbstractConfirmDialogBinding) dataBinding;
+      BaseBundle arguments = getArguments();
+      if (arguments != null) {
+         String title = arguments.getString("title");
+         String content = arguments.getString("content");
+         String confirmText = arguments.getString("confirm_button_text");
+         // The key is spelled "concel" and callers must use the same spelling.
+         String cancelText = arguments.getString("concel_button_text");
+         String allowText = arguments.getString("allow_button_text");
+         // Missing key reads as 0, which leaves the default button color.
+         int confirmColorId = arguments.getInt("key_confirm_color_id");
+         if (!TextUtils.isEmpty(title)) {
+            binding.titleText.setText(title);
+            binding.titleText.setVisibility(0);
+         } else {
+            binding.titleText.setVisibility(8);
+         }
+         // The divider shows and hides together with the content text.
+         if (!TextUtils.isEmpty(content)) {
+            binding.contentText.setText(content);
+            binding.contentText.setVisibility(0);
+            binding.contentDivider.setVisibility(0);
+            binding.contentText.setGravity(textGravity);
+         } else {
+            binding.contentText.setVisibility(8);
+            binding.contentDivider.setVisibility(8);
+         }
+         if (!TextUtils.isEmpty(confirmText)) {
+            binding.confirmButton.setText(confirmText);
+            binding.confirmButton.setVisibility(0);
+            // Only positive ids are treated as color resources.
+            if (confirmColorId > 0) {
+               binding.confirmButton.setTextColor(ColorResources.getColor(getContext(), confirmColorId));
+            }
+            binding.confirmDivider.setVisibility(0);
+         } else {
+            binding.confirmButton.setVisibility(8);
+            binding.confirmDivider.setVisibility(8);
+         }
+         if (!TextUtils.isEmpty(allowText)) {
+            binding.middleButton.setText(allowText);
+            binding.middleButton.setVisibility(0);
+            binding.middleDivider.setVisibility(0);
+         } else {
+            binding.middleButton.setVisibility(8);
+            binding.middleDivider.setVisibility(8);
+         }
+         if (!TextUtils.isEmpty(cancelText)) {
+            binding.cancelButton.setText(cancelText);
+            binding.cancelButton.setVisibility(0);
+         } else {
+            binding.cancelButton.setVisibility(8);
+         }
+      }
+   }
+
+   @Override
+   public final int getGravity() {
+      return this.gravity;
+   }
+
+   public interface ConfirmDialogListener extends BaseDialog.DialogCallback<Void> {
+      void onMiddleButtonClick();
+   }
+}

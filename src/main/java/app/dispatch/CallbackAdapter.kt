@@ -1,0 +1,80 @@
+package app.dispatch
+
+import android.content.Context
+import app.account.AccountManager
+import app.call.event.NoOpStreamListener
+import app.call.event.VideoCallManager
+import app.callrecord.CallRecordDatabaseHolder
+import app.callrecord.CallRecordRepository
+import app.common.LogBuffer
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.ModelManager
+import com.pelrito.meet.biz.im.callrecord.CallRecordDatabase
+import com.pelrito.meet.biz.liv.model.VideoChatMessage
+import message.ChatMessageBuilder
+import java.io.File
+import reactive.ResultListener
+import eventing.EventConsumer
+import functions.ValueConsumer
+import observable.ObservableCreate
+
+/**
+ * Adapter whose meaning of owner and payload depends on which interface method is called; each
+ * method casts them to the types it expects and throws ClassCastException on a mismatch.
+ */
+class CallbackAdapter(
+    val owner: Any,
+    val payload: Any
+) : ResultListener, FileDownloadTask.Callback, EventConsumer, ValueConsumer {
+
+    override fun initCallRecordDatabase(emitter: ObservableCreate.Emitter) {
+        val repo = owner as CallRecordRepository
+        val context = payload as Context
+        // The database is opened once per process and kept in the holder; later calls reuse it
+        // even if the current account has changed.
+        if (CallRecordDatabaseHolder.database == null) {
+            // Requires a signed-in account with user info and a user id, otherwise the !! throws
+            // before any database is opened.
+            val account = AccountManager.currentAccount!!
+            val userInfo = account.userInfo!!
+            val userId = userInfo.userId!!
+            // The file name is keyed by user id, so each account gets its own call record file.
+            val builder = DatabaseFactory.databaseBuilder(
+                context.applicationContext,
+                CallRecordDatabase::class.java,
+                userId + "_callrecord.sqlite"
+            )
+            builder.addMigrations(CallRecordDatabaseHolder.migration)
+            // Main-thread queries are allowed, so clearAll below may run on whatever thread the
+            // emitter runs on.
+            builder.allowMainThreadQueries()
+            CallRecordDatabaseHolder.database = builder.build() as CallRecordDatabase
+        }
+        val database = CallRecordDatabaseHolder.database!!
+        // Every call deletes all stored call records, including right after a fresh open.
+        database.callRecordDao().clearAll()
+    }
+
+    override fun accept(obj: Any?) {
+        val listener = owner as NoOpStreamListener
+        val manager = payload as VideoCallManager
+        val message = obj as VideoChatMessage
+        LogBuffer.Holder.INSTANCE.log("log2", "VideoChatManager receive on chat")
+        // Forwards the incoming message on the message event stream under event code 6; receivers
+        // that filter on 6 depend on this value.
+        manager.messageEvents.post(6, message)
+    }
+
+    override fun apply(it: Any?): Any {
+        val handler = owner as CardListAdapter.ChatHandler
+        val builder = it as ChatMessageBuilder
+        builder.setTo(null)
+        // This path always ends in a NullPointerException.
+        throw NullPointerException()
+    }
+
+    override fun onComplete(file: File) {
+        ModelManager.TaskHandler.b(owner as ModelManager.TaskHandler, payload as Model, file)
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Marker type with no members of its own.
+ */
+public final class EmptyCallbackC implements data.SupportSQLiteStatement {
+}

@@ -1,0 +1,31 @@
+package app.dispatch;
+
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.internal.FeatureManager;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+
+/**
+ * Groups several single-method callbacks in one stateless class.
+ */
+public final class Mp3ExtractorCallback implements util.ResultListener, FeatureManager.Callback, ExtractorsFactory {
+    @Override
+    public final Object apply(Object obj) {
+        // The cast only checks the type, and the builder is never used, so null is always
+        // returned.
+        data.ChatMessageBuilder builder = (data.ChatMessageBuilder) obj;
+        return null;
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        return Mp3Extractor.a();
+    }
+
+    @Override
+    public final void onCompleted(boolean enabled) {
+        // Forwards the feature flag result to ActivityLifecycleTracker.
+        ActivityLifecycleTracker.d(enabled);
+    }
+}

@@ -1,0 +1,88 @@
+package app.dispatch
+
+import app.jsbridge.JsBridgeService
+import picker.PickerConfig
+import app.text.StringResources
+import com.facebook.login.widget.LoginButton
+import com.lorsavio.meet.R
+import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadCallback
+import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
+import clicklisteners.PhotoSelectListener
+import clicklisteners.PhotoUploadClickListener
+import compat.ContextColors
+import photo.PhotoItem
+import pickerview.ListDialog
+import java.util.ArrayList
+import java.util.Collections
+
+/**
+ * Runs one of several tasks chosen by kind; url is used only by kind 1 and the final branch.
+ */
+class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runnable {
+
+    /**
+     * Convenience form that always selects kind 1, the login button task.
+     */
+    constructor(url: String, button: LoginButton) : this(button, url, 1)
+
+    override fun run() {
+
+        when (kind) {
+            0 -> {
+                this.target as EmptyTask
+                Collections.emptyList<Any>()
+                // Kind 0 always ends in a NullPointerException.
+                throw NullPointerException()
+            }
+            1 -> LoginButton.b(url, this.target as LoginButton)
+            2 -> {
+                val cb = this.target as PhotoUploadCallback
+                val view = cb.view
+                // The picker is shown only when uploads are enabled and a photo list exists;
+                // otherwise nothing is displayed.
+                if (view.uploadEnabled) {
+                    val photos = view.photos
+                    if (photos != null) {
+                        val labels = ArrayList<Any?>()
+                        // Labels are collected in list order, so picker row i matches photos[i]
+                        // for the select and click listeners.
+                        for (photo in photos as ArrayList<PhotoItem>) {
+                            labels.add(photo.label)
+                        }
+                        val context = view.contentView.context
+                        val selectListener = PhotoSelectListener(view, photos)
+                        // The picker config is built with argument 1.
+                        val config = PickerConfig(1)
+                        config.context = context
+                        config.selectListener = selectListener
+                        config.clickListener = PhotoUploadClickListener(0, view, photos)
+                        config.cyclicFirst = false
+                        config.cyclicSecond = false
+                        config.alphaGradient = true
+                        // Shows seven rows at once with double line spacing and no wrap-around in
+                        // either column.
+                        config.itemsVisibleCount = 7
+                        config.lineSpacingMultiplier = 2.0f
+                        config.confirmText = StringResources.getString("confirm")
+                        config.confirmColor = ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_primary)
+                        config.cancelText = StringResources.getString("cancel")
+                        config.cancelColor = ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_xuzFjY)
+                        config.titleColor = ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_U6czjT)
+                        val dialog = ListDialog<Any?>(config)
+                        dialog.setItems(labels)
+                        dialog.show()
+                    }
+                }
+                val listener = cb.view.listener
+            }
+            else -> {
+                val callback = this.target as NetworkJSApiHandler.RequestCallback
+                val webView = callback.webView
+                val events = callback.handler.events
+                // Sends url as the response payload; a handler with no events passes a null
+                // callback target.
+                JsBridgeService.sendCallback(webView, events?.onResponse, url)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.dispatch2;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.facebook.appevents.aam.MetadataViewObserver;
+import com.facebook.bolts.Task;
+import com.facebook.bolts.TaskCompletionSource;
+import com.google.gson.JsonObject;
+import com.brirotec.android.BriroTec;
+import com.pelrito.meet.network.BaseResponse;
+
+import app.dialog.LoadingDialogController;
+
+import java.lang.ref.SoftReference;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+
+import app.profile.upload.ResponseCallback;
+import app.profile.upload.VideoListAdapter;
+
+import app.gift2.Callback;
+
+import app.evaluation2.AvatarLoadCallback;
+
+import app.common.ToastHelper;
+
+/**
+ * 按类型分派执行的任务
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int type, Object target, Object argument) {
+        super();
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            // Type 0 hands the view and its observer to the static helper on MetadataViewObserver.
+            case 0:
+                MetadataViewObserver.a((View)this.target, (MetadataViewObserver)this.argument);
+                return;
+            case 1:
+                Task.Companion.a((ScheduledFuture)this.target, (TaskCompletionSource)this.argument);
+                return;
+            case 2:
+                BriroTec.c((BriroTec)this.target, (FrameLayout)this.argument);
+                return;
+            // Type 3 passes the response data to the callback as a JsonObject; data of another
+            // type throws ClassCastException.
+            case 3:
+                ((Callback)this.target).accept(((JsonObject) ((BaseResponse)this.argument).getData()));
+                return;
+            // Type 4 replaces the presenter adapter's items with the given list.
+            case 4: {
+                AvatarLoadCallback av = (AvatarLoadCallback)this.target;
+                List list = (List)this.argument;
+                av.presenter.adapter.setItems(list);
+                break;
+            }
+            // Any type other than 0 to 4 lands here, so unknown types are treated as a failed
+            // delete.
+            default: {
+                ResponseCallback rv = (ResponseCallback)this.target;
+                LoadingDialogController loadingDialog = (LoadingDialogController)this.argument;
+                rv.getClass();
+                // The dialog is closed before the toast so the message is not hidden behind it.
+                loadingDialog.dismiss();
+                SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
+                ToastHelper.Companion.show("Delete failed.");
+                VideoListAdapter.resetAddSlot(rv.presenter);
+            }
+        }
+    }
+}

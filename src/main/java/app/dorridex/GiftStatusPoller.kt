@@ -1,0 +1,33 @@
+package app.dorridex
+
+import app.account.AccountManager
+import app.live.LiveRoomApi
+import app.live.ResponseConsumer
+import app.live.ResponseErrorConsumer
+import app.retrofit.RetrofitProvider
+import rx.BackgroundSchedulers
+import rx.CallbackObserver
+import rx.RxFunctions
+import rx.UiSchedulers
+
+class GiftStatusPoller : Runnable {
+    override fun run() {
+        val channelName: String = DorriDexManager.channelName
+        // The cast throws if the callback value is null or of some other type.
+        val callback: DorriDexManager.StatusResponseCallback = DorriDexManager.statusResponseCallback.value as DorriDexManager.StatusResponseCallback
+        val clientFactory = RetrofitProvider.clientFactory
+        val callApi = clientFactory.create(
+            "https://api.example", "HOST", LiveRoomApi::class.java
+        ) as LiveRoomApi
+        val header =
+            if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo.token else ""
+        val obs = callApi.getDorriDexStatus(header, channelName)
+            .subscribeOn(BackgroundSchedulers.io)
+            .observeOn(UiSchedulers.main())
+        val success = ResponseConsumer(1, callback)
+        val error = ResponseErrorConsumer(1, callback)
+        val onComplete = RxFunctions.EMPTY_ACTION
+        val onSubscribe = RxFunctions.EMPTY_CONSUMER
+        obs.subscribe(CallbackObserver(success, error, onComplete, onSubscribe))
+    }
+}

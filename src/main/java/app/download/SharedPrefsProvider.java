@@ -1,0 +1,29 @@
+package app.download;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.pelrito.meet.App;
+
+import java.util.ArrayList;
+
+/**
+ * Lazily created, process-wide preferences.
+ */
+public final class SharedPrefsProvider {
+    public static SharedPreferences preferences;
+
+    /**
+     * Synchronized so that concurrent first calls create only one instance.
+     */
+    public static synchronized SharedPreferences getPreferences() {
+        if (preferences == null) {
+            ArrayList<Activity> activities = App.activityStack;
+            Context context = App.instance.getApplicationContext();
+            // Uses the application context, so no activity is held.
+            preferences = context.getSharedPreferences("LORSAVIO_LIVE", 0);
+        }
+        return preferences;
+    }
+}

@@ -1,0 +1,49 @@
+package app.fastmatch;
+
+import app.account.AccountManager;
+import app.actions.CoinManager;
+import app.call.event.CallEvents;
+import app.rx.Observable;
+import app.rx.android.AndroidSchedulers;
+import app.rx.errors.ErrorConsumer;
+import app.rx.internal.RxFunctions;
+import app.rx.observers.CallbackObserver;
+
+import com.pelrito.meet.biz.account.AccountInfo;
+import com.pelrito.meet.biz.strategy.Strategy;
+import com.pelrito.meet.biz.strategy.StrategyManager;
+
+public final class FastMatchPresenterImpl implements FastMatchPresenter {
+    public FastMatchView view;
+
+    /**
+     * Sets the initial price and coins, then subscribes to later updates.
+     */
+    public FastMatchPresenterImpl(FastMatchLayout layout) {
+        view = layout;
+
+        Strategy strategy = StrategyManager.Holder.INSTANCE.getStrategy();
+        // Users with any VIP level see "Free"; everyone else sees pageLimit, until the free-times
+        // stream overrides it.
+        if (strategy.vipLevel > 0) {
+            view.setPrice("Free");
+        } else {
+            view.setPrice(String.valueOf(strategy.pageLimit));
+        }
+
+        Observable observable = CallEvents.freeTimesSubject
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new CallbackObserver<>(new FreeTimesConsumer(this),
+                new ErrorConsumer(),
+                RxFunctions.errorAction, RxFunctions.completeAction));
+
+        AccountInfo accountInfo = AccountManager.accountInfo;
+        // The coin label stays unset until the first CoinManager update when no account or user
+        // info is loaded yet.
+        if (accountInfo != null && accountInfo.getUserInfo() != null) {
+            view.setCoin(accountInfo.getUserInfo().getAvailableCoins());
+        }
+
+        CoinManager.Holder.INSTANCE.addListener(new CoinsUpdateListener(this));
+    }
+}

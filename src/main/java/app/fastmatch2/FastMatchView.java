@@ -1,0 +1,19 @@
+package app.fastmatch2;
+
+import app.mvp.BaseView;
+
+/**
+ * Screen callbacks for fast matching, from the reset state through the result to teardown.
+ */
+public interface FastMatchView extends BaseView {
+  void reset();
+
+  void startMatching();
+
+  void onMatchCancelled();
+
+  void onResult(Object dialog);
+
+  void onDestroy();
+
+}

@@ -1,0 +1,72 @@
+package app.friend;
+
+import android.content.Context;
+import android.webkit.ValueCallback;
+
+import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.network.BaseResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.network2.BaseResponseHandler;
+
+/**
+ * 存储接收到的 userInfo 数据
+ */
+public final class UserInfoCallback extends BaseResponseHandler {
+
+    public final String userId;
+
+    public final ValueCallback callback;
+
+    public final FriendCache cache;
+
+    public final Context context;
+
+    public UserInfoCallback(Context context, ValueCallback callback, FriendCache cache, String userId) {
+        this.cache = cache;
+        this.callback = callback;
+        this.userId = userId;
+        this.context = context;
+    }
+
+
+    /**
+     * A null callback means a caller was already served from storage, so errors are not reported a
+     * second time.
+     */
+    @Override
+    public void onError(@NotNull Throwable e) {
+        if (callback != null) {
+            callback.onReceiveValue(null);
+        }
+    }
+
+
+    @Override
+    public void onResponse(Object object) {
+        BaseResponse<UserInfo> response = (BaseResponse<UserInfo>) object;
+        // A response is accepted when the code is 0 or the message is null, so the data put in the
+        // cache may be null.
+        if (response != null && (response.getCode() == 0 || response.getMsg() == null)) {
+            UserInfo userInfo = response.getData();
+            cache.users.put(userId, userInfo);
+            {
+                UserInfoSaver handler = new UserInfoSaver(this, this.context, userInfo);
+                // Saving runs on a separate scheduler so the store write does not block this
+                // response.
+                uh.a_2.c(new ph.g_2<>(handler))
+                        .m(vh.a_2.b)
+                        .j();
+            }
+
+            // This is reached only when no stored data existed before, so the caller gets one
+            // value.
+            if (callback != null) {
+                callback.onReceiveValue(userInfo);
+            }
+        }
+
+    }
+
+}

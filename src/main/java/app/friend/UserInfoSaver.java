@@ -1,0 +1,38 @@
+package app.friend;
+
+import android.content.Context;
+
+import com.pelrito.meet.biz.entity.UserInfo;
+
+import app.db.UserInfoStore;
+import eh.j_2;
+
+/**
+ * Writes one user's info to the store and emits nothing.
+ */
+public final class UserInfoSaver implements j_2 {
+    public final UserInfoCallback owner;
+
+    public final Context context;
+
+    public final UserInfo info;
+
+    public UserInfoSaver(UserInfoCallback owner, Context context, UserInfo info) {
+        this.owner = owner;
+        this.context = context;
+        this.info = info;
+    }
+
+    @Override
+    public final void a(ph.g_2.a_2 emitter) {
+        Context context = this.context;
+        UserInfo info = this.info;
+        try {
+            // A failed save is dropped on purpose; the in-memory cache still holds the value.
+            UserInfoStore.save(context, info);
+        } catch (Exception e) {
+            // 忽略保存失败
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.friends;
+
+import app.network2.BaseResponseHandler;
+import app.schedulers.AndroidSchedulers;
+
+import com.google.android.exoplayer2.audio.d;
+import com.pelrito.meet.biz.im.friends.FriendsPresenter;
+import com.pelrito.meet.network.BaseResponse;
+
+/**
+ * Handles the batch user info request from PreloadFriendsTask.
+ */
+public final class FriendSyncCallback extends BaseResponseHandler {
+
+    public final FriendsPresenter presenter;
+
+    public FriendSyncCallback(FriendsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        BaseResponse response = (BaseResponse) o;
+        super.onResponse(response);
+        // Only a response with code 0 and data is posted to the main thread; failures are dropped
+        // silently.
+        if (response != null && response.getCode() == 0 && response.getData() != null) {
+            AndroidSchedulers.mainThread().execute(new d(1, this, response));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.friends;
+
+import com.pelrito.meet.biz.im.friends.Friend;
+import com.pelrito.meet.biz.im.friends.FriendsViewController.FriendListResult;
+
+import java.util.ArrayList;
+
+import app.mvp.BaseView;
+
+/**
+ * Callbacks the friends list pushes to its screen; position arguments are adapter indices.
+ */
+public interface FriendsView extends BaseView {
+    void onRefreshComplete();
+
+    void updateFriendAt(int position, Friend friend);
+
+    void appendFriends(int position, int count, ArrayList<Friend> friends);
+
+    void addFriendToTop(Friend friend);
+
+    void showFriendList(FriendListResult result);
+
+    void removeFriend(Friend friend);
+}

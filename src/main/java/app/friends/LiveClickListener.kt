@@ -1,0 +1,69 @@
+package app.friends
+
+import android.view.View
+import app.dialog.PraiseDialog
+import app.decorator3.CharmingRankDialog
+import app.gift.CallGiftAskDialog
+import app.gift.call.DorriDexPanel
+import app.dorridex.DorriDexManager
+import app.liveroom.LiveRoomPresenter
+import app.logging.logEvent
+import com.pelrito.meet.biz.im.friends.Friend
+import com.pelrito.meet.biz.im.friends.FriendListAdapter
+import com.pelrito.meet.biz.im.friends.FriendsViewController
+import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
+import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity
+import com.pelrito.meet.biz.live.logger.BaseEventData
+import com.pelrito.meet.biz.live.logger.LiveLogEvent
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+
+class LiveClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val holder = target as FriendListAdapter.FriendViewHolder
+                val tag = v.tag
+                if (tag != null) {
+                    // The view tag holds the adapter position of the clicked friend
+                    val position = tag as Int
+                    val adapter = holder.`this$0`
+                    val listener = adapter.listener
+                    if (listener != null) {
+                        val friend = adapter.getItem(position) as Friend
+                        (listener as FriendsViewController).host.handleFriendClick(friend)
+                    }
+                }
+            }
+            1 -> {
+                val panel = target as DorriDexPanel
+                val room = DorriDexManager.currentRoom
+                if (room != null) {
+                    val broadcasterInfo = room.broadcasterInfo
+                    if (broadcasterInfo != null) {
+                        LiveLogServer.report(LiveLogEvent.LiveCharmingClick, BaseEventData())
+                        CharmingRankDialog(panel.context, broadcasterInfo).show()
+                    }
+                }
+            }
+            2 -> (target as DecoratorActivity).onBackPressed()
+            3 -> {
+                val presenter = target as LiveRoomPresenter
+                LiveLogServer.logEvent(LiveLogEvent.LiveClickAnchorAvatar)
+                val broadcasterInfo = presenter.roomItem.broadcasterInfo
+                if (broadcasterInfo != null) {
+                    val user = LiveRoomMsgLinkDataUser(broadcasterInfo)
+                    val callbacks = presenter.callbacks
+                    if (callbacks != null) {
+                        callbacks.onUserSelected(user.userId, 3, user)
+                    }
+                }
+            }
+            4 -> {
+                val dialog = target as CallGiftAskDialog
+                dialog.onConfirm.invoke()
+                dialog.dismiss()
+            }
+            else -> (target as PraiseDialog).dismiss()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.gift.call;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.lambda.LambdaBase;
+
+/**
+ * Each invoke creates a new Handler on the main looper, so callers should cache the result.
+ */
+public final class MainHandlerLazy extends LambdaBase<Handler> implements Function0<Handler> {
+
+    public static final MainHandlerLazy INSTANCE = new MainHandlerLazy();
+
+    @Override
+    @NotNull
+    public final Handler invoke() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public MainHandlerLazy() {
+        super(0);
+    }
+}

@@ -1,0 +1,334 @@
+package app.gift3
+
+import app.account.AccountManager
+import android.app.Dialog
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import chat.ChatTextBuilder
+import com.lorsavio.meet.R
+import com.pelrito.meet.biz.gift.GiftSend
+import com.pelrito.meet.biz.liv.usercenter.profile.mvp.EditProfileView
+import com.pelrito.meet.biz.live.BaseLiveDorriDexMessageExtra
+import com.pelrito.meet.biz.live.LiveRoomChatMessage
+import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
+import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
+import com.pelrito.meet.biz.live.logger.BaseEventData
+import com.pelrito.meet.biz.live.logger.LiveLogEvent
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+import com.pelrito.meet.biz.registration.UserInfoRequest
+import config.ProfileRules
+import decorator.UserDecorCache
+import dialog.LoadingDialog
+import event.EventDispatcher
+import functions.EmptyFunctions
+import dorridex.DorriDexPayDialog
+import http.HttpBody
+import i18n.LocalStrings
+import json.JsonHolder
+import live.CallFailureConsumer
+import live.CallResponseConsumer
+import live.FailureConsumer
+import live.LiveApiService
+import live.LiveMessageRelay
+import live.ResponseConsumer
+import livecall.CallGiftHandler
+import livecall.LiveCallManager
+import livecallui.LiveCallView
+import mainthread.MainScheduler
+import network.ServiceCreator
+import observers.CallbackObserver
+import org.json.JSONObject
+import panel.ActionSheet
+import reactive.SchedulerPool
+import router.Router
+import service.UserService
+import session.ActiveSession
+import userinfo.UpdateUserInfoCallback
+import utils.DecoratorUtil
+import utils.LabelUtil
+import utils.LogUtil
+import utils.ToastUtil
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * One click listener shared by several screens; type selects the branch and fixes what target must
+ * be cast to, so a mismatched pair fails with ClassCastException on click.
+ */
+class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                var target = target as GiftPanelFragment
+                var defaultInt = GiftPanelFragment.DEFAULT_INT
+                LogUtil.Holder.instance.debug("log2", "点击了某个礼物")
+                val vh = target.binding
+                val gift = vh.footer.closeImage.getTag(R.id.gift)
+                // The gift comes from the view tag, not from a field; a missing or foreign tag
+                // ends the click silently.
+                val giftSend = gift as? GiftSend ?: return
+                if (giftSend != null && target.giftSendPresenter != null) {
+                    // The panel is notified before the send starts, so it runs even if the
+                    // presenter's send later fails.
+                    target.onResult(8)
+                    target.giftSendPresenter!!.onSendGift(
+                        giftSend
+                    )
+                }
+            }
+            1 -> {
+                Router.getInstance()
+                Router.build("/recharge/center").withInt("recharge_type", 2).navigation()
+            }
+            2 -> {
+                var target = target as EditProfileView
+                var avatar: String? = ""
+                if (target.presenter != null) {
+                    if (target.presenter!!.hasAvatar) {
+                        var freePhotosCount = 0
+                        val photoHandler = target.presenter!!.view.photoHandler
+                        // Counting only starts with more than one item, so a single photo leaves
+                        // the free count at zero.
+                        if (photoHandler != null && photoHandler.itemCount > 1) {
+                            for (media in photoHandler.items) {
+                                // Only items priced at zero coins count as free.
+                                if (media.coins == 0) {
+                                    freePhotosCount = freePhotosCount + 1
+                                }
+                            }
+                        }
+                        when {
+                            // the tip text carries a <minCount/> placeholder for the required amount
+                            ProfileRules.requiresFreeMedia() && freePhotosCount < 3 -> {
+                                avatar = LocalStrings.getString("free_photos_not_enough_tips")
+                                    .replace("<minCount/>", "3")
+                            }
+                            else -> {
+                                var freeVideosCount = 0
+                                val videoHandler = target.presenter!!.view.videoHandler
+                                if (videoHandler != null && videoHandler.itemCount > 1) {
+                                    for (media in videoHandler.items) {
+                                        if (media.coins == 0) {
+                                            freeVideosCount = freeVideosCount + 1
+                                        }
+                                    }
+                                }
+                                // When the rule does not require free media, the video count is
+                                // ignored entirely.
+                                if (!ProfileRules.requiresFreeMedia() || freeVideosCount >= 1) {
+                                    val nicknameText = target.presenter!!.view.binding.nicknameInput.text
+                                    val nickname =
+                                        if (nicknameText == null) "" else nicknameText.toString().trim { it <= ' ' }
+                                    if (TextUtils.isEmpty(nickname)) {
+
+                                        avatar = LocalStrings.getString("nickname_empty_tips")
+                                    } else {
+                                        // avatar is reused as the birthday value here, and becomes
+                                        // the request's birthday if every check passes.
+                                        avatar = target.presenter!!.view.binding.birthdayText.text.toString()
+                                            .trim { it <= ' ' }
+                                        if (TextUtils.isEmpty(avatar)) {
+
+                                            avatar = LocalStrings.getString("birthday_empty_tips")
+                                        } else {
+                                            val language: String =
+                                                target.presenter!!.view.binding.languageText.text.toString()
+                                                    .trim { it <= ' ' }
+                                            if (TextUtils.isEmpty(language)) {
+
+                                                avatar = LocalStrings.getString("language_empty_tips")
+                                            } else {
+                                                val about = target.presenter!!.view.binding.aboutInput.text
+                                                val about1 = if (about == null) "" else about.toString()
+                                                    .trim { it <= ' ' }
+                                                var request = UserInfoRequest()
+                                                request.setNickname(nickname)
+                                                request.setBirthday(avatar)
+                                                request.setLanguage(language)
+                                                // An empty about text is replaced by the localized
+                                                // "hello" string rather than sent empty.
+                                                request.setAbout(
+                                                    if (TextUtils.isEmpty(about1)) LocalStrings.getString(
+                                                        "hello"
+                                                    ) else about1
+                                                )
+                                                // The loading dialog is handed to the callback,
+                                                // which is then the only place it can be dismissed.
+                                                var progressDialog = LoadingDialog(target.presenter!!.activity)
+                                                progressDialog.showLoading()
+                                                val callback = UpdateUserInfoCallback(target.presenter!!, progressDialog)
+                                                val body = JsonHolder.gson.toJson(request)
+                                                val userService = ServiceCreator.create(
+                                                    "https://api.service.example",
+                                                    "HOST",
+                                                    "https://api.service.example",
+                                                    UserService::class.java
+                                                )
+                                                // The request runs on the IO pool and results come
+                                                // back on the main thread, where the callback may
+                                                // touch views.
+                                                userService.updateUserInfo(HttpBody.create(body))
+                                                    .subscribeOn(SchedulerPool.IO)
+                                                    .observeOn(MainScheduler.get())
+                                                    .subscribe(
+                                                        CallbackObserver(
+                                                            ResponseConsumer(3, callback),
+                                                            FailureConsumer(3, callback),
+                                                            EmptyFunctions.EMPTY_ACTION,
+                                                            EmptyFunctions.EMPTY_CONSUMER
+                                                        )
+                                                    )
+                                                // Returning here skips the toast below; any other
+                                                // path reaching it shows the message of the first
+                                                // failed check.
+                                                return
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    avatar = LocalStrings.getString("free_videos_not_enough_tips")
+                                        .replace("<minCount/>", "1")
+                                }
+                            }
+                        }
+                    } else {
+
+                        avatar = LocalStrings.getString("avatar_empty_tips")
+                    }
+                    // Runs only when presenter is non-null; with a null presenter the click does
+                    // nothing.
+                    ToastUtil.show(avatar)
+                }
+            }
+            3 -> {
+                var target = target as ActionSheet
+                var defaultFlag = ActionSheet.DEFAULT_FLAG
+                target.presenter!!.performPrimaryAction()
+            }
+            4 -> {
+                var target = target as LiveCallView
+                val session = target.session
+                // An empty input sends nothing, but the field is still cleared below.
+                var str = (target.inputView.value as EditText).text.toString()
+                if (str.length > 0) {
+                    val message = LiveRoomChatMessage<Any>()
+                    val currentRoom = LiveCallManager.currentRoom
+                    message.setChannelId(currentRoom?.channelId)
+                    val extra = BaseLiveDorriDexMessageExtra()
+                    extra.setCallChannelName(session.channelName)
+                    message.setContentObj(extra)
+                    // Type 301 marks the message as a call chat message carrying the call channel
+                    // name in its extra.
+                    message.setMessageType(301)
+                    message.setContent(str)
+                    message.setFromUserId(AccountManager.accountInfo?.userInfo?.userId)
+                    val account = AccountManager.accountInfo
+                    if (account != null) {
+                        val userInfo = account.userInfo
+                        if (userInfo != null) {
+                            val user = LiveRoomMsgLinkDataUser(userInfo)
+                            val userId = userInfo.userId
+                            if (userId != null) {
+                                val decorCache = UserDecorCache.INSTANCE
+                                val decorators = decorCache.getDecorators(userId)
+                                if (decorators != null) {
+                                    user.setUserDecorators(DecoratorUtil.toUserDecorators(decorators))
+                                }
+                                // Labels are read right after a load is triggered, so on first use
+                                // they may still be empty.
+                                if (!decorCache.loaded) {
+                                    decorCache.load()
+                                }
+                                user.setLabels(LabelUtil.toLabels(decorCache.labels))
+                            }
+                            val linkUsers = ArrayList<LiveRoomMsgLinkDataUser>()
+                            linkUsers.add(user)
+                            message.setLinkUserData(linkUsers)
+                        }
+                    }
+                    // The raw message is dispatched as JSON first; the relayed copy below gets a
+                    // display prefix and must not replace it.
+                    EventDispatcher.INSTANCE.dispatch(JSONObject(JsonHolder.gson.toJson(message)), "liveMsgEvent")
+                    val pkg = LiveRoomChatMessagePkg()
+                    val messages = ArrayList<LiveRoomChatMessage<Any>>()
+                    // A copy is made so the sender prefix changes only the displayed content, not
+                    // the dispatched one.
+                    val displayMessage = LiveRoomChatMessage<Any>(message)
+                    val fromUserId = AccountManager.accountInfo?.userInfo?.userId ?: ""
+                    displayMessage.setContent(
+                        StringBuilder().append(ChatTextBuilder.userPrefix(fromUserId)).append(": ")
+                            .append(message.content).toString()
+                    )
+                    messages.add(displayMessage)
+                    pkg.setMessage(messages)
+                    LiveMessageRelay.relay.accept(pkg)
+                }
+                (target.inputView.value as EditText).setText("")
+            }
+            5 -> {
+                var target = target as DorriDexPayDialog
+                var code = DorriDexPayDialog.DEFAULT_CODE
+                // Any active session is closed before a gift call starts.
+                if (ActiveSession.active) {
+                    ActiveSession.close(true, true)
+                }
+                var roomInfo = target.roomInfo
+                // Any state other than zero counts as busy; the request is not sent and the dialog
+                // still closes below.
+                if (LiveCallManager.callState != 0) {
+
+                    ToastUtil.show(LocalStrings.getString("call_gift_error_user_busy"))
+                } else {
+                    // State is set to 1 before the request so a second tap cannot start another
+                    // call.
+                    LiveCallManager.callState = 1
+                    // A 30 second timeout task is posted; the call handler is expected to clear it
+                    // and reset the state.
+                    LiveCallManager.handler.postDelayed(
+                        LiveCallManager.timeoutTask.value as Runnable,
+                        30000L
+                    )
+                    var broadcasterId = roomInfo.getBroadcasterInfo()?.userId
+                    var itemCode = roomInfo.callTicket?.itemCode
+                    var channelId = roomInfo.getChannelId()
+                    var callback = CallGiftHandler(
+                        roomInfo
+                    )
+                    var params: HashMap<String?, Any?> = hashMapOf()
+                    params.put("broadcasterId", broadcasterId)
+                    params.put("itemCode", itemCode)
+                    params.put("roomId", channelId)
+                    val body = JsonHolder.gson.toJson(params)
+                    val liveApi = ServiceCreator.create(
+                        "https://stream.service.example",
+                        "HOST",
+                        "https://stream.service.example",
+                        LiveApiService::class.java
+                    )
+                    // Without an account the header is sent as an empty string, not omitted.
+                    var authorization = ""
+                    if (AccountManager.accountInfo != null) {
+                        authorization = "Bearer " + AccountManager.accountInfo!!.token
+                    }
+                    liveApi.requestDorriDex(authorization, HttpBody.create(body))
+                        .subscribeOn(SchedulerPool.IO).observeOn(MainScheduler.get()).subscribe(
+                            CallbackObserver(
+                                CallResponseConsumer(0, callback),
+                                CallFailureConsumer(1, callback),
+                                EmptyFunctions.EMPTY_ACTION,
+                                EmptyFunctions.EMPTY_CONSUMER
+                            )
+                        )
+                }
+                // Logging and dismissal run on both the busy and the request paths.
+                LiveLogServer.instance.log(LiveLogEvent.DorriDexPayDialogConfirm, BaseEventData())
+                target.dismiss()
+            }
+            else -> {
+                var target = target as Dialog
+                target.cancel()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.gift3;
+
+import com.pelrito.meet.biz.gift.GiftSend;
+
+import mvp.BaseView;
+
+/**
+ * View contract for sending gifts.
+ */
+public interface GiftSendView extends BaseView {
+    void onDestroy();
+
+    void onSendGift(GiftSend giftSend);
+}

@@ -1,0 +1,36 @@
+package app.gift3;
+
+import android.widget.Toast;
+
+import app.call.state.WelroRoController;
+
+import buffer.CircularBuffer;
+
+/**
+ * Small runnable whose behaviour is chosen by type.
+ */
+public final class GiftTask implements Runnable {
+    public final int type;
+
+    public GiftTask(int i10) {
+        this.type = i10;
+    }
+
+    @Override
+    public void run() {
+        int i10 = this.type;
+        switch (i10) {
+            case 0:
+                Toast.makeText(androidx.appcompat.widget.k_2.a, "Gift sent failed.", 1).show();
+                return;
+            case 1:
+                // Reposts the pending runnable to run 12000 ms (12 seconds) later.
+                WelroRoController.handler.postDelayed(WelroRoController.pendingRunnable, 12000L);
+                return;
+            // Any other type does nothing.
+            default:
+                CircularBuffer circularBuffer = CircularBuffer.instance;
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.home.handlers
+
+import com.pelrito.meet.biz.home.main.HomeActivity
+import com.pelrito.meet.biz.reader.jsapi.UIBehaviorJSApiHandler
+import app.recommend.RecommendBroadcasterDialog
+import clicklisteners.MultiActionClickListener
+import socket.WebSocketService
+import io.rong.imkit.fragment.StrangerFoldConversationListFragment
+import ih.e_2
+import je.InputDialogViewModel
+
+/**
+ * type picks the branch; target and data must match that branch's casts or a ClassCastException
+ * follows.
+ */
+class ActionConsumer(val target: Any, val type: Int) : e_2<Any?>, InputDialogViewModel.ResultListener {
+
+    override fun accept(data: Any?) {
+        when (type) {
+            0 -> {
+                val activity: HomeActivity = target as HomeActivity
+                val count = data as Int
+                val aliveFlag = HomeActivity.alive
+                activity.tabOffset = count
+                val tabBar = activity.tabBar!!
+                val messageTabIndex = activity.indexOfTab("message")
+                // The message badge shows the sum of the unread count and missed calls;
+                // HomeCountListener sets the other half.
+                tabBar.setBadge(messageTabIndex, activity.tabOffset + activity.missCallCount)
+            }
+            1 -> {
+                val dialog: RecommendBroadcasterDialog = target as RecommendBroadcasterDialog
+                val flag = data as Boolean?
+                val aliveFlag = RecommendBroadcasterDialog.DEFAULT_ID
+                dialog.binding.actionButton.setOnClickListener(MultiActionClickListener(dialog, 5))
+            }
+            3 -> {
+                val service: WebSocketService = target as WebSocketService
+                val flag = data as Boolean?
+                val aliveFlag = WebSocketService.instance
+                service.connect()
+            }
+            else -> {
+                // Type 2 and any unlisted type fall here and need a
+                // StrangerFoldConversationListFragment target.
+                StrangerFoldConversationListFragment.F(target as StrangerFoldConversationListFragment, data as String?)
+            }
+        }
+    }
+
+    override fun onInput(action: Int, count: Int, data: String) {
+        UIBehaviorJSApiHandler.dispatchInputEvent(target as UIBehaviorJSApiHandler, action, data, count)
+    }
+}

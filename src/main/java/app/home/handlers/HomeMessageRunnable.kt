@@ -1,0 +1,14 @@
+package app.home.handlers
+
+import com.pelrito.meet.biz.home.main.HomeActivity
+import fh.a_2
+
+class HomeMessageRunnable(val activity: HomeActivity, val tabIndex: Int) : Runnable {
+
+    override fun run() {
+        val alive = HomeActivity.alive
+        activity.selectTab("message")
+        // The sub-page is chosen in a second posted step so the message tab fragment exists first.
+        a_2.a().b(HomeTabSelectRunnable(activity, tabIndex))
+    }
+}

@@ -1,0 +1,56 @@
+package app.imageload
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.widget.ImageView
+import app.avatar.AvatarUrlCache
+import app.avatar.OssImageUrl
+import app.dialog.ImageLoadRequest
+import b3.i_2
+
+class UrlImageConsumer(
+    private val placeholderDrawable: Drawable?,
+    private val errorDrawable: Drawable?,
+    private val view: ImageView,
+    private val requestOptions: j2.b_2?,
+    private val transformation: j2.m_2?,
+    private val isPriority: Boolean?,
+    private val overrideWidth: Int?,
+    private val overrideHeight: Int?,
+    private val url: String,
+    private val skipMemoryCache: Boolean
+) : ih.e_2<Any> {
+
+    /**
+     * Always null here, so the load request gets no custom target.
+     */
+    private val target: i_2<Drawable>? = null
+
+    /**
+     * Runs only when the emitted value equals this consumer's url, so stale emissions for a
+     * recycled view are ignored.
+     */
+    override fun accept(s: Any?) {
+        val s = s as String?
+        if (url == s) {
+            // A null or empty resolved url means nothing is loaded and the view keeps its current
+            // image.
+            val str = AvatarUrlCache.resolveUrl(url)
+            if (str != null && str.isNotEmpty()) {
+                ImageLoadRequest.load(
+                    view,
+                    if (TextUtils.isEmpty(str)) "" else OssImageUrl(str),
+                    placeholderDrawable,
+                    errorDrawable,
+                    requestOptions,
+                    transformation,
+                    skipMemoryCache,
+                    target,
+                    isPriority,
+                    overrideWidth,
+                    overrideHeight
+                )
+            }
+        }
+    }
+}

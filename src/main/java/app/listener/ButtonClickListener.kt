@@ -1,0 +1,70 @@
+package app.listener
+
+import app.live.askgift.ChatMessageHolder
+import android.view.View
+import com.android.billingclient.api.g0_2
+import com.facebook.gamingservices.a_2
+import com.google.gson.JsonParser
+import recommend.RecommendPanel
+import reach.ReachDialog
+import app.evaluation2.EvaluationPresenter2
+import app.chat3.ConversationController
+import app.common.JsonUtil
+
+/**
+ * One listener class serves several screens. type selects the branch and fixes what target must
+ * be; a mismatched pair throws ClassCastException on click.
+ */
+class ButtonClickListener(@JvmField val target: Any, @JvmField val type: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val dialog = target as MigrateUi.MigrateDialog
+                // Round-trips migrate through JSON so g0_2.c receives a JsonObject rather than the
+                // bean.
+                val element = JsonParser().parse(JsonUtil.toJson(dialog.migrate))
+                val elementJson = element.asJsonObject
+                g0_2.c(dialog.context, elementJson)
+            }
+            1 -> {
+                val controller = target as ConversationController
+                // The toggle state is read from the view tag. The call is skipped while the tag is
+                // unset, and the tag must be a Boolean when it is set.
+                val `object` = controller.binding.toggleView.tag
+                if (`object` != null) {
+                    controller.presenter.onToggle(`object` as Boolean)
+                }
+            }
+            2 -> {
+                val panel = target as RecommendPanel
+                // Item views carry their adapter position in the tag. A position past itemCount
+                // sends null instead of throwing.
+                val position = v.tag as Int
+                val listener = panel.listener
+                if (listener != null) {
+                    // Assumes the panel listener is an a_2 wrapping an EvaluationPresenter2; any
+                    // other listener fails the cast.
+                    val presenter = (listener as a_2).b as EvaluationPresenter2
+                    val recommendPanel = presenter.recommendPanel
+                    val rec =
+                        if (position >= recommendPanel.itemCount) null else recommendPanel.recommends[position]
+                    presenter.view.onPanelRecommendClick(rec)
+                }
+            }
+            3 -> {
+                val presenter = target as EvaluationPresenter2
+                presenter.view.onCloseClick()
+            }
+            4 -> {
+                val holder = target as ChatMessageHolder
+                val callbacks = holder.callbacks
+                callbacks?.onAvatarClick()
+            }
+            else -> {
+                val dialog = target as ReachDialog
+                dialog.cancel()
+            }
+        }
+    }
+}

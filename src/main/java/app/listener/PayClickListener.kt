@@ -1,0 +1,312 @@
+package app.listener
+
+import app.live.askgift.ChatMessageHolder
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.appsflyer.internal.m_2
+import com.facebook.internal.o_2
+import com.pelrito.meet.biz.live.logger.LiveLogEvent
+import com.pelrito.meet.biz.live.logger.LiveLogHelper
+import com.pelrito.meet.biz.strategy.StrategyManager
+import com.pelrito.meet.network.CreateOrderArgs
+import com.pelrito.meet.network.IblCreatePPArgs
+import com.pelrito.meet.utils.logger.LogServer
+import com.pelrito.meet.utils.logger.PartyPayment
+import com.pelrito.meet.utils.logger.ThirdPartyPaymentEventLog
+import app.dispatch.ErrorConsumers
+import app.dispatch.ServiceFactory
+import eh.Observable
+import fh.AndroidSchedulers
+import app.json.GsonProvider
+import app.translate.Translator
+import gh.Disposable
+import app.webdialog.WebLauncher
+import app.dialog.LoadingDialog
+import recommend.RecommendAdapter
+import reach.ReachDialog
+import jh.EmptyDisposable
+import meltenix.RechargeDialogModel
+import meltenix.RechargeDialogShower
+import kh.Functions
+import kotlin.text.q_2
+import app.detail.presenter.DetailPresenter
+import mh.LambdaObserver
+import app.notdisturb.SettingPage
+import pe.DismissibleFragment
+import ph.ObservableCreate
+import app.chat2.ResultConsumers
+import app.download.PageRouter
+import app.evaluation2.EvaluationPresenter2
+import app.evaluation2.RecommendClickRelay
+import app.network2.OrderRepository
+import app.network2.PayApi
+import app.callrecord.OnSubscribeDispatcher
+import app.account.AccountManager
+import app.chat3.ConversationController
+import app.live.FailureConsumer
+import app.live.SubscriptionApi
+import app.live.SuccessConsumer
+import uh.RxJavaPlugins
+import app.pay.OrderCallback
+import app.pay.PaymentManager
+import app.pay.PpOrderCallback
+import vh.Schedulers
+import app.pay.dialog.ChannelListView
+import app.common.UrlUtil
+import app.billing.GooglePayManager
+import app.analytics.PaymentLogEvent
+import zj.RequestBody
+
+/**
+ * Same type-dispatch scheme as the other listeners: each type value requires a specific target
+ * class.
+ */
+class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val dialog = target as MigrateUi.MigrateDialog
+                // The translated text arrives asynchronously through ValueReceiver type 0, which
+                // repaints the dialog.
+                Translator.InstanceHolder.INSTANCE.translate(
+                    ValueReceiver(dialog, 0),
+                    dialog.migrate.content.toString()
+                )
+            }
+            1 -> {
+                val systemPresenter = target as DetailPresenter
+                systemPresenter.view?.onBackClick()
+            }
+            2 -> {
+                val scenePresenter = target as ConversationController
+                scenePresenter.presenter.onMoreClick()
+            }
+            3 -> {
+                val holder = target as RecommendAdapter
+                // The tag holds the position. Positions at or beyond itemCount pass null to the
+                // view.
+                val position = v.tag as Int
+                val listener = holder.listener
+                if (listener != null) {
+                    val presenter = (listener as RecommendClickRelay).owner as EvaluationPresenter2
+                    val recommendAdapter = presenter.recommendAdapter
+                    val rec =
+                        if (position < recommendAdapter.itemCount) recommendAdapter.recommends[position] else null
+                    presenter.view.onListRecommendClick(rec)
+                }
+            }
+            4 -> {
+                val presenter = target as EvaluationPresenter2
+                presenter.view.onSkipClick()
+            }
+            5 -> {
+                val page = target as SettingPage
+                page.activity.finish()
+            }
+            6 -> {
+                val holder = target as ChatMessageHolder
+                val callbacks = holder.callbacks
+                callbacks?.onNicknameClick()
+            }
+            7 -> {
+                val dialog = target as ReachDialog
+                val context = dialog.activity
+                val reachInfo = dialog.reachInfo
+                // Stays the empty disposable unless a recharge subscription starts, so the add
+                // below never receives null.
+                var disposable: Disposable = EmptyDisposable.INSTANCE
+                when (reachInfo.pageType) {
+                    "app" -> {
+                        // When the router cannot handle the page, o_2.a reports the unknown-URL
+                        // key instead.
+                        if (!PageRouter.route(reachInfo.pageType, reachInfo.pageUrl, reachInfo.pageParams)) {
+                            o_2.a(
+                                "page_type_app_unknown_url",
+                                "getString(StringKey.page_type_app_unknown_url)"
+                            )
+                        }
+                    }
+                    "web" -> {
+                        val pageUrl = reachInfo.pageUrl
+                        WebLauncher.open(context, "", if (pageUrl != null) UrlUtil.format(pageUrl) else null)
+                    }
+                    "recharge_pop" -> {
+                        val pageUrl = reachInfo.pageUrl
+                        // Both the page type and the URL must mention recharge_pop before the
+                        // recharge dialog is built.
+                        if (pageUrl != null && q_2.m(pageUrl, "recharge_pop", false)) {
+                            val rechargePage = reachInfo.rechargePage
+                            if (rechargePage != null) {
+                                // Throws if the recharge page has no type.
+                                val rechargeType = rechargePage.type!!
+                                val model = RechargeDialogModel(rechargePage)
+                                var observable: Observable<Any>? = null
+                                // Only type 1 has a dialog. Other types leave observable null and
+                                // nothing is subscribed.
+                                if (rechargeType == 1) {
+                                    val shower = RechargeDialogShower(context, model)
+                                    observable = RxJavaPlugins.onAssembly(
+                                        ObservableCreate(OnSubscribeDispatcher(shower, 4))
+                                    )
+                                }
+                                // The work is subscribed on a background scheduler and results are
+                                // delivered on the main thread for the UI.
+                                val scheduled = observable
+                                    ?.subscribeOn(Schedulers.b)
+                                    ?.observeOn(AndroidSchedulers.mainThread())
+                                if (scheduled != null) {
+                                    val observer = LambdaObserver<Any>(
+                                        ResultConsumers(2),
+                                        ErrorConsumers(3),
+                                        Functions.EMPTY_ACTION,
+                                        Functions.EMPTY_CONSUMER
+                                    )
+                                    disposable = observer
+                                    scheduled.subscribe(observer)
+                                }
+                            }
+                        }
+                    }
+                    else -> {
+                        o_2.a(
+                            "page_type_app_unknown_url",
+                            "getString(StringKey.page_type_app_unknown_url)"
+                        )
+                    }
+                }
+                // Handing the subscription to the dialog ties its lifetime to the dialog's
+                // disposables.
+                dialog.disposables.add(disposable)
+                dialog.cancel()
+            }
+            8 -> {
+                val channelView = target as ChannelListView
+                val channel = channelView.selectedChannel
+                if (channel != null) {
+                    channelView.logEvent(LiveLogEvent.PaymentMethodSelect, channel.payChannel)
+                    // When migration is enabled, GP selections show the migrate dialog instead of
+                    // paying. Nothing happens if migrateBean is null.
+                    if (StrategyManager.Holder.INSTANCE.config.migrateEnabled &&
+                        TextUtils.equals(channelView.selectedChannel!!.payChannel, "GP")
+                    ) {
+                        val context = channelView.context as FragmentActivity
+                        if (MigrateUi.migrateBean != null) {
+                            val bean = MigrateUi.migrateBean!!
+                            MigrateUi.MigrateDialog(context, bean, null).show()
+                        }
+                    } else {
+                        LiveLogHelper.logChannelEvent(channelView.selectedChannel!!.payChannel, "pay_click", null)
+                        val presenter = channelView.presenter
+                        val selected = channelView.selectedChannel!!
+                        val payChannel = selected.payChannel
+                        // Every channel except GP goes through a server-created order. GP goes to
+                        // GooglePayManager.
+                        if (payChannel != "GP") {
+                            val logServer = LogServer.instance
+                            logServer.report(
+                                PaymentLogEvent.TppTraceEvent,
+                                PartyPayment("continue", "payment dialog", selected.payChannel)
+                            )
+                            val manager = PaymentManager.Holder.INSTANCE
+                            manager.goods = presenter.goods
+                            val goods = presenter.goods
+                            val activity = presenter.activity
+                            val code = goods.code
+                            val promotion = presenter.goods.promotion
+                            val invitationId = presenter.goods.invitationId
+                            val loading = manager.loadingDialog
+                            // Closes any loading dialog that is still visible before opening a new
+                            // one, so only one is tracked in manager.loadingDialog.
+                            if (loading != null && loading.isVisible()) {
+                                manager.loadingDialog!!.close()
+                                manager.loadingDialog = null
+                            }
+                            val newLoading = LoadingDialog(activity)
+                            manager.loadingDialog = newLoading
+                            newLoading.open()
+                            logServer.report(
+                                PaymentLogEvent.ThirdPartyPaymentEvent,
+                                ThirdPartyPaymentEventLog("pay_lp", code, "", "", "", invitationId, "")
+                            )
+                            // PP orders take a separate endpoint with a JSON body, the app flag
+                            // and the user id. The user id is empty when no user info is logged
+                            // in.
+                            if (TextUtils.equals("PP", selected.payChannel)) {
+                                val args = IblCreatePPArgs()
+                                args.goodsCode = code
+                                args.payChannel = selected.payChannel
+                                args.source = invitationId
+                                args.app = true
+                                val account = AccountManager.accountInfo
+                                args.userId =
+                                    if (account != null && account.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+                                val callback = PpOrderCallback(promotion, activity, selected)
+                                val body = GsonProvider.gson.toJson(args)
+                                // A service pinned to the checkout host, created on every click.
+                                val api = ServiceFactory.create(
+                                    "https://app.checkout.example",
+                                    "HOST",
+                                    "https://app.checkout.example",
+                                    PayApi::class.java
+                                )
+                                val companion = RequestBody.Companion
+                                val request = api.createPayPalOrder(RequestBody.Companion.d(companion, body))
+                                    .subscribeOn(Schedulers.b)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                // Both success and failure go to PpOrderCallback, which owns the
+                                // outcome.
+                                val observer = LambdaObserver<Any>(
+                                    SuccessConsumer(4, callback),
+                                    FailureConsumer(4, callback),
+                                    Functions.EMPTY_ACTION,
+                                    Functions.EMPTY_CONSUMER
+                                )
+                                request.subscribe(observer)
+                            } else {
+                                val args = CreateOrderArgs()
+                                args.goodsCode = code
+                                args.payChannel = selected.payChannel
+                                args.source = invitationId
+                                val callback = OrderCallback(promotion, activity, selected)
+                                // Subscription goods and one-off goods use different order APIs
+                                // but the same OrderCallback.
+                                if (manager.goods.subscription) {
+                                    SubscriptionApi.createOrder(args, callback)
+                                } else {
+                                    OrderRepository.createOrder(args, callback)
+                                }
+                            }
+                        } else {
+                            LogServer.instance.report(
+                                PaymentLogEvent.TppTraceEvent,
+                                PartyPayment("continue", "payment dialog", "GP")
+                            )
+                            val googlePay = GooglePayManager.Holder.INSTANCE
+                            val activity = presenter.activity
+                            val code = presenter.goods.code
+                            val price = presenter.goods.price
+                            val goods = presenter.goods
+                            googlePay.pay(
+                                activity,
+                                code,
+                                price,
+                                goods.promotion,
+                                goods.invitationId,
+                                presenter.goods.subscription
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as DismissibleFragment
+                // Set before onBackPressed so the fragment can tell that this back press is a
+                // deliberate close.
+                fragment.closing = true
+                fragment.requireActivity().onBackPressed()
+            }
+        }
+    }
+}

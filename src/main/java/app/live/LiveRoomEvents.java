@@ -1,0 +1,56 @@
+package app.live;
+
+import com.pelrito.meet.biz.live.LiveAnchorLeaveMsgPkg;
+import com.pelrito.meet.biz.live.LiveOnAskGiftMessagePkg;
+import com.pelrito.meet.biz.live.LiveOnFloatMsgPkg;
+import com.pelrito.meet.biz.live.LiveOnGameFloatMsgPkg;
+import com.pelrito.meet.biz.live.LiveRoomCallNoticeMessagePkg;
+import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg;
+import com.pelrito.meet.biz.live.LiveRoomCommandMsg;
+import com.pelrito.meet.biz.live.LiveRoomGiftMsgPkg;
+import com.pelrito.meet.biz.live.LiveRoomTypeChangeMsgPkg;
+import com.pelrito.meet.biz.live.popup.combo.ComboEvent;
+
+import app.security.SecurityLevelKt;
+import events.Subject;
+import lucky.LuckyInfo;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shared event streams for one live room, one Subject for each message kind.
+ */
+public final class LiveRoomEvents {
+   @NotNull
+   public static final Subject<LiveRoomChatMessagePkg> chatMessageEvent = SecurityLevelKt.createSubject("create<LiveRoomChatMessagePkg>()");
+   @NotNull
+   public static final Subject<LiveRoomGiftMsgPkg> giftMessageEvent = SecurityLevelKt.createSubject("create<LiveRoomGiftMsgPkg>()");
+   @NotNull
+   public static final Subject<ComboEvent> comboEvent = SecurityLevelKt.createSubject("create<ComboEvent>()");
+   @NotNull
+   public static final Subject<LiveRoomCommandMsg> commandEvent = SecurityLevelKt.createSubject("create<LiveRoomCommandMsg>()");
+   @NotNull
+   public static final Subject<LiveOnFloatMsgPkg> floatMessageEvent = SecurityLevelKt.createSubject("create<LiveOnFloatMsgPkg>()");
+   @NotNull
+   public static final Subject<LiveOnGameFloatMsgPkg> gameFloatMessageEvent = SecurityLevelKt.createSubject("create<LiveOnGameFloatMsgPkg>()");
+   @NotNull
+   public static final Subject<LiveOnAskGiftMessagePkg> askGiftEvent = SecurityLevelKt.createSubject("create<LiveOnAskGiftMessagePkg>()");
+   @NotNull
+   public static final Subject<LiveAnchorLeaveMsgPkg> anchorLeaveEvent = SecurityLevelKt.createSubject("create<LiveAnchorLeaveMsgPkg>()");
+   @NotNull
+   public static final Subject<LiveRoomCallNoticeMessagePkg> callNoticeEvent = SecurityLevelKt.createSubject("create<LiveRoomCallNoticeMessagePkg>()");
+   /**
+    * Both lucky-gift subjects are built from the same label but are separate instances, so a value
+    * sent on one never reaches subscribers of the other.
+    */
+   @NotNull
+   public static final Subject<LuckyInfo> luckyGiftEvent = SecurityLevelKt.createSubject("create<LuckyGiftEvent>()");
+   @NotNull
+   public static final Subject<LuckyInfo> luckyGiftEventAlt = SecurityLevelKt.createSubject("create<LuckyGiftEvent>()");
+   /**
+    * Each field is static final, so every subscriber in the process shares the same stream for the
+    * life of the class.
+    */
+   @NotNull
+   public static final Subject<LiveRoomTypeChangeMsgPkg> typeChangeEvent = SecurityLevelKt.createSubject("create<LiveRoomTypeChangeMsgPkg>()");
+}

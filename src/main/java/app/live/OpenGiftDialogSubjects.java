@@ -1,0 +1,16 @@
+package app.live;
+
+import com.pelrito.meet.biz.live.OpenGiftDialogReq;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.security.SecurityLevelKt;
+
+/**
+ * Shared stream of requests to open the gift dialog; it is one static instance for the whole
+ * process.
+ */
+public final class OpenGiftDialogSubjects {
+    @NotNull
+    public static final e5.c_2<OpenGiftDialogReq> subject = SecurityLevelKt.create("create<OpenGiftDialogReq>()");
+}

@@ -1,0 +1,59 @@
+package app.live.recharge
+
+import app.account.AccountManager
+import androidx.lifecycle.q_2
+import app.network2.BaseResponseHandler
+import com.pelrito.meet.biz.live.DiamondAccount
+import com.pelrito.meet.network.BaseResponse
+import functions.Functions
+import live.FailureConsumer
+import app.live.LiveRoomApi
+import live.SuccessConsumer
+import mainthread.AndroidSchedulers
+import observers.LambdaObserver
+import schedulers.Schedulers
+
+/**
+ * Holds the last diamond balance, both as a plain field and as observable state.
+ */
+object DiamondAccountRepository {
+
+    @JvmField
+    var availableDiamonds = 0L
+
+    @JvmField
+    val diamondAccount = q_2<DiamondAccount>()
+
+    @JvmStatic
+    fun fetchDiamondAccount() {
+        val handler = object : BaseResponseHandler() {
+            override fun onResponse(baseResponse: Any?) {
+                val response = baseResponse as BaseResponse<*>?
+                if (response != null && response.code == 0 && response.data != null) {
+                    val account = response.data as DiamondAccount
+                    availableDiamonds = account.availableDiamond
+                    diamondAccount.j(account)
+                }
+            }
+        }
+
+        val api = com.facebook.m_2.a("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        // A logged-out user sends an empty authorization header.
+        val authHeader = if (AccountManager.accountInfo != null) {
+            val builder = androidx.activity.d.b("Bearer ")
+            com.facebook.n.a(AccountManager.accountInfo, builder)
+        } else {
+            ""
+        }
+        val callback = LambdaObserver(
+            SuccessConsumer(0, handler),
+            FailureConsumer(0, handler),
+            Functions.EMPTY_ACTION,
+            Functions.EMPTY_CONSUMER
+        )
+        api.getDiamondAccount(authHeader)
+            .subscribeOn(Schedulers.IO)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(callback)
+    }
+}

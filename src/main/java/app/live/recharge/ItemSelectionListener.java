@@ -1,0 +1,31 @@
+package app.live.recharge;
+
+import app.view.BaseListAdapter;
+
+/**
+ * Bridges grid item clicks to the payment navigator.
+ */
+public final class ItemSelectionListener implements BaseListAdapter.OnItemClickListener {
+
+    private final CoinTimerHost host;
+
+    public ItemSelectionListener(CoinTimerHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        var adapter = CoinTimerHost.adapterOf(host);
+        // A null item is ignored, so neither the payment nor the callback runs for it.
+        Object item = adapter.getItem(position);
+        if (item != null) {
+            // Payment is started before the host callback is told about the click; the last
+            // argument is always empty.
+            GoodsPayNavigator.startGoodsPayment(item, host.sourceId, "");
+            var callback = host.getCallback();
+            if (callback != null) {
+                callback.onGoodsClick(item);
+            }
+        }
+    }
+}

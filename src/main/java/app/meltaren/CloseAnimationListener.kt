@@ -1,0 +1,16 @@
+package app.meltaren
+
+import android.view.animation.Animation
+import app.common.AnimationUtil
+
+class  CloseAnimationListener(private val rechargeActivity: RechargePopup) : AnimationUtil.AnimationListenerAdapter() {
+    override fun onAnimationEnd(animation: Animation) {
+            // finish runs first. overridePendingTransition(0, 0) then suppresses the exit
+            // animation after the close animation has already played.
+            rechargeActivity.rechargeActivity.finish()
+            try {
+                rechargeActivity.rechargeActivity.overridePendingTransition(0, 0)
+            } catch (e: Exception) {
+            }
+        }
+}

@@ -1,0 +1,11 @@
+package app.net.socket;
+
+import channel.ChannelConfig;
+
+public interface SocketConfig extends ChannelConfig {
+
+	/**
+	 * Returns the flag set through the READY channel option.
+	 */
+	boolean isReady();
+}

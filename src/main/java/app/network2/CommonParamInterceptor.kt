@@ -1,0 +1,63 @@
+package app.network2
+
+import android.os.Build
+import android.provider.Settings
+import app.account.AccountManager
+import app.chat2.ChatManager
+import app.common.AnalyticsHelper
+import app.common.SimCardChecker
+import app.account.util.LogSampler
+import app.util.LanguageUtil
+import app.util.StringResources
+import com.lorsavio.meet.R
+import com.pelrito.meet.App
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+import com.pelrito.meet.widget.DpUtils
+import java.util.TimeZone
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class CommonParamInterceptor : Interceptor {
+	override fun intercept(chain: Interceptor.Chain): Response {
+		var request = chain.request()
+		if (request.header("ig_app_param")?.isNotEmpty() == true) {
+			request = request
+				.newBuilder()
+				.removeHeader("ig_app_param")
+				.build()
+		}
+		val utmSource = AnalyticsHelper.getUtmSource()
+		val isAnchor = AccountManager.accountInfo?.role == 2
+		val timeZoneId = TimeZone.getDefault().id
+		val builder = request.newBuilder()
+		builder.header("ver", "1.5.6")
+		val id = Settings.Secure.getString(App.app!!.contentResolver, Settings.Secure.ANDROID_ID)
+		builder.header("device-id", id)
+		builder.header("utm-source", utmSource)
+		builder.header("af_adgroup_id", AnalyticsHelper.getADGroupId())
+		builder.header("af_adset", AnalyticsHelper.getADSet())
+		builder.header("af_adset_id", AnalyticsHelper.getADSetId())
+		builder.header("af_status", AnalyticsHelper.getAFStatus())
+		builder.header("af_agency", AnalyticsHelper.getAFAgency())
+		builder.header("af_channel", AnalyticsHelper.getAFChannel())
+		builder.header("campaign", AnalyticsHelper.getCampaign())
+		builder.header("campaign_id", AnalyticsHelper.getCampaignId())
+		builder.header("c", AnalyticsHelper.getC())
+		builder.header("pid", AnalyticsHelper.getPid())
+		builder.header("sys_lan", LanguageUtil.getLanguageCode())
+		builder.header("model", Build.MODEL)
+		builder.header("lang", App.app!!.resources.getString(R.string.language))
+		builder.header("is_anchor", isAnchor.toString())
+		builder.header("destiny", DpUtils.destiny().toString())
+		builder.header("is_in_bg", StringResources.inBackground.toString())
+		builder.header("pkg", "com.lorsavio.meet")
+		builder.header("platform", "Android")
+		builder.header("timeZoneId", (timeZoneId ?: ""))
+		builder.header("bizver", LogSampler.getInstance().bizVerName)
+		builder.header("platform_ver", Build.VERSION.SDK_INT.toString())
+		builder.header("kst", if (SimCardChecker.hasSimCard(App.app)) "1" else "0")
+		builder.header("lan_id", LiveLogServer.launchId)
+		builder.header("rc_type", ChatManager.getInstance().dataCenter)
+		return chain.proceed(builder.build())
+	}
+}

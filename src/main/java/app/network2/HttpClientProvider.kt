@@ -1,0 +1,108 @@
+package app.network2
+
+import androidx.appcompat.widget.SslContextProvider
+import app.handshake.HandshakeStates
+import app.retrofit.ApiConstants
+import com.google.android.exoplayer2.drm.CryptoKt
+import com.pelrito.meet.network.NetwrokEventTracker
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+class HttpClientProvider : ApiConstants {
+
+	override fun mainHttp(): OkHttpClient {
+		if (mainClient == null) {
+			val cacheInterceptor = CacheControlInterceptor()
+			val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
+			val cache = Cache(cachedDir)
+			if (mainClient == null) {
+				val loggingInterceptor = HttpLoggingInterceptor(HandshakeStates())
+				loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+				mainClient = OkHttpClient.Builder()
+						.cache(cache).connectTimeout(30, TimeUnit.SECONDS)
+						.readTimeout(60, TimeUnit.SECONDS)
+						.writeTimeout(60, TimeUnit.SECONDS)
+						.eventListenerFactory(CacheTimingEventListener.FACTORY)
+						.addInterceptor(BlockLiveInterceptor())
+						.addInterceptor(CommonParamInterceptor())
+						.addInterceptor(BodySignInterceptor())
+						.addInterceptor(WsgInterceptor())
+						.addInterceptor(loggingInterceptor).addInterceptor(LoggingInterceptor())
+						.addInterceptor(cacheInterceptor).addNetworkInterceptor(cacheInterceptor)
+						.retryOnConnectionFailure(true)
+						.eventListenerFactory(NetwrokEventTracker.FACTORY).build()
+			}
+		}
+		return mainClient!!
+	}
+
+	override fun longHttp(): OkHttpClient {
+		return getOrCreateLongHttp()
+	}
+
+	override fun plainHttp(): OkHttpClient {
+		return getOrCreatePlainHttp()
+	}
+
+	companion object {
+		@JvmField
+		var plainClient: OkHttpClient? = null
+		@JvmField
+		var longClient: OkHttpClient? = null
+		@JvmField
+		var mainClient: OkHttpClient? = null
+
+		fun getOrCreateLongHttp(): OkHttpClient {
+			if (null == longClient) {
+				val cacheInterceptor = CacheControlInterceptor()
+				val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
+				val cache = Cache(cachedDir)
+				if (null == longClient) {
+					val loggingInterceptor = HttpLoggingInterceptor(NetworkLogger())
+					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+					longClient = OkHttpClient.Builder().cache(cache)
+							.connectTimeout(30, TimeUnit.SECONDS)
+							.readTimeout(240, TimeUnit.SECONDS)
+							.writeTimeout(240, TimeUnit.SECONDS)
+							.eventListenerFactory(CacheTimingEventListener.FACTORY)
+							.addInterceptor(AuthHeaderInterceptor())
+							.addInterceptor(CommonParamInterceptor())
+							.addInterceptor(WsgInterceptor())
+							.addInterceptor(loggingInterceptor)
+							.addInterceptor(cacheInterceptor)
+							.eventListenerFactory(NetwrokEventTracker.FACTORY)
+							.addNetworkInterceptor(cacheInterceptor)
+							.retryOnConnectionFailure(true).build()
+				}
+			}
+			return longClient!!
+		}
+
+		fun getOrCreatePlainHttp(): OkHttpClient {
+			if (null == plainClient) {
+				val cacheInterceptor = CacheControlInterceptor()
+				val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
+				val cache = Cache(cachedDir)
+				if (null == plainClient) {
+					val loggingInterceptor = HttpLoggingInterceptor(CryptoKt())
+					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
+					plainClient = OkHttpClient.Builder().cache(cache)
+							.connectTimeout(30, TimeUnit.SECONDS)
+							.readTimeout(60, TimeUnit.SECONDS)
+							.writeTimeout(60, TimeUnit.SECONDS)
+							.eventListenerFactory(CacheTimingEventListener.FACTORY)
+							.addInterceptor(loggingInterceptor).addInterceptor(LoggingInterceptor())
+							.addInterceptor(cacheInterceptor).addInterceptor(
+								EncryptInterceptor()
+							).addNetworkInterceptor(cacheInterceptor)
+							.retryOnConnectionFailure(true)
+							.eventListenerFactory(NetwrokEventTracker.FACTORY).build()
+				}
+			}
+			return plainClient!!
+		}
+	}
+}

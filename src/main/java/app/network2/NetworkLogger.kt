@@ -1,0 +1,10 @@
+package app.network2
+
+import app.log.Logger2
+import okhttp3.logging.HttpLoggingInterceptor
+
+class NetworkLogger : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
+        Logger2.network(message)
+    }
+}

@@ -1,0 +1,25 @@
+package app.notdisturb;
+
+import android.view.View;
+
+import app.account.AccountManager;
+import app.common.ToastHelper;
+
+import helper.StatusBarHelper;
+
+import strings.StringResources;
+
+/**
+ * Copies the current user id to the clipboard and toasts success.
+ */
+public final class CopyUserIdListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+            // copy
+            String id = AccountManager.INSTANCE.getUserInfo().getUserId();
+            StatusBarHelper.copyText(v.getContext(), id);
+            // 提示成功
+            String str = StringResources.getString("copy_success");
+            ToastHelper.Companion.show(str);
+        }
+    }

@@ -1,0 +1,20 @@
+package app.notdisturb;
+
+import base.BaseView;
+
+/**
+ * View contract for the settings screen driven by its presenter.
+ */
+public interface SettingsView extends BaseView {
+    void setChatpadTranslate(boolean checked);
+
+    void setGoogleTranslate(boolean checked);
+
+    void deleteAccount();
+
+    void showDeleteAccountDialog();
+
+    void showLogoutDialog();
+
+    void restartApp();
+}

@@ -1,0 +1,109 @@
+package app.oncall
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Vibrator
+import androidx.appcompat.widget.k_2
+import app.common.LogBuffer
+import app.common.SoundPlayer
+import app.dispatch.ServiceFactory
+import app.json.GsonHolder
+import app.json.JsonBodies
+import app.live.GiftListCallbackForwarder
+import app.live.ResponseBaseCallbackRelay
+import app.network2.ApiService
+import app.network2.BaseResponseHandler
+import com.pelrito.meet.biz.liv.model.VideoCall
+import com.pelrito.meet.network.BaseResponse
+import com.pelrito.meet.network.PopUpArgs
+import fh.AndroidSchedulers
+import vh.Schedulers
+
+class CallRingPlayer {
+
+    internal var vibrating = false
+    internal var notified = false
+    internal var call: VideoCall? = null
+    internal var handler = Handler(Looper.getMainLooper())
+
+    /**
+     * One shared instance, so removeCallbacks can match every copy that startVibration has posted.
+     */
+    private val stopVibrationTask = StopVibrationTask()
+
+    fun startVibration() {
+        SoundPlayer.instance.play(k_2.a, SoundPlayer.callingSoundPath, true)
+
+        // The pattern is 500 ms off then 500 ms on, twice; repeat index 0 loops it until cancel is
+        // called.
+        val ls = longArrayOf(500, 500, 500, 500)
+
+        try {
+            val vibrator = k_2.a.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            vibrator.vibrate(ls, 0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Sound and vibration stop after 30 s unless this task runs earlier.
+        handler.postDelayed(stopVibrationTask, 30000L)
+    }
+
+    inner class StopVibrationTask : Runnable {
+
+        override fun run() {
+            // Drops any further queued copies, so one stop ends every earlier start.
+            handler.removeCallbacks(stopVibrationTask)
+            SoundPlayer.instance.stop()
+            try {
+                val vibrator = k_2.a.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                vibrator.cancel()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val instance = CallRingPlayer()
+
+        @JvmStatic
+        fun notifyCallReceived(call: VideoCall?) {
+            // A null call sends no report.
+            if (call == null) return
+            val channelName = call.channelName
+            val callback = object : BaseResponseHandler() {
+                override fun onError(error: Throwable) {
+                    super.onError(error)
+                }
+                override fun onResponse(t: Any?) {
+                    val basicResponse = t as BaseResponse<Boolean>?
+                    val hasErrorMsg =
+                        if (basicResponse?.code == 0) {
+                            false
+                        } else {
+                            basicResponse?.msg != null
+                        }
+                    // Success needs data true, plus code 0 or no msg; code 1 with msg null and
+                    // data true still counts.
+                    val isSuccess = !hasErrorMsg && basicResponse?.data != null && basicResponse.data
+                    if (isSuccess) {
+                        LogBuffer.instance.logInfo("xlog", "notifyServerReceivedCall:" + call.channelName)
+                    }
+                }
+            }
+            val request = PopUpArgs(channelName)
+            val body = GsonHolder.gson.toJson(request)
+            ServiceFactory.create(
+                "https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java
+            )
+                .reportCallPopUp(JsonBodies.create(body))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GiftListCallbackForwarder(2, callback), ResponseBaseCallbackRelay(2, callback))
+        }
+    }
+}

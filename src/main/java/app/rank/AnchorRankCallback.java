@@ -1,0 +1,43 @@
+package app.rank;
+
+import android.webkit.ValueCallback;
+
+import com.pelrito.meet.biz.entity.AnchorRank;
+import com.pelrito.meet.network.BaseResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.network2.BaseResponseHandler;
+
+/**
+ * Caches the anchor ranking in the repository and then hands it to the presenter's received
+ * callback.
+ */
+public final class AnchorRankCallback extends BaseResponseHandler {
+    @Override
+    public void onResponse(Object o) {
+        BaseResponse baseResponse = (BaseResponse) o;
+        if (baseResponse != null) {
+            // A non-zero code still stores and forwards the data; a null ranking then fails in the
+            // receiver's getMonthName call.
+            if (baseResponse.getCode() != 0) {
+                baseResponse.getMsg();
+            }
+            owner.anchorRank = (AnchorRank) baseResponse.getData();
+            callback.onReceiveValue(owner.anchorRank);
+        }
+    }
+
+    @Override
+    public void onError(@NotNull Throwable throwable) {
+        super.onError(throwable);
+    }
+
+    public final RankRepository owner;
+    public final ValueCallback callback;
+
+    public AnchorRankCallback(AnchorRankReceivedCallback callback) {
+        owner = RankRepository.Holder.instance;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,168 @@
+package app.rank2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.PagerAdapter
+import app.adapter.RankRichPeriodPagerAdapter
+import app.common.LogBuffer
+import app.databinding.ViewPagerBaseBinding
+import app.i18n.StringResources
+import app.live.LiveRoomCallbacks
+import app.rx.DisposableContainer
+import app.security.createHolder
+import app.tabs.RankTabAdapter
+import com.pelrito.meet.biz.live.rank.LiveRankActivity
+import guardian.ResponseConsumer
+
+/**
+ * Outer pager with one page per category (charm, then rich), each holding an inner period pager.
+ */
+class RankCategoryPagerAdapter(
+    var owner: LiveRoomCallbacks,
+    val startPosition: Int
+) : PagerAdapter() {
+    var selectedPosition = 0
+    val richSubject = createHolder<Boolean>()
+    val normalDisposables = DisposableContainer()
+    val richDisposables = DisposableContainer()
+    /**
+     * Category order fixes the page positions: 0 is charm, 1 is rich.
+     */
+    val categoryList = arrayListOf<String>()
+    /**
+     * Pages are cached per category name and reused, so each binding is inflated only once.
+     */
+    val bindingList = HashMap<String, ViewPagerBaseBinding>()
+    val normalAdapter: RankPeriodPagerAdapter
+    val richAdapter: RankRichPeriodPagerAdapter
+
+    init {
+        categoryList.add(LiveRankActivity.CategoryNames.charmCategory)
+        categoryList.add(LiveRankActivity.CATEGORY_RICH_STRING)
+        normalAdapter = RankPeriodPagerAdapter(owner)
+        // The subscriptions are held in containers so destroyItem can clear them for that
+        // category.
+        normalDisposables.add(normalAdapter.selectionSubject.subscribe(com.appsflyer.internal.d(this, 2)))
+        richAdapter = RankRichPeriodPagerAdapter(owner)
+        richDisposables.add(richAdapter.selectSubject.subscribe(ResponseConsumer(this, 1)))
+    }
+
+
+    /**
+     * Marks the chosen category as the parent-selected one and every other as not, so only the
+     * visible category's inner pages fetch data.
+     */
+    fun selectTab(position: Int) {
+        LogBuffer.w("xyz first tab","categoryList[position]=${categoryList?.get(position)}onSelectPosition $position")
+        selectedPosition = position
+        // Categories whose page is not built yet have no binding and are skipped; instantiateItem
+        // sets their flag from selectedPosition later.
+        for (index in 0 until categoryList.size) {
+            val binding =
+                bindingList.get(categoryList.get(index))
+            if (index == position) {
+                binding?.run {
+                    if (this.viewPager?.adapter != null) {
+                        if (this.viewPager?.adapter is RankPeriodPagerAdapter) {
+                            (this.viewPager?.adapter as RankPeriodPagerAdapter).isParentSelect = true
+                        } else if (this.viewPager?.adapter is RankRichPeriodPagerAdapter) {
+                            (this.viewPager?.adapter as RankRichPeriodPagerAdapter).onParentSelected(true)
+                        }
+                    }
+                }
+            } else {
+                binding?.run {
+                    if (this.viewPager?.adapter != null) {
+                        (this.viewPager?.adapter as? RankPeriodPagerAdapter)?.isParentSelect = false
+                        (this.viewPager?.adapter as? RankRichPeriodPagerAdapter)?.onParentSelected(false)
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Any category other than charm clears the rich subscriptions. The cached binding stays in
+     * bindingList.
+     */
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+        container.removeView(item as View)
+        LogBuffer.w(
+            "xyz first tab",
+            "destory。。。。。。position$position,categoryList[position]=${categoryList?.get(position)}"
+        )
+        if (categoryList?.get(position) == LiveRankActivity.CategoryNames.charmCategory)
+            normalDisposables.clear()
+        else {
+            richDisposables.clear()
+        }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        LogBuffer.w(
+            "xyz first tab",
+            "instantiateItem。。。。。。position$position，categoryList[position]=${categoryList?.get(position)}"
+        )
+        // A cached binding is reused as is, so the setup below runs only on first creation.
+        var binding = bindingList.get(categoryList.get(position))
+        if (binding == null) {
+            binding = ViewPagerBaseBinding.inflate(
+                LayoutInflater.from(container.context),
+                container,
+                false
+            ).also {
+                // The binding is cached before setup so later calls find it.
+                bindingList[categoryList[position]] = it
+                val names = arrayOf(
+                    StringResources.getString("live_rank_day"),
+                    StringResources.getString("live_rank_week"),
+                    StringResources.getString("live_rank_month")
+                )
+                val adapter =
+                    RankTabAdapter(
+                        it.recyclerView.context,
+                        names.asList()
+                    )
+
+                val layoutManager = LinearLayoutManager(it.recyclerView.context)
+                layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+                it.recyclerView.layoutManager = layoutManager
+                it.recyclerView.adapter = adapter
+                adapter.tabSelectListener = TabSelectListener(it)
+                // Charm gets the period adapter; every other category gets the rich one.
+                it.viewPager.adapter =
+                    if (categoryList?.get(position) == LiveRankActivity.CategoryNames.charmCategory) normalAdapter else richAdapter
+                it.viewPager.addOnPageChangeListener(RankPageChangeListener(it))
+                // The first parent-selected flag comes from selectedPosition, in case selectTab
+                // ran before this page existed.
+                if (it.viewPager?.adapter != null) {
+                    if (it.viewPager?.adapter is RankPeriodPagerAdapter) {
+                        (it.viewPager?.adapter as? RankPeriodPagerAdapter)?.isParentSelect =
+                            position == selectedPosition
+                    } else if (it.viewPager?.adapter is RankRichPeriodPagerAdapter) {
+                        (it.viewPager?.adapter as? RankRichPeriodPagerAdapter)?.onParentSelected(position == selectedPosition)
+                    }
+                }
+                // The inner pager opens at the period given to the constructor, for example 1 for
+                // the second tab.
+                it.viewPager.currentItem = startPosition
+            }
+        }
+        container.addView(binding?.root)
+        return binding?.root as Any
+    }
+
+
+    override fun getCount(): Int {
+        return categoryList.size
+    }
+
+    /**
+     * instantiateItem returns the root view itself, so the view and the key are compared by
+     * equality.
+     */
+    override fun isViewFromObject(view: View, item: Any) = view == item
+}

@@ -1,0 +1,22 @@
+package app.rank2;
+
+import app.databinding.ViewPagerBaseBinding;
+import app.tabs.TabNavigatorAdapter;
+
+/**
+ * Turns a tab selection into a pager page change.
+ */
+public final class TabSelectListener implements TabNavigatorAdapter.OnTabSelectedListener {
+    public final ViewPagerBaseBinding pager;
+
+    public TabSelectListener(ViewPagerBaseBinding pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void selectPage(int i) {
+        // The tab index is used directly as the page index, so tabs and pages must be in the same
+        // order.
+        this.pager.viewPager.setCurrentItem(i);
+    }
+}

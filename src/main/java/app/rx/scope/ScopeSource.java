@@ -1,0 +1,8 @@
+package app.rx.scope;
+
+/**
+ * ScopeSupplier calls createScope and returns any thrown ScopeException wrapped.
+ */
+public interface ScopeSource {
+    eh.a_2 createScope();
+}

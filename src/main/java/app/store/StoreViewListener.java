@@ -1,0 +1,14 @@
+package app.store;
+
+import com.pelrito.meet.biz.entity.StoreGoodsInfo;
+
+import mvp.BaseView;
+
+/**
+ * Presenter side of the store screen.
+ */
+public interface StoreViewListener extends BaseView {
+    void reload();
+
+    void onGoodsClicked(StoreGoodsInfo goodsInfo);
+}

@@ -1,0 +1,159 @@
+package app.store3
+
+import android.text.TextUtils
+import app.common.LogBuffer
+import app.common.ToastHelper
+import app.json.GsonHolder
+import app.live.recharge.RechargeGoodsManager
+import app.network2.ApiService
+import app.network2.BaseResponseHandler
+import app.retrofit.RetrofitProvider
+import com.pelrito.meet.App
+import com.pelrito.meet.biz.entity.StoreGoodsInfo
+import com.pelrito.meet.biz.strategy.manager.ChannelManager
+import com.pelrito.meet.biz.store.pay.info.ChannelInfo
+import com.pelrito.meet.network.BaseResponse
+import com.pelrito.meet.network.GoodsListArgs
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class GoodsRepository {
+
+    private val goodsInfos: ArrayList<StoreGoodsInfo> = arrayListOf()
+    private val promotionGoodsInfos: ArrayList<StoreGoodsInfo> = arrayListOf()
+    private val goodsCodes: ArrayList<String> = arrayListOf()
+
+    init {
+        goodsCodes.add("1250")
+        goodsCodes.add("1251")
+        goodsCodes.add("1252")
+    }
+
+    companion object {
+
+        /**
+         * The request runs on the io scheduler and the result arrives on the main thread. Channel
+         * info is stored only when code is 0 and data is present.
+         */
+        fun loadChannelInfo() {
+            val callback = object : BaseResponseHandler() {
+                override fun onResponse(response: BaseResponse?) {
+                    super.onResponse(response)
+                    if (response!!.code == 0 && response.data != null) {
+                        ChannelManager.getInstance().strategy.channelInfo =
+                            response.data as ChannelInfo
+                    }
+                }
+            }
+
+            val observable =
+                RetrofitProvider.create(
+                    "https://api.service.example",
+                    "HOST",
+                    "https://api.service.example",
+                    ApiService::class.java
+                )
+                    .deleteOrderMaximumList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            observable.subscribe(
+                { callback.onResponse(it) },
+                { callback.onError(it) }
+            )
+        }
+    }
+
+
+    interface GoodsCallback {
+        fun onGoodsLoaded(goods: ArrayList<StoreGoodsInfo>)
+    }
+
+    object SingletonHolder {
+        val instance: GoodsRepository = GoodsRepository()
+    }
+
+    /**
+     * isDelay must not be null. When it is false and goods are cached, the cached list is returned
+     * at once, without a request.
+     */
+    fun fetchGoods(isDelay: Boolean?, callback: GoodsCallback, isStoreInMain: Boolean) {
+        if (!isDelay!! && goodsInfos.size > 0) {
+            callback.onGoodsLoaded(goodsInfos)
+            return
+        }
+        val handler = object : BaseResponseHandler() {
+            override fun onResponse(response: BaseResponse?) {
+                if (response != null) {
+                    // Data is accepted when code is 0 or msg is null. Otherwise msg is shown as a
+                    // toast and the callback is not called. With a null response nothing happens.
+                    if (response.code == 0 || response.msg == null) {
+                        goodsInfos.clear()
+                        // Refills the same list instance, so lists handed out earlier see the new
+                        // contents.
+                        goodsInfos.addAll(response.data as Collection<StoreGoodsInfo>)
+                        callback.onGoodsLoaded(goodsInfos)
+                        if (isStoreInMain) {
+                            RechargeGoodsManager.reload()
+                        }
+                    } else {
+                        ToastHelper.show(response.msg)
+                    }
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                // On failure the callback still fires with the cached list, which may be empty.
+                callback.onGoodsLoaded(goodsInfos)
+            }
+        }
+
+        GoodsListArgs().apply {
+            payChannel = "GP"
+        }.run {
+            // The args are sent as a JSON request body with payChannel GP.
+            val json = GsonHolder.getDefaultGson().toJson(this)
+
+            val observable =
+                RetrofitProvider.create(
+                    "https://api.service.example",
+                    "HOST",
+                    "https://api.service.example",
+                    ApiService::class.java
+                )
+                    .patchStockSecondArray(json.toRequestBody())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            observable.subscribe(
+                { handler.onResponse(it) },
+                { handler.onError(it) }
+            )
+
+        }
+    }
+
+    /**
+     * Every cached promotion item whose code matches is logged and counted, but only the last
+     * match is removed. Returns the cached list itself.
+     */
+    fun removeNewUserPromotion(equals: String): ArrayList<StoreGoodsInfo> {
+        var removeItem: StoreGoodsInfo? = null
+        if (goodsInfos.isNotEmpty()) {
+            for (i in goodsInfos) {
+                if (TextUtils.equals(i.code, equals) && i.isPromotion) {
+                    LogBuffer.getInstance().logInfo("log2", "当前购买的是新人促销")
+                    App.Companion.getInstance().addSkuCount(equals)
+                    removeItem = i
+                }
+            }
+        }
+        if (removeItem != null) {
+            // Removing after the loop avoids a ConcurrentModificationException from changing the
+            // list mid-iteration.
+            goodsInfos.remove(removeItem)
+        }
+        // Runs whether or not an item was removed.
+        RechargeGoodsManager.requestPromotion(null, false)
+        return goodsInfos
+    }
+}

@@ -1,0 +1,42 @@
+package app.task.dialog
+
+import android.app.Activity
+import app.chat2.MultiCallbackHandler
+import app.chat2.UserInfoHandler
+import app.common.LogBuffer
+import com.facebook.appevents.n
+import com.pelrito.meet.biz.strategy.StrategyManager
+
+/**
+ * Dialog task that loads user info before deciding on the broadcaster recommendation; both
+ * handlers receive the same callback, so the queue advances through them.
+ */
+class RecommendBroadcasterDialogTask(
+    val activity: Activity
+) : DialogTask("RecommendBroadcasterDialogTask") {
+
+    override fun execute(callback: TaskCallback) {
+        LogBuffer.getInstance().log("log2", "执行弹窗任务：RecommendBroadcasterDialogTask")
+
+        // When the strategy skips dialogs, finishing at once keeps later tasks in the chain from
+        // waiting.
+        if (StrategyManager.getInstance().getStrategy().skipDialogs) {
+            callback.onFinish()
+            return
+        }
+
+        // Load on the io scheduler, deliver on the main thread
+        uh.a_2.c(ph.g_2(n()))
+            .m(vh.a_2.b)
+            .i(fh.a_2.a())
+            .a(
+                mh.g_2(
+                    UserInfoHandler(this, callback),
+                    MultiCallbackHandler(callback , 7),
+                    kh.a_2.c,
+                    kh.a_2.d_3
+                )
+            )
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.task.dialog
+
+import android.webkit.ValueCallback
+import promo.offer.SpecialOfferController
+import flags.Flags
+import app.decorator3.DelayedTask
+
+/**
+ * Receives the offer check result and either shows the offer dialog or ends the task.
+ */
+class SpecialOfferCallback(private val callback: TaskCallback, private val task: SpecialOfferDialogTask) : ValueCallback<Any> {
+
+    override fun onReceiveValue(show: Any?) {
+        // A null or non-Boolean result fails here; in review mode the value is never read because
+        // the flag check comes first.
+        val value = show as Boolean?
+        if (!Flags.isReviewMode && value!!) {
+            // The callback is wrapped so the task finishes after the offer dialog rather than now.
+            SpecialOfferController.getInstance().showDialog(true, task.activity, DelayedTask(callback, 1));
+        } else {
+            callback.onFinish();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.valneza
+
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.account.AccountManager
+import app.base.BaseActivity2
+import app.common.DisplayUtils
+import app.common.LogBuffer
+import app.locale.LocaleStrings
+import app.store.GoodsGridSpacingDecoration
+import com.pelrito.meet.App
+import com.pelrito.meet.biz.live.logger.BaseEventData
+import com.pelrito.meet.biz.live.logger.LiveLogEvent
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+import com.pelrito.meet.biz.live.logger.TagsEventLog
+import com.pelrito.meet.biz.wall.singlewall.AnchorPopular
+import com.pelrito.meet.biz.wall.singlewall.Tag
+import com.pelrito.meet.widget.DpUtils
+import app.account.util.EventStreams
+
+class SingleWallFragment : BaseActivity2() {
+    private lateinit var view: SingleWallView
+    private lateinit var presenter: AnchorWallPresenter
+
+    @JvmField
+    var tag: Tag? = null
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Reads the tag passed in the arguments; it may be null, and the view, presenter and event
+        // log all accept a null tag.
+        tag = arguments?.getParcelable("tag")
+        view = SingleWallView(requireContext(), inflater, tag)
+        presenter = AnchorWallPresenter(tag)
+        // The view and presenter are wired to each other before loading starts, so that callbacks
+        // from the first load reach a view that is already bound.
+        view.apply {
+            presenter = this@SingleWallFragment.presenter
+            this@SingleWallFragment.presenter.apply {
+                loader = this@SingleWallFragment.view
+            }
+            animating = true
+            // The cast assumes the avatar icon holds an AnimationDrawable; any other drawable type
+            // makes it throw here.
+            loadingAnimation = binding.avatarIcon.drawable as AnimationDrawable
+                loadingAnimation!!.start()
+
+            val spacingOffset = DpUtils.dpToPx(context, 7f)
+            DisplayUtils.init()
+            val layoutManager = GridLayoutManager(context, 2)
+            layoutManager.spanSizeLookup = WallSpanSizeLookup(this)
+            binding.genderIcon.layoutManager=layoutManager
+            binding.genderIcon.addItemDecoration(GoodsGridSpacingDecoration(spacingOffset))
+
+            val accountInfo = AccountManager.accountInfo
+            // The page counts as VIP only when account info exists and the value derived from it
+            // equals 2; a null account never counts as VIP.
+            val isVip = accountInfo != null &&
+                    com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
+            // Only the non-VIP path creates an adapter and scroll listener, so in the VIP case the
+            // grid has no adapter set here.
+            if (!isVip) {
+                adapter = AnchorListAdapter(context, ArrayList<AnchorPopular>(), tag)
+                adapter!!.clickListener = this
+                adapter!!.actionListener = this
+                adapter!!.scrollListener = this
+                adapter!!.eventListener = this
+                binding.genderIcon.adapter=adapter
+                binding.genderIcon.addOnScrollListener(GiftPanelCallback(this))
+            }
+            // The refresh header is built only when App.instance is set; without it, no refresh
+            // view holder is installed.
+            if (App.instance != null) {
+                binding.coverImage.setDelegate(this)
+                App.instance!!.resources
+                val header = q1.a_2(App.instance, !isVip)
+                header.n = LocaleStrings.getString("pull_down_refresh")
+                header.p = LocaleStrings.getString("loading")
+                header.o = LocaleStrings.getString("release_to_refresh")
+                header.f = LocaleStrings.getString("loading")
+                binding.coverImage.setRefreshViewHolder(header)
+            }
+
+            // Events with a null targetUserId are dropped, so only events naming a user update the
+            // list.
+            disposable = EventStreams.micStream.subscribe { event ->
+                if (event.targetUserId!=null)
+                    presenter.updatePopular(event.targetUserId!!)
+            }
+
+            // Non-VIP pages go through canShowPopup and keep its result in refreshPending; VIP
+            // pages load the first page directly.
+            if (!isVip) refreshPending = presenter.canShowPopup(refreshCallback, liveStatusCallback) else presenter.loadPage(
+                firstLoadCallback, liveStatusCallback
+            )
+        }
+        // Callers get the binding root, not the wrapper view object.
+        return view.binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // onDestroy can run before onCreateView has set view, so the check avoids an
+        // UninitializedPropertyAccessException and logs a warning instead.
+        if (::view.isInitialized) {
+            view.disposable?.dispose()
+            view.presenter.onDestroy()
+        } else {
+            LogBuffer.SingletonHolder.instance.logWarning(
+                "log2",
+                SingleWallFragment::class.java.name + " mView is not initialized."
+            )
+        }
+    }
+
+    /**
+     * These lifecycle methods read view without an isInitialized check, so they rely on
+     * onCreateView having run first.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        //隐藏
+        if (hidden) {
+            view.presenter.clearList()
+        }
+        //显示
+        else {
+            view.presenter.showEmpty()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        view.presenter.clearList()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view.presenter.showEmpty()
+    }
+
+    /**
+     * A wall event is logged only when the page becomes visible and a tag exists.
+     */
+    override fun onVisibleToUserChanged(isCurrentlyVisible: Boolean, invokeInResumeAndPause: Boolean) {
+        super.onVisibleToUserChanged(isCurrentlyVisible, invokeInResumeAndPause)
+        if (isCurrentlyVisible) {
+            tag?.let {
+                LiveLogServer.instance.logEvent(
+                    LiveLogEvent.VideoCallWall,
+                    TagsEventLog(it.serverCategory, it.serverTag)
+                )
+            }
+        }
+    }
+
+    override val eventLog: BaseEventData?
+        get() = tag?.let {
+            TagsEventLog(it.serverCategory, it.serverTag)
+        }
+
+    override fun getStayEventName(): String {
+        return "video_call_wall_stay"
+    }
+    override fun getPageName() = "FragmentSingleWall"
+}

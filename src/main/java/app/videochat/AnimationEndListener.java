@@ -1,0 +1,27 @@
+package app.videochat;
+
+import android.animation.Animator;
+
+import app.lifecycle2.AnimatorEndListener;
+import disposables.Disposable;
+import schedulers.AndroidSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public final class AnimationEndListener extends AnimatorEndListener {
+    public final VideoChatLayout owner;
+
+    public AnimationEndListener(VideoChatLayout fragment) {
+        super();
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        // Delay in milliseconds before the follow-up runs.
+        int TIME_UNIT = 2000;
+        Disposable disposable = AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.f_2(this, 3), TIME_UNIT, TimeUnit.MILLISECONDS);
+        // Kept in the layout's disposables so the pending task can be cancelled with the view.
+        owner.disposables.add(disposable);
+    }
+}

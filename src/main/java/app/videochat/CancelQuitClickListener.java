@@ -1,0 +1,23 @@
+package app.videochat;
+
+import android.view.View;
+
+import app.dialog.ActionDialog;
+import app.tracking.EventTracker;
+
+public final class CancelQuitClickListener implements View.OnClickListener {
+    public final VideoChatPresenter presenter;
+    public final ActionDialog dialog;
+
+    public CancelQuitClickListener(VideoChatPresenter presenter, ActionDialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Records that the user backed out of quitting before the dialog closes.
+        EventTracker.track(presenter.oppositeUserId, "Cancel Quit", "toast");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package app.videochat
+
+import android.view.View
+import app.account.AccountManager
+import app.dialog.ActionDialog
+import app.dispatch.ServiceFactory
+import app.live.ErrorConsumer
+import app.live.ResponseConsumer
+import app.network2.ApiService
+import app.retrofit.RetrofitProvider
+import app.meltaren.RechargePopup
+import com.pelrito.meet.biz.liv.chatting.CameraConfig
+
+class OpenCameraClickListener(
+    val chatController: VideoChatPresenter,
+    val cameraConfig: CameraConfig,
+    val dialog: ActionDialog
+) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        var coin = 0
+        val accountInfo = AccountManager.accountInfo
+        if (accountInfo != null && accountInfo.userInfo != null) {
+            coin = accountInfo.userInfo!!.availableCoins        //本地钻石数量
+        }
+        // The coin balance comes from the locally cached account info, and is 0 if there is none.
+        // If it is below the open cost, a recharge popup opens instead of the request being sent.
+        if (coin < cameraConfig.openCoins) {
+            RechargePopup.launcher.show(
+                chatController.activity,
+                "rear_camera",
+                "OppositeUserId:" + chatController.oppositeUserId,
+                false
+            )
+        } else {
+            // Responses and errors are both sent to the same callback, each tagged with code 5.
+            val requestCallback = PayResponseCallback(chatController)
+            val serviceFactory = ServiceFactory.instance
+            val apiService = RetrofitProvider.createService(
+                "https://api.service.example",
+                "HOST",
+                "https://api.service.example",
+                ApiService::class.java
+            ) as ApiService
+            val request = apiService.openCamera(zj.g0_2.a.b("{}", null))
+                .m(vh.a_2.b)
+                .i(fh.a_2.a())
+            request.a(
+                mh.g_2(
+                    ResponseConsumer(5, requestCallback),
+                    ErrorConsumer(5, requestCallback),
+                    kh.a_2.c,
+                    kh.a_2.d
+                )
+            )
+        }
+        // The dialog is dismissed on both paths, whether the recharge popup opened or the request
+        // was sent.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,75 @@
+package blockedlist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.k_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.imageload.DrawableHelper;
+import app.strings.StringResources;
+import blockedlist.adapter.BlockedUserAdapter;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.lorsavio.meet.R;
+
+/**
+ * Builds the blocked-list layout and triggers a reload when pull-to-refresh begins.
+ */
+public final class BlockedListView implements BlockedListViewContract, BGARefreshLayout.d {
+   public final BaseFragment fragment;
+   public View rootView;
+   public RecyclerView recyclerView;
+   public BlockedUserAdapter adapter;
+   public BlockedListPresenterContract presenter;
+   public AppCompatImageView emptyView;
+   public BGARefreshLayout refreshLayout;
+
+   @Override
+   public final boolean c() {
+      return false;
+   }
+
+   @Override
+   public final void d() {
+      this.presenter.loadBlockedList();
+   }
+
+   public BlockedListView(BaseFragment fragment) {
+      this.fragment = fragment;
+
+      // 解析Xml文件
+      LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
+      // Inflated without a parent; the fragment returns this root from onCreateView.
+      this.rootView = inflater.inflate(R.layout._fragment_blocks, null, false);
+
+      // 得到Xml控件
+      View view = this.rootView;
+      view = view.findViewById(R.id.refreshLayout);
+      refreshLayout = (BGARefreshLayout) view;
+      view = this.rootView;
+      view = view.findViewById(R.id.rv);
+      recyclerView = (RecyclerView) view;
+      view = this.rootView;
+      view = view.findViewById(R.id.empty_view);
+      emptyView = (AppCompatImageView) view;
+      DrawableHelper.loadIntoView(
+            emptyView, "_ic_list_empty.png"
+      );
+
+      // 设置上下滑动控件
+      refreshLayout.setDelegate(this);
+      Context context = k_2.g();
+      q1.a_2 refreshViewHolder = new q1.a_2(context, false);
+      // The same "loading" text is used for both the refreshing and the loading states.
+      refreshViewHolder.n = StringResources.get("pull_down_refresh");
+      refreshViewHolder.p = StringResources.get("loading");
+      refreshViewHolder.o = StringResources.get("release_to_refresh");
+      refreshViewHolder.f = StringResources.get("loading");
+      refreshLayout.setRefreshViewHolder(refreshViewHolder);
+   }
+}

@@ -1,0 +1,4 @@
+package brivenor
+
+internal class SourceBase(src: MixSource) {
+}

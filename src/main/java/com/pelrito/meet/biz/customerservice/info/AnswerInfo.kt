@@ -1,0 +1,11 @@
+package com.pelrito.meet.biz.customerservice.info
+
+import v6.Keep
+
+/**
+ * Wraps exactly one non-null FaqInfo, so an answer never lacks one.
+ */
+@Keep
+data class AnswerInfo(
+    val faqInfo: FaqInfo
+)

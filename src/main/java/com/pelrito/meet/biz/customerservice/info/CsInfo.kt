@@ -1,0 +1,14 @@
+package com.pelrito.meet.biz.customerservice.info
+
+import java.util.ArrayList
+
+import v6.Keep
+
+/**
+ * Plain class, not data: equality and hashCode are by identity, and faqInfoList is mutable.
+ */
+@Keep
+class CsInfo(
+    val content: String,
+    val faqInfoList: ArrayList<FaqInfo>
+)

@@ -1,0 +1,11 @@
+package com.pelrito.meet.biz.customerservice.info
+
+import v6.Keep
+
+/**
+ * Data class, so two instances with equal content compare equal.
+ */
+@Keep
+data class UserEventHandle(
+    val content: String
+)

@@ -1,0 +1,9 @@
+package com.pelrito.meet.biz.detail
+
+import keep.Keep
+
+/**
+ * Request body naming one broadcaster; defaults to an empty id.
+ */
+@Keep
+data class GuardiansRequest(var broadcasterId:String="")

@@ -1,0 +1,147 @@
+package com.pelrito.meet.biz.detail.mvp
+
+import android.os.Bundle
+import android.text.TextUtils
+import app.account.AccountManager
+import app.callcard.CallCardManager
+import app.click2.DetailRouter
+import app.detail.presenter.DetailPresenter
+import app.detail.presenter.DetailPresenterImpl
+import presenter.Presenter
+import app.dispatch.ServiceFactory
+import views.setVisibleOrGone
+import app.json.GsonHolder
+import app.media.unlock.MediaUnlockHelper
+import app.network2.ApiService
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.pelrito.meet.base.BaseActivity
+import com.pelrito.meet.biz.detail.GuardiansRequest
+import com.pelrito.meet.biz.strategy.StrategyManager
+import guardian.GuardianCallback
+import mh.g_2
+import statusbar.StatusBarUtil.StatusBarHelper
+import zj.g0_2
+
+/**
+ * Detail screen for a user. The guardians list is requested only when the viewer's gender is not 2
+ * and the strategy is disabled.
+ */
+@Route(path = "/user/detail")
+class DetailActivity : BaseActivity() {
+
+    lateinit var mHolder: DetailRouter
+
+    override fun getPageName(): String {
+        return "user_information_stay"
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        // The presenter must be created and set as content view before DetailPresenterImpl, which
+        // receives the same router instance.
+        mHolder = DetailRouter().apply {
+            allowDefaultBack = true
+            StatusBarHelper.transparent(this@DetailActivity)
+            StatusBarHelper.setLightMode(window, false)
+            val view = DetailPresenter(this@DetailActivity).also { router = it }.binding.root
+            setContentView(view)
+            detailHelper = DetailPresenterImpl(this@DetailActivity, router!!)
+            val detailPresenter = router!!
+            // The cast throws if detailHelper is not a Presenter.
+            detailPresenter.detailView = detailHelper as Presenter
+
+            val gender = AccountManager.accountInfo?.userInfo?.gender
+            var isBoy = false
+            // A null gender or any value other than 2 leaves isBoy false, so the guardians branch
+            // runs.
+            if (gender != null && gender == 2) {
+                isBoy = true
+            }
+            if (!isBoy) {
+                val headUrl = detailPresenter.detailView?.tag
+                StrategyManager.instance.strategy.apply {
+                    if (!this.enabled) {
+                        // Both guardian views are shown before the head url check, so they stay
+                        // visible even when no request is made.
+                        detailPresenter.binding.guardians.setVisibleOrGone(true)
+                        detailPresenter.binding.guardiansTv.setVisibleOrGone(true)
+                        // An empty or null tag skips the request. This also keeps the non-null
+                        // assertion below from throwing.
+                        if (TextUtils.isEmpty(headUrl))
+                            return@apply
+                        detailPresenter.binding.guardians.apply {
+                            broadcasterId = headUrl
+                            val callback = GuardianCallback(this)
+                            val request = GuardiansRequest(headUrl!!)
+                            val body = GsonHolder.defaultGson.toJson(request)
+                            val apiService = ServiceFactory.create(
+                                "https://app.host.example",
+                                "HOST",
+                                "https://app.host.example",
+                                ApiService::class.java
+                            ) as ApiService
+                            // request on a background scheduler, deliver on the main thread
+                            val observable = apiService.setHostPicture(g0_2.a_2.d(g0_2.a, body))
+                                .m(vh.a_2.b)
+                                .i(fh.a_2.a())
+                            // Success and error are forwarded to the callback created for this
+                            // guardians view.
+                            val observer = g_2<Any?>(
+                                { callback.onSuccess(it) },
+                                { callback.onError(it) },
+                                kh.a_2.c,
+                                kh.a_2.d_3
+                            )
+                            observable.a(observer)
+                            // Registering the observer lets the disposables container cancel the
+                            // request together with the rest of the screen's work.
+                            disposables.b(observer)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Both subscriptions are disposed and the call card listener is removed, so nothing calls
+        // back into a destroyed screen.
+        mHolder.apply {
+            detailHelper?.apply {
+                dataDisposable?.dispose()
+                actionDisposable?.dispose()
+                CallCardManager.listeners.removeElement(mCallCardListener)
+            }
+        }
+        // Cleanup runs before super.onDestroy, while the helper is still reachable.
+        super.onDestroy()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        mHolder.apply {
+            // Fragments are rebound after the system restores state, since the router created in
+            // onCreate starts unbound.
+            router!!.bindFragments()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mHolder.detailHelper?.apply {
+            // The flag is cleared first, so the media list is applied once per return from the
+            // photo view.
+            if (photoOpened) {
+                photoOpened = false
+                if (MediaUnlockHelper.getInstance().chargeList.isNotEmpty()) {
+                    view.onMediaSorted(MediaUnlockHelper.getInstance().chargeList)
+                    // The shared list is cleared after delivery so the same items are not sorted
+                    // again on a later resume.
+                    MediaUnlockHelper.getInstance().chargeList.clear()
+                }
+            }
+        }
+    }
+
+}

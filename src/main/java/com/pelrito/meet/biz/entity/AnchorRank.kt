@@ -1,0 +1,13 @@
+package com.pelrito.meet.biz.entity
+
+import annotations.Keep
+
+/**
+ * Keep preserves field names for JSON mapping.
+ */
+@Keep
+data class AnchorRank(
+    var monthName: String?,
+    var rankData: List<RankData>?,
+    var sortNo: String
+)

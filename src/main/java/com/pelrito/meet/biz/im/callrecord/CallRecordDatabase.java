@@ -1,0 +1,17 @@
+package com.pelrito.meet.biz.im.callrecord;
+
+import app.callrecord.CallRecordDao;
+
+import app.dispatch.RoomBuilder;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Abstract database whose only DAO is exposed through callRecordDao; the concrete subclass
+ * supplies the instance.
+ */
+public abstract class CallRecordDatabase extends RoomBuilder {
+
+  @NotNull
+  public abstract CallRecordDao callRecordDao();
+}

@@ -1,0 +1,13 @@
+package com.pelrito.meet.biz.image
+
+import annotations.Keep
+
+/**
+ * Every field has a default, so a value can be built with no arguments; requestFailed starts true.
+ */
+@Keep
+class ImageFailed(
+    var url: String = "",
+    var errorMsg: String = "",
+    var requestFailed: Boolean = true
+)

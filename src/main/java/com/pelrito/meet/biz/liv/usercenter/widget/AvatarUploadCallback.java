@@ -1,0 +1,38 @@
+package com.pelrito.meet.biz.liv.usercenter.widget;
+
+import com.appsflyer.internal.b_2;
+
+import upload.ImageUploader;
+
+/**
+ * Forwards upload events through the dispatcher. Errors are ignored.
+ */
+public final class AvatarUploadCallback implements ImageUploader.UploadCallback {
+    public final AvatarUploadView avatarView;
+
+    public AvatarUploadCallback(AvatarUploadView avatarUploadView) {
+        this.avatarView = avatarUploadView;
+    }
+
+    @Override
+    public final void onUploaded(final String token, final String path) {
+        fh.a_2.a().b(new com.facebook.internal.e_2(1, this, token, path));
+    }
+
+    @Override
+    public final void onUploadStart(final String path) {
+        fh.a_2.a().b(new com.appsflyer.internal.c_2(1, this, path));
+    }
+
+    @Override
+    public final void onCropped(final String path) {
+        fh.a_2.a().b(new b_2(2, this, path));
+    }
+
+    /**
+     * Left empty, so a failed upload produces no visible change from this class.
+     */
+    @Override
+    public final void onError() {
+    }
+}

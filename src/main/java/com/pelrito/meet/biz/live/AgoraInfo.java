@@ -1,0 +1,33 @@
+package com.pelrito.meet.biz.live;
+
+import v6.a_2;
+
+/**
+ * Pairs an RTC user id with a channel id. Both may be null.
+ */
+@a_2
+public final class AgoraInfo {
+    private String agoraUid;
+    private String channelId;
+
+    public AgoraInfo(String agoraUid, String channelId) {
+        this.agoraUid = agoraUid;
+        this.channelId = channelId;
+    }
+
+    public final String getAgoraUid() {
+        return this.agoraUid;
+    }
+
+    public final String getChannelId() {
+        return this.channelId;
+    }
+
+    public final void setAgoraUid(String agoraUid) {
+        this.agoraUid = agoraUid;
+    }
+
+    public final void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}

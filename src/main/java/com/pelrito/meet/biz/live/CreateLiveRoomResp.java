@@ -1,0 +1,28 @@
+package com.pelrito.meet.biz.live;
+
+import v6.a_2;
+
+/**
+ * Both fields start as empty strings rather than null.
+ */
+@a_2
+public final class CreateLiveRoomResp {
+    private String channelId = "";
+    private String rtcToken = "";
+
+    public final String getChannelId() {
+        return this.channelId;
+    }
+
+    public final String getRtcToken() {
+        return this.rtcToken;
+    }
+
+    public final void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public final void setRtcToken(String rtcToken) {
+        this.rtcToken = rtcToken;
+    }
+}

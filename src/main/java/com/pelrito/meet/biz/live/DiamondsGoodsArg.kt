@@ -1,0 +1,13 @@
+package com.pelrito.meet.biz.live
+
+import v6.Keep
+
+/**
+ * Every field has a default, so an empty argument leaves isPromotion null and sends payChannel
+ * "GP".
+ */
+@Keep
+data class DiamondsGoodsArg(
+    var isPromotion: Boolean? = null,
+    var payChannel: String = "GP"
+)

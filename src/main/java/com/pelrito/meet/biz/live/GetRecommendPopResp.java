@@ -1,0 +1,28 @@
+package com.pelrito.meet.biz.live;
+
+import v6.a_2;
+
+/**
+ * needPop defaults to false. liveRoomInfo may be null.
+ */
+@a_2
+public final class GetRecommendPopResp {
+    private SearchLiveRoomItem liveRoomInfo;
+    private boolean needPop;
+
+    public final SearchLiveRoomItem getLiveRoomInfo() {
+        return this.liveRoomInfo;
+    }
+
+    public final boolean getNeedPop() {
+        return this.needPop;
+    }
+
+    public final void setLiveRoomInfo(SearchLiveRoomItem liveRoomInfo) {
+        this.liveRoomInfo = liveRoomInfo;
+    }
+
+    public final void setNeedPop(boolean needPop) {
+        this.needPop = needPop;
+    }
+}

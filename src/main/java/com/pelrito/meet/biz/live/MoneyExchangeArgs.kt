@@ -1,0 +1,12 @@
+package com.pelrito.meet.biz.live
+
+import annotation.Keep
+
+/**
+ * Keep preserves the field names used when this is serialized.
+ */
+@Keep
+data class MoneyExchangeArgs(
+    var exchangeAmount: Long,
+    var type: String
+)

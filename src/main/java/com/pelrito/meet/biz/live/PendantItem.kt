@@ -1,0 +1,18 @@
+package com.pelrito.meet.biz.live
+
+import annotation.Keep
+
+/**
+ * Keep preserves these names; COMMON_IMAGE is the only type and the default.
+ */
+@Keep
+class PendantItem {
+
+    enum class PendantType {
+        COMMON_IMAGE
+    }
+
+
+    var type: PendantType = PendantType.COMMON_IMAGE
+    var color = 0L
+}

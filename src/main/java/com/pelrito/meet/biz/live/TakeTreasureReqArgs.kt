@@ -1,0 +1,12 @@
+package com.pelrito.meet.biz.live
+
+import annotation.Keep
+
+/**
+ * Both fields are nullable and default to null when omitted.
+ */
+@Keep
+class TakeTreasureReqArgs(
+    var channelId: String? = null,
+    var userId: Long? = null
+)

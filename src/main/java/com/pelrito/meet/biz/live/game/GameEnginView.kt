@@ -1,0 +1,39 @@
+package com.pelrito.meet.biz.live.game
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.webkit.WebView
+import android.widget.FrameLayout
+import bindings.MetuliveRoomGameViewBinding
+import com.brirotec.android.webview.JoyWebViewSettings
+import liveroom.GameWebViewClient
+
+class GameEnginView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+    FrameLayout(context, attrs) {
+
+    val binding = MetuliveRoomGameViewBinding.inflate(LayoutInflater.from(context), this, true)
+    var mWebView: WebView? = binding.webView
+
+    init {
+        // Zero is fully transparent, so the container shows through behind the game page.
+        mWebView?.setBackgroundColor(0)
+        mWebView?.requestFocus()
+        mWebView?.isVerticalScrollBarEnabled = true
+        JoyWebViewSettings.getInstance().setSettings(mWebView)
+        mWebView?.webViewClient = GameWebViewClient()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The WebView is destroyed on detach and the reference is nulled, so every later call on
+        // mWebView becomes a no-op through the safe calls; reattaching does not recreate it.
+        mWebView?.destroy()
+        mWebView = null
+    }
+
+    interface GameEnginCallback {
+    }
+
+    var mGameEnginCallBack : GameEnginCallback? = null
+}

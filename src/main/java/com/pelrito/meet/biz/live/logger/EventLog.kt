@@ -1,0 +1,11 @@
+package com.pelrito.meet.biz.live.logger
+
+import annotations.Keep
+
+/**
+ * Kept for serialization; room_type defaults to an empty string.
+ */
+@Keep
+class EventLog : BaseEventData() {
+    var room_type = ""
+}

@@ -1,0 +1,13 @@
+package com.pelrito.meet.biz.live.logger
+
+import annotations.Keep
+
+/**
+ * A trace record that adds the room list category and an optional tag.
+ */
+@Keep
+class LiveGetRoomListTraceLog(code: Int, msg: String?, cost: Long?,
+                              val category: String, val tag: String?)
+    : LiveTraceLog(
+    code, msg, cost) {
+}

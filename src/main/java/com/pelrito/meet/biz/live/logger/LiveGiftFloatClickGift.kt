@@ -1,0 +1,9 @@
+package com.pelrito.meet.biz.live.logger
+
+import annotations.Keep
+
+/**
+ * Kept for serialization; records the gift clicked and its count.
+ */
+@Keep
+class LiveGiftFloatClickGift internal constructor(var gift_name: String, var number: Int) : BaseEventData()

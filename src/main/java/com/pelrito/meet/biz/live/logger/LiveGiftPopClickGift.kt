@@ -1,0 +1,10 @@
+package com.pelrito.meet.biz.live.logger
+
+import annotations.Keep
+
+/**
+ * Kept for serialization; records the scene, gift and count.
+ */
+@Keep
+class LiveGiftPopClickGift internal constructor(var scenes: String, var gift_name: String, var number: Int) :
+    BaseEventData()

@@ -1,0 +1,10 @@
+package com.pelrito.meet.biz.live.logger
+
+import annotations.Keep
+
+/**
+ * Kept for serialization; records the scene and switch direction.
+ */
+@Keep
+class LiveGiftPopSwitchLog internal constructor(var scenes: String, var switch_direction: String) :
+    BaseEventData()

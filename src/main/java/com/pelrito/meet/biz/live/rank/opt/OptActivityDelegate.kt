@@ -1,0 +1,22 @@
+package com.pelrito.meet.biz.live.rank.opt
+
+import android.app.Activity
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import live.rank.LiveRankView
+import live.rank.RankViewModel
+
+/**
+ * Adapts LiveRankOptActivity to LiveRankView. Lifecycle, view lookup and the Activity itself are
+ * all taken from the host activity.
+ */
+class OptActivityDelegate(
+    private val activity: LiveRankOptActivity,
+    viewModel: RankViewModel
+) : LiveRankView(viewModel) {
+    override fun getLifecycleOwner(): LifecycleOwner = activity
+
+    override fun <T : View> findViewById(id: Int): T = activity.findViewById(id)
+
+    override fun getActivity(): Activity = activity
+}

@@ -1,0 +1,204 @@
+package com.pelrito.meet.biz.live.widget
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.LinearInterpolator
+import android.widget.LinearLayout
+import app.callback.BarrageExitListener
+import app.callback.BarrageItemView
+import app.callback.OnItemActionListener
+import app.callback.TextConfig
+import app.lifecycle2.AnimatorEndListener
+import app.common.LogBuffer
+import app.live.LiveRoomEvents
+import app.runnables.TaskRunnable
+import clicklisteners.BarrageRunnable
+import com.facebook.appevents.cloudbridge.b_2
+import com.pelrito.meet.biz.live.popup.combo.ComboEvent
+import lucky.LuckyInfo
+import java.util.LinkedList
+
+/**
+ * Barrage 弹幕
+ */
+class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
+    LinearLayout(context, attrs) {
+
+    private val itemViews = ArrayList<BarrageItemView>()
+
+    private val pendingCombos = LinkedList<ComboEvent>()
+    private val playingTags = LinkedList<TextConfig>()
+
+    var onComboItemAnimListener: OnItemActionListener? = null
+
+    /**
+     * While the displayed count offsetX is below the target offsetY, it steps up by loopCount,
+     * clamped to the target, with a short pulse on the count text; then textSize serves as a
+     * countdown before the item slides out.
+     */
+    fun animateItem(barrage: BarrageItemView) {
+        if (barrage.getPlayingTag() != null && barrage.getPlayingTag()!!
+                .offsetY > barrage.getPlayingTag()!!.offsetX
+        ) {
+            val count = barrage.getPlayingTag()!!.loopCount
+            // Clamping keeps the count from passing the target; with offsetX 8, loopCount 5 and
+            // offsetY 10, the count becomes 10, not 13.
+            barrage.getPlayingTag()!!.offsetX += count
+            if (barrage.getPlayingTag()!!.offsetY < barrage.getPlayingTag()!!
+                    .offsetX
+            ) {
+                barrage.getPlayingTag()!!.offsetX = barrage.getPlayingTag()!!.offsetY
+            }
+
+            val bigSize = barrage.getPlayingTag()!!.distance == 1
+            // textSize is reset to a hold count, 70 ticks when distance is 1 and 25 otherwise, so
+            // each new increment restarts the wait before exit.
+            val textSize = if (bigSize) 70 else 25
+            barrage.getPlayingTag()!!.textSize = textSize
+            val num = barrage.getPlayingTag()!!.offsetX
+            val listener = object :AnimatorEndListener(){
+                override fun onAnimationEnd(animation: Animator) {
+                    barrage.binding.countText.setScaleX(1f)
+                    barrage.binding.countText.setScaleY(1f)
+                    // Scale is restored to 1 before the next step so each pulse starts from normal
+                    // size.
+                    postDelayed(BarrageRunnable(3, this@BarrageContainerView, barrage), 100)
+                }
+            }
+            barrage.binding.countText.setTextContent("  $num  ")
+            val animX = ObjectAnimator.ofFloat(barrage.binding.countText, "scaleX", 1f, 1.5f)
+            val animY = ObjectAnimator.ofFloat(barrage.binding.countText, "scaleY", 1f, 1.5f)
+            val set = AnimatorSet()
+            set.play(animX).with(animY)
+            set.setDuration(100)
+            set.setInterpolator(LinearInterpolator())
+            set.addListener(listener)
+            set.start()
+
+            return
+        }
+
+        val needPlay = barrage.getPlayingTag() != null && barrage.getPlayingTag()!!
+            .textSize > 0
+        if (needPlay) {
+            // Each 100 ms tick lowers the hold count by one; 25 ticks keep the item about 2.5
+            // seconds after its last increment.
+            val count = barrage.getPlayingTag()!!.textSize - 1
+            barrage.getPlayingTag()!!.textSize = count
+            postDelayed(TaskRunnable(1, this, barrage), 100)
+        } else {
+            // When the hold count reaches zero the item slides from 50 to 2000 pixels in 250 ms,
+            // moving it off screen.
+            barrage.translationX = 50f
+            val spring = ObjectAnimator.ofFloat(barrage, "translationX", 50f, 2000f)
+            spring.setDuration(250)
+            spring.interpolator = AccelerateInterpolator()
+            spring.addListener(BarrageExitListener(this, barrage))
+            spring.start()
+        }
+    }
+
+    fun findPlayingItem(comboId: String?): BarrageItemView? {
+        for (item in itemViews) {
+            if (item.getPlayingTag() != null && TextUtils.equals(comboId, item.getPlayingTag()?.text)) {
+                // Only items with more than 10 hold ticks left count as playing, so a combo nearly
+                // done is not reused.
+                if (item.getPlayingTag()!!.textSize > 10) {
+                    return item
+                }
+            }
+        }
+        return null
+    }
+
+    fun onComboJoin(bean: ComboEvent) {
+        var findView: BarrageItemView? = null
+        for (item in itemViews) {
+            LogBuffer.Holder.instance.logInfo("BarrageContainer", "join ${bean.comboId}, item playing ${item.getPlayingTag()?.text}.")
+            // A combo already on screen with hold ticks left takes the larger target count; the
+            // target never drops.
+            if (item.getPlayingTag() != null && TextUtils.equals(bean.comboId, item.getPlayingTag()?.text) && item.getPlayingTag()!!.textSize > 0) {
+                LogBuffer.Holder.instance.logInfo("BarrageContainer", "playing view founded.")
+                item.getPlayingTag()!!.offsetY =
+                    bean.curNeedDisplayNum.coerceAtLeast(
+                        item.getPlayingTag()!!.offsetY.toLong()
+                    ).toInt()
+                findView = item
+                break
+            }
+        }
+        if (findView != null) {
+            dispatchLuckyWins(bean)
+            return
+        }
+
+        //首先更新队列
+        var find = false
+        // A queued combo with the same id is merged by keeping the larger target, so duplicates do
+        // not queue twice.
+        for (combo in pendingCombos) {
+            if (TextUtils.equals(bean.comboId, combo.comboId)) {
+                combo.curNeedDisplayNum = combo.curNeedDisplayNum.coerceAtLeast(bean.curNeedDisplayNum)
+                find = true
+                break
+            }
+        }
+        //if not find in queue, then add to the queue tail.
+        if (!find) {
+            pendingCombos.add(bean)
+            // A new entry posts the runnable twice, once here and once below; an update to an
+            // existing entry posts it once.
+            post(b_2(this, 3))
+        }
+        post(b_2(this, 3))
+    }
+
+    fun notifyItemsPosition() {
+        for (item in itemViews) {
+            if (item.getPlayingTag() != null && onComboItemAnimListener != null) {
+                onComboItemAnimListener!!.onResult(
+                    itemViews.indexOf(item), item.getPlayingTag()!!.text
+                )
+            }
+        }
+    }
+
+    fun addItemView(mView: BarrageItemView) {
+        val params = LayoutParams(
+            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
+        )
+        // Each item gets a 20 pixel top gap and starts invisible until a combo is assigned to it.
+        params.topMargin = 20
+        addView(mView, params)
+        itemViews.add(mView)
+        mView.visibility = INVISIBLE
+    }
+
+    companion object {
+        /**
+         * 分发粉丝乐翻天，幸运礼物运算结果.
+         */
+        @JvmStatic
+        fun dispatchLuckyWins(event: ComboEvent) {
+            // Each lucky win is sent as its own event tagged with the combo id; a null or empty
+            // list sends nothing.
+            if (event.luckWinList != null && !event.luckWinList!!.isEmpty()) {
+                for (win in event.luckWinList!!) {
+                    LiveRoomEvents.luckyGiftEventAlt.accept(LuckyInfo().apply {
+                        this.detail = event.comboId
+                        this.win = win
+                    })
+                }
+            }
+        }
+
+        const val INITIAL_INDEX = 0
+    }
+
+
+}

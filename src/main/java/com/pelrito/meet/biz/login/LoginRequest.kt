@@ -1,0 +1,10 @@
+package com.pelrito.meet.biz.login
+
+import v6.Keep
+
+/**
+ * Fields are nullable and default to empty strings, so an omitted value serializes as empty rather
+ * than null.
+ */
+@Keep
+data class LoginRequest(var oauthType: String? = "", var token: String? = "")

@@ -1,0 +1,9 @@
+package com.pelrito.meet.biz.login
+
+import v6.Keep
+
+/**
+ * Both fields are non-null and have no defaults, so each must be supplied on construction.
+ */
+@Keep
+data class MobileExist(var existed: Boolean, var mobile: String)

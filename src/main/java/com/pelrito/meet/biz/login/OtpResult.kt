@@ -1,0 +1,9 @@
+package com.pelrito.meet.biz.login
+
+import v6.Keep
+
+/**
+ * The code is required and non-null; there is no default value.
+ */
+@Keep
+data class OtpResult(var code: String)

@@ -1,0 +1,31 @@
+package com.pelrito.meet.biz.reader.jsapi
+
+import android.webkit.ValueCallback
+import com.pelrito.meet.biz.reader.jsbridge.JSRequest
+import java.io.File
+
+class FileUploadCallback(
+    private val reqItem : NetworkJSApiHandler.NetRequestFile,
+    private val file : yi.r_2<File>,
+    private val handler : NetworkJSApiHandler,
+    private val requestData: NetworkJSApiHandler.NetRequest,
+    private val callback : zj.g_2,
+    private val request: JSRequest?
+) : ValueCallback<String> {
+    /**
+     * A null path throws here, before anything is sent.
+     */
+    override fun onReceiveValue(it: String?) {
+        val f = File(it!!)
+        val body = zj.g0_2.a_2.a(zj.y_2.a_2.a("application/octet-stream"), f)
+        // The part's file name comes from file.element, not from the path received here.
+        val fileBody = NetworkJSApiHandler.FileBody(reqItem.id, file.element.name, body)
+        // The post goes out before the page is told a file was chosen.
+        handler.sendPost(requestData, callback, fileBody)
+        // With no request there is no webview to notify, so only the upload happens.
+        request?.let {
+            //file choose callback
+            fh.a_2.a().b(FileChooseRunnable(it.webview, requestData.events?.onFileChoosen, handler, reqItem))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelrito.meet.biz.reader.jsapi
+
+import com.pelrito.meet.biz.reader.jsbridge.JSRequest
+import com.pelrito.meet.biz.reader.mvp.ReaderActivity
+import dispatch.PickResultMapper
+
+class ImageChooserConsumer(
+    private val activity : ReaderActivity,
+    private val type : yi.p_2,
+    private val handler: NetworkJSApiHandler,
+    private val request: JSRequest,
+    private val requestData: NetworkJSApiHandler.NetRequest,
+    private val callback : NetworkJSApiHandler.NetCallback
+) : ih.e_2<c7.c_2> {
+    /**
+     * Only a granted permission continues; a denial sends nothing back to the page.
+     */
+    override fun accept(permission: c7.c_2) : Unit {
+        // continue only when the permission was granted
+        if (permission.b) {
+            // type.element is passed straight through, so type 1 and 2 pick different media.
+            val flowable = activity.requestStoragePermissions(type.element)
+            val mapper = PickResultMapper(2)
+            val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
+
+            // MediaCheckConsumer rejects unsupported or oversized picks before any upload.
+            onCompleteFlowable.i(vh.a_2.b).k(MediaCheckConsumer(type, handler, request, requestData, callback))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelrito.meet.biz.reader.jsapi
+
+import com.google.android.exoplayer2.extractor.ts.b_2
+import com.pelrito.meet.biz.reader.jsbridge.JSRequest
+import com.pelrito.meet.biz.reader.mvp.ReaderActivity
+
+class OssUploadConsumer(
+    private val activity : ReaderActivity,
+    private val ossTask : NetworkJSApiHandler.OssUploadContext,
+    private val handler : NetworkJSApiHandler,
+    private val request: JSRequest,
+    private val requestData: NetworkJSApiHandler.NetRequest,
+    private val callback : NetworkJSApiHandler.NetCallback
+) : ih.e_2<c7.c_2> {
+    /**
+     * Only a granted permission continues; a denial ends the chain silently with no event to the
+     * page.
+     */
+    override fun accept(permission: c7.c_2) : Unit {
+        // continue only when the permission was granted
+        if (permission.b) {
+            val flowable = activity.requestStoragePermissions(1)
+            val mapper = b_2()
+            // The first picked path becomes the upload's file path in OssTaskConsumer.
+            val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
+
+            // The result is observed through vh.a_2.b before the upload is submitted.
+            onCompleteFlowable.i(vh.a_2.b).k(OssTaskConsumer(requestData, ossTask, handler, request, callback))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelrito.meet.biz.reader.jsapi
+
+import android.os.Build
+import com.pelrito.meet.biz.home.main.HomeActivity
+import com.pelrito.meet.biz.reader.jsbridge.JSRequest
+import dispatch.PermissionResultMapper
+
+class PermissionConsumer(
+    private val activity : HomeActivity,
+    private val type : yi.p_2,
+    private val handler: NetworkJSApiHandler,
+    private val request: JSRequest,
+    private val requestData: NetworkJSApiHandler.NetRequest,
+    private val callback : NetworkJSApiHandler.NetCallback
+) : ih.e_2<c7.c_2> {
+    /**
+     * Only a granted permission continues; otherwise nothing happens.
+     */
+    override fun accept(permission: c7.c_2) : Unit {
+        // continue only when the permission was granted
+        if (permission.b) {
+            // From API 33 media read permissions replace the external storage pair.
+            val permissions : Array<out String?> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
+                arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+            } else {
+                arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
+            // pendingResult must be set before the request so the result has somewhere to go; it
+            // is read back right after, so it must stay non-null.
+            activity.pendingResult = wh.b_2()
+            c7.j_2(activity).b(*permissions).m(fh.a_2.a())
+                .i(fh.a_2.a()).k(com.facebook.appevents.o_2())
+            val resultCallback = activity.pendingResult
+            val flowable = resultCallback!!
+            val mapper = PermissionResultMapper(2)
+            val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
+
+            // PictureCheckConsumer validates the first picked file before upload.
+            onCompleteFlowable.i(vh.a_2.b).k(PictureCheckConsumer(type, handler, request, requestData, callback))
+        }
+    }
+}

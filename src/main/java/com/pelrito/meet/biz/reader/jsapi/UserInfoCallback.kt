@@ -1,0 +1,14 @@
+package com.pelrito.meet.biz.reader.jsapi
+
+import android.webkit.ValueCallback
+import com.pelrito.meet.biz.entity.UserInfo
+import com.pelrito.meet.biz.reader.jsbridge.JSRequest
+
+/**
+ * Hands the user info, possibly null, to UserInfoPushTask through fh.a_2.
+ */
+class UserInfoCallback(private val request: JSRequest, private val userInfoRequest: LivChatJSApiHandler.UserInfoRequest) : ValueCallback<UserInfo> {
+    override fun onReceiveValue(it: UserInfo?) {
+        fh.a_2.a().b(UserInfoPushTask(request, userInfoRequest, it))
+    }
+}

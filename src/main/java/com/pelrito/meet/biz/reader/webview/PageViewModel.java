@@ -1,0 +1,34 @@
+package com.pelrito.meet.biz.reader.webview;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.AndroidViewModel;
+
+import app.analytics.LocalLog;
+
+public final class PageViewModel extends AndroidViewModel {
+    /**
+     * Shares the LocalLog logText field, so the title shows whatever that log writes and writes to
+     * it reach every user.
+     */
+    public ObservableField<String> title = LocalLog.INSTANCE.logText;
+    public ObservableInt currentPage = new ObservableInt();
+    public ObservableInt totalPages = new ObservableInt();
+    public ObservableField<String> contentUrl = new ObservableField<>();
+    public ObservableField<PageAuthorBar> authorBar = new ObservableField<>();
+    public ObservableInt loadProgress = new ObservableInt();
+    public ObservableBoolean loading = new ObservableBoolean();
+    public ObservableBoolean showFloatBubble = new ObservableBoolean();
+    public ObservableField<WebReaderSource.FloatBubble> floatBubble = new ObservableField<>();
+
+    /**
+     * Holds only observable fields for data binding; it has no logic of its own.
+     */
+    public PageViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelrito.meet.biz.reader.webview
+
+import annotations.Keep
+import java.io.Serializable
+import reddot.RedDotStore
+import app.reader.WebReaderFragment
+
+/**
+ * Page options for a WebReaderFragment. Both flags start from the same red dot, and a gray dot
+ * turns sharing and commenting off.
+ */
+class WebReaderSource(fragment: WebReaderFragment) {
+
+    var sourceTitle: String? = null
+    var sourceUrl: String? = null
+
+    var cached: Boolean = false
+    var shareEnabled: Boolean = false
+    var commentEnabled: Boolean = false
+
+    var bubbleText: String? = null
+    var floatBubble: FloatBubble? = null
+    var bubbleLink: String? = null
+
+    var canShare: Boolean = false
+    var canComment: Boolean = false
+
+    var type: String = "default"
+
+    init {
+        canShare = !RedDotStore.isDotGray("2bc20852ce744a2354f0b54b2c8bd48d")
+        canComment =
+            !RedDotStore.isDotGray("2bc20852ce744a2354f0b54b2c8bd48d")
+    }
+
+    @Keep
+    class FloatBubble : Serializable {
+        var title: String? = null
+        var imageUrl: String? = null
+        var url: String? = null
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelrito.meet.biz.store.pay.info
+
+import annotations.Keep
+
+/**
+ * Channel list plus extra settings, shown by the pay dialog.
+ */
+@Keep
+data class ChannelInfo(
+    val channelList: List<Channel>,
+    val extra: Extra
+)

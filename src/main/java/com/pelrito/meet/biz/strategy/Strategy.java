@@ -1,0 +1,160 @@
+package com.pelrito.meet.biz.strategy;
+
+import android.text.TextUtils;
+
+import com.pelrito.meet.biz.entity.UserInvitationData;
+import com.pelrito.meet.biz.store.pay.info.ChannelInfo;
+import com.pelrito.meet.biz.vip.VipInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import annotation.Keep;
+import com.pelrito.meet.biz.strategy.StrategyManager;
+import app.imageload.DrawableHelper;
+
+/**
+ * Server driven feature switches and lists; defaults leave every feature off.
+ */
+public final class Strategy {
+    public boolean useLocalWallTags = false;
+
+    public boolean hasVip;
+
+    public int vipLevel;
+
+    public boolean hasInvitation = false;
+
+    public UserInvitationData userInvitation;
+
+    public boolean hasChannel = false;
+
+    public ChannelInfo channelInfo;
+
+    public int rewardCount;
+
+    public boolean enableRecharge = false, enableVip = false, enableBanner = false, enableFollow = false;
+
+    public boolean enableGift = false;
+
+    /**
+     * -1 serves as the unset marker.
+     */
+    public int maxRetry = -1;
+
+    /**
+     * Local tags replace the server list with three fixed tabs that share one sub tag list, so
+     * changing that list changes all three.
+     */
+    public List<BroadcasterWallTagListDTO> getWallTags() {
+        if (!useLocalWallTags) {
+            return defaultWallTags;
+        }
+        List<String> popularTagList = new ArrayList<>();
+        popularTagList.add("All");
+
+        return Arrays.asList(
+                new BroadcasterWallTagListDTO("Popular", popularTagList, "For you"),
+                new BroadcasterWallTagListDTO("Popular", popularTagList, "New"),
+                new BroadcasterWallTagListDTO("Followed", popularTagList, "Followed")
+        );
+    }
+
+    public int pageLimit = 9;
+
+    public ArrayList bannerList = null;
+    public ArrayList giftList = null;
+    public ArrayList rechargeList = null;
+    public ArrayList vipList = null;
+    public ArrayList<VipInfo> vipInfos;
+
+    public ArrayList rankList = null;
+
+    public ArrayList pendingItems = new ArrayList();
+
+    public ArrayList defaultWallTags = new ArrayList();
+
+    public ArrayList wallTags = new ArrayList();
+
+    public ArrayList<String> tagNames = new ArrayList<>();
+
+    /**
+     * Fallback channel id when the server sends none.
+     */
+    public String defaultChannelId = "1295279702818291712";
+
+    @Keep
+    public static class BroadcasterWallTagListDTO {
+        private String tagName;
+        private String showTag;
+        private List<String> subTagList;
+
+        public BroadcasterWallTagListDTO() {
+        }
+
+        public BroadcasterWallTagListDTO(String tagName, List<String> subTagList, String showTag) {
+            this.tagName = tagName;
+            this.subTagList = subTagList;
+            this.showTag = showTag;
+        }
+
+        public String getTagName() {
+            return tagName;
+        }
+
+        public void setTagName(String tagName) {
+            this.tagName = tagName;
+        }
+
+        public List<String> getSubTagList() {
+            return subTagList;
+        }
+
+        public void setSubTagList(List<String> subTagList) {
+            this.subTagList = subTagList;
+        }
+
+        public String getShowTag() {
+            return showTag;
+        }
+
+        public void setShowTag(String showTag) {
+            this.showTag = showTag;
+        }
+
+        /**
+         * The show tag wins over the tag name unless it is null or empty.
+         */
+        public String getShowTagName() {
+            return !TextUtils.isEmpty(showTag) ? showTag : tagName;
+        }
+    }
+
+    public static ArrayList getVipBannerUrls() {
+        ArrayList<Object> urls = new ArrayList<>();
+        Strategy strategy = StrategyManager.INSTANCE.getStrategy();
+        // The extra banners 2 and 4 appear only when local wall tags are off; banners 3 and 5
+        // always show.
+        if (!strategy.useLocalWallTags) {
+            urls.add(DrawableHelper.loadDrawable("_user_vip_banner2.png"));
+            urls.add(DrawableHelper.loadDrawable("_user_vip_banner4.png"));
+        }
+        urls.add(DrawableHelper.loadDrawable("_user_vip_banner3.png"));
+        urls.add(DrawableHelper.loadDrawable("_user_vip_banner5.png"));
+        return urls;
+    }
+
+    /**
+     * 当前用户选择的渠道
+     */
+    public String getChosenChannel() {
+        // An empty string means no channel was chosen; callers never get null from the missing
+        // cases.
+        if (channelInfo==null || channelInfo.getExtra()==null) {
+            return "";
+        }else{
+            return channelInfo.getExtra().getChooseChannel();
+        }
+    }
+}

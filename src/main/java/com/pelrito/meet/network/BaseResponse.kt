@@ -1,0 +1,9 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * 服务端返回数据的基本格式
+ */
+@Keep
+data class BaseResponse<T>(var code: Int = 0, var data: T?, var key: String?, var msg: String?)

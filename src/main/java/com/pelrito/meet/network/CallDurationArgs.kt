@@ -1,0 +1,16 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Both fields default to empty strings, so unset values are never null.
+ */
+@Keep
+class CallDurationArgs(
+
+    //频道号
+    var channelName:String = "",
+
+    //请求号
+    var requestNo:String = ""
+)

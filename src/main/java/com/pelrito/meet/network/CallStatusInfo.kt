@@ -1,0 +1,14 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Every field is nullable and defaults to null, unlike the empty-string defaults elsewhere.
+ */
+@Keep
+class CallStatusInfo(
+    var category: String? = null,
+    var channelName: String? = null,
+    var fromUserId: String? = null,
+    var toUserId: String? = null
+)

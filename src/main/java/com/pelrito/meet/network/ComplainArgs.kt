@@ -1,0 +1,20 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Empty strings are the defaults for the broadcaster and both complaint categories.
+ */
+@Keep
+class ComplainArgs(
+
+    //直播间id
+    var broadcasterId:String = "",
+
+    //大分类
+    var complainCategory:String = "",
+
+    //小分类
+    var complainSub:String = "",
+
+)

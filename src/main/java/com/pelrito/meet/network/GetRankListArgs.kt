@@ -1,0 +1,12 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * The count is nullable but defaults to 0, not null.
+ */
+@Keep
+class GetRankListArgs(
+    //查询条目
+    var count:Int? = 0,
+)

@@ -1,0 +1,13 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Payment channel and invitation id both default to empty strings.
+ */
+@Keep
+class GoodsListArgs(
+    //支付方式
+    var payChannel: String = "",
+    var invitationId: String = ""
+)

@@ -1,0 +1,12 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Null and "" both stand for an absent value in every field.
+ */
+@Keep
+class JoinArgs(var requestNo:String? = "",
+               var channelName: String? ="",
+               var channelUid:String? ="",
+               var userId:String? ="")

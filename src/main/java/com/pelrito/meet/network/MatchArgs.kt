@@ -1,0 +1,12 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * gender defaults to null while powerSwitch defaults to 0.
+ */
+@Keep
+class MatchArgs(var requestNo:String? = "",
+                var powerSwitch: Int? = 0,
+                var gender: Int? = null){
+}

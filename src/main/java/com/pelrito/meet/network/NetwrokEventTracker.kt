@@ -1,0 +1,148 @@
+package com.pelrito.meet.network
+
+import com.pelrito.meet.tasks.InitConfigTask
+import com.pelrito.meet.utils.logger.LogServer
+import com.pelrito.meet.utils.logger.NetworkLog
+import dk.e_2
+import app.json.GsonHolder
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.util.concurrent.atomic.AtomicLong
+import v6.Keep
+import app.analytics.EventType
+import zj.b0_2
+import zj.f_2
+import zj.h0_2
+import zj.s_2
+
+/**
+ * Records the timing of each phase of a network call, relative to the creation of the call.
+ */
+class NetwrokEventTracker(val url:String, private val startTime:Long): s_2() {
+
+    companion object FACTORY : s_2.b_2 {
+
+        private val counter = AtomicLong(1)
+
+        /**
+         * Called once per call; every phase time below is measured from the startTime taken here,
+         * so all fields are offsets in milliseconds, not clock times.
+         */
+        override fun a(call: f_2): s_2 {
+            // The count is only incremented and never read in this class.
+            counter.getAndIncrement()
+            val url = call.g().b.j
+            val startTime = System.currentTimeMillis()
+            return NetwrokEventTracker(url, startTime)
+        }
+    }
+
+
+    /**
+     * One event per tracker, and one tracker per call, so fields are never shared between calls.
+     */
+    private val event = NetworkEvent(url)
+
+
+    override fun a(call: f_2) {
+        // Set at call end; with startTime taken at creation, a call created at 1000 and ended at
+        // 1350 records 350.
+        event.callEnd = System.currentTimeMillis()-startTime
+        // Match is case-insensitive and exact on the whole URL; a null list or no match skips the
+        // detailed event, while the short Network log below is always written.
+        if (InitConfigTask.configBundle.networkTrackUrl?.any { url.equals(it, true) } == true) {
+            LogServer.logByType(EventType.NetworkTrack, event)
+        }
+        LogServer.logByType(EventType.Network, NetworkLog(event.url, event.respCode, event.callEnd))
+        // The serialized event only feeds a debug log that produces no output.
+        GsonHolder.defaultGson.toJson(event)
+    }
+
+    override fun b(call: f_2) {
+        event.callStart = System.currentTimeMillis()-startTime
+    }
+
+    override fun j(call: e_2) {
+        event.requestBodyEnd = System.currentTimeMillis()-startTime
+    }
+
+    override fun k(call: e_2) {
+        event.requestBodyStart = System.currentTimeMillis()-startTime
+    }
+
+    override fun n(call: e_2) {
+        event.responseBodyEnd= System.currentTimeMillis()-startTime
+    }
+
+    override fun o(call: e_2) {
+        event.responseBodyStart = System.currentTimeMillis()-startTime
+    }
+
+    /**
+     * respCode stays at its default of 200 if no response header arrives, so a failed call can
+     * still log 200.
+     */
+    override fun p(call: e_2, response: h0_2) {
+        super.p(call, response)
+        event.respCode = response.e
+    }
+
+    override fun r(call: e_2) {
+        event.secureConnectEnd = System.currentTimeMillis()-startTime
+    }
+
+    override fun s(call: e_2) {
+        event.secureConnectStart = System.currentTimeMillis()-startTime
+    }
+
+    override fun c(
+        call: e_2,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy,
+        handshake: b0_2?
+    ) {
+        super.c(call, inetSocketAddress, proxy, handshake)
+        event.connectEnd = System.currentTimeMillis()-startTime
+    }
+
+    override fun e(
+        call: e_2,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy
+    ) {
+        super.e(call, inetSocketAddress, proxy)
+        event.connectStart = System.currentTimeMillis()-startTime
+    }
+
+    override fun h(call: f_2, domainName: String, inetAddressList: List<InetAddress>) {
+        super.h(call, domainName, inetAddressList)
+        event.dnsEnd = System.currentTimeMillis()-startTime
+    }
+
+    override fun i(call: f_2, domainName: String) {
+        super.i(call, domainName)
+        event.dnsStart = System.currentTimeMillis()-startTime
+    }
+
+    /**
+     * Every timing field stays 0 for a phase that never ran, such as DNS or TLS on a reused
+     * connection, so 0 means "not reached" rather than "instant".
+     */
+    @Keep
+    class NetworkEvent(val url:String) {
+        var callStart:Long = 0
+        var callEnd:Long = 0
+        var dnsStart:Long = 0
+        var dnsEnd:Long = 0
+        var connectStart:Long = 0
+        var connectEnd:Long = 0
+        var secureConnectStart:Long = 0
+        var secureConnectEnd:Long = 0
+        var requestBodyStart:Long = 0
+        var requestBodyEnd:Long = 0
+        var responseBodyStart:Long = 0
+        var responseBodyEnd:Long = 0
+        var respCode:Int = 200
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Both fields default to an empty string.
+ */
+@Keep
+class PickUpArgs(var requestNo:String? = "",
+    var channelName: String? ="")

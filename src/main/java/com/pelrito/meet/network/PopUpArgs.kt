@@ -1,0 +1,9 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * channelName comes first here, unlike the other args classes.
+ */
+@Keep
+class PopUpArgs(  var channelName: String? = "",var requestNo: String? = "")

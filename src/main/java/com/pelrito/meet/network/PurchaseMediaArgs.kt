@@ -1,0 +1,17 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Both IDs default to an empty string.
+ */
+@Keep
+class PurchaseMediaArgs constructor(
+    /**
+     * 主播ID
+     */
+    var broadcasterId:String? = "",
+    /**
+     * 相册ID
+     */
+    var mediaId: String? ="")

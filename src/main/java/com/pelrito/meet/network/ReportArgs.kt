@@ -1,0 +1,9 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * reason comes before toUserId in positional calls.
+ */
+@Keep
+class ReportArgs constructor(var reason:String? ="", var toUserId:String? ="")

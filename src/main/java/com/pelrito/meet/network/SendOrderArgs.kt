@@ -1,0 +1,13 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * purchaseData and signature are sent together with the order.
+ */
+@Keep
+class SendOrderArgs(
+                    var orderNo:String? ="",
+                    var purchaseData:String? ="",
+                    var signature:String? ="",
+)

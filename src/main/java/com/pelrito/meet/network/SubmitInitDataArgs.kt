@@ -1,0 +1,11 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * The list defaults to null, not empty.
+ */
+@Keep
+class SubmitInitDataArgs(
+    var supportVideoSdks:List<Int>? =null
+)

@@ -1,0 +1,11 @@
+package com.pelrito.meet.network
+
+import v6.Keep
+
+/**
+ * Both switches default to false.
+ */
+@Keep
+class SwitchNotDisturbArgs(
+    var isSwitchNotDisturbCall: Boolean? = false,
+    var isSwitchNotDisturbIm: Boolean? = false)

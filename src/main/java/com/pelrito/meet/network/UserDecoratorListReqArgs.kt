@@ -1,0 +1,12 @@
+package com.pelrito.meet.network
+
+import annotation.Keep
+
+/**
+ * Type defaults to null while the id list defaults to an empty list.
+ */
+@Keep
+class UserDecoratorListReqArgs (
+    var decoratorType: Int? = null,
+    var userIdList: ArrayList<String> = arrayListOf()
+)

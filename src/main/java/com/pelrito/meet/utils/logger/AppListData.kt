@@ -1,0 +1,12 @@
+package com.pelrito.meet.utils.logger
+
+import v6.Keep
+
+@Keep
+class AppListData(
+        var data: String? = "") {
+    /**
+     * Set once at construction, so reusing an instance keeps the old time.
+     */
+    var tm: Long = System.currentTimeMillis()
+}

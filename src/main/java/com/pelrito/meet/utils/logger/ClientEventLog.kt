@@ -1,0 +1,16 @@
+package com.pelrito.meet.utils.logger
+
+import v6.Keep
+
+@Keep
+class ClientEventLog(
+        var event: String? = "",
+        var extData: String?="") {
+    var extData1=""
+    var extData2=""
+    var extData3=""
+    /**
+     * Construction time in epoch milliseconds; reassign it if the event happened earlier.
+     */
+    var tm: Long = System.currentTimeMillis()
+}

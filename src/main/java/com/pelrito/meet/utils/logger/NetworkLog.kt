@@ -1,0 +1,13 @@
+package com.pelrito.meet.utils.logger
+
+import annotation.Keep
+
+/**
+ * Kept so its property names survive shrinking, since they likely become the logged field names.
+ */
+@Keep
+class NetworkLog(
+    var url: String,
+    var rspcode: Int,
+    var duration: Long
+)

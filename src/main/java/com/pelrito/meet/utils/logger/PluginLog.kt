@@ -1,0 +1,13 @@
+package com.pelrito.meet.utils.logger
+
+import annotation.Keep
+
+/**
+ * Only result and behavior are required; during defaults to 0 and messages to null.
+ */
+@Keep
+class PluginLog(var result: String,
+                var behavior: PluginBehavior,
+                var during: Long = 0,
+                var errmsg: String? = null,
+                var ext: String? = null)

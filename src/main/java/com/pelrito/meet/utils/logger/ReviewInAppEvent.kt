@@ -1,0 +1,16 @@
+package com.pelrito.meet.utils.logger
+
+import annotation.Keep
+
+@Keep
+class ReviewInAppEvent(
+    var event: String? = "",
+    var extData: String? = ""
+) {
+
+    /**
+     * Unlike most sibling logs, this class carries no timestamp field.
+     */
+    var extData1: String? = ""
+
+}

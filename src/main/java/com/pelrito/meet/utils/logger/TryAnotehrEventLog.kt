@@ -1,0 +1,14 @@
+package com.pelrito.meet.utils.logger
+
+import annotations.Keep
+
+@Keep
+class TryAnotehrEventLog(
+    var action: String,
+    var ext: String? = ""
+) {
+    /**
+     * Creation time in milliseconds, set once when the object is built.
+     */
+    var tm: Long = System.currentTimeMillis()
+}

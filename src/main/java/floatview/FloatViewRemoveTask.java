@@ -1,0 +1,29 @@
+package floatview;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+import viewcompat.ViewPropertyHost;
+import viewcompat.ViewPropertyValues;
+
+public final class FloatViewRemoveTask implements Runnable {
+
+    public final FloatViewSingleton owner;
+
+    public FloatViewRemoveTask(FloatViewSingleton owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        if (owner.floatView == null) return;
+        WeakHashMap<View, ViewPropertyValues> viewPropertyMap = ViewPropertyHost.viewPropertyMap;
+        // Remove only while still attached and while the weakly held layer still exists.
+        if (ViewPropertyHost.WindowState.isAttachedToWindow(owner.floatView) && owner.getLayer() != null) {
+            owner.getLayer().removeView(owner.floatView);
+        }
+        // Cleared even when removal was skipped, so a repeat run returns early.
+        owner.floatView = null;
+    }
+}

@@ -1,0 +1,17 @@
+package live.socket
+
+import app.common.LogBuffer
+import org.json.JSONObject
+import zh.a_2.a_3
+
+class LiveMsgEventListener(private val worker: SocketWorker) : a_3 {
+    override fun call(vararg os: Any?) {
+        LogBuffer.logDebug(
+            "Live-SocketWorker",
+            "liveMsgEvent ${os}"
+        )
+        // The debug line prints the array reference, not its contents; the first element must be a
+        // JSONObject.
+        worker.dispatchCommand(os[0] as JSONObject)
+    }
+}

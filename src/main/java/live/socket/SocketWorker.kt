@@ -1,0 +1,123 @@
+package live.socket
+
+import app.account.util.EventStreams
+import app.common.LogBuffer
+import app.detail.presenter.RoomEventDispatcher
+import app.evaluation2.EventConsumer
+import app.network2.CommonParamInterceptor
+import java.util.HashMap
+import org.json.JSONObject
+import yh.b_2
+import yh.o_2
+import yh.q_2
+import zj.a0_2
+
+class SocketWorker(token: String) {
+    var retryCount: Int = 0
+    var isClosed: Boolean = false
+        private set
+    val maxRetries = 3
+    /**
+     * Maps a command name to its handler; dispatchCommand assumes the map is not null.
+     */
+    var commandHandlers: HashMap<String, DetailViewModel>? = HashMap()
+    var socket: o_2? = run {
+        LogBuffer.logDebug(
+            "Live-SocketWorker",
+            "build https://ws.example, token ***"
+        )
+        val opt = b_2.a_2().apply {
+            p = true
+            n = true
+            // The token goes into the connection query string, which is why the build log masks
+            // it.
+            m = "token=$token"
+        }
+        val client = a0_2(a0_2.a_2().apply {
+            b(CommonParamInterceptor())
+        })
+        // One client instance is handed to both transport options.
+        opt.i = client
+        opt.j = client
+        b_2.a("https://ws.example", opt)
+    }
+
+    /**
+     * Listeners are registered before the first connect below, so no early event is missed.
+     */
+    init {
+        SocketWorkerBus.socketWorkerSubject.accept(this@SocketWorker)
+
+        // 订阅事件流
+        EventStreams.followStream.k(EventConsumer(this@SocketWorker))
+        EventStreams.onboardingStream.k(RoomEventDispatcher(this@SocketWorker))
+        socket!!.c("responseEvent",  ResponseEventListener(this@SocketWorker))
+        socket!!.c("messageEvent",   MessageEventListener(this@SocketWorker))
+        socket!!.c("liveMsgEvent",   LiveMsgEventListener(this@SocketWorker))
+        socket!!.c("connect",        ConnectEventListener())
+        socket!!.c("connecting",     ConnectingEventListener())
+        socket!!.c("disconnect",     DisconnectEventListener(this@SocketWorker))
+        socket!!.c("connect_timeout",ConnectTimeoutListener(this@SocketWorker))
+        socket!!.c("connect_error",  CardListAdapter())
+        socket!!.c("reconnect_error",ReconnectErrorListener())
+        LogBuffer.logWarning("Live-SocketWorker", "socket:init.")
+        gi.a_2.a(q_2(socket!!))
+    }
+
+    /**
+     * Only three attempts are allowed in all, since retryCount is never reset here; once it
+     * reaches maxRetries the call just logs.
+     */
+    fun reconnect() {
+        if (retryCount >= maxRetries) {
+            LogBuffer.logWarning("Live-SocketWorker", "reconnect out of times.")
+            return
+        }
+        if (retryCount > 0) {
+            LogBuffer.logWarning("Live-SocketWorker", "reconnect ${retryCount}")
+        } else {
+            LogBuffer.logWarning("Live-SocketWorker", "start connect")
+        }
+        LogBuffer.logWarning("Live-SocketWorker", "connect retryCount=$retryCount")
+        // 重连
+        retryCount++
+        gi.a_2.a(q_2(socket!!))
+    }
+
+    fun dispatchCommand(json: JSONObject) {
+        json.toString()
+        if (isClosed) {
+            return
+        }
+        // get throws when "code" is absent, and the check matches only the string "200", not the
+        // number 200.
+        val code = json.get("code")
+        if (code != null && code == "200") {
+            // getString throws on a missing command or commandId, even when no handler exists for
+            // that command.
+            val command = json.getString("command")
+            val commandHandler = commandHandlers!![command]
+            val commandId = json.getString("commandId")
+            if (commandHandler != null) {
+                val commandId2 = json.optString("commandId")
+                val data = json.getJSONObject("data")
+                LogBuffer.logDebug("Live-SocketWorker", "CMD $command data:$data")
+                // Handler exceptions are swallowed so a single bad command cannot break socket
+                // event delivery.
+                try {
+                    commandHandler.onCommand(command, commandId2, data)
+                } catch (e: Exception) {
+                    // 忽略处理器抛出的异常
+                }
+            } else {
+                LogBuffer.logWarning(
+                    "Live-SocketWorker",
+                    "CMD $command cannnot reconized."
+                )
+            }
+        } else {
+            LogBuffer.logWarning("Live-SocketWorker", "CMD not success. ignored.")
+        }
+    }
+
+}

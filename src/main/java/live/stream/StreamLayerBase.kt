@@ -1,0 +1,43 @@
+package live.stream
+
+import androidx.fragment.app.FragmentActivity
+import app.account.util.PermissionList
+import app.common.LogBuffer
+import app.livestream.VideoPreview
+import app.live.LiveRoomCallbacks
+
+/**
+ * Subclasses override enterStream to start the stream; the base only logs. enterStream runs only
+ * when the permission request reports granted, so a refusal leaves the layer idle.
+ */
+open class StreamLayerBase(val activity: FragmentActivity){
+
+    var streamHelper: LiveRoomCallbacks?=null
+    var videoPreview: VideoPreview?=null
+
+
+    init {
+        // Ask for the stream permissions and enter the stream once they are granted
+        c7.j_2(activity).b(*PermissionList.audioAndCameraPermissions)
+            .m(fh.a_2.a())
+            .i(fh.a_2.a())
+            .k {
+                if (it){
+                    enterStream()
+                }
+            }
+    }
+
+    open fun enterStream(){
+        LogBuffer.instance.logInfo("StreamLayerBase", "enter stream")
+    }
+
+    /**
+     * Destroys and drops the preview; calling it again is harmless because videoPreview is null
+     * after the first call.
+     */
+    fun release(){
+        videoPreview?.destroy()
+        videoPreview=null
+    }
+}

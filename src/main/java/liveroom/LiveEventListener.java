@@ -1,0 +1,10 @@
+package liveroom;
+
+/**
+ * Callback with no arguments, fired for a live room event.
+ */
+public interface LiveEventListener {
+
+    void onLiveEvent();
+
+}

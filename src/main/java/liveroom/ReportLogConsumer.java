@@ -1,0 +1,24 @@
+package liveroom;
+
+import com.pelrito.meet.biz.live.logger.LiveLogEvent;
+import com.pelrito.meet.biz.live.logger.LiveLogServer;
+import functions.ValueConsumer;
+import utils.StringUtils;
+
+public final class ReportLogConsumer implements ValueConsumer {
+
+	public final int clickType;
+
+	public ReportLogConsumer(int clickType) {
+		this.clickType = clickType;
+	}
+
+	@Override
+	public final void accept(Object t) {
+        // Only click type 3 reports; the accepted value is never read.
+        if (clickType == 3){
+            StringUtils.logEvent(LiveLogServer.instance, LiveLogEvent.LiveAnchorPopClickReport);
+        }
+	}
+
+}

@@ -1,0 +1,33 @@
+package prefs2
+
+import androidx.appcompat.widget.k_2
+import androidx.core.content.edit
+import app.prefs.PrefsHelper
+
+object RedDotStore {
+    private const val SP_NAME = "3ac29da04f9b0fbcb6021a1075992f8f"
+
+    @JvmStatic
+    fun loadBoolean(key: String): Boolean {
+        val sp = PrefsHelper.getSharedPreferences(
+            k_2.a, SP_NAME, false
+        )
+        // Values are kept as strings; a missing or empty entry reads false, and only "true" in any
+        // letter case reads true.
+        val raw = sp.getString(key, "")!!
+        if (raw.isNotEmpty()) {
+            return runCatching {
+                raw.toBoolean()
+            }.getOrDefault(false)
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun saveString(key: String, value: String) {
+        val sp = PrefsHelper.getSharedPreferences(
+            k_2.a, SP_NAME, false
+        )
+        sp.edit { putString(key, value) }
+    }
+}

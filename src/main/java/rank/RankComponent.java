@@ -1,0 +1,13 @@
+package rank;
+
+import app.rank.RankView;
+
+import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
+
+/**
+ * Holds the rank activity and its RankView presenter.
+ */
+public final class RankComponent {
+   public RankActivity activity;
+   public RankView presenter;
+}

@@ -1,0 +1,103 @@
+package rank;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ImageTextBinding;
+import app.image.BaseBindingAdapter;
+
+import com.lorsavio.meet.R;
+import com.pelrito.meet.widget.DpUtils;
+
+import guardian.ClickDispatcher;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 排行榜 tab
+ */
+
+public final class RankTabAdapter extends BaseBindingAdapter {
+    /**
+     * Lets the inner holder read this adapter's selectedPosition.
+     */
+    public RankTabAdapter self = this;
+    // 当前选中的 tab 位置
+    public int selectedPosition = 0;
+    // 点击回调
+    public OnTabSelectedListener listener;
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(int position);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.lorsavio_item_tab_rank;
+    }
+
+    @Override
+    @NotNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        ImageTextBinding binding = (ImageTextBinding)inflateBinding(parent);
+        return this.new RankTabViewHolder(binding.root, binding);
+    }
+
+    public RankTabAdapter(@NotNull Context context, @NotNull ArrayList list) {
+        super(context, list);
+    }
+
+    /**
+     * Holders are reused, so bind resets visibility, background and color on every call.
+     */
+    public final class RankTabViewHolder extends BaseBindingViewHolder {
+        public static final int TYPE_TAB = 0;
+        public ImageTextBinding binding;
+
+        @Override
+        public final void bind(@NotNull Context context, int position, int viewType, Object data) {
+            String s = (String)data;
+            binding.tabText.setVisibility(View.VISIBLE);
+            this.binding.tabIcon.setVisibility(View.GONE);
+            TextView tabView = this.binding.tabText;
+            tabView.setText(s);
+            // The first tab gets 7dp start padding and the others 10dp; end padding is always
+            // 15dp.
+            int offset = (position == 0) ? 7 : 10;
+            tabView.setPaddingRelative(DpUtils.dpToPx(context, offset), 0, DpUtils.dpToPx(context, 15f), 0);
+
+            // Only the tab at selectedPosition gets the highlighted background and white text.
+            // Other tabs have their background cleared and use the dimmed color.
+            int selected = self.selectedPosition;
+            if (selected == position) {
+                this.binding.tabText.setBackgroundResource(R.drawable.lorsavio_rank_tab_item_bg);
+                this.binding.tabText.setTextColor(ContextCompat.getColor(k_2.a, R.color.color_ffffff));
+            } else {
+
+                this.binding.tabText.setBackground(null);
+                this.binding.tabText.setTextColor(ContextCompat.getColor(k_2.a, R.color.wilte_50));
+            }
+
+            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 14sp.
+            this.binding.tabText.setTextSize(2, 14f);
+            // The position stored in the tag tells the click handler which tab was tapped.
+            this.binding.tabText.setTag(position);
+            tabView = this.binding.tabText;
+            tabView.setOnClickListener(new ClickDispatcher(this, 1));
+
+        }
+
+        public RankTabViewHolder(@NotNull View itemView, ImageTextBinding binding) {
+            super(itemView, binding);
+            this.binding = binding;
+        }
+    }
+}
