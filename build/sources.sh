@@ -17,7 +17,7 @@ while read -r pattern; do
     n=$((n+1))
   done
 done < <(cat ${MEET_FILES:-"$root"/build/files.d/*.txt} | sed 's/#.*//; s/^[[:space:]]*//; s/[[:space:]]*$//' | grep -v '^$')
-cd "$root/stubs"
+mkdir -p "$root/stubs"; cd "$root/stubs"
 for f in **/*.java **/*.kt; do
   mkdir -p "$out/$(dirname "$f")"
   ln -sf "$root/stubs/$f" "$out/$f"

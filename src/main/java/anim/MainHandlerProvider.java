@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily usable factory that returns a new Handler on the main looper each time it is called.
  */
-public final class MainHandlerProvider extends LambdaBase<Handler> implements Function0<Handler> {
+public final class MainHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
    public static final MainHandlerProvider INSTANCE = new MainHandlerProvider();
 
    public MainHandlerProvider() {

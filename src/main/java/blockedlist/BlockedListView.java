@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.k_2;
+import app.common.AppContextHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.imageload.DrawableHelper;
-import app.strings.StringResources;
+import strings.StringResources;
 import blockedlist.adapter.BlockedUserAdapter;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -63,7 +63,7 @@ public final class BlockedListView implements BlockedListViewContract, BGARefres
 
       // 设置上下滑动控件
       refreshLayout.setDelegate(this);
-      Context context = k_2.g();
+      Context context = AppContextHolder.context;
       q1.a_2 refreshViewHolder = new q1.a_2(context, false);
       // The same "loading" text is used for both the refreshing and the loading states.
       refreshViewHolder.n = StringResources.get("pull_down_refresh");

@@ -1,12 +1,12 @@
 package brivenor
 
-import yi.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Runs once per finished text fetch. It stores the text, then counts the fetch under plugin.lock.
  */
 class TextFetchCallback(private val src: MixSource, private val plugin: BriveNorPlugin) :
-    LambdaBase(1), (String?) -> Unit {
+    Lambda<Unit>(1), (String?) -> Unit {
     override fun invoke(s: String?) {
         // A null result is stored as an empty string, so src.text is never null.
         src.text = s ?: ""

@@ -13,7 +13,7 @@ import calltype.CallTypeKeys;
 /**
  * 用户信息返回后，写入一条通话时长为 0 的通话记录
  */
-public final class CallRecordUserCallback implements ValueCallback {
+public final class CallRecordUserCallback implements ValueCallback<UserInfo> {
 
     public final long startTime;
 
@@ -28,12 +28,11 @@ public final class CallRecordUserCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object o) {
+    public final void onReceiveValue(UserInfo userInfo) {
         long startTime = this.startTime;
         Context context = this.context;
 
         // A null user means no lookup result, so nothing is written.
-        UserInfo userInfo = (UserInfo) o;
         if (userInfo == null) {
             return;
         }
@@ -43,6 +42,6 @@ public final class CallRecordUserCallback implements ValueCallback {
                 userInfo.getUserId(), userInfo.getNickname(),
                 userInfo.getGender(),
                 CallTypeKeys.MISSED, 0L, startTime);
-        CallRecordRepository.Holder.INSTANCE.save(context, recordInfo);
+        CallRecordRepository.InstanceHolder.INSTANCE.getInstance().save(context, recordInfo);
     }
 }

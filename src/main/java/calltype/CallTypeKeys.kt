@@ -19,4 +19,6 @@ object CallTypeKeys {
     val CANCEL: String = StringResources.getString("calltype_cancel")
     @JvmField
     val UNANSWERED: String = StringResources.getString("calltype_unanswered")
+    @JvmField
+    val FAST_MATCH: String = StringResources.getString("calltype_fast_match")
 }

@@ -2,7 +2,7 @@ package clicklisteners
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.databinding.HomeFragmentBinding
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.VideoUploadView
@@ -72,7 +72,7 @@ class MultiActionClickListener(@JvmField val field0: Any, @JvmField val field1: 
                             if (position < adapter.itemCount) {
                                 val item = adapter.getItem(position) as MediaUpload?
                                 if (item != null) {
-                                    val loadingDialog = LoadingDialogController(k_2.a)
+                                    val loadingDialog = LoadingDialogController(AppContextHolder.context)
                                     loadingDialog.show()
 
                                     val request = UpdateMediaRequest().apply {

@@ -6,19 +6,19 @@ import app.account.AccountManager
 import functions.RxFunctions
 import http.RequestBodies
 import app.json.GsonHolder
-import live.ErrorCallbackConsumer
+import app.live.ErrorCallbackConsumer
 import app.live.LiveApi
 import app.live.LiveRoomApi
-import live.ResponseCallbackConsumer
+import app.live.ResponseCallbackConsumer
 import logging.LogConfig
 import app.network2.BaseResponseHandler
 import observers.CallbackObserver
-import scheduler.IoScheduler
-import ui.AndroidSchedulers
+import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.DisplayUtils
 import util.Logger
 
-import com.facebook.m_2
+import app.dispatch.ServiceFactory
 import com.facebook.n
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.network.BaseResponse
@@ -135,7 +135,7 @@ class UserDecoratorManager {
             request.decoratorType = decoratorType
         }
         val json2 = GsonHolder.defaultGson.toJson(request)
-        val liveRoomApi = m_2.a("https://api.decorations.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val liveRoomApi = ServiceFactory.create("https://api.decorations.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // With no account the request goes out with an empty token instead of being skipped.
         val token = if (AccountManager.accountInfo != null) {
             n.a(AccountManager.accountInfo, androidx.activity.d.b("Bearer "))

@@ -22,7 +22,7 @@ import disposables.DisposableContainer
 import functions.RxFunctions
 import imageoptions.ImageOptions
 import observers.CallbackObserver
-import uithread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -89,7 +89,7 @@ class GuardianAdapter(activity: Activity, list: ArrayList<GuardianItem?>) :
             // use the dark background.
             itemBinding.root.setBackgroundColor(
                 ColorResources.getColor(
-                    androidx.appcompat.widget.k_2.a,
+                    app.common.AppContextHolder.context,
                     if (TextUtils.equals(
                             if (account != null && account.userInfo != null) m_2.a(AccountManager.accountInfo) else "", item.userId
                         )

@@ -20,7 +20,7 @@ import functions.RxFunctions
 import imageoptions.ImageOptions
 import observers.CallbackObserver
 import strings.StringResources
-import uithread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the guardian screen from the intent extras "contribution" and "user_id", which match the

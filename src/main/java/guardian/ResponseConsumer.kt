@@ -4,13 +4,13 @@ import app.rank2.RankCategoryPagerAdapter
 import com.pelrito.meet.biz.detail.guardian.mvp.GuardianEntranceView
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.network.BaseResponse
-import consumers.ValueConsumer
+import functions.ValueConsumer
 
 /**
  * Consumer shared by two callers: type 0 loads the guardian entrance avatar from a user response,
  * any other type forwards a Boolean to the rank adapter.
  */
-class ResponseConsumer(@JvmField val target: Any?, @JvmField val type: Int) : ValueConsumer<Any?> {
+class ResponseConsumer(@JvmField val target: Any?, @JvmField val type: Int) : ValueConsumer {
     override fun accept(value: Any?) {
         when (type) {
             0 -> {

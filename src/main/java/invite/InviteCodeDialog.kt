@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.common.dpToPx
-import app.resources.StringResources
+import strings.StringResources
 import com.lorsavio.meet.R
 import usercenter.UserInfoFetchFunction
 

@@ -78,7 +78,7 @@ class RoomInfoCallback(
                     owner.liveStatusPoller?.rtmpCallBack = owner
                     // Set before play so playback starts as soon as the stream is prepared.
                     owner.liveStatusPoller?.setStartAfterPrepare(true)
-                    owner.binding?.cardView?.addView(
+                    owner.binding?.cardContainer?.addView(
                         owner.liveStatusPoller,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -90,7 +90,7 @@ class RoomInfoCallback(
                     owner.liveStatusPoller?.setStartAfterPrepare(true)
                     // addView throws IllegalStateException if the view still has a parent, so it
                     // must be detached before this runs again.
-                    owner.binding?.cardView?.addView(
+                    owner.binding?.cardContainer?.addView(
                         owner.liveStatusPoller,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -113,8 +113,8 @@ class RoomInfoCallback(
                 owner.connectionHelper?.playCallback = owner
                 // The stream layer enters through the container's play implementation, so the
                 // container is created first.
-                streamLayer.enterStream = owner.connectionHelper?.playImpl
-                owner.binding?.cardView?.addView(
+                streamLayer.videoPreview = owner.connectionHelper?.playImpl
+                owner.binding?.cardContainer?.addView(
                     owner.connectionHelper,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,9 +1,9 @@
 package meltenix
 
 import com.pelrito.meet.biz.live.RechargePageData
-import consumer.ValueConsumer
+import io.reactivex.functions.Consumer
 
-class CountdownConsumer(private val data: RechargePageData, private val dialog: MelteNixHelper) : ValueConsumer<Long> {
+class CountdownConsumer(private val data: RechargePageData, private val dialog: MelteNixHelper) : Consumer<Long> {
     override fun accept(value: Long?) {
         // Throws if the promotion has no expiry time.
         data.expireTime!!.let {

@@ -1,7 +1,7 @@
 package meltenix
 
 import android.content.DialogInterface
-import rx.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 /**
  * Ends the stream when the dialog closes, so subscribers see completion rather than waiting

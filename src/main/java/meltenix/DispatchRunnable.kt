@@ -3,7 +3,7 @@ package meltenix
 import android.app.Dialog
 import anim.AnimPlayer
 import app.media3.MediaSourceReader
-import rx.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 class DispatchRunnable(
     private val n: Int, private val dialog: Any, private val emitter: Any

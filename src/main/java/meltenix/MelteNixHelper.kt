@@ -7,12 +7,12 @@ import app.decorator.MultiClickListener
 import com.pelrito.meet.biz.live.RechargePageData
 import com.pelrito.meet.biz.live.widget.PromotionView
 import com.pelrito.meet.biz.strategy.StrategyManager
-import disposable.DisposableContainer
-import mainthread.AndroidSchedulers
-import operators.ObservableCreate
+import disposables.DisposableContainer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import observable.ObservableCreate
 import operators.ObservableDoOnNext
 import plugins.RxCreator
-import rx.Observable
+import io.reactivex.Observable
 import app.callrecord.ObservableHandler
 import schedulers.IoScheduler
 import views.setVisibleOrGone

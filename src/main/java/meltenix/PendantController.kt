@@ -3,7 +3,7 @@ package meltenix
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import disposable.DisposableContainer
+import disposables.DisposableContainer
 import app.live.recharge.DiamondAccountRepository
 
 class PendantController(private val lifecycleOwner: FragmentActivity, val promotionHelper: MelteNixHelper) {

@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.RechargePageData
 import dispatch.ResultConsumer
-import disposable.DisposableContainer
+import disposables.DisposableContainer
 import functions.RxFunctions
 import guardian.GuardianClickHandler
 import app.imageload.ImageRequestManager
-import mainthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import operators.ObservableFromCallable
 import plugins.RxCreator

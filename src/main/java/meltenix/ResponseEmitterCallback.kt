@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.live.RechargePageData
 import com.pelrito.meet.network.BaseResponse
 import app.common.DisplayUtils
 import app.network2.BaseResponseHandler
-import operators.ObservableCreate
+import observable.ObservableCreate
 
 class ResponseEmitterCallback(private val emitter: ObservableCreate.Emitter<RechargePageData>) : BaseResponseHandler<BaseResponse<RechargePageData>>() {
 

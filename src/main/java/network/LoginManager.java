@@ -7,8 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import runtime.RuntimeState;
 
 public final class LoginManager {
@@ -33,7 +32,7 @@ public final class LoginManager {
                     receiver = new ConnectivityReceiver();
                     final IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                     try {
-                        k_2.a.registerReceiver(receiver, intentFilter);
+                        AppContextHolder.context.registerReceiver(receiver, intentFilter);
                         registered = true;
                     }
                     catch (Exception exception) {
@@ -60,7 +59,7 @@ public final class LoginManager {
      */
     public static NetworkInfo fetchActiveInfo() {
         try {
-            final ConnectivityManager connectivityManager = (ConnectivityManager) k_2.a.getSystemService("connectivity");
+            final ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.context.getSystemService("connectivity");
             if (connectivityManager == null) {
                 return null;
             }

@@ -6,8 +6,7 @@ import android.view.DisplayCutout;
 import android.view.Window;
 import android.view.WindowInsets;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
 
@@ -57,7 +56,7 @@ public final class ScreenUtils2 {
       @Override
       public boolean hasNotch(Activity activity) {
          // Relies on a system feature flag, so no reflection is needed.
-         return k_2.a.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+         return AppContextHolder.context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
       }
    }
 

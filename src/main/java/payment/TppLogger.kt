@@ -11,8 +11,8 @@ import app.live.ResponseCallbackRelayLite
 import app.live.ResponseConsumerB
 import app.network2.ApiService
 import app.network2.BaseResponseHandler
-import app.text.StringResources
-import background.IoScheduler
+import strings.StringResources
+import schedulers.IoScheduler
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.reader.mvp.ReaderActivity
 import com.pelrito.meet.network.BaseResponse
@@ -21,8 +21,8 @@ import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.NewThirdPartyPaymentEventLog
 import functions.RxFunctions
 import observers.CallbackObserver
-import requestbody.RequestBodies
-import uithread.AndroidSchedulers
+import http.RequestBodies
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TppLogger {
     private var handled = false

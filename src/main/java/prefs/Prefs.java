@@ -85,4 +85,21 @@ public final class Prefs {
       editor.putString(key, value);
       editor.apply();
    }
+
+   // The same calls under the names most callers use.
+   public static String getString(Context context, String preferencesName, String key, String defaultValue) {
+      return getString2(context, preferencesName, key, defaultValue);
+   }
+
+   public static void putString(Context context, String preferencesName, String key, String value) {
+      putString2(context, preferencesName, key, value);
+   }
+
+   public static boolean getBoolean(Context context, String preferencesName, String key, boolean defaultValue) {
+      return getBoolean2(context, preferencesName, key, defaultValue);
+   }
+
+   public static void putBoolean(Context context, String preferencesName, String key, boolean value) {
+      putBoolean2(context, preferencesName, key, value);
+   }
 }

@@ -1,6 +1,6 @@
 package prefs2
 
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.core.content.edit
 import app.prefs.PrefsHelper
 
@@ -10,7 +10,7 @@ object RedDotStore {
     @JvmStatic
     fun loadBoolean(key: String): Boolean {
         val sp = PrefsHelper.getSharedPreferences(
-            k_2.a, SP_NAME, false
+            AppContextHolder.context, SP_NAME, false
         )
         // Values are kept as strings; a missing or empty entry reads false, and only "true" in any
         // letter case reads true.
@@ -26,7 +26,7 @@ object RedDotStore {
     @JvmStatic
     fun saveString(key: String, value: String) {
         val sp = PrefsHelper.getSharedPreferences(
-            k_2.a, SP_NAME, false
+            AppContextHolder.context, SP_NAME, false
         )
         sp.edit { putString(key, value) }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
+import app.common.AppContextHolder;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,11 +79,11 @@ public final class RankTabAdapter extends BaseBindingAdapter {
             int selected = self.selectedPosition;
             if (selected == position) {
                 this.binding.tabText.setBackgroundResource(R.drawable.lorsavio_rank_tab_item_bg);
-                this.binding.tabText.setTextColor(ContextCompat.getColor(k_2.a, R.color.color_ffffff));
+                this.binding.tabText.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.color_ffffff));
             } else {
 
                 this.binding.tabText.setBackground(null);
-                this.binding.tabText.setTextColor(ContextCompat.getColor(k_2.a, R.color.wilte_50));
+                this.binding.tabText.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.wilte_50));
             }
 
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 14sp.

@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.ReachInfo
 
-import app.common.DisplayUtil
+import app.common.DisplayUtils
 
 import image.ImageLoader
 
@@ -73,8 +73,8 @@ class ReachDialog(
                 override fun onResourceReady(resource: Bitmap, transition: c3.d<in Bitmap>?) {
                     val context = ivPicture.context
                     // scale the picture against a 750x1616 design screen
-                    val scale = Math.min(DisplayUtil.getDisplayMetrics(context).widthPixels.toFloat() / 750,
-                        DisplayUtil.getDisplayMetrics(context).heightPixels.toFloat() / 1616)
+                    val scale = Math.min(DisplayUtils.getDisplayMetrics(context).widthPixels.toFloat() / 750,
+                        DisplayUtils.getDisplayMetrics(context).heightPixels.toFloat() / 1616)
                     val layoutParams = ivPicture.layoutParams
                     layoutParams.width = (resource.width * scale).toInt()
                     layoutParams.height = (resource.height * scale).toInt()

@@ -64,15 +64,15 @@ class ReachInfoObserver(
             if (router != null) {
                 controller.reportShow(info)
 
-                val observer = mh.g_2<Any>(
+                val observer = io.reactivex.internal.observers.LambdaObserver<Any>(
                     ResultConsumer(1),
                     CallbackDispatcher(controller, 3),
                     MultiCallbackHandler(controller, 4),
-                    kh.a_2.d_3
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
                 router
-                    .m(vh.a_2.b)
-                    .i(fh.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(observer)
                 // Kept in the controller's disposables so the flow is cancelled when the lifecycle
                 // is destroyed.

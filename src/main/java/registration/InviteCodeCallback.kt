@@ -1,6 +1,6 @@
 package registration
 
-import app.common.StringResources
+import strings.StringResources
 import app.common.ToastHelper
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.App

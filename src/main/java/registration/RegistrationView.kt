@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.o_2
 import app.databinding.EditProfileBinding2
 import app.common.DateFormatUtils
 import app.imageload.DrawableHelper
-import app.common.StringResources
+import strings.StringResources
 import app.common.ToastHelper
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.registration.DefaultAvatar

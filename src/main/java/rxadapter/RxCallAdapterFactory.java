@@ -3,7 +3,7 @@ package rxadapter;
 import app.common.ThrowableHelper;
 import app.rx.BlockingCallable;
 import app.rx.CallAdapterFactory;
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 import rxwrapper.CallableAdapter;
 import rxwrapper.FlowableAdapter;

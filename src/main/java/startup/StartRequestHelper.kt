@@ -10,10 +10,10 @@ import com.pelrito.meet.network.ClientStartArgs
 import app.live.CallbackDispatcherFour
 import app.live.CallbackDispatcherOne
 import functions.RxFunctions
-import httpbody.RequestBodies
-import iothread.IoScheduler
+import http.RequestBodies
+import schedulers.IoScheduler
 import observers.CallbackObserver
-import uithread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shared state for the client start request. retryCount is never reset here, so at most five

@@ -2,7 +2,7 @@ package store;
 
 import app.billing.GooglePayManager;
 import app.common.LogBuffer;
-import goods.GoodsRepository;
+import app.store3.GoodsRepository;
 
 /**
  * After a purchase succeeds, the goods list is parsed again from the result and pushed to the
@@ -20,7 +20,7 @@ public final class PurchaseFinishListener implements GooglePayManager.PayResultL
     public void onFinish(String str) {
         RechargePresenter rechargePresenter = owner;
         LogBuffer.InstanceHolder.instance.logInfo("log2", "收到购买成功通知");
-        rechargePresenter.goods = GoodsRepository.InstanceHolder.instance.parseGoods(str);
+        rechargePresenter.goods = GoodsRepository.SingletonHolder.instance.removeNewUserPromotion(str);
         // setData runs before refresh, so the view shows the parsed goods at once.
         rechargePresenter.view.setData(rechargePresenter.goods);
         rechargePresenter.refresh();

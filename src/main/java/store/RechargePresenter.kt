@@ -6,7 +6,7 @@ import app.account.AccountManager
 import app.actions.CoinManager
 import app.billing.GooglePayManager
 import callback.GoodsCallback
-import common.Logger2
+import app.common.LogBuffer.Logger2
 import app.meltaren.LoggingCloseAnimationListener
 import app.store3.GoodsRepository
 import strings.StringResources

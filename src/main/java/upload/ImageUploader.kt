@@ -225,14 +225,14 @@ class ImageUploader(val activity: FragmentActivity) {
             )
         }
         service.uploadFile(token, key1)
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(
                 g_2(
                     CallbackDispatcherThree(5, callback),
                     CallbackDispatcherSix(5, callback),
-                    kh.a_2.c,
-                    kh.a_2.d_3
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
     }
@@ -248,14 +248,14 @@ class ImageUploader(val activity: FragmentActivity) {
             "https://api.service.example", EventHandler::class.java
         )
         retrofit.requestSignature()
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(
                 g_2(
                     ErrorCallbackForwarder(3, callback),
                     ResponseCallbackRelayLite(3, callback),
-                    kh.a_2.c,
-                    kh.a_2.d_3
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
     }

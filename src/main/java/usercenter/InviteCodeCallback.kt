@@ -10,7 +10,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.network.BaseResponse
 import prefs.Prefs
-import resources.StringResources
+import strings.StringResources
 import app.common.ToastHelper
 
 class InviteCodeCallback(val presenter: UserCenterPresenter) : BaseResponseHandler() {

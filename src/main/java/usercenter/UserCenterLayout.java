@@ -33,7 +33,6 @@ import app.chat3.MultiActionClickListener;
 import clicks.ClickHandler;
 import app.common.ClickDebounceListener;
 import app.common.DateFormatUtils;
-import app.common.DisplayUtil;
 import app.common.DisplayUtils;
 import compat.ColorResources;
 import app.gift3.GiftClickListener;
@@ -141,7 +140,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
 
         nicknameView.setOnClickListener(new DialogClickListener(this, 4));
         // Rounded background with a translucent white fill and a 10.5dp radius.
-        ageLocationView.setBackground(DrawableHelper.createRoundedDrawable(context, 0x4DFFFFFF, DisplayUtil.dpToPx(context, 10.5f)));
+        ageLocationView.setBackground(DrawableHelper.createRoundedDrawable(context, 0x4DFFFFFF, DisplayUtils.dpToPx(context, 10.5f)));
         avatarWidget.setOnClickListener(new GiftRankClickListener(this, 1));
         editButton.setOnClickListener(new GuardianClickHandler(this, 2));
         // The followed and weekly contribution rows are wrapped in a debounce listener to absorb

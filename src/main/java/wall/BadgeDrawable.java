@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.k_2;
+import app.common.AppContextHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTextBinding3;
@@ -79,7 +79,7 @@ public final class BadgeDrawable extends BaseBindingAdapter {
             // Both branches set color, size and background, because recycled holders keep the
             // previous tab's styling.
             if (selectedIndex == position) {
-                binding12.title.setTextColor(ColorResources.getColor(k_2.a, R.color.color_primary));
+                binding12.title.setTextColor(ColorResources.getColor(AppContextHolder.context, R.color.color_primary));
                 binding12.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
                 binding12.icon.setBackgroundResource(R.drawable.lorsavio_tab_line);
             } else {

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.core.content.ContextCompat
 import app.image.BaseBindingAdapter
 import adapter.setVisibleOrGone
@@ -63,7 +63,7 @@ class TabAdapter(
             if (selectedIndex == i) {
                 // The selected tab uses the primary color, a larger text size and an underline
                 // drawable; others clear the drawable.
-                mBinding.textView.setTextColor(ContextCompat.getColor(k_2.a, R.color.color_primary))
+                mBinding.textView.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.color_primary))
                 mBinding.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize.toFloat())
                 mBinding.imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.lorsavio_tab_line))
             } else {

@@ -3,7 +3,7 @@ package app.account
 import android.content.Context
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.localization.StringResources
+import strings.StringResources
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.localization.StringResources
+import strings.StringResources
 import com.pelrito.meet.App
 
 /**

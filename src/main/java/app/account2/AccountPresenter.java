@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.account.AccountManager;
 import app.welroro.WelroRoHolder;
 import app.dialog.BaseDialog;
-import app.dialog.NormalDialogFragment;
-import app.resource.StringResources;
+import app.dialog.ConfirmDialog;
+import strings.StringResources;
 
 /**
  * Presenter for the delete-account screen; it asks for confirmation and starts the deletion only
@@ -35,8 +35,8 @@ public final class AccountPresenter implements DeleteAccountView {
         String content = StringResources.getString("account_delete_confirm");
         String str = StringResources.getString("confirm");
         String str2 = StringResources.getString("cancel");
-        NormalDialogFragment dialogFragment = new NormalDialogFragment();
-        dialogFragment.cancelable = true;
+        ConfirmDialog dialogFragment = new ConfirmDialog();
+        dialogFragment.cancelOnTouchOutside = true;
         dialogFragment.gravity = Gravity.CENTER;
         Bundle arguments = new Bundle();
         // Only the body text is supplied; the title entry is stored as null.

@@ -6,7 +6,7 @@ import app.account.ClickHandler;
 import app.databinding.BaseBinding;
 import app.imageload.DrawableHelper;
 import app.live.recharge.ViewClickHandler;
-import app.resource.StringResources;
+import strings.StringResources;
 import app.util.StatusBarUtil;
 
 /**

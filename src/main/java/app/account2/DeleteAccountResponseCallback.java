@@ -5,8 +5,7 @@ import androidx.appcompat.widget.j1_2;
 import com.pelrito.meet.network.BaseResponse;
 
 import app.network2.BaseResponseHandler;
-import app.rx.MainThreadPoster;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Receives the delete-account response and keeps the presenter for the follow-up step.
  */
@@ -23,7 +22,7 @@ public final class DeleteAccountResponseCallback extends BaseResponseHandler {
         super.onResponse(response);
         // The base handling runs first; the follow-up is then posted so that it runs on the main
         // thread.
-        MainThreadPoster.mainThread().post(new j1_2(this, 4));
+        AndroidSchedulers.mainThread().post(new j1_2(this, 4));
     }
 
 }

@@ -7,9 +7,9 @@ import com.pelrito.meet.biz.liv.model.EstimateTimeUp
 import com.pelrito.meet.biz.live.widget.UserInfoWidget
 import dates.DateListener
 import picker.BirthdayPicker
-import reactive.ValueConsumer
+import functions.ValueConsumer
 import registration.RegistrationPresenter
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import session.SessionWatcher
 import wall.ShowcaseWallFragment
 import wall.TabIndicator
@@ -21,7 +21,7 @@ import java.util.Locale
 public class ActionConsumer(
     val target: Any?,
     val kind: Int,
-) : ValueConsumer<Any?>,
+) : ValueConsumer,
     BirthdayPicker.DateListener,
     DateListener,
     TabIndicator.PageSelectListener {
@@ -41,7 +41,7 @@ public class ActionConsumer(
             // With no context the birthday is still stored but the label is cleared to null.
             val text = if (view.context != null) {
                 // Arabic UI still shows Latin digits
-                (if ("ar" == androidx.appcompat.widget.k_2.a.getString(R.string.language)) {
+                (if ("ar" == app.common.AppContextHolder.context.getString(R.string.language)) {
                     // Locale.US keeps the digits Latin; the default-locale format would produce
                     // Arabic-Indic numerals.
                     SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -62,7 +62,7 @@ public class ActionConsumer(
                 // whatever thread delivered the value.
                 val manager = target as CoinManager
                 val coins = data as Int?
-                SchedulerProvider.mainThread().post(ActionRunnable(0, manager, coins))
+                AndroidSchedulers.mainThread().post(ActionRunnable(0, manager, coins))
             }
             1 -> {
                 val watcher = target as SessionWatcher
@@ -74,7 +74,7 @@ public class ActionConsumer(
             2 -> {
                 val detailPresenter = target as VideoCallManager
                 val eventMap = data as EstimateTimeUp?
-                detailPresenter.stateMachine.sendEvent(7, eventMap)
+                detailPresenter.stateMachine.dispatchEvent(7, eventMap)
             }
             else -> {
                 val presenter = target as UserInfoWidget

@@ -21,7 +21,7 @@ import java.lang.ref.SoftReference;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observers.CallbackObserver;
 

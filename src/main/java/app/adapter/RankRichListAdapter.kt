@@ -13,7 +13,7 @@ import app.view.BaseListAdapter
 import app.view.ItemViewHolder
 import app.view.LoadMoreAdapter
 import app.melritia.DispatchClickListener
-import resources.StringResources
+import strings.StringResources
 import ui.setVisibleOrGone
 import util.getRichWealthIcon
 import util.getStyledDigit

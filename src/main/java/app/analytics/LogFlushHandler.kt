@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.functions.ValueConsumer
+import functions.ValueConsumer
 import com.pelrito.meet.utils.logger.LogServer
 
 internal class LogFlushHandler(val server: LogServer, val logQueue: ArrayList<Any>) : ValueConsumer {

@@ -3,8 +3,8 @@ package app.billing
 import app.valneza.AnchorWallPresenter
 import app.valneza.PopularCallback
 
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.pelrito.meet.network.BaseResponse
 
 /**
@@ -30,9 +30,9 @@ class DelayedTask : Runnable {
                 // With what set to 0, target must be a BillingManager and first and second must be
                 // billing request objects, or the cast throws.
                 val manager = target as BillingManager
-                manager.billingClient.c(
-                    first as s_2,
-                    second as p_2)
+                manager.billingClient.queryProductDetailsAsync(
+                    first as QueryProductDetailsParams,
+                    second as ProductDetailsResponseListener)
             }
             else -> {
                 val presenter = target as AnchorWallPresenter

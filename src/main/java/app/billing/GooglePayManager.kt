@@ -1,6 +1,6 @@
 package app.billing
 
-import account.AccountCallback
+import app.account.AccountCallback
 import app.account.AccountManager
 import android.app.Activity
 import android.text.TextUtils
@@ -16,7 +16,7 @@ import com.pelrito.meet.biz.live.logger.LiveRechargeTraceLog
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.CreateOrderArgs
 import app.dialog.LoadingDialogController
-import goods.GoodsRepository
+import app.store3.GoodsRepository
 import app.live.LiveApi
 import app.common.LogBuffer
 import java.util.ArrayList
@@ -24,7 +24,7 @@ import java.util.HashMap
 import java.util.LinkedList
 
 class GooglePayManager : BillingManager.BillingCallback {
-    var billingManager: BillingManager? = null
+    var billingHelper: BillingManager? = null
     var loadingDialog: LoadingDialogController? = null
     var pendingPurchase: Purchase? = null
     val pendingPurchases = ArrayList<Purchase>()
@@ -34,7 +34,19 @@ class GooglePayManager : BillingManager.BillingCallback {
     val subscriptionListeners = LinkedList<GooglePayManager.SubscriptionListener?>()
 
     object InstanceHolder {
+        @JvmField
         val instance = GooglePayManager()
+    }
+
+    // The same single manager under the holder names its callers use.
+    class Holder {
+        companion object {
+            @JvmField
+            val instance = InstanceHolder.instance
+
+            @JvmField
+            val INSTANCE = InstanceHolder.instance
+        }
     }
 
     /**
@@ -117,19 +129,19 @@ class GooglePayManager : BillingManager.BillingCallback {
                     LiveLogHelper.logRecharge(orderId, "create_order", null)
                     // This assumes billingManager was set before the order was created. If it is
                     // still null, this callback throws.
-                    val billingManager = billingManager!!
+                    val billingManager = billingHelper!!
                     val productDetailsMap = billingManager.productDetailsMap
                     val productDetails =
                         if (productDetailsMap != null && productDetailsMap.containsKey(goodsCode)) {
                             productDetailsMap[goodsCode]
                         } else null
-                    // When the product details are not cached yet, ProductQueryTask queries them
+                    // When the product details are not cached yet, QuerySkuAndLaunchTask queries them
                     // with the new orderId before the purchase can start. Cached details launch
                     // the billing flow directly.
                     if (productDetails == null) {
                         // 商品详情未缓存：先查询再发起购买
                         billingManager.executeServiceRequest(
-                            ProductQueryTask(billingManager, isSubscription, goodsCode, activity, orderId)
+                            QuerySkuAndLaunchTask(billingManager, isSubscription, goodsCode, activity, orderId)
                         )
                     } else {
                         LiveLogHelper.logRecharge(orderId, "launch_gp", null)
@@ -160,31 +172,31 @@ class GooglePayManager : BillingManager.BillingCallback {
      */
     fun getPrice(tag: String, defPrice: String?): String? {
         var result = defPrice
-        billingManager ?: return result
-        if (billingManager!!.productDetailsMap.containsKey(tag)) {
-            val productDetails = billingManager!!.productDetailsMap[tag]!!
-            val type = productDetails.d_3
+        billingHelper ?: return result
+        if (billingHelper!!.productDetailsMap.containsKey(tag)) {
+            val productDetails = billingHelper!!.productDetailsMap[tag]!!
+            val type = productDetails.productType
             if (TextUtils.equals(
                     type,
                     "inapp"
                 )
             ) {//单次购买
-                val offers = productDetails.a()
+                val offers = productDetails.oneTimePurchaseOfferDetails
                 if (offers != null) {
-                    return offers.a
+                    return offers.formattedPrice
                 }
             } else { //订阅
-                val pdet = productDetails.h
+                val pdet = productDetails.subscriptionOfferDetails
                 if (pdet != null && !pdet.isEmpty()) {
                     val offerDetail = pdet[0]
                     if (offerDetail != null) {
-                        val pricingPhases = offerDetail.b
+                        val pricingPhases = offerDetail.pricingPhases
                         if (pricingPhases != null) {
-                            val pricings = pricingPhases.a
+                            val pricings = pricingPhases.pricingPhaseList
                             if (pricings != null && !pricings.isEmpty()) {
-                                val pi = offerDetail.b.a[0]
+                                val pi = offerDetail.pricingPhases.pricingPhaseList[0]
                                 if (pi != null) {
-                                    return pi.a
+                                    return pi.formattedPrice
                                 }
                             }
                         }
@@ -262,7 +274,7 @@ class GooglePayManager : BillingManager.BillingCallback {
      */
     override fun notifyPaySuccess(tranId: String?, traceId: String?) {
         //刷新商品
-        GoodsRepository.loadGoods()
+        GoodsRepository.refresh()
         LogBuffer.Holder.instance.logInfo("log2", "${tranId}支付成功（购买），通知各监听器")
         if (payResultListeners != null) {
             // This loop does not hold lock, so a listener added or removed on another thread
@@ -315,12 +327,17 @@ class GooglePayManager : BillingManager.BillingCallback {
     class AccountResponseHandler : BaseResponseHandler<AccountInfo>()
 
     companion object {
+        @JvmStatic
+        val instance: GooglePayManager
+            get() = InstanceHolder.instance
+
         /**
          * Returns the first product id of the purchase, or an empty string when it has none.
          */
+        @JvmStatic
         fun getFirstSku(purchase: Purchase): String {
-            return if (purchase.c().isNotEmpty()) {
-                purchase.c()[0]
+            return if (purchase.products.isNotEmpty()) {
+                purchase.products[0]
             } else ""
         }
     }

@@ -1,6 +1,13 @@
 package app.billing;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.pelrito.meet.biz.entity.StoreGoodsInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.store3.GoodsRepository;
 
 /**
  * 缓存商品信息并查询已有购买
@@ -18,18 +25,23 @@ public final class InitBillingTask implements Runnable {
 
         googlePay.getClass();
 
-        // The query params are built with no product entries added here.
-        s_2.a_2 billing = new s_2.a_2();
-        s_2 queryParams = new s_2( billing );
-
-        (googlePay.billingHelper).getClass();
-
-        (googlePay.billingHelper).runWhenConnected(new DelayedTask(
-                googlePay.billingHelper,
-                0,
-                queryParams,
-                new ProductCacheListener(googlePay))
-        );
+        // The product list is the store's goods codes; the query is skipped while none are
+        // loaded, since the billing client refuses an empty list.
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (StoreGoodsInfo goods : GoodsRepository.SingletonHolder.instance.getGoods()) {
+            products.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(goods.getCode())
+                    .setProductType(BillingClient.ProductType.INAPP).build());
+        }
+        if (!products.isEmpty()) {
+            QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(products).build();
+            googlePay.getBillingHelper().runWhenConnected(new DelayedTask(
+                    googlePay.getBillingHelper(),
+                    0,
+                    queryParams,
+                    new ProductCacheListener(googlePay))
+            );
+        }
 
         BillingManager manager = this.manager;
 

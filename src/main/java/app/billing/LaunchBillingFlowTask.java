@@ -2,10 +2,9 @@ package app.billing;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.o_2;
-import com.google.android.gms.internal.play_billing.zzaa;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.google.common.collect.ImmutableList;
 import com.pelrito.meet.biz.live.logger.LiveLogHelper;
 
@@ -18,7 +17,7 @@ import java.util.Objects;
  */
 public final class LaunchBillingFlowTask implements Runnable {
     public final BillingManager manager;
-    public final o_2 details;
+    public final ProductDetails details;
     public final String accountId;
     public final Activity activity;
 
@@ -28,99 +27,62 @@ public final class LaunchBillingFlowTask implements Runnable {
      */
     @Override
     public final void run() {
-        k_2 result = null;
-        j_2.a_2 flowBuilder;
+        BillingResult result = null;
+        BillingFlowParams.Builder flowBuilder;
         String offerToken;
 
-        if( Objects.equals(this.details.d_3, "subs") ) {
-            List offers = this.details.h;
+        if( Objects.equals(this.details.getProductType(), "subs") ) {
+            List<ProductDetails.SubscriptionOfferDetails> offers = this.details.getSubscriptionOfferDetails();
 
             // A subscription with no offers is skipped silently, because the flow needs an offer
             // token.
             if( offers != null && !offers.isEmpty() ) {
-                offerToken = ( (o_2.d) offers.get(0) ).a;
-                j_2.b_2.a_2 productBuilder = new j_2.b_2.a_2();
-                o_2 productDetails = this.details;
-                productBuilder.a = productDetails;
-
-                // Any one-time offer token set here is overwritten just below by the first
-                // subscription offer's token.
-                if( productDetails.a() != null ) {
-                    productDetails.a().getClass();
-                    String oneTimeOfferToken = productDetails.a().b;
-
-                    if( oneTimeOfferToken != null ) {
-                        productBuilder.b = oneTimeOfferToken;
-                    }
-                }
-
                 // 订阅使用第一个优惠的 token
-                productBuilder.b = offerToken;
-                zzaa.zzc(productBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-
-                // When subscription offers exist, the params check requires an offer token to be
-                // set.
-                if( productBuilder.a.h != null ) {
-                    zzaa.zzc(productBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                }
-
-                ImmutableList productParams = ImmutableList.of(new j_2.b_2(productBuilder));
-                flowBuilder = new j_2.a_2();
+                offerToken = offers.get(0).getOfferToken();
+                // The builder requires the details, and an offer token for subscriptions.
+                BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(this.details)
+                        .setOfferToken(offerToken)
+                        .build();
+                flowBuilder = BillingFlowParams.newBuilder();
                 // The account id and the current log id travel with the purchase so later results
                 // can be matched to this attempt.
-                flowBuilder.a = this.accountId;
-                flowBuilder.b = LiveLogHelper.currentLogId;
-                flowBuilder.c = new ArrayList(productParams);
+                flowBuilder.setObfuscatedAccountId(this.accountId);
+                flowBuilder.setObfuscatedProfileId(LiveLogHelper.currentLogId);
+                flowBuilder.setProductDetailsParamsList(new ArrayList<>(ImmutableList.of(productParams)));
 
-                result = this.manager.billingClient.b( this.activity, flowBuilder.a() );
+                result = this.manager.getBillingClient().launchBillingFlow( this.activity, flowBuilder.build() );
             }
-        } else if( Objects.equals(this.details.d_3, "inapp") ) {
-            j_2.b_2.a_2 productBuilder = new j_2.b_2.a_2();
-            o_2 productDetails = this.details;
-            productBuilder.a = productDetails;
+        } else if( Objects.equals(this.details.getProductType(), "inapp") ) {
+            // For one-time products the builder takes the one-time offer's token from the details.
+            BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(this.details)
+                    .build();
+            flowBuilder = BillingFlowParams.newBuilder();
+            flowBuilder.setObfuscatedAccountId(this.accountId);
+            flowBuilder.setObfuscatedProfileId(LiveLogHelper.currentLogId);
+            flowBuilder.setProductDetailsParamsList(new ArrayList<>(ImmutableList.of(productParams)));
 
-            // For one-time products the token comes from the one-time offer, if there is one;
-            // otherwise it stays unset.
-            if( productDetails.a() != null ) {
-                productDetails.a().getClass();
-                offerToken = productDetails.a().b;
-                if( offerToken != null ) {
-                    productBuilder.b = offerToken;
-                }
-            }
-
-            zzaa.zzc(productBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-
-            if( productBuilder.a.h != null ) {
-                zzaa.zzc(productBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-            }
-
-            ImmutableList productParams = ImmutableList.of(new j_2.b_2(productBuilder));
-            flowBuilder = new j_2.a_2();
-            flowBuilder.a = this.accountId;
-            flowBuilder.b = LiveLogHelper.currentLogId;
-            flowBuilder.c = new ArrayList(productParams);
-
-            result = this.manager.billingClient.b( this.activity, flowBuilder.a() );
+            result = this.manager.getBillingClient().launchBillingFlow( this.activity, flowBuilder.build() );
         }
 
         // The result is null only when no flow was launched; any launched attempt is logged,
         // including success.
         if( result != null ) {
-            LiveLogHelper.logRecharge(this.accountId + "--" + result.a + "--" + result.b, "pay_response", null);
+            LiveLogHelper.logRecharge(this.accountId + "--" + result.getResponseCode() + "--" + result.getDebugMessage(), "pay_response", null);
             // A non-zero code is reported as an error with the response message; code 0 only means
             // the screen opened.
-            if( result.a != 0 ) {
+            if( result.getResponseCode() != 0 ) {
                 BillingManager.BillingCallback callback = this.manager.callback;
 
-                String message = result.b;
+                String message = result.getDebugMessage();
 
                 ((GooglePayManager) callback).reportError("launcher_buy_flow_error", message, null);
             }
         }
     }
 
-    public LaunchBillingFlowTask(BillingManager manager, o_2 details, String accountId, Activity activity) {
+    public LaunchBillingFlowTask(BillingManager manager, ProductDetails details, String accountId, Activity activity) {
         this.manager = manager;
         this.details = details;
         this.accountId = accountId;

@@ -2,18 +2,19 @@ package app.billing;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.pelrito.meet.biz.live.logger.LiveLogHelper;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 商品缓存回调
  * <p>
  * 缓存查询到的商品信息
  */
-public final class ProductCacheListener implements p_2 {
+public final class ProductCacheListener implements ProductDetailsResponseListener {
     public final GooglePayManager manager;
 
     /**
@@ -21,15 +22,15 @@ public final class ProductCacheListener implements p_2 {
      * just logs the code.
      */
     @Override
-    public final void a(@NonNull k_2 billingResult, @NonNull ArrayList list) {
-        if (billingResult.a == 0 && list.size() != 0) {
+    public final void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> list) {
+        if (billingResult.getResponseCode() == 0 && list.size() != 0) {
             LiveLogHelper.logRecharge(list, "step_cache_product", null);
 
-            manager.billingHelper.storeProductDetails(list);
+            manager.getBillingHelper().storeProductDetails(list);
         } else {
             // Success with an empty list is logged here too, with code 0.
             LiveLogHelper.logRecharge(
-                    "Code = " + billingResult.a + ".Init,query product is empty.",
+                    "Code = " + billingResult.getResponseCode() + ".Init,query product is empty.",
                     "step_cache_product",
                     null);
         }

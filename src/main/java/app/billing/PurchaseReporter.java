@@ -73,4 +73,16 @@ public final class PurchaseReporter {
     public static final class InstanceHolder {
         public static PurchaseReporter INSTANCE = new PurchaseReporter();
     }
+
+    // The same single reporter under the names its callers use.
+    public static final PurchaseReporter instance = InstanceHolder.INSTANCE;
+
+    public static PurchaseReporter getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static final class Holder {
+        public static final PurchaseReporter INSTANCE = InstanceHolder.INSTANCE;
+        public static final PurchaseReporter instance = InstanceHolder.INSTANCE;
+    }
 }

@@ -2,13 +2,15 @@ package app.billing
 
 import android.text.TextUtils
 import app.network2.BaseResponseHandler
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.LiveLogHelper
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveRechargeTraceLog
 import com.pelrito.meet.network.BaseResponse
-import goods.GoodsRepository
+import app.store3.GoodsRepository
 import app.live.recharge.RechargeGoodsManager
 
 class PurchaseVerifyCallback(
@@ -19,14 +21,14 @@ class PurchaseVerifyCallback(
 ) : BaseResponseHandler<BaseResponse<Boolean?>?>() {
     override fun onError(t: Throwable) {
         // traceId is null when purchase.a() is null. A null purchase throws here.
-        val traceId = if (purchase!!.a() == null) null else purchase.a()!!.b
+        val traceId = if (purchase!!.accountIdentifiers == null) null else purchase.accountIdentifiers!!.obfuscatedProfileId
         manager.reportError("send_order_error", t.message, traceId)
     }
 
     override fun onResponse(response: BaseResponse<Boolean?>?) {
         var code: Int
         var msg: String
-        val traceId = if (purchase!!.a() == null) null else purchase.a()!!.b
+        val traceId = if (purchase!!.accountIdentifiers == null) null else purchase.accountIdentifiers!!.obfuscatedProfileId
         if (response == null) { //验证失败
             manager.reportError("send_order_error", "SendOrder Error!", traceId)
             code = -100
@@ -68,8 +70,8 @@ class PurchaseVerifyCallback(
                 // subscription only if it is in subscriptionCodes.
                 if (TextUtils.isEmpty(productType)) { //商品类型为空,通过计算获取
                     val productDetail =
-                        manager.billingManager!!.productDetailsMap
-                    val skus = purchase.c()
+                        manager.billingHelper!!.productDetailsMap
+                    val skus = purchase.products
                     if (skus.isEmpty()) {
                         return
                     }
@@ -78,7 +80,7 @@ class PurchaseVerifyCallback(
                     val `object` = productDetail[sku]
                     if (`object` == null) {//是否本地产品
                         var isLocalGoods = false
-                        for (goods in GoodsRepository.Holder.instance.goods) {
+                        for (goods in GoodsRepository.SingletonHolder.instance.goods) {
                             if (TextUtils.equals(
                                     sku,
                                     goods.code
@@ -95,7 +97,7 @@ class PurchaseVerifyCallback(
                                 }
                             }
                             if (!isXcGoods) { //作为订阅订单处理
-                                isSubscribe = GoodsRepository.Holder.instance.subscriptionCodes.contains(sku)
+                                isSubscribe = GoodsRepository.SingletonHolder.instance.subscriptionCodes.contains(sku)
                             }
                         }
                     } else {
@@ -113,31 +115,30 @@ class PurchaseVerifyCallback(
                 )
                 if (isSubscribe) { //订阅商品
                     LiveLogHelper.logRecharge(
-                        "subscribe is acknowledged : " + purchase.c.optBoolean("acknowledged", true),
+                        "subscribe is acknowledged : " + purchase.isAcknowledged,
                         "handle_consume",
                         traceId
                     )
                     // A missing "acknowledged" field counts as acknowledged, so only purchases
                     // explicitly marked false are acknowledged again. acknowledgeOrderId is set
                     // before the task runs so the result can be tied back to this order.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
+                    if (!purchase.isAcknowledged) {
                         manager.pendingPurchase = purchase
-                        val billingManager = manager.billingManager
+                        val billingManager = manager.billingHelper
                         billingManager!!.acknowledgeOrderId = orderId
-                        val token = purchase.b()
+                        val token = purchase.purchaseToken
                             ?: throw IllegalArgumentException("Purchase token must be set")
-                        val params = com.android.billingclient.api.b_2()
-                        params.a = token
-                        billingManager.executeServiceRequest(AcknowledgeTask(billingManager, params))
+                        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+                        billingManager.executeServiceRequest(ConsumePurchaseTask(billingManager, params))
                     }
                 } else { //消耗型商品
                     LiveLogHelper.logRecharge(
-                        "consume product" + purchase.c(),
+                        "consume product" + purchase.products,
                         "handle_consume",
                         traceId
                     )
-                    val billingManager = manager.billingManager!!
-                    val token = purchase.b()
+                    val billingManager = manager.billingHelper!!
+                    val token = purchase.purchaseToken
                     // The orderId is stored under the token before the null check. With a null
                     // token, the map gets a null key and then this throws.
                     billingManager.consumeOrderIds[token] = orderId
@@ -146,9 +147,8 @@ class PurchaseVerifyCallback(
                     }
                     // Consuming the purchase lets the same consumable product be bought again. The
                     // map entry lets the consume result find its orderId.
-                    val params = com.android.billingclient.api.l_2()
-                    params.a = token
-                    billingManager.executeServiceRequest(ConsumeTask(billingManager, params))
+                    val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+                    billingManager.executeServiceRequest(IsReadyCheckTask(billingManager, params))
                 }
             } else {
                 LiveLogHelper.logTrace(

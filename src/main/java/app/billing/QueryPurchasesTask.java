@@ -2,10 +2,10 @@ package app.billing;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.t_2;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.pelrito.meet.biz.live.logger.LiveLogHelper;
 
 import java.util.List;
@@ -22,17 +22,17 @@ public final class QueryPurchasesTask implements Runnable {
      */
     @Override
     public final void run() {
-        t_2.a_2 subsBuilder = new t_2.a_2();
-        subsBuilder.a = "subs";
+        QueryPurchasesParams.Builder subsBuilder = QueryPurchasesParams.newBuilder();
+        subsBuilder.setProductType("subs");
 
-        t_2 subsParams = new t_2(subsBuilder);
+        QueryPurchasesParams subsParams = subsBuilder.build();
 
-        this.manager.billingClient.d(subsParams, new q_2() {
+        this.manager.getBillingClient().queryPurchasesAsync(subsParams, new PurchasesResponseListener() {
             @Override
-            public final void a(@NonNull k_2 billingResult, @NonNull List<Purchase> list) {
+            public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                 // Failed queries are dropped without logging; successful ones are logged even when
                 // empty.
-                if( billingResult.a == 0 ) {
+                if( billingResult.getResponseCode() == 0 ) {
                     LiveLogHelper.logRecharge(list, "step_get_subs_purchase_list", null);
                     // handlePurchases is only called with a non-empty list, tagged with the type
                     // the query asked for.
@@ -43,17 +43,17 @@ public final class QueryPurchasesTask implements Runnable {
             }
         });
 
-        t_2.a_2 inappBuilder = new t_2.a_2();
-        inappBuilder.a = "inapp";
+        QueryPurchasesParams.Builder inappBuilder = QueryPurchasesParams.newBuilder();
+        inappBuilder.setProductType("inapp");
 
-        t_2 inappParams = new t_2(inappBuilder);
+        QueryPurchasesParams inappParams = inappBuilder.build();
 
-        this.manager.billingClient.d(inappParams, new q_2() {
+        this.manager.getBillingClient().queryPurchasesAsync(inappParams, new PurchasesResponseListener() {
             @Override
-            public final void a(@NonNull k_2 billingResult, @NonNull List<Purchase> list) {
+            public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                 // Same rules as the subscription query, but logged under a different step name and
                 // tagged "inapp".
-                if( billingResult.a == 0 ) {
+                if( billingResult.getResponseCode() == 0 ) {
                     LiveLogHelper.logRecharge(list, "step_get_purchase_list", null);
                     if( !list.isEmpty() ) {
                         QueryPurchasesTask.this.manager.handlePurchases(billingResult, list, "inapp");

@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.pelrito.meet.biz.live.logger.LiveLogHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 查询商品详情并拉起商品
@@ -36,24 +37,24 @@ public final class QuerySkuAndLaunchTask implements Runnable {
         else
             skuType = "inapp";
 
-        s_2.b_2.a_2 productBuilder = new s_2.b_2.a_2();
+        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
         // The type must match the product's real type, or the query returns an empty list.
-        productBuilder.b = skuType;
-        productBuilder.a = productCode;
-        list.add( productBuilder.a() );
+        productBuilder.setProductType(skuType);
+        productBuilder.setProductId(productCode);
+        list.add( productBuilder.build() );
 
-        s_2.a_2 paramsBuilder = new s_2.a_2();
-        paramsBuilder.a( list );
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+        paramsBuilder.setProductList(list);
 
-        s_2 queryParams = new s_2( paramsBuilder );
+        QueryProductDetailsParams queryParams = paramsBuilder.build();
 
-        this.manager.billingClient.c(queryParams, new p_2() {
+        this.manager.getBillingClient().queryProductDetailsAsync(queryParams, new ProductDetailsResponseListener() {
             @Override
-            public final void a(@NonNull k_2 billingResult, @NonNull ArrayList list) {
+            public final void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> list) {
                 // Only the first returned detail is used; because the query names one code, at
                 // most one is expected.
-                if( billingResult.a == 0 && list.size() >= 1 ) {
-                    o_2 details = (o_2) list.get(0);
+                if( billingResult.getResponseCode() == 0 && list.size() >= 1 ) {
+                    ProductDetails details = list.get(0);
                     LiveLogHelper.logRecharge(null, "sku_detail", null);
                     // The whole result list is cached before launching, so later lookups can skip
                     // this query.
@@ -67,7 +68,7 @@ public final class QuerySkuAndLaunchTask implements Runnable {
                     // productId, not productCode, is passed as the account id and is also what
                     // appears in the launch log.
                     manager.runWhenConnected(new LaunchBillingFlowTask(manager, details, productId, activity));
-                } else if( billingResult.a == 0 ) {
+                } else if( billingResult.getResponseCode() == 0 ) {
                     ((GooglePayManager) QuerySkuAndLaunchTask.this.manager.callback).reportError(
                             "sku_detail_error",
                             "Didn't find ProductDetail.isSubscribe = " + skuType + ".Code = " + QuerySkuAndLaunchTask.this.productCode,
@@ -76,7 +77,7 @@ public final class QuerySkuAndLaunchTask implements Runnable {
                 } else {
                     ((GooglePayManager) QuerySkuAndLaunchTask.this.manager.callback).reportError(
                             "sku_detail_error",
-                            billingResult.b,
+                            billingResult.getDebugMessage(),
                             null
                     );
                 }

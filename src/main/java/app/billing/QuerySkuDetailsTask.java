@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,27 +37,27 @@ public final class QuerySkuDetailsTask implements Runnable {
                 if( !iterator.hasNext() ) {
                     // If every id is already cached, no query is sent at all.
                     if( !params.isEmpty() ) {
-                        s_2.a_2 paramsBuilder = new s_2.a_2();
-                        paramsBuilder.a(params);
-                        s_2 queryParams = new s_2( paramsBuilder );
+                        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+                        paramsBuilder.setProductList(params);
+                        QueryProductDetailsParams queryParams = paramsBuilder.build();
 
                         // The callback gets the full requested list, not only the uncached ids,
                         // and uses it to filter results.
-                        manager.billingClient.c( queryParams, new SkuDetailsCallback(manager, skus) );
+                        manager.getBillingClient().queryProductDetailsAsync( queryParams, new SkuDetailsCallback(manager, skus) );
                     }
                     return;
                 }
 
                 sku = (String) iterator.next();
-            } while( manager.productDetailsMap.containsKey(sku) );
+            } while( manager.getProductDetailsMap().containsKey(sku) );
 
-            s_2.b_2.a_2 productBuilder = new s_2.b_2.a_2();
-            productBuilder.a = sku;
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(sku);
             // Every id in one task shares the same type, so subscriptions and one-time products
             // need separate tasks.
-            productBuilder.b = subscription ? "subs" : "inapp";
+            productBuilder.setProductType(subscription ? "subs" : "inapp");
 
-            params.add( productBuilder.a() );
+            params.add( productBuilder.build() );
         }
     }
 

@@ -1,8 +1,8 @@
 package app.billing;
 
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * SkuDetails 查询回调
  */
-public final class SkuDetailsCallback implements p_2 {
+public final class SkuDetailsCallback implements ProductDetailsResponseListener {
     public final BillingManager manager;
     public final List skus;
 
@@ -20,7 +20,7 @@ public final class SkuDetailsCallback implements p_2 {
      * response is dropped.
      */
     @Override
-    public final void a(k_2 billingResult, ArrayList list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         BillingManager manager = this.manager;
         List skus = this.skus;
 
@@ -28,21 +28,21 @@ public final class SkuDetailsCallback implements p_2 {
 
         // A non-zero response code or an empty result leaves the cache unchanged and reports
         // nothing.
-        if( billingResult.a == 0 && !list.isEmpty() ) {
+        if( billingResult.getResponseCode() == 0 && !list.isEmpty() ) {
             Iterator iterator = list.iterator();
 
             while( true ) {
-                o_2 details;
+                ProductDetails details;
                 do {
                     if( !iterator.hasNext() ) {
                         return;
                     }
 
-                    details = (o_2) iterator.next();
-                } while( !skus.contains(details.c) );
+                    details = (ProductDetails) iterator.next();
+                } while( !skus.contains(details.getProductId()) );
 
                 // A repeated id overwrites the earlier entry, so the latest details win.
-                manager.productDetailsMap.put(details.c, details);
+                manager.getProductDetailsMap().put(details.getProductId(), details);
             }
         }
     }

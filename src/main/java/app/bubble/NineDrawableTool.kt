@@ -8,17 +8,17 @@ import android.graphics.NinePatch
 import android.graphics.Rect
 import android.graphics.drawable.NinePatchDrawable
 import android.text.TextUtils
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import bubble.BubbleStyle
 import bubble.CommentBubbleStyle
 import com.bumptech.glide.Glide
 import com.pelrito.meet.widget.DpUtils
-import eh.Observable
-import eh.Observer
-import fh.AndroidSchedulers
-import gh.Disposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import p.LruCache
-import vh.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.SoftReference
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -177,7 +177,7 @@ object NineDrawableTool {
                 }
             }
             ninePatchDrawable
-        }.subscribeOn(Schedulers.b)
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<NinePatchDrawable?> {
                 override fun onError(e: Throwable) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import b3.CustomTarget
 import transition.Transition
 import java.lang.ref.SoftReference

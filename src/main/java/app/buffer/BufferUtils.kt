@@ -1,8 +1,8 @@
 package app.buffer
 
-import ok.Buffer
-import ok.Options
-import ok.Segment
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 val hexDigitBytes: ByteArray = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 

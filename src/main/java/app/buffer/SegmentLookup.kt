@@ -1,6 +1,6 @@
 package app.buffer
 
-import ok.SegmentedByteString
+import okio.SegmentedByteString
 
 /**
  * directory holds cumulative segment end offsets, so searching for pos + 1 finds the first segment

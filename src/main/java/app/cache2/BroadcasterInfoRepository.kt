@@ -16,7 +16,7 @@ import observers.CallbackObserver
 import plugins.RxCreator
 import app.detail.presenter.DocumentApi
 import schedulers.IoScheduler
-import uithread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.ConcurrentHashMap
 
 /**

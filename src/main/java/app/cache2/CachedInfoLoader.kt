@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.detail.BroadcasterExtraInfo
 import app.db.DatabaseHolder
 import app.json.GsonHolder
 import observable.ObservableCreate
-import rx.EventConsumer
+import source.EventConsumer
 
 /**
  * 读数据库

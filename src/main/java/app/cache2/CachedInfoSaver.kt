@@ -6,7 +6,7 @@ import app.db.DatabaseHolder
 import app.db.TextValue
 import app.json.GsonHolder
 import observable.ObservableCreate
-import rx.EventConsumer
+import source.EventConsumer
 
 /**
  * 将数据存储到数据库

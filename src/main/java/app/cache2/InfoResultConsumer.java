@@ -8,7 +8,7 @@ import com.pelrito.meet.biz.detail.BroadcasterExtraInfo;
 
 import callbacks.BroadcasterInfoCallback;
 
-import reactive.ValueConsumer;
+import functions.ValueConsumer;
 
 /**
  * Forwards a loaded broadcaster info to the callback, then asks the repository to load again for

@@ -4,7 +4,7 @@ import app.avatar.AvatarUrlCache
 import app.common.LogBuffer.XLogger
 import app.executor.DirectExecutor
 import app.resources.LanguageUtil
-import app.rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelrito.meet.App
 
 object AvatarLoader {

@@ -3,7 +3,7 @@ package app.callback
 import app.avatar.AvatarUrlCache
 import app.common.LogBuffer.XLogger
 import app.executor.DirectExecutor
-import app.rx.ValueConsumer
+import functions.ValueConsumer
 import com.pelrito.meet.App
 
 /**

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.widget.ImageView;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.live.widget.HostlessEnterView;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy lookup of the avatar image inside the hostless enter view; returns null if the id is absent
  * from its layout.
  */
-public final class AvatarViewLazy extends LambdaBase<ImageView> implements Function0<ImageView> {
+public final class AvatarViewLazy extends Lambda<ImageView> implements Function0<ImageView> {
     public final HostlessEnterView hostlessEnterView;
 
     @Override

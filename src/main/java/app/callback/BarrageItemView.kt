@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.LogBuffer.XLogger
 import app.databinding.ComboBinding
-import app.resources.StringResources
+import strings.StringResources
 
 class BarrageItemView(context: Context) : ConstraintLayout(context) {
     val binding: ComboBinding =

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.imageload.GlideRequests
 import app.imageload.ImageOptions
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.widget.MutilAvaterWidget
 import decorator.UserDecoratorManager

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.chat3.ActionClickListener;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrito.meet.biz.live.widget.FollowButton;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Lazy factory returning a new ActionClickListener for the follow button; the second argument 3 is
  * passed through unchanged and picks its behaviour.
  */
-public final class FollowButtonClickLazy extends LambdaBase<View.OnClickListener> implements Function0<View.OnClickListener> {
+public final class FollowButtonClickLazy extends Lambda<View.OnClickListener> implements Function0<View.OnClickListener> {
     public final FollowButton followButton;
 
     @Override

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrito.meet.biz.live.widget.HostlessEnterView;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Lazy factory creating a new runnable bound to the hostless enter view, with selector 5 passed as
  * it stands.
  */
-public final class HostlessEnterRunnableLazy extends LambdaBase<Runnable> implements Function0<Runnable> {
+public final class HostlessEnterRunnableLazy extends Lambda<Runnable> implements Function0<Runnable> {
     public final HostlessEnterView hostlessEnterView;
 
     @Override

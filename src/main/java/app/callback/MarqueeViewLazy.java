@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrito.meet.biz.live.widget.MarqueeView;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Lazy factory that builds a RoomDatabaseFactory around the given marquee view each time invoke
  * runs; the caller decides whether to keep the result.
  */
-public final class MarqueeViewLazy extends LambdaBase<RoomDatabaseFactory> implements Function0<RoomDatabaseFactory> {
+public final class MarqueeViewLazy extends Lambda<RoomDatabaseFactory> implements Function0<RoomDatabaseFactory> {
     public final MarqueeView marqueeView;
 
     @Override

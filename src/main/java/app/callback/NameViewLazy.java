@@ -2,7 +2,7 @@ package app.callback;
 
 import android.widget.TextView;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.live.widget.HostlessEnterView;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy lookup of the name text inside the hostless enter view; returns null if the id is absent
  * from its layout.
  */
-public final class NameViewLazy extends LambdaBase<TextView> implements Function0<TextView> {
+public final class NameViewLazy extends Lambda<TextView> implements Function0<TextView> {
     public final HostlessEnterView hostlessEnterView;
 
     @Override

@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.common.DisplayUtil;
-import app.lambda.LambdaBase;
+import app.common.DisplayUtils;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelrito.meet.biz.live.widget.HostlessEnterView;
 
@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Lazy supplier of the screen width in pixels, read from the view's context display metrics on
  * each invoke call.
  */
-public final class ScreenWidthLazy extends LambdaBase<Integer> implements Function0<Integer> {
+public final class ScreenWidthLazy extends Lambda<Integer> implements Function0<Integer> {
     public final HostlessEnterView hostlessEnterView;
 
     @Override
     @NotNull
     public final Integer invoke() {
-        return DisplayUtil.getDisplayMetrics(hostlessEnterView.getContext()).widthPixels;
+        return DisplayUtils.getDisplayMetrics(hostlessEnterView.getContext()).widthPixels;
     }
 
     public ScreenWidthLazy(HostlessEnterView hostlessEnterView) {

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorsavio.meet.R;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy lookup of the SVGA background view inside the hostless enter view; returns null if the id
  * is absent from its layout.
  */
-public final class SvgaBgViewLazy extends LambdaBase<SVGAImageView> implements Function0<SVGAImageView> {
+public final class SvgaBgViewLazy extends Lambda<SVGAImageView> implements Function0<SVGAImageView> {
     public final HostlessEnterView hostlessEnterView;
 
     @Override

@@ -11,7 +11,7 @@ import app.common.LogBuffer
 import app.dialog.ActionDialog
 import app.home.handlers.ActionClickListener
 import app.network2.BaseResponseHandler
-import app.resource.StringResources
+import strings.StringResources
 import app.screen.ScreenUtils2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.TakeTreasureResp

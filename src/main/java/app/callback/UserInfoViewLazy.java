@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.live.widget.HostlessEnterView;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Lazy lookup of the user info group inside the hostless enter view; returns null if the id is
  * absent from its layout.
  */
-public final class UserInfoViewLazy extends LambdaBase<View> implements Function0<View> {
+public final class UserInfoViewLazy extends Lambda<View> implements Function0<View> {
     public final HostlessEnterView hostlessEnterView;
 
     @Override

@@ -13,7 +13,7 @@ import com.pelrito.meet.network.BaseResponse
 import guardian.GuardianPresenter
 import guardian.GuardiansController
 import lucky.LuckyInfo
-import reactive.ValueConsumer
+import functions.ValueConsumer
 import wall.TabIndicator
 import java.io.File
 
@@ -22,7 +22,7 @@ public class CallbackDispatcher(
     val target: Any?,
     val kind: Int,
 ) : FileDownloadTask.Callback,
-    ValueConsumer<Any?>,
+    ValueConsumer,
     TabIndicator.PageSelectListener,
     PhotoListAdapter.Listener {
 

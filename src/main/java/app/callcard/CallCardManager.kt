@@ -14,8 +14,8 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.biz.callcard.CallCardBean
 import com.pelrito.meet.network.BaseResponse
 import functions.RxFunctions
-import observer.CallbackObserver
-import scheduling.MainSchedulers
+import observers.CallbackObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
 import screen.ScreenUtils2
 import strings.StringResources
@@ -81,7 +81,7 @@ object CallCardManager {
         RetrofitProvider.create("https://app.example", "HOST", "https://app.example", ApiService::class.java)
             .getCallCardList()
             .subscribeOn(IoScheduler.io)
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(CallbackDispatcherTwo(4, handler), MixedResponseConsumer(4, handler), RxFunctions.emptyAction, RxFunctions.emptyConsumer))
     }
 

@@ -3,8 +3,8 @@ package app.calling
 import app.account.AccountManager
 import app.analytics.EventType
 import app.call.event.VideoCallManager
-import callrecord.CallEventTracker
-import app.callrecord.CallRecordStore
+import callrecord.CallNotifier
+import app.calllog.CallRecordStore
 import app.common.ToastHelper
 import app.network2.BaseResponseHandler
 import app.meltaren.RechargePopup
@@ -27,8 +27,8 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
         CallRecordStore.getInstance().record("client-user-error-call-request-fail", "")
         // A transport failure gives no call to keep, so the call is hung up here and the track
         // call reports it as not connected.
-        VideoCallManager.instance.hangUpVideoCall(null, "callUser onError")
-        CallEventTracker.instance.track(owner.activity, false, false)
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onError")
+        CallNotifier.instance.track(owner.activity, false, false)
     }
 
     override fun onResponse(resp: Any?) {
@@ -70,8 +70,8 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
                 // The presenter and the manager must hold the same call before the state machine
                 // moves, since the transition may read either.
                 owner.call = videoCall
-                VideoCallManager.instance.videoCall = videoCall
-                VideoCallManager.instance.stateMachine.transition(9, videoCall)
+                VideoCallManager.SingletonHolder.instance.videoCall = videoCall
+                VideoCallManager.SingletonHolder.instance.stateMachine.dispatchEvent(9, videoCall)
                 return
             }
 
@@ -110,7 +110,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
                     owner.hangupAfterChannelCreate()
                     if (response.getCode() == 20010009) {
                         RechargePopup.launch(
-                            VideoCallManager.instance.homeActivity,
+                            VideoCallManager.SingletonHolder.instance.homeActivity,
                             false,
                             "match_result_call",
                             "OppositeUserId:" + owner.toUserId,
@@ -147,9 +147,9 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
             LiveCallEventLog("","call_resp", "resp no data", "")
         )
         CallRecordStore.getInstance().record("client-user-error-call-fail", "")
-        VideoCallManager.instance.hangUpVideoCall(null, "callUser onResponse")
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onResponse")
         owner.handler.removeCallbacks(owner.callTimeoutTask)
-        CallEventTracker.instance.track(owner.activity, false, false)
+        CallNotifier.instance.track(owner.activity, false, false)
         val logEvent = LiveLogEvent2.CallStart
         LiveLogServer.instance.logDetailed(
             logEvent.log_type,

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.Html
 import android.text.TextUtils
 import android.webkit.ValueCallback
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.CallRecordInfo
@@ -40,10 +40,10 @@ import app.listener.HtmlHelper
 import app.network2.SocialApi
 import calltype.CallTypeKeys
 import callrecord.CallNotifier
-import records.CallRecordStore
-import schedulers.MainSchedulers
+import app.calllog.CallRecordStore
+import io.reactivex.android.schedulers.AndroidSchedulers
 import prefs.Prefs
-import resources.StringResources
+import strings.StringResources
 
 /**
  * Drives the outgoing-call screen: it reads intent extras, shows the callee, plays the ring tone,
@@ -136,16 +136,16 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
 
         }
 
-        val tracker = CallNotifier.CallEventTracker.instance
+        val tracker = CallNotifier.instance
         // The tracker is cleared before any new record is made, so a stale record from an earlier
         // call can't be reported for this one.
-        tracker.record = null
+        tracker.currentRecord = null
         tracker.lastRecord = null
         tracker.startTime = 0L
         if (userInfo != null) {
             tracker.startTime = System.currentTimeMillis()
             LogBuffer.InstanceHolder.instance.logInfo("CallRecordManager", "通话记录（OutgoingBegin）")
-            tracker.record = CallRecordInfo(userInfo.userId, userInfo.nickname, userInfo.gender,
+            tracker.currentRecord = CallRecordInfo(userInfo.userId, userInfo.nickname, userInfo.gender,
                     CallTypeKeys.OUTGOING, 0L, tracker.startTime)
         }
     }
@@ -154,8 +154,8 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
         // If the callee answered, onCallConnected has already set calleeAnswered, and the timeout
         // becomes a no-op.
         if (!calleeAnswered) {
-            CallNotifier.CallEventTracker.instance.track(activity, false, false)
-            CallRecordStore.InstanceHolder.instance.logEvent("client-user-error-call-timeout")
+            CallNotifier.instance.track(activity, false, false)
+            CallRecordStore.InstanceHolder.instance.logAction("client-user-error-call-timeout")
             if (call != null) LiveLogServer.instance.logByType(LiveLogEvent.CallTimeout, CallEventLog(call!!.fromUserId, call!!.toUserId))
             LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(if (call == null) "" else call!!.channelName, "hang", "calling", "time out"))
             hangupLocal()
@@ -205,7 +205,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
         // machine goes back to idle.
         if (TextUtils.isEmpty(this.toUserId)) {
             this.activity.finish()
-            VideoCallManager.SingletonHolder.instance.stateMachine.setState(IdleCallState.InstanceHolder.instance)
+            VideoCallManager.SingletonHolder.instance.stateMachine.switchState(IdleCallState.InstanceHolder.instance)
             LogBuffer.InstanceHolder.instance.logInfo("CallingViewPresenter", "finish self on activity created")
         } else {
             LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog("", "calling", "enter", ""))
@@ -244,7 +244,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
                 if (TextUtils.isEmpty(userInfo.country) || TextUtils.isEmpty(userInfo.name) || userInfo.unitPrice == null || userInfo.age == null || userInfo.gender == null) {
                     FriendCache.Holder.instance.fetchUser(activity, this.toUserId, false, userInfoCallback)
                 }
-                CallNotifier.CallEventTracker.instance.setDisplayInfo(userInfo)
+                CallNotifier.instance.setDisplayInfo(userInfo)
             } else FriendCache.Holder.instance.fetchUser(activity, this.toUserId, false, userInfoCallback)
 
             SoundPlayer.InstanceHolder.instance.play(activity, SoundPlayer.callingSoundPath, true)
@@ -287,12 +287,12 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
 
     fun hangupOnCreateChannel() {
         VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "hangupOnCreateChannel")
-        CallNotifier.CallEventTracker.instance.track(activity, false, false)
+        CallNotifier.instance.track(activity, false, false)
     }
 
     fun showDebugMessage(msg: String) {
         val callingView = view as CallingView
-        if (Prefs.getBoolean2(k_2.g(), "SUGAR_Setting", "ENABLE_DEMSG", false)) callingView.msgView.text = msg
+        if (Prefs.getBoolean2(AppContextHolder.context, "SUGAR_Setting", "ENABLE_DEMSG", false)) callingView.msgView.text = msg
     }
 
     fun onCallConnected(videoCall: Boolean) {
@@ -307,7 +307,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
     }
 
     override fun onNext() {
-        CallNotifier.CallEventTracker.instance.track(activity, false, true)
+        CallNotifier.instance.track(activity, false, true)
         LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(if (call == null) "" else call!!.channelName,
                 "hang", "calling", "hangup"))
         hangupLocal()
@@ -334,13 +334,13 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
     fun postEndCallUpdate() {
         // The update runs 300 ms later on the main thread, and endRequested lets only the first of
         // several calls dispatch it.
-        MainSchedulers.mainThread().schedule({
+        AndroidSchedulers.mainThread().schedule({
             if (!endRequested) {
                 endRequested = true
                 val manager = VideoCallManager.SingletonHolder.instance
                 // Event 11 is dispatched only for accounts that are not type two; for type two the
                 // flag is still set, so no dispatch ever follows.
-                if (!ContentLengthResolver.isTypeTwoAccount()) manager.stateMachine.dispatch(11, null)
+                if (!ContentLengthResolver.isTypeTwoAccount()) manager.stateMachine.dispatchEvent(11, null)
             }
         }, 300L, TimeUnit.MILLISECONDS)
     }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrito.meet.biz.liv.calling.CallingActivity;
@@ -98,7 +97,7 @@ public final class CallingView extends FrameLayout implements ReconnectErrorList
         // The message area stays as inflated unless this preference is set; it is never hidden
         // here.
         final boolean enable = Prefs.getBoolean2(
-                k_2.a,
+                AppContextHolder.context,
                 "SUGAR_Setting",
                 "ENABLE_DEMSG",
                 false);
@@ -110,7 +109,7 @@ public final class CallingView extends FrameLayout implements ReconnectErrorList
 
         // Lift the next button higher on tall screens
         final ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) nextButton.getLayoutParams();
-        DisplayMetrics dms = k_2.h();
+        DisplayMetrics dms = AppContextHolder.context.getResources().getDisplayMetrics();
         // The larger dimension is used so the check holds in either orientation; for example
         // 1080x2340 takes the 80 dp lift and 1080x1920 the 40 dp lift.
         int screenH = Math.max(dms.widthPixels, dms.heightPixels);

@@ -1,6 +1,6 @@
 package app.calling
 
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.download.LiveChatMessageFactory
 import app.evaluation.RecommendCallback
 import app.evaluation.TryAnotherDialog
@@ -16,7 +16,7 @@ import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import compat.ColorResources
 import picker.PickerConfig
 import pickerview.ListDialog
-import resources.StringResources
+import strings.StringResources
 import util.CollectionHelper
 
 // Runnable shared by several screens; kind selects which action runs on the target.
@@ -63,10 +63,10 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                             config.visibleItemCount = 7
                             config.lineSpacingMultiplier = 2.0f
                             config.confirmText = StringResources.getString("confirm")
-                            config.confirmTextColor = ColorResources.getColor(k_2.a, R.color.color_primary)
+                            config.confirmTextColor = ColorResources.getColor(AppContextHolder.context, R.color.color_primary)
                             config.cancelText = StringResources.getString("cancel")
-                            config.cancelTextColor = ColorResources.getColor(k_2.a, R.color.color_xuzFjY)
-                            config.titleTextColor = ColorResources.getColor(k_2.a, R.color.color_U6czjT)
+                            config.cancelTextColor = ColorResources.getColor(AppContextHolder.context, R.color.color_xuzFjY)
+                            config.titleTextColor = ColorResources.getColor(AppContextHolder.context, R.color.color_U6czjT)
                             val dialog = ListDialog<String?>(config)
                             dialog.setItems(currency)
                             dialog.show()

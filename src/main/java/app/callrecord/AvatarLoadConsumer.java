@@ -3,7 +3,7 @@ package app.callrecord;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.network.BaseResponse;
 
-import app.reactive.functions.ValueConsumer;
+import functions.ValueConsumer;
 
 /**
  * Caches a user's avatar and level, then redraws that row.

@@ -20,9 +20,9 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import compat.ColorResources
 import imageoptions.ImageOptions
-import rxfunctions.RxFunctions
-import rxmain.MainThreadScheduler
-import rxobservers.CallbackObserver
+import functions.RxFunctions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import observers.CallbackObserver
 import strings.StringResources
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -180,7 +180,7 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
             imageView!!.setImageDrawable(defaultAvatar)
 
             SocialApi.getUserInfo(userId)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackObserver(
                         AvatarLoadConsumer(viewHolder, userId, position),

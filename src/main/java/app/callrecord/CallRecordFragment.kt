@@ -13,9 +13,9 @@ import app.imageload.DrawableHelper
 import com.drake.channel.receiveEvent
 import com.lorsavio.meet.R
 import prefs.Prefs
-import rxmain.MainThreadScheduler
-import rxplugins.RxCreator
-import rxschedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import plugins.RxCreator
+import schedulers.IoScheduler
 import rxsources.CreateSource
 import strings.StringResources
 
@@ -40,7 +40,7 @@ class CallRecordFragment : BaseActivity2() {
             )
         )
             .subscribeOn(IoScheduler.io)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ObservableHandler(callback, 0))
     }
 

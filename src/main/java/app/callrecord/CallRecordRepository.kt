@@ -5,11 +5,11 @@ import android.text.TextUtils
 import app.account.AccountManager
 import app.callbacks.CallbackDispatcher
 import app.dispatch.DatabaseBuilders
-import assembly.RxCreator
+import plugins.RxCreator
 import calltype.CallTypeKeys
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import com.pelrito.meet.biz.im.callrecord.CallRecordDatabase
-import mainthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observable.ObservableCreate
 import prefs.Prefs
 import schedulers.IoScheduler

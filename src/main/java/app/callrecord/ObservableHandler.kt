@@ -19,15 +19,15 @@ import com.pelrito.meet.biz.gift.GiftSend
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.biz.liv.model.VideoChatMessage
 import constants.StringConstants
-import consumer.ValueConsumer
-import localization.StringResources
-import mainthread.AndroidSchedulers
+import functions.ValueConsumer
+import strings.StringResources
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observable.ObservableCreate
 import meltenix.DispatchRunnable
 import source.EventConsumer
 import java.util.concurrent.TimeUnit
 
-class ObservableHandler(val h: Any, val p: Int) : ValueConsumer<Any?>, EventConsumer<Any?> {
+class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<Any?> {
     override fun accept(t: Any?) {
         val b = h
 
@@ -114,7 +114,7 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer<Any?>, EventCons
             }
             2 -> {
                 b as VideoCallManager
-                b.stateMachine.sendMessage(1, t as VideoCall?)
+                b.stateMachine.dispatchEvent(1, t as VideoCall?)
             }
             else -> {
                 b as TicketPayDialog

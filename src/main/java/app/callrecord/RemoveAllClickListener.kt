@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.PopupWindow
 import app.common.ToastHelper
 import app.dispatch.CallbackAdapter
-import rxplugins.RxCreator
-import rxschedulers.IoScheduler
+import plugins.RxCreator
+import schedulers.IoScheduler
 import rxsources.CreateSource
 import strings.StringResources
 

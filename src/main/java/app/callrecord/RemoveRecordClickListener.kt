@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.PopupWindow
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import app.common.ToastHelper
-import rxplugins.RxCreator
-import rxschedulers.IoScheduler
+import plugins.RxCreator
+import schedulers.IoScheduler
 import rxsources.CreateSource
 import strings.StringResources
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.GestureDetector
 import android.view.View
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import blur.CoverBlurTransformation
 import com.facebook.appevents.codeless.e_2
 import com.lorsavio.meet.R
@@ -37,7 +37,7 @@ class ChangeRoomController(context: BaseActivity) : ChangeRoomDataManager.Refres
 
     init {
         // 屏幕最长边加上状态栏和导航栏高度作为封面偏移量
-        val dm = k_2.h()
+        val dm = AppContextHolder.context.resources.displayMetrics
         // Longest screen side, so a cover parked at this offset stays off screen in either
         // orientation.
         coverOffset = max(dm.widthPixels, dm.heightPixels).toFloat()

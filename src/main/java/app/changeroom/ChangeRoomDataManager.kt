@@ -7,13 +7,13 @@ import com.pelrito.meet.network.BaseResponse
 import app.common.LogBuffer
 import functions.RxFunctions
 import app.retrofit.RetrofitProvider
-import iothread.BackgroundSchedulers
+import schedulers.IoScheduler
 import app.live.CallbackDispatcherFour
 import app.live.CallbackDispatcherOne
 import app.live.LiveRoomApi
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.network2.BaseResponseHandler
-import observer.CallbackObserver
+import observers.CallbackObserver
 
 /**
  * Shared room list and position for swiping between rooms; every change to it happens on the main
@@ -156,8 +156,8 @@ object ChangeRoomDataManager {
                 "",
                 resetPageNum,
                 "1.1"
-            ).subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainSchedulers.mainThread())
+            ).subscribeOn(IoScheduler.io)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackObserver(
                     CallbackDispatcherOne(

@@ -122,6 +122,11 @@ class SvgaParserManager {
         @Volatile
         @JvmField
         var instance: SvgaParserManager? = null
+
+        @JvmStatic
+        fun getInstance(): SvgaParserManager = synchronized(SvgaParserManager::class.java) {
+            instance ?: SvgaParserManager().also { instance = it }
+        }
     }
 
     // ── Inner callback helpers ──────────────────────────────────────────────

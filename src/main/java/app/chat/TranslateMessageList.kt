@@ -183,7 +183,7 @@ class TranslateMessageList : RecyclerView {
                                     // Remote gift icons are fetched off the UI thread through
                                     // DeferredTask kind 0. DrawableCallback then receives the
                                     // drawable for this holder and key.
-                                    uh.a_2.c(ph.g_2(DeferredTask(0, holder, url))).m(vh.a_2.b).i(fh.a_2.a())
+                                    uh.a_2.c(ph.g_2(DeferredTask(0, holder, url))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .k(com.google.android.exoplayer2.trackselection.c_2(consumer, 2))
                                 } else {
                                     // An unknown key is shown as literal text.

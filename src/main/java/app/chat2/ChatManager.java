@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import reactive.mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.operators.SourceStream;
-import reactive.plugins.RxCreator;
-import reactive.schedulers.IoScheduler;
+import plugins.RxCreator;
+import schedulers.IoScheduler;
 
 /**
  * Process-wide IM state reached through Holder.INSTANCE; its fields are plain and not
@@ -157,7 +157,7 @@ public final class ChatManager {
 
          LiveCallHandler handler = new LiveCallHandler(userInfo);
          RxCreator.assemble(new SourceStream<>(handler)).subscribeOn(IoScheduler.DEFAULT).start();
-         MainThread.scheduler().schedule(new RunnableDispatcher(0, currentActivity, userInfo));
+         AndroidSchedulers.mainThread().scheduleDirect(new RunnableDispatcher(0, currentActivity, userInfo));
       }
 
    }
@@ -229,10 +229,10 @@ public final class ChatManager {
 
       // A null message is shown as empty text.
       String info = message == null ? "" : message;
-      MainThread.scheduler().schedule(new ConnectingEventListener(currentActivity, title, info));
+      AndroidSchedulers.mainThread().scheduleDirect(new ConnectingEventListener(currentActivity, title, info));
    }
 
-   public static void sendCommandMessage(String targetId, String command, String jsonString) {
+   public void sendCommandMessage(String targetId, String command, String jsonString) {
       Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, CommandMessage.obtain(command, jsonString));
       RongIMClient.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
          @Override
@@ -266,6 +266,57 @@ public final class ChatManager {
 
    public static final class Holder {
       public static final ChatManager INSTANCE = new ChatManager();
+      public static final ChatManager instance = INSTANCE;
+   }
+
+   public static final ChatManager instance = Holder.INSTANCE;
+
+   public static ChatManager getInstance() {
+      return Holder.INSTANCE;
+   }
+
+   /** Set once App has registered the IM types and listeners. */
+   public boolean initialized;
+
+   public App getContext() {
+      return app;
+   }
+
+   public void setContext(App app) {
+      this.app = app;
+   }
+
+   public RongIMClient.ConnectionStatusListener getConnectionStatusListener() {
+      return connectionListener;
+   }
+
+   public String getLastTargetId() {
+      return lastTargetId;
+   }
+
+   /** The "rc_type" request header: the last conversation target, or "". */
+   public String getDataCenter() {
+      return lastTargetId == null ? "" : lastTargetId;
+   }
+
+   public static boolean wasConnected() {
+      return Holder.INSTANCE.wasConnected;
+   }
+
+   public final String nextCommandId() {
+      return nextMessageId();
+   }
+
+   public static void sendCommand(String targetId, String command, String jsonString) {
+      Holder.INSTANCE.sendCommandMessage(targetId, command, jsonString);
+   }
+
+   /** Opens the private chat with userId from the activity in front; without one nothing opens. */
+   public static void startChat(String userId, String nickname) {
+      Activity currentActivity = App.ActivityStack.getCurrentActivity();
+      if (currentActivity != null) {
+         RongIM.getInstance().startPrivateChat(currentActivity, userId, nickname);
+      }
    }
 
    public boolean sendPending;

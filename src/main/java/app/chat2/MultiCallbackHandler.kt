@@ -20,7 +20,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.reader.webview.DefaultWebview
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.ConsumerCallback
 import functions.ValueConsumer
 import functions.ValueFilter
@@ -32,7 +32,7 @@ import org.json.JSONObject
 import reach.ReachDialogController
 
 class MultiCallbackHandler(private val target: Any, private val what: Int)
-    : IUnReadMessageObserver, ValueConsumer<Any?>, ValueFilter<Any?>, ConsumerCallback, Toolbar.OnMenuItemClickListener, AcknowledgePurchaseResponseListener {
+    : IUnReadMessageObserver, ValueConsumer, ValueFilter<Any?>, ConsumerCallback, Toolbar.OnMenuItemClickListener, AcknowledgePurchaseResponseListener {
 
     /**
      * Mirrors the unread count into ChatManager and publishes it on the unread stream.
@@ -49,7 +49,7 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
         when (what) {
             1 -> {
                 val that = target as LaunchController
-                MainSchedulers.mainThread().post(LoginRedirectTask(that))
+                AndroidSchedulers.mainThread().post(LoginRedirectTask(that))
             }
             3 -> {
                 val that = target as GameRoomFragment

@@ -86,7 +86,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
                         // The stored diff shifts the local clock toward server time. For example,
                         // with expiry 60 → 60000 ms, diff 0 and a message 70000 ms old, the
                         // command is dropped.
-                        long timeDiff = Prefs.getLong2(androidx.appcompat.widget.k_2.a, "PROOF_TIMESTAMP_DIFF") + System.currentTimeMillis() - messageTime;
+                        long timeDiff = Prefs.getLong2(app.common.AppContextHolder.context, "PROOF_TIMESTAMP_DIFF") + System.currentTimeMillis() - messageTime;
                         // A missing timestamp (0) always passes. A failure while checking also
                         // lets the command through.
                         timestampValid = messageTime == 0L || timeDiff <= expiryTime;

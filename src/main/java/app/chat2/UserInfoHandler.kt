@@ -15,11 +15,11 @@ import com.pelrito.meet.biz.live.RecommendBroadcaster
 import functions.ValueConsumer
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.UserInfo
-import reactive.RxCreator
+import plugins.RxCreator
 import schedulers.IoScheduler
 import sources.LoaderSource
 
-class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.UserInfoProvider, ValueConsumer<Any?> {
+class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.UserInfoProvider, ValueConsumer {
 
     /**
      * Used as a consumer: target is the dialog task, extra the dismiss handler, value the

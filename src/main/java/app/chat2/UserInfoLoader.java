@@ -11,8 +11,8 @@ import app.network2.SocialApi;
 
 import reactive.core.EventConsumer;
 import reactive.core.EventStream;
-import reactive.functions.RxFunctions;
-import reactive.observers.CallbackObserver;
+import functions.RxFunctions;
+import observers.CallbackObserver;
 import reactive.operators.SourceStream;
 
 /**

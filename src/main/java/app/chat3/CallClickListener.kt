@@ -34,6 +34,6 @@ class CallClickListener(val view: ConversationController, val userId: String?) :
         // Every call from this button has type 1 and source 1.
         call.callType = 1
         call.callSource = 1
-        VideoCallManager.getInstance().callUser(call)
+        VideoCallManager.SingletonHolder.instance.callUser(call)
     }
 }

@@ -13,7 +13,7 @@ import app.common.AnimationUtil
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.compat.ColorResources
-import app.disposable.DisposableContainer
+import disposables.DisposableContainer
 import app.download.RankingConfig
 import app.gift2.GiftBannerAdapter
 import app.gift2.GiftModel
@@ -103,10 +103,10 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
         // Gifts without a display entry are skipped silently.
         val giftDisplay = GiftModel.giftDisplays[giftAsk.code] ?: return
         val imgId =
-            androidx.appcompat.widget.k_2.a.resources.getIdentifier(
+            app.common.AppContextHolder.context.resources.getIdentifier(
                 giftDisplay.imageId,
                 "mipmap",
-                androidx.appcompat.widget.k_2.a.packageName
+                app.common.AppContextHolder.context.packageName
             )
 
         val invoke = GiftAskModel(

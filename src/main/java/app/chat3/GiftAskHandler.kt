@@ -1,7 +1,7 @@
 package app.chat3
 
 import android.text.TextUtils
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.account.AccountManager
 import app.analytics.EventType
 import app.chat2.ChatManager
@@ -54,7 +54,7 @@ class GiftAskHandler(
                         message = StringsLoader.fallbackStrings!!["ask_gift_again"]
                     }
                 }
-                ToastHelper.show(k_2.a, 0, message)
+                ToastHelper.show(AppContextHolder.context, 0, message)
             } else {
                 // The timestamp is stamped before sending, so the five-second window starts even
                 // if the command cannot be built.

@@ -22,7 +22,7 @@ public final class MessageMapLoadTask implements Runnable {
 		switch (taskType) {
 			case 0:
 				try {
-					String jsonMap = Prefs.getString2(androidx.appcompat.widget.k_2.a, "SUGAR_Setting", "translation_msg_map_key", "");
+					String jsonMap = Prefs.getString2(app.common.AppContextHolder.context, "SUGAR_Setting", "translation_msg_map_key", "");
 					// An empty or missing stored value leaves the cache as it is.
 					if (!TextUtils.isEmpty(jsonMap)) {
 						Type type = (new MessageMapTypeToken()).getType();

@@ -30,7 +30,7 @@ public final class SettingSaveTask implements Runnable {
             >= TranslationCache.saveIntervalMillis) {
             // The timestamp is set before writing, so a failed write still waits a full interval.
             TranslationCache.lastSaveTime = System.currentTimeMillis();
-            Prefs.putString2(androidx.appcompat.widget.k_2.a, "SUGAR_Setting",
+            Prefs.putString2(app.common.AppContextHolder.context, "SUGAR_Setting",
               "translation_msg_map_key", GsonHolder.noEscapeGson.toJson(TranslationCache.translationMap));
           }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import com.pelrito.meet.utils.logger.AFEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import functions.RxFunctions
 import http.RequestBodies
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import prefs.Prefs
 import schedulers.IoScheduler
@@ -339,7 +339,7 @@ object AnalyticsHelper {
         ServiceFactory.create(url, "HOST", url, ApiService::class.java)
             .deleteStockFirstRank(RequestBodies.create(json))
             .subscribeOn(IoScheduler.instance)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(
                 CallbackDispatcherTen(
                     2,

@@ -71,7 +71,7 @@ public final class AboutActivityBinding extends AboutBaseBinding {
         return false;
     }
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -85,7 +85,7 @@ public final class AboutActivityBinding extends AboutBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

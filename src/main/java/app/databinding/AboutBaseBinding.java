@@ -32,7 +32,7 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
     public AboutBaseBinding(Object component, View view, FrameLayout frameContainer, ConstraintLayout constraintRoot, AppCompatTextView titleText, TextView versionText, TextView termsText, TextView policyText, TextView rateText) {
         // Passes bindingIndex, which is always 0 here, as the local field count, so no observable
         // fields are tracked.
-        super(view, bindingIndex, component);
+        super(component, view, bindingIndex);
         this.frameContainer = frameContainer;
         this.constraintRoot = constraintRoot;
         this.titleText = titleText;

@@ -37,7 +37,7 @@ public abstract class AbstractConfirmDialogBinding extends ViewDataBinding {
             TextView tvDialogButtonPositive, View divideAllowBtn, View divideConfirmBtn, View divideContent,
             TextView hintBtn, TextView tvDialogContent, TextView tvDialogTitle) {
         // 0 means there are no observable fields to track locally.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.tvDialogButtonCancel = tvDialogButtonCancel;
         this.tvDialogButtonPositive = tvDialogButtonPositive;
         this.divideAllowBtn = divideAllowBtn;

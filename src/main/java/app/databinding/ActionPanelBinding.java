@@ -51,7 +51,7 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
         , AppCompatImageView imageTwo, ConstraintLayout layoutTwo, AppCompatImageView imageThree
         , ConstraintLayout layoutThree, AppCompatImageView imageFour, AppCompatImageView imageFive) {
         // Passes zero observable fields, so nothing here re-binds by itself.
-        super(root, 0, component);
+        super(component, root, 0);
         this.rootLayout = rootLayout;
         this.textView = textView;
         this.frameOne = frameOne;

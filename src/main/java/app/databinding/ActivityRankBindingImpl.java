@@ -67,7 +67,7 @@ public final class ActivityRankBindingImpl extends RankPagerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -79,7 +79,7 @@ public final class ActivityRankBindingImpl extends RankPagerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -29,7 +29,7 @@ public abstract class AnimatedGiftBinding extends ViewDataBinding {
    */
   public AnimatedGiftBinding(Object _bindingComponent, View _root,
       RoundedImageView coverImage, SVGAImageView animationView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.coverImage = coverImage;
     this.animationView = animationView;
   }

@@ -19,7 +19,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
 
     public AuditoriumAvatarBindingImpl(DataBindingComponent bindingComponent, @NonNull View[] views) {
         // Binds over several root views; 4 is the size of the bindings array, indices 0 to 3.
-        this(bindingComponent, views, k(bindingComponent, views, 4, null));
+        this(bindingComponent, views, mapBindings(bindingComponent, views, 4, null, null));
     }
 
     private AuditoriumAvatarBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
@@ -35,12 +35,12 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
         countText.setTag(null);
         // Tags the root views with this binding before the first rebind is requested.
         this.q(views);
-        this.h();
+        this.invalidateAll();
     }
 
     // Dirty bits: 0x1/0x2/0x4 avatar fields 1-3, 0x8 auditorium widget, 0x10 full rebind
     @Override
-    public final void c() {
+    public final void executeBindings() {
         String AuditoriumWidgetAvatar2 = null;
         String AuditoriumWidgetAvatar3 = null;
         ObservableField<String> AuditoriumWidget$Avatar1;
@@ -122,7 +122,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,16 +132,16 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is 0x10, the full-rebind bit, which is part of all three avatar masks.
             dirtyFlags = 16L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the first argument given to s() in c(): 0, 1 and 2.
         switch (localFieldId) {
             case 0:
@@ -183,7 +183,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns false, so a generic variable set is never accepted here; the widget is only set
         // through setAuditorium.
         return false;

@@ -39,7 +39,7 @@ public abstract class AuditoriumBinding extends ViewDataBinding {
             final MutilAvaterWidget avatarCenter,
             final TextView countText) {
         // Reserves 3 observable local-field slots for subclasses, unlike bases here that pass 0.
-        super(view, 3, bindingComponent);
+        super(bindingComponent, view, 3);
         this.avatarLeft = avatarLeft;
         this.avatarRight = avatarRight;
         this.avatarCenter = avatarCenter;

@@ -22,38 +22,38 @@ public final class AvatarBinding extends BaseEmptyBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The avatar takes slot 1, since slot 0 holds the root.
-        sViewsWithIds.put(R.ViewIds.avatar, 1);
+        sViewsWithIds.put(R.id.avatar, 1);
     }
 
-    public AvatarBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public AvatarBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: the FrameLayout root and the avatar.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 2, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
         // Views without a field in the base binding are only type-checked.
         CircleImageView avatarView = (CircleImageView) bindings[1];
         super(bindingComponent, view);
         this.mDirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Queues the first bind at construction.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         // No observable fields exist, so this always returns false.
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,12 +63,12 @@ public final class AvatarBinding extends BaseEmptyBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -33,7 +33,7 @@ public abstract class AvatarEffectBinding extends ViewDataBinding {
      * The root field is a ConstraintLayout separate from the view passed to the base constructor.
      */
     public AvatarEffectBinding(Object obj, View view, ConstraintLayout root, SVGAImageView svgaView, MutilAvaterWidget avatarWidget, TextView nameText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
         this.svgaView = svgaView;
         this.avatarWidget = avatarWidget;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.TextBindingAdapter;
-import app.strings.StringResources;
+import strings.StringResources;
 
 import com.lorsavio.meet.R;
 
@@ -74,12 +74,12 @@ public final class AvatarEffectsBinding extends TextBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

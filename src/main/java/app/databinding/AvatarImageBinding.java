@@ -16,7 +16,7 @@ public abstract class AvatarImageBinding extends ViewDataBinding {
      * The 0 means no observable fields are tracked.
      */
     public AvatarImageBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatImageView avatar) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatar = avatar;
     }
 }

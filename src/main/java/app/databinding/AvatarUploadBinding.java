@@ -45,7 +45,7 @@ public final class AvatarUploadBinding extends ThreeImageBinding {
      * views.
      */
     @Override
-    public final boolean r(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 
@@ -53,7 +53,7 @@ public final class AvatarUploadBinding extends ThreeImageBinding {
      * No observable fields are watched, so a field change never asks for a rebind.
      */
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -46,10 +46,10 @@ public final class AvatarUploadBindingImpl extends EditProfileBinding {
     /**
      * The 23 is the slot count, one more than the highest index 22.
      */
-    public AvatarUploadBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, view, j(bindingComponent, view, 23, null, sViewIds));
+    public AvatarUploadBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 23, null, sViewIds));
     }
-    private AvatarUploadBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private AvatarUploadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The casts must match each view's type in the layout. A mismatch fails with a
         // ClassCastException while the binding is being built.
         super(bindingComponent, root
@@ -79,11 +79,11 @@ public final class AvatarUploadBindingImpl extends EditProfileBinding {
         this.container.setTag(null);
         root.setTag(com.lorsavio.meet.R.id.dataBinding, this);
 
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,27 +93,27 @@ public final class AvatarUploadBindingImpl extends EditProfileBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit, because there are no variables to track separately.
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Clears the flags under the lock, so f() reports false once a pass has run.
         synchronized(this) {
             mDirtyFlags = 0;

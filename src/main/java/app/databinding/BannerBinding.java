@@ -21,7 +21,7 @@ public final class BannerBinding extends BannerBinding5 {
 
     public BannerBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Maps three merged roots once; the single slot holds the Banner passed to the superclass.
-        this(bindingComponent, roots, ViewDataBinding.k(bindingComponent, roots, 1, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null));
     }
 
     // Receives the views collected from the layout so they are mapped only once.
@@ -43,7 +43,7 @@ public final class BannerBinding extends BannerBinding5 {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
@@ -58,7 +58,7 @@ public final class BannerBinding extends BannerBinding5 {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -40,7 +40,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
     public BannerBinding2(Object _bindingComponent, View _root, Banner banner, androidx.appcompat.widget.AppCompatButton btnAction, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.RelativeLayout headerLayout, androidx.appcompat.widget.AppCompatImageView ivAvatar, com.youth.banner.indicator.RoundLinesIndicator roundIndicator, androidx.appcompat.widget.AppCompatTextView tvTitle
         ) {
         // Passes 0 to the superclass, like the other plain holders.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.banner = banner;
             this.btnAction = btnAction;
             this.contentLayout = contentLayout;

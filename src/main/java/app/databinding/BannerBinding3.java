@@ -40,12 +40,12 @@ public final class BannerBinding3 extends RelativeRootBinding {
      * Takes any variable and ignores it.
      */
     @Override
-    public final boolean r(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public abstract class BannerBinding4 extends ViewDataBinding {
 
     public BannerBinding4(Object obj, View view, FrameLayout container, Banner banner, RoundLinesIndicator indicator, ImageView icon, RelativeLayout rootLayout, TextView hintText) {
         // Zero observable fields are declared, so all views are set once and never watched.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = container;
         this.banner = banner;
         this.indicator = indicator;

@@ -19,7 +19,7 @@ public abstract class BannerBinding5 extends ViewDataBinding {
   public BannerBinding5(Object _bindingComponent, View _root,
       Banner banner) {
     // Zero observable local fields, so no rebinds are triggered by observables.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.banner = banner;
   }
 }

@@ -49,7 +49,7 @@ public abstract class BaseBinding extends ViewDataBinding {
             TextView contentText,
             TextView headingText
   ) {
-    super(root, DEFAULT_INDEX, container);
+    super(container, root, DEFAULT_INDEX);
     this.backLayout = backLayout;
     this.deleteText = deleteText;
     this.imageView = imageView;

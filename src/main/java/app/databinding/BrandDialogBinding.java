@@ -79,12 +79,12 @@ public final class BrandDialogBinding extends ClickableItemBinding {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Casts any argument to OnClickListener; a value of another type throws ClassCastException
         // here.
         this.clickListener = (View.OnClickListener)variable;

@@ -30,7 +30,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
         , android.widget.Button actionButton
     ) {
         // rootView, not the root field, is the binding's root view.
-        super(rootView, 0, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.root = root;
         this.titleText = titleText;
         this.iconView = iconView;

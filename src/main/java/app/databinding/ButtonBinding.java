@@ -15,7 +15,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
     public View.OnClickListener clickListener;
 
     public ButtonBinding(Object obj, View view, Button button) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.button = button;
     }
 }

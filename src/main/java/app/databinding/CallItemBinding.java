@@ -97,13 +97,13 @@ public final class CallItemBinding extends SimpleBinding {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: no observed field affects this binding.
         return false;
     }
 
     @Override
-    public final boolean r(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true without storing the argument.
         return true;
     }

@@ -82,13 +82,13 @@ public final class CallMatchCardBinding extends ProfileCardBaseBinding  {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable is accepted and dropped, because the layout declares none.
         return true;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -64,7 +64,7 @@ public abstract class CardBinding extends ViewDataBinding {
       Button secondaryButton, TextView countText, LinearLayoutCompat container, ImageView badgeIcon,
       View divider) {
     // Passes 0 because this binding watches no observable fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

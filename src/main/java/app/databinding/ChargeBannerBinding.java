@@ -75,12 +75,12 @@ public final class ChargeBannerBinding extends BannerBinding4 {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true without storing the argument.
         return true;
     }

@@ -66,12 +66,12 @@ public final class ChatMessageBinding extends SpanTextBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Claims every variable without storing it, so setting one never fails and never triggers
         // a rebind.
         return true;

@@ -54,7 +54,7 @@ public abstract class ChatPadLayerBinding extends ViewDataBinding {
         , LuckyResultSvgaView luckyResultThree, ConstraintLayout barrageLayout, RecyclerView recyclerView
         , ConstraintLayout bottomLayout, BarrageContainerView barrageView) {
         // Zero observable fields are passed, so no automatic updates come from model changes.
-        super(root, 0, component);
+        super(component, root, 0);
         this.privateCallView = privateCallView;
         this.rootLayout = rootLayout;
         this.luckGiftNoticeView = luckGiftNoticeView;

@@ -34,7 +34,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
   public CheckItemBinding(Object _bindingComponent, View _root,
       AppCompatCheckBox checkBox, LinearLayout container, AppCompatTextView titleView) {
     // The 1 is the count of observable fields this binding can watch.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.checkBox = checkBox;
     this.container = container;
     this.titleView = titleView;

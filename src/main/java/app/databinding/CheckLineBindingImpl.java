@@ -22,11 +22,11 @@ public final class CheckLineBindingImpl extends LabelRowBinding {
     // Bit 1: full rebind requested.
     public long mDirtyFlags = -1L;
 
-    public CheckLineBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
+    public CheckLineBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Four slots: root 0, label 1 (found by its tag), check 2 and line 3.
-        this(bindingComponent, view, j(bindingComponent, view, 4, null, sViewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewIds));
     }
-    private CheckLineBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private CheckLineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.view.View) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -37,11 +37,11 @@ public final class CheckLineBindingImpl extends LabelRowBinding {
         this.labelText.setTag(null);
         root.setTag(com.lorsavio.meet.R.id.dataBinding, this);
 
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,27 +51,27 @@ public final class CheckLineBindingImpl extends LabelRowBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only bit this class sets. The mask 3 in c() also accepts the initial
             // -1.
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared together, so a rebind requested during the pass is not
         // lost.

@@ -33,7 +33,7 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
 
     public CircleProgressBinding(Object component, View view, CircleProgressView progressView, ImageView iconView, SVGAImageView effectView, RelativeLayout rootLayout, TextView titleText, TextView subtitleText, View dividerView) {
         // bindingIndex is 0, so no observable fields are registered with the superclass.
-        super(view, bindingIndex, component);
+        super(component, view, bindingIndex);
         this.progressView = progressView;
         this.iconView = iconView;
         this.effectView = effectView;

@@ -22,7 +22,7 @@ public abstract class ClickableItemBinding extends ViewDataBinding {
     public View.OnClickListener clickListener;
 
     public ClickableItemBinding(Object obj, View view, View topDivider, TextView label, View bottomDivider) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.topDivider = topDivider;
         this.label = label;
         this.bottomDivider = bottomDivider;

@@ -50,7 +50,7 @@ public abstract class ComboBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, ImageView iconView, MutilAvaterWidget avaterWidget,
       StrokeTextView strokeText, TextView labelText, TextView countText, TextView valueText) {
     // Passes 0 because this class registers no observable fields itself.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.iconView = iconView;
     this.avaterWidget = avaterWidget;

@@ -76,7 +76,7 @@ public final class ComboGiftBinding extends ComboBinding {
         return false;
     }
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns false for every variable, so comboEvent can only be set through setComboEvent.
         return false;
     }
@@ -102,7 +102,7 @@ public final class ComboGiftBinding extends ComboBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

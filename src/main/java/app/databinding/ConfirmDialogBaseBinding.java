@@ -40,7 +40,7 @@ public abstract class ConfirmDialogBaseBinding extends ViewDataBinding {
             View divideView, View lineView, ConstraintLayout rootLayout,
             TextView contentText, TextView titleText) {
         // No observable fields are registered, so the count is 0.
-        super(root, 0, component);
+        super(component, root, 0);
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.divideView = divideView;

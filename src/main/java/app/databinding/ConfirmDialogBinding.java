@@ -82,12 +82,12 @@ public final class ConfirmDialogBinding extends AbstractConfirmDialogBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         clickListener = (View.OnClickListener) variable;
         synchronized (this) {
             dirtyFlags |= 1L;

@@ -23,19 +23,19 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.content_root, 1);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 2);
+        sViewsWithIds.put(R.id.content_root, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
         // The title and content ids come from the imkit R class while the rest are app ids. The
         // layout must use these same ids.
-        sViewsWithIds.put(io.rong.imkit.R.id_2.tv_title, 3);
-        sViewsWithIds.put(io.rong.imkit.R.id_2.tv_content, 4);
-        sViewsWithIds.put(R.ViewIds.btn_confirm, 5);
-        sViewsWithIds.put(R.ViewIds.iv_close, 6);
+        sViewsWithIds.put(io.rong.imkit.R.id.tv_title, 3);
+        sViewsWithIds.put(io.rong.imkit.R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.btn_confirm, 5);
+        sViewsWithIds.put(R.id.iv_close, 6);
     }
 
-    public ConfirmDialogBinding2(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public ConfirmDialogBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Seven slots: the FrameLayout root at 0 plus six mapped views.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 7, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds);
         // The base parameter order is button, content root, close, icon, content text, title text.
         // That order differs from the slot numbers.
         super(bindingComponent, view,
@@ -47,27 +47,27 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding {
                 (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Queues the first bind so the dialog renders without an explicit call.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         // Nothing is observed, so no field change ever marks this dirty.
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

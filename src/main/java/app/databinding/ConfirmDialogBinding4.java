@@ -80,13 +80,13 @@ public final class ConfirmDialogBinding4 extends ConfirmDialogBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets the click listener shared by both dialog buttons
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         this.clickListener = (View.OnClickListener) variable;
 
         synchronized (this) {

@@ -15,7 +15,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
   public ContainerBinding(Object bindingComponent, View root, LinearLayout containerLayout) {
     // Zero observable fields.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.containerLayout = containerLayout;
   }
 

@@ -33,7 +33,7 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
 
     public ContentFrameBinding(Object component, View root, FrameLayout rootFrame, ContentHeaderBinding header, ContentFooterBinding footer, ImageView closeImage, FrameLayout bodyFrame, TextView emptyText) {
         // 2 is the number of observable fields, which fits the two nested bindings.
-        super(root, 2, component);
+        super(component, root, 2);
         this.rootFrame = rootFrame;
         this.header = header;
         // footer comes before closeImage and bodyFrame in the parameters, unlike the field order.

@@ -59,13 +59,13 @@ public final class CountBindingImpl extends ContainerBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so this always returns false.
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -22,10 +22,10 @@ public final class CountryPickerBinding extends ImageTextBinding2 {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.ll , 1 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_country_picker , 2 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv , 3 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv , 4 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.ll , 1 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_country_picker , 2 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv , 3 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv , 4 );
     }
     public CountryPickerBinding ( @NonNull View root , DataBindingComponent bindingComponent ) {
         // The count of 5 is the highest slot, 4, plus one.
@@ -43,7 +43,7 @@ public final class CountryPickerBinding extends ImageTextBinding2 {
         ( ( RelativeLayout ) bindings[ 0 ] ). setTag ( null );
 
         // Stores this binding on the root view so that it can be looked up later.
-        root. setTag ( com.lorsavio.meet.R.ViewIds.dataBinding , this );
+        root. setTag ( com.lorsavio.meet.R.id.dataBinding , this );
         invalidateAll ();
     }
     @Override
@@ -70,11 +70,11 @@ public final class CountryPickerBinding extends ImageTextBinding2 {
         requestRebind ();
     }
     @Override
-    public final boolean l ( int localFieldId , int fieldId , Object object ) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final boolean r ( Object variable )  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for any variable, although nothing is stored.
         return true ;
     }

@@ -33,7 +33,7 @@ public abstract class CoverBlurBaseBinding extends ViewDataBinding {
             FrameLayout rootLayout, ImageView coverImage,
             CoverBlurView blurView, FrameLayout contentLayout, CoverBlurView secondBlurView) {
         // No observable fields are tracked here.
-        super(root, 0, component);
+        super(component, root, 0);
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;
         this.blurView = blurView;

@@ -16,7 +16,7 @@ public final class CoverFrameBinding extends FrameImageBinding {
   public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
   static {
-    viewIdToIndex.put(com.lorsavio.meet.R.ViewIds.cover, 1);
+    viewIdToIndex.put(com.lorsavio.meet.R.id.cover, 1);
   }
 
 
@@ -36,7 +36,7 @@ public final class CoverFrameBinding extends FrameImageBinding {
     // frameLayout is the root from slot 0, as passed to the superclass.
     this.frameLayout.setTag(null);
 
-    root.setTag(com.lorsavio.meet.R.ViewIds.dataBinding, this);
+    root.setTag(com.lorsavio.meet.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -67,13 +67,13 @@ public final class CoverFrameBinding extends FrameImageBinding {
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
       // Returns true for any variable, although nothing is stored.
       return true ;
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

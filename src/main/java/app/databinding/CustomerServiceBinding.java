@@ -39,12 +39,12 @@ public final class CustomerServiceBinding extends ContentTextBinding {
      * Takes any variable and drops it; there are no expressions to refresh.
      */
     @Override
-    public final boolean r(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

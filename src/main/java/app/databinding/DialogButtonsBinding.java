@@ -39,7 +39,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public DialogButtonsBinding(Object component, View root, Button confirmButton
         , FrameLayout frameLayout, ImageButton closeButton, ImageView iconView, TextView titleView
         , TextView messageView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.confirmButton = confirmButton;
         this.frameLayout = frameLayout;
         this.closeButton = closeButton;

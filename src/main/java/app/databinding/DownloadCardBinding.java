@@ -47,7 +47,7 @@ public abstract class DownloadCardBinding extends ViewDataBinding {
         , TextView percentView, TextView percentRecentlyView, ImageView statusView, TextView titleView
         , TextView tvRecommendView) {
         // The 0 is the count of observable local fields, so nothing here is observed for changes.
-        super(root, 0, component);
+        super(component, root, 0);
         this.normalLayout = normalLayout;
         this.giveupLayout = giveupLayout;
         this.logoView = logoView;

@@ -74,12 +74,12 @@ public final class DownloadCardBindingImpl extends DownloadCardBinding  {
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

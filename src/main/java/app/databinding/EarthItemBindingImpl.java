@@ -64,13 +64,13 @@ public final class EarthItemBindingImpl extends LabelRowBinding2 {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this never asks for a rebind.
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -78,7 +78,7 @@ public final class EditDialogBinding extends TwoButtonBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public final class EditDialogBinding extends TwoButtonBinding {
      * throws ClassCastException here.
      */
     @Override
-    public final boolean r(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         this.mClickListener = (View.OnClickListener) obj;
         synchronized (this) {
             dirtyFlags |= 1;

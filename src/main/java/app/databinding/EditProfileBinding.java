@@ -88,7 +88,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      */
     public EditProfileBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatEditText editName, @NonNull LinearLayout editBasicBirth, @NonNull AppCompatTextView cancelText, @NonNull AvatarUploadView avatarUploadView, @NonNull FrameLayout avatarLayout, @NonNull LinearLayout editBasicGender, @NonNull AppCompatTextView editBirth, @NonNull ConstraintLayout editBasicBirthLayout, @NonNull AppCompatTextView editGenderText, @NonNull ConstraintLayout editBasicHeightLayout, @NonNull AppCompatEditText editSign, @NonNull RecyclerView photoList, @NonNull RecyclerView tagList, @NonNull ScrollView scrollView, @NonNull TextView confirmButton, @NonNull ConstraintLayout editBasicSignLayout, @NonNull TextView editBasicGenderContent, @NonNull TextView editBasicHeightText, @NonNull TextView editBasicWeightText, @NonNull TextView editRegionText, @NonNull TextView inputNumber, @NonNull AppCompatTextView titleText, @NonNull TextView hintText, @NonNull TextView tipsText, @NonNull RelativeLayout buttonWrap) {
         // The 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.editName = editName;
         this.editBasicBirth = editBasicBirth;
         this.cancelText = cancelText;

@@ -98,7 +98,7 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
       TextView titleText, TextView counterText, TextView lengthText, TextView labelText,
       ImageButton sright) {
     // Zero observable fields are passed, so no change listeners are registered.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarUpload = avatarUpload;
     this.container = container;
     this.hintText = hintText;

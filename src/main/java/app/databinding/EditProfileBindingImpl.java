@@ -114,13 +114,13 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
  
     @Override
-    public final boolean r(Object var)
+    public final boolean setVariable(int variableId, Object var)
     {
         return true;
     }

@@ -69,7 +69,7 @@ public abstract class EnterRoomBaseBinding extends ViewDataBinding {
             ImageView ivIcon, RoundedImageView ivAvatar, FrameLayout overlayContainer, CardView cardContainer,
             SVGAImageView svgaView, TextView tvTip, AnimView specialEnter, FrameLayout topContainer) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.enterItem = enterItem;
         this.enterContainer = enterContainer;
         this.effectContainer = effectContainer;

@@ -81,7 +81,7 @@ public abstract class EvaluationDialogBinding extends ViewDataBinding {
       , androidx.appcompat.widget.AppCompatTextView nickname, androidx.recyclerview.widget.RecyclerView recommendRv, android.widget.LinearLayout satisfied, android.widget.LinearLayout satisfiedContainer, android.widget.LinearLayout tagContainer, androidx.recyclerview.widget.RecyclerView tagsRv, android.widget.TextView tvSatisfied, android.widget.TextView tvUnsatisfied,
       android.widget.LinearLayout unsatisfied) {
         // Passes 0 to the superclass, like most bindings here.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.avatar = avatar;
             this.callDuration = callDuration;
             this.close = close;

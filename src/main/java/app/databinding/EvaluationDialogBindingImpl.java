@@ -39,11 +39,11 @@ public final class EvaluationDialogBindingImpl extends EvaluationDialogBinding {
     // Nonzero while a rebind is pending.
     public long mDirtyFlags = -1L;
 
-    public EvaluationDialogBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
+    public EvaluationDialogBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // 19 slots: 18 mapped views plus the root.
-        this(bindingComponent, view, j(bindingComponent, view, 19, null, sViewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 19, null, sViewIds));
     }
-    private EvaluationDialogBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private EvaluationDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Indices follow the parent's parameter order, not the map order. For example, avatar is
         // slot 16 but the first argument, and unsatisfied is slot 8 but the last. Reordering
         // either side without the other binds the wrong view.
@@ -73,11 +73,11 @@ public final class EvaluationDialogBindingImpl extends EvaluationDialogBinding {
         root.setTag(com.lorsavio.meet.R.id.dataBinding, this);
 
         // Marks the binding dirty right after the views are set.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,28 +87,28 @@ public final class EvaluationDialogBindingImpl extends EvaluationDialogBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit, because no variable contributes its own bit.
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for every variable without storing it.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Resets the flag under the lock, after which f() reports false until h() runs again.
         synchronized(this) {
             mDirtyFlags = 0;

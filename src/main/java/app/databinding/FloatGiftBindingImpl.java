@@ -67,13 +67,13 @@ public final class FloatGiftBindingImpl extends AvatarImageBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
  
     @Override
-    public final boolean r(Object var)
+    public final boolean setVariable(int variableId, Object var)
     {
         // Always returns true without storing anything.
         return true;

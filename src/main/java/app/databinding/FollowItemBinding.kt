@@ -19,7 +19,7 @@ class FollowItemBinding : FollowUserBinding {
     /**
      * Built from a root array of merged views, with 4 binding slots.
      */
-    constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null)) {}
+    constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null)) {}
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -61,11 +61,11 @@ class FollowItemBinding : FollowUserBinding {
         }
     }
 
-    override fun r(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

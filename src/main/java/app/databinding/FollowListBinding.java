@@ -64,7 +64,7 @@ public abstract class FollowListBinding extends ViewDataBinding {
      */
     public FollowListBinding(Object component, View view, FollowButton2 followButton, FollowButton2 unfollowButton, FollowButton2 blockButton, TextView nameText, TextView idText, MutilAvaterWidget avatarsLeft, MutilAvaterWidget avatarsCenter, MutilAvaterWidget avatarsRight, ConstraintLayout listLayout, RecyclerViewWithEmptyView listView, RelativeLayout topLayout, RelativeLayout middleLayout, RelativeLayout bottomLayout, TextView firstCountText, TextView secondCountText, TextView thirdCountText, TextView fourthCountText, TextView fifthCountText, TextView sixthCountText) {
         // No observable local fields are registered.
-        super(view, 0, component);
+        super(component, view, 0);
         this.followButton = followButton;
         this.unfollowButton = unfollowButton;
         this.blockButton = blockButton;

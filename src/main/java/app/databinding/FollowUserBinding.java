@@ -25,7 +25,7 @@ public abstract class FollowUserBinding extends ViewDataBinding {
 
     public FollowUserBinding(Object _bindingComponent, View _root, MutilAvaterWidget avatarWidget, FollowButton followButton, TextView nameText, TextView infoText) {
         // The 0 means no observable fields are watched, so only explicit calls trigger rebinds.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarWidget = avatarWidget;
         this.followButton = followButton;
         this.nameText = nameText;

@@ -22,7 +22,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
      * The arguments are kept in the order given, so image first, then frame.
      */
     public FrameImageBinding(Object _bindingComponent, View _root, ImageView imageView, FrameLayout frameLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imageView = imageView;
         this.frameLayout = frameLayout;
     }

@@ -21,19 +21,19 @@ public final class GameGridBinding extends PlainViewBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The items take slots 1 to 8, in the same order as their ids.
-        sViewsWithIds.put(R.ViewIds.game_item_1, 1);
-        sViewsWithIds.put(R.ViewIds.game_item_2, 2);
-        sViewsWithIds.put(R.ViewIds.game_item_3, 3);
-        sViewsWithIds.put(R.ViewIds.game_item_4, 4);
-        sViewsWithIds.put(R.ViewIds.game_item_5, 5);
-        sViewsWithIds.put(R.ViewIds.game_item_6, 6);
-        sViewsWithIds.put(R.ViewIds.game_item_7, 7);
-        sViewsWithIds.put(R.ViewIds.game_item_8, 8);
+        sViewsWithIds.put(R.id.game_item_1, 1);
+        sViewsWithIds.put(R.id.game_item_2, 2);
+        sViewsWithIds.put(R.id.game_item_3, 3);
+        sViewsWithIds.put(R.id.game_item_4, 4);
+        sViewsWithIds.put(R.id.game_item_5, 5);
+        sViewsWithIds.put(R.id.game_item_6, 6);
+        sViewsWithIds.put(R.id.game_item_7, 7);
+        sViewsWithIds.put(R.id.game_item_8, 8);
     }
 
-    public GameGridBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public GameGridBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Nine slots: the LinearLayoutCompat root at 0 plus eight items.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 9, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds);
         // Views without a field in the base binding are only type-checked.
         GameItemView gameItem1 = (GameItemView) bindings[1];
         GameItemView gameItem2 = (GameItemView) bindings[2];
@@ -46,28 +46,28 @@ public final class GameGridBinding extends PlainViewBinding {
         super(bindingComponent, view);
         this.mDirtyFlags = -1;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Requests the initial bind.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets bit 2, unlike the value 1 used in the other bindings. f only tests for nonzero,
             // so the result is the same.
             this.mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,13 +77,13 @@ public final class GameGridBinding extends PlainViewBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Returns false, so no variable is accepted here, while the other bindings return true.
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the dirty flags when a bind finishes.
             this.mDirtyFlags = 0;

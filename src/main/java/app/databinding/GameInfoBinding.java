@@ -28,7 +28,7 @@ public abstract class GameInfoBinding extends ViewDataBinding {
     }
 
     public GameInfoBinding(Object component, View root, ImageView iconView, TextView nameView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.iconView = iconView;
         this.nameView = nameView;
     }

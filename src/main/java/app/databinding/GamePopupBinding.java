@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsavio.meet.R;
 
 import adapters.TextBindingAdapter;
-import localization.StringResources;
+import strings.StringResources;
 
 /**
  * Binding for the game popup. Index 0 is the layout root, index 1 the title view and index 2 the
@@ -69,12 +69,12 @@ public final class GamePopupBinding extends ListHeaderBinding  {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

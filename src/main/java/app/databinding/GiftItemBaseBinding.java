@@ -25,7 +25,7 @@ public abstract class GiftItemBaseBinding extends ViewDataBinding {
     public GiftItemBaseBinding(Object bindingComponent, View root, LorsavioGiftItemView giftItem1,
             ConstraintLayout rootView) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.giftItem1 = giftItem1;
         this.rootView = rootView;
     }

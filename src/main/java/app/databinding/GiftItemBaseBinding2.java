@@ -48,7 +48,7 @@ public abstract class GiftItemBaseBinding2 extends ViewDataBinding {
             TextView nameText, TextView priceText, TextView countText,
             TextView hintText, TextView descText) {
         // No observables are tracked, so the field count is 0.
-        super(root, 0, component);
+        super(component, root, 0);
         this.coverImage = coverImage;
         this.badgeImage = badgeImage;
         this.rootLayout = rootLayout;

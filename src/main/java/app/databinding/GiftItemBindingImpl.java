@@ -34,7 +34,7 @@ public final class GiftItemBindingImpl extends ImageTextBinding4 {
     public GiftItemBindingImpl(@NonNull View view, DataBindingComponent bindingComponent) {
         // The 6 must equal the largest index in viewIds plus one, or looking up the last view runs
         // past the array.
-        this(view, bindingComponent, j(bindingComponent, view, 6, null, viewIds));
+        this(view, bindingComponent, mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
     private GiftItemBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -45,18 +45,18 @@ public final class GiftItemBindingImpl extends ImageTextBinding4 {
         dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -67,22 +67,22 @@ public final class GiftItemBindingImpl extends ImageTextBinding4 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
 
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -69,7 +69,7 @@ public final class GiftItemBindingImpl2 extends GiftItemBaseBinding2 {
 
     public GiftItemBindingImpl2(DataBindingComponent component, @NonNull View[] views) {
         // The count 9 must exceed the highest slot index used, which is 8.
-        this(component, views, ViewDataBinding.k(component, views, 9, sViewsWithIds));
+        this(component, views, ViewDataBinding.mapBindings(component, views, 9, null, sViewsWithIds));
     }
 
     private GiftItemBindingImpl2(DataBindingComponent component, View[] views, Object[] bindings) {
@@ -107,12 +107,12 @@ public final class GiftItemBindingImpl2 extends GiftItemBaseBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -17,7 +17,7 @@ public abstract class GiftPagerBinding extends ViewDataBinding {
      * Zero observed fields are passed, so updates come only from explicit rebinds.
      */
     public GiftPagerBinding(Object component, View root, ImageView backgroundView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.backgroundView = backgroundView;
     }
 }

@@ -25,14 +25,14 @@ public final class GiftPanelBinding extends PlainBinding {
      */
     public long dirtyFlags= -1L;
     static {
-        giftIdMap.put(R.ViewIds.gift_1, 1);
-        giftIdMap.put(R.ViewIds.gift_2, 2);
-        giftIdMap.put(R.ViewIds.gift_3, 3);
-        giftIdMap.put(R.ViewIds.gift_4, 4);
-        giftIdMap.put(R.ViewIds.gift_5, 5);
-        giftIdMap.put(R.ViewIds.gift_6, 6);
-        giftIdMap.put(R.ViewIds.gift_7, 7);
-        giftIdMap.put(R.ViewIds.gift_8, 8);
+        giftIdMap.put(R.id.gift_1, 1);
+        giftIdMap.put(R.id.gift_2, 2);
+        giftIdMap.put(R.id.gift_3, 3);
+        giftIdMap.put(R.id.gift_4, 4);
+        giftIdMap.put(R.id.gift_5, 5);
+        giftIdMap.put(R.id.gift_6, 6);
+        giftIdMap.put(R.id.gift_7, 7);
+        giftIdMap.put(R.id.gift_8, 8);
     }
     public GiftPanelBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Nine slots: the root at 0 and gift_1 to gift_8 at 1 to 8, matching giftIdMap.
@@ -53,7 +53,7 @@ public final class GiftPanelBinding extends PlainBinding {
         final LiveGiftItemView gift8= (LiveGiftItemView)bindings[8];
         ((LinearLayout)bindings[0]).setTag(null);
         // Tagging the root with this binding lets the view be matched back to it later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests the first binding pass.
         this.invalidateAll();
     }
@@ -88,13 +88,13 @@ public final class GiftPanelBinding extends PlainBinding {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         // There are no observed fields, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean r(final Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Always reports success, whatever object is passed in.
         return true;
     }

@@ -70,7 +70,7 @@ public abstract class GiftPanelBinding2 extends ViewDataBinding {
      */
     public GiftPanelBinding2(Object obj, View view, ConstraintLayout root, ComboLayout comboLayout, ImageView giftButton, CircleProgressView progressView, ViewPager viewPager, SVGAImageView svgaImage, IntercepterEventConstraintLayout interceptLayout, ImageView secondImage, RelativeLayout contentLayout, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, RecyclerView recyclerView, TextView titleText,TextView subtitleText, StrokeTextView strokeText, TextView countText, TextView priceText) {
         // No observed local fields.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
         this.comboLayout = comboLayout;
         this.giftButton = giftButton;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.TextBindingAdapter;
 import app.image.ImageLoaderKt;
-import app.strings.StringResources;
+import strings.StringResources;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelrito.meet.biz.live.bean.GiftItemBean;
@@ -108,12 +108,12 @@ public final class GiftPanelBinding3 extends GiftPanelBinding2 {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

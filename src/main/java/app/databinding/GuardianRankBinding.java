@@ -86,12 +86,12 @@ public final class GuardianRankBinding extends RoomItemBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports any variable as set because the layout declares none.
         boolean variableSet = true;
         return variableSet;

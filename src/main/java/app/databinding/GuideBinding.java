@@ -16,7 +16,7 @@ public abstract class GuideBinding extends ViewDataBinding {
 
     public GuideBinding(Object obj, View view, RelativeLayout root) {
         // Zero observed local fields.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
     }
 

@@ -29,7 +29,7 @@ public final class GuideBindingImpl extends GuideBinding {
 
     public GuideBindingImpl(@NonNull View view, DataBindingComponent bindingComponent) {
         // 5 slots, root at index 0 plus four children.
-        this(view, bindingComponent, j(bindingComponent, view, 5, null, viewIds));
+        this(view, bindingComponent, mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
     private GuideBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -38,18 +38,18 @@ public final class GuideBindingImpl extends GuideBinding {
         dirtyFlags = -1L;
         root.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -60,22 +60,22 @@ public final class GuideBindingImpl extends GuideBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Any non-zero value marks a pending rebind; with no bound views, c() only clears it.
             dirtyFlags = 1L;
         }
 
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -67,7 +67,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     public HomeFragmentBinding(Object component, View view, RelativeLayout topBar, Banner bannerView, LinearLayout menuContainer, ImageView avatarIcon, AppCompatTextView nameText, ImageView genderIcon, RoundedImageView coverImage, RelativeLayout headerLayout, AppCompatImageView levelIcon, SVGAImageView animationView, ImageView badgeIcon, TextView countText, LinearLayout bottomBar, TextView tipText, RatioHeightConstraintLayout ratioLayout, RecyclerView recyclerView, RoundedImageView thumbImage, View spacerView) {
         // Zero local fields, so this base class never receives property-change callbacks for
         // observable data.
-        super(view, 0, component);
+        super(component, view, 0);
         this.topBar = topBar;
         this.bannerView = bannerView;
         this.menuContainer = menuContainer;

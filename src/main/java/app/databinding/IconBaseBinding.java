@@ -20,7 +20,7 @@ public abstract class IconBaseBinding extends ViewDataBinding {
     public IconBaseBinding(Object component, View root,
             AppCompatImageView iconView) {
         // No observables are tracked, so the field count is 0.
-        super(root, 0, component);
+        super(component, root, 0);
         this.iconView = iconView;
     }
 }

@@ -21,7 +21,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public IconTextBinding(Object _bindingComponent, View _root, android.widget.ImageView iconView, androidx.appcompat.widget.AppCompatTextView textView
         ) {
         // Passes 0, the same as the other holders.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.iconView = iconView;
             this.textView = textView;
     }

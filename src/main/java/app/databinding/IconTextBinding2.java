@@ -20,7 +20,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
 
     public IconTextBinding2(Object obj, View view, AppCompatImageView icon, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         // Zero observable fields, so the views are only assigned here.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

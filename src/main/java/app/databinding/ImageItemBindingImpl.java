@@ -53,7 +53,7 @@ public final class ImageItemBindingImpl extends IconBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public final class ImageItemBindingImpl extends IconBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Claims every variable while storing none.
         return true;
     }

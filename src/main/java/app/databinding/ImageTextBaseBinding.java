@@ -27,7 +27,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
      */
     public ImageTextBaseBinding(Object component, View root,
             ImageView leftImage, ImageView rightImage, TextView textView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.textView = textView;

@@ -63,12 +63,12 @@ public final class ImageTextBinding extends IconTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -22,7 +22,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
 
     public ImageTextBinding2(Object _bindingComponent, View _root, AppCompatImageView avatarImage, LinearLayout contentLayout, AppCompatTextView titleText) {
         // The 0 means no observable fields are watched.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

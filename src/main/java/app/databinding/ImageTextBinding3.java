@@ -21,7 +21,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
 
     public ImageTextBinding3(Object component, View root, ImageView icon, LinearLayout container, AppCompatTextView title) {
         // 0 is the number of observable fields the binding tracks.
-        super(root, 0, component);
+        super(component, root, 0);
         this.icon = icon;
         this.container = container;
         this.title = title;

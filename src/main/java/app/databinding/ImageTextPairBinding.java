@@ -28,7 +28,7 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
 
     public ImageTextPairBinding(Object obj, View view, ImageView leftIcon, ImageView rightIcon, TextView topText, TextView bottomText) {
         // Zero observed local fields; views are assigned after the super call.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.topText = topText;

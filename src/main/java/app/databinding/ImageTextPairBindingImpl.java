@@ -19,7 +19,7 @@ public final class ImageTextPairBindingImpl extends ImageTextPairBinding {
 
     public ImageTextPairBindingImpl(DataBindingComponent bindingComponent, @NonNull View[] root) {
         // The 4 is the slot count, one per view, with no included layouts.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ImageTextPairBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -55,13 +55,13 @@ public final class ImageTextPairBindingImpl extends ImageTextPairBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts no variables, so every setVariable call reports not handled.
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -27,7 +27,7 @@ public abstract class InputBinding extends ViewDataBinding {
 
     public InputBinding(Object component, View root, Button confirmButton, EditText inputEdit) {
         // 2 is the number of observable fields this binding tracks.
-        super(root, 2, component);
+        super(component, root, 2);
         this.confirmButton = confirmButton;
         this.inputEdit = inputEdit;
     }

@@ -83,7 +83,7 @@ public abstract class InputGameToolBarBinding extends ViewDataBinding {
      */
     public InputGameToolBarBinding(Object component, View root, SVGAImageView svgaImage, AppCompatImageView imageView1, RoundedImageView roundedImage1, AppCompatImageView imageView2, SVGAImageView svgaImage2, RoundedImageView roundedImage2, EditText inputEditText, ImageView imageView3, RelativeLayout relativeLayout, FrameLayout frameLayout, AppCompatImageView imageView4, AppCompatImageView imageView5, AppCompatButton button, AppCompatImageView imageView6) {
         // The 1 reserves one observable slot for the concrete binding to register a field.
-        super(root, 1, component);
+        super(component, root, 1);
         this.svgaImage = svgaImage;
         this.imageView1 = imageView1;
         this.roundedImage1 = roundedImage1;

@@ -58,7 +58,7 @@ public abstract class InputToolBarBinding extends ViewDataBinding {
 
     public InputToolBarBinding(Object obj, View view, SVGAImageView svgaView, AppCompatImageView iconButton, RoundedImageView avatarView, SVGAImageView overlay, RoundedImageView coverView, EditText inputText, ImageView emojiView, RelativeLayout inputLayout, FrameLayout inputFrame, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatButton sendButton, SVGAImageView bottomSvga, AppCompatImageView trailingIcon) {
         // Passes 1 as the count of observed local fields, so the subclass watches one observable.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.svgaView = svgaView;
         this.iconButton = iconButton;
         this.avatarView = avatarView;

@@ -70,13 +70,13 @@ public final class InputViewBinding extends LinearBinding {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false, so no field change marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean r(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Always returns true without storing the argument.
         return true;
     }

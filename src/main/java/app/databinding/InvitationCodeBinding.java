@@ -69,14 +69,14 @@ public final class InvitationCodeBinding extends ProfileInfoBinding {
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Accepts every variable without storing it. There are no variables that need binding.
     boolean variableSet = true;
       return variableSet;
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

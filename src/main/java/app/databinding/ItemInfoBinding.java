@@ -32,7 +32,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
      * views in exactly that order.
      */
     public ItemInfoBinding(Object bindingComponent, View root, AppCompatTextView titleText, AppCompatTextView subtitleText, ImageView iconView, AppCompatTextView valueText, LinearLayout container) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.iconView = iconView;

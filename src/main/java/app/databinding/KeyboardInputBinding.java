@@ -116,7 +116,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // field 0 is the item's input, field 1 its hint
         switch (localFieldId) {
             case 0 :
@@ -140,7 +140,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -25,7 +25,7 @@ public abstract class LabelRowBinding extends ViewDataBinding {
    */
   public LabelRowBinding(Object _bindingComponent, View _root,
       View divider, ConstraintLayout rootLayout, TextView labelText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.rootLayout = rootLayout;
     this.labelText = labelText;

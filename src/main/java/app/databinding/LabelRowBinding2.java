@@ -24,7 +24,7 @@ public abstract class LabelRowBinding2 extends ViewDataBinding {
       ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatImageView iconView,
       androidx.appcompat.widget.AppCompatTextView labelText) {
     // Zero observable fields. The constructor only stores the views it is given.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
     this.iconView = iconView;
     this.labelText = labelText;

@@ -64,12 +64,12 @@ public final class LevelBadgeBinding extends ItemInfoBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable as handled although none is stored.
         return true;
     }

@@ -48,7 +48,7 @@ public abstract class LevelPanelBaseBinding extends ViewDataBinding {
             TextView countText, TextView hintText, ConstraintLayout footerLayout,
             AppCompatTextView actionText) {
         // No observable fields, so the local field count is 0.
-        super(root, 0, component);
+        super(component, root, 0);
         // Each view is handed in by the subclass from its bindings array. The parameter order here
         // must match the casts there.
         this.rootLayout = rootLayout;

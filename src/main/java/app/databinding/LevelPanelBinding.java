@@ -100,12 +100,12 @@ public final class LevelPanelBinding extends LevelPanelBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 

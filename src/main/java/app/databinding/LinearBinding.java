@@ -15,7 +15,7 @@ public abstract class LinearBinding extends ViewDataBinding {
 
     public LinearBinding(Object obj, View view, LinearLayout container) {
         // Zero observable fields, so no listeners are set up.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = container;
     }
 }

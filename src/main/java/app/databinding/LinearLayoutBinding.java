@@ -16,7 +16,7 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
 
     public LinearLayoutBinding(Object obj, View view, LinearLayout linearLayout) {
         // The 0 tells the base class there are no observable fields to track.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.linearLayout = linearLayout;
     }
 }

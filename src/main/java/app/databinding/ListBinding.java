@@ -20,7 +20,7 @@ public abstract class ListBinding extends ViewDataBinding {
     }
 
     public ListBinding(Object component, View root, RecyclerView recyclerView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.recyclerView = recyclerView;
     }
 }

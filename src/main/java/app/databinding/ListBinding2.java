@@ -15,39 +15,39 @@ public final class ListBinding2 extends ListBinding {
 
     public long mDirtyFlags;
 
-    public ListBinding2(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public ListBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // One slot and a null id map: slot 0 is the root, and here the root is the RecyclerView
         // itself.
-        super(bindingComponent, view, (RecyclerView) ViewDataBinding.j(bindingComponent, view, 1, null, null)[0]);
+        super(bindingComponent, view, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.mDirtyFlags = -1;
         // recyclerView is the root, so this clears the root's tag.
         this.recyclerView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Starts the first bind.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Accepts every variable without storing it.
         return true;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class ListBinding2 extends ListBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -30,7 +30,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         , android.widget.TextView titleView
     ) {
         // Passes 0 as the count of observable fields, so no field listeners are registered.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.list = list;
         this.titleView = titleView;

@@ -64,7 +64,7 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
 
     public LiveAudienceBinding(DataBindingComponent bindingComponent, @NonNull View[] views) {
         // 30 slots, one more than the highest mapped index 29.
-        this(bindingComponent, views, ViewDataBinding.k(bindingComponent, views, 30, sViewsWithIds));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 30, null, sViewsWithIds));
     }
 
     // Takes the views mapped once from the layout and hands them to the base binding.
@@ -137,14 +137,14 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns false for every variable, so setVariable never stores the presenter; it has to
         // be set through setPresenter.
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

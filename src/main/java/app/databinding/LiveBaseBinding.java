@@ -67,7 +67,7 @@ public abstract class LiveBaseBinding extends ViewDataBinding {
     public LiveBaseBinding(Object _bindingComponent, View _root, FrameLayout buttonBar, SVGAImageView videoView, FrameLayout rootLayout, AvatarImageBinding avatarImage, BannerBinding2 bannerBinding, FrameLayout progressLayout, LiveLayerBinding layerBinding, AppCompatImageView closeIcon, ImageView liveIcon, ImageView backgroundIcon, FrameLayout overlayLayout, FrameLayout leaveLayout, FrameLayout coverLayout, AppCompatImageView leaveIcon, FrameLayout anchorHintLayout, ImageView loadingIcon, TextView tipText, FrameLayout cleanRootLayout) {
         // 3 is the number of local observable fields this binding can track; subclasses pass field
         // ids below this count to l.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         // Every field is final and assigned only here; the @NonNull marks do not check the
         // arguments, so a subclass passing a missing slot stores null.
         this.buttonBar = buttonBar;

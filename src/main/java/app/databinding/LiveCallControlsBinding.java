@@ -197,7 +197,7 @@ public final class LiveCallControlsBinding extends InputToolBarBinding
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChangeToolBarText((ObservableField<String>) object, fieldId);
@@ -239,7 +239,7 @@ public final class LiveCallControlsBinding extends InputToolBarBinding
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -57,7 +57,7 @@ public abstract class LiveContributeRankBinding extends ViewDataBinding {
       FlexboxLayout tagsLayout, MutilAvaterWidget avatarWidget, ImageView rankIcon,
       ImageView crownIcon, ImageView vipIcon, TextView titleText, TextView subtitleText,
       TextView valueText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tagsLayout = tagsLayout;
     this.avatarWidget = avatarWidget;
     this.rankIcon = rankIcon;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.image.ImageLoaderKt;
-import app.strings.StringResources;
+import strings.StringResources;
 
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -137,12 +137,12 @@ public final class LiveEndBindingImpl extends SearchResultItemBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Rejects every variable, so no variable can be set through this path; the item is set
         // only with setItem.
         return false;

@@ -130,14 +130,14 @@ public final class LiveGameBinding extends InputGameToolBarBinding implements Ca
   }
 
   @Override
-  public final boolean r(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Returns false for every variable, so generic setVariable calls are rejected; use the typed
     // setters.
     return false;
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is the toolbar text registered in executeBindings.

@@ -26,7 +26,7 @@ public abstract class LiveInviteCardBinding extends ViewDataBinding {
 
     public LiveInviteCardBinding(Object component, View root, ImageView bgImage, ImageView icon, ConstraintLayout container, SVGAImageView effectView, TextView message) {
         // 1 is the number of observable fields this binding tracks.
-        super(root, 1, component);
+        super(component, root, 1);
         this.bgImage = bgImage;
         this.iconImage = icon;
         this.container = container;

@@ -153,7 +153,7 @@ public final class LiveInviteCardBinding2  extends LiveInviteCardBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // field 0 is the card's status field
         if (localFieldId != 0) {
             return false;
@@ -169,7 +169,7 @@ public final class LiveInviteCardBinding2  extends LiveInviteCardBinding {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

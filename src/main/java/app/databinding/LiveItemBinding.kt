@@ -74,12 +74,12 @@ class LiveItemBinding : HomeFragmentBinding {
 		requestRebind()
 	}
 
-	override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+	override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
 		return false
 	}
 
 
-	override fun r(variable: Any?): Boolean {
+	override fun setVariable(variableId: Int, variable: Any?): Boolean {
 		var variableSet = true
 		return variableSet
 	}

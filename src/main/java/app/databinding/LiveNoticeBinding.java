@@ -39,7 +39,7 @@ public final class LiveNoticeBinding extends NoticeOverlayBinding {
 
     public LiveNoticeBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Maps bindings across every root with 10 slots, indices 0 to 9.
-        this(bindingComponent, roots, ViewDataBinding.k(bindingComponent, roots, 10, VIEW_IDS));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 10, null, VIEW_IDS));
     }
 
     private LiveNoticeBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -86,12 +86,12 @@ public final class LiveNoticeBinding extends NoticeOverlayBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 

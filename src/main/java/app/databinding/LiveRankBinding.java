@@ -45,7 +45,7 @@ public abstract class LiveRankBinding extends ViewDataBinding {
      */
     public LiveRankBinding(Object component, View root, MutilAvaterWidget avatars, FollowButton2 follow, FlexboxLayout tags, TextView rankText, ConstraintLayout rootLayout, StrokeTextView title, TextView score) {
         // 0 is the number of observable fields tracked.
-        super(root, 0, component);
+        super(component, root, 0);
         this.avatarsWidget = avatars;
         this.followButton = follow;
         this.tagsLayout = tags;

@@ -151,11 +151,11 @@ public class LiveRankItemBinding private constructor(
         requestRebind()
     }
 
-    public override fun l(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    public override fun r(value: Any?): Boolean {
+    public override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 

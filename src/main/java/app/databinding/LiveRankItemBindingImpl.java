@@ -37,10 +37,10 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
      * The 11 passed on must exceed the highest slot used (10 here plus the root at 0). Adding a
      * view to the map means raising it.
      */
-    public LiveRankItemBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, view, j(bindingComponent, view, 11, null, sViewIds));
+    public LiveRankItemBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, null, sViewIds));
     }
-    private LiveRankItemBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private LiveRankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.google.android.flexbox.FlexboxLayout) bindings[7]
             , (com.pelrito.meet.biz.live.widget.MutilAvaterWidget) bindings[1]
@@ -62,11 +62,11 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
 
         // Starts with a full rebind so the first pass fills both views, even if no rank data is
         // ever set.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         // Any nonzero bit means work is pending. The field starts at -1, so this is already true
         // before the constructor's own reset.
         synchronized (this) {
@@ -78,22 +78,22 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a full rebind. This assignment discards any earlier bit 0, which is
             // harmless because mask 3 in c() covers both bits.
             mDirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return false;
     }
 
@@ -111,11 +111,11 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
         // The assignment and the flag change come before the notification, so listeners and the
         // next bind see the new value.
         notifyPropertyChanged(21);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Takes the flags and clears them in one locked step. A setRankData that lands during the
         // bind re-marks the flags and gets its own pass.

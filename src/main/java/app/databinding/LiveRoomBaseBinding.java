@@ -110,7 +110,7 @@ public abstract class LiveRoomBaseBinding extends ViewDataBinding {
             LinearLayout llBottom, SVGAImageView pendantInvisibleBox, TreasureChestView treasureChest,
             TextView tvRoomMessage, UserInfoWidget userInfoWidget, View maskView) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.auditoriumWidget = auditoriumWidget;
         this.banner = banner;
         this.ivBackground = ivBackground;

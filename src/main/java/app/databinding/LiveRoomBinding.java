@@ -113,7 +113,7 @@ public final class LiveRoomBinding extends BaseLiveRoomBinding implements Callba
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     return false;
   }
 
@@ -131,7 +131,7 @@ public final class LiveRoomBinding extends BaseLiveRoomBinding implements Callba
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -90,7 +90,7 @@ public abstract class LiveRoomBinding2 extends ViewDataBinding {
      */
     public LiveRoomBinding2(Object component, View view, AuditoriumWidget auditoriumView, Banner bannerView, ImageView closeIcon, AppCompatTextView titleText, FloatingMagnetView floatingView, LinearLayout leftPanel, LinearLayout rightPanel, ConstraintLayout contentLayout, InputGameToolBarWidget toolBar, RoundedImageView avatarImage, ImageView giftIcon, ImageView effectIcon, RoundedImageView guardImage, ImageView micIcon, SVGAImageView giftAnimView, RoundedImageView seatAvatar, SVGAImageView seatAnimView, PendantPagerWidget topPendant, PendantPagerWidget bottomPendant, AppCompatTextView countdownText, PromotionView promotionView, LinearLayout footerPanel, SVGAImageView bannerAnimView, TextView onlineCountText, UserInfoWidget userInfoView, View shadowView) {
         // bindingIndex is 0, so the presenter is not watched as an observable local field.
-        super(view, bindingIndex, component);
+        super(component, view, bindingIndex);
         this.auditoriumView = auditoriumView;
         this.bannerView = bannerView;
         this.closeIcon = closeIcon;

@@ -101,14 +101,14 @@ public final class LiveRoomBinding4 extends EnterRoomBaseBinding  {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable, so any setVariable call is reported as handled even
         // though nothing is stored.
         return true;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -38,23 +38,23 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
         includes.layoutIds[0] = new int[]{R.layout._include_gift_ask, R.layout._include_gift_list, R.layout._include_float_gift};
         viewsWithIds = new SparseIntArray();
         // Id-mapped views take slots 4 to 20, after the root and the three includes.
-        viewsWithIds.put(R.ViewIds.toolbar_inner, 4);
-        viewsWithIds.put(R.ViewIds.back_btn, 5);
-        viewsWithIds.put(R.ViewIds.title_tv, 6);
-        viewsWithIds.put(R.ViewIds.more, 7);
-        viewsWithIds.put(R.ViewIds.iv_more, 8);
-        viewsWithIds.put(R.ViewIds.video_call, 9);
-        viewsWithIds.put(R.ViewIds.ic_video_call, 10);
-        viewsWithIds.put(R.ViewIds.star, 11);
-        viewsWithIds.put(R.ViewIds.star_img, 12);
-        viewsWithIds.put(R.ViewIds.living, 13);
-        viewsWithIds.put(R.ViewIds.living_svga, 14);
-        viewsWithIds.put(R.ViewIds.gift_button, 15);
-        viewsWithIds.put(R.ViewIds.gift_svga, 16);
-        viewsWithIds.put(R.ViewIds.btn_live_rank, 17);
-        viewsWithIds.put(R.ViewIds.msg_button, 18);
-        viewsWithIds.put(R.ViewIds.msgImageView, 19);
-        viewsWithIds.put(R.ViewIds.fl_quick_msg, 20);
+        viewsWithIds.put(R.id.toolbar_inner, 4);
+        viewsWithIds.put(R.id.back_btn, 5);
+        viewsWithIds.put(R.id.title_tv, 6);
+        viewsWithIds.put(R.id.more, 7);
+        viewsWithIds.put(R.id.iv_more, 8);
+        viewsWithIds.put(R.id.video_call, 9);
+        viewsWithIds.put(R.id.ic_video_call, 10);
+        viewsWithIds.put(R.id.star, 11);
+        viewsWithIds.put(R.id.star_img, 12);
+        viewsWithIds.put(R.id.living, 13);
+        viewsWithIds.put(R.id.living_svga, 14);
+        viewsWithIds.put(R.id.gift_button, 15);
+        viewsWithIds.put(R.id.gift_svga, 16);
+        viewsWithIds.put(R.id.btn_live_rank, 17);
+        viewsWithIds.put(R.id.msg_button, 18);
+        viewsWithIds.put(R.id.msgImageView, 19);
+        viewsWithIds.put(R.id.fl_quick_msg, 20);
     }
     public LiveRoomBinding5(@NonNull View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
@@ -90,7 +90,7 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
         }
         ((RelativeLayout)bindings[0]).setTag(null);
         // Tagging the root with this binding lets the view be matched back to it later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks this binding and its includes dirty and requests the first pass.
         this.invalidateAll();
     }
@@ -102,9 +102,9 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
         }
 
         // After its own flags are cleared, each include runs its own pending bindings.
-        this.includeGiftAsk.d();
-        this.includeGiftList.d();
-        this.includeFloatGift.d();
+        this.includeGiftAsk.executePendingBindings();
+        this.includeGiftList.executePendingBindings();
+        this.includeFloatGift.executePendingBindings();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
      * as a change, and any other local field returns false.
      */
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         if(localFieldId != 0) {
             if(localFieldId != 1) {
                 if(localFieldId != 2) {
@@ -193,7 +193,7 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
     }
 
     @Override
-    public final boolean r(final Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Always reports success, whatever object is passed in.
         return true;
     }

@@ -27,15 +27,15 @@ public final class LiveRoomBinding6 extends ChatPadLayerBinding {
         sViewsWithIds = new SparseIntArray();
         // Only slots 6 to 9 are mapped by id. Slots 0 to 5 are the tagged root views found through
         // the views array.
-        sViewsWithIds.put(R.ViewIds.rv_chat_pad, 6);
-        sViewsWithIds.put(R.ViewIds.luckyLayout, 7);
-        sViewsWithIds.put(R.ViewIds.callNoticeLayout, 8);
-        sViewsWithIds.put(R.ViewIds.vDanmuk1, 9);
+        sViewsWithIds.put(R.id.rv_chat_pad, 6);
+        sViewsWithIds.put(R.id.luckyLayout, 7);
+        sViewsWithIds.put(R.id.callNoticeLayout, 8);
+        sViewsWithIds.put(R.id.vDanmuk1, 9);
     }
 
-    public LiveRoomBinding6(androidx.databinding.e_2 bindingComponent, @NonNull View[] views) {
+    public LiveRoomBinding6(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] views) {
         // Ten slots spread across several roots. views[0] becomes the main root.
-        Object[] bindings = ViewDataBinding.k(bindingComponent, views, 10, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, views, 10, null, sViewsWithIds);
         // Slot 0 is rootLayout and slot 2 is contentLayout. The argument order follows the base
         // constructor.
         super(bindingComponent, views[0], (PrivateCallNoticeContainerView) bindings[8],
@@ -56,24 +56,24 @@ public final class LiveRoomBinding6 extends ChatPadLayerBinding {
         // all.
         q(views);
         // Starts the first bind after all roots are registered.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public final class LiveRoomBinding6 extends ChatPadLayerBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

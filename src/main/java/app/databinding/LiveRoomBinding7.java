@@ -95,7 +95,7 @@ public abstract class LiveRoomBinding7 extends ViewDataBinding {
       CoverBlurView blurView, TextView tvMessage, AnimView animView, FrameLayout root) {
     // Zero observable local fields: view updates must come from the activity rather than
     // observables.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCover = ivCover;
     this.chatPad = chatPad;
     this.enterView = enterView;

@@ -42,7 +42,7 @@ public abstract class LiveRoomEndBinding extends ViewDataBinding {
 
     public LiveRoomEndBinding(Object obj, View view, RoundedImageView avatarImage, ImageButton closeButton, AppCompatImageView iconImage, TextView nameText, TextView levelText, TextView countText) {
         // Passes 0 local fields to observe, so no observable variable is tracked.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.avatarImage = avatarImage;
         this.closeButton = closeButton;
         this.iconImage = iconImage;

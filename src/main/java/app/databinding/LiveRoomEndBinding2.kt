@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import c7.StringResources
+import strings.StringResources
 import com.lorsavio.meet.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.pelrito.meet.biz.entity.UserInfo
@@ -103,11 +103,11 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
         requestRebind()
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun r(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 

@@ -45,7 +45,7 @@ public abstract class LiveRoomUserBinding extends ViewDataBinding {
      */
     public LiveRoomUserBinding(Object bindingComponent, @NonNull View root, @NonNull FlexboxLayout anchorRootLayout, @NonNull MutilAvaterWidget avaterWidget, @NonNull ImageView anchorImg, @NonNull ImageView roomUserImg1, @NonNull TextView roomRoomName, @NonNull TextView roomUserLevel, @NonNull ImageView anchorView) {
         // The 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.anchorRootLayout = anchorRootLayout;
         this.avaterWidget = avaterWidget;
         this.anchorImg = anchorImg;

@@ -68,7 +68,7 @@ class LoginBinding : CheckItemBinding, CheckedChangeListener.Host, Callback.Call
         requestRebind()
     }
 
-    override fun r(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
@@ -94,7 +94,7 @@ class LoginBinding : CheckItemBinding, CheckedChangeListener.Host, Callback.Call
 
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
 
         // Slot 0 is the loadingFlag registration made in executeBindings; any other slot is
         // ignored.

@@ -31,7 +31,7 @@ public abstract class LuckBaseBinding extends ViewDataBinding {
     public LuckBaseBinding(Object bindingComponent, View root, LinearLayout llTimeLuck, SVGAImageView luckSvga,
             ConstraintLayout rootView, TextView tvTimeCount) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.llTimeLuck = llTimeLuck;
         this.luckSvga = luckSvga;
         this.rootView = rootView;

@@ -33,7 +33,7 @@ public abstract class MainTabBinding extends ViewDataBinding {
 
     public MainTabBinding(Object component, View view, BottomNavigationBar bottomBar, HomeDiamondsPromotionView diamondsPromotion, ClubView clubView, FragmentTabContainer tabContainer, FloatCoinImageView coinImage, SpecialOfferView offerView) {
         // No observable local fields.
-        super(view, 0, component);
+        super(component, view, 0);
         this.bottomBar = bottomBar;
         this.diamondsPromotion = diamondsPromotion;
         this.clubView = clubView;

@@ -43,7 +43,7 @@ public abstract class MarqueeBinding2 extends ViewDataBinding {
       ImageView ivAvatar, SVGAImageView svgaBadge, ImageView ivIcon, ConstraintLayout root,
       MarqueeView marquee, StrokeTextView strokeText, TextView tvText) {
     // Zero observable local fields; all content is set on the views directly by callers.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivAvatar = ivAvatar;
     this.svgaBadge = svgaBadge;
     this.ivIcon = ivIcon;

@@ -66,7 +66,7 @@ public abstract class MatchHeaderBinding extends ViewDataBinding {
      */
     public MatchHeaderBinding(Object bindingComponent, @NonNull View root, @NonNull LinearLayoutCompat btnLayout, @NonNull LinearLayout handLayout, @NonNull RoundedImageView ivBackground, @NonNull ImageView ivCoins, @NonNull ImageView ivCoins2, @NonNull ImageView ivHand, @NonNull ImageView ivKing, @NonNull LinearLayout llCoins, @NonNull LinearLayout llPrice, @NonNull LinearLayout llVip, @NonNull PoplarView poplar, @NonNull LinearLayout randomLayout, @NonNull TextView tvCoins, @NonNull TextView tvHint, @NonNull TextView tvMatch, @NonNull TextView tvRandom, @NonNull TextView tvUnitPrice) {
         // The 0 passed here means this binding watches no observable fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnLayout = btnLayout;
         this.handLayout = handLayout;
         this.ivBackground = ivBackground;

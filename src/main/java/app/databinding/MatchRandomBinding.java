@@ -32,25 +32,25 @@ public final class MatchRandomBinding extends MatchHeaderBinding {
      */
     public long dirtyFlags= -1L;
     static {
-        sViewsWithIds.put(R.ViewIds.btn_layout, 1);
-        sViewsWithIds.put(R.ViewIds.ll_coins, 2);
-        sViewsWithIds.put(R.ViewIds.iv_coins, 3);
-        sViewsWithIds.put(R.ViewIds.tv_coins, 4);
-        sViewsWithIds.put(R.ViewIds.ll_vip, 5);
-        sViewsWithIds.put(R.ViewIds.iv_king, 6);
-        sViewsWithIds.put(R.ViewIds.tv_vip, 7);
-        sViewsWithIds.put(R.ViewIds.iv_background, 8);
-        sViewsWithIds.put(R.ViewIds.click_match_layout, 9);
-        sViewsWithIds.put(R.ViewIds.poplar_view, 10);
-        sViewsWithIds.put(R.ViewIds.hand_layout, 11);
-        sViewsWithIds.put(R.ViewIds.iv_hand, 12);
-        sViewsWithIds.put(R.ViewIds.tv_hint, 13);
-        sViewsWithIds.put(R.ViewIds.random_layout, 14);
-        sViewsWithIds.put(R.ViewIds.tv_random, 15);
-        sViewsWithIds.put(R.ViewIds.ll_price, 16);
-        sViewsWithIds.put(R.ViewIds.tv_unit_price, 17);
-        sViewsWithIds.put(R.ViewIds.iv_coins2, 18);
-        sViewsWithIds.put(R.ViewIds.tv_match, 19);
+        sViewsWithIds.put(R.id.btn_layout, 1);
+        sViewsWithIds.put(R.id.ll_coins, 2);
+        sViewsWithIds.put(R.id.iv_coins, 3);
+        sViewsWithIds.put(R.id.tv_coins, 4);
+        sViewsWithIds.put(R.id.ll_vip, 5);
+        sViewsWithIds.put(R.id.iv_king, 6);
+        sViewsWithIds.put(R.id.tv_vip, 7);
+        sViewsWithIds.put(R.id.iv_background, 8);
+        sViewsWithIds.put(R.id.click_match_layout, 9);
+        sViewsWithIds.put(R.id.poplar_view, 10);
+        sViewsWithIds.put(R.id.hand_layout, 11);
+        sViewsWithIds.put(R.id.iv_hand, 12);
+        sViewsWithIds.put(R.id.tv_hint, 13);
+        sViewsWithIds.put(R.id.random_layout, 14);
+        sViewsWithIds.put(R.id.tv_random, 15);
+        sViewsWithIds.put(R.id.ll_price, 16);
+        sViewsWithIds.put(R.id.tv_unit_price, 17);
+        sViewsWithIds.put(R.id.iv_coins2, 18);
+        sViewsWithIds.put(R.id.tv_match, 19);
     }
     public MatchRandomBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Twenty slots: the root plus the nineteen id-mapped views.
@@ -73,7 +73,7 @@ public final class MatchRandomBinding extends MatchHeaderBinding {
         final TextView tvVip= (TextView)bindings[7];
         ((ConstraintLayout)bindings[0]).setTag(null);
         // Tagging the root with this binding lets the view be matched back to it later.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -107,13 +107,13 @@ public final class MatchRandomBinding extends MatchHeaderBinding {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         // There are no observed fields, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean r(final Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return true;
     }
 }

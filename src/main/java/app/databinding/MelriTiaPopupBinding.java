@@ -160,7 +160,7 @@ public abstract class MelriTiaPopupBinding extends ViewDataBinding {
     public MelriTiaPopupBinding(Object _bindingComponent, View _root, MutilAvaterWidget avatarWidget, Banner topBanner, Banner bottomBanner, ImageView backIcon, ConstraintLayout contentLayout, View dividerView, FlexboxLayout tagsLayout, GiftCountView giftCountLeft, GiftCountView giftCountCenter, GiftCountView giftCountRight, Group groupHeader, Group groupInfo, Group groupGift, Group groupFollow, Group groupTags, Group groupVip, Group groupLevel, View dividerTop, ImageView levelIcon, ImageView genderIcon, ImageView vipIcon, ImageView crownIcon, ImageView badgeIcon, ImageView cardIcon, ImageView tagIcon, ImageView flagIcon, RoundedImageView avatarImage, View bgMask, View overlayView, View shadowView, View borderView, RoundedImageView coverImage, ImageView effectIcon, View lineView, SVGAImageView svgaEffect, SVGAImageView svgaBadge, SVGAImageView svgaEntry, SVGAImageView svgaRank, TextView nicknameText, TextView ageText, TextView locationText, TextView followText, TextView fansText, TextView idText, TextView signText, TextView subtitleText, TextView levelText, TextView vipText, TextView giftText, TextView rankText, TextView tagText, TextView coinText, TextView scoreText, TextView statusText, TextView remarkText) {
         // The 0 is the count of observed local fields, so no field here triggers a rebind by
         // itself.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.avatarWidget = avatarWidget;
         this.topBanner = topBanner;
         this.bottomBanner = bottomBanner;

@@ -58,7 +58,7 @@ public final class MessageItemBindingImpl extends ImageTextBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,7 +70,7 @@ public final class MessageItemBindingImpl extends ImageTextBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable although nothing is stored, unlike bindings that return
         // false.
         return true;

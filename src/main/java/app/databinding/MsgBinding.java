@@ -21,7 +21,7 @@ public abstract class MsgBinding extends ViewDataBinding {
     public final AppCompatTextView textView;
 
     public MsgBinding(Object object, View view, ImageView imageView, MsgView msgView, AppCompatTextView textView) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.imageView = imageView;
         this.msgView = msgView;
         this.textView = textView;

@@ -68,12 +68,12 @@ public final class MultiImageItemBinding extends LinearLayoutBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean r(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Claims every variable as accepted although none is stored.
     return true;
   }

@@ -112,7 +112,7 @@ public final class MutilAvaterBindingImpl extends LiveRoomUserBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -129,7 +129,7 @@ public final class MutilAvaterBindingImpl extends LiveRoomUserBinding {
     }
  
     @Override
-    public final boolean r(Object var)
+    public final boolean setVariable(int variableId, Object var)
     {
         // Always returns false, reporting the variable as not set here.
         return false;

@@ -34,7 +34,7 @@ public final class NoticeBindingImpl extends MarqueeBinding {
 
     public NoticeBindingImpl(@NonNull View view, DataBindingComponent bindingComponent) {
         // 6 equals the largest index plus one.
-        this(view, bindingComponent, j(bindingComponent, view, 6, null, viewIds));
+        this(view, bindingComponent, mapBindings(bindingComponent, view, 6, null, viewIds));
     }
 
     private NoticeBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -45,18 +45,18 @@ public final class NoticeBindingImpl extends MarqueeBinding {
         dirtyFlags = -1L;
         contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -67,23 +67,23 @@ public final class NoticeBindingImpl extends MarqueeBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This binding's full-rebind value is 2 rather than 1; any non-zero value keeps f()
             // true until c() runs.
             dirtyFlags = 2L;
         }
 
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns false, so no variable set is accepted.
         return false;
     }

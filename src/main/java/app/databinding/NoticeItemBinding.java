@@ -64,13 +64,13 @@ public final class NoticeItemBinding extends BaseNoticeItemBinding {
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Returns false because this layout declares no variables, so every set call is rejected.
     return false;
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

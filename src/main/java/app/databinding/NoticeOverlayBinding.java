@@ -65,7 +65,7 @@ public abstract class NoticeOverlayBinding extends ViewDataBinding {
             RecyclerView recycler,
             ConstraintLayout bottomLayout, BarrageContainerView barrage) {
         // Passes 0 as the count of observed local fields, so this layout watches no observables.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // Parameter order differs from field order; callers must follow the constructor signature,
         // not the field list.
         this.callNotice = callNotice;

@@ -21,10 +21,10 @@ public final class PagerFragmentBinding extends PagerFrameBinding {
   static {
     // Slots 1 to 4 are found by id. Slot 2 uses an id from the io.rong.imkit R class rather than
     // the app's own.
-    viewIdToIndex.put(com.lorsavio.meet.R.ViewIds.pager, 1);
+    viewIdToIndex.put(com.lorsavio.meet.R.id.pager, 1);
     viewIdToIndex.put(io.rong.imkit.R.id.back, 2);
-    viewIdToIndex.put(com.lorsavio.meet.R.ViewIds.iv_back, 3);
-    viewIdToIndex.put(com.lorsavio.meet.R.ViewIds.index, 4);
+    viewIdToIndex.put(com.lorsavio.meet.R.id.iv_back, 3);
+    viewIdToIndex.put(com.lorsavio.meet.R.id.index, 4);
   }
 
   public PagerFragmentBinding(@NonNull View root, DataBindingComponent bindingComponent) {
@@ -42,12 +42,12 @@ public final class PagerFragmentBinding extends PagerFrameBinding {
         ((ViewPager) bindings[1]));
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    root.setTag(com.lorsavio.meet.R.ViewIds.dataBinding, this);
+    root.setTag(com.lorsavio.meet.R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
       // Returns true for any variable, so every setVariable call reports success even though
       // nothing is stored.
       return true ;
@@ -76,7 +76,7 @@ public final class PagerFragmentBinding extends PagerFrameBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

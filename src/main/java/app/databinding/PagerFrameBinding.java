@@ -28,7 +28,7 @@ public abstract class PagerFrameBinding extends ViewDataBinding {
       FrameLayout frameRoot, androidx.appcompat.widget.AppCompatTextView titleText,
       ImageView iconImage, ViewPager pager) {
     // Zero local observable fields.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.frameRoot = frameRoot;
     this.titleText = titleText;
     this.iconImage = iconImage;

@@ -16,7 +16,7 @@ public abstract class PhotoUploadBaseBinding extends ViewDataBinding {
 
     public PhotoUploadBaseBinding(Object bindingComponent, View root, PhotoUploadView photoUpload) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.photoUpload = photoUpload;
     }
 }

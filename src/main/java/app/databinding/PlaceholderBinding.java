@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlaceholderBinding extends ViewDataBinding {
   public PlaceholderBinding(Object bindingComponent, View root) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 
   public static final int bindingTag = 0;

@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlaceholderBinding2 extends ViewDataBinding {
     public PlaceholderBinding2(Object component, View root) {
-        super(root, 0, component);
+        super(component, root, 0);
     }
 }

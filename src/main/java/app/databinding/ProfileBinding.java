@@ -140,7 +140,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
         , com.pelrito.meet.widget.WrapContentHeightViewPager pager
     ) {
         // Registers no observable fields, since the count passed is 0.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nameView = nameView;
         this.subtitleView = subtitleView;
         this.frameContainer = frameContainer;

@@ -51,7 +51,7 @@ public abstract class ProfileCardBaseBinding extends ViewDataBinding {
             FrameLayout flContainer, TextView tvLevel, ImageView ivBadge, TextView tvName, LinearLayout llInfo,
             AppCompatImageView ivArrow, TextView tvSubtitle, AppCompatImageView ivClose) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.tvCoins = tvCoins;
         this.ivAvatar = ivAvatar;
         this.flContainer = flContainer;

@@ -43,7 +43,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
      */
     public ProfileHeaderBinding(Object component, View root, TextView nameText, RoundedImageView avatarImage, ImageView ageText, TextView locationIcon, AppCompatImageView locationText, LinearLayout rootLayout, TextView genderIcon, ConstraintLayout restoreText, FrameLayout restoreLayout, AppCompatImageView avatar, AppCompatImageView genderLayout) {
         // 0 is the number of observable fields tracked.
-        super(root, 0, component);
+        super(component, root, 0);
         this.nameText = nameText;
         this.avatarImage = avatarImage;
         this.genderIcon = ageText;

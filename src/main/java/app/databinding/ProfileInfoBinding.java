@@ -46,7 +46,7 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
       AppCompatTextView timeText, AppCompatTextView statusText, AppCompatTextView detailText) {
     // The second argument is the count of observable local fields, zero here, so this binding
     // registers no observable listeners.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameText = nameText;
     this.valueText = valueText;
     this.container = container;

@@ -25,18 +25,18 @@ public final class RankBinding extends PlaceholderBinding2 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 7 cover the menu, tabs, search, cup, activity rank, rank and pager views.
-        sViewsWithIds.put(R.ViewIds.clMenu, 1);
-        sViewsWithIds.put(R.ViewIds.rv_tab, 2);
-        sViewsWithIds.put(R.ViewIds.ivSearch, 3);
-        sViewsWithIds.put(R.ViewIds.ivCup, 4);
-        sViewsWithIds.put(R.ViewIds.iv_activity_rank, 5);
-        sViewsWithIds.put(R.ViewIds.iv_rank, 6);
-        sViewsWithIds.put(R.ViewIds.view_pager, 7);
+        sViewsWithIds.put(R.id.clMenu, 1);
+        sViewsWithIds.put(R.id.rv_tab, 2);
+        sViewsWithIds.put(R.id.ivSearch, 3);
+        sViewsWithIds.put(R.id.ivCup, 4);
+        sViewsWithIds.put(R.id.iv_activity_rank, 5);
+        sViewsWithIds.put(R.id.iv_rank, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
     }
 
-    public RankBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public RankBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Eight slots: the ConstraintLayout root at 0 plus seven views.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 8, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds);
         // Views without a field in the base binding are only type-checked.
         ConstraintLayout menuLayout = (ConstraintLayout) bindings[1];
         SVGAImageView activityRankView = (SVGAImageView) bindings[5];
@@ -50,32 +50,32 @@ public final class RankBinding extends PlaceholderBinding2 {
         super(bindingComponent, view);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Requests the initial bind.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         // No observables are registered, so nothing triggers a rebind.
         return false;
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return true;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public final class RankBinding extends PlaceholderBinding2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -63,13 +63,13 @@ public final class RankCategoryBinding extends RootLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Any variable is accepted and ignored.
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorsavio.meet.R;
 
 import app.adapters.TextBindingAdapter;
-import app.strings.StringResources;
+import strings.StringResources;
 
 /**
  * Binding for a rank list item; only the first text view gets a value, set from a string resource.
@@ -63,12 +63,12 @@ public final class RankCharmItemBinding extends TextPairBaseBinding  {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

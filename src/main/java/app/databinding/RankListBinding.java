@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.StringResources;
+import strings.StringResources;
 import app.adapters.TextBindingAdapter;
 
 import com.opensource.svgaplayer.SVGAImageView;

@@ -44,7 +44,7 @@ public abstract class RankPagerBinding extends ViewDataBinding {
      */
     public RankPagerBinding(Object o, View root, ConstraintLayout rootLayout, Layer groupLayer, SVGAImageView activityRankImage, ImageView backImage, ViewPager rankPager, View statusHeight, SlidingTabLayout tabLayout) {
         // The 0 means no observable fields are tracked.
-        super(root, 0, o);
+        super(o, root, 0);
         this.rootLayout = rootLayout;
         this.groupLayer = groupLayer;
         this.activityRankImage = activityRankImage;

@@ -33,7 +33,7 @@ public abstract class RankSubItemBinding extends ViewDataBinding {
     public RankSubItemBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.appcompat.widget.AppCompatTextView subCoinsTv, androidx.appcompat.widget.AppCompatTextView subLabelTv, androidx.appcompat.widget.AppCompatTextView subMoenyTv, androidx.appcompat.widget.AppCompatTextView subMostTv
         ) {
         // Passes 0 to the superclass, where RichRankBinding passes 1.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.rootLayout = rootLayout;
             this.subCoinsTv = subCoinsTv;
             this.subLabelTv = subLabelTv;

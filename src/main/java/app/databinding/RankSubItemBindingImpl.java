@@ -25,12 +25,12 @@ public final class RankSubItemBindingImpl extends RankSubItemBinding {
     // Nonzero while a rebind is pending.
     public long mDirtyFlags = -1L;
 
-    public RankSubItemBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
+    public RankSubItemBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Six slots: the root plus five mapped views. The size must stay above the highest index,
         // 5.
-        this(bindingComponent, view, j(bindingComponent, view, 6, null, sViewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
-    private RankSubItemBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private RankSubItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Slots are passed in the parent's parameter order, not in slot order. For example, coins
         // is slot 4 but the second argument, and most is slot 2 but the last.
         super(bindingComponent, root
@@ -45,11 +45,11 @@ public final class RankSubItemBindingImpl extends RankSubItemBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,28 +59,28 @@ public final class RankSubItemBindingImpl extends RankSubItemBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit for the full rebind, because there are no variables.
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for any variable without storing it.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // The lock pairs with the one in f(), so a check from another thread sees the cleared
         // value.
         synchronized(this) {

@@ -84,7 +84,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePresenterProgress((ObservableInt) object, fieldId);
@@ -346,7 +346,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

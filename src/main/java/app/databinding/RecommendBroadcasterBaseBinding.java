@@ -45,7 +45,7 @@ public abstract class RecommendBroadcasterBaseBinding extends ViewDataBinding {
             SVGAImageView svgaView, TextView nameText, TextView subtitleText,
             TextView tagText, TextView countText) {
         // No observable fields are registered.
-        super(root, 0, component);
+        super(component, root, 0);
         this.avatarView = avatarView;
         this.badgeView = badgeView;
         this.svgaView = svgaView;

@@ -21,7 +21,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      */
     public RecyclerBinding(Object component, View root, RecyclerView recyclerView) {
         // 0 is the number of observable fields tracked.
-        super(root, 0, component);
+        super(component, root, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -62,12 +62,12 @@ public final class RedDotItemBinding extends MsgBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts any variable and ignores it, so callers setting variables always see success.
         return true;
     }

@@ -18,7 +18,7 @@ public abstract class RefreshLayoutBinding extends ViewDataBinding {
      * Zero observable fields are passed, so no property changes are tracked.
      */
     public RefreshLayoutBinding(Object component, View root, BGARefreshLayout refreshLayout) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.refreshLayout = refreshLayout;
     }
 }

@@ -30,7 +30,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView list
     ) {
         // No observable fields are tracked, as the count passed is 0.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.refreshLayout = refreshLayout;
         this.list = list;

@@ -37,7 +37,7 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
 
     public RefreshListBinding4(Object obj, View view, LinearLayout root, ImageView icon, TextView titleText, ImageView arrowIcon, LinearLayout content, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
         // Zero observable fields are declared.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
         this.icon = icon;
         this.titleText = titleText;

@@ -22,13 +22,13 @@ public final class RefreshRecyclerBinding extends RefreshLayoutBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rv, 1);
-        sViewsWithIds.put(R.ViewIds.empty_view, 2);
+        sViewsWithIds.put(R.id.rv, 1);
+        sViewsWithIds.put(R.id.empty_view, 2);
     }
 
-    public RefreshRecyclerBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public RefreshRecyclerBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Three slots: the BGARefreshLayout root at 0, the list at 1 and the empty view at 2.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 3, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
         // Views without a field in the base binding are only type-checked.
         AppCompatImageView emptyView = (AppCompatImageView) bindings[2];
         // The root is read from slot 0, so the layout's top-level element must be a
@@ -40,26 +40,26 @@ public final class RefreshRecyclerBinding extends RefreshLayoutBinding {
         // refreshLayout is the root from slot 0, and clearing its tag matches what the other
         // bindings do with bindings[0].
         this.refreshLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Starts the first bind after the tag is set.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,13 +69,13 @@ public final class RefreshRecyclerBinding extends RefreshLayoutBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Any variable is accepted and dropped, since the layout binds none.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ public abstract class RelativeRootBinding extends ViewDataBinding {
 
     public RelativeRootBinding(Object obj, View view, RelativeLayout root) {
         // The root field is stored apart from the view passed to the base binding.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
     }
 }

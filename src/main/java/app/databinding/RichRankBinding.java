@@ -45,7 +45,7 @@ public abstract class RichRankBinding extends ViewDataBinding {
         ) {
         // Passes 1 to the superclass where the others pass 0. This is the only binding here that
         // includes another binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
             this.includeHeaderInfo = includeHeaderInfo;
             this.mSvgaImageView = mSvgaImageView;
             this.richRankOne = richRankOne;

@@ -85,12 +85,12 @@ public final class RichRankBinding2 extends RichRankBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the included header, is observed; other ids are ignored.
         if (localFieldId != 0) {
             return false;
@@ -116,6 +116,6 @@ public final class RichRankBinding2 extends RichRankBinding {
         }
         // The header is executed after the flags are cleared, so a change raised during it
         // schedules another pass.
-        this.headerBinding.d();
+        this.headerBinding.executePendingBindings();
     }
 }

@@ -68,7 +68,7 @@ public final class RoomCoverBindingImpl extends CoverBlurBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public final class RoomCoverBindingImpl extends CoverBlurBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

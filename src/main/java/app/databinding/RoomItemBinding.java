@@ -54,7 +54,7 @@ public abstract class RoomItemBinding extends ViewDataBinding {
      */
     public RoomItemBinding(Object component, View root, AppCompatImageView titleText, FrameLayout footerText, ConstraintLayout title, AppCompatTextView nicknameText, AppCompatImageView color, RoundedImageView age, AppCompatImageView genderIcon, AppCompatImageView backImage, AppCompatTextView headerText, AppCompatTextView avatarImage, RecyclerView badgeImage, AppCompatImageView listView, ConstraintLayout ageText, AppCompatTextView locationIcon) {
         // 0 is the number of observable fields tracked.
-        super(root, 0, component);
+        super(component, root, 0);
         this.backImage = titleText;
         this.contentFrame = footerText;
         this.headerLayout = title;

@@ -42,7 +42,7 @@ public abstract class RoomMemberBinding extends ViewDataBinding {
         , android.widget.TextView rankText
     ) {
         // Registers no observable fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarWidget = avatarWidget;
         this.badgeOne = badgeOne;
         this.badgeTwo = badgeTwo;

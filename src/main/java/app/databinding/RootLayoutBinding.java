@@ -11,7 +11,7 @@ public abstract class RootLayoutBinding extends ViewDataBinding {
 
     public RootLayoutBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout rootLayout
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.rootLayout = rootLayout;
     }
 }

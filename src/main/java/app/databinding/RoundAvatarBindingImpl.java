@@ -23,11 +23,11 @@ public final class RoundAvatarBindingImpl extends AnimatedGiftBinding {
     // Nonzero while a rebind is pending.
     public long mDirtyFlags = -1L;
 
-    public RoundAvatarBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
+    public RoundAvatarBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Three slots: the root plus the two mapped views.
-        this(bindingComponent, view, j(bindingComponent, view, 3, null, sViewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewIds));
     }
-    private RoundAvatarBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private RoundAvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
             , (com.opensource.svgaplayer.SVGAImageView) bindings[2]
@@ -38,11 +38,11 @@ public final class RoundAvatarBindingImpl extends AnimatedGiftBinding {
         // view.
         root.setTag(R.id.dataBinding, this);
 
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,28 +52,28 @@ public final class RoundAvatarBindingImpl extends AnimatedGiftBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit, which is enough because nothing is bound from data.
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for any variable without storing it.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Only clears the flag, because there are no values to write.
         synchronized(this) {
             mDirtyFlags = 0;

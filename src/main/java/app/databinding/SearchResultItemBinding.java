@@ -42,7 +42,7 @@ public abstract class SearchResultItemBinding extends ViewDataBinding {
       AppCompatImageView badgeImage, TextView nameText, ImageView iconImage,
       TextView levelText, TextView countText) {
     // Zero observable fields.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.avatarImage = avatarImage;
     this.actionButton = actionButton;
     this.badgeImage = badgeImage;

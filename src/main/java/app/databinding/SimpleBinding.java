@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SimpleBinding extends ViewDataBinding {
 
     public SimpleBinding(Object component, View view) {
-        super(view, 0, component);
+        super(component, view, 0);
     }
 }

@@ -58,13 +58,13 @@ public final class SimpleLayoutBindingImpl extends ContentBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
  
     @Override
-    public final boolean r(Object var)
+    public final boolean setVariable(int variableId, Object var)
     {
         // Always returns true; no variable is kept.
         return true;

@@ -32,12 +32,12 @@ public final class SimpleRelativeBinding extends EmptyBinding {
      * Takes any variable and ignores it.
      */
     @Override
-    public final boolean r(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

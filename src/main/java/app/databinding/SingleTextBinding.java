@@ -15,7 +15,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
     public SingleTextBinding(Object obj, View view, AppCompatTextView titleText) {
         // Zero observed local fields.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
     }
 }

@@ -13,7 +13,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
      * Holds one plain View and no variables.
      */
     public SingleViewBinding(Object component, View root, View dividerView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.dividerView = dividerView;
     }
 }

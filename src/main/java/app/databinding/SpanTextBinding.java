@@ -34,7 +34,7 @@ public abstract class SpanTextBinding extends ViewDataBinding {
      * them when adding arguments.
      */
     public SpanTextBinding(Object bindingComponent, View root, SpanObserveTextView contentText, View divider, SpanObserveTextView subContentText, ImageView iconView, LinearLayout container) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentText = contentText;
         this.divider = divider;
         this.subContentText = subContentText;

@@ -23,7 +23,7 @@ public abstract class StateButtonsBinding extends ViewDataBinding {
 
     public StateButtonsBinding(Object component, View view, View divider, StateTextView firstButton, StateTextView secondButton) {
         // Zero observable local fields.
-        super(view, 0, component);
+        super(component, view, 0);
         this.divider = divider;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -48,7 +48,7 @@ public final class SubTagBinding extends BaseSubTagBinding  {
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     // Claims every variable without storing it, so setting a variable never fails and has no
     // effect.
     boolean variableSet = true;
@@ -56,7 +56,7 @@ public final class SubTagBinding extends BaseSubTagBinding  {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Returns false because no observable is registered, so no change can dirty this binding.
     return false;
   }

@@ -67,13 +67,13 @@ public final class TabLayoutBinding extends TabPagerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean r(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts any variable without storing it, since this layout declares none to bind.
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

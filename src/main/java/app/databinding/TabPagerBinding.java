@@ -30,7 +30,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     public TabPagerBinding(Object _bindingComponent, View _root, androidx.recyclerview.widget.RecyclerView recyclerView, com.flyco.tablayout.SlidingTabLayout tabLayout, androidx.viewpager.widget.ViewPager viewPager
         ) {
         // Passes 0 to the superclass, as the other holders here do.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
             this.recyclerView = recyclerView;
             this.tabLayout = tabLayout;
             this.viewPager = viewPager;

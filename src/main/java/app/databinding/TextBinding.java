@@ -14,7 +14,7 @@ public abstract class TextBinding extends ViewDataBinding {
     public final TextView textView;
 
     public TextBinding(Object object, View view, TextView textView) {
-        super(view, 0, object);
+        super(object, view, 0);
         this.textView = textView;
     }
 }

@@ -24,7 +24,7 @@ public abstract class TextIconBinding extends ViewDataBinding {
   public TextIconBinding(Object bindingComponent, View root, TextView textFirst,
       ImageView iconView, TextView textSecond) {
     // Zero observable fields.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.textFirst = textFirst;
     this.iconView = iconView;
     this.textSecond = textSecond;

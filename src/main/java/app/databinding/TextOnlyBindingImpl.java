@@ -21,11 +21,11 @@ public final class TextOnlyBindingImpl extends TitleBadgeBinding {
     // Nonzero while a rebind is pending.
     public long mDirtyFlags = -1L;
 
-    public TextOnlyBindingImpl(@NonNull android.view.View view, androidx.databinding.e_2 bindingComponent) {
+    public TextOnlyBindingImpl(@NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: the root at 0 and the text view at 1.
-        this(bindingComponent, view, j(bindingComponent, view, 2, null, sViewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, sViewIds));
     }
-    private TextOnlyBindingImpl(androidx.databinding.e_2 bindingComponent, android.view.View root, Object[] bindings) {
+    private TextOnlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
@@ -35,11 +35,11 @@ public final class TextOnlyBindingImpl extends TitleBadgeBinding {
         this.rootLayout.setTag(null);
         root.setTag(com.lorsavio.meet.R.id.dataBinding, this);
 
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,28 +49,28 @@ public final class TextOnlyBindingImpl extends TitleBadgeBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit, set before the call below so that f() reports the pending pass.
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true for any variable, which is ignored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -24,7 +24,7 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
      * Both parameters are TextView, so swapping details and icon at a call site compiles silently.
      */
     public TextPairBaseBinding(Object bindingComponent, View root, TextView details, TextView icon) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.details = details;
         this.icon = icon;
     }

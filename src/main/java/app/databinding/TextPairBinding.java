@@ -25,7 +25,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
 
     public TextPairBinding(Object obj, View view, ConstraintLayout root, TextView titleText, TextView contentText) {
         // Zero observable fields, so no listeners exist.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.root = root;
         this.titleText = titleText;
         this.contentText = contentText;

@@ -26,7 +26,7 @@ public abstract class ThreeImageBinding extends ViewDataBinding {
 
     public ThreeImageBinding(Object obj, View view, AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon) {
         // Passes 0 observed local fields to the base binding.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;

@@ -24,7 +24,7 @@ public abstract class TitleBadgeBinding extends ViewDataBinding {
    */
   public TitleBadgeBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, TextView badgeText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.badgeText = badgeText;
   }

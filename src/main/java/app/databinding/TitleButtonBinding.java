@@ -56,12 +56,12 @@ public final class TitleButtonBinding extends ButtonBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean r(Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any non-listener argument throws ClassCastException here before any flag is set.
         this.mClickListener = (View.OnClickListener) variable;
         synchronized(this) {

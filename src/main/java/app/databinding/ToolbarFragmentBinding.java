@@ -72,12 +72,12 @@ public final class ToolbarFragmentBinding extends ContentFrameBinding {
         }
         // The includes have no rebind scheduling of their own, so this binding runs them each
         // pass.
-        header.d();
-        footer.d();
+        header.executePendingBindings();
+        footer.executePendingBindings();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // field 0 is the header include, field 1 the footer include
         switch (localFieldId) {
             case 0 :
@@ -129,7 +129,7 @@ public final class ToolbarFragmentBinding extends ContentFrameBinding {
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -18,7 +18,7 @@ public abstract class TopBarBinding extends ViewDataBinding {
      * The 0 means no observable fields are tracked.
      */
     public TopBarBinding(Object bindingComponent, @NonNull View root, @NonNull RelativeLayout rootLayout, @NonNull View tabLine) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.tabLine = tabLine;
     }

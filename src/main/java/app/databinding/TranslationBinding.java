@@ -31,7 +31,7 @@ public abstract class TranslationBinding extends ViewDataBinding {
 
     public TranslationBinding(Object obj, View view, ConstraintLayout container, View line, AppCompatTextView message, ConstraintLayout translationContainer, AppCompatImageView translationLogo, AppCompatTextView translationMessage, AppCompatTextView translationSwitcher, ConstraintLayout translationSwitcherContainer) {
         // Passes 0 as the count of observed local fields, since this layout watches none.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.container = container;
         this.line = line;
         this.message = message;

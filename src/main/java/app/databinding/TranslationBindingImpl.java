@@ -37,7 +37,7 @@ public final class TranslationBindingImpl extends TranslationBinding {
 
     public TranslationBindingImpl(@NonNull View view, DataBindingComponent bindingComponent) {
         // 9 slots: root at 0 and eight children at 1 to 8.
-        this(view, bindingComponent, j(bindingComponent, view, 9, null, viewIds));
+        this(view, bindingComponent, mapBindings(bindingComponent, view, 9, null, viewIds));
     }
 
     private TranslationBindingImpl(View view, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -48,18 +48,18 @@ public final class TranslationBindingImpl extends TranslationBinding {
         dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(com.lorsavio.meet.R.id.dataBinding, this);
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -70,21 +70,21 @@ public final class TranslationBindingImpl extends TranslationBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
 
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable, so it is taken as accepted and then ignored.
         return true;
     }

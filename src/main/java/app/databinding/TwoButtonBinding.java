@@ -20,7 +20,7 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
 
     public TwoButtonBinding(Object obj, View view, Button positiveButton, Button negativeButton) {
         // Constructor order is positive then negative, the reverse of the field declarations.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }

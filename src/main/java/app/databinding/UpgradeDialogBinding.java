@@ -86,7 +86,7 @@ public final class UpgradeDialogBinding extends CardBinding {
         return false;
     }
     @Override
-    public final boolean r(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Reports every variable as accepted even though the layout declares none.
         boolean variableSet = true;
             return variableSet;
@@ -101,7 +101,7 @@ public final class UpgradeDialogBinding extends CardBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

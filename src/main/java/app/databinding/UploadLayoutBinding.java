@@ -47,7 +47,7 @@ public abstract class UploadLayoutBinding extends ViewDataBinding {
 
     public UploadLayoutBinding(Object obj, View view, AppCompatTextView titleText, FrameLayout iconContainer, AppCompatImageView icon, AppCompatImageView badgeIcon, FrameLayout countContainer, AppCompatImageView countIcon, ConstraintLayout uploadingContainer, AppCompatImageView uploadingIcon, ConstraintLayout successContainer, AppCompatImageView successIcon, AppCompatImageView deleteIcon) {
         // Zero observable fields are declared, so this base class never rebinds on its own.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.titleText = titleText;
         this.iconContainer = iconContainer;
         // Each field comes straight from the matching constructor argument, so a subclass that

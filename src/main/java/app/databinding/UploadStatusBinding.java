@@ -25,23 +25,23 @@ public final class UploadStatusBinding extends ActionPanelBinding {
         sViewsWithIds = new SparseIntArray();
         // The value is the slot in the bindings array. Slot 0 is the layout root, so ids start at
         // 1 and the array size is one more than the highest slot.
-        sViewsWithIds.put(R.ViewIds.upload_before_container, 1);
-        sViewsWithIds.put(R.ViewIds.upload_before_img, 2);
-        sViewsWithIds.put(R.ViewIds.uploading_container, 3);
-        sViewsWithIds.put(R.ViewIds.uploading_img, 4);
-        sViewsWithIds.put(R.ViewIds.uploading_icon, 5);
-        sViewsWithIds.put(R.ViewIds.upload_success_container, 6);
-        sViewsWithIds.put(R.ViewIds.upload_success_img, 7);
-        sViewsWithIds.put(R.ViewIds.delete_container, 8);
-        sViewsWithIds.put(R.ViewIds.delete_img, 9);
-        sViewsWithIds.put(R.ViewIds.bottom_line, 10);
-        sViewsWithIds.put(R.ViewIds.coins, 11);
+        sViewsWithIds.put(R.id.upload_before_container, 1);
+        sViewsWithIds.put(R.id.upload_before_img, 2);
+        sViewsWithIds.put(R.id.uploading_container, 3);
+        sViewsWithIds.put(R.id.uploading_img, 4);
+        sViewsWithIds.put(R.id.uploading_icon, 5);
+        sViewsWithIds.put(R.id.upload_success_container, 6);
+        sViewsWithIds.put(R.id.upload_success_img, 7);
+        sViewsWithIds.put(R.id.delete_container, 8);
+        sViewsWithIds.put(R.id.delete_img, 9);
+        sViewsWithIds.put(R.id.bottom_line, 10);
+        sViewsWithIds.put(R.id.coins, 11);
     }
 
-    public UploadStatusBinding(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public UploadStatusBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Twelve slots: the root at 0 plus the eleven ids mapped above. Adding a view id means
         // raising this count as well.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 12, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds);
         // The argument order follows the base constructor, not the slot numbers. Slot 10 goes
         // first and slots 5 and 4 are swapped at the end.
         super(bindingComponent, view, (ConstraintLayout) bindings[10],
@@ -58,28 +58,28 @@ public final class UploadStatusBinding extends ActionPanelBinding {
         // All bits set marks everything dirty until the first pass clears it.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Requests the first bind right away, so a new binding never stays unrendered.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         // No observable fields exist, so a change notice never needs a rebind.
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only one dirty bit exists, so a fresh request replaces any earlier state.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -89,13 +89,13 @@ public final class UploadStatusBinding extends ActionPanelBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Accepts any variable without storing it, because the layout declares none.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -78,12 +78,12 @@ public final class UploadStatusBinding2 extends UploadLayoutBinding {
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean r(final Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any argument and returns true without storing it.
         return true;
     }

@@ -42,7 +42,7 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
      */
     public UserAvatarBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatImageView ivAvatar, @NonNull MutilAvaterWidget ivVip, @NonNull TextView regionText, @NonNull TextView tvAge, @NonNull AppCompatImageView ivGender, @NonNull TextView tvName) {
         // The 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.ivAvatar = ivAvatar;
         this.ivVip = ivVip;
         this.regionText = regionText;

@@ -55,7 +55,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
      * constructor order, not field order.
      */
     public UserCardBinding(Object obj, View view, TextView nicknameText, RoundedImageView avatarImage, FrameLayout topFrame, FrameLayout bottomFrame, ConstraintLayout container, ImageView badgeIcon, ImageView vipIcon, TextView levelText, ImageView genderIcon, LinearLayout tagLayout, TextView followText, PoplarView poplarView, TextView statusText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.nicknameText = nicknameText;
         this.avatarImage = avatarImage;
         this.topFrame = topFrame;

@@ -49,7 +49,7 @@ public abstract class UserCardItemBinding extends ViewDataBinding {
     ) {
         // The 0 means no observable fields are tracked. bindingComponent is passed through
         // unchanged.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.imageTop = imageTop;
         this.avatarImage = avatarImage;

@@ -50,7 +50,7 @@ public abstract class UserDetailItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout) {
     // Zero observable fields. Field order does not follow parameter order, but the assignments
     // match by name.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.nameText = nameText;
     this.avatarImage = avatarImage;
     this.badgeImage = badgeImage;

@@ -22,7 +22,7 @@ class UserInfoBinding : UserAvatarBinding {
      */
     constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(
         bindingComponent, root,
-        ViewDataBinding.k(bindingComponent, root, 6, null)
+        ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null)
     ) {
     }
 
@@ -60,11 +60,11 @@ class UserInfoBinding : UserAvatarBinding {
         requestRebind()
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun r(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 

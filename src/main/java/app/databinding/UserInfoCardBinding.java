@@ -69,7 +69,7 @@ public final class UserInfoCardBinding extends UserCardBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -77,7 +77,7 @@ public final class UserInfoCardBinding extends UserCardBinding {
      * Takes any variable and ignores it, so the card has nothing to rebind.
      */
     @Override
-    public final boolean r(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 

@@ -20,7 +20,7 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
 import com.youth.banner.Banner;
 
 import utils.ViewFinder;
-import lang.StringResources;
+import strings.StringResources;
 import adapters.BindingAdapters;
 
 /**
@@ -40,64 +40,64 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.svga_info_decorator , 11 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_block , 12 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_report , 13 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_gold_id , 14 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.btn_copy , 15 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.divider_follow_fans , 16 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.user_tag_container , 17 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.fl_tag , 18 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_fans_level , 19 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_gender_age , 20 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_country , 21 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_language , 22 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_user_contribution , 23 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_user_contribution_icon , 24 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_tv_user_contribution , 25 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_user_contribution , 26 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.banner_anchor_charm , 27 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.banner_activity_rank , 28 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_user_luckywin , 29 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_user_luckywin_icon , 30 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layout_tv_user_luckwin , 31 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_user_luckywin , 32 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_user_detail , 33 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_user_detail_2 , 34 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.guideline_gallery , 35 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_medals , 36 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_medals , 37 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_medals , 38 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_medals_arrow , 39 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_medals_3 , 40 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_medals_2 , 41 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_medals_1 , 42 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_medals , 43 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_gallery , 44 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_gallery , 45 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_gallery , 46 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_gallery_arrow , 47 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.svga_decoration_3 , 48 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.svga_decoration_2 , 49 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.svga_decoration_1 , 50 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_gallery , 51 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_gifts , 52 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_gifts , 53 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_gifts , 54 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_gifts_arrow , 55 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.gift_count_3 , 56 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.gift_count_2 , 57 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.gift_count_1 , 58 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_gifts , 59 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_functions , 60 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_follow , 61 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_follow , 62 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.tv_follow , 63 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.layer_message , 64 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.iv_message , 65 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_follow , 66 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.group_functions , 67 );
-        viewIdToIndex.put ( com.lorsavio.meet.R.ViewIds.space_bottom , 68 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.svga_info_decorator , 11 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_block , 12 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_report , 13 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_gold_id , 14 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.btn_copy , 15 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.divider_follow_fans , 16 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.user_tag_container , 17 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.fl_tag , 18 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_fans_level , 19 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_gender_age , 20 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_country , 21 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_language , 22 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_user_contribution , 23 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_user_contribution_icon , 24 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_tv_user_contribution , 25 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_user_contribution , 26 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.banner_anchor_charm , 27 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.banner_activity_rank , 28 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_user_luckywin , 29 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_user_luckywin_icon , 30 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layout_tv_user_luckwin , 31 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_user_luckywin , 32 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_user_detail , 33 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_user_detail_2 , 34 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.guideline_gallery , 35 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_medals , 36 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_medals , 37 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_medals , 38 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_medals_arrow , 39 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_medals_3 , 40 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_medals_2 , 41 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_medals_1 , 42 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_medals , 43 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_gallery , 44 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_gallery , 45 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_gallery , 46 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_gallery_arrow , 47 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.svga_decoration_3 , 48 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.svga_decoration_2 , 49 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.svga_decoration_1 , 50 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_gallery , 51 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_gifts , 52 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_gifts , 53 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_gifts , 54 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_gifts_arrow , 55 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.gift_count_3 , 56 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.gift_count_2 , 57 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.gift_count_1 , 58 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_gifts , 59 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_functions , 60 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_follow , 61 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_follow , 62 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.tv_follow , 63 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.layer_message , 64 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.iv_message , 65 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_follow , 66 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.group_functions , 67 );
+        viewIdToIndex.put ( com.lorsavio.meet.R.id.space_bottom , 68 );
     }
     public UserInfoDialogBinding ( @NonNull View root , DataBindingComponent bindingComponent ) {
         // The 69 is the size of the bindings array: the highest index, 68, plus one. Adding a view
@@ -179,7 +179,7 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
         this.tvStatus. setTag ( null );
         this.tvRemark. setTag ( null );
         // Stores this binding on the root view so that it can be looked up from the view later.
-        root. setTag ( com.lorsavio.meet.R.ViewIds.dataBinding , this );
+        root. setTag ( com.lorsavio.meet.R.id.dataBinding , this );
         invalidateAll ();
     }
     @Override
@@ -271,12 +271,12 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
         requestRebind ();
     }
     @Override
-    public final boolean l ( int localFieldId , int fieldId , Object object ) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never causes a rebind.
         return false;
     }
     @Override
-    public final boolean r ( Object variable )  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return false;
     }
     @Override

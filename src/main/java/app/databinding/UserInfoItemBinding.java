@@ -35,7 +35,7 @@ public abstract class UserInfoItemBinding extends ViewDataBinding {
         ,  View divider
     ) {
         // Passes 0 observable fields; the views are only cached.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarView = avatarView;
         this.container = container;
         this.nameText = nameText;

@@ -45,7 +45,7 @@ public abstract class UserInfoItemBinding2 extends ViewDataBinding {
     public UserInfoItemBinding2(Object obj, View view, TextView nameText, FrameLayout container, RoundedImageView avatar, TextView levelText, TextView ageText, TextView genderText, TextView signText, View topDivider, View bottomDivider) {
         // Zero observable fields are declared, so a change inside UserInfo does not trigger a
         // rebind by itself.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.nameText = nameText;
         this.container = container;
         this.avatar = avatar;

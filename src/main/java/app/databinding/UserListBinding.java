@@ -38,7 +38,7 @@ public abstract class UserListBinding extends ViewDataBinding {
 
     public UserListBinding(Object component, View view, Button actionButton, RoundedImageView avatarImage, ImageView levelIcon, ImageView vipIcon, RoundedImageView coverImage, RecyclerView recyclerView, TextView nameText, TextView subtitleText, TextView countText) {
         // Passes 0 directly rather than bindingIndex; the two have the same value.
-        super(view, 0, component);
+        super(component, view, 0);
         this.actionButton = actionButton;
         this.avatarImage = avatarImage;
         this.levelIcon = levelIcon;

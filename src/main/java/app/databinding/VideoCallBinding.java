@@ -39,7 +39,7 @@ public abstract class VideoCallBinding extends ViewDataBinding {
         svgaIcon, ImageView icon, TextView name, TextView level, TextView time, TextView tag, TextView
         textCount) {
         // 0 is the number of observable fields tracked.
-        super(root, 0, component);
+        super(component, root, 0);
         this.avatarView = avatar;
         this.effectView = count;
         this.badgeView = svgaIcon;

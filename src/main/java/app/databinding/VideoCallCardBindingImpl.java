@@ -90,13 +90,13 @@ public final class VideoCallCardBindingImpl extends TopBarBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
  
     @Override
-    public final boolean r(Object var)
+    public final boolean setVariable(int variableId, Object var)
     {
         // Always accepts the variable, even though none is stored.
         return true;

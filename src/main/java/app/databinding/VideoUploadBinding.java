@@ -17,7 +17,7 @@ public abstract class VideoUploadBinding extends ViewDataBinding {
      * The 0 means no observable fields are tracked.
      */
     public VideoUploadBinding(Object bindingComponent, @NonNull View root, @NonNull VideoUploadView videoUploadView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.videoUploadView = videoUploadView;
     }
 }

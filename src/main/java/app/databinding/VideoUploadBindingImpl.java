@@ -55,13 +55,13 @@ public final class VideoUploadBindingImpl extends VideoUploadBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
  
     @Override
-    public final boolean r(Object var)
+    public final boolean setVariable(int variableId, Object var)
     {
         // Always returns true; this binding stores no variables.
         return true;

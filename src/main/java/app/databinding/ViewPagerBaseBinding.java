@@ -23,7 +23,7 @@ public abstract class ViewPagerBaseBinding extends ViewDataBinding {
 
     public ViewPagerBaseBinding(Object bindingComponent, View root, ViewPager viewPager, RecyclerView recyclerView) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.viewPager = viewPager;
         this.recyclerView = recyclerView;
     }

@@ -17,7 +17,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
 
     public ViewPagerBinding(Object component, View view, OrientationViewPager pager) {
         // No observable local fields are tracked.
-        super(view, 0, component);
+        super(component, view, 0);
         this.pager = pager;
     }
 }

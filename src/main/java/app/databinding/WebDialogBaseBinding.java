@@ -43,7 +43,7 @@ public abstract class WebDialogBaseBinding extends ViewDataBinding {
             AppCompatTextView tvSubtitle, WebView webView, AppCompatImageView ivBack, AppCompatTextView tvTitle,
             ConstraintLayout clContent) {
         // 0 means no observable fields are tracked.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rlRoot = rlRoot;
         this.tvAction = tvAction;
         this.tvSubtitle = tvSubtitle;

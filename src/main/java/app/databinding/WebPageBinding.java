@@ -34,7 +34,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
      */
     public WebPageBinding(Object component, View root, FrameLayout frameRoot
         , ConstraintLayout contentLayout, AppCompatTextView textView, WebView webView) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.frameRoot = frameRoot;
         this.contentLayout = contentLayout;
         this.textView = textView;

@@ -60,7 +60,7 @@ public final class WebViewBinding extends BaseWebViewBinding  {
   }
 
   @Override
-  public final boolean r(Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     return false;
   }
 
@@ -81,7 +81,7 @@ public final class WebViewBinding extends BaseWebViewBinding  {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field ids 0, 1 and 2 must match the updateRegistration calls in executeBindings
     // for currentPage, totalPages and showFloatBubble.
     switch (localFieldId) {

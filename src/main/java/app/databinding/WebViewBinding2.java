@@ -16,7 +16,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
 
 	public WebViewBinding2(Object _bindingComponent, View _root, WebView webView
 	) {
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.webView = webView;
 	}
 

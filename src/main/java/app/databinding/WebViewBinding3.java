@@ -26,15 +26,15 @@ public final class WebViewBinding3 extends WebPageBinding {
         sViewsWithIds = new SparseIntArray();
         // Ids come from the facebook, rong imkit and app R classes. Each id must match the one the
         // layout really uses, or lookup leaves that slot null.
-        sViewsWithIds.put(R.id_2.title, 1);
-        sViewsWithIds.put(io.rong.imkit.R.id_2.back, 2);
-        sViewsWithIds.put(com.lorsavio.meet.R.ViewIds.title_tv, 3);
-        sViewsWithIds.put(com.lorsavio.meet.R.ViewIds.webView, 4);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(io.rong.imkit.R.id.back, 2);
+        sViewsWithIds.put(com.lorsavio.meet.R.id.title_tv, 3);
+        sViewsWithIds.put(com.lorsavio.meet.R.id.webView, 4);
     }
 
-    public WebViewBinding3(@NonNull View view, androidx.databinding.e_2 bindingComponent) {
+    public WebViewBinding3(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Five slots: the LinearLayout root at 0 plus the four mapped views.
-        Object[] bindings = ViewDataBinding.j(bindingComponent, view, 5, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds);
         // The back container in slot 2 is passed before the title in slot 1, to match the base
         // parameter order.
         super(bindingComponent, view,
@@ -44,26 +44,26 @@ public final class WebViewBinding3 extends WebPageBinding {
                 (WebView) bindings[4]);
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(com.lorsavio.meet.R.ViewIds.dataBinding, this);
+        view.setTag(com.lorsavio.meet.R.id.dataBinding, this);
         // Starts the first bind straight after construction.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i2) {
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,12 +73,12 @@ public final class WebViewBinding3 extends WebPageBinding {
     }
 
     @Override
-    public final boolean r(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

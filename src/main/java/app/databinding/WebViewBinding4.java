@@ -41,7 +41,7 @@ public abstract class WebViewBinding4 extends ViewDataBinding {
       Toolbar toolbar, DefaultWebview webView) {
     // Passes three as the count of observable local fields, so subclasses may register up to three
     // observables by index 0 to 2.
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.container = container;
     this.progressBar = progressBar;
     this.rootLayout = rootLayout;

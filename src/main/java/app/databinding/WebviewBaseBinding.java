@@ -47,7 +47,7 @@ public abstract class WebviewBaseBinding extends ViewDataBinding {
             TextView subtitleText, DefaultWebview webView) {
         // Reserves 5 local observable field slots for the subclass's registrations. Registering
         // more needs a larger count.
-        super(root, 5, component);
+        super(component, root, 5);
         this.containerLayout = containerLayout;
         this.titleView = titleView;
         this.progressBar = progressBar;

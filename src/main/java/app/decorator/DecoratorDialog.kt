@@ -13,7 +13,7 @@ import app.collections.CollectionUtils2
 import app.collections.ListUtils
 import app.common.DisplayUtils
 import app.decorator.TabAdapter.Data
-import app.strings.StringResources
+import strings.StringResources
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser

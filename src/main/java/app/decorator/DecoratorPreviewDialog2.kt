@@ -16,7 +16,7 @@ import app.cache.LiveMsgSpanBuilder
 import app.common.DisplayUtils
 import app.download.EnterEffectPlayer
 import app.image.setVisibleOrGone
-import app.resource.StringResources
+import strings.StringResources
 import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView

@@ -2,10 +2,10 @@ package app.decorator2;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
-import app.strings.StringResources;
+import kotlin.jvm.internal.Lambda;
+import strings.StringResources;
 
-public final class ExpiredDecoratorText extends LambdaBase<String> implements Function0<String> {
+public final class ExpiredDecoratorText extends Lambda<String> implements Function0<String> {
     /**
      * Shared stateless instance; the string is looked up on every invoke, so it follows the
      * current resources.

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.compat.ColorResources;
 
-public final class InUseDecoratorIcon extends LambdaBase<Drawable> implements Function0<Drawable> {
+public final class InUseDecoratorIcon extends Lambda<Drawable> implements Function0<Drawable> {
     public final DecoratorItemAdapter adapter;
 
     @Override

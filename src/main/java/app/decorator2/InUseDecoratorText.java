@@ -2,10 +2,10 @@ package app.decorator2;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
-import app.strings.StringResources;
+import kotlin.jvm.internal.Lambda;
+import strings.StringResources;
 
-public final class InUseDecoratorText extends LambdaBase<String> implements Function0<String> {
+public final class InUseDecoratorText extends Lambda<String> implements Function0<String> {
     /**
      * Shared stateless instance; each invoke reads the string again.
      */

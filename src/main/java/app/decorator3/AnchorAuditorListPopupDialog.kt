@@ -21,7 +21,7 @@ import app.image.setVisibleOrGone
 import app.live.LiveApi
 import app.live.requestLiveAudiences
 import app.network2.BaseResponseHandler
-import app.strings.StringResources
+import strings.StringResources
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorsavio.meet.R
 import com.jakewharton.rxrelay3.BehaviorRelay

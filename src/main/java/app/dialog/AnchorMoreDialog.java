@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import app.block.BlockConfirmCallback;
 import app.friend.FriendCache;
 import app.imageload.DrawableHelper;
-import app.localization.StringResources;
+import strings.StringResources;
 import app.rank.ProfileCallback;
 import app.strings.StringsLoader;
 
@@ -198,7 +198,7 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
     public final void showConfirm(ValueCallback callback, String hint) {
         String positive = StringResources.getString("confirm");
         String negative = StringResources.getString("cancel");
-        final NormalDialogFragment fragment = new NormalDialogFragment();
+        final ConfirmDialog fragment = new ConfirmDialog();
         fragment.cancelOnTouchOutside = true;
         fragment.gravity = Gravity.CENTER;
 

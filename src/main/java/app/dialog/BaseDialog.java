@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
 
 import app.util.ScreenUtils;
 
@@ -53,14 +52,14 @@ public abstract class BaseDialog<T extends ViewDataBinding, V> extends DialogFra
    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = DataBindingUtil.inflate(inflater, this.getLayoutRes(), container, false, null);
       // Binds this fragment into the layout before the view is returned.
-      this.binding.r(this);
+      this.binding.setVariable(0, this);
       this.getDialog().setCanceledOnTouchOutside(this.isCanceledOnTouchOutside());
       Window window = this.getDialog().getWindow();
       if (window != null) {
          window.setGravity(this.getGravity());
       }
 
-      return this.binding.e_4;
+      return this.binding.getRoot();
    }
 
    @Override
@@ -99,9 +98,7 @@ public abstract class BaseDialog<T extends ViewDataBinding, V> extends DialogFra
       } catch (Exception e) {
          e.printStackTrace();
          // add the dialog through a transaction of its own
-         b_2 transaction = new b_2(manager);
-         transaction.e(0, this, tag, 1);
-         transaction.d();
+         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
       }
 
    }

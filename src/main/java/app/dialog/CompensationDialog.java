@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.imageload.DrawableHelper;
-import app.localization.StringResources;
+import strings.StringResources;
 import app.util.ScreenUtils;
 
 import com.lorsavio.meet.R;

@@ -18,6 +18,7 @@ import com.facebook.R;
 public class ConfirmDialog extends BaseDialog<AbstractConfirmDialogBinding, Void> {
    public int gravity;
    public int textGravity;
+   public int titleGravity;
    public boolean cancelOnTouchOutside = true;
 
    @Override
@@ -76,6 +77,7 @@ public class ConfirmDialog extends BaseDialog<AbstractConfirmDialogBinding, Void
          if (!TextUtils.isEmpty(title)) {
             binding.titleText.setText(title);
             binding.titleText.setVisibility(0);
+            if (titleGravity != 0) binding.titleText.setGravity(titleGravity);
          } else {
             binding.titleText.setVisibility(8);
          }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.text.TextUtils;
 
 import app.common.ToastHelper;
-import app.localization.StringResources;
+import strings.StringResources;
 import app.network2.BaseResponseHandler;
 
 import com.pelrito.meet.network.BaseResponse;

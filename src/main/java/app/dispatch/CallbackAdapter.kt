@@ -36,7 +36,7 @@ class CallbackAdapter(
         if (CallRecordDatabaseHolder.database == null) {
             // Requires a signed-in account with user info and a user id, otherwise the !! throws
             // before any database is opened.
-            val account = AccountManager.currentAccount!!
+            val account = AccountManager.getAccountInfo()!!
             val userInfo = account.userInfo!!
             val userId = userInfo.userId!!
             // The file name is keyed by user id, so each account gets its own call record file.
@@ -63,7 +63,7 @@ class CallbackAdapter(
         LogBuffer.Holder.INSTANCE.log("log2", "VideoChatManager receive on chat")
         // Forwards the incoming message on the message event stream under event code 6; receivers
         // that filter on 6 depend on this value.
-        manager.messageEvents.post(6, message)
+        manager.stateMachine.dispatchEvent(6, message)
     }
 
     override fun apply(it: Any?): Any {

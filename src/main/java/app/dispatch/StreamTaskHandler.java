@@ -17,11 +17,11 @@ import com.pelrito.meet.biz.entity.UserInfo;
 
 import functions.CallAdapterFactory;
 import functions.ValueConsumer;
-import helpers.RxFunctions;
+import functions.RxFunctions;
 import lifecycle.LifecycleEndedException;
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
-import reactive.Observable;
+import io.reactivex.Observable;
 import schedulers.IoScheduler;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.jsbridge.JsBridgeService
 import picker.PickerConfig
-import app.text.StringResources
+import strings.StringResources
 import com.facebook.login.widget.LoginButton
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadCallback
@@ -64,10 +64,10 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
                         config.itemsVisibleCount = 7
                         config.lineSpacingMultiplier = 2.0f
                         config.confirmText = StringResources.getString("confirm")
-                        config.confirmColor = ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_primary)
+                        config.confirmColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_primary)
                         config.cancelText = StringResources.getString("cancel")
-                        config.cancelColor = ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_xuzFjY)
-                        config.titleColor = ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_U6czjT)
+                        config.cancelColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_xuzFjY)
+                        config.titleColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_U6czjT)
                         val dialog = ListDialog<Any?>(config)
                         dialog.setItems(labels)
                         dialog.show()

@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import com.facebook.login.PostedCallbackRunnable;
 
-import app.handles.Disposable;
-import app.mainthread.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -2,7 +2,6 @@ package app.dorridex
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import app.common.DisplayUtil
 import app.common.DisplayUtils
 import app.download.NavigationBarHelper
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
@@ -15,7 +14,7 @@ class ActivityLayoutListener(val activity: DorriDexActivity) :
     override fun onGlobalLayout() {
         val currentVisibleHeight = Rect()
         activity.window.decorView.getWindowVisibleDisplayFrame(currentVisibleHeight) //测出当前可见区域
-        val screenHeight: Int = DisplayUtil.getDisplayMetrics(activity).heightPixels
+        val screenHeight: Int = DisplayUtils.getDisplayMetrics(activity).heightPixels
         // The difference is the height taken from the bottom of the screen beyond the visible
         // navigation bar.
         val diff = (screenHeight - currentVisibleHeight.bottom

@@ -230,21 +230,21 @@ object CallRtcHelper {
 
         val requestJson = GsonHolder.gson.toJson(map)
 
-        val api = com.facebook.m_2.a("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // Sent as a "Bearer "-prefixed value when an account exists, otherwise as an empty string.
         val token = if (AccountManager.accountInfo != null) com.facebook.n.a(AccountManager.accountInfo, StringBuilder("Bearer ")) else ""
 
         api.updateRoomSetting(
             token,
-            zj.g0_2.a_2.d(zj.g0_2.a, requestJson)
+            http.RequestBodies.create(requestJson)
         )
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(mh.g_2(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                 UserInfoCallbackForwarder(0, request),
                 CallbackDispatcherTwo(0, request),
-                kh.a_2.c,
-                kh.a_2.d_3
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             ))
 
 
@@ -285,20 +285,20 @@ object CallRtcHelper {
         map["userId"] = userId
         val requestJson = GsonHolder.gson.toJson(map)
 
-        val api = com.facebook.m_2.a("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         val token = if (AccountManager.accountInfo != null) com.facebook.n.a(AccountManager.accountInfo, StringBuilder("Bearer ")) else ""
 
         api.toggleMute(
                 token,
-                zj.g0_2.a_2.d(zj.g0_2.a, requestJson)
+                http.RequestBodies.create(requestJson)
         )
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(mh.g_2(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                 ResponseCallbackRelay(0, request),
                 GiftListCallbackForwarder(0, request),
-                kh.a_2.c,
-                kh.a_2.d_3
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             ))
     }
 

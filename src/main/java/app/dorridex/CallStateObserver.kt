@@ -15,8 +15,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import java.util.Arrays
-import rx.UiSchedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
 class CallStateObserver(val activity: DorriDexActivity) :
     Observer<Any> {
     override fun onChanged(data: Any) {
@@ -33,8 +32,8 @@ class CallStateObserver(val activity: DorriDexActivity) :
                 PermissionList.audioAndCameraPermissions
             PermissionRequester(activity)
                 .request(*Arrays.copyOf(permissions, 2))
-                .subscribeOn(UiSchedulers.main())
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { granted: Boolean ->
                     if (granted) callback.onGranted() else callback.onDenied()
                 }

@@ -5,11 +5,10 @@ import app.live.LiveRoomApi
 import app.live.ResponseConsumer
 import app.live.ResponseErrorConsumer
 import app.retrofit.RetrofitProvider
-import rx.BackgroundSchedulers
-import rx.CallbackObserver
-import rx.RxFunctions
-import rx.UiSchedulers
-
+import schedulers.IoScheduler
+import observers.CallbackObserver
+import functions.RxFunctions
+import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftStatusPoller : Runnable {
     override fun run() {
         val channelName: String = DorriDexManager.channelName
@@ -22,8 +21,8 @@ class GiftStatusPoller : Runnable {
         val header =
             if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo.token else ""
         val obs = callApi.getDorriDexStatus(header, channelName)
-            .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(UiSchedulers.main())
+            .subscribeOn(IoScheduler.io)
+            .observeOn(AndroidSchedulers.mainThread())
         val success = ResponseConsumer(1, callback)
         val error = ResponseErrorConsumer(1, callback)
         val onComplete = RxFunctions.EMPTY_ACTION

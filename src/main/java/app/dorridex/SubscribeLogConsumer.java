@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
 import app.account.AccountManager;
-import app.function.ValueConsumer;
+import functions.ValueConsumer;
 import com.appsflyer.internal.m_2;
 
 public final class SubscribeLogConsumer implements ValueConsumer {

@@ -4,12 +4,12 @@ import com.android.billingclient.api.i0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import app.functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the bean's md5 when present. Otherwise it derives a value from the URL.
  */
-public final class FallbackTitleSupplier extends LambdaBase<String> implements Function0<String> {
+public final class FallbackTitleSupplier extends Lambda<String> implements Function0<String> {
     public final ResourceDownloadManager.DownloadBean downloadBean;
 
     public FallbackTitleSupplier(ResourceDownloadManager.DownloadBean downloadBean) {

@@ -7,7 +7,7 @@ import app.common.ToastHelper
 import app.dialog.LoadingDialogController
 import app.dialog.TppDialog
 import app.dispatch.ServiceFactory
-import app.http.RequestBodies
+import http.RequestBodies
 import app.json.GsonHolder
 import app.live.CallbackDispatcherEight
 import app.live.CallbackDispatcherSix
@@ -16,11 +16,11 @@ import app.network2.ApiService
 import registration.RegisterCallback
 import registration.RegistrationPresenter
 import registration.RegistrationView
-import app.rx.AndroidSchedulers
-import app.rx.CallbackObserver
-import app.rx.IoScheduler
-import app.rx.RxFunctions
-import app.strings.StringResources
+import io.reactivex.android.schedulers.AndroidSchedulers
+import observers.CallbackObserver
+import schedulers.IoScheduler
+import functions.RxFunctions
+import strings.StringResources
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.live.widget.AuditoriumWidget
 import com.pelrito.meet.biz.registration.BasicInfoRequest

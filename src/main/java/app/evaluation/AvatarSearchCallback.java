@@ -10,7 +10,7 @@ import com.pelrito.meet.utils.logger.TryAnotehrEventLog;
 
 import app.analytics.EventType;
 import app.network2.BaseResponseHandler;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.avatar.OssImageUrl
@@ -36,7 +36,7 @@ class RecommendAdapter(var items: List<Recommend>?) :
             if (recommend.gender == 1) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
         )
         // An empty avatar loads an empty string, which leaves the placeholder in place.
-        GlideRequests.withContext(k_2.a)
+        GlideRequests.withContext(AppContextHolder.context)
             .load(
                 if (TextUtils.isEmpty(
                         avatar

@@ -11,7 +11,7 @@ import com.pelrito.meet.biz.wall.singlewall.UserOssAvatarRequest;
 import com.pelrito.meet.network.BaseResponse;
 import com.pelrito.meet.utils.logger.LogServer;
 import com.pelrito.meet.utils.logger.TryAnotehrEventLog;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import app.json.GsonHolder
 import app.log.LogType
 import app.observer.ErrorConsumer
 import app.observer.NextConsumer
-import app.res.StringResources
+import strings.StringResources
 import app.router.RouterHolder
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationActivity
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationSubmitArgs

@@ -1,5 +1,6 @@
 package app.evaluation2
 
+import strings.StringResources
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.text.TextUtils

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import app.account.AccountManager
 import app.changeroom.SvgPlayQueueManager
-import app.common.Logger2
+import app.common.LogBuffer.Logger2
 import app.live.animation.LiveAnimationConfig
 import app.live.gift.LiveGiftViewController
 import recommend.RecommendAdapter

@@ -1,6 +1,6 @@
 package app.evaluation2
 
-import app.common.Logger2
+import app.common.LogBuffer.Logger2
 import app.dialog.LoadingDialogController
 import app.valneza.PopularCallback
 

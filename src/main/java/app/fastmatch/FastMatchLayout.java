@@ -94,7 +94,7 @@ public final class FastMatchLayout extends FrameLayout
     }
 
     public static void startFastMatch() {
-        VideoCallManager.Holder.INSTANCE.startMatching();
+        VideoCallManager.SingletonHolder.instance.startMatching();
     }
 
     @Override

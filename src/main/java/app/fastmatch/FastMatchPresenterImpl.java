@@ -3,11 +3,11 @@ package app.fastmatch;
 import app.account.AccountManager;
 import app.actions.CoinManager;
 import app.call.event.CallEvents;
-import app.rx.Observable;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.rx.errors.ErrorConsumer;
-import app.rx.internal.RxFunctions;
-import app.rx.observers.CallbackObserver;
+import functions.RxFunctions;
+import observers.CallbackObserver;
 
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.strategy.Strategy;

@@ -1,6 +1,6 @@
 package app.fastmatch;
 
-import app.rx.functions.ValueConsumer;
+import functions.ValueConsumer;
 
 import com.pelrito.meet.biz.liv.model.FastMatchFreeTimes;
 import com.pelrito.meet.biz.strategy.Strategy;

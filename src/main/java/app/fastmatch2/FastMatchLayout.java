@@ -44,7 +44,7 @@ public final class FastMatchLayout extends FrameLayout implements FastMatchScree
 		super(context);
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		int layoutId = UserCardBinding.layoutId;
-    DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+    DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 		binding = (UserCardBinding) ViewDataBinding.g(inflater,
       R.layout._activity_fast_matching, null, false, null);
 		// Posting delays playback until the view is attached and measured.

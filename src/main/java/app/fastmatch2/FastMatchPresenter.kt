@@ -30,7 +30,7 @@ import app.network2.SocialApi
 import app.retrofit.RetrofitProvider
 import app.strings.StringsLoader
 import calltype.CallTypeKeys
-import callrecord.CallEventTracker
+import callrecord.CallNotifier
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import com.pelrito.meet.biz.entity.UserInfo
@@ -163,24 +163,24 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 videoCall!!.setFastMatchFree(true)
             }
             val channelName = videoCall!!.getChannelName()
-            CallEventTracker.Holder.INSTANCE.channelName = channelName
-            VideoCallManager.Holder.INSTANCE.callTag = androidx.appcompat.widget.k_2.f(videoCall)
-            val callSource = VideoCallManager.Holder.INSTANCE.callSource
+            CallNotifier.instance.channelName = channelName
+            VideoCallManager.SingletonHolder.instance.callTag = androidx.appcompat.widget.k_2.f(videoCall)
+            val callSource = VideoCallManager.SingletonHolder.instance.callSource
             LogServer.INSTANCE.logByType(EventType.LiveCallEvent,
                 LiveCallEventLog(channelName, "on_pickup",
                     "${callSource}", ""))
-            val videoCallManager = VideoCallManager.Holder.INSTANCE
+            val videoCallManager = VideoCallManager.SingletonHolder.instance
             videoCallManager.videoCall = videoCall
             videoCallManager.openVideoPage(videoCallManager.videoCall, "快速匹配")
-            val startState = TransitionState.Holder.INSTANCE
+            val startState = TransitionState.InstanceHolder.instance
             // The shared state machine is moved from idle to chatting through this transition
             // state before it is made current.
             startState.start(
-                VideoCallManager.Holder.INSTANCE.stateMachine,
-                IdleCallState.Holder.INSTANCE,
-                ChattingState.Holder.INSTANCE
+                VideoCallManager.SingletonHolder.instance.stateMachine,
+                IdleCallState.InstanceHolder.instance,
+                ChattingState.InstanceHolder.instance
             )
-            VideoCallManager.Holder.INSTANCE.stateMachine.setState(startState)
+            VideoCallManager.SingletonHolder.instance.stateMachine.switchState(startState)
         }
     }
 
@@ -243,16 +243,16 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 val userInfo = baseResponse.getData() as UserInfo
                 Companion.showMatchedUser(this@FastMatchPresenter, userInfo, true)
                 // start a fresh call record for the matched user
-                val callEventTracker = CallEventTracker.Holder.INSTANCE
+                val callEventTracker = CallNotifier.instance
                 // The tracker is a shared singleton, so earlier call state is cleared before a new
                 // record is built; startTime is then set once and reused as the record's start
                 // time.
-                callEventTracker.callRecord = null
+                callEventTracker.currentRecord = null
                 callEventTracker.channelName = null
                 callEventTracker.startTime = 0L
                 callEventTracker.startTime = System.currentTimeMillis()
                 LogBuffer.Holder.INSTANCE.logInfo("CallRecordManager", "通话记录（onFastMatchBegin）")
-                callEventTracker.callRecord = CallRecordInfo(
+                callEventTracker.currentRecord = CallRecordInfo(
                     userInfo.getUserId(), userInfo.getNickname(), userInfo.getGender(),
                     CallTypeKeys.FAST_MATCH, 0L, callEventTracker.startTime
                 )
@@ -280,13 +280,12 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 val userInfoCallback = UserInfoCallback(this)
                 val observable = (RetrofitProvider.createService(
                     "https://api.host.example", "HOST", "https://api.host.example", ApiService::class.java
-                ) as ApiService).getVirtualUser().m(vh.a_2.b).i(fh.a_2.a())
-                observable.a(
-                    mh.g_2(
+                ) as ApiService).getVirtualUser().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                observable.subscribe(io.reactivex.internal.observers.LambdaObserver(
                         SuccessDispatcher(2, userInfoCallback),
                         FailureDispatcher(2, userInfoCallback),
-                        kh.a_2.c,
-                        kh.a_2.d_3
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
             } else {
@@ -309,14 +308,13 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 val apiService = RetrofitProvider.createService(
                     "https://api.host.example", "HOST", "https://api.host.example", ApiService::class.java
                 ) as ApiService
-                val observable = apiService.createChannel(zj.g0_2.a_2.d(zj.g0_2.a, body))
-                    .m(vh.a_2.b).i(fh.a_2.a())
-                observable.a(
-                    mh.g_2(
+                val observable = apiService.createChannel(http.RequestBodies.create(body))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                observable.subscribe(io.reactivex.internal.observers.LambdaObserver(
                         ResponseRelay(4, createChannelCallback),
                         ErrorRelay(4, createChannelCallback),
-                        kh.a_2.c,
-                        kh.a_2.d_3
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
             }
@@ -339,7 +337,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
         handler!!.removeCallbacks(delayedMatchRunnable)
         handler!!.removeCallbacks(showDialogRunnable)
         handler!!.removeCallbacks(pickupRunnable)
-        VideoCallManager.Holder.INSTANCE.doHungUp(videoCall, "FastMatch doHangup")
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(videoCall, "FastMatch doHangup")
     }
 
     override fun onMatchCancelled() {
@@ -385,7 +383,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             )
             sessionId = intent.getStringExtra("session_id")
         }
-        VideoCallManager.Holder.INSTANCE.fastMatchingActivity = activity
+        VideoCallManager.SingletonHolder.instance.fastMatchingActivity = activity
     }
 
     companion object {

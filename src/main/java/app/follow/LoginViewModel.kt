@@ -24,8 +24,8 @@ import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import app.common.JsonUtil
 import app.dialog.LoadingDialogController
-import live.ErrorConsumer
-import live.ResponseConsumer
+import app.live.ErrorConsumer
+import app.live.ResponseConsumer
 import prefs.Prefs
 import app.retrofit.RetrofitProvider
 import strings.StringResources
@@ -95,15 +95,14 @@ class LoginViewModel : ViewModel() {
                 "https://app.server.example",
                 FollowApi::class.java
             )
-            .login(zj.g0_2.a_2.d(zj.g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+            .login(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     ResponseConsumer(2, responseCallback),
                     ErrorConsumer(2, responseCallback),
-                    kh.a_2.c,
-                    kh.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
     }

@@ -56,7 +56,7 @@ public final class UserInfoCallback extends BaseResponseHandler {
                 // Saving runs on a separate scheduler so the store write does not block this
                 // response.
                 uh.a_2.c(new ph.g_2<>(handler))
-                        .m(vh.a_2.b)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .j();
             }
 

@@ -6,15 +6,15 @@ import app.json.GsonHolder
 import app.jsbridge2.JsApiManager
 import app.jsbridge2.JsBridgeService
 import app.live.askgift.LuckyResultController
-import app.logging.Logger2
-import app.reactive.ValueConsumer
+import app.common.LogBuffer.Logger2
+import functions.ValueConsumer
 import app.util.TextChecks
 import com.pelrito.meet.biz.im.friends.FriendsViewController
 import com.pelrito.meet.biz.im.friends.UserFollow
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import lucky.LuckyInfo
 
-class ActionConsumer(@JvmField val target: Any, @JvmField val type: Int) : ValueConsumer<Any>, JsApiManager.WhitelistChecker {
+class ActionConsumer(@JvmField val target: Any, @JvmField val type: Int) : ValueConsumer, JsApiManager.WhitelistChecker {
     override fun accept(value: Any) {
         when (type) {
             0 -> {

@@ -4,7 +4,7 @@ import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.im.friends.FriendListAdapter;
 import com.pelrito.meet.network.BaseResponse;
 
-import app.functions.ValueConsumer;
+import functions.ValueConsumer;
 
 /**
  * Stores a refreshed avatar thumbnail for one user and redraws that row.

@@ -3,7 +3,7 @@ package app.friends;
 import androidx.emoji2.text.f_2;
 
 import app.network2.BaseResponseHandler;
-import app.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.pelrito.meet.biz.im.friends.FriendsPresenter;
 import com.pelrito.meet.biz.im.friends.FriendsViewController.FriendListResult;

@@ -1,7 +1,7 @@
 package app.friends;
 
 import app.network2.BaseResponseHandler;
-import app.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.android.exoplayer2.audio.d;
 import com.pelrito.meet.biz.im.friends.FriendsPresenter;

@@ -2,7 +2,7 @@ package app.friends;
 
 import app.dialog.LoadingDialogController;
 import app.network2.BaseResponseHandler;
-import app.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.pelrito.meet.biz.im.friends.Friend;
 import com.pelrito.meet.biz.im.friends.FriendsPresenter;

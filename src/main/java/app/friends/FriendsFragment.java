@@ -9,8 +9,8 @@ import com.pelrito.meet.biz.im.friends.FriendsPresenter;
 import com.pelrito.meet.biz.im.friends.FriendsViewController;
 import com.pelrito.meet.biz.im.friends.FriendListAdapter;
 
-import app.reactive.Disposable;
-import app.reactive.DisposableContainer;
+import io.reactivex.disposables.Disposable;
+import disposables.DisposableContainer;
 
 import org.jetbrains.annotations.NotNull;
 

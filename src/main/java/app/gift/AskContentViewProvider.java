@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.lorsavio.meet.R;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-public final class AskContentViewProvider extends LambdaBase<TextView> implements Function0<TextView> {
+public final class AskContentViewProvider extends Lambda<TextView> implements Function0<TextView> {
     public final CallGiftAskDialog dialog;
 
     public AskContentViewProvider(CallGiftAskDialog dialog) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.home.ViewClickHandler
 import app.imageload.GlideRequests
-import app.strings.StringResources
+import strings.StringResources
 import com.bumptech.glide.request.RequestOptions
 import com.lorsavio.meet.R
 import com.makeramen.roundedimageview.RoundedImageView

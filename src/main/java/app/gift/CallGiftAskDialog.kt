@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.common.DisplayUtils
 import app.friends.LiveClickListener
 import app.live.recharge.ViewClickHandler
-import app.strings.StringResources
+import strings.StringResources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

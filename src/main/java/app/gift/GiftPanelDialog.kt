@@ -18,7 +18,7 @@ import app.detail.presenter.GiftPopClickListener
 import app.detail.presenter.LiveClickListener
 import app.live.LiveRoomEvents
 import app.live.recharge.DiamondAccountRepository
-import app.res.StringResources
+import strings.StringResources
 import app.meltaren.RechargePopup
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.GiftTab

@@ -100,7 +100,7 @@ object GiftRepository: androidx.lifecycle.z(), LiveMsgSpanBuilder.GiftLookup {
             }
 
         val clientFactory = RetrofitProvider.clientFactory
-        val api = com.facebook.m_2.a(
+        val api = app.dispatch.ServiceFactory.create(
             "https://api.example",
             "HOST",
             LiveRoomApi::class.java
@@ -110,14 +110,13 @@ object GiftRepository: androidx.lifecycle.z(), LiveMsgSpanBuilder.GiftLookup {
                 AccountManager.accountInfo,
                 StringBuilder("Bearer ")
             ) else "", null, tabName)
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     CallbackDispatcherTen(1, responseHandler),
                     ResponseErrorConsumer(1, responseHandler),
-                    kh.a_2.c,
-                    kh.a_2.d_3
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
     }

@@ -83,11 +83,11 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
             if(selectedPosition == position) {
                 // Both branches set colour, size and background because holders are recycled.
                 // Without this, a reused row would keep the highlight.
-                binding.title.setTextColor(ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_primary));
+                binding.title.setTextColor(ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_primary));
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 binding.icon.setBackgroundResource(R.drawable.lorsavio_tab_line);
             }else {
-                binding.title.setTextColor(ContextColors.getColor(androidx.appcompat.widget.k_2.a, R.color.color_846DAB));
+                binding.title.setTextColor(ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_846DAB));
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
                 binding.icon.setBackground(null);
             }

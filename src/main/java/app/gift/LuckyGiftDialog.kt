@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.imageload.GlideRequests
-import app.strings.StringResources
+import strings.StringResources
 import view.click.ClickListener
 import com.bumptech.glide.request.RequestOptions
 import com.lorsavio.meet.R

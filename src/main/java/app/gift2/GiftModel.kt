@@ -49,10 +49,10 @@ object GiftModel {
                 val params = mapOf("userId" to userId)
                 RetrofitProvider.clientFactory.getSingleApi(
                     "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
-                ).uploadFollowList(zj.g0_2.a_2.d(zj.g0_2.a, JsonUtil.toJson(params)))
-                    .m(vh.a_2.b)
-                    .i(fh.a_2.a())
-                    .a(mh.g_2({ action.onResponse(it) }, { action.onError(it) }, kh.a_2.c, kh.a_2.d_3))
+                ).uploadFollowList(http.RequestBodies.create(JsonUtil.toJson(params)))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(io.reactivex.internal.observers.LambdaObserver({ action.onResponse(it) }, { action.onError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
             }
             // next runs after both jobs return; the requests inside them are asynchronous, so
             // their results may arrive after next has run.
@@ -83,9 +83,9 @@ object GiftModel {
         RetrofitProvider.clientFactory.getSingleApi(
             "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
         ).docMinimumGroup()
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(mh.g_2({ callback.onResponse(it) }, { callback.onError(it) }, kh.a_2.c, kh.a_2.d_3))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver({ callback.onResponse(it) }, { callback.onError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     /**

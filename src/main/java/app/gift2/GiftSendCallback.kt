@@ -1,6 +1,6 @@
 package app.gift2
 
-import app.thread.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.JsonObject
 import com.pelrito.meet.biz.gift.GiftSend
 
@@ -21,12 +21,12 @@ class GiftSendCallback(
                 if (coins < 0) {
                     return
                 }
-                MainThread.getInstance().post(CoinUpdateTask(coins, presenter))
+                AndroidSchedulers.mainThread().post(CoinUpdateTask(coins, presenter))
             }
             // 赠送礼物之后的回调
             val listener = presenter.listener
             if (listener != null) {
-                MainThread.getInstance()
+                AndroidSchedulers.mainThread()
                     .post(com.facebook.appevents.h_2(3, listener, giftSend))
             }
         }

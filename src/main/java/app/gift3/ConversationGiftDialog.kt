@@ -19,9 +19,9 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import app.account.AccountManager
 import app.analytics.EventType
-import app.common.DisplayUtil
+import app.common.DisplayUtils
 import app.databinding.ContentFrameBinding
-import app.disposables.DisposableContainer
+import disposables.DisposableContainer
 import app.friend.FriendCache
 import app.gift2.GiftModel
 import app.imageload.DrawableHelper
@@ -29,7 +29,7 @@ import app.imageload.GlideRequests
 import app.imageoptions.ImageOptions
 import app.lifecycle2.AnimatorEndListener
 import app.network2.SocialApi
-import app.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.strings.StringsLoader
 import com.bumptech.glide.Glide
 import com.lorsavio.meet.R
@@ -64,7 +64,7 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
             val wl = window.attributes
             wl.gravity = Gravity.BOTTOM
             wl.width = ViewGroup.LayoutParams.MATCH_PARENT
-            val height = DisplayUtil.getDisplayMetrics(requireContext()).heightPixels
+            val height = DisplayUtils.getDisplayMetrics(requireContext()).heightPixels
             // Sizes the sheet to 492/792 of the screen height, so a 1584 px tall display gives a
             // 984 px dialog.
             val expectHeight = (height * 492f / 792f).toInt()

@@ -26,16 +26,16 @@ import dorridex.DorriDexPayDialog
 import http.HttpBody
 import i18n.LocalStrings
 import json.JsonHolder
-import live.CallFailureConsumer
-import live.CallResponseConsumer
-import live.FailureConsumer
+import app.live.CallFailureConsumer
+import app.live.CallResponseConsumer
+import app.live.FailureConsumer
 import live.LiveApiService
 import live.LiveMessageRelay
-import live.ResponseConsumer
+import app.live.ResponseConsumer
 import livecall.CallGiftHandler
 import livecall.LiveCallManager
 import livecallui.LiveCallView
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.ServiceCreator
 import observers.CallbackObserver
 import org.json.JSONObject
@@ -170,7 +170,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                                 // touch views.
                                                 userService.updateUserInfo(HttpBody.create(body))
                                                     .subscribeOn(SchedulerPool.IO)
-                                                    .observeOn(MainScheduler.get())
+                                                    .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(
                                                         CallbackObserver(
                                                             ResponseConsumer(3, callback),
@@ -312,7 +312,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                         authorization = "Bearer " + AccountManager.accountInfo!!.token
                     }
                     liveApi.requestDorriDex(authorization, HttpBody.create(body))
-                        .subscribeOn(SchedulerPool.IO).observeOn(MainScheduler.get()).subscribe(
+                        .subscribeOn(SchedulerPool.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             CallbackObserver(
                                 CallResponseConsumer(0, callback),
                                 CallFailureConsumer(1, callback),

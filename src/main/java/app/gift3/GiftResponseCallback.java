@@ -5,7 +5,7 @@ import app.network2.BaseResponseHandler;
 
 import com.pelrito.meet.network.BaseResponse;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the base handling, then hands the response to the dialog on the main thread.

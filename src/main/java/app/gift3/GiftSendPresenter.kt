@@ -7,7 +7,7 @@ import app.call.event.CallEvents
 import app.callrecord.ObservableHandler
 import app.common.LogBuffer
 import app.common.SoundPlayer
-import app.disposables.DisposableContainer
+import disposables.DisposableContainer
 import app.gift2.GiftModel
 import app.network2.SocialApi
 import app.meltaren.RechargePopup

@@ -3,7 +3,7 @@ package app.gift3
 import app.gift2.Callback
 import app.gift2.GiftModel
 import app.network2.BaseResponseHandler
-import app.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.gson.JsonObject
 import com.pelrito.meet.biz.gift.GiftSend
 import com.pelrito.meet.network.BaseResponse

@@ -54,7 +54,7 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
             if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null && AccountManager.accountInfo!!.userInfo!!.isVip) user.vipUnitPrice else user.unitPrice
         call.callSource = 9
         call.callType = 1
-        VideoCallManager.Holder.INSTANCE.callUser(call)
+        VideoCallManager.SingletonHolder.instance.callUser(call)
     }
 
     /**
@@ -93,12 +93,12 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
             if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!)
         requests.load(url)
             .placeholder(placeholder)
-            .apply(RequestOptions.L()).listener(
+            .apply(RequestOptions.circleCropTransform()).listener(
                 DrawableLoadListener()
             )
             .into((v as AppCompatImageView))
         val callButton: View = holder.view.findViewById<View>(R.id.video_call_btn)
-        callButton.setOnClickListener(com.facebook.login.widget.d(holder, 1))
+        callButton.setOnClickListener { holder.listener.showSheet() }
         val closeView: ImageView = holder.view.findViewById<ImageView>(R.id.close)
         // Type 0 routes the close click to cancelPending on this dialog's listener.
         closeView.setOnClickListener(ViewClickHandler(holder, 0))

@@ -19,11 +19,11 @@ public final class UserInfoCallback implements ValueCallback {
         if (user != null) {
             try {
                 ProfileDialog dialog = new ProfileDialog(host.context);
-                ProfilePresenter presenter = new ProfilePresenter(host.context, user, dialog);
+                CallBackDialog presenter = new CallBackDialog(host.context, user, dialog);
                 // The dialog's listener must be wired before start, since popup callbacks call it
                 // without a null check.
                 dialog.listener = presenter;
-                presenter.start();
+                presenter.showCallBackDialog();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -151,8 +151,8 @@ class ViewClickHandler(
                 // When search is disabled, the search field is hidden rather than left without
                 // listeners.
                 if (picker.e) {
-                    picker.g.addTextChangedListener(j6.f_2(picker))
-                    picker.g.setOnEditorActionListener(j6.g_2(picker))
+                    picker.g.addTextChangedListener(picker.searchWatcher())
+                    picker.g.setOnEditorActionListener(picker.editorActionListener())
                 } else {
                     picker.g.visibility = View.GONE
                 }
@@ -160,7 +160,7 @@ class ViewClickHandler(
                 // the source list in picker.f.
                 picker.w = ArrayList()
                 picker.w.addAll(picker.f)
-                picker.v = j6.c_2(dialogView.context, picker.w, j6.e_2(picker), picker.o)
+                picker.v = CountryPicker.CountriesAdapter(dialogView.context, picker.w, picker.itemListener(), picker.o)
                 picker.i.setHasFixedSize(true)
                 val manager = LinearLayoutManager(dialogView.context)
                 manager.orientation = LinearLayoutManager.VERTICAL

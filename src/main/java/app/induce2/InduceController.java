@@ -4,7 +4,7 @@ import com.pelrito.meet.biz.liv.induce.mvp.InduceActivity;
 
 import base.BaseView;
 
-import store.GoodsRepository;
+import app.store3.GoodsRepository;
 
 /**
  * Hands the repository's current goods list to the view when created; later changes to that list
@@ -15,6 +15,6 @@ public final class InduceController implements BaseView {
 
     public InduceController(InduceActivity induceActivity, InduceView induceView) {
         this.activity = induceActivity;
-        induceView.setGoodsList(GoodsRepository.InstanceHolder.INSTANCE.goodsList);
+        induceView.setGoodsList(GoodsRepository.SingletonHolder.instance.getGoods());
     }
 }

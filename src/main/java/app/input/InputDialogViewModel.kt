@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableField
 import app.databinding.InputBinding
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorsavio.meet.R

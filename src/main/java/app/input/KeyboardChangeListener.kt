@@ -3,7 +3,7 @@ package app.input
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 
 /**
  * Infers the soft keyboard state from changes to the bottom of the visible display frame.

@@ -1,9 +1,9 @@
 package app.io
 
 import java.io.IOException
-import ok.Buffer
-import ok.ForwardingSink
-import ok.Sink
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 /**
  * Forwards to [delegate] until the first [IOException]; that exception goes to [onException]

@@ -10,4 +10,7 @@ public interface JsBridgeConsumer {
     void onWebEvent(WebView webView, Object data);
 
     interface Listener {}
+
+    /** What sends bridge events out to the pages (JsBridgeService). */
+    interface JsEmitCallback {}
 }

@@ -22,7 +22,7 @@ class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
 
             if (view != null && LanguageUtil.isNotEmpty(emitCall)) {
                 Logger.d("JSBridgeService", "emit call : %s", emitCall)
-                view.evaluateJavascript(emitCall, EmitCallback())
+                view.evaluateJavascript(emitCall!!, WebValueCallback())
             }
         }
     }
@@ -65,7 +65,7 @@ class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
             // WebViews with no loaded url are skipped.
             if (wv != null && LanguageUtil.isNotEmpty(wv.url)) {
                 Uri.parse(wv.url).host
-                consumer.emit(wv, event)
+                consumer.onWebEvent(wv, event)
             }
         }
     }

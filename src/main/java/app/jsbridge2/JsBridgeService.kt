@@ -9,7 +9,7 @@ import app.dispatch.GiftFragment
 import app.dispatch.ProductHolder
 import app.friends.ActionConsumer
 import app.json.GsonHolder
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import lang.LanguageUtil
 import com.google.android.exoplayer2.trackselection.d
 import com.google.gson.JsonObject
@@ -21,16 +21,16 @@ import com.pelrito.meet.biz.reader.mvp.ReaderActivity
 import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.NewThirdPartyPaymentEventLog
-import stream.Observable
+import io.reactivex.Observable
 import feature.instrument.InstrumentCallback
-import androidthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
 import org.json.JSONObject
 import streamops.CallCounters
 import streamops.ResultObservable
 import streamops.SpanOwner
-import streamhooks.RxCreator
-import workers.IoScheduler
+import plugins.RxCreator
+import schedulers.IoScheduler
 import tpplog.TppLogger
 import java.lang.ref.WeakReference
 

@@ -14,11 +14,11 @@ import com.pelrito.meet.biz.live.logger.LiveGiftPopLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.reader.webview.DefaultWebview
-import consumer.ValueConsumer
+import functions.ValueConsumer
 import liveroom.GameRoomFragment
 import picker.DateSelectListener
 import reach.ReachDialogController
-import scheduling.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 
 /**
@@ -37,8 +37,8 @@ class CallbackDispatcher(
                 // The cast checks the type only; the boolean value itself is not used.
                 value as Boolean
                 // Work is posted to the main thread since the value may arrive off it.
-                MainSchedulers.mainThread().execute(
-                    com.facebook.internal.d(target, 2)
+                AndroidSchedulers.mainThread().scheduleDirect(
+                    ShowEffectLogTask(target, 0)
                 )
             }
             2 -> {
@@ -77,7 +77,7 @@ class CallbackDispatcher(
     override fun onDateSelected(date: Date?) {
         val presenter = target as ProfileEditPresenter
         presenter.view.binding.dateText.setText(
-            (if ("ar" == androidx.appcompat.widget.k_2.a.getString(R.string.language))
+            (if ("ar" == app.common.AppContextHolder.context.getString(R.string.language))
                 java.text.SimpleDateFormat(
                     "yyyy-MM-dd",
                     java.util.Locale.US

@@ -11,9 +11,9 @@ import app.json.GsonHolder
 import app.live.ErrorConsumer
 import app.live.ResultConsumer
 import app.network2.ApiService
-import app.recover.Account_Recover
-import app.recover.RecoverCallback
-import app.recover.RecoverProject
+import app.startup.task.AlphaProject
+import app.startup.task.ProjectNotifier
+import app.startup.task.TaskTracker
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.pelrito.meet.App
@@ -30,10 +30,10 @@ import java.util.concurrent.TimeUnit
 
 class LaunchController {
 
-    lateinit var project: RecoverProject
+    var project: AlphaProject? = null
     var ready = false
 
-    lateinit var activity: LauncherActivity
+    lateinit var mActivity: LauncherActivity
     var timestampSubscription: LambdaObserver<*>? = null
     var profileSubscription: LambdaObserver<*>? = null
 
@@ -55,17 +55,17 @@ class LaunchController {
             // If none of the three checks holds, no activity is started, yet the launcher still
             // finishes below, leaving only the screen under it.
             if (hasProfileStatus || hasGenderOne || hasGenderTwo) {
-                val homeIntent = Intent(this.activity, HomeActivity::class.java)
-                this.activity.startActivity(homeIntent)
+                val homeIntent = Intent(this.mActivity, HomeActivity::class.java)
+                this.mActivity.startActivity(homeIntent)
             }
         } else {
-            val loginIntent = Intent(this.activity, LoginActivity::class.java)
-            this.activity.startActivity(loginIntent)
+            val loginIntent = Intent(this.mActivity, LoginActivity::class.java)
+            this.mActivity.startActivity(loginIntent)
         }
         // This runs on both branches, so the fade applies to whichever screen was started, or to
         // the bare finish when none was.
-        this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-        this.activity.finish()
+        this.mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        this.mActivity.finish()
     }
 
 
@@ -75,7 +75,7 @@ class LaunchController {
             AndroidSchedulers.mainThread().scheduleDirect({ initSdksAndSync() }, 1L, TimeUnit.SECONDS)
             return
         }
-        val app = App.instance()
+        val app = App.instance
         if (app != null) {
             try {
                 // Both Facebook values default to an empty string when remote config lacks them;
@@ -104,10 +104,10 @@ class LaunchController {
 
         // The callback and listener are attached before start(), so events raised as soon as the
         // project starts can reach them.
-        val recover = Account_Recover.getInstance()
-        recover.mProject.setCallback(RecoverCallback(recover))
-        recover.mProject.listeners.add(recover.listener)
-        recover.mProject.start()
+        val recover = TaskTracker.instance
+        recover.project.addFinishListener(ProjectNotifier(recover))
+        recover.project.listeners.add(recover.taskListener)
+        recover.project.start()
     }
 
 }

@@ -5,7 +5,7 @@ import app.common.ToastHelper
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.login.LoginActivity
 import login.LoginManager
-import scheduling.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import strings.StringResources
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ class LoginRedirectTask(
         if (!controller.ready) {
             // Kind 0 of ShowEffectLogTask calls openHomeOrLogin, so the next attempt takes that
             // path.
-            MainSchedulers.mainThread().executeDelayed(ShowEffectLogTask(controller, 0), 1L, TimeUnit.SECONDS)
+            AndroidSchedulers.mainThread().executeDelayed(ShowEffectLogTask(controller, 0), 1L, TimeUnit.SECONDS)
             return
         }
 

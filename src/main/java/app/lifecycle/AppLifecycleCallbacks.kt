@@ -57,7 +57,7 @@ class AppLifecycleCallbacks(val app: App) : NoopActivityCallbacks() {
         // The stored task id is only replaced while no RTC channel is joined and the call state
         // machine is idle, so a call keeps its task.
         if (taskId != App.isMainProcess) {
-            if (!RtcManager.channelJoined && VideoCallManager.instance.callSession.stateMachine.currentState is IdleCallState) {
+            if (!RtcManager.channelJoined && VideoCallManager.SingletonHolder.instance.stateMachine.state is IdleCallState) {
                 App.isMainProcess = taskId
             }
         }

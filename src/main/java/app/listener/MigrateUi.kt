@@ -14,7 +14,7 @@ import app.account.AccountManager
 import app.databinding.CardBinding
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
-import app.lang.StringResources
+import strings.StringResources
 import app.util.ScreenUtils2
 import com.lorsavio.meet.R
 import com.pelrito.meet.app.db.migrate.Migratebean

@@ -16,11 +16,11 @@ import com.pelrito.meet.utils.logger.PartyPayment
 import com.pelrito.meet.utils.logger.ThirdPartyPaymentEventLog
 import app.dispatch.ErrorConsumers
 import app.dispatch.ServiceFactory
-import eh.Observable
-import fh.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.json.GsonProvider
 import app.translate.Translator
-import gh.Disposable
+import io.reactivex.disposables.Disposable
 import app.webdialog.WebLauncher
 import app.dialog.LoadingDialog
 import recommend.RecommendAdapter
@@ -28,13 +28,13 @@ import reach.ReachDialog
 import jh.EmptyDisposable
 import meltenix.RechargeDialogModel
 import meltenix.RechargeDialogShower
-import kh.Functions
+import io.reactivex.internal.functions.Functions
 import kotlin.text.q_2
 import app.detail.presenter.DetailPresenter
-import mh.LambdaObserver
+import io.reactivex.internal.observers.LambdaObserver
 import app.notdisturb.SettingPage
 import pe.DismissibleFragment
-import ph.ObservableCreate
+import observable.ObservableCreate
 import app.chat2.ResultConsumers
 import app.download.PageRouter
 import app.evaluation2.EvaluationPresenter2
@@ -47,16 +47,16 @@ import app.chat3.ConversationController
 import app.live.FailureConsumer
 import app.live.SubscriptionApi
 import app.live.SuccessConsumer
-import uh.RxJavaPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import app.pay.OrderCallback
 import app.pay.PaymentManager
 import app.pay.PpOrderCallback
-import vh.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.pay.dialog.ChannelListView
 import app.common.UrlUtil
 import app.billing.GooglePayManager
 import app.analytics.PaymentLogEvent
-import zj.RequestBody
+import okhttp3.RequestBody
 
 /**
  * Same type-dispatch scheme as the other listeners: each type value requires a specific target
@@ -154,14 +154,14 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 // The work is subscribed on a background scheduler and results are
                                 // delivered on the main thread for the UI.
                                 val scheduled = observable
-                                    ?.subscribeOn(Schedulers.b)
+                                    ?.subscribeOn(Schedulers.io())
                                     ?.observeOn(AndroidSchedulers.mainThread())
                                 if (scheduled != null) {
                                     val observer = LambdaObserver<Any>(
                                         ResultConsumers(2),
                                         ErrorConsumers(3),
                                         Functions.EMPTY_ACTION,
-                                        Functions.EMPTY_CONSUMER
+                                        Functions.emptyConsumer()
                                     )
                                     disposable = observer
                                     scheduled.subscribe(observer)
@@ -253,7 +253,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 )
                                 val companion = RequestBody.Companion
                                 val request = api.createPayPalOrder(RequestBody.Companion.d(companion, body))
-                                    .subscribeOn(Schedulers.b)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                 // Both success and failure go to PpOrderCallback, which owns the
                                 // outcome.
@@ -261,7 +261,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                     SuccessConsumer(4, callback),
                                     FailureConsumer(4, callback),
                                     Functions.EMPTY_ACTION,
-                                    Functions.EMPTY_CONSUMER
+                                    Functions.emptyConsumer()
                                 )
                                 request.subscribe(observer)
                             } else {

@@ -2,11 +2,11 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import app.rx.functions.ValueConsumer
+import functions.ValueConsumer
 
 class CallbackDispatcherEight(
     val kind: Int,
-    val callback: BaseResponseHandler?,
+    val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer {
     /**
      * Kinds 0 and 2 call onResponse, and any kind above 4 calls onResponseBase. Kinds 1, 3 and 4

@@ -2,11 +2,11 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import app.rx.functions.ValueConsumer
+import functions.ValueConsumer
 
 class CallbackDispatcherEleven(
     val kind: Int,
-    val callback: BaseResponseHandler?,
+    val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer {
     /**
      * Kind 1 calls onResponse; 3 and 4 call onResponseBase. All other values are treated as

@@ -2,11 +2,11 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import app.rx.functions.ValueConsumer
+import functions.ValueConsumer
 
 class CallbackDispatcherFive(
     val kind: Int,
-    val callback: BaseResponseHandler?,
+    val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer {
     /**
      * Kinds 1, 3 and 4 need a Throwable. Every other kind, including out-of-range values, needs a

@@ -2,11 +2,11 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import app.rx.functions.ValueConsumer
+import functions.ValueConsumer
 
 class CallbackDispatcherNine(
     val kind: Int,
-    val callback: BaseResponseHandler?,
+    val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer {
     /**
      * The default branch alone passes false as a second argument to onResponseBase. Kinds 1, 3 and

@@ -2,7 +2,7 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import app.rx.functions.ValueConsumer
+import functions.ValueConsumer
 
 /**
  * Adapts one Rx value to a BaseResponseHandler method chosen by kind; a null callback makes the
@@ -10,7 +10,7 @@ import app.rx.functions.ValueConsumer
  */
 class CallbackDispatcherOne(
     val kind: Int,
-    val callback: BaseResponseHandler?,
+    val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer {
     override fun accept(o: Any?) {
         when (kind) {

@@ -2,11 +2,11 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import app.rx.functions.ValueConsumer
+import functions.ValueConsumer
 
 class CallbackDispatcherSix(
     val kind: Int,
-    val callback: BaseResponseHandler?,
+    val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer {
     /**
      * kind 1 or 3 calls onResponse and 4 calls onResponseBase. Every other value is treated as an

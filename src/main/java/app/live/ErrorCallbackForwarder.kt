@@ -2,12 +2,12 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import reactive.ValueConsumer
+import functions.ValueConsumer
 
 /** 把错误透传给 callback。 */
 class ErrorCallbackForwarder(
     private val callbackType: Int,
-    private val callback: BaseResponseHandler?,
+    private val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer
 {
     // Despite the class name, types 1, 3 and 4 deliver responses; only 0, 2 and unlisted types
@@ -17,10 +17,10 @@ class ErrorCallbackForwarder(
         when (callbackType)
         {
             0 -> callback?.onError(any as Throwable)
-            1 -> callback?.onResponse(any as BaseResponse?)
+            1 -> callback?.onResponse(any as BaseResponse<*>?)
             2 -> callback?.onError(any as Throwable)
-            3 -> callback?.onResponseBase(any as BaseResponse?)
-            4 -> callback?.onResponseBase(any as BaseResponse?)
+            3 -> callback?.onResponseBase(any as BaseResponse<*>?)
+            4 -> callback?.onResponseBase(any as BaseResponse<*>?)
             else -> callback?.onError(any as Throwable)
         }
     }

@@ -3,12 +3,12 @@ package app.live
 import app.json.GsonHolder
 import app.retrofit.RetrofitProvider
 import app.account.AccountManager
-import app.rx.android.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.schedulers.BackgroundExecutor
-import app.rx.observers.CallbackObserver
-import app.rx.internal.RxFunctions
-import app.http.RequestBodies
-import app.functions.LambdaBase
+import observers.CallbackObserver
+import functions.RxFunctions
+import http.RequestBodies
+import kotlin.jvm.internal.Lambda
 import com.facebook.ServiceCreator
 
 /**
@@ -16,7 +16,7 @@ import com.facebook.ServiceCreator
  */
 class GiftEvaluationSender(
     val dorriDexChannel: String,
-) : LambdaBase(1), Function1<Int, Unit> {
+) : Lambda<Unit>(1), Function1<Int, Unit> {
     override operator fun invoke(n: Int) {
         val channelName = dorriDexChannel
         // The score is sent as a decimal string, e.g. 5 becomes "5".
@@ -41,7 +41,7 @@ class GiftEvaluationSender(
         // dispatchers get a null callback, so success and error results are dropped.
         createService.confirmDorriDex(token, RequestBodies.create(toJson))
             .subscribeOn(BackgroundExecutor.backgroundExecutor)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackObserver(
                     CallbackDispatcherEight(0, null),

@@ -36,7 +36,7 @@ object LiveApi {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
         // A missing token is sent as an empty string rather than leaving the header out. When it
         // is present, the header is "Bearer " followed by the token.
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         // Work runs on the io scheduler and the empty handlers run on the main thread. The
         // Disposable is dropped, so the request cannot be cancelled.
         service
@@ -77,7 +77,7 @@ object LiveApi {
     }
 
     fun fetchUserDecorators(
-            callback: BaseResponseHandler?,
+            callback: BaseResponseHandler<*>?,
             decoratorType: Int?,
             userId: String
     ) {
@@ -93,7 +93,7 @@ object LiveApi {
 
         val body = GsonHolder.gson.toJson(req)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getOwnedDecorators(
                 token,
@@ -101,7 +101,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -112,12 +112,12 @@ object LiveApi {
      * @param callback 创建订单回调
      */
     fun createOrder(args: CreateOrderArgs,
-                    callback: BaseResponseHandler?) {
+                    callback: BaseResponseHandler<*>?) {
         // The order arguments are serialized as given, and the result is passed to the callback on
         // the main thread.
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .createBillingOrder(
                 token,
@@ -125,7 +125,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -138,7 +138,7 @@ object LiveApi {
         val params = HashMap<String, Any>()
         params["configIds"] = ids
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         val body = GsonHolder.gson.toJson(params)
         service
             .reportUser(
@@ -162,7 +162,7 @@ object LiveApi {
      */
     fun fetchLiveRank(
             userId: String, rankCycle: Int,
-            page: Int, limit: Int, callback: BaseResponseHandler?) {
+            page: Int, limit: Int, callback: BaseResponseHandler<*>?) {
         // Same request type as fetchRankPage, but this one also sets the rank cycle.
         val args = LiveRankDataReq()
         args.liveRankCycle = rankCycle
@@ -171,7 +171,7 @@ object LiveApi {
         args.limit = limit
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getWeeklyRank(
                 token,
@@ -179,7 +179,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -190,9 +190,9 @@ object LiveApi {
      */
     fun fetchUserInfo(
             userId: String?,
-            callback: BaseResponseHandler?): Disposable {
+            callback: BaseResponseHandler<*>?): Disposable {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         return service
             .getUserInfoExtra(
                 token,
@@ -200,7 +200,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -213,7 +213,7 @@ object LiveApi {
      * @param callback 排行榜回调
      */
     fun fetchRankPage(userId: String?, page: Int,
-            limit: Int, callback: BaseResponseHandler?) {
+            limit: Int, callback: BaseResponseHandler<*>?) {
         // No rank cycle is set here, so the request keeps whatever default LiveRankDataReq gives
         // it.
         val args = LiveRankDataReq()
@@ -222,7 +222,7 @@ object LiveApi {
         args.limit = limit
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getContributeRank(
                 token,
@@ -230,7 +230,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -239,14 +239,15 @@ object LiveApi {
      * The list is sent as is under "userIds". Its elements are serialized by Gson according to
      * their own types.
      */
+    @JvmStatic
     fun fetchUserInfos(mIds: List<*>?,
-            callback: BaseResponseHandler?): Disposable {
+            callback: BaseResponseHandler<*>?): Disposable {
         val gson = GsonHolder.gson
         val params: MutableMap<String, Any?> = HashMap()
         params["userIds"] = mIds
         val body = gson.toJson(params)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         return service
             .getBroadcastStatus(
                 token,
@@ -254,7 +255,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -262,9 +263,9 @@ object LiveApi {
     /**
      * The channel is passed straight through to the service, nullable as received.
      */
-    fun fetchInfo(channel: String?, callback: BaseResponseHandler?) {
+    fun fetchInfo(channel: String?, callback: BaseResponseHandler<*>?) {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getDorriDexRoom(
                 token,
@@ -272,7 +273,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -281,9 +282,10 @@ object LiveApi {
      * The room id may be null and is handed to the service unchanged. The Disposable is returned
      * so the caller can cancel the request.
      */
-    fun fetchChannelInfo(roomId: String?, type: String, callback: BaseResponseHandler?): Disposable {
+    @JvmStatic
+    fun fetchChannelInfo(roomId: String?, type: String, callback: BaseResponseHandler<*>?): Disposable {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         return service
             .getLiveRoomInfo(
                 token,
@@ -292,14 +294,14 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
 
-    fun fetchChannelData(channelId: String, apiVer: String, callback: BaseResponseHandler?) {
+    fun fetchChannelData(channelId: String, apiVer: String, callback: BaseResponseHandler<*>?) {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getChannelData(
                 token,
@@ -308,14 +310,14 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
 
     /** Obtain decoration list */
     fun fetchDecorators(userId: String?, onlyUsing: Boolean,
-            types: List<*>?, callback: BaseResponseHandler?) {
+            types: List<*>?, callback: BaseResponseHandler<*>?) {
         val queryParams: MutableMap<String, Any?> = HashMap()
         queryParams["userId"] = userId
         // "inUse" is only added when onlyUsing is true. When it is false the key is left out, not
@@ -330,7 +332,7 @@ object LiveApi {
         }
         val body = GsonHolder.gson.toJson(queryParams)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getDecoratorList(
                 token,
@@ -338,7 +340,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -346,7 +348,7 @@ object LiveApi {
     /** Get live rank */
     fun observeLiveRank(
             userId: String, rankCycle: Int,
-            page: Int, limit: Int, callback: BaseResponseHandler?
+            page: Int, limit: Int, callback: BaseResponseHandler<*>?
     ): Disposable {
         // The body matches fetchLiveRank, but this goes to a different endpoint and returns a
         // Disposable.
@@ -357,7 +359,7 @@ object LiveApi {
         args.limit = limit
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         return service
             .getAnchorContributeRank(
                 token,
@@ -366,7 +368,7 @@ object LiveApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -377,14 +379,14 @@ object LiveApi {
      * @param type 类型
      * @param callback 获取Token回调
      */
-    fun fetchRtcToken(channelId: String, type: Int, callback: BaseResponseHandler?) {
+    fun fetchRtcToken(channelId: String, type: Int, callback: BaseResponseHandler<*>?) {
         // The channel id and type are the only fields set on the request.
         val args = GetRtcTokenReq()
         args.channelId = channelId
         args.type = type
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getRtcToken(
                 token,
@@ -392,14 +394,15 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
 
-    fun fetchChannelStatus(channelId: String, callback: BaseResponseHandler?) {
+    @JvmStatic
+    fun fetchChannelStatus(channelId: String, callback: BaseResponseHandler<*>?) {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         // The two numbers before the channel id are fixed on every call. Only the channel varies.
         service
             .getRoomUsers(
@@ -410,7 +413,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -421,7 +424,7 @@ object LiveApi {
      */
     fun fetchTreasureChest(id: Long, channelId: String, callback: TreasureChestView.Listener) {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getTreasureInfo(token, id, channelId)
             .subscribeOn(Schedulers.io())
@@ -437,11 +440,11 @@ object LiveApi {
      * @param args 广告数据对象
      * @param callback 提交广告回调
      */
-    fun submitAdData(args: LiveAdDataReg, callback: BaseResponseHandler?) {
+    fun submitAdData(args: LiveAdDataReg, callback: BaseResponseHandler<*>?) {
         // The caller's object is serialized as the whole body, with no fields added here.
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .getLiveAds(
                 token,
@@ -449,7 +452,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }
@@ -458,10 +461,10 @@ object LiveApi {
      * The list becomes a top-level JSON array in the body, not an object wrapping it.
      */
     fun submitBatch(args: ArrayList<*>,
-            callback: BaseResponseHandler?) {
+            callback: BaseResponseHandler<*>?) {
         val body = GsonHolder.gson.toJson(args)
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
-        val token = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
             .sendGifts(
                 token,
@@ -469,7 +472,7 @@ object LiveApi {
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback?.onSuccess(it) },
+                { callback?.onResponseBase(it) },
                 { callback?.onError(it) }
             )
     }

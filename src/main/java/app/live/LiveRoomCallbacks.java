@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Events the live room screen reacts to. getLevelCallback may return null when no level is known
+ * Events the live room screen reacts to. getUserLevel may return null when no level is known
  * for the user.
  */
 public interface LiveRoomCallbacks {
@@ -53,7 +53,7 @@ public interface LiveRoomCallbacks {
 
     void showDorriDexPanel();
 
-    Integer getLevelCallback(@NotNull String userId);
+    Integer getUserLevel(@NotNull String userId);
 
     void hideLoading();
 

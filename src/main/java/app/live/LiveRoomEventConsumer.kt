@@ -2,7 +2,7 @@ package app.live
 
 import android.app.Dialog
 import app.decorator3.AnchorAuditorListPopupDialog
-import app.functions.ValueConsumer
+import functions.ValueConsumer
 import app.gift.AskGiftDialog
 import app.gift.CallGiftAskDialog
 import app.gift.LuckyGiftDialog

@@ -12,7 +12,7 @@ import com.pelrito.meet.biz.live.LiveRoomTypeChangeMsgPkg;
 import com.pelrito.meet.biz.live.popup.combo.ComboEvent;
 
 import app.security.SecurityLevelKt;
-import events.Subject;
+import relay.Subject;
 import lucky.LuckyInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,35 +22,35 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LiveRoomEvents {
    @NotNull
-   public static final Subject<LiveRoomChatMessagePkg> chatMessageEvent = SecurityLevelKt.createSubject("create<LiveRoomChatMessagePkg>()");
+   public static final Subject<LiveRoomChatMessagePkg> chatMessageEvent = SecurityLevelKt.createHolder("create<LiveRoomChatMessagePkg>()");
    @NotNull
-   public static final Subject<LiveRoomGiftMsgPkg> giftMessageEvent = SecurityLevelKt.createSubject("create<LiveRoomGiftMsgPkg>()");
+   public static final Subject<LiveRoomGiftMsgPkg> giftMessageEvent = SecurityLevelKt.createHolder("create<LiveRoomGiftMsgPkg>()");
    @NotNull
-   public static final Subject<ComboEvent> comboEvent = SecurityLevelKt.createSubject("create<ComboEvent>()");
+   public static final Subject<ComboEvent> comboEvent = SecurityLevelKt.createHolder("create<ComboEvent>()");
    @NotNull
-   public static final Subject<LiveRoomCommandMsg> commandEvent = SecurityLevelKt.createSubject("create<LiveRoomCommandMsg>()");
+   public static final Subject<LiveRoomCommandMsg> commandEvent = SecurityLevelKt.createHolder("create<LiveRoomCommandMsg>()");
    @NotNull
-   public static final Subject<LiveOnFloatMsgPkg> floatMessageEvent = SecurityLevelKt.createSubject("create<LiveOnFloatMsgPkg>()");
+   public static final Subject<LiveOnFloatMsgPkg> floatMessageEvent = SecurityLevelKt.createHolder("create<LiveOnFloatMsgPkg>()");
    @NotNull
-   public static final Subject<LiveOnGameFloatMsgPkg> gameFloatMessageEvent = SecurityLevelKt.createSubject("create<LiveOnGameFloatMsgPkg>()");
+   public static final Subject<LiveOnGameFloatMsgPkg> gameFloatMessageEvent = SecurityLevelKt.createHolder("create<LiveOnGameFloatMsgPkg>()");
    @NotNull
-   public static final Subject<LiveOnAskGiftMessagePkg> askGiftEvent = SecurityLevelKt.createSubject("create<LiveOnAskGiftMessagePkg>()");
+   public static final Subject<LiveOnAskGiftMessagePkg> askGiftEvent = SecurityLevelKt.createHolder("create<LiveOnAskGiftMessagePkg>()");
    @NotNull
-   public static final Subject<LiveAnchorLeaveMsgPkg> anchorLeaveEvent = SecurityLevelKt.createSubject("create<LiveAnchorLeaveMsgPkg>()");
+   public static final Subject<LiveAnchorLeaveMsgPkg> anchorLeaveEvent = SecurityLevelKt.createHolder("create<LiveAnchorLeaveMsgPkg>()");
    @NotNull
-   public static final Subject<LiveRoomCallNoticeMessagePkg> callNoticeEvent = SecurityLevelKt.createSubject("create<LiveRoomCallNoticeMessagePkg>()");
+   public static final Subject<LiveRoomCallNoticeMessagePkg> callNoticeEvent = SecurityLevelKt.createHolder("create<LiveRoomCallNoticeMessagePkg>()");
    /**
     * Both lucky-gift subjects are built from the same label but are separate instances, so a value
     * sent on one never reaches subscribers of the other.
     */
    @NotNull
-   public static final Subject<LuckyInfo> luckyGiftEvent = SecurityLevelKt.createSubject("create<LuckyGiftEvent>()");
+   public static final Subject<LuckyInfo> luckyGiftEvent = SecurityLevelKt.createHolder("create<LuckyGiftEvent>()");
    @NotNull
-   public static final Subject<LuckyInfo> luckyGiftEventAlt = SecurityLevelKt.createSubject("create<LuckyGiftEvent>()");
+   public static final Subject<LuckyInfo> luckyGiftEventAlt = SecurityLevelKt.createHolder("create<LuckyGiftEvent>()");
    /**
     * Each field is static final, so every subscriber in the process shares the same stream for the
     * life of the class.
     */
    @NotNull
-   public static final Subject<LiveRoomTypeChangeMsgPkg> typeChangeEvent = SecurityLevelKt.createSubject("create<LiveRoomTypeChangeMsgPkg>()");
+   public static final Subject<LiveRoomTypeChangeMsgPkg> typeChangeEvent = SecurityLevelKt.createHolder("create<LiveRoomTypeChangeMsgPkg>()");
 }

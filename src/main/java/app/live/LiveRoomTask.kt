@@ -13,7 +13,7 @@ import dialog.ActionDialog
 import app.friend.FriendCache
 import app.json.GsonHolder
 import app.jsbridge.JsBridgeService
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 0：对未关注且非好友的用户弹出关注弹窗；其他：把图片加载失败回报给网页。 */
 class LiveRoomTask(

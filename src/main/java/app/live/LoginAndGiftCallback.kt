@@ -5,7 +5,7 @@ import com.facebook.login.LoginFragment
 import com.pelrito.meet.biz.gift.GiftDisplay
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import reactive.ValueConsumer
+import functions.ValueConsumer
 
 /** 把登录完成 (OnCompletedListener) 与礼物列表 (ValueConsumer) 整合成一个 callback。 */
 class LoginAndGiftCallback(
@@ -19,14 +19,14 @@ class LoginAndGiftCallback(
     {
         when (callbackType)
         {
-            0 -> (target as BaseResponseHandler?)?.onError(any as Throwable)
-            1 -> (target as BaseResponseHandler?)?.onResponse(any as BaseResponse?)
-            2 -> (target as BaseResponseHandler?)?.onResponseBase(any as BaseResponse?)
-            3 -> (target as BaseResponseHandler?)?.onError(any as Throwable)
+            0 -> (target as BaseResponseHandler<*>?)?.onError(any as Throwable)
+            1 -> (target as BaseResponseHandler<*>?)?.onResponse(any as BaseResponse<*>?)
+            2 -> (target as BaseResponseHandler<*>?)?.onResponseBase(any as BaseResponse<*>?)
+            3 -> (target as BaseResponseHandler<*>?)?.onError(any as Throwable)
             else -> {
                 // The default branch needs a non-null response, because the non-null cast throws
                 // on null before the gifts are registered.
-                val callback = target as BaseResponseHandler?
+                val callback = target as BaseResponseHandler<*>?
                 val response = any as BaseResponse
                 @Suppress("UNCHECKED_CAST")
                 GiftDisplay.Companion.addZuanshiGifts(response.data as List<GiftDisplay>)

@@ -2,12 +2,12 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import reactive.ValueConsumer
+import functions.ValueConsumer
 
 /** ValueConsumer：把响应透传给 callback。 */
 class ResponseCallbackForwarder(
     private val callbackType: Int,
-    private val callback: BaseResponseHandler?,
+    private val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer
 {
     // The callbackType picks which handler method receives the value; the value's runtime type
@@ -16,11 +16,11 @@ class ResponseCallbackForwarder(
     {
         when (callbackType)
         {
-            0 -> callback?.onResponse(any as BaseResponse?)
+            0 -> callback?.onResponse(any as BaseResponse<*>?)
             // Types 1, 2 and 4 behave the same, and so does any unlisted type.
             1 -> callback?.onError(any as Throwable)
             2 -> callback?.onError(any as Throwable)
-            3 -> callback?.onResponseBase(any as BaseResponse?)
+            3 -> callback?.onResponseBase(any as BaseResponse<*>?)
             4 -> callback?.onError(any as Throwable)
             else -> callback?.onError(any as Throwable)
         }

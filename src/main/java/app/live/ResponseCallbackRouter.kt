@@ -2,11 +2,11 @@ package app.live
 
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
-import reactive.ValueConsumer
+import functions.ValueConsumer
 
 class ResponseCallbackRouter(
     private val callbackType: Int,
-    private val callback: BaseResponseHandler?,
+    private val callback: BaseResponseHandler<*>?,
 ) : ValueConsumer
 {
     // Types 0, 2 and unlisted types deliver responses; types 1, 3 and 4 expect a Throwable.
@@ -14,14 +14,14 @@ class ResponseCallbackRouter(
     {
         when (callbackType)
         {
-            0 -> callback?.onResponse(any as BaseResponse?)
+            0 -> callback?.onResponse(any as BaseResponse<*>?)
             1 -> callback?.onError(any as Throwable)
             // This uses onResponseBase rather than onResponse, so callers must choose the type to
             // match the handler they want.
-            2 -> callback?.onResponseBase(any as BaseResponse?)
+            2 -> callback?.onResponseBase(any as BaseResponse<*>?)
             3 -> callback?.onError(any as Throwable)
             4 -> callback?.onError(any as Throwable)
-            else -> callback?.onResponseBase(any as BaseResponse?)
+            else -> callback?.onResponseBase(any as BaseResponse<*>?)
         }
     }
 }

@@ -8,7 +8,7 @@ import functions.ValueConsumer
  * The kind code picks which listener callback gets the result and the type the result is cast to;
  * an unlisted kind uses the else branch, which routes to onResponseBase.
  */
-class ResponseConsumerA(private val kind: Int, private val listener: BaseResponseHandler?) :
+class ResponseConsumerA(private val kind: Int, private val listener: BaseResponseHandler<*>?) :
     ValueConsumer {
 
     /**

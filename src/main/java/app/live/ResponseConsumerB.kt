@@ -8,7 +8,7 @@ import functions.ValueConsumer
  * The kind code picks the callback and the cast: 1 and 3 go to onResponse, 4 to onResponseBase,
  * and 0, 2 and any unlisted kind to onError.
  */
-class ResponseConsumerB(private val kind: Int, private val listener: BaseResponseHandler?) :
+class ResponseConsumerB(private val kind: Int, private val listener: BaseResponseHandler<*>?) :
     ValueConsumer {
 
     /**

@@ -8,7 +8,7 @@ import functions.ValueConsumer
  * The kind code picks the callback and the cast: 0 goes to onResponse, 3 and 4 to onResponseBase,
  * and 1, 2 and any unlisted kind to onError.
  */
-class ResponseConsumerC(private val kind: Int, private val listener: BaseResponseHandler?) :
+class ResponseConsumerC(private val kind: Int, private val listener: BaseResponseHandler<*>?) :
     ValueConsumer {
 
     /**

@@ -8,7 +8,7 @@ import functions.ValueConsumer
  * The kind code picks the callback and the cast: 0, 2 and any unlisted kind go to onResponseBase,
  * while 1, 3 and 4 go to onError.
  */
-class ResponseConsumerD(private val kind: Int, private val listener: BaseResponseHandler?) :
+class ResponseConsumerD(private val kind: Int, private val listener: BaseResponseHandler<*>?) :
     ValueConsumer {
 
     /**

@@ -8,7 +8,7 @@ import functions.ValueConsumer
  * The kind code picks the callback and the cast: 0, 3 and 4 go to onError, 1 and 2 to
  * onResponseBase, and any unlisted kind to onResponse.
  */
-class ResponseConsumerE(private val kind: Int, private val listener: BaseResponseHandler?) :
+class ResponseConsumerE(private val kind: Int, private val listener: BaseResponseHandler<*>?) :
     ValueConsumer {
 
     /**

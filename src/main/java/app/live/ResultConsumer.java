@@ -6,21 +6,33 @@ import com.pelrito.meet.biz.live.LiveRoomActivity;
 
 import java.util.HashMap;
 
+import app.network2.BaseResponseHandler;
 import reach.ReachDialogController;
 
 /**
  * One consumer class for two roles picked by kind: 0 handles an error, any other value receives a
- * Dialog.
+ * Dialog. Made with a callback, it is the success side of a request and hands the response on.
  */
 public final class ResultConsumer implements ih.e_2 {
     public final int kind;
 
+    public final BaseResponseHandler callback;
+
     public ResultConsumer(int kind) {
+        this(kind, null);
+    }
+
+    public ResultConsumer(int kind, BaseResponseHandler callback) {
         this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
     public final void accept(Object obj) {
+        if (this.callback != null) {
+            this.callback.onResponseBase(obj);
+            return;
+        }
         switch (this.kind) {
             case 0:
                 int i = LiveRoomActivity.DEFAULT_INDEX;

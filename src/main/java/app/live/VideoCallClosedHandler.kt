@@ -1,13 +1,13 @@
 package app.live
 
 import app.call.state.WelroRoController
-import app.lambda.LambdaBase
+import kotlin.jvm.internal.Lambda
 import com.pelrito.meet.biz.liv.model.VideoCall
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-class VideoCallClosedHandler : LambdaBase(1), (VideoCall) -> Unit {
+class VideoCallClosedHandler : Lambda<Unit>(1), (VideoCall) -> Unit {
     companion object {
         @JvmField
         val INSTANCE = VideoCallClosedHandler()

@@ -2,9 +2,9 @@ package app.live
 
 import com.pelrito.meet.biz.liv.model.VideoCall
 import app.call.state.WelroRoController
-import app.functions.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-class VideoCallHandler : LambdaBase(1), Function1<VideoCall, Unit> {
+class VideoCallHandler : Lambda<Unit>(1), Function1<VideoCall, Unit> {
     override operator fun invoke(videoCall: VideoCall) {
         // Runs the same update whatever VideoCall is passed; the argument is never read.
         WelroRoController.update(false, 3)

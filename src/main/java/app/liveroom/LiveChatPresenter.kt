@@ -140,7 +140,7 @@ open class LiveChatPresenter(
                     putString("is_bg_call", "false")
                     // Register the call under a key so the call screen can look it up
                     val provider = VideoCallProvider(call)
-                    val store = VideoCallProviderStore.getInstance()
+                    val store = VideoCallProviderStore.Holder.instance
                     // The key is the provider's hash code, so two providers with the same hash
                     // would overwrite each other's entry.
                     val providerId = provider.hashCode().toString()

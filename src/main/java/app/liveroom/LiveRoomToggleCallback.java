@@ -3,14 +3,14 @@ package app.liveroom;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import meltenix.MelteNixHelper;
 
 /**
  * Kotlin-style lambda taking one argument; stores the dismissed flag on the helper and refreshes
  * it.
  */
-public final class LiveRoomToggleCallback extends LambdaBase implements Function1 {
+public final class LiveRoomToggleCallback extends Lambda implements Function1 {
     public final MelteNixHelper $helper;
 
     public LiveRoomToggleCallback(MelteNixHelper receiver) {

@@ -4,28 +4,28 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.account.AccountManager
-import app.background.IoScheduler
+import schedulers.IoScheduler
 import app.common.LogBuffer
 import app.common.ToastHelper
 import app.common.isSuccess
 import app.config.ActionRunnable
 import app.config.RemoteConfig
-import app.functions.RxFunctions
+import functions.RxFunctions
 import app.dorridex.CallEventRunnable
 import app.dorridex.JoinChannelRunnable
-import app.http.RequestBodies
+import http.RequestBodies
 import app.json.GsonHolder
 import app.live.ConfigKeys
 import app.live.ErrorCallbackForwarder
 import app.live.LiveRoomApi
 import app.live.ResponseCallbackForwarder
 import app.network2.BaseResponseHandler
-import app.observers.CallbackObserver
-import app.records.CallRecordStore
+import observers.CallbackObserver
+import app.calllog.CallRecordStore
 import liveroom.TaskRunnable
-import app.ui.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.usertype.UserTypeChecker
-import com.facebook.m_2
+import app.dispatch.ServiceFactory
 import com.facebook.n
 import com.pelrito.meet.biz.live.AgoraInfo
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
@@ -127,7 +127,7 @@ class LiveStreamPlayer(
     fun bindRemoteVideo(uid: Int) {
         if (videoBound) return
         videoBound = true
-        CallRecordStore.instance.record("client-user-on-stream")
+        CallRecordStore.InstanceHolder.instance.logAction("client-user-on-stream")
         val view = RtcEngine.CreateRendererView(context)
         listener?.setDefaultVideoView(view)
         engine?.setupRemoteVideo(VideoCanvas(view, 1, uid))
@@ -271,7 +271,7 @@ class LiveStreamPlayer(
             val callback = AgoraInfoCallback()
             val info = AgoraInfo(uid.toString(), channel)
             // Report the joined channel to the live server
-            val api = m_2.a("https://stream.example", "HOST", LiveRoomApi::class.java)
+            val api = ServiceFactory.create("https://stream.example", "HOST", LiveRoomApi::class.java)
             val accountInfo = AccountManager.accountInfo
             val authorization = if (accountInfo != null) {
                 n.a(accountInfo, StringBuilder("Bearer "))
@@ -282,7 +282,7 @@ class LiveStreamPlayer(
             // The request runs on the IO scheduler and delivers its result on the main thread.
             val request = api.submitAgoraInfo(authorization, RequestBodies.create(json))
                 .subscribeOn(IoScheduler.instance)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = CallbackObserver(
                 ResponseCallbackForwarder(0, callback),
                 ErrorCallbackForwarder(callback, 0),

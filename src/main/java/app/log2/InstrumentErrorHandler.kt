@@ -2,15 +2,15 @@ package app.log2
 
 import android.util.Log
 import app.jsbridge.JsBridgeService
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import app.rx.CallAdapterFactory
 import app.rx.ReactiveException
-import app.rx.ValueConsumer
+import io.reactivex.functions.Consumer
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentManager
 import com.pelrito.meet.App
 
-class InstrumentErrorHandler : FeatureManager.Callback, ValueConsumer<Throwable>,
+class InstrumentErrorHandler : FeatureManager.Callback, Consumer<Throwable>,
     CallAdapterFactory<String, String> {
     companion object {
         @JvmStatic

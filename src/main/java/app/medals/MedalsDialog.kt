@@ -18,7 +18,7 @@ import app.common.loadImage
 import app.common.loadLocalImage
 import app.download.DecoratorCache
 import app.melritia.MedalsDetailDialog
-import app.strings.StringResources
+import strings.StringResources
 import app.view.BaseListAdapter
 import app.view.BaseListAdapter.OnItemClickListener
 import app.view.ItemViewHolder

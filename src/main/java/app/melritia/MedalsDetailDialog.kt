@@ -16,7 +16,7 @@ import com.pelrito.meet.widget.DrawableUtils
 import app.common.DisplayUtils
 import app.download.DecoratorCache
 import image.setVisibleOrGone
-import localization.StringResources
+import strings.StringResources
 
 /**
  * 徽章详情弹窗

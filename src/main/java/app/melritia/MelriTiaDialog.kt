@@ -24,7 +24,7 @@ import ext.setVisible
 import ext.success
 import app.friend.FriendCache
 import http.RetrofitManager
-import i18n.StringResources
+import strings.StringResources
 import image.setVisibleOrGone
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -5,12 +5,12 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-arg callback that opens the recharge popup with the captured arguments.
  */
-public final class ShowAction extends LambdaBase implements Function0 {
+public final class ShowAction extends Lambda implements Function0 {
     public final Context context;
     public final boolean hideNotEnoughLabel;
     public final String source;

@@ -13,7 +13,7 @@ import com.lorsavio.meet.R
 import io.rong.imkit.fragment.StrangerFoldConversationListFragment
 import io.rong.imlib.model.Conversation
 import java.util.concurrent.atomic.AtomicBoolean
-import rx.DisposableContainer
+import disposables.DisposableContainer
 
 /**
  * 聊天列表

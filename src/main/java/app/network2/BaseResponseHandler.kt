@@ -1,7 +1,7 @@
 package app.network2
 
 import app.account.AccountManager
-import app.thread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelrito.meet.network.BaseResponse
 
 abstract class BaseResponseHandler<T> {

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.util.StringResources
+import strings.StringResources
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException

@@ -8,7 +8,7 @@ import app.common.AnalyticsHelper
 import app.common.SimCardChecker
 import app.account.util.LogSampler
 import app.util.LanguageUtil
-import app.util.StringResources
+import strings.StringResources
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.live.logger.LiveLogServer

@@ -14,7 +14,7 @@ import app.common.SimCardChecker
 import app.config.RemoteConfig
 import app.text.StringUtil
 import app.util.LanguageUtil
-import app.util.StringResources
+import strings.StringResources
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException

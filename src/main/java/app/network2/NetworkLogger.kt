@@ -1,6 +1,6 @@
 package app.network2
 
-import app.log.Logger2
+import app.common.LogBuffer.Logger2
 import okhttp3.logging.HttpLoggingInterceptor
 
 class NetworkLogger : HttpLoggingInterceptor.Logger {

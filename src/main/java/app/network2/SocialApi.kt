@@ -23,9 +23,13 @@ import com.pelrito.meet.network.CreateOrderArgs
 import com.pelrito.meet.network.FriendOptArgs
 import com.pelrito.meet.network.GetRankListArgs
 import com.pelrito.meet.network.RemoveBlockArgs
-import zj.g0_2
 
 object SocialApi {
+
+    /** Hands a response to the handler's session check and then to its onResponse. */
+    @Suppress("UNCHECKED_CAST")
+    private fun BaseResponseHandler<*>.onSuccess(response: Any?) =
+        (this as BaseResponseHandler<Any?>).onResponseBase(response)
 
     // Each access builds a fresh service instance.
     private val gifApi: GiftApi get() = getService(GiftApi::class.java)
@@ -50,7 +54,7 @@ object SocialApi {
     }
     fun addSpecialFollow(
         userId: String?,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // A null or empty userId returns before any request is built, and the handler is never
         // called, so the caller gets neither success nor error. This check is what makes the
@@ -58,164 +62,156 @@ object SocialApi {
         if (TextUtils.isEmpty(userId)) return
         val request = SpecialFollowRequest(userId!!)
         val json = gson.toJson(request)
-        // Every request follows the same shape: the JSON body goes through g0_2.a_2.d with g0_2.a
-        // before it is sent, then m and i are applied, and the result is subscribed with success
-        // and error lambdas that both guard against a null handler.
-        apiService.deleteDeviceMaxKey(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        // Every request follows the same shape: the JSON body is sent on the io scheduler, the
+        // result comes back on the main thread, and it is subscribed with success and error
+        // lambdas that both guard against a null handler.
+        apiService.deleteDeviceMaxKey(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun removeSpecialFollow(
         userId: String?,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // Same guard as addSpecialFollow: null or empty userId means no request and no callback at
         // all.
         if (TextUtils.isEmpty(userId)) return
         val request = SpecialFollowRequest(userId!!)
         val json = gson.toJson(request)
-        apiService.setStockMaximumHash(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.setStockMaximumHash(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun followUser(
         followUserId: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // Only followUserId is set on the arguments; any other fields keep their defaults.
         val args = FriendOptArgs().apply { this.followUserId = followUserId }
         val json = gson.toJson(args)
-        apiService.removeMemoryMaxList(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.removeMemoryMaxList(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun getUsersByIds(
         userIds: Array<String>,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // The ids go out as an array under the key "userIds"; an empty array is still sent.
         val params = mapOf(
             "userIds" to userIds
         )
-        wallApi.addMaximumOrderItem(g0_2.a_2.d(g0_2.a, JsonUtil.toJson(params)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        wallApi.addMaximumOrderItem(http.RequestBodies.create(JsonUtil.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun updateMedia(
         args: UpdateMediaRequest,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // The request object is serialised directly and is not checked here.
-        apiService.fetchDiskRankList(g0_2.a_2.d(g0_2.a, gson.toJson(args)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.fetchDiskRankList(http.RequestBodies.create(gson.toJson(args)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun uploadMedias(
         medias: ArrayList<*>,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // This body is serialised with JsonUtil, whereas submitMediaList sends the same "list"
         // shape through gson.
         val params = mapOf(
             "list" to medias
         )
-        documentApi.fetchUserLastPrice(g0_2.a_2.d(g0_2.a, JsonUtil.toJson(params)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        documentApi.fetchUserLastPrice(http.RequestBodies.create(JsonUtil.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun submitMediaList(
         request: ArrayList<*>,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // Same "list" wrapper as uploadMedias, but serialised with gson and sent to a different
         // endpoint.
         val params = mapOf(
             "list" to request
         )
-        wallApi.fetchProductTopHash(g0_2.a_2.d(g0_2.a, gson.toJson(params)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        wallApi.fetchProductTopHash(http.RequestBodies.create(gson.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun bindInviteCode(
         inviteCode: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         val params = mapOf(
             "fillType" to 0,
             "inviteCode" to inviteCode,
         )
-        apiService.checkLinkLast(g0_2.a_2.d(g0_2.a, gson.toJson(params)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.checkLinkLast(http.RequestBodies.create(gson.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
@@ -229,7 +225,7 @@ object SocialApi {
         free: Boolean?,
         filterGender: Int?,
         support: ArrayList<Int>?,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         val args = CreateChanelArgs().apply {
             this.toUserId = toUserId
@@ -247,53 +243,50 @@ object SocialApi {
         // values leave callCardType unset.
         if (function == 10) args.callCardType = 10
         val json = gson.toJson(args)
-        apiService.setLinkFirstKey(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.setLinkFirstKey(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun updateAvatar(
         path: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // The path is wrapped as given; it is not checked for empty.
         val updateAvatarRequest = UpdateAvatarRequest(path)
-        apiService.getUserMaxKey(g0_2.a_2.d(g0_2.a, gson.toJson(updateAvatarRequest)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.getUserMaxKey(http.RequestBodies.create(gson.toJson(updateAvatarRequest)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun removeBlock(
         targetId: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // The target id is sent as blockUserId.
         val json = gson.toJson(RemoveBlockArgs().apply { blockUserId = targetId })
-        apiService.deleteMemorySecondTable(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.deleteMemorySecondTable(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
@@ -310,15 +303,14 @@ object SocialApi {
         // The boolean is sent as a number: true becomes 1 and false becomes 0.
         val request = SwitchBgParam(if (open) 1 else 0)
         val json = gson.toJson(request)
-        apiService.searchCoinMinArray(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.searchCoinMinArray(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
@@ -330,127 +322,121 @@ object SocialApi {
         propertyFilter: String?,
         nickname: String?,
         sort: String?,
-        responseHandler: BaseResponseHandler?
+        responseHandler: BaseResponseHandler<*>?
     ) {
         val request = PopularCommonRequest(
             pageNum = pageNum, isDigitalCall = isDigitalCall, nickName  = if (nickname.isNullOrEmpty()) "" else nickname, properties = if(propertyFilter.isNullOrEmpty()) null else propertyFilter, pageSize = pageSize, sort = sort
         )
         val json = gson.toJson(request)
-        wallApi.fetchDiagramRank(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        wallApi.fetchDiagramRank(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun fetchUserById(
         userId: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // The user id is sent under the key "userId", serialised with JsonUtil.
         val params = mapOf(
             "userId" to userId,
         )
-        apiService.uploadMeminfoMinResult(g0_2.a_2.d(g0_2.a, JsonUtil.toJson(params)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.uploadMeminfoMinResult(http.RequestBodies.create(JsonUtil.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun getUserRelation(
         userId: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // Same body shape as fetchUserById, but sent to a different endpoint.
         val params = mapOf(
             "userId" to userId,
         )
-        apiService.addDiagramAverageHash(g0_2.a_2.d(g0_2.a, JsonUtil.toJson(params)))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.addDiagramAverageHash(http.RequestBodies.create(JsonUtil.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun getUserInfo(
         userId: String,
-    ): eh.h_2<BaseResponse<UserInfo>> {
+    ): io.reactivex.Observable<BaseResponse<UserInfo>> {
         val params = mapOf(
             "userId" to userId,
         )
         // Unlike the other calls, this one only applies m and returns the stream without i or a
         // subscription. Nothing is sent until the caller subscribes, and the caller decides where
         // the result is observed.
-        return apiService.uploadMoneyGroup(g0_2.a_2.d(g0_2.a, JsonUtil.toJson(params)))
-            .m(vh.a_2.b)
+        return apiService.uploadMoneyGroup(http.RequestBodies.create(JsonUtil.toJson(params)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    fun getRankList(responseHandler: BaseResponseHandler?) {
+    fun getRankList(responseHandler: BaseResponseHandler<*>?) {
         // Every rank list request asks for 50 entries.
         val request = GetRankListArgs(50)
         val json = gson.toJson(request)
-        apiService.updateUserOrderMinArray(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.updateUserOrderMinArray(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
-    fun getHotRankList(responseHandler: BaseResponseHandler?) {
+    fun getHotRankList(responseHandler: BaseResponseHandler<*>?) {
         // Same fixed size of 50 as getRankList.
         val request = GetRankListArgs(50)
         val json = gson.toJson(request)
-        apiService.listMeminfoLastRank(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.listMeminfoLastRank(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
-    fun getNewRankList(responseHandler: BaseResponseHandler?) {
+    fun getNewRankList(responseHandler: BaseResponseHandler<*>?) {
         // Same fixed size of 50 as the other rank lists.
         val request = GetRankListArgs(50)
         val json = gson.toJson(request)
-        apiService.searchDiagramAverageHash(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.searchDiagramAverageHash(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
@@ -459,38 +445,36 @@ object SocialApi {
      * The callback here is non-null, so both outcomes are always delivered. userId, roomId and
      * giftNum may each be null and are passed straight into the request.
      */
-    fun giveGift(userId: String?, roomId: String?, giftCode: String, giftNum: Int?, callback: BaseResponseHandler) {
+    fun giveGift(userId: String?, roomId: String?, giftCode: String, giftNum: Int?, callback: BaseResponseHandler<*>) {
         val request = GiftGiveRequest(userId, giftCode, roomId, giftNum)
         val json = gson.toJson(request)
-        gifApi.reportLastItem(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        gifApi.reportLastItem(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { callback.onSuccess(it) },
                     { callback.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
 
     fun createOrder(
         args: CreateOrderArgs,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // The caller's arguments are serialised exactly as passed, with no defaults filled in
         // here.
         val json = gson.toJson(args)
-        apiService.updateGoodsLastJson(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.updateGoodsLastJson(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }
@@ -499,7 +483,7 @@ object SocialApi {
         complainSub: String,
         complainCategory: String,
         broadcasterId: String,
-        responseHandler: BaseResponseHandler?,
+        responseHandler: BaseResponseHandler<*>?,
     ) {
         // All three complaint fields are copied as given; nothing here checks for empty strings.
         val request = ComplainArgs().apply {
@@ -508,15 +492,14 @@ object SocialApi {
             this.complainSub = complainSub
         }
         val json = gson.toJson(request)
-        apiService.deleteGameMaximumRank(g0_2.a_2.d(g0_2.a, json))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+        apiService.deleteGameMaximumRank(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     { responseHandler?.onSuccess(it) },
                     { responseHandler?.onError(it) },
-                    kh.a_2.c,
-                    kh.a_2.d_3,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                 )
             )
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialog.NormalDialogFragment;
+import app.dialog.ConfirmDialog;
 
 import strings.StringResources;
 
@@ -25,18 +25,18 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             String content = StringResources.getString("delete_account_desc");
             String confirm = StringResources.getString("delete_account");
             String cancel = StringResources.getString("dlg_report_cancel");
-            NormalDialogFragment dialog = new NormalDialogFragment();
-            dialog.cancelable = true;
+            ConfirmDialog dialog = new ConfirmDialog();
+            dialog.cancelOnTouchOutside = true;
             dialog.gravity = Gravity.CENTER;
             Bundle bundle = new Bundle();
             // A null title is passed on purpose, leaving the dialog without a title.
             bundle.putString("title", null);
             bundle.putString("content", content);
             bundle.putString("confirm_button_text", confirm);
-            // Key spelled "concel" must match what NormalDialogFragment reads.
+            // Key spelled "concel" must match what ConfirmDialog reads.
             bundle.putString("concel_button_text", cancel);
             dialog.setArguments(bundle);
-            dialog.callback = new DialogCallback(owner);
+            dialog.dialogCallback = new DialogCallback(owner);
             // owner.activity must be an AppCompatActivity or the cast throws.
             dialog.show(((AppCompatActivity) owner.activity).getSupportFragmentManager());
         }

@@ -10,7 +10,7 @@ import app.analytics.EventType
 import app.welroro.WelroRoHolder
 import app.dialog.BaseDialog
 import app.dialog.LoadingDialogController
-import app.dialog.NormalDialogFragment
+import app.dialog.ConfirmDialog
 import app.json.GsonHolder
 import app.network2.ApiService
 import app.network2.BaseResponseHandler
@@ -21,9 +21,9 @@ import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.SwitchNotDisturbArgs
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.NotDisturbEventLog
-import fh.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import strings.StringResources
-import vh.Schedulers
+import io.reactivex.schedulers.Schedulers
 import zj.RequestBody.Companion.toRequestBody
 
 class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView {
@@ -69,8 +69,8 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
         }
         val confirmText: String? = StringResources.get("confirm")
         val cancelText: String? = StringResources.get("cancel")
-        val dialog = NormalDialogFragment()
-        dialog.cancelable = true
+        val dialog = ConfirmDialog()
+        dialog.cancelOnTouchOutside = true
         dialog.gravity = 17
         val args = Bundle()
         args.putString("title", title)
@@ -78,7 +78,7 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
         args.putString("confirm_button_text", confirmText)
         args.putString("concel_button_text", cancelText)
         dialog.arguments = args
-        dialog.callback = object : BaseDialog.DialogCallback<Void?> {
+        dialog.dialogCallback = object : BaseDialog.DialogCallback<Void?> {
             public override fun onContentReady(view: View) {
             }
 
@@ -177,7 +177,7 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
         RetrofitProvider.create("https://api.service.example",
             "HOST", "https://api.service.example", ApiService::class.java)
             .removeHarddiskTopValue(jsonBody.toRequestBody())
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handler.onResponse(it) },

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.k_2;
+import app.common.AppContextHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.account.AccountManager;
@@ -207,8 +207,8 @@ public final class SettingPage implements DetailView {
                                                                                                                                                     // exists. They are set before their listeners are
                                                                                                                                                     // attached, so loading the saved state does not fire
                                                                                                                                                     // a change callback.
-                                                                                                                                                    this.binding.translationSwitcher.setChecked(Prefs.getBoolean2(k_2.a, "SUGAR_Setting", "google_translation_auto", false));
-                                                                                                                                                    this.binding.chatpadTranslationSwitcher.setChecked(Prefs.getBoolean2(k_2.a, "SUGAR_Setting", "chatpad_auto_translation", false));
+                                                                                                                                                    this.binding.translationSwitcher.setChecked(Prefs.getBoolean2(AppContextHolder.context, "SUGAR_Setting", "google_translation_auto", false));
+                                                                                                                                                    this.binding.chatpadTranslationSwitcher.setChecked(Prefs.getBoolean2(AppContextHolder.context, "SUGAR_Setting", "chatpad_auto_translation", false));
                                                                                                                                                     // Label text comes from runtime string lookups by
                                                                                                                                                     // key instead of from the layout, so what appears
                                                                                                                                                     // depends on StringResources and not on layout

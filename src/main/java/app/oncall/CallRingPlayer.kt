@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Vibrator
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.dispatch.ServiceFactory
 import app.json.GsonHolder
-import app.json.JsonBodies
+import http.RequestBodies as JsonBodies
 import app.live.GiftListCallbackForwarder
 import app.live.ResponseBaseCallbackRelay
 import app.network2.ApiService
@@ -17,8 +17,8 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.PopUpArgs
-import fh.AndroidSchedulers
-import vh.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CallRingPlayer {
 
@@ -33,14 +33,14 @@ class CallRingPlayer {
     private val stopVibrationTask = StopVibrationTask()
 
     fun startVibration() {
-        SoundPlayer.instance.play(k_2.a, SoundPlayer.callingSoundPath, true)
+        SoundPlayer.instance.play(AppContextHolder.context, SoundPlayer.callingSoundPath, true)
 
         // The pattern is 500 ms off then 500 ms on, twice; repeat index 0 loops it until cancel is
         // called.
         val ls = longArrayOf(500, 500, 500, 500)
 
         try {
-            val vibrator = k_2.a.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            val vibrator = AppContextHolder.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrator.vibrate(ls, 0)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -57,7 +57,7 @@ class CallRingPlayer {
             handler.removeCallbacks(stopVibrationTask)
             SoundPlayer.instance.stop()
             try {
-                val vibrator = k_2.a.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                val vibrator = AppContextHolder.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 vibrator.cancel()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,14 +7,14 @@ import android.os.Looper
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.account.AccountManager
 import app.account.util.ContentLengthResolver
 import app.analytics.EventType
 import app.call.event.VideoCallManager
 import app.call.state.WelroRoController
 import app.call.state.IdleCallState
-import app.callprovider.CallProviderStore
+import app.call.provider.VideoCallProviderStore
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.friend.FriendCache
@@ -36,7 +36,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.utils.logger.LiveCallEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import fh.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the incoming-call screen from the call handed over by the intent, and hangs up by itself
@@ -68,7 +68,7 @@ class OnCallPresenter(
         val intent = activity.intent
         if (intent != null) {
             val key = intent.getStringExtra("video_call_provider_id")
-            val store = CallProviderStore.Holder.instance
+            val store = VideoCallProviderStore.Holder.instance
             // The entry is removed on read, so a key yields its call only once; a later screen
             // with that key closes at once.
             val call = if (key == null) null else store.providers.remove(key)
@@ -96,11 +96,11 @@ class OnCallPresenter(
 
             UserTrace.log(call.fromUserId, "onCall View Show", "console")
 
-            VideoCallManager.instance.localState.update(call.channelName)
-            val manager = VideoCallManager.instance
+            VideoCallManager.SingletonHolder.instance.stateBroker.onCall(call.channelName)
+            val manager = VideoCallManager.SingletonHolder.instance
             manager.onCallActivity = activity
 
-            CallNotifier.CallEventTracker.instance.onCallShown(call)
+            CallNotifier.instance.track(call)
 
             // View setup errors, such as an unparseable colour code in showCoinTip, are caught so
             // the user fetch and timeout below still run.
@@ -127,14 +127,14 @@ class OnCallPresenter(
                 e.printStackTrace()
             }
 
-            FriendCache.Holder.instance.fetchUser(k_2.a, auid, true, null)
+            FriendCache.Holder.instance.fetchUser(AppContextHolder.context, auid, true, null)
 
             // Cancelled by hangUp and acceptCall; if neither runs first, the call is hung up as a
             // timeout.
             handler.postDelayed(timeoutTask, 30000L)
         } else {
             activity.finish()
-            VideoCallManager.instance.stateMachine.changeState(IdleCallState.InstanceHolder.instance)
+            VideoCallManager.SingletonHolder.instance.stateMachine.switchState(IdleCallState.InstanceHolder.instance)
             LogBuffer.instance.logInfo("OnCallViewPresenter", "finish self on activity created")
         }
     }
@@ -144,7 +144,7 @@ class OnCallPresenter(
         // only close the call screen.
         if (hungUp) {
             if (!accepted) {
-                VideoCallManager.instance.closeOnCallActivity()
+                VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
             }
             return
         }
@@ -166,14 +166,14 @@ class OnCallPresenter(
         // Cancel the pending timeout so it cannot fire later and reach the repeat branch above.
         handler.removeCallbacks(timeoutTask)
         hungUp = true
-        VideoCallManager.instance.hangUpVideoCall(this.call, "OnCallViewPresenter doHangup")
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(this.call, "OnCallViewPresenter doHangup")
     }
 
     fun acceptCall(call: VideoCall) {
         if (hungUp) return
         handler.removeCallbacks(timeoutTask)
         hungUp = true
-        VideoCallManager.instance.stateMachine.dispatch(2, call)
+        VideoCallManager.SingletonHolder.instance.stateMachine.dispatchEvent(2, call)
     }
 
     fun showCoinTip(call: VideoCall) {
@@ -252,7 +252,7 @@ class OnCallPresenter(
      * This path rejects the call: it logs a hangup and calls hangUp(false), reported as "reject".
      */
     override fun onPickupRequested() {
-        CallNotifier.CallEventTracker.instance.release(k_2.a, false, true)
+        CallNotifier.instance.track(AppContextHolder.context, false, true)
 
         LogServer.instance.logByType(
             EventType.LiveCallEvent,
@@ -261,7 +261,7 @@ class OnCallPresenter(
 
         hangUp(false)
 
-        SoundPlayer.instance.play(k_2.a, SoundPlayer.hangupSoundPath, false)
+        SoundPlayer.instance.play(AppContextHolder.context, SoundPlayer.hangupSoundPath, false)
 
         val call = this.call ?: return
         LiveLogServer.instance.logEvent(

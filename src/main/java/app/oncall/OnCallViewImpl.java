@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import app.gift3.ViewClickListener;
 import app.imageload.DrawableHelper;
 import app.level.adapter.ClickHandler;
@@ -89,7 +88,7 @@ public final class OnCallViewImpl extends FrameLayout implements OnCallView {
         ViewGroup.MarginLayoutParams pickupLayoutParams = (ViewGroup.MarginLayoutParams) pickupButton.getLayoutParams();
 
         // lift the call buttons on tall screens
-        DisplayMetrics dm = k_2.h();
+        DisplayMetrics dm = AppContextHolder.context.getResources().getDisplayMetrics();
         // Screens whose longer side is at most 1000 px keep the layout margins as they are.
         int margin = 0;
         // The longer side is used so the result is the same in portrait and landscape. For

@@ -18,12 +18,12 @@ public final class PendingCallRunnable implements Runnable {
         // Skips the ring once the player is released, has stopped ringing or holds no call, so a
         // late run does nothing.
         if (!state.released && state.ringing && state.call != null) {
-            VideoCallManager manager = VideoCallManager.Holder.instance;
+            VideoCallManager manager = VideoCallManager.SingletonHolder.instance;
             // only show the incoming call when no video chat screen is open
             if (manager.videoChatActivity == null) {
-                manager.stateMachine.sendMessage(13, null);
+                manager.stateMachine.dispatchEvent(13, null);
                 VideoCall call = state.call;
-                VideoCallManager.Holder.instance.handler.post(new IncomingCallTask(call, true));
+                VideoCallManager.SingletonHolder.instance.mainHandler.post(new IncomingCallTask(call, true));
             }
         }
     }

@@ -25,7 +25,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogHelper;
 import com.pelrito.meet.biz.store.pay.mvp.TPPDialogActivity;
 import com.pelrito.meet.network.BaseResponse;
 
-import goods.GoodsRepository;
+import app.store3.GoodsRepository;
 
 import java.lang.ref.SoftReference;
 import java.math.BigDecimal;

@@ -1,7 +1,6 @@
 package app.quaterio
 
 import android.webkit.WebView
-import com.facebook.g_2
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import dispatch.TaskDispatcher
@@ -49,9 +48,9 @@ class JsBridgeHandler : BaseJsApi(), JsBridgeConsumer {
     /**
      * Only String data is posted to the dispatcher; any other type is dropped silently.
      */
-    override fun sendToWebView(view: WebView?, data: Any?) {
+    override fun onWebEvent(view: WebView?, data: Any?) {
         if (data is String) {
-            TaskDispatcher.getInstance().post(g_2(2, view, data))
+            TaskDispatcher.getInstance().post { JsBridgeService.emitEvent(view, data, null) }
         }
     }
 

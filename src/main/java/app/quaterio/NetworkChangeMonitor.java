@@ -3,8 +3,7 @@ package app.quaterio;
 import android.content.IntentFilter;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import app.jsbridge.JsBridgeConsumer;
 
 /**
@@ -17,13 +16,13 @@ public final class NetworkChangeMonitor implements JsBridgeConsumer, NetworkStat
    public NetworkChangeMonitor() {
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-      k_2.g().registerReceiver(new NetworkStateReceiver(this), filter);
+      AppContextHolder.context.registerReceiver(new NetworkStateReceiver(this), filter);
    }
 
    /**
     * Does nothing with the bridge call; the instance only acts through its network listener role.
     */
    @Override
-   public final void handle(WebView view, Object data) {
+   public final void onWebEvent(WebView view, Object data) {
    }
 }

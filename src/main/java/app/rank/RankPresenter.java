@@ -10,7 +10,7 @@ import app.fragment.FragmentTabAdapter;
 import mvp.BaseView;
 import app.network2.SocialApi;
 
-import resource.StringResources;
+import strings.StringResources;
 
 import java.util.ArrayList;
 import java.util.Calendar;

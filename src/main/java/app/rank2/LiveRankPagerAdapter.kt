@@ -314,10 +314,10 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             // The token header is empty without an account, otherwise it is the account token with
             // a Bearer prefix.
             val token = if (AccountManager.getAccountInfo() == null) "" else "Bearer " + AccountManager.getAccountInfo()?.token
-            liveRoomApi.getLiveRank(token, zj.g0_2.a_2.d(zj.g0_2.a, json))
-                .m(vh.a_2.b)
-                .i(fh.a_2.a())
-                .a(mh.g_2(ResponseSwitchConsumer(1, handler), ResponseCallbackForwarder(1, handler), kh.a_2.c, kh.a_2.d_3))
+            liveRoomApi.getLiveRank(token, http.RequestBodies.create(json))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.internal.observers.LambdaObserver(ResponseSwitchConsumer(1, handler), ResponseCallbackForwarder(1, handler), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         }
     }
 

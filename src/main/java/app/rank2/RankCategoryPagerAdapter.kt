@@ -8,9 +8,9 @@ import androidx.viewpager.widget.PagerAdapter
 import app.adapter.RankRichPeriodPagerAdapter
 import app.common.LogBuffer
 import app.databinding.ViewPagerBaseBinding
-import app.i18n.StringResources
+import strings.StringResources
 import app.live.LiveRoomCallbacks
-import app.rx.DisposableContainer
+import disposables.DisposableContainer
 import app.security.createHolder
 import app.tabs.RankTabAdapter
 import com.pelrito.meet.biz.live.rank.LiveRankActivity

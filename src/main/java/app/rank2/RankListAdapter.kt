@@ -17,7 +17,7 @@ import app.databinding.TitleBadgeBinding
 import app.gift3.ViewClickListener
 import app.live.AppSingleton
 import app.live.LiveRoomPresenter
-import app.resources.StringResources
+import strings.StringResources
 import app.view.LoadMoreAdapter
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveRankData

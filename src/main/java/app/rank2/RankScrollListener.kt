@@ -3,7 +3,7 @@ package app.rank2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FollowListBinding
-import app.rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class RankScrollListener(private val binding: FollowListBinding, private val owner: LiveRankPagerAdapter, private val position: Int) :

@@ -53,7 +53,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import lang.LanguageUtil
 import links.UrlParams
 import resources.ColorResources
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import statusbar.StatusBarUtil
 
 class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, DefaultWebview.AuthorBarListener, DefaultWebview.OptionMenuListener {

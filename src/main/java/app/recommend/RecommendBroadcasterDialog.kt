@@ -10,16 +10,16 @@ import com.facebook.login.widget.b_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.RecommendBroadcaster
 import app.common.LogBuffer
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import disposables.DisposableContainer
 import app.friends.GroupPlayClickListener
 import app.home.handlers.ActionConsumer
-import relay.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import relay.Subject
 import app.svga.EnterAnimDrawable
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
-import uithread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RecommendBroadcasterDialog(context: Activity,
                                  broadcaster: RecommendBroadcaster): Dialog(context, R.style.RBDS) {

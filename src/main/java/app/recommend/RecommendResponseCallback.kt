@@ -7,7 +7,7 @@ import common.ResponseUtils
 import app.live.ApiException
 import app.network2.BaseResponseHandler
 import observable.ObservableCreate
-import rx.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 /**
  * 继承BaseResponseHandler

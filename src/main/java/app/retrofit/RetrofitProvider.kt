@@ -1,22 +1,39 @@
 package app.retrofit
 
 import com.google.gson.Gson
-import om.Converter
-import om.Retrofit
-import pm.h_2
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import app.dispatch.ServiceFactory
 import app.network.GsonConverterFactory
 import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Caches one Retrofit per base URL. The live base URL is built from clientFactory's a() client,
- * and every other host is derived from the instance built with its c() client.
+ * Caches one Retrofit per base URL. The live base URL is built from clientFactory's mainHttp()
+ * client, and every other host is derived from the instance built with its plainHttp() client.
  */
 object RetrofitProvider {
 
     @Volatile
     @JvmField
-    var clientFactory: DetailViewModel? = null
+    var clientFactory: ApiConstants? = null
+
+    /** The same client source under the name App sets it by. */
+    @JvmStatic
+    var okHttpFactory: ApiConstants?
+        get() = clientFactory
+        set(value) {
+            clientFactory = value
+        }
+
+    /**
+     * The host setting: when set (assigned here, or the system property "meet.host"), every
+     * service URL resolves to this base URL, e.g. the stand-in server on this machine.
+     */
+    @Volatile
+    @JvmField
+    var hostOverride: String? = null
 
     @JvmField
     var converterFactory: Converter.Factory? = null
@@ -28,10 +45,35 @@ object RetrofitProvider {
     val retrofits = ConcurrentHashMap<String, Retrofit>()
 
     @JvmStatic
+    val retrofitCache: ConcurrentHashMap<String, Retrofit>
+        get() = retrofits
+
+    /** The base URL a service is served from: the host setting if set, else its own URL. */
+    @JvmStatic
+    fun resolveHost(hostKey: String?, url: String): String =
+        hostOverride ?: System.getProperty("meet.host") ?: url
+
+    @JvmStatic
+    fun <T> create(url: String, hostKey: String, fallbackUrl: String, service: Class<T>): T =
+        ServiceFactory.create(url, hostKey, fallbackUrl, service)
+
+    @JvmStatic
+    fun <T> createService(url: String, hostKey: String, fallbackUrl: String, service: Class<T>): T =
+        ServiceFactory.create(url, hostKey, fallbackUrl, service)
+
+    @JvmStatic
+    fun <T> createService(url: String, hostKey: String, service: Class<T>): T =
+        ServiceFactory.create(url, hostKey, url, service)
+
+    @JvmStatic
+    fun <T> buildService(url: String, hostKey: String, fallbackUrl: String, service: Class<T>): T =
+        ServiceFactory.create(url, hostKey, fallbackUrl, service)
+
+    @JvmStatic
     fun getDefaultRetrofit(): Retrofit {
         // The live base URL is the cache key as well, so getDefaultRetrofit and getRetrofit(host)
         // share the entry when host equals this string.
-        val baseUrl = "https://live.service.example"
+        val baseUrl = resolveHost("HOST", "https://live.service.example")
         var retrofit = retrofits[baseUrl]
         // Check-then-put with no lock: two threads can both build an instance, and the later put
         // wins. Either result is usable.
@@ -45,12 +87,11 @@ object RetrofitProvider {
             builder.baseUrl(baseUrl)
             // Throws if clientFactory was never assigned, so it has to be set before the first
             // call.
-            val client = clientFactory!!.a()
+            val client = clientFactory!!.mainHttp()
             Objects.requireNonNull(client, "client == null")
-            // Builder fields: b = call factory, d = converter factories, e = call adapter factories
-            builder.b = client
-            builder.d.add(factory)
-            builder.e.add(h_2())
+            builder.callFactory(client)
+            builder.addConverterFactory(factory)
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             val built: Retrofit = builder.build()
             retrofits[baseUrl] = built
             retrofit = built
@@ -72,19 +113,19 @@ object RetrofitProvider {
                 }
                 val builder = Retrofit.Builder()
                 builder.baseUrl(defaultBaseUrl)
-                // This uses c(), not the a() used for the live base URL, so derived hosts get that
+                // This uses plainHttp(), not the mainHttp() used for the live base URL, so derived hosts get that
                 // second client.
-                val client = clientFactory!!.c()
+                val client = clientFactory!!.plainHttp()
                 Objects.requireNonNull(client, "client == null")
-                builder.b = client
-                builder.d.add(factory)
-                builder.e.add(h_2())
+                builder.callFactory(client)
+                builder.addConverterFactory(factory)
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 val built: Retrofit = builder.build()
                 defaultRetrofit = built
                 retrofits[defaultBaseUrl] = built
             }
             // Other hosts reuse the default instance's configuration
-            val builder = Retrofit.Builder(defaultRetrofit!!)
+            val builder = defaultRetrofit!!.newBuilder()
             builder.baseUrl(host)
             val built: Retrofit = builder.build()
             retrofits[host] = built

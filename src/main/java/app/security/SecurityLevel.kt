@@ -1,7 +1,7 @@
 package app.security
 
 import io.grpc.netty.shaded.io.netty.util.t_2
-import subjects.Subject
+import relay.Subject
 import types.ProtocolTypes
 
 fun parseLevel(name: String): Int {
@@ -25,7 +25,7 @@ private fun levelName(value: Int): String =
     }
 
 // The expression text is the message reported if the created subject were null.
-inline fun <T> holder(expression: String): Subject<T> {
+inline fun <T> createHolder(expression: String = "create()"): Subject<T> {
     val subject = Subject<T>()
     checkNotNull(subject) { expression }
     return subject
@@ -34,6 +34,7 @@ inline fun <T> holder(expression: String): Subject<T> {
 /**
  * Returns the whole builder's content, not only the part appended here.
  */
+@JvmName("appendEnd")
 inline fun StringBuilder.appendIndexed(index: Int, suffix: Char): String {
     this.append(index)
     this.append(suffix)

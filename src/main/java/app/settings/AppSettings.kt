@@ -1,7 +1,6 @@
 package app.settings
 
-import androidx.appcompat.widget.k_2
-
+import app.common.AppContextHolder
 import prefs.PrefsHelper
 
 import java.util.ArrayList
@@ -43,7 +42,7 @@ class AppSettings {
                     }
                     // Reached when the list is empty or no source has a value; the !! throws if
                     // the preference lookup returns null.
-                    return PrefsHelper.getPreferences(k_2.a, "3ac29da04f9b0fbcb6021a1075992f8f", false).getString(key, defValue)!!
+                    return PrefsHelper.getPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false).getString(key, defValue)!!
                 }
             }
         }

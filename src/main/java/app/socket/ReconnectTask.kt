@@ -26,7 +26,7 @@ internal class ReconnectTask(private val tasks: TaskScheduler) : TimerTask() {
             if (monitor.pendingCheck || monitor.connected) {
                 val free = System.currentTimeMillis() - WebSocketService.lastConnectTime
                 ClientEventLog("io_socket_disconnect", free.toString()).apply {
-                    setExtData1("${VideoCallManager.get().isMatching()}")
+                    setExtData1("${VideoCallManager.SingletonHolder.instance.matching}")
                     setExtData2("${LoginManager.currentUser() != null}")
                     setExtData3("${monitor.pendingCheck}")
                 }.also {

@@ -33,7 +33,7 @@ class SocketMonitor {
             // Runs 20 seconds after ConnectCheckRunnable retried; a failure during matching keeps
             // reconnecting true instead of showing a dialog.
             val actual = WebSocketService.socketWorker!!.socket!!.connected
-            val isMatching = VideoCallManager.get().isMatching()
+            val isMatching = VideoCallManager.SingletonHolder.instance.matching
             connected = actual
             if (actual) {
                 ClientEventLog("io_socket_recon_success", "$isMatching").also {
@@ -54,7 +54,7 @@ class SocketMonitor {
                     // for this monitor.
                     if (!failReported) {
                         failReported = true
-                        val instance = VideoCallManager.get()
+                        val instance = VideoCallManager.SingletonHolder.instance
                         try {
                             DialogHelper.showSingleButtonDialog(
                                 instance.getHomeActivity(),

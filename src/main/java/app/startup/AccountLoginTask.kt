@@ -12,12 +12,12 @@ import app.task.AudioWorker
 import com.google.gson.JsonObject
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.account.AccountInfo
-import fh.AndroidSchedulers
-import kh.Functions
-import mh.LambdaObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 import prefs.Prefs
-import vh.Schedulers
-import zj.MediaType
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType
 import zj.RequestBody.Companion.toRequestBody
 
 /**
@@ -63,9 +63,9 @@ class AccountLoginTask : AudioWorker("Account") {
             FollowApi::class.java
         )
             .tokenLogin(body)
-            .m(Schedulers.b)
-            .i(AndroidSchedulers.mainThread())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 LambdaObserver(
                     ResponseSuccessConsumer(5, callback),
                     ResponseErrorConsumer(5, callback),

@@ -3,7 +3,7 @@ package app.startup
 import app.analytics.TimingTracker
 import app.json.GsonHolder
 import com.pelrito.meet.tasks.InitConfigTask
-import ih.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Handles a config fetched from the backup server, tagging the timing entry as a retry.

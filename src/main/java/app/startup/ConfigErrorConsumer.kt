@@ -2,7 +2,7 @@ package app.startup
 
 import app.analytics.TimingTracker
 import com.pelrito.meet.tasks.InitConfigTask
-import ih.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * On failure, init still finishes so startup is not blocked, and the timing is marked failed.

@@ -3,7 +3,7 @@ package app.startup
 import app.analytics.TimingTracker
 import app.json.GsonHolder
 import com.pelrito.meet.tasks.InitConfigTask
-import ih.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Handles a successful config fetch from the primary host: saves it, ends init and records timing.

@@ -18,8 +18,8 @@ import com.pelrito.meet.biz.reader.jsapi.LogJSApiHandler
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
 import com.pelrito.meet.biz.reader.jsapi.RouterJSApiHandler
 import com.pelrito.meet.biz.reader.jsapi.UIBehaviorJSApiHandler
-import eh.Observable
-import vh.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Startup worker that configures the shared JS API manager and wires native modules into the

@@ -3,7 +3,7 @@ package app.store;
 import java.util.ArrayList;
 
 import app.billing.GooglePayManager;
-import goods.GoodsRepository;
+import app.store3.GoodsRepository;
 
 /**
  * Turns the billing goods string into items and shows them in the store.
@@ -20,7 +20,7 @@ public final class GoodsLoadCallback implements GooglePayManager.PayResultListen
     public final void onFinish(String s) {
         StorePayPresenter payPresenter = owner;
 
-        ArrayList items = GoodsRepository.Holder.instance.parseGoods(s);
+        ArrayList items = GoodsRepository.SingletonHolder.instance.removeNewUserPromotion(s);
 
         // The presenter keeps the parsed items as well, so both use the same list.
         payPresenter.items = items;

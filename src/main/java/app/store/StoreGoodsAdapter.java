@@ -49,7 +49,7 @@ public final class StoreGoodsAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout._item_store_goods, parent, false);
 
         // Set localized discount text
-        TextView tvDiscount = v.findViewById(R.ViewIds.store_tv_discount);
+        TextView tvDiscount = v.findViewById(R.id.store_tv_discount);
         // Every new card starts with the special offer text; binding replaces it for normal goods.
         tvDiscount.setText(StringResources.getString("store_special_offer"));
 
@@ -72,14 +72,14 @@ public final class StoreGoodsAdapter extends RecyclerView.Adapter {
         StoreGoodsInfo goodsInfo = goods.get(position);
 
         // Views are looked up on every bind, not kept from creation.
-        ImageView ivTag = goodsViewHolder.root.findViewById(R.ViewIds.store_iv_tag);
-        goodsViewHolder.discountText = goodsViewHolder.root.findViewById(R.ViewIds.store_tv_discount);
-        goodsViewHolder.goodsImage = goodsViewHolder.root.findViewById(R.ViewIds.store_iv_goods);
-        goodsViewHolder.coinNumText = goodsViewHolder.root.findViewById(R.ViewIds.store_tv_coin_num);
-        goodsViewHolder.pricePanel = goodsViewHolder.root.findViewById(R.ViewIds.store_rl_price);
-        goodsViewHolder.priceOldText = goodsViewHolder.root.findViewById(R.ViewIds.store_tv_price_old);
-        goodsViewHolder.priceNowText = goodsViewHolder.root.findViewById(R.ViewIds.store_tv_price_now);
-        goodsViewHolder.promotionTag = goodsViewHolder.root.findViewById(R.ViewIds.stv_promotion);
+        ImageView ivTag = goodsViewHolder.root.findViewById(R.id.store_iv_tag);
+        goodsViewHolder.discountText = goodsViewHolder.root.findViewById(R.id.store_tv_discount);
+        goodsViewHolder.goodsImage = goodsViewHolder.root.findViewById(R.id.store_iv_goods);
+        goodsViewHolder.coinNumText = goodsViewHolder.root.findViewById(R.id.store_tv_coin_num);
+        goodsViewHolder.pricePanel = goodsViewHolder.root.findViewById(R.id.store_rl_price);
+        goodsViewHolder.priceOldText = goodsViewHolder.root.findViewById(R.id.store_tv_price_old);
+        goodsViewHolder.priceNowText = goodsViewHolder.root.findViewById(R.id.store_tv_price_now);
+        goodsViewHolder.promotionTag = goodsViewHolder.root.findViewById(R.id.stv_promotion);
 
         //Coin price background
         goodsViewHolder.pricePanel.setBackground(DrawableHelper.createRoundedDrawable(context, context.getColor(R.color.color_primary), 17));

@@ -46,10 +46,10 @@ public final class StoreLayout extends FrameLayout implements StoreView {
         // The layout is inflated into this view, so the returned view is this frame.
         View v = LayoutInflater.from(getContext()).inflate(R.layout._activity_store, this);
 
-        View rl_top = v.findViewById(R.ViewIds.store_rl_top);
-        backButton = v.findViewById(R.ViewIds.iv_back);
-        goodsList = v.findViewById(R.ViewIds.store_recycleview);
-        coinsText = v.findViewById(R.ViewIds.tv_coins);
+        View rl_top = v.findViewById(R.id.store_rl_top);
+        backButton = v.findViewById(R.id.iv_back);
+        goodsList = v.findViewById(R.id.store_recycleview);
+        coinsText = v.findViewById(R.id.tv_coins);
 
         //Leave room for the status bar
         rl_top.setPadding(0, StatusBarUtil.StatusBarHelper.getStatusBarHeight(getContext()), 0, 0);
@@ -57,7 +57,7 @@ public final class StoreLayout extends FrameLayout implements StoreView {
         backButton.getDrawable().setAutoMirrored(true);
 
         // Set localized title
-        TextView titleTextView = v.findViewById(R.ViewIds.title_store);
+        TextView titleTextView = v.findViewById(R.id.title_store);
         titleTextView.setText(StringResources.getString("store_get_coins"));
 
         // 设置金币drawable

@@ -21,28 +21,40 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class GoodsRepository {
 
     private val goodsInfos: ArrayList<StoreGoodsInfo> = arrayListOf()
+
+    /** The goods last loaded from the server; the same list instance is refilled on each load. */
+    val goods: ArrayList<StoreGoodsInfo>
+        get() = goodsInfos
     private val promotionGoodsInfos: ArrayList<StoreGoodsInfo> = arrayListOf()
-    private val goodsCodes: ArrayList<String> = arrayListOf()
+    val subscriptionCodes: ArrayList<String> = arrayListOf()
 
     init {
-        goodsCodes.add("1250")
-        goodsCodes.add("1251")
-        goodsCodes.add("1252")
+        subscriptionCodes.add("1250")
+        subscriptionCodes.add("1251")
+        subscriptionCodes.add("1252")
     }
 
     companion object {
+
+        /** Reloads the goods from the server, as after a purchase. */
+        @JvmStatic
+        fun refresh() {
+            SingletonHolder.instance.fetchGoods(true, object : GoodsCallback {
+                override fun onGoodsLoaded(goods: ArrayList<StoreGoodsInfo>) {}
+            }, false)
+        }
 
         /**
          * The request runs on the io scheduler and the result arrives on the main thread. Channel
          * info is stored only when code is 0 and data is present.
          */
         fun loadChannelInfo() {
-            val callback = object : BaseResponseHandler() {
-                override fun onResponse(response: BaseResponse?) {
+            val callback = object : BaseResponseHandler<BaseResponse<ChannelInfo>>() {
+                override fun onResponse(response: BaseResponse<ChannelInfo>?) {
                     super.onResponse(response)
                     if (response!!.code == 0 && response.data != null) {
                         ChannelManager.getInstance().strategy.channelInfo =
-                            response.data as ChannelInfo
+                            response.data
                     }
                 }
             }
@@ -70,6 +82,7 @@ class GoodsRepository {
     }
 
     object SingletonHolder {
+        @JvmField
         val instance: GoodsRepository = GoodsRepository()
     }
 
@@ -82,8 +95,8 @@ class GoodsRepository {
             callback.onGoodsLoaded(goodsInfos)
             return
         }
-        val handler = object : BaseResponseHandler() {
-            override fun onResponse(response: BaseResponse?) {
+        val handler = object : BaseResponseHandler<BaseResponse<ArrayList<StoreGoodsInfo>>>() {
+            override fun onResponse(response: BaseResponse<ArrayList<StoreGoodsInfo>>?) {
                 if (response != null) {
                     // Data is accepted when code is 0 or msg is null. Otherwise msg is shown as a
                     // toast and the callback is not called. With a null response nothing happens.
@@ -91,7 +104,7 @@ class GoodsRepository {
                         goodsInfos.clear()
                         // Refills the same list instance, so lists handed out earlier see the new
                         // contents.
-                        goodsInfos.addAll(response.data as Collection<StoreGoodsInfo>)
+                        goodsInfos.addAll(response.data!!)
                         callback.onGoodsLoaded(goodsInfos)
                         if (isStoreInMain) {
                             RechargeGoodsManager.reload()
@@ -112,7 +125,7 @@ class GoodsRepository {
             payChannel = "GP"
         }.run {
             // The args are sent as a JSON request body with payChannel GP.
-            val json = GsonHolder.getDefaultGson().toJson(this)
+            val json = GsonHolder.defaultGson.toJson(this)
 
             val observable =
                 RetrofitProvider.create(
@@ -142,7 +155,7 @@ class GoodsRepository {
             for (i in goodsInfos) {
                 if (TextUtils.equals(i.code, equals) && i.isPromotion) {
                     LogBuffer.getInstance().logInfo("log2", "当前购买的是新人促销")
-                    App.Companion.getInstance().addSkuCount(equals)
+                    App.instance?.addSkuCount(equals)
                     removeItem = i
                 }
             }

@@ -20,7 +20,7 @@ import app.calling.RunnableTask
 import app.live.dialog.VideoCallDialog
 import app.oncall.CallRingPlayer
 import callstate.CallStateNotifier.CallListener
-import consumers.ValueConsumer
+import functions.ValueConsumer
 import emitters.EmitterSource
 import events.EventConsumer
 import liveroom.GameRoomFragment

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import runtime.BooleanRef;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-arg callback that flips a shared flag; whoever holds the same BooleanRef sees the cancel.
  */
-public final class CancelAction extends LambdaBase implements Function0 {
+public final class CancelAction extends Lambda implements Function0 {
     public final BooleanRef cancelled;
 
     public CancelAction(BooleanRef cancelled) {

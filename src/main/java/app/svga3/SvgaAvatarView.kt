@@ -14,8 +14,8 @@ import app.image.ImageLoader
 import j2.a_2
 import l2.l_2
 import l2.s_2
-import app.svga.c_2
-import app.svga.n
+import app.changeroom.SvgaParserManager
+import app.svga.PlaybackCallback
 import util.getActivity
 import java.util.concurrent.CountDownLatch
 
@@ -23,22 +23,22 @@ import java.util.concurrent.CountDownLatch
  * Plays a match animation with two avatar bitmaps inserted into it. The animation starts only
  * after both images have loaded or failed.
  */
-class SvgaAvatarView(context: Context) : SVGAImageView(context, null, 6) {
+class SvgaAvatarView(context: Context) : SVGAImageView(context) {
     lateinit var loadLatch: CountDownLatch
     var secondBitmap: Bitmap? = null
     var firstBitmap: Bitmap? = null
     var svgaCallback: (() -> Unit)? = null
 
     init {
-        setCallback(object : c_2 {
-            override fun b() {}
+        setCallback(object : PlaybackCallback {
+            override fun onLoad() {}
             override fun onPause() {}
             // Playback finished: hide the view and notify the listener
-            override fun c() {
+            override fun onStop() {
                 setVisibleOrGone(this@SvgaAvatarView, false)
                 svgaCallback?.invoke()
             }
-            override fun d() {}
+            override fun onRelease() {}
         })
     }
 
@@ -137,7 +137,7 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context, null, 6) {
     fun playWhenReady() {
         // Both callbacks call this, but only the one that finishes last sees a count of zero.
         if (loadLatch.count == 0L) {
-            n.a(n.b_2.a(), "lorsavio_live_private_call_match.svga", VideoCompleteListener(this))
+            SvgaParserManager.getInstance().loadFromAsset("lorsavio_live_private_call_match.svga", VideoCompleteListener(this))
         }
     }
 

@@ -3,9 +3,9 @@ package app.task
 import android.os.SystemClock
 import app.account.util.EventStreams
 import app.analytics.TimingTracker
-import app.logging.Logger2
-import app.rx.AndroidSchedulers
-import app.rx.ValueConsumer
+import app.common.LogBuffer.Logger2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import functions.ValueConsumer
 import app.startup.BackupConfigConsumer
 import app.startup.ConfigErrorConsumer
 import app.state.StateEvent
@@ -17,7 +17,7 @@ import com.pelrito.meet.tasks.InitConfigTask
  * InitConfigTask and a Throwable from a failed config load. A mismatched pairing fails with
  * ClassCastException.
  */
-class TaskConsumer(taskId: Int, kind: Int, target: Any) : ValueConsumer<Any> {
+class TaskConsumer(taskId: Int, kind: Int, target: Any) : ValueConsumer {
     val nextTaskControl: Int = kind
     val currentTaskId: Int = taskId
     val target: Any = target

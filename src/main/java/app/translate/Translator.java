@@ -36,8 +36,8 @@ public final class Translator {
                 callback.onReceiveValue(cached);
             } else {
                 TranslateTask task = new TranslateTask(this, str, language);
-                uh.a_2.c(new g_2<>(task)).m(vh.a_2.b)
-                        .i(fh.a_2.a())
+                uh.a_2.c(new g_2<>(task)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .k(new CacheStoreCallback(callback, md5));
             }
         } else {
@@ -52,8 +52,8 @@ public final class Translator {
                 callback.onReceiveValue(cached);
             } else {
                 DeferredTask task = new DeferredTask(1, this, str);
-                uh.a_2.c(new g_2<>(task)).m(vh.a_2.b)
-                        .i(fh.a_2.a())
+                uh.a_2.c(new g_2<>(task)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .k(new TranslationResultCallback(md5, callback));
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.appcompat.widget.k_2;
+import app.common.AppContextHolder;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public final class ApkInstaller {
     // From API 24, file uris cannot be shared with other apps. A FileProvider uri with read access
     // is used instead, and its authority must match the manifest.
     if (Build.VERSION.SDK_INT >= 24) {
-      uri = FileProvider.getUriForFile(context, k_2.g().getPackageName() + ".FileProvider", file);
+      uri = FileProvider.getUriForFile(context, AppContextHolder.context.getPackageName() + ".FileProvider", file);
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     } else {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

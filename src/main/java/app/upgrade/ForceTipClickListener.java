@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import app.common.LogBuffer;
 import app.dialog.ActionDialog;
 import prefs.Prefs;
@@ -31,7 +30,7 @@ public final class ForceTipClickListener implements View.OnClickListener {
             String apkPath = this.upgrader.apkPath;
             // The install-permission query needs API 26.
             if (Build.VERSION.SDK_INT >= 26) {
-                InstallPermissionHelper.requestInstallPermission(k_2.a.getPackageManager());
+                InstallPermissionHelper.requestInstallPermission(AppContextHolder.context.getPackageManager());
             }
             ApkInstaller.installApk(context, apkPath);
         } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.dialog.ActionDialog;
 import app.display.ScreenUtils;
 import app.imageload.DrawableHelper;
-import app.strings.StringResources;
+import strings.StringResources;
 import app.view.ViewFinder;
 
 import com.lorsavio.meet.R;

@@ -2,8 +2,7 @@ package app.upgrade;
 
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import app.dialog.ActionDialog;
 import prefs.Prefs;
 
@@ -19,7 +18,7 @@ public final class UpgradeRememberListener implements View.OnClickListener {
         this.owner.getClass();
         // Stores the version under HAS_SHOW_UPGRADE_DLG to record that this version's dialog was
         // already shown.
-        Prefs.putString2(k_2.g(), "SUGAR_Setting", "HAS_SHOW_UPGRADE_DLG", this.version);
+        Prefs.putString2(AppContextHolder.context, "SUGAR_Setting", "HAS_SHOW_UPGRADE_DLG", this.version);
         this.dialog.dismiss();
     }
 

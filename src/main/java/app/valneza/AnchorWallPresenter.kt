@@ -21,13 +21,12 @@ import app.live.ErrorCallbackForwarder
 import app.live.LiveApi
 import app.live.ResponseCallbackRouter
 import app.network2.SocialApi
-import app.valneza.AnchorWall.AnchorDataCallback
-import app.valneza.AnchorWall.Listeners.LiveStatusCallback
-import app.valneza.AnchorWall.LoadCallback
-import app.valneza.AnchorWall.RefreshCallback
+import app.valneza.SingleWallView.AnchorDataCallback
+import app.valneza.SingleWallView.LoadCallback
+import app.valneza.SingleWallView.RefreshCallback
 import prefs.Prefs
 import app.view.BaseView
-import app.wall.WallConstants
+import app.banner.BannerState
 import com.google.gson.reflect.TypeToken
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.liv.model.Call
@@ -78,7 +77,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         call.callType = 1
         call.callSource = 4
         call.displayUserInfo = userInfo
-        VideoCallManager.instance.callUser(call)
+        VideoCallManager.SingletonHolder.instance.callUser(call)
     }
 
     var pageNumber = 1
@@ -140,10 +139,10 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             val tag = region
             val body = GsonHolder.gson.toJson(PopularCommonRequest(loadedCount, pageNumber, true, "", "", tag))
             val api = ServiceFactory.create("https://api.server.example", "HOST", "https://api.server.example", WallApi::class.java)
-            api.getData(zj.g0_2.a_2.d(zj.g0_2.a, body))
-                .m(vh.a_2.b)
-                .i(fh.a_2.a())
-                .a(mh.g_2(ResponseCallbackRouter(5, requestCallback), ErrorCallbackForwarder(5, requestCallback), kh.a_2.c, kh.a_2.d_3))
+            api.getData(http.RequestBodies.create(body))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.internal.observers.LambdaObserver(ResponseCallbackRouter(5, requestCallback), ErrorCallbackForwarder(5, requestCallback), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         } else {
 
@@ -352,7 +351,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         handler.removeCallbacks(refreshRunnable)
     }
 
-    fun showToast(callback: RefreshListener?, toastMsg: String) {
+    fun showToast(callback: PopularCallback?, toastMsg: String) {
         compositeDisposable.b(fh.a_2.a().b(PresenterRunnable(1, toastMsg, callback)))
     }
 
@@ -371,7 +370,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         }
 
         @JvmStatic
-        fun requestAvatars(callback: WallCallback, observer: RefreshListener?, presenter: AnchorWallPresenter, result: ArrayList<AnchorPopular>) {
+        fun requestAvatars(callback: WallCallback, observer: PopularCallback?, presenter: AnchorWallPresenter, result: ArrayList<AnchorPopular>) {
             val avatarsServer = ArrayList<UserOssAvatarRequest>()
             for (popularItem in result) {
                 // Entries with an empty avatar, or whose avatar is already a cached key, are not
@@ -400,7 +399,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
 
 
         @JvmStatic
-        fun onRequestError(presenter: AnchorWallPresenter, requestKey: String, responseCode: Int, callback: WallCallback?, refreshCallback: RefreshListener?) {
+        fun onRequestError(presenter: AnchorWallPresenter, requestKey: String, responseCode: Int, callback: WallCallback?, refreshCallback: PopularCallback?) {
             // Load-more failures are reported after a one-second delay; refresh failures show a
             // toast with the response code; any other key is ignored.
             if (requestKey == presenter.loadMoreAction) {
@@ -418,8 +417,8 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         this.tag = tag
         // The camera stream is subscribed only for the all-region tab and only when the remote
         // strategy flag is off.
-        if (TextUtils.equals(WallConstants.COMM_STRING_REGION, tag?.clientCategory)
-            && TextUtils.equals(WallConstants.COMM_ALL_REGION, tag?.clientTag)
+        if (TextUtils.equals(BannerState.regionKey, tag?.clientCategory)
+            && TextUtils.equals(BannerState.allRegionValue, tag?.clientTag)
             && !StrategyManager.defaultRemoteConfig.strategy
         ) {
             disposable = EventStreams.cameraStream.k(com.brirotec.android.a_2(this, 8))

@@ -13,7 +13,7 @@ import java.util.List;
 public final class LiveStatusResponseListener extends BaseResponseHandler {
     public final LiveStatusCallback callback;
 
-    public LiveStatusResponseListener(SingleWallView.LiveStatusHolder.LiveStatusCallback livestatuscallback) {
+    public LiveStatusResponseListener(LiveStatusCallback livestatuscallback) {
         this.callback = livestatuscallback;
     }
 

@@ -2,7 +2,7 @@ package app.valneza
 
 import app.billing.DelayedTask
 import app.network2.BaseResponseHandler
-import app.valneza.AnchorWall.RefreshCallback
+import app.valneza.SingleWallView.RefreshCallback
 import com.pelrito.meet.network.BaseResponse
 
 /**
@@ -14,7 +14,7 @@ class PopularRequestCallback(
     callback: RefreshCallback?
 ) : BaseResponseHandler() {
 
-    val callback: RefreshListener? = callback
+    val callback: PopularCallback? = callback
 
     /**
      * Network errors produce a toast only for refresh requests; load-more errors pass silently

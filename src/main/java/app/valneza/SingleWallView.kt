@@ -23,7 +23,7 @@ import app.imageload.DrawableHelper
 import app.launcher.CallbackDispatcher
 import app.list.BaseListAdapter
 import app.live.LiveApi
-import observer.CallbackObserver
+import observers.CallbackObserver
 import strings.StringResources
 
 /**
@@ -259,12 +259,12 @@ class SingleWallView(
         presenter.switchTab(true, loadMoreCallback, liveStatusCallback)
     }
 
-    private val refreshCallback = object {
-        fun reload() {
+    val refreshCallback = object : AnchorDataCallback {
+        override fun onCacheMissing() {
             presenter.loadPage(firstLoadCallback, liveStatusCallback)
         }
 
-        fun onAnchorDataLoaded(anchors: ArrayList<AnchorPopular>) {
+        override fun onCacheLoaded(anchors: ArrayList<AnchorPopular>) {
             stopLoadingAnimation(this@SingleWallView)
             val vip = AccountManager.accountInfo?.let { it.userInfo!!.userType == 2 } ?: false
             if (!vip && !anchors.isEmpty()) {
@@ -278,7 +278,7 @@ class SingleWallView(
      * Every outcome clears loadingMore and ends the refresh layout's load-more state with c().
      * This keeps paging from staying locked after an empty or failed page.
      */
-    private val loadMoreCallback: LoadCallback = object : LoadCallback {
+    val loadMoreCallback: LoadCallback = object : LoadCallback {
         override fun onRefresh() {
             loadingMore = false
             binding.refreshLayout.c()
@@ -318,7 +318,7 @@ class SingleWallView(
      * overwritten. Any entry whose channel is null or empty is then removed, so onItemClick sees
      * only real channels.
      */
-    private val liveStatusCallback by lazy {
+    val liveStatusCallback by lazy {
         object : LiveStatusCallback {
             override fun onLiveStatusLoaded(liveList: List<BroadcastLiveStatus>?) {
                 val adapter = adapter
@@ -340,8 +340,9 @@ class SingleWallView(
         }
     }
 
-    private val firstLoadCallback: RefreshCallback = object : RefreshCallback {
-        override fun onListLoaded(anchors: ArrayList<AnchorPopular>?) {
+    val firstLoadCallback: RefreshCallback = object : RefreshCallback {
+        override fun onListLoaded(arraylist: ArrayList<*>?) {
+            val anchors = arraylist as ArrayList<AnchorPopular>?
             stopLoadingAnimation(this@SingleWallView)
             showError(this@SingleWallView, View.GONE)
             // d() ends the pull-to-refresh state before the list is swapped and scrolled to the
@@ -373,5 +374,26 @@ class SingleWallView(
                 showError(this@SingleWallView, View.VISIBLE)
             }
         }
+    }
+
+    /** Paging callbacks of the load-more path; the wall list's [WallCallback] in this view's words. */
+    interface LoadCallback : WallCallback {
+        fun onNoMoreData()
+
+        fun onLoadMore(anchors: ArrayList<AnchorPopular>?)
+
+        override fun onLoadMore() = onNoMoreData()
+
+        override fun onPopularLoaded(arraylist: ArrayList<*>?) = onLoadMore(arraylist as ArrayList<AnchorPopular>?)
+    }
+
+    /** Result of a first-page load or refresh. */
+    interface RefreshCallback : PopularCallback
+
+    /** Result of reading the cached list: shown at once, or missing so a load is needed. */
+    interface AnchorDataCallback {
+        fun onCacheLoaded(anchors: ArrayList<AnchorPopular>)
+
+        fun onCacheMissing()
     }
 }

@@ -10,12 +10,12 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.http.Body;
-import app.http.Headers;
-import app.http.Post;
-import app.reactive.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import io.reactivex.Observable;
 
-import app.requests.RequestBodies;
+import okhttp3.RequestBody;
 
 /**
  * Wall endpoints; three of them send JSON bodies and return list payloads.
@@ -24,22 +24,22 @@ public interface WallApi {
     /**
      * This endpoint has no JSON header, unlike the others in this interface.
      */
-    @Post("api_base/userorder_maximum_item/add")
+    @POST("api_base/userorder_maximum_item/add")
     @NotNull
-    Observable<BaseResponse<HashMap<String, String>>> addMaximumOrderItem(@Body @NotNull RequestBodies requestbody);
+    Observable<BaseResponse<HashMap<String, String>>> addMaximumOrderItem(@Body @NotNull RequestBody requestbody);
 
     @Headers({"Content-type:application/json"})
-    @Post("api_base/v0/user_min_hash/add")
+    @POST("api_base/v0/user_min_hash/add")
     @NotNull
-    Observable<BaseResponse<ArrayList<UserPopular>>> fetchUserMinHash(@Body @NotNull RequestBodies requestbody);
+    Observable<BaseResponse<ArrayList<UserPopular>>> fetchUserMinHash(@Body @NotNull RequestBody requestbody);
 
     @Headers({"Content-type:application/json"})
-    @Post("api_base/resource/product_top_hash/post")
+    @POST("api_base/resource/product_top_hash/post")
     @NotNull
-    Observable<BaseResponse<ArrayList<UserOssAvatar>>> fetchProductTopHash(@Body @NotNull RequestBodies requestbody);
+    Observable<BaseResponse<ArrayList<UserOssAvatar>>> fetchProductTopHash(@Body @NotNull RequestBody requestbody);
 
     @Headers({"Content-type:application/json"})
-    @Post("api_base/v1/diagram_second_rank/post")
+    @POST("api_base/v1/diagram_second_rank/post")
     @NotNull
-    Observable<BaseResponse<ArrayList<AnchorPopular>>> fetchDiagramRank(@Body @NotNull RequestBodies requestbody);
+    Observable<BaseResponse<ArrayList<AnchorPopular>>> fetchDiagramRank(@Body @NotNull RequestBody requestbody);
 }

@@ -1,7 +1,7 @@
 package app.valneza;
 
 import app.live.callbacks.TaskRunnable;
-import app.mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.network2.BaseResponseHandler;
 
 import com.pelrito.meet.network.BaseResponse;

@@ -18,11 +18,11 @@ import app.mvp.BaseView;
 public interface WallView extends BaseView {
     void clearList();
 
-    boolean canShowPopup(@NotNull SingleWallView.AnchorDataCallback anchordatacallback, @NotNull SingleWallView.LiveStatusHolder.LiveStatusCallback livestatuscallback);
+    boolean canShowPopup(@NotNull SingleWallView.AnchorDataCallback anchordatacallback, @NotNull LiveStatusCallback livestatuscallback);
 
     void onDestroy();
 
-    void loadPage(@NotNull SingleWallView.RefreshCallback refreshcallback, @NotNull SingleWallView.LiveStatusHolder.LiveStatusCallback livestatuscallback);
+    void loadPage(@NotNull SingleWallView.RefreshCallback refreshcallback, @NotNull LiveStatusCallback livestatuscallback);
 
     void showAnchorDialog(@NotNull Context context, @NotNull AnchorPopular anchorpopular);
 
@@ -38,7 +38,7 @@ public interface WallView extends BaseView {
 
     void showUserInfo(@NotNull String s, Integer integer, @NotNull DisplayUserInfo displayuserinfo);
 
-    void switchTab(boolean flag, @NotNull SingleWallView.LoadCallback loadcallback, @NotNull SingleWallView.LiveStatusHolder.LiveStatusCallback livestatuscallback);
+    void switchTab(boolean flag, @NotNull SingleWallView.LoadCallback loadcallback, @NotNull LiveStatusCallback livestatuscallback);
 
     void reportUser(@NotNull String s, @NotNull String s1, @NotNull String s2);
 }

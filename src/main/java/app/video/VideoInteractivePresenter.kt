@@ -106,7 +106,7 @@ class VideoInteractivePresenter(
         call.setCallSource(7)
         call.setDisplayUserInfo(displayUserInfo)
 
-        val callState = VideoCallManager.getInstance().callUser(call)
+        val callState = VideoCallManager.SingletonHolder.instance.callUser(call)
         // Call state 4 closes this screen.
         if (callState == 4) activity!!.finish()
     }

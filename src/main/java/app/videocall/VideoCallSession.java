@@ -28,7 +28,7 @@ import app.videochat.VideoChatPresenter;
 import media.player.MediaPlayerController;
 import media.player.VideoPlayerView;
 
-import callrecord.CallRecordStore;
+import app.calllog.CallRecordStore;
 
 import camerapreview.CameraPreview;
 
@@ -188,7 +188,7 @@ public final class VideoCallSession implements VideoCallController {
             VideoChatPresenter presenter = callListenerAdapter.presenter;
             if (!presenter.released) {
                 presenter.finishCall(1, "remote user left", "remote_user_left ", false);
-                CallRecordStore.Holder.INSTANCE.report("client-user-on-offline");
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-offline");
             }
         }
     }
@@ -216,7 +216,7 @@ public final class VideoCallSession implements VideoCallController {
             LogBuffer.Holder.INSTANCE.logInfo("log2VideoChat", stringBuilder.toString());
             JoinArgs args = new JoinArgs("",
                     listenerAdapter.presenter.videoCall.getChannelName(), "", "");
-            VideoCallManager.Holder.INSTANCE.reportJoinChannel(args);
+            VideoCallManager.SingletonHolder.instance.reportJoinChannel(args);
 
             EventType eventType = EventType.LiveCallEvent;
             LiveCallEventLog log = new LiveCallEventLog(listenerAdapter.presenter.videoCall.getChannelName(),

@@ -3,8 +3,8 @@ package app.videochat;
 import android.animation.Animator;
 
 import app.lifecycle2.AnimatorEndListener;
-import disposables.Disposable;
-import schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -2,7 +2,7 @@ package app.videochat;
 
 import java.util.TimerTask;
 
-import resources.StringResources;
+import strings.StringResources;
 
 /**
  * Runs once per timer tick off the UI thread, so text changes are posted to the view.

@@ -18,11 +18,11 @@ public final class DelayedCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoCallManager manager = VideoCallManager.SingletonHolder.INSTANCE;
+        VideoCallManager manager = VideoCallManager.SingletonHolder.instance;
 
         int code = this.code;
         if (code == 7) {
-            HomeActivity homeActivity = VideoCallManager.SingletonHolder.INSTANCE.homeActivity;
+            HomeActivity homeActivity = VideoCallManager.SingletonHolder.instance.homeActivity;
             // Fetches the user for the current call tag through the home activity.
             FriendCache.Holder.INSTANCE.fetchUser(homeActivity, manager.callTag, false, new UserInfoCallback(new HomeContext(homeActivity)));
         }

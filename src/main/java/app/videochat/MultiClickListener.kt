@@ -42,11 +42,11 @@ class MultiClickListener(
                 config.lineSpacing = 2.0f
                 config.wheelBackgroundColor = page.activity.getColor(R.color.color_1A1A1A)
                 config.confirmText = LocaleStrings.getString("confirm")
-                config.confirmTextColor = ContextCompat.getColor(androidx.appcompat.widget.k_2.a, R.color.color_primary)
+                config.confirmTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_primary)
                 config.cancelText = LocaleStrings.getString("cancel")
                 config.titleBackgroundColor = page.activity.getColor(R.color.color_3C3C3C)
                 config.dividerColor = page.activity.getColor(R.color.color_primary)
-                config.cancelTextColor = ContextCompat.getColor(androidx.appcompat.widget.k_2.a, R.color.white)
+                config.cancelTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.white)
                 val picker = OptionsPickerDialog<Any?>(config)
                 picker.setPicker(list)
                 picker.show()

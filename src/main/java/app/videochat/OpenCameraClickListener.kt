@@ -43,14 +43,13 @@ class OpenCameraClickListener(
                 ApiService::class.java
             ) as ApiService
             val request = apiService.openCamera(zj.g0_2.a.b("{}", null))
-                .m(vh.a_2.b)
-                .i(fh.a_2.a())
-            request.a(
-                mh.g_2(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            request.subscribe(io.reactivex.internal.observers.LambdaObserver(
                     ResponseConsumer(5, requestCallback),
                     ErrorConsumer(5, requestCallback),
-                    kh.a_2.c,
-                    kh.a_2.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
         }

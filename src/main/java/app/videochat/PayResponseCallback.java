@@ -7,7 +7,7 @@ import app.common.ToastHelper;
 import app.network2.BaseResponseHandler;
 import com.pelrito.meet.network.BaseResponse;
 
-import resources.StringResources;
+import strings.StringResources;
 
 /**
  * Handles a payment result: shows errors, or on success refreshes balance and camera config.

@@ -32,7 +32,7 @@ public final class PermissionCallback implements PermissionList.PermissionCallba
     public final void onDenied() {
         // First refusal is logged as "refuse1"; the dialog path logs "refuse2".
         LogServer.instance.logByType(EventType.LiveCallEvent, (new LiveCallEventLog(presenter.videoCall.getChannelName(), "permission_result", "refuse1", "")));
-        CallNotifier becameDeniedIntoCache = CallNotifier.CallEventTracker.instance;
+        CallNotifier becameDeniedIntoCache = CallNotifier.instance;
         int requestCode = PermissionUtils.requestCode;
 
         // Stores the denial time on the shared call notifier.

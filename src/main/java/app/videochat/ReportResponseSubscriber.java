@@ -7,7 +7,7 @@ import com.pelrito.meet.network.BaseResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import resources.StringResources;
+import strings.StringResources;
 
 /**
  * Handles the report request result by showing a toast, or nothing.

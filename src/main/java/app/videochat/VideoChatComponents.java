@@ -2,7 +2,7 @@ package app.videochat;
 
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
 
-import observer.CallbackObserver;
+import observers.CallbackObserver;
 
 /**
  * Holder that ties presenter, call observer, activity and layout together.

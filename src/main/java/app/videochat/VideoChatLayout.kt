@@ -52,7 +52,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RoundLinesIndicator
 import guardian.GuardianClickHandler
 import imageoptions.ImageOptions
-import localization.StringResources
+import strings.StringResources
 import mvp.BaseView
 import viewhelper.ViewFinder
 import io.agora.rtc.Constants

@@ -57,7 +57,7 @@ import app.gift2.GiftModel
 import app.gift2.GiftPresenter
 import app.gift2.TaskRunnable
 import helper.PermissionRequester
-import helper.StringResources
+import strings.StringResources
 import imageload.GlideApp
 import imageload.ImageAssets
 import imageoptions.AvatarOptions
@@ -69,14 +69,14 @@ import app.videocall.VideoCallSession
 import prefs.Prefs
 import app.meltaren.RechargePopup
 import router.Router
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import screen.ScreenUtils
 import socket.SocketManager
 import subscription.EventSubscription
 import tasks.TextMessageRunnable
 import util.queue.StringQueue
 import track.ClickTracker
-import callrecord.CallEventTracker
+import callrecord.CallNotifier
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.common.ToastHelper
@@ -170,9 +170,9 @@ class VideoChatPresenter(
     }
 
     init {
-        VideoCallManager.Holder.instance.videoChatActivity = activity
+        VideoCallManager.SingletonHolder.instance.videoChatActivity = activity
         mOppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
-        mIsCaller = VideoCallManager.Holder.instance.isCaller
+        mIsCaller = VideoCallManager.SingletonHolder.instance.inCall
         val call = videoCall
         if (call != null) {
             LogBuffer.Holder.instance.logInfo(
@@ -221,8 +221,8 @@ class VideoChatPresenter(
             LogBuffer.Holder.instance.logInfo("log2VideoChat", "start preload opposite user info:$mOppositeUserId")
             FriendCache.Holder.instance.fetchUser(activity, mOppositeUserId, false, this.preloadCallback)
             ClickTracker.Holder.instance.count++
-            if (Prefs.getBoolean(androidx.appcompat.widget.k_2.a, "SUGAR_Setting", "ENABLE_DEMSG", false)) {
-                val s = VideoCallManager.Holder.instance.getDebugInfo()
+            if (Prefs.getBoolean(app.common.AppContextHolder.context, "SUGAR_Setting", "ENABLE_DEMSG", false)) {
+                val s = VideoCallManager.SingletonHolder.instance.devMessageText()
                 (chatView as VideoChatLayout).showDvMessage(s)
             }
             if (ContentLengthResolver.isAnchorMode()) {
@@ -259,7 +259,7 @@ class VideoChatPresenter(
         } else {
             LogBuffer.Holder.instance.logInfo("log2VideoChat", "FromUserId or Token or ChannelName is Empty")
             this.activity.finish()
-            VideoCallManager.Holder.instance.stateMachine.changeState(IdleCallState.Holder.instance)
+            VideoCallManager.SingletonHolder.instance.stateMachine.switchState(IdleCallState.InstanceHolder.instance)
         }
     }
 
@@ -284,7 +284,7 @@ class VideoChatPresenter(
         // sound, clearCall and finish() would repeat.
         if (mHangUpStarted) return
         mHangUpStarted = true
-        CallEventTracker.Holder.instance.onCallEnd(activity, true, !isCancel)
+        CallNotifier.instance.track(activity, true, !isCancel)
         LogServer.instance.logByType(
             EventType.LiveCallEvent,
             LiveCallEventLog(videoCall!!.channelName, "hang", "chatting", reason)
@@ -299,7 +299,7 @@ class VideoChatPresenter(
         // so the later call from onDestroy does nothing.
         releasePlayer()
         SoundPlayer.Holder.instance.play(activity, SoundPlayer.hangupSoundPath, false)
-        VideoCallManager.Holder.instance.clearCall(null, "doEndCall")
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "doEndCall")
         activity.finish()
     }
 
@@ -330,7 +330,7 @@ class VideoChatPresenter(
                 reportHangUp(hangUpReason)
                 endCall(reason, hangUpReason, false)
             }
-            MainScheduler.get().scheduleDelayed(com.appsflyer.internal.g_2(this, 2), 300L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDelayed(com.appsflyer.internal.g_2(this, 2), 300L, TimeUnit.MILLISECONDS)
         } else if ("permission" != reason && !ContentLengthResolver.isAnchorMode()) {
             if (isCurrentDevice) {
                 endCall(reason, hangUpReason, true)
@@ -343,7 +343,7 @@ class VideoChatPresenter(
             // InduceActivity. Everyone else goes to the evaluation route.
             if (videoCall!!.mode == 1) {
                 if (videoCall!!.isFastMatchFree && StrategyManager.Holder.instance.getStrategy().autoRematchAfterFreeCall) {
-                    VideoCallManager.Holder.instance.restartMatch()
+                    VideoCallManager.SingletonHolder.instance.startMatching()
                 } else {
                     val accountInfo = AccountManager.accountInfo
                     val oppositeUserInfo = mOppositeUserInfo
@@ -379,9 +379,9 @@ class VideoChatPresenter(
         // The staggered delays (300 ms in the anchor branch, 500 ms here and 700 ms below) run
         // after finish() has been requested. They keep their relative order on the main scheduler.
         if (ContentLengthResolver.isAnchorMode()) {
-            MainScheduler.get().scheduleDelayed(DelayedCallRunnable(code), 500L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDelayed(DelayedCallRunnable(code), 500L, TimeUnit.MILLISECONDS)
         }
-        MainScheduler.get().scheduleDelayed(com.facebook.login.k_2(2, this, reason), 700L, TimeUnit.MILLISECONDS)
+        AndroidSchedulers.mainThread().scheduleDelayed(com.facebook.login.k_2(2, this, reason), 700L, TimeUnit.MILLISECONDS)
         // callEndEvents is emitted after endCall has run. Subscribers may therefore receive a call
         // whose activity is already finishing.
         EventStreams.callEndEvents.accept(videoCall)
@@ -401,7 +401,7 @@ class VideoChatPresenter(
         mPlayerStarted = true
         LogBuffer.Holder.instance.logInfo("log2VideoChat", "初始化播放器Presenter中:${videoCall!!.videoPlayMode}")
         player!!.start()
-        CallEventTracker.Holder.instance.startTime = System.currentTimeMillis()
+        CallNotifier.instance.startTime = System.currentTimeMillis()
     }
 
     fun showCoinBanner(remainSeconds: Long) {
@@ -426,7 +426,7 @@ class VideoChatPresenter(
         if (mHangUpReported) return
         mHangUpReported = true
         val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
-        VideoCallManager.Holder.instance.hangUp(1, videoCall!!.channelName, hangUpReason, oppositeUserId)
+        VideoCallManager.SingletonHolder.instance.hangUp(1, videoCall!!.channelName, hangUpReason, oppositeUserId)
     }
 
     override fun onCameraClick() {
@@ -513,8 +513,8 @@ class VideoChatPresenter(
             val permissionCallback = PermissionCallback(this)
             PermissionRequester(activity)
                 .request(*Arrays.copyOf(PermissionList.permissions, 2))
-                .subscribeOn(MainScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(com.facebook.e_2(permissionCallback, 1))
         }
     }
@@ -561,7 +561,7 @@ class VideoChatPresenter(
     }
 
     fun showDebugMessage(message: String?) {
-        if (Prefs.getBoolean(androidx.appcompat.widget.k_2.g(), "SUGAR_Setting", "ENABLE_DEMSG", false)) {
+        if (Prefs.getBoolean(app.common.AppContextHolder.context, "SUGAR_Setting", "ENABLE_DEMSG", false)) {
             (chatView as VideoChatLayout).showDvMessage(message)
         }
     }
@@ -727,7 +727,7 @@ class VideoChatPresenter(
         if (TextUtils.isEmpty(message.content)) return
         if (mOppositeUserInfo == null) return
         if (infoPresenter == null) initInfoPresenter()
-        MainScheduler.get().schedule(TextMessageRunnable(2, this, message))
+        AndroidSchedulers.mainThread().schedule(TextMessageRunnable(2, this, message))
     }
 
     fun onReceiveGift(receive: GiftReceive) {
@@ -741,9 +741,9 @@ class VideoChatPresenter(
             // The first gift of the call is shown after a short delay.
             if (mFirstGift) {
                 mFirstGift = false
-                MainScheduler.get().scheduleDelayed(TaskRunnable(2, this, receive), 1000L, TimeUnit.MILLISECONDS)
+                AndroidSchedulers.mainThread().scheduleDelayed(TaskRunnable(2, this, receive), 1000L, TimeUnit.MILLISECONDS)
             } else {
-                MainScheduler.get().schedule(GiftReceiveRunnable(this, receive))
+                AndroidSchedulers.mainThread().schedule(GiftReceiveRunnable(this, receive))
             }
         }
     }

@@ -18,8 +18,7 @@ import com.google.android.exoplayer2.BasePlayer;
 import com.lorsavio.meet.R;
 
 import guardian.ClickDispatcher;
-import media.player.ExoPlayerWrapper;
-import media.player.VideoPlayerWidget;
+import media.player.MediaPlayerController;
 import wallet.WalletClickListener;
 
 /**
@@ -40,7 +39,7 @@ public final class VideoPlayerLayout extends FrameLayout implements VideoPlayerV
      */
     public boolean prepared;
     public VideoPlayerPresenter presenter;
-    public VideoPlayerWidget videoView;
+    public media.player.VideoPlayerView videoView;
     public String videoId;
     public String videoUrl;
 
@@ -55,7 +54,7 @@ public final class VideoPlayerLayout extends FrameLayout implements VideoPlayerV
         DrawableHelper.loadIntoView(playButton, "_ic_video_play_icon.png");
         DrawableHelper.loadIntoView(reportButton, "_report_btn.png");
 
-        videoView = new VideoPlayerWidget(getContext());
+        videoView = new media.player.VideoPlayerView(getContext());
         // The values -1 and -1 are MATCH_PARENT, so the player fills the container.
         videoContainer.addView(videoView, -1, -1);
         videoView.setVideoListener(new VideoPlayerListener(this));
@@ -89,7 +88,7 @@ public final class VideoPlayerLayout extends FrameLayout implements VideoPlayerV
         // The player is stopped before release, and null checks allow this to run even after
         // partial setup.
         if (videoView != null) {
-            ExoPlayerWrapper playerWrapper = videoView.playerWrapper;
+            MediaPlayerController playerWrapper = videoView.controller;
             if (playerWrapper != null) {
                 BasePlayer player = playerWrapper.player;
                 if (player != null) {

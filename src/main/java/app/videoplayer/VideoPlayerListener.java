@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.EventType;
 import app.common.Logger;
 import app.common.ToastHelper;
-import app.resources.StringResources;
+import strings.StringResources;
 
 import com.pelrito.meet.utils.logger.ClientEventLog;
 import com.pelrito.meet.utils.logger.LogServer;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.common.ToastHelper;
 import app.dialog.ReportDialog;
-import app.resources.StringResources;
+import strings.StringResources;
 
 import com.pelrito.meet.biz.liv.video.mvp.VideoPlayerActivity;
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.common.DisplayUtil
 import app.common.DisplayUtils
 import app.databinding.WebPageBinding
 import com.lorsavio.meet.R
@@ -52,7 +51,7 @@ public class HtmlWebViewDialogFragment : DialogFragment() {
             val layoutParams = window.attributes
             layoutParams.gravity = Gravity.BOTTOM
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            layoutParams.height = (DisplayUtil.getDisplayMetrics(requireContext()).heightPixels * 2 / 3.0F).toInt()
+            layoutParams.height = (DisplayUtils.getDisplayMetrics(requireContext()).heightPixels * 2 / 3.0F).toInt()
             window.attributes = layoutParams
         }
         dialog.setCancelable(true)

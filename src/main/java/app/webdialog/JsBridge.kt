@@ -33,7 +33,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.PartyTrack
-import disposal.DisposableContainer
+import disposables.DisposableContainer
 import repository.CommonRepository
 import anchor.AnchorInfoParser
 import org.json.JSONException

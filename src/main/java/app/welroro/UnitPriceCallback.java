@@ -6,8 +6,7 @@ import com.google.android.exoplayer2.source.l_2;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.model.VideoCall;
 
-import app.thread.MainThreadPoster;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
 public final class UnitPriceCallback implements ValueCallback<UserInfo> {
     public final WelroRoHolder holder;
     public final VideoCall videoCall;
@@ -29,6 +28,6 @@ public final class UnitPriceCallback implements ValueCallback<UserInfo> {
         }
         call.setUnitPrice(info.getUnitPrice());
         // The price is set on the call here, and the view work is then posted to the main thread.
-        MainThreadPoster.mainThread().post(new l_2(holder, 1, info, call));
+        AndroidSchedulers.mainThread().post(new l_2(holder, 1, info, call));
     }
 }

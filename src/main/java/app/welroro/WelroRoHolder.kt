@@ -11,10 +11,10 @@ import app.account.AccountManager
 import app.account.util.ContentLengthResolver
 import app.analytics.EventType
 import app.call.event.VideoCallManager
-import app.callprovider.VideoCallProvider
-import app.callprovider.VideoCallProviderStore
+import app.call.provider.VideoCallProvider
+import app.call.provider.VideoCallProviderStore
 import app.common.AppContextHolder
-import app.common.Logger2
+import app.common.LogBuffer.Logger2
 import app.common.SoundPlayer
 import app.friend.FriendCache
 import app.magnet.FloatRemoveTask
@@ -23,7 +23,7 @@ import app.magnet.MagnetLifecycleCallbacks
 import app.router.Router
 import app.meltaren.RechargePopup
 import app.statusbar.StatusBarUtil
-import callrecord.CallEventTracker
+import callrecord.CallNotifier
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.liv.model.VideoCall
@@ -76,7 +76,7 @@ class WelroRoHolder {
     }
 
     fun hangUp() {
-        CallEventTracker.Holder.instance.track(AppContextHolder.context, false, true)
+        CallNotifier.instance.track(AppContextHolder.context, false, true)
         val log: LiveCallEventLog = LiveCallEventLog(
             call.channelName,
             "hang",

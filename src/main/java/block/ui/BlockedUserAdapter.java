@@ -13,7 +13,7 @@ import app.image.BaseBindingAdapter;
 import app.imageload.DrawableHelper;
 import app.imageload.ImageLoader;
 import app.network2.SocialApi;
-import app.strings.StringResources;
+import strings.StringResources;
 
 import blockedlist.AdapterListener;
 
@@ -84,14 +84,14 @@ public final class BlockedUserAdapter extends BaseBindingAdapter {
                 }
                 this.binding.avatarImage.setImageDrawable(placeholder);
                 gh.a_2 disposableSet = adapter.disposables;
-                h_2 observable = SocialApi.getUserInfo(broadcasterId).i(fh.a_2.a());
+                h_2 observable = SocialApi.getUserInfo(broadcasterId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The bind position is captured, and that row is refreshed when the response
                 // arrives.
                 AvatarCallback callback = new AvatarCallback(adapter, broadcasterId, position);
                 i_2 errorConsumer = new i_2(2);
 
-                kh.a_2.b_2 completeAction = kh.a_2.c;
-                kh.a_2.c_2 subscribeConsumer = kh.a_2.d_3;
+                kh.a_2.b_2 completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+                kh.a_2.c_2 subscribeConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
                 g_2 observer = new g_2<>(callback, errorConsumer, completeAction, subscribeConsumer);
                 observable.a(observer);
                 // Registered in the shared set so this subscription is disposed with the others.

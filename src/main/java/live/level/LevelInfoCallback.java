@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import app.common.DisplayUtils;
 import app.level.adapter.LevelAdapter;
 import app.network2.BaseResponseHandler;
-import app.strings.StringResources;
+import strings.StringResources;
 
 /**
  * 接收 LevelInfo 数据并刷新等级页面

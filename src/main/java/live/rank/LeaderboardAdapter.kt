@@ -56,7 +56,7 @@ class LeaderboardAdapter(
     override fun createCustomViewHolder(i: Int, view: View, parent: ViewGroup): RankHolder = when (i) {
         // Types 1..3 all share TopRankHolder; only the inflated layout differs between them.
         1, 2, 3 -> TopRankHolder(view)
-        else -> NormalRankHolder(view, messageListener, androidx.databinding.g_2.a(view)!! as LiveRankBinding)
+        else -> NormalRankHolder(view, messageListener, androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(view)!! as LiveRankBinding)
     }
 
     override fun getItemLayoutRes(i: Int): Int = when (i) {

@@ -50,7 +50,7 @@ class RichRankAdapter(
             return RankViewHolder(view)
         }
         // Every type other than 1..3 is bound through the member row binding.
-        return ContributeRankHolder(androidx.databinding.g_2.a(view)!! as RoomMemberBinding)
+        return ContributeRankHolder(androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(view)!! as RoomMemberBinding)
     }
 
     override fun getItemLayoutRes(i: Int): Int {

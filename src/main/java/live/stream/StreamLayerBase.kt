@@ -20,7 +20,7 @@ open class StreamLayerBase(val activity: FragmentActivity){
         // Ask for the stream permissions and enter the stream once they are granted
         c7.j_2(activity).b(*PermissionList.audioAndCameraPermissions)
             .m(fh.a_2.a())
-            .i(fh.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .k {
                 if (it){
                     enterStream()

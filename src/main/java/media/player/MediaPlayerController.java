@@ -4,11 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * 封装ExoPlayer的播放控制
  * </ul>
  */
-public final class MediaPlayerController extends Player.DefaultEventListener {
+public final class MediaPlayerController implements Player.EventListener {
     public Context context;
     public ArrayList<String> urls;
     public boolean loop;
@@ -52,14 +51,14 @@ public final class MediaPlayerController extends Player.DefaultEventListener {
      */
     public void prepare() {
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector mDefaultTrackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "videochat"));
         // One extractor source per URL, in list order.
         MediaSource[] mediaSources = new MediaSource[urls.size()];
         for (int i = 0; i < urls.size(); i++) {
             Uri uri = Uri.parse(urls.get(i));
-            mediaSources[i] = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         }
         // A single URL is played directly; two or more are joined and played back to back.
         MediaSource source = (mediaSources.length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources));
@@ -67,7 +66,10 @@ public final class MediaPlayerController extends Player.DefaultEventListener {
             // Wraps the whole sequence, so with three URLs and loopCount 2 six items play.
             source = new LoopingMediaSource(source, loopCount);
         }
-        player = ExoPlayerFactory.newSimpleInstance(context, mDefaultTrackSelector);
+        player = new SimpleExoPlayer.Builder(context)
+                .setTrackSelector(mDefaultTrackSelector)
+                .setBandwidthMeter(defaultBandwidthMeter)
+                .build();
         if (playerView != null) {
             playerView.setPlayer(player);
         }

@@ -33,7 +33,6 @@ import app.live.ResponseBaseNoRetryConsumer
 import app.live.ResponseOnlyConsumer
 import screen.ScreenUtils
 import app.decorator3.DelayedTask
-import zj.g0_2
 
 /**
  * A single shared instance is in SharedInstance; showDialog registers its timer listener on that
@@ -145,16 +144,15 @@ class SpecialOfferController {
             it.setPayChannel("GP")
             it.setInvitationId("")
         })
-        g0_2.a_2.d(g0_2.a, body).let { rawBody ->
+        http.RequestBodies.create(body).let { rawBody ->
             ServiceFactory.create("https://app.example", "HOST", "https://app.example", ApiService::class.java)
                 .getGoodsList(rawBody)
-                .m(vh.a_2.b)
-                .i(fh.a_2.a())
-                .a(
-                    mh.g_2(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(io.reactivex.internal.observers.LambdaObserver(
                         ResponseOnlyConsumer(2, handler),
                         ResponseBaseNoRetryConsumer(2, handler),
-                        kh.a_2.c, kh.a_2.d_3
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                     )
                 )
         }
@@ -392,8 +390,7 @@ class SpecialOfferController {
     init {
         offerListeners = LinkedList<OfferListener?>()
         //支付成功后修改剩余次数
-        CallEvents.rechargeSubject.i(fh.a_2.a()).a(
-            mh.g_2(
+        CallEvents.rechargeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.internal.observers.LambdaObserver(
                 ih.e_2 { result ->
                     val orderStatus = result as RechargeOrderStatus
                     if (offerInfo != null && TextUtils.equals(
@@ -406,8 +403,8 @@ class SpecialOfferController {
                             TAG, "活动商品充值成功，剩余可用次数：" + remainingUses
                         )
                     }
-                }, ErrorConsumer(), kh.a_2.c,
-                kh.a_2.d_3
+                }, ErrorConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }

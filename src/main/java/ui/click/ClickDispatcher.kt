@@ -2,7 +2,7 @@ package ui.click
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.account.AccountManager
 import app.account.util.ContentLengthResolver
 import app.callback.TreasureChestCallback
@@ -30,10 +30,10 @@ import com.pelrito.meet.biz.live.rank.LiveRankActivity
 import com.pelrito.meet.biz.live.widget.TreasureChestView
 import com.pelrito.meet.biz.registration.UpdateMediaRequest
 import http.RequestBodies
-import rxandroid.AndroidSchedulers
-import rxfunctions.RxFunctions
-import rxobservers.CallbackObserver
-import rxschedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import functions.RxFunctions
+import observers.CallbackObserver
+import schedulers.IoScheduler
 import strings.StringResources
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadListener
 
@@ -89,7 +89,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                             if (position < adapter.itemCount) {
                                 val mediaUpload = adapter.getItem(position) as MediaUpload?
                                 if (mediaUpload != null) {
-                                    val context = k_2.a
+                                    val context = AppContextHolder.context
                                     val context1 = context
                                     var waitingDialog = LoadingDialogController(context1)
                                     waitingDialog.show()
@@ -151,7 +151,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                         } else {
                             ""
                         }
-                        (com.facebook.m_2.a("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi).takeTreasure(token, body).subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackObserver(ResponseBaseCallbackRelay(0, callback), ResponseErrorConsumer(0, callback), RxFunctions.emptyAction, RxFunctions.emptyConsumer))
+                        (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi).takeTreasure(token, body).subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackObserver(ResponseBaseCallbackRelay(0, callback), ResponseErrorConsumer(0, callback), RxFunctions.emptyAction, RxFunctions.emptyConsumer))
                     }
                 }
             }

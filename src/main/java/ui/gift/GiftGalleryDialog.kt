@@ -12,7 +12,7 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveGiftReceived
 import com.pelrito.meet.widget.GridSpacingDecoration
 import app.common.DisplayUtils
-import localization.StringResources
+import strings.StringResources
 
 /**
  * 礼物画廊弹窗

@@ -20,11 +20,11 @@ import com.pelrito.meet.network.BaseResponse;
 import com.pelrito.meet.utils.logger.CameraSwitchLog;
 import com.pelrito.meet.utils.logger.LogServer;
 import prefs.Prefs;
-import rx.Observable;
-import rxandroid.AndroidSchedulers;
-import rxfunctions.RxFunctions;
-import rxobservers.CallbackObserver;
-import rxschedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import functions.RxFunctions;
+import observers.CallbackObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the camera config fetched from the server, and the red-dot flag read from preferences.

@@ -3,8 +3,7 @@ package app.account.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import app.config.RemoteConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,12 +28,12 @@ public final class LogSampler {
      * If it is not hit, a fresh PV roll is made on every call.
      */
     public final boolean shouldSampleLog() {
-        Context context = k_2.a;
+        Context context = AppContextHolder.context;
         boolean isHitLogUVSimple = false;
         boolean hasCheckLogUVSimple = Prefs.getBoolean(context, "SUGAR_Setting", "HAS_CHECK_LOG_UV_SIMPLE", false);
         float sampleRate;
         if (hasCheckLogUVSimple) {
-            isHitLogUVSimple = Prefs.getBoolean(k_2.a, "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", false);
+            isHitLogUVSimple = Prefs.getBoolean(AppContextHolder.context, "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", false);
         } else {
             sampleRate = uvSampleRate;
             boolean cond;
@@ -70,13 +69,13 @@ public final class LogSampler {
             // The result is persisted only when a valid rate exists. Without one, this call logs
             // and nothing is stored, so the check is retried later.
             if (cond1) {
-                Prefs.putBoolean(k_2.a, "SUGAR_Setting", "HAS_CHECK_LOG_UV_SIMPLE", true);
+                Prefs.putBoolean(AppContextHolder.context, "SUGAR_Setting", "HAS_CHECK_LOG_UV_SIMPLE", true);
                 // A rate of 0 never hits and a rate of 1 always hits.
                 if (Math.random() < (double) sampleRate) {
                     isHitLogUVSimple = true;
                 }
 
-                Prefs.putBoolean(k_2.a, "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", isHitLogUVSimple);
+                Prefs.putBoolean(AppContextHolder.context, "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", isHitLogUVSimple);
             } else {
                 isHitLogUVSimple = true;
             }

@@ -2,8 +2,8 @@ package app.account.util
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.k_2
-import app.logging.Logger2
+import app.common.AppContextHolder
+import app.common.LogBuffer.Logger2
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import x1.a_2
@@ -23,7 +23,7 @@ object RouterHelper {
                 }
                 try {
                     a_2.b()
-                    a_2.a(router).with(intent.extras).navigation(k_2.a, object :
+                    a_2.a(router).with(intent.extras).navigation(AppContextHolder.context, object :
                             NavigationCallback {
 
                         override fun onFound(postcard: Postcard) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.billing.GooglePayManager;
 import app.billing.PurchaseReporter;
 import app.socket.SocketEventListener;
-import app.store.GoodsRepository;
+import app.store3.GoodsRepository;
 import com.pelrito.meet.biz.entity.BaseStoreGoods;
 import com.pelrito.meet.biz.entity.RechargeOrderStatus;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
@@ -106,7 +106,7 @@ public final class ChatEventDispatcher implements SocketEventListener {
                 // Status 2 triggers the payment-success and revenue reporting. With duplicate
                 // codes the last matching price wins, and with no match the price is 0.0.
                 if (orderStatus == 2) {
-                    Iterator iterator = GoodsRepository.Holder.instance.goodsList.iterator();
+                    Iterator iterator = GoodsRepository.SingletonHolder.instance.getGoods().iterator();
                     double price = 0.0;
                     while (iterator.hasNext()) {
                         BaseStoreGoods goods = (StoreGoodsInfo) iterator.next();

@@ -21,7 +21,7 @@ public final class CrashStateObserver implements eh.m_2 {
         videoCallManager.getClass();
         Prefs.getPreferences(App.instance, "SUGAR_Setting").edit().putInt("crash_state", 1).apply();
         if (videoCallManager.matching) {
-            videoCallManager.stateMachine.sendMessage(12, null);
+            videoCallManager.stateMachine.dispatchEvent(12, null);
             TaskScheduler taskScheduler = TaskScheduler.InstanceHolder.instance;
             SocketMonitor socketMonitor = taskScheduler.tasks;
             if (socketMonitor.reconnecting) {

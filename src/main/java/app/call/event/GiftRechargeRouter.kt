@@ -6,11 +6,11 @@ import com.pelrito.meet.biz.live.RechargePageData
 import meltenix.PromotionDialog
 import meltenix.RechargeDataWrapper
 import app.callrecord.ObservableHandler
-import functions.Consumer
-import functions.Function
-import operators.ObservableCreate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import observable.ObservableCreate
 import plugins.RxCreator
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Serves as both a gift consumer and a recharge mapper, and `manager` is cast per role, so it must
@@ -24,8 +24,8 @@ class GiftRechargeRouter(@JvmField val manager: Any) : Consumer<Any>, Function<A
         val videoChatActivity = videoManager.videoChatActivity
         // A gift that arrives while no video chat screen is open is dropped without error.
         if (videoChatActivity != null) {
-            val presenter = videoChatActivity.holder.presenter
-            presenter?.onGiftReceived(currentGift)
+            val presenter = videoChatActivity.mvpDelegate.presenter
+            presenter?.onReceiveGift(currentGift)
         }
     }
 

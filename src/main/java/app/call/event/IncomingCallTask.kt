@@ -37,7 +37,7 @@ import app.magnet.FloatWindowHolder
 import app.magnet.MagnetLifecycleCallbacks
 import app.strings.StringsLoader
 import constants.StringConstants
-import callrecord.CallEventTracker
+import callrecord.CallNotifier
 
 class IncomingCallTask(
     @JvmField val videoCall: VideoCall?,
@@ -45,7 +45,7 @@ class IncomingCallTask(
 ) : Runnable {
 
     override fun run() {
-        CallEventTracker.Holder.instance.track(videoCall)
+        CallNotifier.instance.track(videoCall)
         // The tracker is called before this check, so a null call is still recorded.
         if (videoCall == null) return
         val fromUserId = videoCall.fromUserId
@@ -68,7 +68,7 @@ class IncomingCallTask(
                     WelroRoController.timeoutRunnable,
                     30000L
                 )
-                TransitionState.Holder.instance.finish(OnCallState.Holder.instance)
+                TransitionState.InstanceHolder.instance.finish(OnCallState.InstanceHolder.instance)
                 WelroRoController.currentCall = videoCall
                 val onWelroRoHolder = WelroRoController.onWelroRoHolder
                 onWelroRoHolder.call = videoCall
@@ -79,7 +79,7 @@ class IncomingCallTask(
                         videoCall
                     )
                 )
-                CallEventTracker.Holder.instance.track(videoCall)
+                CallNotifier.instance.track(videoCall)
             }
         } else {
             // Past this point the view lookups assume FloatWindowHolder has a float view after
@@ -88,13 +88,13 @@ class IncomingCallTask(
 
             LogBuffer.Holder.instance.logInfo("log2_OnWelroRoHolder", "显示被呼叫弹窗")
 
-            CallEventTracker.Holder.instance.track(videoCall)
+            CallNotifier.instance.track(videoCall)
 
             // 设置当前来电
             welroRoHolder.call = videoCall
             welroRoHolder.bgCall = fromBackground
             // 结束事件消费者
-            TransitionState.Holder.instance.finish(OnCallState.Holder.instance)
+            TransitionState.InstanceHolder.instance.finish(OnCallState.InstanceHolder.instance)
             // 获取栈顶Activity
             val activityStack = App.activityStack
             val topActivity = App.ActivityStack.getCurrentActivity()

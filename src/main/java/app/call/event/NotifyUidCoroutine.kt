@@ -38,15 +38,14 @@ class NotifyUidCoroutine(private val myUID: String) {
         (ServiceFactory.createService(
             "https://api.example", "HOST", "https://api.example", ApiService::class.java
         ) as ApiService)
-            .removeUserMaxHash(zj.g0_2.a_2.d(zj.g0_2.a, body))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+            .removeUserMaxHash(http.RequestBodies.create(body))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     ResponseConsumer(2, responseCallback),
                     ErrorConsumer(2, responseCallback),
-                    kh.a_2.c,
-                    kh.a_2.d_3
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
     }

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.model.Call;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the user-info lookup before a call. It always clears the pending flag, even when no info

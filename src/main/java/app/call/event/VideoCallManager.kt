@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.account.AccountManager
 import app.account.util.ContentLengthResolver
 import app.account.util.EventStreams
@@ -24,9 +24,9 @@ import app.dispatch.ServiceFactory
 import app.evaluation.RecommendCallback
 import app.evaluation.TryAnotherDialog
 import app.evaluation.TryAnotherPresenter
-import app.eventrecord.CallRecordStore
+import app.calllog.CallRecordStore
 import app.friend.FriendCache
-import app.http.RequestBodies
+import http.RequestBodies
 import app.json.GsonHolder
 import app.live.ErrorCallbackConsumer
 import app.live.ErrorDispatchConsumer
@@ -41,7 +41,6 @@ import prefs.Prefs
 import app.meltaren.RechargePopup
 import app.worker.EventsManager
 import com.facebook.appevents.m_2
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.j_2
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.liv.calling.CallingActivity
@@ -61,9 +60,9 @@ import com.pelrito.meet.network.JoinArgs
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.TryAnotehrEventLog
 import java.util.UUID
-import rx.android.AndroidSchedulers
-import rx.functions.RxFunctions
-import rx.observers.CallbackObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import functions.RxFunctions
+import observers.CallbackObserver
 import rx.schedulers.SchedulerHolder
 
 /**
@@ -73,82 +72,112 @@ import rx.schedulers.SchedulerHolder
 class VideoCallManager {
 
     // 首页
+    @JvmField
     var homeActivity: HomeActivity? = null
     // 拨号界面
+    @JvmField
     var callingActivity: CallingActivity? = null
     // 视频通话界面
+    @JvmField
     var videoChatActivity: VideoChatActivity? = null
     // 通话中的界面
+    @JvmField
     var onCallActivity: OnCallActivity? = null
     // 快速匹配界面
+    @JvmField
     var fastMatchingActivity: FastMatchingActivity? = null
 
     /**
      * Current call model, read by TimeUpChecker to match the estimate's channel name.
      */
+    @JvmField
     var videoCall: VideoCall? = null
     /**
      * Not read or written anywhere in this class.
      */
+    @JvmField
     var callTag: String? = null
     // 正在通话判定
+    @JvmField
     var inCall: Boolean = false
     // UUID生成
+    @JvmField
     var clientSessionId: String? = null
     /**
      * Not read or written anywhere in this class.
      */
+    @JvmField
     var matching: Boolean = false
 
     /**
      * Copied from the Call in startCall, so it reflects only the most recent dialled call.
      */
+    @JvmField
     var callType: Int = 0
     // 对方id
+    @JvmField
     var toUserId: String? = null
 
     // 预展示用户
+    @JvmField
     var displayUserInfo: DisplayUserInfo? = null
 
     // 弹框推荐
+    @JvmField
     var matchRequest: TryAnotherPresenter? = null
 
     // 是否免费呼叫
+    @JvmField
     var free: Boolean = false
 
     // 呼叫来源
+    @JvmField
     var callSource: Int = 3
 
     // 是否正在请求对方用户信息
+    @JvmField
     var requestPending: Boolean = false
     // 用户牌价
+    @JvmField
     var unitPrice: Int = -1
     // 呼叫性别
+    @JvmField
     var matchGender: Int = 0
 
+    // 后台来电关闭时，只在应用处于前台时响铃
+    @JvmField
+    var backgroundCallDisabled: Boolean = false
+
     // 状态机
+    @JvmField
     var stateBroker: StateCallEvents = StateCallEvents()
     /**
      * callUser and startMatching proceed only while this is in IdleCallState, which keeps a second
      * call or match from starting on top of one already running.
      */
+    @JvmField
     var stateMachine: VideoChatStateManager = VideoChatStateManager()
 
-    var chatHelper: AgoraEngineHolder = AgoraEngineHolder()
+    @JvmField
+    var chatHelper: NoOpStreamListener = NoOpStreamListener()
 
     // 主线程handler
+    @JvmField
     var mainHandler: Handler = Handler(Looper.getMainLooper())
 
     /**
      * Grows with every dev message and is never cleared here, so devMessageText keeps returning
      * all history.
      */
+    @JvmField
     var devMessages: ArrayList<DevMessage> = arrayListOf()
 
     // 预估挂机时间检查
+    @JvmField
     var timeUpChecker: TimeUpChecker = TimeUpChecker()
 
     // 信令事件监听
+    @JvmField
     var eventListener: ChatEventDispatcher = ChatEventDispatcher()
 
     /**
@@ -156,6 +185,7 @@ class VideoCallManager {
      * subscription again, so each event would be handled twice.
      */
     object SingletonHolder {
+        @JvmField
         var instance = VideoCallManager()
     }
 
@@ -185,18 +215,18 @@ class VideoCallManager {
 
         // videoChatSubject and devMessageSubject hop to the main thread before reaching their
         // consumers. The other subjects deliver on whatever thread emits.
-        CallEvents.pickUpSubject.subscribe(j_2(chatHelper, this))
+        CallEvents.pickUpSubject.subscribe { stateMachine.dispatchEvent(3, it) }
         CallEvents.videoChatSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackAdapter(chatHelper, this))
         CallEvents.devMessageSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DevMessageConsumer(chatHelper, this))
+            .subscribe { stateMachine.dispatchEvent(10, it) }
 
         CallEvents.videoCallSubject.subscribe(ObservableHandler(this,2))
-        CallEvents.hangUpSubject.subscribe(VideoChatEventHandler(this, 0))
-        CallEvents.messageSubject.subscribe(AskGiftEventHandler(this, 0))
-        CallEvents.chatSubject.subscribe(RoomGiftEventHandler(this, 0))
+        CallEvents.hangUpSubject.subscribe { stateMachine.dispatchEvent(5, it) }
+        CallEvents.messageSubject.subscribe { stateMachine.dispatchEvent(6, it) }
+        CallEvents.chatSubject.subscribe { stateMachine.dispatchEvent(6, it) }
         CallEvents.giftSubject.subscribe(GiftRechargeRouter(this))
         CallEvents.stringSubject.subscribe(m_2(4))
         CallEvents.estimateHangUpSubject.observeOn(AndroidSchedulers.mainThread())
@@ -215,8 +245,8 @@ class VideoCallManager {
         }
         // Sets HAS_STAT_FC the first time any call is attempted, even if this attempt is refused
         // below.
-        if (!Prefs.getBoolean2(k_2.a, "SUGAR_Setting", "HAS_STAT_FC", false)) {
-            Prefs.putBoolean2(k_2.a, "SUGAR_Setting", "HAS_STAT_FC", true)
+        if (!Prefs.getBoolean2(AppContextHolder.context, "SUGAR_Setting", "HAS_STAT_FC", false)) {
+            Prefs.putBoolean2(AppContextHolder.context, "SUGAR_Setting", "HAS_STAT_FC", true)
         }
         var eventName: String? = null
 
@@ -309,7 +339,7 @@ class VideoCallManager {
         // The state is reset before the activity finishes, so a later callUser or startMatching
         // sees Idle.
         if (fastMatchingActivity != null) {
-            stateMachine.switchState(IdleCallState.Instance)
+            stateMachine.switchState(IdleCallState.InstanceHolder.instance)
             fastMatchingActivity!!.finish()
             fastMatchingActivity = null
         }
@@ -319,7 +349,7 @@ class VideoCallManager {
     fun destroyVideoChat(hangupBy: Int, channelName: String, reason: String) {
         // Clearing the reference after finishCall means a second destroy is a no-op.
         videoChatActivity?.let {
-            it.holder.chatPresenter?.finishCall(hangupBy, channelName, reason, true)
+            it.mvpDelegate.presenter?.finishCall(hangupBy, channelName, reason, true)
             LogBuffer.instance.logInfo("log2_VideoCallManager", "销毁mVideoChatActivity")
             videoChatActivity = null
         }
@@ -338,7 +368,7 @@ class VideoCallManager {
         stateMachine.dispatchEvent(14, null)
     }
 
-    fun hangUpVideoCall(videoCall: VideoCall, reason: String) {
+    fun hangUpVideoCall(videoCall: VideoCall?, reason: String) {
         LogBuffer.instance.logInfo("log2_VideoCallManager", "VideoCallManager hangUpVideoCall ($reason)")
         stateMachine.dispatchEvent(4, videoCall)
     }
@@ -347,7 +377,7 @@ class VideoCallManager {
         devMessages.add(msg)
         val currentText = devMessageText()
         callingActivity?.controller?.callPresenter?.showDebugMessage(currentText)
-        videoChatActivity?.holder?.chatPresenter?.showDebugMessage(currentText)
+        videoChatActivity?.mvpDelegate?.presenter?.showDebugMessage(currentText)
         showDevToast(msg)
     }
 
@@ -410,7 +440,7 @@ class VideoCallManager {
         // isSameSession.
         val clientSessionId = UUID.randomUUID().toString()
         this.clientSessionId = clientSessionId
-        CallRecordStore.InstanceHolder.instance.logSessionEvent(
+        CallRecordStore.InstanceHolder.instance.addRecord(
             "client-user-call-request",
             "",
             clientSessionId
@@ -451,7 +481,7 @@ class VideoCallManager {
     // 上报加入频道
     fun reportJoinChannel(joinArgs: JoinArgs) {
         LogBuffer.instance.logDebug("log2_VideoCallManager", "上报服务器频道加入：" + joinArgs.channelName)
-        CallRecordStore.InstanceHolder.instance.logSessionEvent(
+        CallRecordStore.InstanceHolder.instance.addRecord(
             "client-user-join-request",
             joinArgs.channelName,
             clientSessionId
@@ -463,7 +493,7 @@ class VideoCallManager {
             override fun onResponse(o: Any?) {
                 val response = o as BaseResponse
                 LogBuffer.instance.logDebug("log2_VideoCallManager", "上报服务器频道加入结果：" + response.data)
-                CallRecordStore.InstanceHolder.instance.logSessionEvent(
+                CallRecordStore.InstanceHolder.instance.addRecord(
                     "client-user-join-response",
                     joinArgs.channelName,
                     clientSessionId
@@ -489,7 +519,7 @@ class VideoCallManager {
         // 取消预估挂机检查
         mainHandler.removeCallbacks(timeUpChecker)
         LogBuffer.instance.logInfo("log2_VideoCallManager", "调用挂机接口: reason=$hangUpBy channelName:$hangUpCallGuid")
-        CallRecordStore.InstanceHolder.instance.logEvent(
+        CallRecordStore.InstanceHolder.instance.logChannelAction(
             "client-user-hangup-request",
             hangUpCallGuid
         )
@@ -522,6 +552,7 @@ class VideoCallManager {
         /**
          * Set from the estimatedHangUpTime signal before this runnable is posted.
          */
+        @JvmField
         var estimateTimeUp: EstimateTimeUp? = null
         override fun run() {
             // A null estimate never matches, because the channel side falls back to "" rather than
@@ -541,12 +572,12 @@ class VideoCallManager {
         @JvmStatic
         fun showDevToast(msg: DevMessage?) {
             // Dev toasts appear only when ENABLE_DEMSG is on and the message type is "toast".
-            if (Prefs.getBoolean2(k_2.a, "SUGAR_Setting", "ENABLE_DEMSG", false)) {
+            if (Prefs.getBoolean2(AppContextHolder.context, "SUGAR_Setting", "ENABLE_DEMSG", false)) {
                 if (msg != null && "toast" == msg.type) {
                     // Toast errors are swallowed so that dev messages can never break call
                     // handling.
                     try {
-                        Toast.makeText(k_2.a, msg.content, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppContextHolder.context, msg.content, Toast.LENGTH_SHORT).show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -3,7 +3,7 @@ package app.call.event;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import app.callrecord.CallRecordStore;
+import app.calllog.CallRecordStore;
 import app.common.LogBuffer;
 import app.common.ToastHelper;
 import app.network2.BaseResponseHandler;
@@ -33,7 +33,7 @@ public final class VideoHangUpCallback extends BaseResponseHandler {
         BaseResponse response = (BaseResponse) o;
         LogBuffer.Holder.instance.i("log2_VideoCallManager", "调用挂机接口结果：" + response);
         // The response is recorded even when it is null or a failure.
-        CallRecordStore.InstanceHolder.INSTANCE.record("client-user-hangup-response", callId);
+        CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-hangup-response", callId);
         // A toast is shown only for a non-zero code that has a message.
         if (response != null && response.getCode() != 0 && response.getMsg() != null) {
             String message = androidx.activity.d.b("hangup:").append(response.getMsg()).toString();

@@ -34,12 +34,12 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
         val response = obj as BaseResponse<*>?
         if (response == null) {
             LogServer.instance.logEvent(EventType.LiveCallEvent, LiveCallEventLog("", "call_resp", "resp no data", ""))
-            CallRecordStore.instance.logChannelAction("client-user-error-call-fail", "")
-            VideoCallManager.instance.hangUpVideoCall(null, "callUser onResponse")
+            CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-fail", "")
+            VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onResponse")
             // Removing the timeout keeps it from firing after this failure has already been
             // handled.
             WelroRoController.mainHandler.removeCallbacks(WelroRoController.timeoutTask)
-            CallNotifier.instance.endCall(WelroRoController.liveActivityRef?.get(), false, false)
+            CallNotifier.instance.track(WelroRoController.liveActivityRef?.get(), false, false)
             WelroRoController.callInProgress = false
             val uid = if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
             LiveLogServer.instance.logEvent(LiveLogEvent.CallFailed, CallFailedEventLog(uid, oppositeUserId, "data is null"))
@@ -58,7 +58,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
                 LiveCallEventLog("", "call_resp", "server error", response.code.toString()))
             LiveLogHelper.logEvent(LiveLogEvent.CallFailed,
                 CallFailedEventLog(AccountManager.currentUserId(), oppositeUserId, "response code is ${response.code}"))
-            CallRecordStore.instance.logAction("client-user-error-call-fail")
+            CallRecordStore.InstanceHolder.instance.logAction("client-user-error-call-fail")
             WelroRoController.mainHandler.removeCallbacks(WelroRoController.timeoutTask)
             if (response.code == 20010016) {
                 // Removing before posting keeps at most one retryCallRunnable queued; it runs 8000
@@ -103,14 +103,14 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
             oppositeUserId, channelID)
         LiveLogServer.instance.logDetail(logType.log_type, logType.subtype, "event", false, traceLog, null,
             logType.event_type, logType.event_name)
-        CallRecordStore.instance.logChannelAction("client-user-call-response", channelID)
+        CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-call-response", channelID)
         // The same videoCall is stored in the controller, the holder and VideoCallManager before
         // event 9 is dispatched.
         WelroRoController.pendingVideoCall = videoCall
         WelroRoController.manager.videoCall = videoCall
         WelroRoController.manager.answered = false
-        CallStateStore.instance.setState(CallState.Calling)
-        VideoCallManager.instance.apply {
+        CallStateStore.instance.state = CallingState.InstanceHolder.instance
+        VideoCallManager.SingletonHolder.instance.apply {
             this.videoCall = videoCall
             this.stateMachine.dispatchEvent(9, videoCall)
         }
@@ -122,11 +122,11 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
      */
     override fun onError(t: Throwable) {
         LogServer.instance.logEvent(EventType.LiveCallEvent, LiveCallEventLog("", "call_resp", "network error", ""))
-        CallRecordStore.instance.logChannelAction("client-user-error-call-request-fail", "")
-        VideoCallManager.instance.hangUpVideoCall(null, "callUser onError")
-        CallNotifier.instance.endCall(WelroRoController.liveActivityRef?.get(), false, false)
+        CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-request-fail", "")
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onError")
+        CallNotifier.instance.track(WelroRoController.liveActivityRef?.get(), false, false)
         WelroRoController.callInProgress = false
-        CallRecordStore.instance.logChannelAction("client-user-error-call-fail", "on Error ${t.message}")
+        CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-fail", "on Error ${t.message}")
     }
 
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics.EventType
 import app.call.event.VideoCallManager
 import callrecord.CallNotifier
-import app.call.record.CallRecordStore
+import app.calllog.CallRecordStore
 import com.pelrito.meet.biz.live.logger.CallEventLog
 import app.call.state.CallEventType
 import com.pelrito.meet.biz.live.logger.CallResponseEventType
@@ -19,9 +19,9 @@ import com.pelrito.meet.utils.logger.LogServer
 class CallTimeoutTask : Runnable {
     override fun run() {
         val activityRef = WelroRoController.callingActivityRef
-        CallNotifier.Holder.instance.dismiss(if (activityRef != null) activityRef.get() as Activity? else null, false, false)
+        CallNotifier.instance.track(if (activityRef != null) activityRef.get() as Activity? else null, false, false)
         // 超时挂断逻辑
-        CallRecordStore.Holder.instance.log("client-user-error-call-timeout")
+        CallRecordStore.InstanceHolder.instance.logAction("client-user-error-call-timeout")
         LogServer.instance.logByType(
             EventType.LiveCallEvent,
             LiveCallEventLog(WelroRoController.callingVideoCall?.channelName ?: "", "hang", "calling", "time out")
@@ -33,7 +33,7 @@ class CallTimeoutTask : Runnable {
         // flush() runs before hangUpCall and the final trace log, all of which read
         // callingVideoCall. Changing the order can change what they receive.
         WelroRoController.flush()
-        VideoCallManager.Holder.instance.hangUpCall(
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(
             WelroRoController.callingVideoCall,
             "CallingViewPresenter doHangup"
         )

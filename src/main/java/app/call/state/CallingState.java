@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import androidx.appcompat.widget.k_2;
 
+import app.common.AppContextHolder;
 import com.pelrito.meet.biz.liv.model.DevMessage;
 import com.pelrito.meet.biz.liv.model.VideoCall;
 import com.pelrito.meet.utils.logger.LiveCallEventLog;
@@ -16,7 +17,7 @@ import app.common.LogBuffer;
 
 import callrecord.CallNotifier;
 
-import eventlog.CallRecordStore;
+import app.calllog.CallRecordStore;
 
 public final class CallingState implements CallState {
     public Handler handler;
@@ -43,11 +44,11 @@ public final class CallingState implements CallState {
                     // 转发给应用层，收到电话
                     VideoCall vc = (VideoCall) data;
                     String sessionId = k_2.f(vc);
-                    CallNotifier.notifyIncoming(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
+                    CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
                 }
                 break;
             case 3: {
-                CallRecordStore.InstanceHolder.instance.addRecord("client-user-on-pickup");
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-pickup");
                 VideoCall vc = (VideoCall) data;
                 VideoCallManager mgr = VideoCallManager.SingletonHolder.instance;
 
@@ -60,7 +61,7 @@ public final class CallingState implements CallState {
 
                     mgr.callTag = k_2.f(vc);
 
-                    CallNotifier.CallEventTracker.instance.currentChannel = vc.getChannelName();
+                    CallNotifier.instance.channelName = vc.getChannelName();
 
                     boolean isVideoPlayer = "player".equals(vc.getVideoPlayMode());
                     // The pickup is posted to the main looper rather than run inline.
@@ -90,8 +91,8 @@ public final class CallingState implements CallState {
                 break;
             }
             case 5: {// 接通前对方点了挂断。
-                CallNotifier.CallEventTracker.instance.trackCall(k_2.a, false, false);
-                CallRecordStore.InstanceHolder.instance.addRecord("client-user-on-hangup");
+                CallNotifier.instance.track(AppContextHolder.context, false, false);
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-hangup");
                 VideoCall vc = (VideoCall) data;
 
                 VideoCallManager mgr = VideoCallManager.SingletonHolder.instance;

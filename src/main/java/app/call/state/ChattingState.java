@@ -2,6 +2,7 @@ package app.call.state;
 
 import androidx.appcompat.widget.k_2;
 
+import app.common.AppContextHolder;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
 import com.pelrito.meet.biz.liv.model.DevMessage;
 import com.pelrito.meet.biz.liv.model.EstimateTimeUp;
@@ -12,11 +13,11 @@ import app.common.LogBuffer;
 import app.common.ToastHelper;
 import app.call.event.VideoCallManager;
 import app.videochat.VideoChatPresenter;
-import app.strings.StringResources;
+import strings.StringResources;
 
 import callrecord.CallNotifier;
 
-import eventlog.CallRecordStore;
+import app.calllog.CallRecordStore;
 
 import java.util.UUID;
 
@@ -32,7 +33,7 @@ public final class ChattingState implements CallState {
                 if (data instanceof VideoCall) {
                     // 转发给应用层，收到电话
                     String sessionId = k_2.f((VideoCall) data);
-                    CallNotifier.notifyIncoming(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
+                    CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
                 }
                 break;
             case 4:
@@ -48,7 +49,7 @@ public final class ChattingState implements CallState {
                     reason = (vc != null && vc.getReason() != null)
                             ? vc.getReason() : 1;
 
-                    CallRecordStore.InstanceHolder.instance.addRecord("client-user-on-hangup");
+                    CallRecordStore.InstanceHolder.instance.logAction("client-user-on-hangup");
                     // 后台通知挂断
                     mgr.destroyVideoChat(reason,
                             "on hangup", "chatting_hangup");
@@ -90,7 +91,7 @@ public final class ChattingState implements CallState {
                         mgr.mainHandler.removeCallbacks(mgr.timeUpChecker);
 
                         // 预估时间（秒）到后触发检查
-                        mgr.timeUpChecker.pendingTimeUp = msg1;
+                        mgr.timeUpChecker.estimateTimeUp = msg1;
                         // The estimate is in seconds, e.g. 30 gives a 30000 ms delay.
                         long delay = msg1.getEstimateTime() * 1000L;
                         mgr.mainHandler.postDelayed(mgr.timeUpChecker, delay);

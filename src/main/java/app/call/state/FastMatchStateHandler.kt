@@ -11,12 +11,13 @@ import app.analytics.EventType
 import app.fastmatch2.FastMatchView
 
 import callrecord.CallNotifier
-import app.callrecord.CallRecordStore
+import app.calllog.CallRecordStore
 
-import app.common.Logger2
+import app.common.LogBuffer.Logger2
 
 import androidx.appcompat.widget.k_2
 
+import app.common.AppContextHolder
 /**
  * 快速配对状态
  */
@@ -37,7 +38,7 @@ class FastMatchStateHandler : CallState {
 
         when (eventType) {
             5 -> {
-                CallRecordStore.instance.record("client-user-on-hangup")
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-hangup")
                 var callId = ""
                 // A hang-up without a VideoCall payload is still handled, with an empty call id in
                 // the log.
@@ -75,18 +76,18 @@ class FastMatchStateHandler : CallState {
                 // Matching is closed and the state switched to idle even when data is null or not
                 // a VideoCall, so no hang-up request is sent then.
                 VideoCallManager.SingletonHolder.instance.closeFastMatching()
-                context.switchState(IdleCallState.instance)
+                context.switchState(IdleCallState.InstanceHolder.instance)
             }
             1 -> {
                 data?.let {
                     if (it is VideoCall) {
                         val callId = k_2.f(it)
-                        CallNotifier.instance.notifyCall(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
+                        CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
                     }
                 }
             }
             3 -> {
-                CallRecordStore.instance.record("client-user-on-pickup")
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-pickup")
                 var call = data as? VideoCall
                 // A null or non-VideoCall payload is passed to the session check as null; a
                 // mismatched pickup is logged and ignored.
@@ -111,7 +112,8 @@ class FastMatchStateHandler : CallState {
 
     }
 
-    object Holder {
+    object InstanceHolder {
+        @JvmField
         var instance = FastMatchStateHandler()
     }
 

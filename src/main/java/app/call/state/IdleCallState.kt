@@ -18,7 +18,7 @@ import app.call.event.VideoCallManager
 import callrecord.CallNotifier
 import app.call.prompt.CallEndPrompt
 import app.call.prompt.CallEndPromptCallback
-import app.call.record.CallRecordStore
+import app.calllog.CallRecordStore
 import app.call.record.CallRecordUploadCallback
 import app.call.trace.CallTracer
 import app.common.LogBuffer
@@ -63,7 +63,7 @@ class IdleCallState : CallState {
      * The batch is only sent when records exist, so an empty store never makes a request.
      */
     override fun onEnter() {
-        val recordStore = CallRecordStore.Holder.instance
+        val recordStore = CallRecordStore.InstanceHolder.instance
         if (recordStore.records.size != 0) {
             // Upload the buffered call records, then drop them
             val records = recordStore.records.toTypedArray()
@@ -94,25 +94,25 @@ class IdleCallState : CallState {
             // Outgoing call. inCall is set and the state is switched before the call is placed or
             // the calling page opens.
             0 -> {
-                VideoCallManager.Holder.instance.inCall = true
-                val transitionState = TransitionState.Holder.instance
-                transitionState.start(callStateManager, this, CallingState.Holder.instance)
+                VideoCallManager.SingletonHolder.instance.inCall = true
+                val transitionState = TransitionState.InstanceHolder.instance
+                transitionState.start(callStateManager, this, CallingState.InstanceHolder.instance)
                 callStateManager.switchState(transitionState)
-                val videoCallManager = VideoCallManager.Holder.instance
+                val videoCallManager = VideoCallManager.SingletonHolder.instance
                 // With the floating window showing, the call starts directly from here with a
                 // 30-second timeout. Otherwise the call parameters are handed to the calling page.
                 if (WelroRoController.isShowing) {
-                    val displayUserInfo = VideoCallManager.Holder.instance.displayUserInfo
+                    val displayUserInfo = VideoCallManager.SingletonHolder.instance.displayUserInfo
                     // A missing display user gives an empty name rather than a null one.
                     val name = if (displayUserInfo != null) displayUserInfo.name else ""
                     val toUserId = videoCallManager.toUserId
                     val callType = videoCallManager.callType
                     val callSource = videoCallManager.callSource
                     val sessionId = videoCallManager.clientSessionId
-                    val isFree = videoCallManager.isFree
-                    val matchGenderSelect = videoCallManager.matchGenderSelect
+                    val isFree = videoCallManager.free
+                    val matchGenderSelect = videoCallManager.matchGender
                     WelroRoController.callingVideoCall = null
-                    VideoCallManager.Holder.instance.startOutgoingCall(toUserId, name)
+                    VideoCallManager.SingletonHolder.instance.startOutgoingCall(toUserId, name)
                     // After 30000 ms, WelroRoController.timeoutTask runs unless something
                     // removes it first.
                     WelroRoController.mainHandler.postDelayed(WelroRoController.timeoutTask, 30000L)
@@ -121,7 +121,7 @@ class IdleCallState : CallState {
                     val list = arrayListOf(1)
                     CallApi.startCall(toUserId, priority, callType, callSource, sessionId, isFree, matchGenderSelect, list, StartCallCallback(toUserId))
                     WelroRoController.listener.accept(
-                        WelroRoController.WelroRoEvent(0, VideoCallManager.Holder.instance.displayUserInfo)
+                        WelroRoController.WelroRoEvent(0, VideoCallManager.SingletonHolder.instance.displayUserInfo)
                     )
                 } else {
                     val bundle = Bundle()
@@ -133,8 +133,8 @@ class IdleCallState : CallState {
                     // call_type is put twice. The second put writes the same value, so the bundle
                     // is unchanged.
                     bundle.putInt("call_type", videoCallManager.callType)
-                    bundle.putBoolean("is_free", videoCallManager.isFree)
-                    bundle.putInt("match_gender_select", videoCallManager.matchGenderSelect)
+                    bundle.putBoolean("is_free", videoCallManager.free)
+                    bundle.putInt("match_gender_select", videoCallManager.matchGender)
                     ARouter.getInstance().build("/live/callview").with(bundle).navigation()
                 }
             }
@@ -158,7 +158,7 @@ class IdleCallState : CallState {
                 // The volume ratio stays 1.0 if the service lookup fails. For example, volume 5 of
                 // 15 logs "0.33333334". A max of 0 would give NaN or Infinity rather than throw.
                 try {
-                    val audioManager = androidx.appcompat.widget.k_2.a.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                    val audioManager = app.common.AppContextHolder.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                     val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                     volume = currentVolume.toFloat() / maxVolume
@@ -170,7 +170,7 @@ class IdleCallState : CallState {
                 // Get screen state
                 var power = true
                 try {
-                    val powerManager = androidx.appcompat.widget.k_2.a.getSystemService(Context.POWER_SERVICE) as PowerManager
+                    val powerManager = app.common.AppContextHolder.context.getSystemService(Context.POWER_SERVICE) as PowerManager
                     power = powerManager.isInteractive
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -188,26 +188,26 @@ class IdleCallState : CallState {
                 val ringPlayer = CallRingPlayer.Holder.instance
                 ringPlayer.currentCall = call
                 ringPlayer.isRinging = true
-                VideoCallManager.Holder.instance.stateBroker.onCall(channelName)
-                VideoCallManager.Holder.instance.clientSessionId = call.clientSessionId
-                CallRecordStore.Holder.instance.log("client-user-on-call")
+                VideoCallManager.SingletonHolder.instance.stateBroker.onCall(channelName)
+                VideoCallManager.SingletonHolder.instance.clientSessionId = call.clientSessionId
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-call")
                 val callTag: String = androidx.appcompat.widget.k_2.f(call)
-                val videoCallManager = VideoCallManager.Holder.instance
-                videoCallManager.requestPending = callTag
+                val videoCallManager = VideoCallManager.SingletonHolder.instance
+                videoCallManager.callTag = callTag
                 videoCallManager.inCall = false
                 call.chooseVideoSdk
 
                 // While a gift call is active, the incoming call is not shown. Only a log task is
                 // scheduled, 3 s later.
                 if (DorriDexManager.isCallActive()) {
-                    val manager = VideoCallManager.Holder.instance
+                    val manager = VideoCallManager.SingletonHolder.instance
                     manager.mainHandler.postDelayed(DorriDexLogTask(manager), 3000L)
                     return
                 }
 
                 // With background calls disabled, the ring restarts only if the app is active.
                 // There is no state switch, so the state stays idle.
-                if (VideoCallManager.Holder.instance.backgroundCallDisabled) {
+                if (VideoCallManager.SingletonHolder.instance.backgroundCallDisabled) {
                     if (AppLifecycle.isActive()) {
                         CallRingPlayer.Holder.instance.stop()
                         CallRingPlayer.Holder.instance.start(call)
@@ -218,7 +218,7 @@ class IdleCallState : CallState {
                 } else {
                     // Reject the call while the store or copy-call page is open
                     if (!AppLifecycle.isActive() && (StoreActivity.isVisible || CopyCallPage.isShowing)) {
-                        VideoCallManager.Holder.instance.hangUp(
+                        VideoCallManager.SingletonHolder.instance.hangUp(
                             1,
                             channelName,
                             "oncall_hangup",
@@ -231,7 +231,7 @@ class IdleCallState : CallState {
                             CallTracer.Holder.instance.tag(callTag, "onCall In Fg faild: in copycall view", channelName)
                             LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "bg_call_copyoncall"))
                         }
-                        CallNotifier.Holder.instance.show(VideoCallManager.Holder.instance.homeActivity, callTag)
+                        CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callTag)
                         return
                     }
 
@@ -247,12 +247,12 @@ class IdleCallState : CallState {
                     CallTracer.Holder.instance.tag(callTag, "onCall In Fg", channelName)
                     LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "fg_call"))
 
-                    val transitionState = TransitionState.Holder.instance
-                    transitionState.start(callStateManager, this, OnCallState.Holder.instance)
+                    val transitionState = TransitionState.InstanceHolder.instance
+                    transitionState.start(callStateManager, this, OnCallState.InstanceHolder.instance)
                     callStateManager.switchState(transitionState)
                     // The incoming-call UI is posted after the state switch, so it runs on a later
                     // main-loop pass.
-                    VideoCallManager.Holder.instance.mainHandler.post(IncomingCallTask(call, false))
+                    VideoCallManager.SingletonHolder.instance.mainHandler.post(IncomingCallTask(call, false))
                 }
             }
 
@@ -260,11 +260,11 @@ class IdleCallState : CallState {
             4 -> {
                 var call = obj as VideoCall?
                 if (call == null) {
-                    call = VideoCallManager.Holder.instance.videoCall
+                    call = VideoCallManager.SingletonHolder.instance.videoCall
                 }
                 call?.channelName
-                VideoCallManager.Holder.instance.closeCallingActivity(false)
-                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.HANGUP)
+                VideoCallManager.SingletonHolder.instance.closeCallingActivity(false)
+                VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.HANGUP)
             }
 
             // Remote hang-up. It is ignored unless the payload is null or belongs to the current
@@ -272,8 +272,8 @@ class IdleCallState : CallState {
             // old one.
             5 -> {
                 val call = obj as VideoCall?
-                if (call == null || VideoCallManager.Holder.instance.isSameSession(call)) {
-                    val videoCallManager = VideoCallManager.Holder.instance
+                if (call == null || VideoCallManager.SingletonHolder.instance.isSameSession(call)) {
+                    val videoCallManager = VideoCallManager.SingletonHolder.instance
                     videoCallManager.callTag = null
                     videoCallManager.clientSessionId = UUID.randomUUID().toString()
                     if (AppLifecycle.isActive()) {
@@ -281,7 +281,7 @@ class IdleCallState : CallState {
                         // into a CallEndPrompt.
                         val reason = call?.reason?.toInt() ?: 1
                         if (reason == 7) {
-                            val homeActivity = VideoCallManager.Holder.instance.homeActivity
+                            val homeActivity = VideoCallManager.SingletonHolder.instance.homeActivity
                             val prompt = CallEndPrompt(homeActivity)
                             UserInfoLoader.Holder.instance.load(homeActivity, videoCallManager.requestPending, false, CallEndPromptCallback(prompt))
                         }
@@ -290,7 +290,7 @@ class IdleCallState : CallState {
                         ringPlayer.isRinging = false
                         ringPlayer.handler.removeCallbacks(ringPlayer.ringTask)
                         SoundPlayer.Holder.instance.stop()
-                        val context = androidx.appcompat.widget.k_2.a
+                        val context = app.common.AppContextHolder.context
                         try {
                             (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).cancel()
                         } catch (e: Exception) {
@@ -301,14 +301,14 @@ class IdleCallState : CallState {
             }
 
             10 -> {
-                VideoCallManager.Holder.instance.showDevToast(obj as DevMessage)
+                VideoCallManager.SingletonHolder.instance.showDevToast(obj as DevMessage)
             }
 
             // Try-another prompt. It returns early when the app is active, when there is no match
             // request, when the call source is not 4 to 7, or when the current strategy disables
             // it.
             11 -> {
-                val videoCallManager = VideoCallManager.Holder.instance
+                val videoCallManager = VideoCallManager.SingletonHolder.instance
                 if (AppLifecycle.isActive()) return
                 val matchRequest = videoCallManager.matchRequest ?: return
                 val callSource = videoCallManager.callSource
@@ -355,19 +355,19 @@ class IdleCallState : CallState {
             }
 
             13 -> {
-                val transitionState = TransitionState.Holder.instance
-                transitionState.start(callStateManager, this, OnCallState.Holder.instance)
+                val transitionState = TransitionState.InstanceHolder.instance
+                transitionState.start(callStateManager, this, OnCallState.InstanceHolder.instance)
                 callStateManager.switchState(transitionState)
             }
 
             // Fast match follows the same steps as an outgoing call, but switches to
             // FastMatchStateHandler and routes to the fast-match page.
             14 -> {
-                VideoCallManager.Holder.instance.inCall = true
-                val transitionState = TransitionState.Holder.instance
-                transitionState.start(callStateManager, this, FastMatchStateHandler.Holder.instance)
+                VideoCallManager.SingletonHolder.instance.inCall = true
+                val transitionState = TransitionState.InstanceHolder.instance
+                transitionState.start(callStateManager, this, FastMatchStateHandler.InstanceHolder.instance)
                 callStateManager.switchState(transitionState)
-                val videoCallManager = VideoCallManager.Holder.instance
+                val videoCallManager = VideoCallManager.SingletonHolder.instance
                 val bundle = Bundle()
                 bundle.putInt("call_source", videoCallManager.callSource)
                 bundle.putString("session_id", videoCallManager.clientSessionId)
@@ -381,11 +381,11 @@ class IdleCallState : CallState {
      * Leaving idle cancels the manager's timeUpChecker.
      */
     override fun onExit() {
-        val videoCallManager = VideoCallManager.Holder.instance
+        val videoCallManager = VideoCallManager.SingletonHolder.instance
         videoCallManager.mainHandler.removeCallbacks(videoCallManager.timeUpChecker)
     }
 
-    object Holder {
+    object InstanceHolder {
         @JvmField
         var instance = IdleCallState()
     }

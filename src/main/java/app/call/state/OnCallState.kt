@@ -5,7 +5,7 @@ import android.os.Vibrator
 import app.call.event.PickUpCallback
 import app.call.event.VideoCallManager
 import callrecord.CallNotifier
-import app.call.record.CallRecordStore
+import app.calllog.CallRecordStore
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.json.GsonHolder
@@ -25,7 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class OnCallState : CallState {
 
     override fun onEnter() {
-        VideoCallManager.Holder.instance.callCache.clear()
+        VideoCallManager.SingletonHolder.instance.devMessages.clear()
     }
 
     override fun handleEvent(callStateManager: VideoChatStateManager, event: Int, obj: Any?) {
@@ -35,17 +35,17 @@ class OnCallState : CallState {
             // the same.
             1 -> if (obj is VideoCall) {
                 val callId = androidx.appcompat.widget.k_2.f(obj)
-                CallNotifier.Holder.instance.show(VideoCallManager.Holder.instance.homeActivity, callId)
+                CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
             }
             // Pick-up. A null payload reaches the !! and throws after the log entry is written.
             2 -> {
                 val videoCall = obj as VideoCall?
-                CallRecordStore.Holder.instance.logEvent(
+                CallRecordStore.InstanceHolder.instance.addRecord(
                     "client-user-pickup-request",
                     if (videoCall != null) videoCall.channelName else "",
-                    VideoCallManager.Holder.instance.clientSessionId
+                    VideoCallManager.SingletonHolder.instance.clientSessionId
                 )
-                val videoCallManager = VideoCallManager.Holder.instance
+                val videoCallManager = VideoCallManager.SingletonHolder.instance
                 videoCallManager.videoCall = videoCall
                 val channelName: String = videoCall!!.channelName
                 val z1 = PickUpCallback(videoCallManager, videoCall)
@@ -64,38 +64,38 @@ class OnCallState : CallState {
                     }, { throwable: Throwable ->
                         z1.error(throwable)
                     })
-                VideoCallManager.Holder.instance.requestRecommend("被呼叫接听", true)
-                VideoCallManager.Holder.instance.startCall(videoCall, "被呼叫")
-                val transitionState = TransitionState.Holder.instance
+                VideoCallManager.SingletonHolder.instance.requestRecommend("被呼叫接听", true)
+                VideoCallManager.SingletonHolder.instance.startCall(videoCall, "被呼叫")
+                val transitionState = TransitionState.InstanceHolder.instance
                 // IdleCallState is passed as the origin here, not this state.
-                transitionState.start(callStateManager, IdleCallState.Holder.instance, ChattingState.Holder.instance)
+                transitionState.start(callStateManager, IdleCallState.InstanceHolder.instance, ChattingState.InstanceHolder.instance)
                 callStateManager.switchState(transitionState)
-                CallNotifier.Holder.instance.callName = videoCall.channelName
-                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.PICKUP)
+                CallNotifier.instance.channelName = videoCall.channelName
+                VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.PICKUP)
             }
             // Local hang-up. The switch to idle skips TransitionState.
             4 -> {
                 val videoCall = obj as VideoCall?
                 val callId = if (videoCall != null) videoCall.channelName else ""
-                VideoCallManager.Holder.instance.hangUp(1, callId, "oncall_hangup", androidx.appcompat.widget.k_2.f(videoCall))
-                VideoCallManager.Holder.instance.stopMatching()
-                callStateManager.switchState(IdleCallState.Holder.instance)
-                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.HANGUP)
+                VideoCallManager.SingletonHolder.instance.hangUp(1, callId, "oncall_hangup", androidx.appcompat.widget.k_2.f(videoCall))
+                VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
+                callStateManager.switchState(IdleCallState.InstanceHolder.instance)
+                VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.HANGUP)
             }
             // The notification is dismissed and logged before the session check, so it is
             // dismissed even for a hang-up from another session, which then causes no switch.
             5 -> {
-                CallNotifier.Holder.instance.dismiss(androidx.appcompat.widget.k_2.a, false, false)
-                CallRecordStore.Holder.instance.log("client-user-on-hangup")
+                CallNotifier.instance.track(app.common.AppContextHolder.context, false, false)
+                CallRecordStore.InstanceHolder.instance.logAction("client-user-on-hangup")
                 val videoCall = obj as VideoCall?
-                if (videoCall != null && !VideoCallManager.Holder.instance.isSameSession(videoCall)) {
+                if (videoCall != null && !VideoCallManager.SingletonHolder.instance.isSameSession(videoCall)) {
                     return
                 }
                 videoCall?.channelName
-                VideoCallManager.Holder.instance.stateBroker.store(CallActionType.CallAction.ON_HANGUP)
-                VideoCallManager.Holder.instance.stopMatching()
+                VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.ON_HANGUP)
+                VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
                 if (WelroRoController.isShowing) WelroRoController.dismiss()
-                callStateManager.switchState(IdleCallState.Holder.instance)
+                callStateManager.switchState(IdleCallState.InstanceHolder.instance)
             }
             12 -> {
                 val ringPlayer = CallRingPlayer.Holder.instance
@@ -115,7 +115,7 @@ class OnCallState : CallState {
         ringPlayer.isRinging = false
         ringPlayer.handler.removeCallbacks(ringPlayer.ringTask)
         SoundPlayer.Holder.instance.stop()
-        val context = androidx.appcompat.widget.k_2.a
+        val context = app.common.AppContextHolder.context
         try {
             (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).cancel()
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ class OnCallState : CallState {
         }
     }
 
-    object Holder {
+    object InstanceHolder {
         @JvmField
         var instance = OnCallState()
     }

@@ -11,7 +11,7 @@ import app.chat3.SettingSaveTask
 import app.common.LogBuffer
 import app.download.RankingConfig
 import app.gift3.GiftTask
-import app.relay.Subject
+import relay.Subject
 import callrecord.CallNotifier
 import com.appsflyer.internal.m_2
 import com.pelrito.meet.App
@@ -55,7 +55,7 @@ object WelroRoController {
         if (doHangup) {//是否要主动挂断
             pendingVideoCall?.let {
                 manager.hangUp()
-                VideoCallManager.instance.hangUpVideoCall(it, "VideoCallBlockManager doHangup")
+                VideoCallManager.SingletonHolder.instance.hangUpVideoCall(it, "VideoCallBlockManager doHangup")
                 if (isReject) {
                     val logType = LiveLogEvent2.CallResponse
                     val traceLog = CallTraceLog(0, "reject", it.fromUserId, it.toUserId, it.channelName)
@@ -76,8 +76,8 @@ object WelroRoController {
     }
 
     fun hangupOnCreate() {
-        VideoCallManager.instance.hangUpVideoCall(null, "hangupOnCreateChannel")
-        CallNotifier.instance.endCall(liveActivityRef?.get(), false, false)
+        VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "hangupOnCreateChannel")
+        CallNotifier.instance.track(liveActivityRef?.get(), false, false)
         eventRelay.accept(WelroRoEvent(4, null))
         callInProgress = false
     }
@@ -129,7 +129,7 @@ object WelroRoController {
             callSource = 4
             displayUserInfo = callInfo
         }
-        val ret = VideoCallManager.instance.callUser(callEntity)
+        val ret = VideoCallManager.SingletonHolder.instance.callUser(callEntity)
         // Only a return of 4 goes on to logging and the pendant. Any other value clears the flag
         // so the next callUser can start.
         if (ret != 4) {
@@ -144,7 +144,7 @@ object WelroRoController {
             else ""
         LiveLogServer.instance.logEvent(LiveLogEvent.CallingPendant, CallScenesEventLog("in_live_room",
             uid, callEntity.toUserId))
-        CallNotifier.instance.showPendant(callInfo)
+        CallNotifier.instance.setDisplayInfo(callInfo)
     }
 
 

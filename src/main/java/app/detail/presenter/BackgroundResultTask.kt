@@ -8,7 +8,7 @@ import app.network2.SocialApi
 import app.profile.upload.MediaListCallback
 import app.profile.upload.ResponseCallback
 import app.profile.upload.VideoListAdapter
-import app.util.StringResources
+import strings.StringResources
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.entity.Media
 import com.pelrito.meet.biz.liv.evaluation.mvp.CallResult

@@ -31,7 +31,7 @@ import app.listener.PayClickListener
 import app.common.DisplayUtils
 import app.databinding.ProfileBinding
 import app.image.ImageLoader
-import app.i18n.StringResources
+import strings.StringResources
 import app.indicator.GiftIndicatorAdapter
 import java.util.ArrayList
 

@@ -16,9 +16,9 @@ import com.pelrito.meet.utils.logger.LogServer
 import app.friend.FriendCache
 import app.dispatch.ServiceFactory
 import app.common.JsonUtil
-import httpclient.RequestBodies
+import http.RequestBodies
 import schedulers.IoScheduler
-import mainthread.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.live.CallbackDispatcherNine
 import app.live.CallbackDispatcherEleven
 import functions.RxFunctions
@@ -107,7 +107,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
         (ServiceFactory.newService("https://app.social-api.example", "HOST", "https://app.social-api.example", DocumentApi::class.java) as DocumentApi)
                 .fetchDocTopJson(RequestBodies.create(JsonUtil.toJson(params)))
                 .subscribeOn(IoScheduler.instance)
-                .observeOn(MainThread.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackObserver(
                         CallbackDispatcherNine(2, profileResponseHandler),
                         CallbackDispatcherEleven(2, profileResponseHandler),
@@ -220,7 +220,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
             call.callType = 1
             call.callSource = 6
 
-            VideoCallManager.Holder.instance.callUser(call)
+            VideoCallManager.SingletonHolder.instance.callUser(call)
 
             val log = ClientEventLog()
             log.event = "detail"
@@ -229,13 +229,13 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
             LogServer.instance.logByType(EventType.ClientEvent, log)
             return
         }
-        MainThread.scheduler().post(NotOnlineTipRunnable())
+        AndroidSchedulers.mainThread().post(NotOnlineTipRunnable())
     }
 
     override fun onDataEmpty() {
         // Does nothing until userInfo has loaded.
         val userInfo = this.userInfo ?: return
-        ChatManager.Holder.instance.openUserProfile(userInfo)
+        ChatManager.openUserProfile(userInfo)
 
         val log = ClientEventLog()
         log.event = "detail"
@@ -306,7 +306,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
                 override fun onResponse(baseResponse: BaseResponse<*>?) {
                     super.onResponse(baseResponse)
                     if (baseResponse != null && baseResponse.code == 0 && baseResponse.data != null && !(baseResponse.data as ArrayList<*>).isEmpty()) {
-                        MainThread.scheduler().post(BackgroundResultTask(
+                        AndroidSchedulers.mainThread().post(BackgroundResultTask(
                                 this@DetailPresenterImpl,
                                 position,
                                 baseResponse,

@@ -4,31 +4,31 @@ import com.pelrito.meet.biz.detail.BroadcasterExtraInfo;
 import com.pelrito.meet.biz.entity.Media;
 import com.pelrito.meet.network.BaseResponse;
 
-import http.Body;
-import http.Headers;
-import http.Post;
-import reactive.Observable;
-import request.RequestBodies;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Each call posts a RequestBodies body and emits a BaseResponse. Only fetchUserLastPrice sends an
+ * Each call posts a RequestBody body and emits a BaseResponse. Only fetchUserLastPrice sends an
  * explicit JSON content type.
  */
 public interface DocumentApi {
-  @Post("api_base/res/document_last_value/get")
+  @POST("api_base/res/document_last_value/get")
   @NotNull
-  Observable<BaseResponse<BroadcasterExtraInfo>> fetchDocumentLastValue(@Body @NotNull RequestBodies request);
+  Observable<BaseResponse<BroadcasterExtraInfo>> fetchDocumentLastValue(@Body @NotNull RequestBody request);
 
   @Headers({"Content-type:application/json"})
-  @Post("api_base/v3/user_last_price/post")
+  @POST("api_base/v3/user_last_price/post")
   @NotNull
-  Observable<BaseResponse<ArrayList<Media>>> fetchUserLastPrice(@Body @NotNull RequestBodies request);
+  Observable<BaseResponse<ArrayList<Media>>> fetchUserLastPrice(@Body @NotNull RequestBody request);
 
-  @Post("api_base/v3/doc_top_json/get")
+  @POST("api_base/v3/doc_top_json/get")
   @NotNull
-  Observable<BaseResponse<String>> fetchDocTopJson(@Body @NotNull RequestBodies request);
+  Observable<BaseResponse<String>> fetchDocTopJson(@Body @NotNull RequestBody request);
 }

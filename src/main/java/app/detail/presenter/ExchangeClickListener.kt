@@ -6,9 +6,9 @@ import app.live.recharge.MoneyExchangeDialog
 import app.live.recharge.ExchangeResponseCallback
 import app.common.LogBuffer
 import app.json.GsonHolder
-import httpclient.RequestBodies
+import http.RequestBodies
 import schedulers.IoScheduler
-import mainthread.MainThread
+import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
 import app.live.LiveRoomApi
@@ -61,7 +61,7 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
                     viewModel.lastTick = coin
                     val type = exchange.type
                     val callback = ExchangeResponseCallback(viewModel, exchange)
-                    val api = com.facebook.m_2.a("https://live.stream-api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+                    val api = app.dispatch.ServiceFactory.create("https://live.stream-api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
                     // With no account, the Authorization header is sent as an empty string.
                     val authorization = if (AccountManager.accountInfo != null) {
                         val builder = androidx.activity.d.b("Bearer ")
@@ -74,7 +74,7 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
                     // the result and the error go to the same callback.
                     val request = api.exchangeMoney(authorization, RequestBodies.create(json))
                             .subscribeOn(IoScheduler.instance)
-                            .observeOn(MainThread.scheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
                     val observer = CallbackObserver(
                             LiveResponseConsumer(1, callback),
                             LiveErrorConsumer(1, callback),

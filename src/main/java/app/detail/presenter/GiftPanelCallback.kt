@@ -1,6 +1,6 @@
 package app.detail.presenter
 
-import app.function.ValueConsumer
+import functions.ValueConsumer
 import app.json.GsonHolder
 import app.live.LiveRoomEvents
 import app.live.recharge.ExchangeViewModel

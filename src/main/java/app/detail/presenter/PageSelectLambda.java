@@ -3,12 +3,12 @@ package app.detail.presenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a Kotlin one-argument function to scroll the pager with animation.
  */
-public final class PageSelectLambda extends LambdaBase implements Function1 {
+public final class PageSelectLambda extends Lambda implements Function1 {
     public final DetailPresenter owner;
 
     public final void invoke(int index) {

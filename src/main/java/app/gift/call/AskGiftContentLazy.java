@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the ask-gift content text; it returns null if the panel's root lacks the view.
  */
-public final class AskGiftContentLazy extends LambdaBase<TextView> implements Function0<TextView> {
+public final class AskGiftContentLazy extends Lambda<TextView> implements Function0<TextView> {
 
     public final DorriDexTopBarPanel panel;
 

@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the ask-gift group in the panel's root view; it returns null if the layout lacks it.
  */
-public final class AskGiftGroupLazy extends LambdaBase<ViewGroup> implements Function0<ViewGroup> {
+public final class AskGiftGroupLazy extends Lambda<ViewGroup> implements Function0<ViewGroup> {
 
     public final DorriDexTopBarPanel panel;
 

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 
 import app.dispatch.DispatchRunnable;
 import app.dorridex.DorriDexViewModel;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke returns a new DispatchRunnable of kind 2 for this view model and panel.
  */
-public final class AskGiftRunnableLazy extends LambdaBase<Runnable> implements Function0<Runnable> {
+public final class AskGiftRunnableLazy extends Lambda<Runnable> implements Function0<Runnable> {
     public final DorriDexViewModel callVM;
     public final DorriDexTopBarPanel panel;
 

@@ -1,6 +1,6 @@
 package app.gift.call
 
-import app.strings.StringResources
+import strings.StringResources
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 

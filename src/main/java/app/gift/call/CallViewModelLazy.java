@@ -8,13 +8,13 @@ import org.jetbrains.annotations.NotNull;
 
 import app.live.askgift.LuckyResultController;
 import app.dorridex.DorriDexViewModel;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new LuckyResultController on each call, from the panel's click delegate and the call
  * state read at that moment.
  */
-public final class CallViewModelLazy extends LambdaBase<LuckyResultController> implements Function0<LuckyResultController> {
+public final class CallViewModelLazy extends Lambda<LuckyResultController> implements Function0<LuckyResultController> {
 
     public final DorriDexChatPadPanel panel;
     public final AppCompatActivity activity;

@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the charm button in the panel's root view; the root must be inflated first.
  */
-public final class CharmButtonLazy extends LambdaBase<TextView> implements Function0<TextView> {
+public final class CharmButtonLazy extends Lambda<TextView> implements Function0<TextView> {
 
     public final DorriDexTopBarPanel panel;
 

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 import app.changeroom.GiftSendManager;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory. Each invoke returns a new GiftSendManager, so calls never share one.
  */
-public final class ChatPadModelLazy extends LambdaBase<GiftSendManager> implements Function0<GiftSendManager> {
+public final class ChatPadModelLazy extends Lambda<GiftSendManager> implements Function0<GiftSendManager> {
 
     public static final ChatPadModelLazy INSTANCE = new ChatPadModelLazy();
 

@@ -5,12 +5,12 @@ import com.pelrito.meet.biz.live.chatpad.RoomChatPadLayerView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the chat pad layer in the panel's root view; that view must already be inflated.
  */
-public final class ChatPadViewLazy extends LambdaBase<RoomChatPadLayerView> implements Function0<RoomChatPadLayerView> {
+public final class ChatPadViewLazy extends Lambda<RoomChatPadLayerView> implements Function0<RoomChatPadLayerView> {
 
     public final DorriDexChatPadPanel panel;
 

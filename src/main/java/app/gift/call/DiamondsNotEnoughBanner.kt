@@ -14,7 +14,7 @@ import app.dorridex.DorriDexViewModel
 import app.image.visibleOrGone
 import app.imageload.createRoundedDrawable
 import app.imageload.loadDrawable
-import app.language.StringResources
+import strings.StringResources
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
 
@@ -111,7 +111,7 @@ class DiamondsNotEnoughBanner(
             // 最多计时 endTime 次
             .n(endTime)
             .m(vh.a_2.c)
-            .i(fh.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(CallCountdownObserver(this, endTime))
 
     }

@@ -5,12 +5,12 @@ import com.pelrito.meet.biz.live.widget.EnterItemView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the enter item view in the widget's root view; it is null if the layout lacks it.
  */
-public final class EnterItemViewLazy extends LambdaBase<EnterItemView> implements Function0<EnterItemView> {
+public final class EnterItemViewLazy extends Lambda<EnterItemView> implements Function0<EnterItemView> {
 
     public final GiftWidget widget;
 

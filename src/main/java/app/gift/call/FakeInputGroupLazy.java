@@ -6,13 +6,13 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the placeholder input group in the widget's root; it returns null if absent from the
  * layout.
  */
-public final class FakeInputGroupLazy extends LambdaBase<ViewGroup> implements Function0<ViewGroup> {
+public final class FakeInputGroupLazy extends Lambda<ViewGroup> implements Function0<ViewGroup> {
 
     public final GiftInputWidget widget;
 

@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy lookup of the gift icon in the panel's root view; it is null if the id is absent.
  */
-public final class GiftIconViewLazy extends LambdaBase<ImageView> implements Function0<ImageView> {
+public final class GiftIconViewLazy extends Lambda<ImageView> implements Function0<ImageView> {
 
     public final DorriDexTopBarPanel panel;
 

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses the color on every invoke. The value is an ARGB int with full alpha.
  */
-public final class HighlightColorLazy extends LambdaBase<Integer> implements Function0<Integer> {
+public final class HighlightColorLazy extends Lambda<Integer> implements Function0<Integer> {
 
     public static final HighlightColorLazy INSTANCE = new HighlightColorLazy();
 

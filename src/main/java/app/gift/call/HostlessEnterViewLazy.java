@@ -5,12 +5,12 @@ import com.pelrito.meet.biz.live.widget.HostlessEnterView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the hostless enter view in the widget's root; the widget's root must already be inflated.
  */
-public final class HostlessEnterViewLazy extends LambdaBase<HostlessEnterView> implements Function0<HostlessEnterView> {
+public final class HostlessEnterViewLazy extends Lambda<HostlessEnterView> implements Function0<HostlessEnterView> {
 
     public final GiftWidget widget;
 

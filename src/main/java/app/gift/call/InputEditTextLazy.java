@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the input EditText in the widget's root view; the widget layout must be inflated first.
  */
-public final class InputEditTextLazy extends LambdaBase<EditText> implements Function0<EditText> {
+public final class InputEditTextLazy extends Lambda<EditText> implements Function0<EditText> {
 
     public final GiftInputWidget widget;
 

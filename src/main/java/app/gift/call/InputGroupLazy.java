@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the real input group in the widget root view; the layout must be inflated first.
  */
-public final class InputGroupLazy extends LambdaBase<ViewGroup> implements Function0<ViewGroup> {
+public final class InputGroupLazy extends Lambda<ViewGroup> implements Function0<ViewGroup> {
 
     public final GiftInputWidget widget;
 

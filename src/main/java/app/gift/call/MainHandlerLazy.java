@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new Handler on the main looper, so callers should cache the result.
  */
-public final class MainHandlerLazy extends LambdaBase<Handler> implements Function0<Handler> {
+public final class MainHandlerLazy extends Lambda<Handler> implements Function0<Handler> {
 
     public static final MainHandlerLazy INSTANCE = new MainHandlerLazy();
 

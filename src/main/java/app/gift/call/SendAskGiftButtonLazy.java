@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the send-ask-gift button in the panel root view; it is null if the id is missing.
  */
-public final class SendAskGiftButtonLazy extends LambdaBase<TextView> implements Function0<TextView> {
+public final class SendAskGiftButtonLazy extends Lambda<TextView> implements Function0<TextView> {
 
     public final DorriDexTopBarPanel panel;
 

@@ -6,12 +6,12 @@ import com.lorsavio.meet.R;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the send button in the input widget's root view; it is null if the id is missing.
  */
-public final class SendButtonLazy extends LambdaBase<TextView> implements Function0<TextView> {
+public final class SendButtonLazy extends Lambda<TextView> implements Function0<TextView> {
 
     public final GiftInputWidget widget;
 

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 
 import app.actions.ActionRunnable;
 import app.dorridex.DorriDexViewModel;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new ActionRunnable of kind 2 on each invoke, bound to this view model and panel.
  */
-public final class ShowAskGiftRunnableLazy extends LambdaBase<Runnable> implements Function0<Runnable> {
+public final class ShowAskGiftRunnableLazy extends Lambda<Runnable> implements Function0<Runnable> {
     public final DorriDexViewModel callVM;
     public final DorriDexTopBarPanel panel;
 

@@ -5,12 +5,12 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the SVGA gift player view in the widget root; it returns null if the id is absent.
  */
-public final class SvgGiftViewLazy extends LambdaBase<SVGAImageView> implements Function0<SVGAImageView> {
+public final class SvgGiftViewLazy extends Lambda<SVGAImageView> implements Function0<SVGAImageView> {
 
     public final GiftWidget widget;
 

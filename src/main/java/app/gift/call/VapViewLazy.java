@@ -5,12 +5,12 @@ import com.pelrito.meet.biz.live.vapplayer.AnimView;
 
 import kotlin.jvm.functions.Function0;
 
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the VAP animation view in the widget root; the root must be inflated before invoke.
  */
-public final class VapViewLazy extends LambdaBase<AnimView> implements Function0<AnimView> {
+public final class VapViewLazy extends Lambda<AnimView> implements Function0<AnimView> {
 
     public final GiftWidget widget;
 

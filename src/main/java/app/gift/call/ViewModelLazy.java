@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 import live.rank.RankViewModel;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The ViewModelProvider is scoped to the activity, so every caller in that activity gets the same
  * RankViewModel.
  */
-public final class ViewModelLazy extends LambdaBase<RankViewModel> implements Function0<RankViewModel> {
+public final class ViewModelLazy extends Lambda<RankViewModel> implements Function0<RankViewModel> {
 
     public final AppCompatActivity activity;
 

@@ -8,7 +8,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadView
 import com.pelrito.meet.biz.vip.VipActivity
 import app.decorator.DecoratorPreviewDialog2
 import app.account.AccountManager
-import x1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.ticket.TicketPayDialog
 import app.common.ToastHelper
 import app.billing.GooglePayManager

@@ -1,7 +1,7 @@
 package app.home.handlers
 
 import android.webkit.ValueCallback
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 
 class JsCallbackHandler(val type: Int) : ValueCallback<Any> {
 

@@ -129,9 +129,9 @@ class InvitationLinkHandler {
         val apiService: ApiService = RetrofitProvider.createService(
             "https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java
         )
-        val requestBody = zj.g0_2.a_2.d(zj.g0_2.a, JsonUtil.toJson(params))
-        apiService.postUserMaximumItem(requestBody).m(vh.a_2.b).i(fh.a_2.a())
-            .a(mh.g_2(responseHandler::onResponse, responseHandler::onError, kh.a_2.c, kh.a_2.d_3))
+        val requestBody = http.RequestBodies.create(JsonUtil.toJson(params))
+        apiService.postUserMaximumItem(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(responseHandler::onResponse, responseHandler::onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
 

@@ -51,8 +51,8 @@ class RechargeLinkPresenter : BaseView {
         )
         // The result goes to GoodsListListener through goodsRequest, not directly to this
         // presenter.
-        apiService.getGoodsList(zj.g0_2.a_2.d(zj.g0_2.a, body)).m(vh.a_2.b).i(fh.a_2.a())
-            .a(mh.g_2(goodsRequest::onResponse, goodsRequest::onError, kh.a_2.c, kh.a_2.d_3))
+        apiService.getGoodsList(http.RequestBodies.create(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(goodsRequest::onResponse, goodsRequest::onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
 

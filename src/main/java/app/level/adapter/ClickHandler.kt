@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import com.pelrito.meet.biz.level.LevelAcitivty
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
 import com.pelrito.meet.biz.live.rank.opt.LiveRankOptActivity
@@ -49,7 +49,7 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val flag: Int) : View.O
                 b.binding.inputField.isFocusable = true
                 b.binding.inputField.isFocusableInTouchMode = true
                 b.binding.inputField.requestFocus()
-                val imm = k_2.a.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = AppContextHolder.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The 1 is InputMethodManager.SHOW_IMPLICIT.
                 imm.showSoftInput(b.binding.inputField, 1)
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.LogBuffer;
 import app.databinding.ItemInfoBinding;
 import app.image.BaseBindingAdapter;
-import app.text.StringResources;
+import strings.StringResources;
 
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.level.IblVipLevelItem;

@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.live.logger.AskResultEventData
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.network.BaseResponse
-import common.Logger2
+import app.common.LogBuffer.Logger2
 import app.live.LiveRoomEvents
 import lucky.LuckyInfo
 import app.network2.BaseResponseHandler

@@ -9,7 +9,7 @@ import app.imageload.GlideRequests
 import app.live.LiveRoomCallbacks
 import com.lorsavio.meet.R
 import com.brirotec.android.webview.MultiClickListener
-import disposable.DisposableContainer
+import disposables.DisposableContainer
 import image.ImageOptions
 
 class LinkUserMessageHolder(val binding: ImageTextBaseBinding, val callback: LiveRoomCallbacks?,

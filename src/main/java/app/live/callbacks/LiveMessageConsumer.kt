@@ -1,6 +1,6 @@
 package app.live.callbacks
 
-import app.functions.ValueConsumer
+import functions.ValueConsumer
 import app.live.room.LuckyResultController
 import app.qrcode.QRCodeCallback
 import com.pelrito.meet.biz.live.LiveOnGameFloatMsgPkg

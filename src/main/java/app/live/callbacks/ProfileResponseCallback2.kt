@@ -4,7 +4,7 @@ import app.account.AccountManager
 import app.account.UserInfoCallback
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
-import app.scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditPresenter
 import com.pelrito.meet.network.BaseResponse
@@ -19,7 +19,7 @@ internal class ProfileResponseCallback2(val presenter: ProfileEditPresenter?) :
         super.onResponse(baseResponse)
         // The posted work runs later on the main thread, so it runs after the relation request
         // below is issued.
-        UiSchedulers.mainThread().post(
+        AndroidSchedulers.mainThread().post(
             com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(2, this, baseResponse)
         )
         // Assumes a signed-in account with user info and id; otherwise this throws.

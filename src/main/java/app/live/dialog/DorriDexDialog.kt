@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import app.common.DisplayUtils
 import logging.reportEvent
-import resources.StringResources
+import strings.StringResources
 
 class DorriDexDialog(
     context: Context,

@@ -12,7 +12,7 @@ import app.common.LogBuffer
 import app.common.SvgaLoader
 import app.imageload.DrawableHelper
 import app.live.room.BarrageEndListener
-import app.strings.StringResources
+import strings.StringResources
 import com.facebook.appevents.suggestedevents.ViewObserver
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.livestream.LiveStreamPlayer
 import app.livestream.VideoPreview
-import app.record.CallRecordStore
+import app.calllog.CallRecordStore
 import live.stream.StreamLayerBase
 
 /**
@@ -44,7 +44,7 @@ class PlayerContainerView @JvmOverloads constructor(
         // Once destroyed, start and pause events no longer touch the record store or loading
         // state.
         if (!destroyed) {
-            CallRecordStore.Holder.instance.deleteLive("client-user-on-offline")
+            CallRecordStore.InstanceHolder.instance.logAction("client-user-on-offline")
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.common.DisplayUtil
 import app.common.DisplayUtils
 import compat.ColorResources
 import app.databinding.DualPanelBinding
@@ -135,7 +134,7 @@ class FansRankAdapter(data: ArrayList<Number>) :
             gradientBackground.draw(canvas)
 
             //依寬度選擇要畫的圖層
-            val width = DisplayUtil.getDisplayMetrics(App.instance).widthPixels
+            val width = DisplayUtils.getDisplayMetrics(App.instance).widthPixels
 
             val currentWidth = bounds.width()
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.q_2
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.DiamondAccount
 import com.pelrito.meet.network.BaseResponse
-import functions.Functions
-import live.FailureConsumer
+import io.reactivex.internal.functions.Functions
+import app.live.FailureConsumer
 import app.live.LiveRoomApi
-import live.SuccessConsumer
-import mainthread.AndroidSchedulers
-import observers.LambdaObserver
-import schedulers.Schedulers
+import app.live.SuccessConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the last diamond balance, both as a plain field and as observable state.
@@ -37,7 +37,7 @@ object DiamondAccountRepository {
             }
         }
 
-        val api = com.facebook.m_2.a("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val api = app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // A logged-out user sends an empty authorization header.
         val authHeader = if (AccountManager.accountInfo != null) {
             val builder = androidx.activity.d.b("Bearer ")
@@ -49,7 +49,7 @@ object DiamondAccountRepository {
             SuccessConsumer(0, handler),
             FailureConsumer(0, handler),
             Functions.EMPTY_ACTION,
-            Functions.EMPTY_CONSUMER
+            Functions.emptyConsumer()
         )
         api.getDiamondAccount(authHeader)
             .subscribeOn(Schedulers.IO)

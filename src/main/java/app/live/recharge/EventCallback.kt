@@ -15,7 +15,7 @@ import functions.ValueConsumer
  * branch a LuckyResultController with a LiveRoomChatMessagePkg; run wants a DorriDexActivity.
  */
 class EventCallback(val target: Any, val branch: Int):
-    ValueConsumer<Any>, PhotoUploadView.PhotoUploadListener, ActionCallback {
+    ValueConsumer, PhotoUploadView.PhotoUploadListener, ActionCallback {
     override fun accept(t: Any?) {
         when (branch) {
             0 -> {

@@ -2,10 +2,10 @@ package app.live.recharge
 
 import app.actions.CoinManager
 import com.pelrito.meet.biz.live.MoneyExchange
-import disposables.CompositeDisposable
-import disposables.Disposable
-import subjects.BehaviorSubject
-import subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the exchange screen's streams and the listeners it registered. dispose releases both.

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.call.state.WelroRoController
-import app.common.DisplayUtil
 import app.common.DisplayUtils
 import app.view.BaseListAdapter
 import app.view.ItemViewHolder
@@ -91,7 +90,7 @@ class GiftDecoratorDialog(
             val params = window.attributes
             // Width is the screen width minus 40dp, which leaves 20dp on each side; this is set
             // after super.show() so the window already exists.
-            params.width = DisplayUtil.getDisplayMetrics(context).widthPixels - DisplayUtils.dpToPx(40).toInt()
+            params.width = DisplayUtils.getDisplayMetrics(context).widthPixels - DisplayUtils.dpToPx(40).toInt()
             params.height = DisplayUtils.dpToPx(520).toInt()
             window.attributes = params
         }

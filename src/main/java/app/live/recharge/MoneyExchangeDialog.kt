@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.CoinManager
 import app.common.DisplayUtils
-import app.common.StringResources
+import strings.StringResources
 import app.databinding.UserListBinding
 import app.detail.presenter.RoomEventDispatcher
 import app.dispatch.DispatchCallback
@@ -21,8 +21,8 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.widget.GridSpacingDecoration
 import disposables.DisposableContainer
-import reactive.Observable
-import scheduling.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * type 1 is coins and type 2 is diamonds; show() throws on any other value.

@@ -15,19 +15,19 @@ import app.dispatch.ServiceFactory
 import goods.GoodsRepository
 import http.RequestBodies
 import app.json.GsonHolder
-import live.ErrorDispatcher
-import live.ErrorForwarder
+import app.live.ErrorDispatcher
+import app.live.ErrorForwarder
 import app.live.LiveRoomApi
-import live.NextDispatcher
-import live.ResponseConsumer
+import app.live.NextDispatcher
+import app.live.ResponseConsumer
 import app.network2.ApiService
 import app.network2.BaseResponseHandler
-import res.StringResources
-import rxandroid.AndroidSchedulers
-import rxfunctions.RxFunctions
-import rxobservers.CallbackObserver
-import rxschedulers.Schedulers
-import rxsubject.BehaviorSubject
+import strings.StringResources
+import io.reactivex.android.schedulers.AndroidSchedulers
+import functions.RxFunctions
+import observers.CallbackObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import tasks.IndexedTask
 
 object RechargeGoodsManager {
@@ -128,13 +128,13 @@ object RechargeGoodsManager {
                 handler?.onError(error)
             }
         }
-        val liveRoomApi = com.facebook.m_2.a(
+        val liveRoomApi = app.dispatch.ServiceFactory.create(
             "https://api.room-backend.example",
             "HOST",
             LiveRoomApi::class.java
         ) as LiveRoomApi
         // With no token an empty authorization value is sent rather than a bare "Bearer ".
-        val authorization = if (AccountManager.token != null) "Bearer " + AccountManager.token else ""
+        val authorization = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         liveRoomApi.getChannelInfo(authorization, country)
             .subscribeOn(Schedulers.IO)
             .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
-import app.i18n.StringResources
+import strings.StringResources
 import app.image.setVisibleOrGone
 import app.view.BaseListAdapter
 import app.view.ItemViewHolder

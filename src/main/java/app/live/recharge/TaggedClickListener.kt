@@ -79,7 +79,7 @@ class TaggedClickListener(
                     // API 26 and above checks install permission through ApkInstallCheck before
                     // installing.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ApkInstallCheck.check(androidx.appcompat.widget.k_2.a.packageManager)
+                        ApkInstallCheck.check(app.common.AppContextHolder.context.packageManager)
                     }
                     ApkInstaller.install(
                         context = this_.appContext,

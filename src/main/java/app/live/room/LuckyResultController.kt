@@ -12,8 +12,8 @@ import app.live.LiveRoomEvents
 import app.live.askgift.MessageAdapter
 import app.live.callbacks.LiveMessageConsumer
 import app.live.gift.GiftMessageConsumer
-import app.rx.AndroidSchedulers
-import app.rx.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import com.pelrito.meet.biz.live.call.PrivateCallNoticeContainerView

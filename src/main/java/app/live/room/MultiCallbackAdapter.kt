@@ -3,7 +3,7 @@ package app.live.room
 import android.view.View
 import app.common.KeyboardWatcher
 import app.rx.ConsumerCallback
-import app.rx.ValueConsumer
+import functions.ValueConsumer
 import com.pelrito.meet.biz.live.widget.UserInfoWidget
 import com.pelrito.meet.utils.logger.LogServer
 

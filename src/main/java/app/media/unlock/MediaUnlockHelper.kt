@@ -8,16 +8,16 @@ import com.pelrito.meet.App
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.PurchaseMediaArgs
-import functions.Functions
+import io.reactivex.internal.functions.Functions
 import http.RequestBodies
 import app.json.GsonHolder
-import live.ErrorConsumer
-import live.ResponseConsumer
-import mainthread.AndroidSchedulers
+import app.live.ErrorConsumer
+import app.live.ResponseConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dispatch.ServiceFactory
-import observers.LambdaObserver
+import io.reactivex.internal.observers.LambdaObserver
 import app.meltaren.RechargePopup
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import strings.StringResources
 import app.common.ToastHelper
 import app.actions.CoinManager
@@ -159,7 +159,7 @@ class MediaUnlockHelper {
                     ResponseConsumer(5, handler),
                     ErrorConsumer(4, handler),
                     Functions.EMPTY_ACTION,
-                    Functions.EMPTY_CONSUMER
+                    Functions.emptyConsumer()
                 )
             )
         }

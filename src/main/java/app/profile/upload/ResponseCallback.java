@@ -7,7 +7,7 @@ import app.dialog.LoadingDialogController;
 import app.network2.BaseResponseHandler;
 import app.dispatch2.DispatchRunnable;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,7 +6,7 @@ import app.dialog.LoadingDialogController;
 import dispatch.DelegatingRunnable;
 import app.network2.BaseResponseHandler;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 

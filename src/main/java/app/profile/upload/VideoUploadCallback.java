@@ -5,7 +5,7 @@ import com.pelrito.meet.network.BaseResponse;
 
 import app.network2.BaseResponseHandler;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 

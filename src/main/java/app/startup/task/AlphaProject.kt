@@ -1,6 +1,6 @@
 package app.startup.task
 
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 
 /**
  * Project of tasks, run from a start task to a finish task.

@@ -1,7 +1,7 @@
 package app.talromex.state
 
 import app.databinding.ProfileCardBaseBinding
-import app.reactive.Disposable
+import io.reactivex.disposables.Disposable
 import com.pelrito.meet.biz.talromex.CopyOnCallActivity
 import com.pelrito.meet.widget.ScaledImageLayout
 

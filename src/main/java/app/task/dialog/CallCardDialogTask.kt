@@ -7,7 +7,7 @@ import app.live.CallbackDispatcherNine
 import app.live.CallbackDispatcherSeven
 import app.network2.ApiService
 import app.retrofit.RetrofitProvider
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
 
 /**

@@ -5,7 +5,7 @@ import app.live.CallbackDispatcherTen
 import app.live.ResponseErrorConsumer
 import app.network2.ApiService
 import app.retrofit.RetrofitProvider
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
 
 /**

@@ -60,7 +60,7 @@ class LivChatUpgradeDialogTask(var context: Context) : DialogTask("LivChatUpgrad
                     }
                     // The last shown version is only consulted when the dialog is not always shown
                     val hasShownVersion = if (alwaysShow) null else Prefs.getString2(
-                        androidx.appcompat.widget.k_2.a,
+                        app.common.AppContextHolder.context,
                         "SUGAR_Setting",
                         "HAS_SHOW_UPGRADE_DLG",
                         ""

@@ -6,7 +6,7 @@ import app.live.ResponseCallbackForwarder
 import app.live.ResponseSwitchConsumer
 import app.network2.ApiService
 import app.retrofit.RetrofitProvider
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
 
 /**

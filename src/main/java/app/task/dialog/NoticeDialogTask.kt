@@ -5,7 +5,7 @@ import app.live.CallbackDispatcherEight
 import app.live.CallbackDispatcherSix
 import app.network2.ApiService
 import app.retrofit.RetrofitProvider
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
 
 /**

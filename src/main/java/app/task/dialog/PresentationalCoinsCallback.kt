@@ -1,5 +1,6 @@
 package app.task.dialog
 
+import strings.StringResources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable

@@ -27,14 +27,13 @@ class RecommendBroadcasterDialogTask(
 
         // Load on the io scheduler, deliver on the main thread
         uh.a_2.c(ph.g_2(n()))
-            .m(vh.a_2.b)
-            .i(fh.a_2.a())
-            .a(
-                mh.g_2(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
                     UserInfoHandler(this, callback),
                     MultiCallbackHandler(callback , 7),
-                    kh.a_2.c,
-                    kh.a_2.d_3
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
             )
     }

@@ -10,14 +10,14 @@ import com.pelrito.meet.network.BaseResponse
 
 import liveroom.GameRoomFragment
 
-import functions.Action
-import functions.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 import app.chat2.ChatManager
 
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
-import app.common.Logger2
+import app.common.LogBuffer.Logger2
 
 /***
  * 回调函数的统一分发器

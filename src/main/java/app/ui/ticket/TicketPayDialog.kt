@@ -12,11 +12,11 @@ import app.callrecord.ObservableHandler
 import app.common.DisplayUtils
 import app.home.handlers.ActionClickListener
 import app.home.handlers.ButtonClickListener
-import app.strings.StringResources
-import disposables.Disposable
+import strings.StringResources
+import io.reactivex.disposables.Disposable
 import functions.RxFunctions
-import reactive.Observable
-import rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
 import java.util.concurrent.TimeUnit
 

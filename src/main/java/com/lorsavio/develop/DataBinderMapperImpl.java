@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import app.databinding.AboutActivityBinding;
 import app.databinding.ActivityRankBindingImpl;
@@ -481,19 +480,19 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 if ("layout/metulive_fd_gift_panel_0".equals(tag)) {
                     return new GiftPagerBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_fd_gift_panel is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_fd_gift_panel is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEFRAGMENTCOINSRECHARGE: {
                 if ("layout/metulive_fragment_coins_recharge_0".equals(tag)) {
                     return new UserBalanceBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_fragment_coins_recharge is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_fragment_coins_recharge is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEGAMENOTICEITEMVIEW: {
                 if ("layout/metulive_game_notice_item_view_0".equals(tag)) {
                     return new NoticeBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_game_notice_item_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_game_notice_item_view is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEGAMEROOMLAYERCHATPADBASE: {
                 if ("layout/metulive_game_roomlayer_chatpad_base_0".equals(tag)) {
@@ -502,31 +501,31 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     // all roots for the same layout.
                     return new LiveNoticeBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_game_roomlayer_chatpad_base is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_game_roomlayer_chatpad_base is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEGAMEWIDGETINPUTTOOLBAR: {
                 if ("layout/metulive_game_widget_input_tool_bar_0".equals(tag)) {
                     return new LiveGameBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_game_widget_input_tool_bar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_game_widget_input_tool_bar is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEGIFTBARRAGE: {
                 if ("layout/metulive_gift_barrage_0".equals(tag)) {
                     return new ComboGiftBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_gift_barrage is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_gift_barrage is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMCHARM: {
                 if ("layout/metulive_item_charm_0".equals(tag)) {
                     return new RankCharmItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_charm is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_charm is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMFOOTER: {
                 if ("layout/metulive_item_footer_0".equals(tag)) {
                     return new TextOnlyBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_footer is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_footer is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMGIFTPANEL: {
                 if ("layout/metulive_item_gift_panel_0".equals(tag)) {
@@ -534,181 +533,181 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     // class with the same tag check.
                     return new ImageTextPairBindingImpl(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_gift_panel is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_gift_panel is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMLEADERBOARDMEDAL: {
                 if ("layout/metulive_item_leaderboard_medal_0".equals(tag)) {
                     return new FollowItemBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_leaderboard_medal is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_leaderboard_medal is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMLEADERBOARDNORMAL: {
                 if ("layout/metulive_item_leaderboard_normal_0".equals(tag)) {
                     return new LiveRankItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_leaderboard_normal is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_leaderboard_normal is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMPOPUPGAMEITEM: {
                 if ("layout/metulive_item_popup_game_item_0".equals(tag)) {
                     return new GameInfoBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_popup_game_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_popup_game_item is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEITEMPOPUPGAMEPAGE: {
                 if ("layout/metulive_item_popup_game_page_0".equals(tag)) {
                     return new GameGridBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_item_popup_game_page is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_item_popup_game_page is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEMSGASK: {
                 if ("layout/metulive_msg_ask_0".equals(tag)) {
                     return new GiftItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_msg_ask is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_msg_ask is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEMSGBUBBLECOMMON: {
                 if ("layout/metulive_msg_bubble_common_0".equals(tag)) {
                     return new ChatMessageBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_msg_bubble_common is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_msg_bubble_common is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEMSGFOLLOW: {
                 if ("layout/metulive_msg_follow_0".equals(tag)) {
                     return new MessageItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_msg_follow is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_msg_follow is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVENOTICEITEMVIEW: {
                 if ("layout/metulive_notice_item_view_0".equals(tag)) {
                     return new NoticeItemBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_notice_item_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_notice_item_view is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEPATTERNLIVEGAMEROOM: {
                 if ("layout/metulive_pattern_live_game_room_0".equals(tag)) {
                     return new LiveRoomBinding3(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_pattern_live_game_room is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_pattern_live_game_room is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEPATTERNLIVESTREAMROOM: {
                 if ("layout/metulive_pattern_live_stream_room_0".equals(tag)) {
                     return new LiveAudienceBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_pattern_live_stream_room is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_pattern_live_stream_room is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEPOPUPANCHORAUDITORLISTITEM: {
                 if ("layout/metulive_popup_anchor_auditor_list_item_0".equals(tag)) {
                     return new MutilAvaterBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_popup_anchor_auditor_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_popup_anchor_auditor_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEPOPUPCHARMINGRANKLISTITEM: {
                 if ("layout/metulive_popup_charming_rank_list_item_0".equals(tag)) {
                     return new LiveRankItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_popup_charming_rank_list_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_popup_charming_rank_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEPOPUPLIVERANK: {
                 if ("layout/metulive_popup_live_rank_0".equals(tag)) {
                     return new RankCategoryBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_popup_live_rank is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_popup_live_rank is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEPOPUPUSERINFO: {
                 if ("layout/metulive_popup_user_info_0".equals(tag)) {
                     return new UserInfoDialogBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_popup_user_info is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_popup_user_info is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEROOMENDVIEW: {
                 if ("layout/metulive_room_end_view_0".equals(tag)) {
                     return new LiveEndBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_room_end_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_room_end_view is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEROOMGAMEVIEW: {
                 if ("layout/metulive_room_game_view_0".equals(tag)) {
                     return new WebViewBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_room_game_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_room_game_view is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEROOMLAYERCHATPADBASE: {
                 if ("layout/metulive_roomlayer_chatpad_base_0".equals(tag)) {
                     return new LiveRoomBinding6(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_roomlayer_chatpad_base is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_roomlayer_chatpad_base is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETAUDITORIUM: {
                 if ("layout/metulive_widget_auditorium_0".equals(tag)) {
                     return new AuditoriumAvatarBindingImpl(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_auditorium is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_auditorium is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETINPUTTOOLBAR: {
                 if ("layout/metulive_widget_input_tool_bar_0".equals(tag)) {
                     return new LiveCallControlsBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_input_tool_bar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_input_tool_bar is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETITEMPENDANT: {
                 if ("layout/metulive_widget_item_pendant_0".equals(tag)) {
                     return new ImageItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_item_pendant is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_item_pendant is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETPENDANTPAGER: {
                 if ("layout/metulive_widget_pendant_pager_0".equals(tag)) {
                     return new BannerBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_pendant_pager is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_pendant_pager is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETRANKPAGE: {
                 if ("layout/metulive_widget_rank_page_0".equals(tag)) {
                     return new RankListBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_rank_page is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_rank_page is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETRANKPERIODPAGER: {
                 if ("layout/metulive_widget_rank_period_pager_0".equals(tag)) {
                     return new RankTabBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_rank_period_pager is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_rank_period_pager is invalid. Received: " + tag);
             }
             case  LAYOUT_METULIVEWIDGETUSERINFO: {
                 if ("layout/metulive_widget_userinfo_0".equals(tag)) {
                     return new UserInfoBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_userinfo is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for metulive_widget_userinfo is invalid. Received: " + tag);
             }
             case  LAYOUT_POPUPLIVEWALLMORE: {
                 if ("layout/popup_live_wall_more_0".equals(tag)) {
                     return new GameTagsBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for popup_live_wall_more is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for popup_live_wall_more is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWAVATARUPLOAD: {
                 if ("layout/view_avatar_upload_0".equals(tag)) {
                     return new AvatarUploadBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for view_avatar_upload is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for view_avatar_upload is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWGUARDIANSENTRANCE: {
                 if ("layout/view_guardians_entrance_0".equals(tag)) {
                     return new GuardianStyleBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for view_guardians_entrance is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for view_guardians_entrance is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWPROFILEPHOTOUPLOAD: {
                 if ("layout/view_profile_photo_upload_0".equals(tag)) {
                     return new UploadStatusBinding(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for view_profile_photo_upload is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for view_profile_photo_upload is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWPROFILEVIDEOUPLOAD: {
                 if ("layout/view_profile_video_upload_0".equals(tag)) {
                     return new UploadStatusBinding2(view, component);
                 }
-                throw new IllegalArgumentException(f_2.b("The tag for view_profile_video_upload is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for view_profile_video_upload is invalid. Received: " + tag);
             }
         }
         // A null return tells getDataBinder to fall through to its own final null.
@@ -738,301 +737,301 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     if ("layout/_activity_about_0".equals(tag)) {
                         return new AboutActivityBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_about is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_about is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYACCOUNT: {
                     if ("layout/_activity_account_0".equals(tag)) {
                         return new TitleBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_account is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_account is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYCONVERSATION: {
                     if ("layout/_activity_conversation_0".equals(tag)) {
                         return new LiveRoomBinding5(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_conversation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_conversation is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYDETAIL: {
                     if ("layout/_activity_detail_0".equals(tag)) {
                         return new UserProfileBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYEVALUATION: {
                     if ("layout/_activity_evaluation_0".equals(tag)) {
                         return new EvaluationDialogBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_evaluation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_evaluation is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYFASTMATCHING: {
                     if ("layout/_activity_fast_matching_0".equals(tag)) {
                         return new UserInfoCardBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_fast_matching is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_fast_matching is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYGESTUREIMGPAGER: {
                     if ("layout/_activity_gesture_img_pager_0".equals(tag)) {
                         return new PagerFragmentBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_gesture_img_pager is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_gesture_img_pager is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYGUARDIANS: {
                     if ("layout/_activity_guardians_0".equals(tag)) {
                         return new GuardianRankBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_guardians is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_guardians is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYHTMLWEB: {
                     if ("layout/_activity_html_web_0".equals(tag)) {
                         return new WebViewBinding3(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_html_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_html_web is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYIMAGEDETAIL: {
                     if ("layout/_activity_image_detail_0".equals(tag)) {
                         return new ChargeBannerBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_image_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_image_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYLAUNCHER: {
                     if ("layout/_activity_launcher_0".equals(tag)) {
                         return new GuideBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_launcher is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_launcher is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYLEVELLAYOUT: {
                     if ("layout/_activity_level_layout_0".equals(tag)) {
                         return new LevelPanelBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_level_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_level_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYLOGIN: {
                     if ("layout/_activity_login_0".equals(tag)) {
                         return new LoginBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_login is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYMAIN: {
                     if ("layout/_activity_main_0".equals(tag)) {
                         return new HomeBottomBarBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_main is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYONCALL: {
                     if ("layout/_activity_oncall_0".equals(tag)) {
                         return new CallMatchCardBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_oncall is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_oncall is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYPROFILEREDIT: {
                     if ("layout/_activity_profiler_edit_0".equals(tag)) {
                         return new EditProfileBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_profiler_edit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_profiler_edit is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ACTIVITYREGISTRATION: {
                     if ("layout/_activity_registration_0".equals(tag)) {
                         return new AvatarUploadBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _activity_registration is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _activity_registration is invalid. Received: " + tag);
                 }
                 case  LAYOUT__CSCONTENTLAYOUT: {
                     if ("layout/_cs_content_layout_0".equals(tag)) {
                         return new CustomerServiceBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _cs_content_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _cs_content_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGCALLCARD: {
                     if ("layout/_dialog_call_card_0".equals(tag)) {
                         return new ConfirmDialogBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_call_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_call_card is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGERROR: {
                     if ("layout/_dialog_error_0".equals(tag)) {
                         return new ConfirmDialogBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_error is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_error is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGLIVSINGLE1: {
                     if ("layout/_dialog_liv_single_1_0".equals(tag)) {
                         return new ConfirmDialogBinding3(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_liv_single_1 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_liv_single_1 is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGMIGRATE: {
                     if ("layout/_dialog_migrate_0".equals(tag)) {
                         return new UpgradeDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_migrate is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_migrate is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGNOTICELAYOUT: {
                     if ("layout/_dialog_notice_layout_0".equals(tag)) {
                         return new NoticeDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_notice_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_notice_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGSINGLECHOISEMENU: {
                     if ("layout/_dialog_single_choise_menu_0".equals(tag)) {
                         return new SimpleLayoutBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_single_choise_menu is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_single_choise_menu is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGSINGLECHOISEMENUITEM: {
                     if ("layout/_dialog_single_choise_menu_item_0".equals(tag)) {
                         return new CheckLineBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_single_choise_menu_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_single_choise_menu_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT__DIALOGUSERMIGRATE: {
                     if ("layout/_dialog_user_migrate_0".equals(tag)) {
                         return new SimpleRelativeBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _dialog_user_migrate is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _dialog_user_migrate is invalid. Received: " + tag);
                 }
                 case  LAYOUT__EARTHLISTLAYOUT: {
                     if ("layout/_earth_list_layout_0".equals(tag)) {
                         return new EarthItemBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _earth_list_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _earth_list_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTBASEINPUTPANEL: {
                     if ("layout/_fragment_base_input_panel_0".equals(tag)) {
                         return new KeyboardInputBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_base_input_panel is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_base_input_panel is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTBLOCKS: {
                     if ("layout/_fragment_blocks_0".equals(tag)) {
                         return new RefreshRecyclerBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_blocks is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_blocks is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTDIALOGBRAND: {
                     if ("layout/_fragment_dialog_brand_0".equals(tag)) {
                         return new BrandDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_dialog_brand is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_dialog_brand is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTDIALOGINFO: {
                     if ("layout/_fragment_dialog_info_0".equals(tag)) {
                         return new TitleButtonBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_dialog_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_dialog_info is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTDIALOGNORMAL: {
                     if ("layout/_fragment_dialog_normal_0".equals(tag)) {
                         return new ConfirmDialogBinding4(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_dialog_normal is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_dialog_normal is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTDIALOGSHARE: {
                     if ("layout/_fragment_dialog_share_0".equals(tag)) {
                         return new InvitationCodeBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_dialog_share is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_dialog_share is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTDIALOGUPGRADE: {
                     if ("layout/_fragment_dialog_upgrade_0".equals(tag)) {
                         return new DialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_dialog_upgrade is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_dialog_upgrade is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTDIALOGVERTICAL: {
                     if ("layout/_fragment_dialog_vertical_0".equals(tag)) {
                         return new ConfirmDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_dialog_vertical is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_dialog_vertical is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTFASTMATCH: {
                     if ("layout/_fragment_fast_match_0".equals(tag)) {
                         return new MatchRandomBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_fast_match is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_fast_match is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTFRIENDS: {
                     if ("layout/_fragment_friends_0".equals(tag)) {
                         return new RefreshListBinding3(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_friends is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_friends is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTIM: {
                     if ("layout/_fragment_im_0".equals(tag)) {
                         return new TabLayoutBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_im is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_im is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTINPUTDIALOG: {
                     if ("layout/_fragment_input_dialog_0".equals(tag)) {
                         return new EditDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_input_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_input_dialog is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTMESSAGE: {
                     if ("layout/_fragment_message_0".equals(tag)) {
                         return new FragmentContainerBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_message is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_message is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTSINGLE: {
                     if ("layout/_fragment_single_0".equals(tag)) {
                         return new RefreshLayoutBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_single is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_single is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTWEBVIEW: {
                     if ("layout/_fragment_webview_0".equals(tag)) {
                         return new ReaderWebviewBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_webview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_webview is invalid. Received: " + tag);
                 }
                 case  LAYOUT__FRAGMENTWEBVIEWTRANSLUCENT: {
                     if ("layout/_fragment_webview_translucent_0".equals(tag)) {
                         return new WebViewBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _fragment_webview_translucent is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _fragment_webview_translucent is invalid. Received: " + tag);
                 }
                 case  LAYOUT__INCLUDEFLOATGIFT: {
                     if ("layout/_include_float_gift_0".equals(tag)) {
                         return new FloatGiftBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _include_float_gift is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _include_float_gift is invalid. Received: " + tag);
                 }
                 case  LAYOUT__INCLUDEGIFTASK: {
                     if ("layout/_include_gift_ask_0".equals(tag)) {
                         return new GiftAskBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _include_gift_ask is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _include_gift_ask is invalid. Received: " + tag);
                 }
                 case  LAYOUT__INCLUDEGIFTLIST: {
                     if ("layout/_include_gift_list_0".equals(tag)) {
                         return new GiftDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _include_gift_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _include_gift_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ITEMBANNER: {
                     if ("layout/_item_banner_0".equals(tag)) {
                         return new BannerBinding3(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _item_banner is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _item_banner is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ITEMBLOCKEDLIST: {
                     if ("layout/_item_blocked_list_0".equals(tag)) {
                         return new UserProfileBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _item_blocked_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _item_blocked_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ITEMFRIEND: {
                     if ("layout/_item_friend_0".equals(tag)) {
                         return new UserItemBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _item_friend is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _item_friend is invalid. Received: " + tag);
                 }
                 case  LAYOUT__ITEMGENDERAVATAR: {
                     if ("layout/_item_gender_avatar_0".equals(tag)) {
                         return new AvatarBinding(view, component);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for _item_gender_avatar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for _item_gender_avatar is invalid. Received: " + tag);
                 }
             }
             // Ids 51 to 100 are dispatched by the nested switch, and ids 101 to 138 by
@@ -1057,187 +1056,187 @@ public class DataBinderMapperImpl extends DataBinderMapper
                             if ("layout/_item_guardians_0".equals(tag)) {
                                 return new RankItemBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_guardians is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_guardians is invalid. Received: " + tag);
                         }
                         case  LAYOUT__ITEMPOPULAR: {
                             if ("layout/_item_popular_0".equals(tag)) {
                                 return new LiveItemBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_popular is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_popular is invalid. Received: " + tag);
                         }
                         case  LAYOUT__ITEMPROFILEPHOTOS: {
                             if ("layout/_item_profile_photos_0".equals(tag)) {
                                 return new PhotoUploadViewBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_profile_photos is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_profile_photos is invalid. Received: " + tag);
                         }
                         case  LAYOUT__ITEMPROFILEVIDEOS: {
                             if ("layout/_item_profile_videos_0".equals(tag)) {
                                 return new VideoUploadBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_profile_videos is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_profile_videos is invalid. Received: " + tag);
                         }
                         case  LAYOUT__ITEMSINGLETEXT: {
                             if ("layout/_item_single_text_0".equals(tag)) {
                                 return new CountryPickerBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_single_text is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_single_text is invalid. Received: " + tag);
                         }
                         case  LAYOUT__ITEMSINGLETEXTPRIMARY: {
                             if ("layout/_item_single_text_primary_0".equals(tag)) {
                                 return new AvatarTextBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_single_text_primary is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_single_text_primary is invalid. Received: " + tag);
                         }
                         case  LAYOUT__ITEMTPPMETHODRECENTLY: {
                             if ("layout/_item_tpp_method_recently_0".equals(tag)) {
                                 return new DownloadCardBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _item_tpp_method_recently is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _item_tpp_method_recently is invalid. Received: " + tag);
                         }
                         case  LAYOUT__LAYOUTABOUTCONTENT: {
                             if ("layout/_layout_about_content_0".equals(tag)) {
                                 return new InputViewBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _layout_about_content is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _layout_about_content is invalid. Received: " + tag);
                         }
                         case  LAYOUT__LAYOUTONCALLFLOAT: {
                             if ("layout/_layout_oncall_float_0".equals(tag)) {
                                 return new CallItemBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _layout_oncall_float is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _layout_oncall_float is invalid. Received: " + tag);
                         }
                         case  LAYOUT__LEVELADAPTERITEM: {
                             if ("layout/_level_adapter_item_0".equals(tag)) {
                                 return new LevelBadgeBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _level_adapter_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _level_adapter_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT__RCVIPADAPTERLAYOUT: {
                             if ("layout/_rc_vip_adapter_layout_0".equals(tag)) {
                                 return new RankSubItemBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _rc_vip_adapter_layout is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _rc_vip_adapter_layout is invalid. Received: " + tag);
                         }
                         case  LAYOUT__VIEWLIVEINVITECARD: {
                             if ("layout/_view_live_invite_card_0".equals(tag)) {
                                 return new LiveInviteCardBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _view_live_invite_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _view_live_invite_card is invalid. Received: " + tag);
                         }
                         case  LAYOUT__VIEWTXTMSG: {
                             if ("layout/_view_txt_msg_0".equals(tag)) {
                                 return new TranslationBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for _view_txt_msg is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for _view_txt_msg is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ACTIVITYLIVERANK: {
                             if ("layout/activity_live_rank_0".equals(tag)) {
                                 return new ActivityRankBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for activity_live_rank is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for activity_live_rank is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DIALOGCONVERSATION: {
                             if ("layout/dialog_conversation_0".equals(tag)) {
                                 return new ToolbarFragmentBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for dialog_conversation is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for dialog_conversation is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DIALOGLIVEEXISTINGUSERREWARD: {
                             if ("layout/dialog_live_existing_user_reward_0".equals(tag)) {
                                 return new AvatarEffectsBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for dialog_live_existing_user_reward is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for dialog_live_existing_user_reward is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DIALOGLIVERECOMMENDBROADCASTER: {
                             if ("layout/dialog_live_recommend_broadcaster_0".equals(tag)) {
                                 return new RecommendBroadcasterBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for dialog_live_recommend_broadcaster is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for dialog_live_recommend_broadcaster is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DIALOGMONEYEXCHANGE: {
                             if ("layout/dialog_money_exchange_0".equals(tag)) {
                                 return new MoneyExchangeBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for dialog_money_exchange is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for dialog_money_exchange is invalid. Received: " + tag);
                         }
                         case  LAYOUT_FRAGMENTRECYCLERVIEW: {
                             if ("layout/fragment_recyclerview_0".equals(tag)) {
                                 return new RecyclerListBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for fragment_recyclerview is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for fragment_recyclerview is invalid. Received: " + tag);
                         }
                         case  LAYOUT_FRAGMENTSHOWCASTWALLLIVELIST: {
                             if ("layout/fragment_showcast_wall_live_list_0".equals(tag)) {
                                 return new RankBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for fragment_showcast_wall_live_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for fragment_showcast_wall_live_list is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKFRAGMENTSINGLELIVE: {
                             if ("layout/lorsavio_fragment_single_live_0".equals(tag)) {
                                 return new RefreshListBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_fragment_single_live is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_fragment_single_live is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKITEMGIFTNORMAL: {
                             if ("layout/lorsavio_item_gift_normal_0".equals(tag)) {
                                 return new GiftItemBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_item_gift_normal is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_item_gift_normal is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKITEMLIVECARD: {
                             if ("layout/lorsavio_item_live_card_0".equals(tag)) {
                                 return new VideoCallCardBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_item_live_card is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_item_live_card is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKITEMLIVEROOM: {
                             if ("layout/lorsavio_item_liveroom_0".equals(tag)) {
                                 return new RoomCardBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_item_liveroom is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_item_liveroom is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKITEMTABRANK: {
                             if ("layout/lorsavio_item_tab_rank_0".equals(tag)) {
                                 return new ImageTextBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_item_tab_rank is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_item_tab_rank is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEENTERVIEWITEM: {
                             if ("layout/lorsavio_live_enter_view_item_0".equals(tag)) {
                                 return new EnterRoomTipBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_enter_view_item is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_enter_view_item is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEGIFTCOUNTPOPUP: {
                             if ("layout/lorsavio_live_gift_count_popup_0".equals(tag)) {
                                 return new CountBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_gift_count_popup is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_gift_count_popup is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEGIFTLIVEROOMSENDVIEW: {
                             if ("layout/lorsavio_live_gift_live_room_send_view_0".equals(tag)) {
                                 return new ComboPanelBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_gift_live_room_send_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_gift_live_room_send_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEGIFTPAGE: {
                             if ("layout/lorsavio_live_gift_page_0".equals(tag)) {
                                 return new ListBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_gift_page is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_gift_page is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEGIFTPAGERS: {
                             if ("layout/lorsavio_live_gift_pagers_0".equals(tag)) {
                                 return new GiftListBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_gift_pagers is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_gift_pagers is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEGIFTPANEL: {
                             if ("layout/lorsavio_live_gift_panel_0".equals(tag)) {
                                 return new GiftPanelBinding3(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_gift_panel is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_gift_panel is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEITEMGIFTPANEL: {
                             if ("layout/lorsavio_live_item_gift_panel_0".equals(tag)) {
@@ -1245,115 +1244,115 @@ public class DataBinderMapperImpl extends DataBinderMapper
                                 // single root view is wrapped into a one-element array.
                                 return new GiftItemBindingImpl2(component, new View[]{view});
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_item_gift_panel is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_item_gift_panel is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEITEMWALLBANNER: {
                             if ("layout/lorsavio_live_item_wall_banner_0".equals(tag)) {
                                 return new BannerLayoutBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_item_wall_banner is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_item_wall_banner is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLIVEWIDGETTREASURECHEST: {
                             if ("layout/lorsavio_live_widget_treasure_chest_0".equals(tag)) {
                                 return new TreasureTipsBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_widget_treasure_chest is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_live_widget_treasure_chest is invalid. Received: " + tag);
                         }
                         case  LAYOUT_IBLINKLUCKYSVGARESULTVIEW: {
                             if ("layout/lorsavio_lucky_svga_result_view_0".equals(tag)) {
                                 return new LuckBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for lorsavio_lucky_svga_result_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for lorsavio_lucky_svga_result_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ITEMLIVEIMTAB: {
                             if ("layout/item_live_im_tab_0".equals(tag)) {
                                 return new RedDotItemBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for item_live_im_tab is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_live_im_tab is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ITEMLIVEWALLSECONDERYTAB: {
                             if ("layout/item_live_wall_secondery_tab_0".equals(tag)) {
                                 return new MultiImageItemBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for item_live_wall_secondery_tab is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_live_wall_secondery_tab is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ITEMLIVEWALLTYPEANDSUBTAG: {
                             if ("layout/item_live_wall_type_and_subtag_0".equals(tag)) {
                                 return new SubTagBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for item_live_wall_type_and_subtag is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_live_wall_type_and_subtag is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ITEMRANKRICH: {
                             if ("layout/item_rank_rich_0".equals(tag)) {
                                 return new RankItemBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for item_rank_rich is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_rank_rich is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ITEMRANKRICHPAGE: {
                             if ("layout/item_rank_rich_page_0".equals(tag)) {
                                 return new RichRankBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for item_rank_rich_page is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for item_rank_rich_page is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LIVEACTIVITYLIVEMULTIROOM: {
                             if ("layout/live_activity_live_multi_room_0".equals(tag)) {
                                 return new RoomCoverBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for live_activity_live_multi_room is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for live_activity_live_multi_room is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LIVEACTIVITYLIVEROOM: {
                             if ("layout/live_activity_live_room_0".equals(tag)) {
                                 return new LiveRoomBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for live_activity_live_room is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for live_activity_live_room is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LIVEACTIVITYLIVEROOMLIST: {
                             if ("layout/live_activity_live_room_list_0".equals(tag)) {
                                 return new ViewPagerBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for live_activity_live_room_list is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for live_activity_live_room_list is invalid. Received: " + tag);
                         }
                         case  LAYOUT_LIVEFRAGMENTGAMEROOM: {
                             if ("layout/live_fragment_game_room_0".equals(tag)) {
                                 return new LiveRoomBinding4(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for live_fragment_game_room is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for live_fragment_game_room is invalid. Received: " + tag);
                         }
                         case  LAYOUT_METULIVEGIFTPAGE: {
                             if ("layout/metu_live_gift_page_0".equals(tag)) {
                                 return new GiftPanelBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for metu_live_gift_page is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for metu_live_gift_page is invalid. Received: " + tag);
                         }
                         case  LAYOUT_METUPOPUPGAMEPANEL: {
                             if ("layout/metu_popup_game_panel_0".equals(tag)) {
                                 return new GamePopupBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for metu_popup_game_panel is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for metu_popup_game_panel is invalid. Received: " + tag);
                         }
                         case  LAYOUT_METUWIDGETUSERMULTIAVATER: {
                             if ("layout/metu_widget_user_multi_avater_0".equals(tag)) {
                                 return new RoundAvatarBindingImpl(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for metu_widget_user_multi_avater is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for metu_widget_user_multi_avater is invalid. Received: " + tag);
                         }
                         case  LAYOUT_METULIVEACTIVITYLIVEROOMENDING: {
                             if ("layout/metulive_activity_live_room_ending_0".equals(tag)) {
                                 return new LiveRoomEndBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for metulive_activity_live_room_ending is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for metulive_activity_live_room_ending is invalid. Received: " + tag);
                         }
                         case  LAYOUT_METULIVEBURLCOVERVIEW: {
                             if ("layout/metulive_burl_cover_view_0".equals(tag)) {
                                 return new CoverFrameBinding(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for metulive_burl_cover_view is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for metulive_burl_cover_view is invalid. Received: " + tag);
                         }
                         case  LAYOUT_METULIVEDIALOGLIVEONCALL: {
                             if ("layout/metulive_dialog_live_on_call_0".equals(tag)) {
                                 return new VideoCallBinding2(view, component);
                             }
-                            throw new IllegalArgumentException(f_2.b("The tag for metulive_dialog_live_on_call is invalid. Received: ", tag));
+                            throw new IllegalArgumentException("The tag for metulive_dialog_live_on_call is invalid. Received: " + tag);
                         }
                     }
                 }
@@ -1391,61 +1390,61 @@ public class DataBinderMapperImpl extends DataBinderMapper
                     if ("layout/lorsavio_live_item_gift_panel_0".equals(tag)) {
                         return new GiftItemBindingImpl2(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for lorsavio_live_item_gift_panel is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for lorsavio_live_item_gift_panel is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEGAMEROOMLAYERCHATPADBASE: {
                     if ("layout/metulive_game_roomlayer_chatpad_base_0".equals(tag)) {
                         return new LiveNoticeBinding(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_game_roomlayer_chatpad_base is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_game_roomlayer_chatpad_base is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEWIDGETPENDANTPAGER: {
                     if ("layout/metulive_widget_pendant_pager_0".equals(tag)) {
                         return new BannerBinding(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_pendant_pager is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_widget_pendant_pager is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEWIDGETUSERINFO: {
                     if ("layout/metulive_widget_userinfo_0".equals(tag)) {
                         return new UserInfoBinding(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_userinfo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_widget_userinfo is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEITEMGIFTPANEL: {
                     if ("layout/metulive_item_gift_panel_0".equals(tag)) {
                         return new ImageTextPairBindingImpl(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_item_gift_panel is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_item_gift_panel is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEITEMLEADERBOARDMEDAL: {
                     if ("layout/metulive_item_leaderboard_medal_0".equals(tag)) {
                         return new FollowItemBinding(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_item_leaderboard_medal is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_item_leaderboard_medal is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEPATTERNLIVEGAMEROOM: {
                     if ("layout/metulive_pattern_live_game_room_0".equals(tag)) {
                         return new LiveRoomBinding3(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_pattern_live_game_room is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_pattern_live_game_room is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEPATTERNLIVESTREAMROOM: {
                     if ("layout/metulive_pattern_live_stream_room_0".equals(tag)) {
                         return new LiveAudienceBinding(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_pattern_live_stream_room is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_pattern_live_stream_room is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEROOMLAYERCHATPADBASE: {
                     if ("layout/metulive_roomlayer_chatpad_base_0".equals(tag)) {
                         return new LiveRoomBinding6(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_roomlayer_chatpad_base is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_roomlayer_chatpad_base is invalid. Received: " + tag);
                 }
                 case  LAYOUT_METULIVEWIDGETAUDITORIUM: {
                     if ("layout/metulive_widget_auditorium_0".equals(tag)) {
                         return new AuditoriumAvatarBindingImpl(component, views);
                     }
-                    throw new IllegalArgumentException(f_2.b("The tag for metulive_widget_auditorium is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for metulive_widget_auditorium is invalid. Received: " + tag);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.lifecycle.t_2
 import auth.AuthConfig
 import cacheutil.BoundedCache
@@ -42,7 +42,7 @@ import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.EmptyEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import config.LogLevel
-import converter.GsonConverterFactory
+import app.network.GsonConverterFactory
 import crash.CrashConfig
 import crash.CrashHandler
 import app.db.DatabaseHolder
@@ -118,7 +118,7 @@ class App : Application() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        k_2.a = this
+        AppContextHolder.context = this
         // Whether this is the main process is worked out once, by comparing the package name with
         // the current process name. The answer is cached in ProcessConstants.secondFlag, and every
         // later check in onCreate reads that cache.
@@ -154,7 +154,7 @@ class App : Application() {
             Prefs.putBoolean2(this, "SUGAR_5", "app_first_start",false)
         }
 
-        k_2.a = this
+        AppContextHolder.context = this
 
         LogLevel.level = 4
         RxCreator.errorHandler = ErrorHandler()
@@ -164,14 +164,14 @@ class App : Application() {
 
         var mainProcess: Boolean? = ProcessConstants.secondFlag
         if (mainProcess == null) {
-            mainProcess = k_2.a.packageName == ProcessInfoHelper.currentProcessName()
+            mainProcess = AppContextHolder.context.packageName == ProcessInfoHelper.currentProcessName()
             ProcessConstants.secondFlag = mainProcess
         }
         // Everything in this block runs only in the main process.
         if (mainProcess!!) {
             CallbackDispatcher.getInstance().delegate = MainThreadDispatcher()
             t_2.j.f.a(AppLifecycleManager())
-            val environment = PrefsHelper.get(k_2.a, "3ac29da04f9b0fbcb6021a1075992f8f", false)
+            val environment = PrefsHelper.get(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false)
                 .getString("cb7c6ba93b63e26129d5262e7c77bb21", "release")
             q_2.g("release", environment!!, true)
             AuthConfig.authCode = ""
@@ -250,7 +250,7 @@ class App : Application() {
             chatManager.context = this
             var chatMainProcess: Boolean? = ProcessConstants.secondFlag
             if (chatMainProcess == null) {
-                chatMainProcess = k_2.a.packageName == ProcessInfoHelper.currentProcessName()
+                chatMainProcess = AppContextHolder.context.packageName == ProcessInfoHelper.currentProcessName()
                 ProcessConstants.secondFlag = chatMainProcess
             }
             if (chatMainProcess!!) {
@@ -293,7 +293,7 @@ class App : Application() {
 
         var logMainProcess: Boolean? = ProcessConstants.secondFlag
         if (logMainProcess == null) {
-            logMainProcess = k_2.a.packageName == ProcessInfoHelper.currentProcessName()
+            logMainProcess = AppContextHolder.context.packageName == ProcessInfoHelper.currentProcessName()
             ProcessConstants.secondFlag = logMainProcess
         }
         // Active, device and alive reports are sent only from the main process.
@@ -327,7 +327,7 @@ class App : Application() {
         }
 
         WebSocketService.instance
-        VideoCallManager.instance
+        VideoCallManager.SingletonHolder.instance
         val showCount1 = WelroRoController.showCount
         instance?.registerActivityLifecycleCallbacks(CallStateCallbacks())
 

@@ -53,7 +53,7 @@ public abstract class AppBarActivity extends BaseActivity {
         // applied.
         LinearLayout rootView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout._activity_appbar, null);
         View titleView = rootView.findViewById(com.facebook.R.id.title);
-        titleText = (TextView) rootView.findViewById(R.ViewIds.title_tv);
+        titleText = (TextView) rootView.findViewById(R.id.title_tv);
         backButton = (FrameLayout) rootView.findViewById(io.rong.imkit.R.id.back);
         // Keep the title bar below the status bar
         titleView.setPadding(0, SystemBarUtils.Companion.getStatusBarHeight(this), 0, 0);

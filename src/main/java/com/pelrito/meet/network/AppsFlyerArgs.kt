@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * All fields default to empty strings, so unset values are never null; the class is open for

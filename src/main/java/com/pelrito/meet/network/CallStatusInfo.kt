@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field is nullable and defaults to null, unlike the empty-string defaults elsewhere.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Unless overridden, callType is 1, callSource is 4, playSupportType is 1 and isFree is false.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Goods code, payment channel and source default to empty strings.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Only channelId is nullable and defaults to null; the rest default to empty strings.

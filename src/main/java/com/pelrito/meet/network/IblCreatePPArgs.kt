@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * isApp defaults to true; every string field defaults to empty.

@@ -9,7 +9,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.concurrent.atomic.AtomicLong
-import v6.Keep
+import androidx.annotation.Keep
 import app.analytics.EventType
 import zj.b0_2
 import zj.f_2

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so property names survive shrinking; every field defaults to an empty string rather than

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Both flags are nullable yet default to false, so an unset argument still carries false.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so the property name survives shrinking; the uid is carried as a string.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Type defaults to null while the id list defaults to an empty list.

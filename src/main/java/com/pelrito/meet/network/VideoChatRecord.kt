@@ -1,6 +1,6 @@
 package com.pelrito.meet.network
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Action time defaults to the clock reading in milliseconds when the object is created.

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import app.changeroom.SvgaParserManager
 import app.common.LogBuffer
 import app.svga.SvgaParser
@@ -349,8 +349,8 @@ class BottomNavigationBar constructor(context: Context, attrs: AttributeSet?) :
                 }
                 // The title colour follows the selection: primary when selected, d3d3d3 otherwise.
                 titleView!!.setTextColor(
-                    (if (selected) k_2.i()
-                        .getColor(R.color.color_primary) else k_2.i()
+                    (if (selected) AppContextHolder.context.resources
+                        .getColor(R.color.color_primary) else AppContextHolder.context.resources
                         .getColor(R.color.color_d3d3d3))
                 )
             }

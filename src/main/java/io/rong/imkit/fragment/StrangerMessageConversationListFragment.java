@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.trackselection.d;
 import com.pelrito.meet.biz.live.BroadcastLiveStatus;
 import com.pelrito.meet.network.BaseResponse;
 
-import disposal.DisposableContainer;
+import disposables.DisposableContainer;
 
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -39,7 +39,7 @@ import visibility.UserVisibleController;
  */
 public class StrangerMessageConversationListFragment extends ConversationListFragment implements UserVisibleController.VisibleToUserListener {
 
-    private ConversationListAdapter mAdapter;
+    private StrangerMessageConversationListAdapter mAdapter;
 
     public UserVisibleController userVisibleController;
     private final DisposableContainer disposables = new DisposableContainer();

@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.live.bean.GiftItemBean
 import com.pelrito.meet.biz.live.popup.combo.ComboEvent
 import com.pelrito.meet.biz.live.popup.combo.UserGiftBean
 import app.common.LogBuffer
-import functions.Action
+import io.reactivex.functions.Action
 import functions.ValueConsumer
 import liveroom.GameRoomFragment
 

@@ -2,13 +2,20 @@ package com.pelrito.meet.biz.account
 
 import android.text.TextUtils
 import com.pelrito.meet.biz.entity.UserInfo
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class AccountInfo {
     var userInfo: UserInfo? = null
     var token: String? = ""
     var isFirstRegister: Boolean = false
+    /** 2 is a broadcaster (anchor). */
+    var role: Int = 0
+    /** 2 once the profile has been filled in. */
+    var profileStatus: Int = 0
+
+    /** The signed-in user's id, read from [userInfo]. */
+    val userId: String? get() = userInfo?.userId
 
     /**
      * This is false when userInfo is null.

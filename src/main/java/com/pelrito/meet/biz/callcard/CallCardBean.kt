@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.callcard
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept from shrinking so its property names stay stable for reflection-based mapping such as JSON

@@ -52,11 +52,11 @@ class CsActivity : AppBarActivity(){
         // The network call runs without being tied to this activity's lifecycle; results go
         // through CsActivityHolder, which holds this activity, and both dispatchers share one
         // listener with the same code 3.
-        csInfoService.deleteMoneyMaxJson().m(vh.a_2.b).i(fh.a_2.a()).a(mh.g_2(
+        csInfoService.deleteMoneyMaxJson().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.internal.observers.LambdaObserver(
             CallbackDispatcherFour(3,csInfoResponseListener),
             CallbackDispatcherFive(3,csInfoResponseListener),
-            kh.a_2.c,
-            kh.a_2.d_3))
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         // Logs a "show" event with the "faq" tag each time the screen is created, including after
         // recreation.

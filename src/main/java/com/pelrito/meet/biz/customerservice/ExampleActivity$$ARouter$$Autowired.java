@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.customerservice;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import x1.Router;
+import router.Router;
 
 /**
  * Fills ExampleActivity fields from its launch intent.

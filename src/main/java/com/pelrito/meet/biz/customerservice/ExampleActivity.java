@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.service.AutowiredService;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.base.AppBarActivity;
 
-import x1.Router;
+import router.Router;
 
 /**
  * Shows one image whose URL comes from the "url" intent extra, routed at "/user/example".
@@ -30,7 +30,7 @@ public class ExampleActivity extends AppBarActivity {
         if (service != null) {
             service.autowire(this);
         }
-        AppCompatImageView exampleIv = findViewById(R.ViewIds.example_iv);
+        AppCompatImageView exampleIv = findViewById(R.id.example_iv);
         // If the extra is missing, pageUrl stays null and Glide is handed a null model.
         com.bumptech.glide.Glide.getRetriever(this).get(this).load(pageUrl).into(exampleIv);
     }

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.detail
 
-import keep.Keep
+import androidx.annotation.Keep
 import java.io.Serializable
 
 /**

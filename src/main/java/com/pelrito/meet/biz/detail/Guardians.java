@@ -3,13 +3,13 @@ package com.pelrito.meet.biz.detail;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import v6.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * Serializable guardian data. guardianData stays null until it is set, and contribution defaults
  * to 0.
  */
-@KeepClass
+@Keep
 public final class Guardians implements Serializable {
     private int contribution;
     private ArrayList<GuardianItem> guardianData;

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.detail
 
-import keep.Keep
+import androidx.annotation.Keep
 
 /**
  * Request body naming one broadcaster; defaults to an empty id.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Keep preserves field names for JSON mapping.

@@ -6,7 +6,7 @@ import app.billing.GooglePayManager
 import com.pelrito.meet.biz.strategy.StrategyManager
 import java.text.DecimalFormat
 import java.util.Locale
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Prices depend on register country. Rupee fields apply only when the country is IN, compared

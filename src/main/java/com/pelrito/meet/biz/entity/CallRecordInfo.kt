@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Only the six constructor fields take part in equals and hashCode; id and callCount are body

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Value equality over all three fields; rankData compares element by element through

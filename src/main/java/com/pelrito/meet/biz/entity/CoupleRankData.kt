@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Both models may be null; two nulls compare equal and hash to 0.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Both fields are immutable, so the hash stays stable while an instance sits in a HashSet or

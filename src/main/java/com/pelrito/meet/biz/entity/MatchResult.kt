@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * matchUserInfo is compared through UserInfo.equals, so matching depends on how that class defines

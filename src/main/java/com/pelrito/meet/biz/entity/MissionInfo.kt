@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field is nullable, so a payload that omits a value leaves it null; treat null as absent

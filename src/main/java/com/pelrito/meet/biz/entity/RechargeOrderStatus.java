@@ -1,12 +1,12 @@
 package com.pelrito.meet.biz.entity;
 
-import v6.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * Status of a recharge order. The strings default to empty and status to 0, but the setters accept
  * null.
  */
-@KeepClass
+@Keep
 public final class RechargeOrderStatus {
     private String userId = "";
 

@@ -1,8 +1,8 @@
 package com.pelrito.meet.biz.entity;
 
-import v6.KeepClass;
+import androidx.annotation.Keep;
 
-@KeepClass
+@Keep
 public final class SpecialOfferGoodsInfo extends StoreGoodsInfo {
     private String activityName;
     private String activityPic;

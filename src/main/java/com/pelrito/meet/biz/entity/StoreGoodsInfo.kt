@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.entity
 import android.text.TextUtils
 import app.live.recharge.RechargeGoodsManager
 import com.pelrito.meet.biz.live.CoinsGoods
-import v6.Keep
+import androidx.annotation.Keep
 
 @Keep
 open class StoreGoodsInfo : BaseStoreGoods() {

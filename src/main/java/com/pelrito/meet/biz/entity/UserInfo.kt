@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import v6.Keep
+import androidx.annotation.Keep
 import java.io.Serializable
 
 @Keep

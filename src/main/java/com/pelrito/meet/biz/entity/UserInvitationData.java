@@ -2,13 +2,13 @@ package com.pelrito.meet.biz.entity;
 
 import java.io.Serializable;
 
-import v6.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * Text for the invitation popup, tips and sharing. Every field starts as an empty string so
  * readers get a value even when nothing was set, though a setter can still store null.
  */
-@KeepClass
+@Keep
 public final class UserInvitationData implements Serializable {
     private String popUpBottom = "";
     private String popUpContent = "";

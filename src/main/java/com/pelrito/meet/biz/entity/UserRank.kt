@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.entity
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so its name and fields survive shrinking; every field is var and sortNo has no default, so

@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.gift
 
 import android.graphics.drawable.Drawable
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept as a whole; only avatarUrl has a default, so every other field must be passed.

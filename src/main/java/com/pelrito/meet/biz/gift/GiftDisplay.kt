@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.gift
 
 import app.account.AccountManager
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Each field holds a resource name string, not a resource id.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.gift
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Fields are nullable with defaults, so an omitted value still has one; num starts at 1 unless

@@ -3,9 +3,9 @@ package com.pelrito.meet.biz.gift;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v6.KeepClass;
+import androidx.annotation.Keep;
 
-@KeepClass
+@Keep
 public final class GiftReceive {
 
     private String fromUserId ="";

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.gift
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field is nullable with an empty or zero default, so readers must handle null as well as

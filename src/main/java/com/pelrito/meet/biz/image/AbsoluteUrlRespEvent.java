@@ -5,7 +5,7 @@ import com.pelrito.meet.network.BaseResponse;
 
 import java.util.ArrayList;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Pairs a success flag with the response that produced it; the response is kept as given and may

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.image
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field has a default, so a value can be built with no arguments; requestFailed starts true.

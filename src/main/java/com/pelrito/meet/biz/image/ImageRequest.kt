@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.image
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Width and height default to 0 when no size is given.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.image
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Both fields default to empty strings, so a response built with no arguments holds no url and no

@@ -23,8 +23,8 @@ import prefs.PreferencesUtils
 import app.chat2.MultiCallbackHandler
 import app.chat2.PushMessageHandler
 import startup.StartRequestHelper
-import taskflow.Project
-import taskflow.ProjectState
+import app.startup.task.AlphaProject
+import app.startup.task.TaskTracker
 import app.startup.AccountLoginTask
 import tasks.CardListAdapter
 import tasks.InitTask
@@ -101,17 +101,17 @@ class LauncherActivity : BaseActivity() {
         mHolder.profileSubscription =
             EventStreams.observeBlockedProfiles().subscribe(MultiCallbackHandler(mHolder, 1))
 
-        val project = Project.Builder().apply {
-            add(WebViewServiceTask())
-            add(LoadConfigTask())
-            add(CardListAdapter())
-            add(AccountLoginTask())
-            add(InitTask())
-        }.commit()
+        val project = AlphaProject.ProjectBuilder().apply {
+            chain(WebViewServiceTask())
+            chain(LoadConfigTask())
+            chain(CardListAdapter())
+            chain(AccountLoginTask())
+            chain(InitTask())
+        }.create()
         mHolder.project = project
         // The project is also stored in the shared ProjectState, so other code can reach the same
         // task set.
-        ProjectState.instance.project = mHolder.project!!
+        TaskTracker.instance.project = mHolder.project!!
         //外部跳转传递数据
         val intent = mHolder.mActivity.intent
         val extras = intent.extras
@@ -132,7 +132,7 @@ class LauncherActivity : BaseActivity() {
                     // A jumpType extra that is missing or not an int gives 999.
                     val code = intent.getIntExtra(key, 999)
                     LogBuffer.getInstance().logInfo("GoodLuck", "跳转类型:$code")
-                    PushMessageHandler.getInstance().setDefaultCode(code)
+                    PushMessageHandler.InstanceHolder.INSTANCE.defaultCode = code
                 }
             }
         }
@@ -148,7 +148,7 @@ class LauncherActivity : BaseActivity() {
         mHolder.profileSubscription?.apply {
             dispose()
         }
-        mHolder.project?.release()
+        mHolder.project?.reset()
         ActivityLifecycleHelper.clear(mHolder.mActivity)
     }
 

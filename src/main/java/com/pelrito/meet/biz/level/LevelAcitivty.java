@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import live.level.LevelHolder;
 import live.level.LevelInfoCallback;
-import resource.StringResources;
+import strings.StringResources;
 import app.dispatch.ServiceFactory;
 import statusbar.StatusBarUtil;
 

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotations.Keep
+import androidx.annotation.Keep
 import com.pelrito.meet.biz.entity.BaseStoreGoods
 import com.pelrito.meet.biz.entity.StoreGoodsInfo
 import app.live.recharge.CountdownRegistry

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so its field names survive shrinking; a null list is distinct from an empty one.

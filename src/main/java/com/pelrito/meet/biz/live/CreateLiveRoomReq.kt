@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to a non-null value, so a request is complete even if only some fields are

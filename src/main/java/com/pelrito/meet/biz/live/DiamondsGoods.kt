@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.live
 
 import app.live.recharge.CountdownRegistry
-import v6.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class DiamondsGoods(

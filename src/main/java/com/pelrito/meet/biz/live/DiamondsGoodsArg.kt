@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field has a default, so an empty argument leaves isPromotion null and sends payChannel

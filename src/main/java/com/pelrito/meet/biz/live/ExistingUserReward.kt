@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Only rewardDiamonds may be null; decorator has no default and must always be supplied.

@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.live
 
 import com.google.gson.JsonObject
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * decoratorType takes one of the TYPE_ constants below; name stays a raw JsonObject rather than a

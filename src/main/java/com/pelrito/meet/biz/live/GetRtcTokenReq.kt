@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * A new request defaults to TYPE_LIVE with an empty channelId until the caller sets both.

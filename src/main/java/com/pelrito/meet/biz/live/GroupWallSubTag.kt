@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import v6.Keep
+import androidx.annotation.Keep
 
 @Keep
 class GroupWallSubTag() : Parcelable {

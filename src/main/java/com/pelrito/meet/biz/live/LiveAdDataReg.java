@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import androidx.activity.d;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import util.StringUtils;
 

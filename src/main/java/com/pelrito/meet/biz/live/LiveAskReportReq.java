@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Request pair of a record id and a receive flag; both are boxed, so either may be sent as null.

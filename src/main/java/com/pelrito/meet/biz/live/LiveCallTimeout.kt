@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live
 
 import org.json.JSONException
 import org.json.JSONObject
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * A present key with the wrong type makes the getters throw JSONException; an absent key falls

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * One row of a contribution ranking. Numeric fields start at zero and userId at "", so a row built

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * All fields are nullable, so any key missing from the payload stays null.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotations.Keep
+import androidx.annotation.Keep
 import java.util.UUID
 
 @Keep

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Ranking page request. It starts at page 1 with 20 rows per page, cycle 0 and userId "".

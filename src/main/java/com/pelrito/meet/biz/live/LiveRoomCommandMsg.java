@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import org.jetbrains.annotations.NotNull;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Holds one IM command for a live channel. The command field is compared against ADMIN_CLOSE or

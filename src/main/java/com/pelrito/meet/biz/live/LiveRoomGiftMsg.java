@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * One gift message in a live channel. fromUserId starts as "" rather than null, so a missing

@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Gift content of a message, extending BaseLiveDorriDexMessageExtra. amount, lastComboTime and

@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import com.pelrito.meet.biz.live.bean.AnimationVideo;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Gift details carried in a gift message. step starts at 1, not 0, so an entity that never sets it

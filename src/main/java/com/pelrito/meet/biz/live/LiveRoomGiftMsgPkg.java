@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Wraps a batch of gift messages together with the linked user data shared by that batch. Either

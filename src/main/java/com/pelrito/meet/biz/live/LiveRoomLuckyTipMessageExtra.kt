@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class LiveRoomLuckyTipMessageExtra(var luckyWins: LuckyWin)

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Has no fields or methods.

@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.live
 
 import com.pelrito.meet.biz.entity.UserInfo
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class LiveRoomMsgLinkDataUser {

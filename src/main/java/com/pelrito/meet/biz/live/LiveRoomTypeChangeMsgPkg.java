@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Message announcing a room type change. Unlike LiveRoomGiftMsg, messageType here is a boxed

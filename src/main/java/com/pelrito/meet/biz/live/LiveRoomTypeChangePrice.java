@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Cost of switching a room type. price is a boxed Long with no default, so it is null until set.

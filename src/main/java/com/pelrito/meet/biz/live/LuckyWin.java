@@ -5,7 +5,7 @@ import androidx.activity.d;
 import org.jetbrains.annotations.NotNull;
 
 import b5.StringUtils;
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Prize won from a lucky gift. The constructor sets every field to "" or zero, so getters return

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Keep preserves the field names used for JSON mapping; all defaults to false when omitted.

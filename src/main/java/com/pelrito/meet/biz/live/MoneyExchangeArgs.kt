@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Keep preserves the field names used when this is serialized.

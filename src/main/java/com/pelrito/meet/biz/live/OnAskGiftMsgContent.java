@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import com.pelrito.meet.biz.live.bean.GiftItemBean;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Content of a request for a gift. amount defaults to 1L and customerType to 0, and every other

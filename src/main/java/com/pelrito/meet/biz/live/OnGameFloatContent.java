@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Floating notice of a game result. Every field is boxed with no default, so any of them may be

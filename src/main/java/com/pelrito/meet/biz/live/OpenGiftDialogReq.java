@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Request to open the gift dialog. selectIndex defaults to 0, which selects the first entry.

@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * One page of results. pageSize and totalCount start as boxed 0, and currentPage and totalPages as

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Wraps a channelId for a payment request. The constructor accepts null.

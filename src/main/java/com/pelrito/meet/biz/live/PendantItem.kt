@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Keep preserves these names; COMMON_IMAGE is the only type and the default.

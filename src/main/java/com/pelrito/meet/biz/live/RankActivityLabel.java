@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.io.Serializable;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Ranking label for a user, with an icon and a web link. It is Serializable, so renaming or

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Info for an outreach message. The TYPE_ constants are strings, not ints, so type must be

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept so its getter and setter names survive shrinking; nothing here checks a field, so every

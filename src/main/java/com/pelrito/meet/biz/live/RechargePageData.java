@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class RechargePageData {

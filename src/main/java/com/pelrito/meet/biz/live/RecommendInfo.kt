@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Keep preserves field names; broadcaster is non-null but may be empty.

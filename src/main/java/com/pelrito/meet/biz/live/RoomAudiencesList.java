@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept under shrinking. One page of audience records; records and nextPageId start null, so a page

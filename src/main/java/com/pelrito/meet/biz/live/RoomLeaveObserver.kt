@@ -13,7 +13,7 @@ class RoomLeaveObserver(private val activity: LiveRoomActivity) : LifecycleEvent
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Removing itself on destroy means the pause duration is reported at most once per
             // observer.
-            activity.lifecycle.c(this)
+            activity.lifecycle.removeObserver(this)
             // A lastActionTime of 0 means no start point was recorded, so nothing is reported.
             if (activity.lastActionTime != 0L) {
                 LiveLogServer.instance.report(LiveLogEvent.LivePauseDuration, DurationEventLog(null, null, SystemClock.elapsedRealtime() - activity.lastActionTime))

@@ -4,7 +4,7 @@ import androidx.activity.d;
 
 import org.jetbrains.annotations.NotNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept under shrinking and left non-final, unlike the other classes here, so it can be subclassed.

@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.live.logger.MsgEventLog
 import com.pelrito.meet.biz.live.logger.TicketRoomEvent
 import com.pelrito.meet.network.BaseResponse
 import app.meltaren.RechargePopup
-import resources.StringResources
+import strings.StringResources
 import live.stream.LiveStreamLayer
 import app.common.ToastHelper
 import util.isBalanceInsufficient
@@ -37,7 +37,7 @@ class TicketPayCallback(
             if (!activity.streamRequested) {
                 activity.startPlayer(true)
             } else {
-                (activity.streamController as? LiveStreamLayer)?.enterStream?.setSoundEnabled(false)
+                (activity.streamController as? LiveStreamLayer)?.videoPreview?.setSoundEnabled(false)
             }
 
             // The success event is split by which dialog started the payment.

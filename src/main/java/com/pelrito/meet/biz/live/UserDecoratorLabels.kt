@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.live
 
 import java.io.Serializable
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept whole by the shrinker and Serializable, so field names and types form the stored shape;

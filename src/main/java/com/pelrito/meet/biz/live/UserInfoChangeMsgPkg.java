@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Kept under shrinking. Neither field has a default, so messageType must be null-checked before it

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Only userId and userType lack defaults, so every construction must supply them.

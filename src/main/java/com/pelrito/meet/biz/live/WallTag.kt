@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class WallTag : Parcelable {

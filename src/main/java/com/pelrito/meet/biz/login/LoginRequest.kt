@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.login
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Fields are nullable and default to empty strings, so an omitted value serializes as empty rather

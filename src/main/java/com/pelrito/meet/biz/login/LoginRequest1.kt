@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.login
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to an empty string and may also hold null.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.login
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Both fields are non-null and have no defaults, so each must be supplied on construction.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.login
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * The code is required and non-null; there is no default value.

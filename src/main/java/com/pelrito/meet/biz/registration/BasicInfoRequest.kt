@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.registration
 
 import registration.NicknameOptions
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Defaults let a request be built with no arguments; the nickname default is picked again for each

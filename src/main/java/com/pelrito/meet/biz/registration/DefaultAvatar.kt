@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.registration
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field has a default, so an empty avatar can be built.

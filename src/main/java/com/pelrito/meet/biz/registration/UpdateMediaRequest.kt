@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.registration
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to empty or zero, so callers set only what they need.

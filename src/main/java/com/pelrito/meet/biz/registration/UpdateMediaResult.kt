@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.registration
 
-import v6.Keep
+import androidx.annotation.Keep
 
 // response
 @Keep

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 import app.imageload.DrawableHelper;
 

@@ -2,8 +2,7 @@ package com.pelrito.meet.biz.strategy;
 
 import app.account.util.ContentLengthResolver;
 
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import callback.StrategyLoadCallback;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2;
@@ -33,11 +32,11 @@ import java.util.Objects;
 import app.live.CallbackDispatcherFive;
 import app.live.CallbackDispatcherFour;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observers.CallbackObserver;
 
-import operators.ObservableCreate;
+import observable.ObservableCreate;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,7 +44,7 @@ import plugins.RxCreator;
 
 import prefs.Prefs;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import schedulers.IoScheduler;
 
@@ -64,6 +63,27 @@ public final class StrategyManager {
 
 
     public StrategyManager() {
+    }
+
+    /** The one instance (SingletonHolder's), under the names its callers reach it by. */
+    public static final StrategyManager instance = SingletonHolder.instance;
+    public static final StrategyManager INSTANCE = SingletonHolder.instance;
+
+    public static StrategyManager getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static Strategy currentStrategy() {
+        return SingletonHolder.instance.getStrategy();
+    }
+
+    public static final class Holder {
+        public static final StrategyManager INSTANCE = SingletonHolder.instance;
+        public static final StrategyManager instance = SingletonHolder.instance;
+    }
+
+    public static final class InstanceHolder {
+        public static final StrategyManager instance = SingletonHolder.instance;
     }
 
     /**
@@ -99,7 +119,7 @@ public final class StrategyManager {
      */
     public static Strategy loadFromFile() {
         try {
-            File f = new File(k_2.a.getFilesDir(), "strategy");
+            File f = new File(AppContextHolder.context.getFilesDir(), "strategy");
             FileReader fileReader = new FileReader(f);
 
             BufferedReader br = new BufferedReader(fileReader);
@@ -169,7 +189,7 @@ public final class StrategyManager {
                     // Written only after a non-null response with data. The empty-response branch
                     // below does not touch it.
                     long currentTimeMillis1 = System.currentTimeMillis();
-                    Prefs.putLong2(k_2.a, ST_LAST_UPDATE_TIME, currentTimeMillis1);
+                    Prefs.putLong2(AppContextHolder.context, ST_LAST_UPDATE_TIME, currentTimeMillis1);
                     AndroidSchedulers.mainThread().scheduleDirect(
                             new com.google.android.exoplayer2.source.ads.b_2(callback, 2));
                 } else {
@@ -187,7 +207,7 @@ public final class StrategyManager {
                 // The timestamp is stored after the failure callback has been queued, so it does
                 // not depend on the callback running first.
                 long currentTimeMillis = System.currentTimeMillis();
-                Prefs.putLong2(k_2.a, ST_LAST_UPDATE_TIME, currentTimeMillis);
+                Prefs.putLong2(AppContextHolder.context, ST_LAST_UPDATE_TIME, currentTimeMillis);
             }
         }
         JsonObjectResponseHandler handler = new JsonObjectResponseHandler();

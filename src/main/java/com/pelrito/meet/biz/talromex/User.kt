@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.talromex
 
-import annotations.KeepModel
+import androidx.annotation.Keep as KeepModel
 
 @KeepModel
 data class User(

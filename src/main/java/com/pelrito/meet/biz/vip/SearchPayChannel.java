@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.vip;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class SearchPayChannel {

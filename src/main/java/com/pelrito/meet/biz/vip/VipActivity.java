@@ -24,7 +24,7 @@ import biz.synerel.ui.PrivacyClickListener;
 import biz.synerel.ui.SubscriptionLinkSpan;
 import biz.synerel.ui.TermsClickListener;
 
-import localization.StringResources;
+import strings.StringResources;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorsavio.meet.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import app.common.DisplayUtil;
+import app.common.DisplayUtils;
 
 /**
  * Same page shown as a bottom sheet over the previous screen.
@@ -20,7 +20,7 @@ public final class HtmlWebViewHalfActivity extends HtmlWebViewActivity {
         params.x = 0;
         params.y = 0;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        int deviceHeight = DisplayUtil.getDisplayMetrics(this).heightPixels;
+        int deviceHeight = DisplayUtils.getDisplayMetrics(this).heightPixels;
 
         // Half the screen height, e.g. 2400 px gives 1200 px; integer division drops odd pixels.
         params.height = deviceHeight / 2; // 高度为屏幕高度的1/2

@@ -1,6 +1,6 @@
 package com.pelrito.meet.network.upload
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Dimensions and size are strings, so callers must parse them before doing numeric use.

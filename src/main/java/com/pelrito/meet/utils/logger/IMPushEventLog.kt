@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import v6.Keep
+import androidx.annotation.Keep
 
 @Keep
 class IMPushEventLog(

@@ -6,14 +6,14 @@ import app.analytics.LogCallback
 import analytics.LogService
 import android.os.Build
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 import app.common.AnalyticsHelper
 import app.live.room.MultiCallbackAdapter
 import com.android.billingclient.api.j0_2
 import com.google.gson.annotations.Expose
 import app.config.RemoteConfig
 import device.DeviceUtil
-import env.AppState
+import app.foreground.ForegroundState
 import env.LanguageUtil
 import app.account.util.EventStreams
 import app.account.util.LogSampler
@@ -23,9 +23,9 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import app.json.GsonHolder
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import okhttp3.RequestBody.Companion.toRequestBody
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dispatch.ServiceFactory
 
 class LogServer {
@@ -130,7 +130,7 @@ class LogServer {
                     // within the 2 seconds ride on that flush.
                     if (!thiz.flushScheduled) {
                         thiz.flushScheduled = true
-                        UiSchedulers.mainThread().schedule(Runnable {
+                        AndroidSchedulers.mainThread().schedule(Runnable {
                             // The flag is cleared before flushing so that events logged during the
                             // flush can schedule the next one.
                             thiz.flushScheduled = false
@@ -216,7 +216,7 @@ class LogServer {
             "HOST",
             serverUrl,
             LogService::class.java
-        ).sendLogs(logBody.toRequestBody()).observeOn(UiSchedulers.mainThread())
+        ).sendLogs(logBody.toRequestBody()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(MultiCallbackAdapter(logs)) { error ->
                 error.printStackTrace()
                 // On a send error the batch is appended to the end of the queue, behind newer
@@ -347,7 +347,7 @@ class LogServer {
                 }
 
             this.sys_lan = LanguageUtil.getSystemLanguage()
-            this.is_in_bg = AppState.isInBackground
+            this.is_in_bg = ForegroundState.inBackground
             // User type 2 marks an anchor account.
             this.is_anchor =
                 AccountManager.accountInfo() != null && AccountManager.accountInfo()!!.userInfo!!.userType == 2

@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class MetuClientEventLog(

@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so its property names survive shrinking, since they likely become the logged field names.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class NewThirdPartyPaymentEventLog(var event: String? = "", var code: String? = "", var orderId: String? = "", var ext: String? = "") {

@@ -2,7 +2,7 @@ package com.pelrito.meet.utils.logger
 
 import app.analytics.EntryType
 import app.analytics.ExitType
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class PageEvent {

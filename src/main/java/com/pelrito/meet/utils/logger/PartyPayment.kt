@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to empty string, so unset values are empty, not null.

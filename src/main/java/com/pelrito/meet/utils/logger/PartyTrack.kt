@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * All seven fields default to empty, so callers may name only the ones they know.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Creation time is stamped in the body, not passed in by the caller.

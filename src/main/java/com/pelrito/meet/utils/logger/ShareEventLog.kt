@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class ShareEventLog(var event: String? = "", var extData: String? = "") {

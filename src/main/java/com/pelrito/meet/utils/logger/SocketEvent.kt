@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * tm defaults to construction time; tmDelta is 0 unless a caller supplies it.

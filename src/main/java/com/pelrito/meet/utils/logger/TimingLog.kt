@@ -1,6 +1,6 @@
 package com.pelrito.meet.utils.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * during defaults to 0 when no duration is passed; the ext fields default to null.

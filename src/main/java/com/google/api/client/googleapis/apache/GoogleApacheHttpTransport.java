@@ -2,6 +2,7 @@ package com.google.api.client.googleapis.apache;
 
 import androidx.appcompat.widget.k_2;
 
+import app.common.AppContextHolder;
 import auth.BasicSchemeFactory;
 import auth.DigestSchemeFactory;
 import auth.KerberosSchemeFactory;

@@ -1,6 +1,6 @@
 package com.pelrito.meet.app.db.migrate
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field has a default, so an instance can be built with no arguments.

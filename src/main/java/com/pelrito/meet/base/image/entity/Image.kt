@@ -1,7 +1,7 @@
 package com.pelrito.meet.base.image.entity
 
 import java.io.Serializable
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class Image(

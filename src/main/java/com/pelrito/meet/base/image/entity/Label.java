@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import v6.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * Serializable label entity. Every field may be null until it is set, and the explicit
  * serialVersionUID keeps stored forms readable as long as it stays the same.
  */
-@KeepClass
+@Keep
 public final class Label implements Serializable {
     @NotNull
     public static final Companion Companion;

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.block.mvp
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Properties default to empty or zero, so fields absent from the source keep those values instead

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.customerservice.info
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Pairs a handleType code with a matchStr; neither value is validated here.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.customerservice.info
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Wraps exactly one non-null FaqInfo, so an answer never lacks one.

@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.customerservice.info
 
 import java.util.ArrayList
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Plain class, not data: equality and hashCode are by identity, and faqInfoList is mutable.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.customerservice.info
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * imageUrl is the only var, the sole field changeable after construction; the rest are fixed.

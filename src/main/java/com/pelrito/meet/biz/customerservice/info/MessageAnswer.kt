@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.customerservice.info
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * answerEventHandleList is a read-only List view, unlike CsInfo's mutable ArrayList.

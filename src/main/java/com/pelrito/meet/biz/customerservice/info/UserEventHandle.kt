@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.customerservice.info
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Data class, so two instances with equal content compare equal.

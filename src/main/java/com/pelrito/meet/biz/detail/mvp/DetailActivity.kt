@@ -20,7 +20,6 @@ import com.pelrito.meet.biz.strategy.StrategyManager
 import guardian.GuardianCallback
 import mh.g_2
 import statusbar.StatusBarUtil.StatusBarHelper
-import zj.g0_2
 
 /**
  * Detail screen for a user. The guardians list is requested only when the viewer's gender is not 2
@@ -82,16 +81,16 @@ class DetailActivity : BaseActivity() {
                                 ApiService::class.java
                             ) as ApiService
                             // request on a background scheduler, deliver on the main thread
-                            val observable = apiService.setHostPicture(g0_2.a_2.d(g0_2.a, body))
-                                .m(vh.a_2.b)
-                                .i(fh.a_2.a())
+                            val observable = apiService.setHostPicture(http.RequestBodies.create(body))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             // Success and error are forwarded to the callback created for this
                             // guardians view.
                             val observer = g_2<Any?>(
                                 { callback.onSuccess(it) },
                                 { callback.onError(it) },
-                                kh.a_2.c,
-                                kh.a_2.d_3
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
                             observable.a(observer)
                             // Registering the observer lets the disposables container cancel the

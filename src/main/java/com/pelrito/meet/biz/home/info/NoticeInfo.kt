@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.home.info
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Unlike the gift classes, every field is non-null with no default, so all four must be supplied.

@@ -12,8 +12,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebChromeClient
-import androidx.appcompat.widget.j1_2
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import api.ApiHelper
@@ -27,6 +26,7 @@ import boot.HomeStartTasks
 import call.AgoraConfig
 import app.call.event.CallEvents
 import call.CallPageHolder
+import app.call.event.RtcManager
 import app.call.event.VideoCallManager
 import app.callrecord.MissCallObserver
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -50,9 +50,9 @@ import com.pelrito.meet.utils.logger.UserInstall
 import com.pelrito.meet.widget.BottomNavigationBar
 import app.common.Country
 import app.common.FlagHolder
-import common.FlagUpdateTask
+import app.common.AuthTokenTask
 import app.common.JsonUtil
-import common.Logger
+import app.common.LogBuffer as Logger
 import app.common.ToastHelper
 import app.config.RemoteConfig
 import app.databinding.MainTabBinding
@@ -74,8 +74,8 @@ import app.home.handlers.ActionClickListener
 import app.home.handlers.ButtonClickListener
 import handlers.DiamondsGoodsObserver
 import app.detail.presenter.HomeEventDispatcher
+import app.home.handlers.HomeCountListener
 import app.home.handlers.HomeMessageRunnable
-import handlers.ImTabRunnable
 import handlers.OfferRefreshCallback
 import handlers.PeriodicRefreshCallback
 import app.home.handlers.TabReselectListener
@@ -84,8 +84,8 @@ import heartbeat.CheckTask
 import heartbeat.HeartbeatTimer
 import heartbeat.ReportTask
 import im.ImManager
-import im.JPushMessageHandler
-import im.MessageFragment
+import app.chat2.PushMessageHandler
+import app.message.MessageFragment
 import app.imageload.DrawableHelper
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
@@ -318,23 +318,23 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // Each remote value is stored only when non-empty, so a missing remote key keeps whatever
         // was saved earlier instead of wiping it.
         if (!TextUtils.isEmpty(rongCloudKey)) {
-            Prefs.putString(k_2.a, "SUGAR_Setting", "SP_RC_KEY", rongCloudKey)
+            Prefs.putString(AppContextHolder.context, "SUGAR_Setting", "SP_RC_KEY", rongCloudKey)
         }
         val lorsavioKeyCode = RemoteConfig.instance.getString("rc_app_key", null)
         if (!TextUtils.isEmpty(lorsavioKeyCode)) {
-            Prefs.putString(k_2.a, "SUGAR_Setting", "SP_NEW_RC_KEY", lorsavioKeyCode)
+            Prefs.putString(AppContextHolder.context, "SUGAR_Setting", "SP_NEW_RC_KEY", lorsavioKeyCode)
         }
         val ibLINNaviServer = RemoteConfig.instance.getString("rc_navi_server", null)
         if (!TextUtils.isEmpty(ibLINNaviServer)) {
-            Prefs.putString(k_2.a, "SUGAR_Setting", "SP_RC_NAVI_SERVER", ibLINNaviServer)
+            Prefs.putString(AppContextHolder.context, "SUGAR_Setting", "SP_RC_NAVI_SERVER", ibLINNaviServer)
         }
         val blIBINStatServer = RemoteConfig.instance.getString("rc_stat_server", null)
         if (!TextUtils.isEmpty(blIBINStatServer)) {
-            Prefs.putString(k_2.a, "SUGAR_Setting", "SP_RC_STAT_SERVER", blIBINStatServer)
+            Prefs.putString(AppContextHolder.context, "SUGAR_Setting", "SP_RC_STAT_SERVER", blIBINStatServer)
         }
         val ruleCode = RemoteConfig.instance.getString("rc_area_code", null)
         if (!TextUtils.isEmpty(ruleCode)) {
-            Prefs.putString(k_2.a, "SUGAR_Setting", "SP_RC_AREA_CODE", ruleCode)
+            Prefs.putString(AppContextHolder.context, "SUGAR_Setting", "SP_RC_AREA_CODE", ruleCode)
         }
 
         // Any earlier timers are cancelled before new ones are made, so recreating the activity
@@ -359,7 +359,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // The flag is reset now and FlagUpdateTask runs 500 ms later on the main thread.
         flagHolder.isFinishFlag = false
         AndroidSchedulers.mainThread().scheduleDirect(
-            FlagUpdateTask(flagHolder, false),
+            AuthTokenTask(flagHolder, false),
             500L, TimeUnit.MILLISECONDS
         )
         strategyManager.requestStrategy(null)
@@ -406,7 +406,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         binding!!.fastMatchTag.setOnClickListener(ButtonClickListener(this, 0))
 
         DrawableHelper.loadImage(binding!!.btnCallCard, "_ic_float_coin.png")
-        val listener = HomeMessageRunnable(this)
+        val listener = HomeCountListener(this)
         missCallListener = listener
         val observer = MissCallObserver.instance
         // The listener list is shared, so it is read and changed under the observer's lock; the
@@ -418,21 +418,21 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             }
         }
         if (!Prefs.getBoolean(
-                k_2.a,
+                AppContextHolder.context,
                 "SUGAR_Setting",
                 "HAS_STAT_FEA",
                 false
             )
         ) {
             Prefs.putBoolean(
-                k_2.a,
+                AppContextHolder.context,
                 "SUGAR_Setting",
                 "HAS_STAT_FEA",
                 true
             )
         }
         // Any push type other than 999 opens the message tab at start.
-        if (JPushMessageHandler.instance.type != 999) {
+        if (PushMessageHandler.InstanceHolder.INSTANCE.defaultCode != 999) {
             selectTab("message")
         }
 
@@ -486,15 +486,15 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // A failed engine creation is only logged; the block below then skips configuration
         // because the engine stays null.
         try {
-            VideoCallManager.rtcEngine = RtcEngine.create(
+            RtcManager.rtcEngine = RtcEngine.create(
                 App.instance,
                 RemoteConfig.instance.getString("rtck", AgoraConfig.appId),
-                VideoCallManager.rtcEventHandler
+                RtcManager.rtcEventHandler
             )
         } catch (e: Exception) {
-            Logger.instance.e("log2", "声网初始化错误：" + e.localizedMessage)
+            Logger.instance.logError("log2", "声网初始化错误：" + e.localizedMessage)
         }
-        val rtcEngine = VideoCallManager.rtcEngine
+        val rtcEngine = RtcManager.rtcEngine
         if (rtcEngine != null) {
             rtcEngine.enableVideo()
             val accountInfo = AccountManager.accountInfo
@@ -554,7 +554,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         if (intent.data != null && intent.data!!.toString()
                 .contains("rong://app.example/conversationlist")) {
             AndroidSchedulers.mainThread().scheduleDirect(
-                j1_2(this, 3),
+                TabSwitchRunnable(this, "message", 3),
                 100L, TimeUnit.MILLISECONDS)
             return
         }
@@ -570,7 +570,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         val imTab = intent.getIntExtra("home_im_tab", -1)
         if (imTab != -1) {
             AndroidSchedulers.mainThread().scheduleDirect(
-                ImTabRunnable(this, imTab),
+                HomeMessageRunnable(this, imTab),
                 100L, TimeUnit.MILLISECONDS)
         }
     }
@@ -641,8 +641,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             this.lastResumeCheckTime = currentTimeMillis
         } else if (currentTimeMillis - this.lastResumeCheckTime > this.purchaseCheckIntervalMillis) {
             this.lastResumeCheckTime = currentTimeMillis
-            val billingConnection = GooglePayManager.instance.connection
-            billingConnection?.execute(QueryPurchasesTask(billingConnection))
+            val billingConnection = GooglePayManager.instance.billingHelper
+            billingConnection?.runWhenConnected(QueryPurchasesTask(billingConnection))
             LiveLogHelper.logStep(
                 null, "step_home_get_purchase_list", null
             )
@@ -709,7 +709,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
     private var unreadMessageCount = 0
     private var binding: MainTabBinding? = null
     private var lastBackPressTime = 0L
-    private var missCallListener: HomeMessageRunnable? = null
+    private var missCallListener: HomeCountListener? = null
     var pendingResult: b_2<List<String>>? = null
     private var tabKeys = ArrayList<String>()
     private var tabBar: BottomNavigationBar? = null

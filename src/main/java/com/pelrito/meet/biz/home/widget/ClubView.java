@@ -15,13 +15,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import eh.AsyncStream;
 import eh.EventConsumer;
 
-import fh.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import ih.ValueConsumer;
+import functions.RxFunctions;
 
-import kh.RxFunctions;
-
-import mh.CallbackObserver;
+import observers.CallbackObserver;
 
 import app.imageload.DrawableHelper;
 import app.imageload.ImageLoader;
@@ -29,9 +28,9 @@ import app.imageload.ImageRequestBuilder;
 
 import ph.CreateStream;
 
-import uh.RxCreator;
+import plugins.RxCreator;
 
-import vh.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * Club badge image with a round avatar drawn inside a bordered frame.
@@ -54,10 +53,10 @@ public class ClubView extends FrameLayout {
             }
         }))
                 .subscribeOn(IoScheduler.instance)
-                .observeOn(MainSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         // Results arrive on the main thread, so setting the view is allowed there. Load errors go
         // only to the ClubErrorLogger.
-        stream.subscribe(new CallbackObserver<>(new ValueConsumer<Drawable>() {
+        stream.subscribe(new CallbackObserver<>(new Consumer<Drawable>() {
             @Override
             public void accept(Drawable drawable) {
                 if (avatarView != null) {

@@ -45,7 +45,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
         pictureView.setOval(true);
         LayoutParams pictureViewLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         pictureView.setLayoutParams(pictureViewLp);
-        pictureView.setId(R.ViewIds.rl_float_image);
+        pictureView.setId(R.id.rl_float_image);
 
         ImageView borderImageView = new ImageView(getContext());
         borderImageView.setBackground(DrawableHelper.loadDrawable("_ic_special_offer_border_s.png"));
@@ -57,7 +57,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
         tvTimeLp.gravity = Gravity.CENTER_HORIZONTAL;
         timeTextView.setLayoutParams(tvTimeLp);
         timeTextView.setTextSize(12);
-        timeTextView.setId(R.ViewIds.rl_float_time);
+        timeTextView.setId(R.id.rl_float_time);
         timeTextView.setTextColor(getContext().getColor(R.color.color_04Cx5e));
 
         specialOfferContainer.addView(pictureView);

@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.im.conversation
 
 import android.os.Bundle
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import b0.ColorResources
@@ -23,7 +23,7 @@ class ConversationActivity : BaseActivity() {
         StatusBarUtil.StatusBarHelper.setLightStatusBar(window, false)
         StatusBarUtil.StatusBarHelper.setStatusBarColor(
             this,
-            ColorResources.getColor(k_2.a, R.color.color_1A1A1A)
+            ColorResources.getColor(AppContextHolder.context, R.color.color_1A1A1A)
         )
         val conversationController = ConversationController(this)
         // The presenter is kept in a field so onDestroy can unregister its listener and clear its

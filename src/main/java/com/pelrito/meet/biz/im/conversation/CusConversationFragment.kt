@@ -11,7 +11,7 @@ import com.pelrito.meet.biz.strategy.StrategyManager
 import app.account.util.EventStreams
 import io.rong.imkit.fragment.ConversationFragment
 import io.rong.sight.R
-import mh.CallbackObserver
+import observers.CallbackObserver
 import app.account.AccountManager
 import app.chat3.FreeChatLimitClickListener
 

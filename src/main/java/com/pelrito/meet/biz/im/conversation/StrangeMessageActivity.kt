@@ -10,7 +10,7 @@ import com.pelrito.meet.base.BaseActivity
 import io.rong.imkit.fragment.StrangerMessageConversationListFragment
 import io.rong.imlib.model.Conversation
 import me.StatusBarHelper
-import c7.StringResources
+import strings.StringResources
 
 class StrangeMessageActivity : BaseActivity() {
     override fun getPageName(): String {

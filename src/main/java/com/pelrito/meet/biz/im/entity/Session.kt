@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.im.entity
 
-import v6.Keep
+import androidx.annotation.Keep
 
 @Keep
 class Session(val broadcasterId: String)

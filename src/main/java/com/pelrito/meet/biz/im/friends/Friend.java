@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.im.friends;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Plain holder for one friend's profile. All boxed fields may be null, so callers that unbox

@@ -19,7 +19,7 @@ import app.image.BaseBindingAdapter;
 import app.imageload.DrawableHelper;
 import app.imageload.GlideRequests;
 import imageoptions.ImageOptions;
-import mainthread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
 import reactive.RxStream;
 import util.FeatureFlags;
@@ -126,7 +126,7 @@ public final class FriendListAdapter extends BaseBindingAdapter {
                     binding3.avatarImage.setImageDrawable(DrawableHelper.loadDrawable("_match_headimg_female_default.png"));
                 }
                 DisposableContainer container = disposables;
-                RxStream observable = SocialApi.getUserInfo(userId).observeOn(UiSchedulers.mainThread());
+                RxStream observable = SocialApi.getUserInfo(userId).observeOn(AndroidSchedulers.mainThread());
                 AvatarUpdateConsumer onNext = new AvatarUpdateConsumer(FriendListAdapter.this, userId, position);
                 m_2 onError = new m_2(3);
                 RxFunctions.EmptyAction onComplete = RxFunctions.EMPTY_ACTION;

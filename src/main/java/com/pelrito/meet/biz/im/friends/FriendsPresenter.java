@@ -20,13 +20,13 @@ import friends.FriendsPresenterContract;
 import friends.FriendsViewContract;
 import app.friends.PreloadFriendsTask;
 import functions.RxFunctions;
-import live.ErrorResponseConsumer;
-import live.ResponseConsumer;
-import mainthread.UiSchedulers;
+import app.live.ErrorResponseConsumer;
+import app.live.ResponseConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
 import reactive.RxStream;
 import app.click2.DetailRouter;
-import schedulers.WorkerSchedulers;
+import schedulers.IoScheduler;
 import app.account.util.EventStreams;
 
 import com.pelrito.meet.network.BaseResponse;
@@ -49,7 +49,7 @@ public final class FriendsPresenter implements FriendsPresenterContract {
 
              // The status refresh is skipped if a refresh happened in the last 10 s.
              if (System.currentTimeMillis() - FriendsPresenter.this.lastRefreshTime >= 10000L) {
-                 UiSchedulers.mainThread().scheduleDirect(new m_2(this, 3));
+                 AndroidSchedulers.mainThread().scheduleDirect(new m_2(this, 3));
              }
          }
      };
@@ -137,13 +137,13 @@ public final class FriendsPresenter implements FriendsPresenterContract {
         // Clearing first cancels any pending preload, so only the most recent request runs after
         // its 500 ms delay.
         disposables.clear();
-        disposables.add(WorkerSchedulers.io.scheduleDirect(new PreloadFriendsTask(this, lastVisiblePosition, itemCount, items), 500L, TimeUnit.MILLISECONDS));
+        disposables.add(IoScheduler.io.scheduleDirect(new PreloadFriendsTask(this, lastVisiblePosition, itemCount, items), 500L, TimeUnit.MILLISECONDS));
     }
     @Override
     public final void showFriendList(final FriendListData listener) {
         FriendListCallback callback = new FriendListCallback(this, listener);
         RxStream observable = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).getFriendList()
-                .subscribeOn(WorkerSchedulers.io).observeOn(UiSchedulers.mainThread());
+                .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread());
         ResponseConsumer onNext = new ResponseConsumer(4, callback);
         ErrorResponseConsumer onError = new ErrorResponseConsumer(4, callback);
         RxFunctions.EmptyAction onComplete = RxFunctions.EMPTY_ACTION;

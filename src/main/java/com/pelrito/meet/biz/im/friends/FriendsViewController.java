@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.im.friends;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.widget.k_2;
+import app.common.AppContextHolder;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +17,7 @@ import friends.FriendsViewContract;
 import app.imageload.DrawableHelper;
 import observers.CallbackObserver;
 import refresh.RefreshViewHolder;
-import resources.StringResources;
+import strings.StringResources;
 import app.account.util.EventStreams;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -48,7 +48,7 @@ public final class FriendsViewController implements FriendsViewContract, FriendL
         // load-more.
         binding.refreshLayout.setDelegate(this);
 
-        Context context = k_2.a;
+        Context context = AppContextHolder.context;
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(context, false);
         refreshViewHolder.pullDownRefreshText = StringResources.get("pull_down_refresh");
         refreshViewHolder.loadingMoreText = StringResources.get("loading");

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.im.friends
 
-import v6.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class SpecialFollowRequest(

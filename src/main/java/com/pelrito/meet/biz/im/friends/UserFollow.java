@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.im.friends;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import org.jetbrains.annotations.NotNull;
 

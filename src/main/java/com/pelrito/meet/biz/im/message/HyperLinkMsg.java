@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Registered with the RongCloud SDK under this object name; the tag string identifies the message

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Registered with the RongCloud SDK under this object name.

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.download.LinkRouter;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Registered with the RongCloud SDK under this object name.

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import androidx.activity.d;
-import androidx.databinding.f_2;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -19,7 +18,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Registered under the tag string with MessageTag.NONE, so instances are neither stored nor
@@ -40,7 +39,7 @@ public class NoneFlagMsg extends MessageContent {
         StringBuilder sb = d.b("HyperLinkMessage{content='");
         com.google.android.exoplayer2.drm.a_2.a(sb, this.content, '\'', ", contentType='");
         com.google.android.exoplayer2.drm.a_2.a(sb, this.contentType, '\'', ", extra='");
-        return f_2.c(sb, this.extra, '\'', '}');
+        return sb.append(this.extra).append('\'').append('}').toString();
     }
 
     public NoneFlagMsg() {

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import androidx.activity.d;
-import androidx.databinding.f_2;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -19,7 +18,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Unlike NoneFlagMsg, this type is stored and counted as unread.
@@ -38,7 +37,7 @@ public class SingleJsonMsg extends MessageContent {
         StringBuilder sb = d.b("SingleJsonMessage{content='");
         com.google.android.exoplayer2.drm.a_2.a(sb, this.content, '\'', ", contentType='");
         com.google.android.exoplayer2.drm.a_2.a(sb, this.contentType, '\'', ", extra='");
-        return f_2.c(sb, this.extra, '\'', '}');
+        return sb.append(this.extra).append('\'').append('}').toString();
     }
 
     public SingleJsonMsg() {

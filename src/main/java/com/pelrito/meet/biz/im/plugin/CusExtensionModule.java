@@ -9,7 +9,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class CusExtensionModule extends DefaultExtensionModule {

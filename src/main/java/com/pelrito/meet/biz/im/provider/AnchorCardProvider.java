@@ -28,11 +28,10 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.AutoLinkTextView;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 
-import mh.g_2;
 
 import app.click2.DetailRouter;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @ProviderTag(messageContent = AnchorCardMsg.class)
 @Keep
@@ -65,12 +64,12 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         if (TextUtils.isEmpty(userId))
             return;
         // Fetch the user's profile on the main thread to show the avatar; errors are ignored
-        SocialApi.getUserInfo(userId).i(fh.a_2.a())
-                 .a(new g_2<>(
+        SocialApi.getUserInfo(userId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(new io.reactivex.internal.observers.LambdaObserver<>(
                          response -> loadAvatar(holder, response),
                          AnchorCardProvider::ignoreError,
-                         kh.a_2.c,
-                         kh.a_2.d_3
+                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                         io.reactivex.internal.functions.Functions.emptyConsumer()
                  ));
         holder.nameView.setText(content.getNickname());
         holder.countryView.setText(content.getCountry());

@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.k_2;
-
+import app.common.AppContextHolder;
 import app.account.util.ContentLengthResolver;
 import app.chat2.ChatManager;
 import app.invite.link.InvitationLinkHandler;
@@ -25,7 +24,7 @@ import io.rong.sight.R;
 
 import org.json.JSONObject;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @ProviderTag(messageContent = HyperLinkMsg.class)
 @Keep
@@ -64,7 +63,7 @@ public class HyperLinkMsgProvider extends IContainerItemProvider.MessageProvider
      */
     public Spannable getContentSummary(HyperLinkMsg data) {
         if (data != null && !TextUtils.isEmpty(data.getContent())) {
-            return data.isDestruct() ? new SpannableString(k_2.g().getString(R.string.rc_message_content_burn)) : new SpannableString(
+            return data.isDestruct() ? new SpannableString(AppContextHolder.context.getString(R.string.rc_message_content_burn)) : new SpannableString(
                     "[" + data.getContentType() + "]");
         } else {
             return null;

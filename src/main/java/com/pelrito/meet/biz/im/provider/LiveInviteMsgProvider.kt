@@ -22,12 +22,12 @@ import app.changeroom.SvgaParserManager
 import app.download.LiveRoomRequestCallback
 import app.live.LiveApi
 import app.network2.BaseResponseHandler
-import resource.StringResources
+import strings.StringResources
 import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
 import io.rong.imkit.widget.provider.IContainerItemProvider
 import java.lang.ref.WeakReference
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 @ProviderTag(messageContent = LiveInviteCardMsg::class)

@@ -33,7 +33,7 @@ import a3.h_2;
 
 import app.account.util.ContentLengthResolver;
 import app.analytics.EventType;
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.chat3.TranslationCache;
 import app.config.RemoteConfig;
 import app.guard.ChatSafetyUtils;

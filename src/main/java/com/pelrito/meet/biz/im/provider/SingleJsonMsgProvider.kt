@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -29,7 +29,7 @@ import app.imageload.DrawableHelper
 import app.imageload.ImageRequestManager
 import app.strings.StringsLoader
 import app.webdialog.JsBridge
-import resource.StringResources
+import strings.StringResources
 import tpp.TppLogger
 import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
@@ -39,7 +39,7 @@ import io.rong.imlib.model.Message
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 @ProviderTag(messageContent = SingleJsonMsg::class)
@@ -135,10 +135,10 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                         if (giftSend != null) icon = giftSend.iconThumbPath;
                     } else {
                         var giftDisplay = GiftModel.giftDisplayMap.get(giftCode) ?: return;
-                        iconRes = k_2.a.getResources().getIdentifier(
+                        iconRes = AppContextHolder.context.getResources().getIdentifier(
                             giftDisplay.imageId,
                             "mipmap",
-                            k_2.a.packageName
+                            AppContextHolder.context.packageName
                         );
                     }
                     if (message.messageDirection == Message.MessageDirection.RECEIVE) {
@@ -147,7 +147,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                             Color.WHITE,
                             5
                         )
-                        giftMessageTV.setTextColor(ContextCompat.getColor(k_2.a, android.R.color.black))
+                        giftMessageTV.setTextColor(ContextCompat.getColor(AppContextHolder.context, android.R.color.black))
                         gialStr = "$fromUserName send You a gift";
                     } else {
                         rootView.background = DrawableHelper.createRoundedDrawable(
@@ -155,7 +155,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                             v.context.getColor(R.color.color_primary),
                             5
                         )
-                        giftMessageTV.setTextColor(ContextCompat.getColor(k_2.a, R.color.color_OTNUW9))
+                        giftMessageTV.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.color_OTNUW9))
                         gialStr = "You send $toUserName a gift";
                     }
                     giftRoot.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                     if (iconRes != 0) {
                         giftImage.setImageDrawable(
                             ContextCompat.getDrawable(
-                                k_2.a,
+                                AppContextHolder.context,
                                 iconRes
                             )
                         )
@@ -217,7 +217,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
     override fun getContentSummary(data: SingleJsonMsg?): Spannable? {
         return if (data != null && !TextUtils.isEmpty(data.content)) {
             if (data.isDestruct) {
-                SpannableString(k_2.g().getString(io.rong.sight.R.string.rc_message_content_burn))
+                SpannableString(AppContextHolder.context.getString(io.rong.sight.R.string.rc_message_content_burn))
             } else SpannableString(getCusContentSummary(data))
         } else null
     }

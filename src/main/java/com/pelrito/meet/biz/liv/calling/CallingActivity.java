@@ -65,7 +65,7 @@ public class CallingActivity extends BaseActivity implements BlockedPage {
         super.onAttachedToWindow();
         // Closes the transition into the Calling state once the window is attached, meaning the
         // screen is actually showing.
-        TransitionState.InstanceHolder.instance.finish(CallingState.Calling.INSTANCE);
+        TransitionState.InstanceHolder.instance.finish(CallingState.InstanceHolder.instance);
     }
 
     @Override

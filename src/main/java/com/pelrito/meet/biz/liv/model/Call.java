@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.liv.model;
 
 import android.app.Activity;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class Call {

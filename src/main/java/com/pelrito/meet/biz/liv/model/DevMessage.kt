@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.liv.model
 
 import org.json.JSONObject
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Chat message parsed from JSON; any missing key leaves that field as an empty string rather than

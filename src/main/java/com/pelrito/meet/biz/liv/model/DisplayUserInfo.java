@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.liv.model;
 
 import image.ImageUrl;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * User details shown during a call; strings default to empty and age and gender to 0, while

@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.liv.model
 
 import org.json.JSONObject
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Estimated-time event parsed from JSON; a missing estimateTime gives 0, and a non-numeric value

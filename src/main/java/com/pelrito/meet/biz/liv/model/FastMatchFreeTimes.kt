@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.liv.model
 
 import org.json.JSONObject
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * A missing or non-numeric freeTimes both give 0, since optInt falls back to 0.

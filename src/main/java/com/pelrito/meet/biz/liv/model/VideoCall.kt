@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.liv.model
 
 import org.json.JSONObject
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Call details parsed from JSON. Many defaults differ from the field initialisers: age, gender,

@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.liv.model
 
 import org.json.JSONObject
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Chat message parsed from JSON; absent keys give empty strings and getString converts non-string

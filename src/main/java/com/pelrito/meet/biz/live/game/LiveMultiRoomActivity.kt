@@ -76,7 +76,7 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
                     .Q(binding.coverImage)
             }
 
-            AppSingleton.label = roomItem?.channelId
+            AppSingleton.INSTANCE.label = roomItem?.channelId
 
             // A missing extra becomes an empty string; an extra of another type throws
             // ClassCastException.

@@ -11,7 +11,7 @@ class RoomLeaveObserver(private val fragment: GameRoomFragment) : LifecycleEvent
         // Removes itself once the fragment is destroyed, so the observer does not stay registered
         // on a dead lifecycle.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            fragment.lifecycle.c(this)
+            fragment.lifecycle.removeObserver(this)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so its field names survive shrinking and are logged as written.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Adds a scenes label to the stream ids carried by CallEventLog.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class GiftEventLog(val gift_code: String, val num: Long? = null, val gift_type: String? = null) : BaseEventData() {

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so field names stay as logged; num and trigger_type may be omitted.

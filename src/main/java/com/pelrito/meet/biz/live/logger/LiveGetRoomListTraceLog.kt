@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * A trace record that adds the room list category and an optional tag.

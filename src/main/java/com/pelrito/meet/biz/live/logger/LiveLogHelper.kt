@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.live.logger
 
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 import java.util.UUID
 
 object LiveLogHelper {

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class LivePaymentMethod(var source: String, var payment_method: String?) : BaseEventData()

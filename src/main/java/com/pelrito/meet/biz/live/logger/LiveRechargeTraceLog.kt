@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 class LiveRechargeTraceLog(code: Int, roomId: String?, val orderNo: String?,channel: String?="GP") :

@@ -6,7 +6,7 @@ import android.os.Bundle
 import cachekey.CacheKey
 import callaction.CallActionType
 import com.pelrito.meet.biz.live.SearchLiveRoomItem
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import filecache.FileCache
 import java.io.File
 import kotlin.math.min
@@ -129,6 +129,19 @@ class LiveRoomOpenLogHelper: FileCache, CompletionObserver, RequestInterceptor {
          */
         var logged = false
         var fromCache = false
+
+        /** Starts the open timing of a room: the marks are cleared, the start is now, and the next open reports again. */
+        fun initTime() {
+            launchStartTime = System.currentTimeMillis()
+            pageStartTime = 0L
+            channelReadyTime = 0L
+            networkStartTime = 0L
+            loadEndTime = 0L
+            firstFrameTime = 0L
+            roomEnterTime = 0L
+            roomInitTime = 0L
+            logged = false
+        }
 
         fun logRoomOpen(
             code: Int,

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 open class SourceEventLog(var source: String) : BaseEventData()

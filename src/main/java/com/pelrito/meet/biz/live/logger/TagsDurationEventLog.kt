@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * Duration is handed straight to DurationEventLog, so tag and tag2 are the only fields this class

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * tag is required but tag2 defaults to null, so a tag2 that was never set is left out or sent as

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger
 
-import v6.Keep
+import androidx.annotation.Keep
 
 /**
  * state defaults to an empty string and is meant to hold one of the STATE_ constants below.

@@ -14,7 +14,7 @@ import app.live.rank2.RankPageChangeListener
 import com.pelrito.meet.biz.live.popup.leaderboard.RankCategoryAdapter
 import app.live.LiveRoomCallbacks
 import app.melritia.MelriTiaDialog
-import resources.StringResources
+import strings.StringResources
 import rx.asAndroidObservable
 import com.lorsavio.meet.R
 import com.brirotec.android.model.JoyGameInfoModel

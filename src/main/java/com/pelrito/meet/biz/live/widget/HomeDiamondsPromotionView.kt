@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.live.CoinsGoods
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.SourceTypeEventLog
-import disposable.DisposableContainer
+import disposables.DisposableContainer
 import app.common.DisplayUtils
 import app.live.MultiEventConsumer
 import observable.MappedObservable

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableField
 import app.callback.LiveRoomListener
@@ -155,7 +155,7 @@ class InputToolBarWidget : ConstraintLayout {
         override fun onLeave() {
             listener.onLeave()
             // Remember that the game red dot was seen
-            val editor = PrefsHelper.getSharedPreferences(k_2.a, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
+            val editor = PrefsHelper.getSharedPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
             editor.putString("flag_game_reddot", true.toString())
             editor.apply()
             widget.binding.avatarView.setVisibility(View.GONE)
@@ -164,7 +164,7 @@ class InputToolBarWidget : ConstraintLayout {
         override fun onShow() {
             listener.onShow()
             // Remember that the gift red dot was seen
-            val editor = PrefsHelper.getSharedPreferences(k_2.a, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
+            val editor = PrefsHelper.getSharedPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
             editor.putString("frag_gift_reddot", true.toString())
             editor.apply()
             widget.binding.coverView.setVisibility(View.GONE)

@@ -18,8 +18,8 @@ import app.callback.CountdownTimer
 import app.common.LogBuffer
 import app.databinding.CircleProgressBinding
 import app.live.LiveApi
-import localization.StringResources
-import reactive.Subject
+import strings.StringResources
+import relay.Subject
 import app.network2.BaseResponseHandler
 import views.setVisibleOrGone
 
@@ -103,12 +103,12 @@ class TreasureChestView(context: Context, attrs: AttributeSet) : ConstraintLayou
                 return
             }
 
-            val accountInfo: AccountInfo? = AccountManager.currentAccount
+            val accountInfo: AccountInfo? = AccountManager.getAccountInfo()
             val audienceId: String?
             if (accountInfo != null && accountInfo.userInfo != null) {
                 // With no signed-in user the id is empty, and toLong below throws, which the catch
                 // swallows, so no request is made.
-                audienceId = m_2.a(AccountManager.currentAccount)
+                audienceId = m_2.a(AccountManager.getAccountInfo())
             } else {
                 audienceId = ""
             }

@@ -14,7 +14,7 @@ import com.pelrito.meet.biz.entity.UserInfo
 import app.friend.FriendCache
 import e5.Subject
 import app.account.util.EventStreams
-import gh.Disposable
+import io.reactivex.disposables.Disposable
 import app.common.LogBuffer
 
 class UserInfoWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {

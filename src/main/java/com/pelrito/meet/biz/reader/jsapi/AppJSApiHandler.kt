@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.google.gson.reflect.TypeToken
 import prefs.PrefsHelper
-import appcontext.AppContextHolder
+import app.common.AppContextHolder
 import app.json.GsonHolder
 import app.jsbridge2.BaseJsApi
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest

@@ -18,6 +18,6 @@ class CallStartCallback(private val request : JSRequest, private val toUserId: y
         call.unitPrice = it?.unitPrice ?: null
         call.callType = 1
         call.callSource = 2
-        VideoCallManager.getInstance().callUser(call)
+        VideoCallManager.SingletonHolder.instance.callUser(call)
     }
 }

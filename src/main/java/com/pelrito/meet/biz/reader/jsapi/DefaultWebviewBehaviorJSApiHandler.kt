@@ -7,8 +7,8 @@ import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.pelrito.meet.biz.reader.webview.PageAuthorBar
 import display.ScreenUtils2
 import app.json.GsonHolder
-import app.logging.Logger2
-import obfuscation.Keep
+import app.common.LogBuffer.Logger2
+import androidx.annotation.Keep
 import app.jsbridge2.BaseJsApi
 import java.util.Locale
 

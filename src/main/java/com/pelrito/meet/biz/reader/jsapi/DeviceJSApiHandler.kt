@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 import app.avatar.Base64ImageTarget
 import app.avatar.ImageCallback
 import app.avatar.OssImageUrl
@@ -23,7 +23,7 @@ import app.json.GsonHolder
 import app.jsbridge2.BaseJsApi
 import app.live.LiveRoomTask
 import app.quaterio.NetworkStateReceiver
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.AppSettings
 import java.util.Locale
 import kotlin.system.exitProcess

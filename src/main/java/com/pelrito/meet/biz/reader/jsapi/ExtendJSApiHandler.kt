@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.reader.jsapi
 
 import android.content.Intent
-import annotations.Keep
+import androidx.annotation.Keep
 import callbacks.ResultCallbackHolder
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse

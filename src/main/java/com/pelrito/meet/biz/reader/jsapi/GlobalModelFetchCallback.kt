@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.reader.jsapi
 
 import app.analytics.LocalLog
 import app.json.GsonHolder
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import java.io.IOException
 
 /**

@@ -1,8 +1,8 @@
 package com.pelrito.meet.biz.reader.jsapi
 
 import android.webkit.WebView
-import androidx.appcompat.widget.k_2
-import annotation.Keep
+import app.common.AppContextHolder
+import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler.NetRequest
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import app.json.GsonHolder
 import app.jsbridge2.BaseJsApi
-import scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.FileUtils
 import util.StringUtil
 
@@ -56,7 +56,7 @@ class GlobalModelJSApiHandler(networkJSApiHandler: NetworkJSApiHandler) : BaseJs
                               internal var events: NetRequestEvents?)
 
     companion object {
-        val globalModelDir = k_2.g().filesDir.toString() + File.separator + "globalmodel"
+        val globalModelDir = AppContextHolder.context.filesDir.toString() + File.separator + "globalmodel"
     }
     val models = HashMap<String, ModelEntry>()
     val observers = HashMap<String, HashMap<String, ObserverEntry>>()
@@ -178,7 +178,7 @@ class GlobalModelJSApiHandler(networkJSApiHandler: NetworkJSApiHandler) : BaseJs
     fun notifyObservers(id: String, observerId: String?, data: JsonElement?) {
         // Delivery is posted to the main thread rather than run inline, because WebView calls must
         // happen on that thread.
-        MainThreadScheduler.get().post(ModelCleanupRunnable(this, id, observerId, data))
+        AndroidSchedulers.mainThread().post(ModelCleanupRunnable(this, id, observerId, data))
     }
 
     fun loadModel(id: String, persistent: Boolean, defaultData: JsonObject?, request: NetRequest?): JsonObject? {

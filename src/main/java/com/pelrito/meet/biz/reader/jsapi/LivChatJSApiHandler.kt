@@ -135,7 +135,7 @@ class LivChatJSApiHandler : BaseJsApi() {
                     val userId = if (args.has("userId")) args["userId"].asString else ""
                     val nick = if (args.has("nickname")) args["nickname"].asString else ""
                     val avatar = if (args.has("avatarUrl")) args["avatarUrl"].asString else ""
-                    ChatManager.Holder.instance.openUserProfile(UserInfo(userId, 0, 0, 0, "", nick, "", avatar, "", false))
+                    ChatManager.openUserProfile(UserInfo(userId, 0, 0, 0, "", nick, "", avatar, "", false))
                 }
                 return resp
             }

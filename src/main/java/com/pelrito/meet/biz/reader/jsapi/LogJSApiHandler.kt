@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import com.pelrito.meet.utils.logger.LogServer
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import app.analytics.LocalLog
 import app.json.GsonHolder
 import model.GsonModel

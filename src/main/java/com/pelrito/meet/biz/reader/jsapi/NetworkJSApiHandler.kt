@@ -5,7 +5,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.os.Build
 import android.webkit.WebView
-import androidx.appcompat.widget.ContextHolder
+import app.common.AppContextHolder
 import app.jsbridge2.BaseJsApi
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
@@ -23,7 +23,7 @@ import app.common.VideoCompressor
 import device.DeviceUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.json.GsonHolder
-import keep.Keep
+import androidx.annotation.Keep
 import app.analytics.EventType
 import netlog.NetLogger
 import app.network2.HttpClientProvider
@@ -443,7 +443,7 @@ class NetworkJSApiHandler : BaseJsApi() {
 
     companion object {
         val uploadCacheDir: String =
-            ContextHolder.context.filesDir.toString() + File.separator + "uploadcache"
+            AppContextHolder.context.filesDir.toString() + File.separator + "uploadcache"
 
         fun isImageFile(path: String?): Boolean {
             return path != null && (path.endsWith(".jpg") || path.endsWith(".JPG")

@@ -29,7 +29,7 @@ class PermissionConsumer(
             // is read back right after, so it must stay non-null.
             activity.pendingResult = wh.b_2()
             c7.j_2(activity).b(*permissions).m(fh.a_2.a())
-                .i(fh.a_2.a()).k(com.facebook.appevents.o_2())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(com.facebook.appevents.o_2())
             val resultCallback = activity.pendingResult
             val flowable = resultCallback!!
             val mapper = PermissionResultMapper(2)

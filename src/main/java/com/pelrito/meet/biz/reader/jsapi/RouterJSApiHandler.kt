@@ -16,7 +16,7 @@ import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import com.pelrito.meet.biz.reader.webview.WebReaderSource
 import com.pelrito.meet.framework.BaseHostActivity
 import com.pelrito.meet.framework.activity.DefaultActivity
-import keep.KeepModel
+import androidx.annotation.Keep as KeepModel
 import router.Router
 
 class RouterJSApiHandler : BaseJsApi() {

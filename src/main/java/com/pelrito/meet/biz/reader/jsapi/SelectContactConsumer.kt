@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.reader.jsapi
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.mvp.ReaderActivity
 import functions.ValueConsumer
-import scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 
 class SelectContactConsumer internal constructor(private val request: JSRequest, private val selectContactRequest: ExtendJSApiHandler.SelectContactRequest) : ValueConsumer {
@@ -14,6 +14,6 @@ class SelectContactConsumer internal constructor(private val request: JSRequest,
         for (c in contacts) {
             newContacts.add(ExtendJSApiHandler.Contact(c.name, c.mobile))
         }
-        MainThreadScheduler.getInstance().schedule(TaskRunnable(request, selectContactRequest, newContacts, 0))
+        AndroidSchedulers.mainThread().schedule(TaskRunnable(request, selectContactRequest, newContacts, 0))
     }
 }

@@ -13,10 +13,9 @@ import com.google.gson.JsonObject;
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest;
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.common.ToastHelper;
 import app.dialog.ConfirmDialog;
-import app.dialog.NormalDialogFragment;
 import input.InputDialogViewModel;
 import app.json.GsonHolder;
 import app.jsbridge2.BaseJsApi;
@@ -142,9 +141,9 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
             final String message = data.message;
             final String button = data.button;
             final ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.cancelable = true;
+            confirmDialog.cancelOnTouchOutside = true;
             confirmDialog.titleGravity = Gravity.CENTER;
-            confirmDialog.contentGravity = Gravity.CENTER;
+            confirmDialog.textGravity = Gravity.CENTER;
             final Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putString("content", message);
@@ -166,8 +165,8 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
             final String ok = data.okButton;
             final String cancel = data.cancelButton;
 
-            final NormalDialogFragment dialog = new NormalDialogFragment();
-            dialog.cancelable = true;
+            final ConfirmDialog dialog = new ConfirmDialog();
+            dialog.cancelOnTouchOutside = true;
             dialog.titleGravity = Gravity.CENTER;
             final Bundle bundle = new Bundle();
             bundle.putString("title", title);
@@ -177,7 +176,7 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
             dialog.setArguments(bundle);
             // The callback holds the parsed data so the page's onConfirm event can be fired with
             // the user's answer.
-            dialog.callback = new ConfirmEventCallback(data, request);
+            dialog.dialogCallback = new ConfirmEventCallback(data, request);
             dialog.show(((FragmentActivity) request.webview.getContext()).getSupportFragmentManager());
             response.success = true;
         } else if ("nativeTextInput.create".equalsIgnoreCase(request.method)) {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Carries one call from the page: which handler, its arguments and where to answer.

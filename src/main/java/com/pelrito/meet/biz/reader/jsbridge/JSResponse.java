@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.reader.jsbridge;
 
 import androidx.annotation.NonNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class JSResponse {

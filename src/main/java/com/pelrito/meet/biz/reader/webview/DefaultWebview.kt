@@ -19,7 +19,7 @@ import com.pelrito.meet.biz.reader.jsapi.DefaultWebviewBehaviorJSApiHandler
 import common.LanguageUtil
 import app.config.RemoteConfig
 import eh.h_2
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import ph.t_2
 import registry.WebViewRegistry
 import tpp.TppLogger
@@ -163,7 +163,7 @@ open class DefaultWebview : WebView {
         val source = h_2.g(url).i(vh.a_2.a)
         val mapper = Collector()
         uh.a_2.c(t_2(source, mapper))
-            .i(fh.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .k(this::loadUrlTimed)
     }
 

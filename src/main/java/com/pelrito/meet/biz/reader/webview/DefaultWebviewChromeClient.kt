@@ -17,9 +17,9 @@ import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import com.pelrito.meet.biz.reader.mvp.ReaderActivity
 import common.ConnectingEventListener
 import common.ReconnectErrorListener
-import common.StringResources
+import strings.StringResources
 import eh.h_2
-import app.logging.Logger2
+import app.common.LogBuffer.Logger2
 import app.common.ToastHelper
 import webreader.ProgressUpdateListener
 
@@ -103,7 +103,7 @@ class DefaultWebviewChromeClient(@JvmField val webview: DefaultWebview) : WebChr
         val downloadsLabel = ReconnectErrorListener(webview.context as FragmentActivity)
         h_2.g(ReconnectErrorListener.trigger)
             .c(ConnectingEventListener(downloadsLabel, permissionList))
-            .i(fh.a_2.a()).a(object : LiveRoomOpenLogHelper() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : LiveRoomOpenLogHelper() {
                 override fun onNext(aBoolean: Any?) {
                     if (aBoolean as Boolean) {
                         // A pending callback is answered with null before the new one is stored,

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 
 import locale.LanguageUtil
-import locale.StringResources
+import strings.StringResources
 import app.media.ActionClickListener
 import network.NetworkUtil
 import state.LoadingState

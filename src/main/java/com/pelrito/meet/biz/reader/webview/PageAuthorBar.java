@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.reader.webview;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class PageAuthorBar {

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.reader.webview
 
-import annotations.Keep
+import androidx.annotation.Keep
 import java.io.Serializable
 import reddot.RedDotStore
 import app.reader.WebReaderFragment

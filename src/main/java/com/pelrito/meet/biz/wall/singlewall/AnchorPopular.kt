@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.wall.singlewall
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Entry for the popular wall; isBanner lets a list hold banner items alongside real profiles.

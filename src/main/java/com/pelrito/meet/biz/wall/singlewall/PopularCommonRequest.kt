@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.wall.singlewall
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Paging request for the popular wall; tag defaults to "All" while category and region must be

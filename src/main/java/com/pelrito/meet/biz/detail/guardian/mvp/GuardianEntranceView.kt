@@ -14,7 +14,7 @@ import app.imageload.GlideRequests
 import strings.StringResources
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.detail.Guardians
-import disposal.DisposableContainer
+import disposables.DisposableContainer
 
 /**
  * The constructor dereferences context with !!, so a null context throws here; it is cleared again

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.evaluation.mvp
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so its field names survive shrinking, since they must match the response JSON keys.

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.evaluation.mvp
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept because Gson serialises it by field name into the request body sent below.

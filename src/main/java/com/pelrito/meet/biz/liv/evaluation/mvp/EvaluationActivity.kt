@@ -11,7 +11,7 @@ import app.dialog.LoadingDialogController
 import http.RequestBodyFactory
 import app.imageload.DrawableHelper
 import app.json.GsonHolder
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.retrofit.RetrofitProvider
 import app.evaluation2.EvaluationPresenter
 import app.evaluation2.EvaluationPresenter2
@@ -19,8 +19,7 @@ import app.evaluation2.RecommendCallback
 import response.ErrorConsumer
 import response.ResponseConsumer
 import statusbar.StatusBarUtil
-import workers.WorkerSchedulers
-
+import schedulers.IoScheduler
 /**
  * 视频通话结束
  */
@@ -67,8 +66,8 @@ open class EvaluationActivity: BaseActivity() {
             // the view is updated.
             apiService
                 .removeGoodsSecondGroup(RequestBodyFactory.creator.create(request))
-                .subscribeOn(WorkerSchedulers.executor)
-                .observeOn(MainThreadScheduler.main())
+                .subscribeOn(IoScheduler.executor)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseConsumer(2, callback), ErrorConsumer(2, callback))
         }
     }

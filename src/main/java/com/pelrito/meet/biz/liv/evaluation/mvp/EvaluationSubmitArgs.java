@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.liv.evaluation.mvp;
 
 import java.util.List;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class EvaluationSubmitArgs {

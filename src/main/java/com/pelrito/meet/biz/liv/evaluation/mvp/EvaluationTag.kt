@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.evaluation.mvp
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Both tags default to empty so Gson can build it when keys are absent.

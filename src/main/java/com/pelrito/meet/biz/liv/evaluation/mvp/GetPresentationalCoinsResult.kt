@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.evaluation.mvp
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept for Gson; the text fields are nullable because the response may omit them.

@@ -90,6 +90,6 @@ class FastMatchingActivity : BaseActivity() {
    */
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    TransitionState.instance.finish(FastMatchStateHandler.instance)
+    TransitionState.InstanceHolder.instance.finish(FastMatchStateHandler.InstanceHolder.instance)
   }
 }

@@ -50,16 +50,16 @@ import functions.RxFunctions
 import http.RequestBodies
 import app.json.GsonHolder
 import app.view.BaseListAdapter
-import live.ErrorConsumer
-import live.FailureConsumer
+import app.live.ErrorConsumer
+import app.live.FailureConsumer
 import app.live.LiveApi
 import app.live.LiveRoomApi
-import live.ResultConsumer
-import live.SuccessConsumer
-import mainthread.UiSchedulers
+import app.live.ResultConsumer
+import app.live.SuccessConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import app.network2.BaseResponseHandler
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import app.cache.LiveMsgSpanBuilder
 import strings.StringResources
 import visibility.setVisibleOrGone
@@ -242,10 +242,10 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             // carries userId and the decorator type, so unequipping applies to a whole type rather
             // than one item.
             val body = GsonHolder.gson.toJson(hashMapOf("userId" to userId, "code" to decoratorCode))
-            (com.facebook.m_2.a("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
+            (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
                 .reportRoom(AccountManager.accountInfo?.let { n.a(it, androidx.activity.d.b("Bearer ")) } ?: "",
                     RequestBodies.Factory.create(RequestBodies.factory, body))
-                .subscribeOn(IoScheduler.io).observeOn(UiSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackObserver(
                         SuccessConsumer(1, callback),
@@ -263,10 +263,10 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                 this
             )
             val body = GsonHolder.gson.toJson(hashMapOf("userId" to userId, "decoratorType" to decoratorType))
-            (com.facebook.m_2.a("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
+            (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
                 .likeRoom(AccountManager.accountInfo?.let { n.a(it, androidx.activity.d.b("Bearer ")) } ?: "",
                     RequestBodies.Factory.create(RequestBodies.factory, body))
-                .subscribeOn(IoScheduler.io).observeOn(UiSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackObserver(
                         ResultConsumer(1, callback),

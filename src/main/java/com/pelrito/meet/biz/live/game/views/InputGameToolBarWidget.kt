@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.k_2
+import app.common.AppContextHolder
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField
 import app.callback.LiveRoomListener
 import app.common.DisplayUtils
 import app.common.LogBuffer
@@ -113,7 +113,7 @@ class InputGameToolBarWidget(context: Context, attrs: AttributeSet?) : Constrain
 
 
     }
-    var text = j_2<String>()
+    var text = ObservableField<String>()
     var onGameWidgetClickListener: OnGameWidgetClickListener?=null
     /**
      * Wraps the caller's listener so each forwarded event also updates local views or saved flags
@@ -126,7 +126,7 @@ class InputGameToolBarWidget(context: Context, attrs: AttributeSet?) : Constrain
                 listener.onShow()
                 // Saving the flag as the string "true" means readers must compare strings, not
                 // read a boolean.
-                val editor = PrefsHelper.getSharedPreferences(k_2.a, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
+                val editor = PrefsHelper.getSharedPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
                 editor.putString("frag_gift_reddot", true.toString())
                 editor.apply()
                 binding.m3.visibility = View.GONE
@@ -156,7 +156,7 @@ class InputGameToolBarWidget(context: Context, attrs: AttributeSet?) : Constrain
                 listener.onLeave()
                 // Uses the same preferences file as onShow, but with a separate key for the game
                 // badge.
-                val editor = PrefsHelper.getSharedPreferences(k_2.a, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
+                val editor = PrefsHelper.getSharedPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false).edit()
                 editor.putString("flag_game_reddot", true.toString())
                 editor.apply()
                 binding.m1.visibility = View.GONE

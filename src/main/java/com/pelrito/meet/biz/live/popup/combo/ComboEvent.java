@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Mutable holder for one combo's counters, gift, users and lucky-win list. Nothing here checks the

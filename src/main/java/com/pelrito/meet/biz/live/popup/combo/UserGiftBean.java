@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.popup.combo;
 
-import v6.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Plain holder for sender and receiver display data. Every field stays null until its setter is

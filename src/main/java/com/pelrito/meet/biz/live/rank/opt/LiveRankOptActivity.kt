@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import back.BackClickListener
-import resources.StringResources
+import strings.StringResources
 import ui.StatusBarHelper
 import live.rank.RankViewModel
 

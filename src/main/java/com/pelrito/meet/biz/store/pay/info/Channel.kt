@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.store.pay.info
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept so field names survive shrinking for deserialization; the ratio fields are plain integers.

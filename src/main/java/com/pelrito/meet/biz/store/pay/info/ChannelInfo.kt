@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.store.pay.info
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Channel list plus extra settings, shown by the pay dialog.

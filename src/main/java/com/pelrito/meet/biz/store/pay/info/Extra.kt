@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.store.pay.info
 
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Carries the preselected channel and the TPP popout settings.

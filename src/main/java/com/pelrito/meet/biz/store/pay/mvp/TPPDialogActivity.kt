@@ -18,8 +18,8 @@ import pay.TppPayment
 import entity.PendingDataStore
 import statusbar.StatusBarUtil
 import page.BlockedPage
-import background.IoScheduler
-import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
 
@@ -91,7 +91,7 @@ open class TPPDialogActivity : BaseActivity(), BlockedPage {
                                 ApiService::class.java
                             ).fetchChannelInfo()
                                 .runOn(IoScheduler.IO)
-                                .deliverOn(MainThreadScheduler.get())
+                                .deliverOn(AndroidSchedulers.mainThread())
                             // Completion and subscribe hooks are no-ops; only success and error
                             // reach the coin channel callback.
                             val observer = CallbackObserver<ChannelInfo>(

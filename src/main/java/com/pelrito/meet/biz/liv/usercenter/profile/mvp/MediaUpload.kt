@@ -12,7 +12,7 @@ import com.pelrito.meet.biz.entity.Media
 import com.pelrito.meet.biz.registration.UpdateMediaResult
 import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept from shrinking so property names survive for serialization and reflection.

@@ -14,12 +14,11 @@ import app.live.callbacks.ProfileResponseCallback
 import app.dispatch.ServiceFactory
 import functions.RxFunctions
 import app.listener.ValueReceiver
-import mainthread.MainSchedulers
-import observer.CallbackObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import observers.CallbackObserver
 import app.live.ResponseBaseCallbackRelay
 import relay.ResponseErrorRelay
-import scheduling.WorkerSchedulers
-
+import schedulers.IoScheduler
 /**
  * Binds the edit form to the account held by AccountManager; every field falls back to an empty
  * string when no user info is loaded.
@@ -93,9 +92,9 @@ class ProfileEditPresenter(
             "https://app.service.example",
             ApiService::class.java
         ).getProfile().subscribeOn(
-            WorkerSchedulers.IO
+            IoScheduler.IO
         ).observeOn(
-            MainSchedulers.mainThread()
+            AndroidSchedulers.mainThread()
         ).subscribe(
             CallbackObserver(
                 ResponseBaseCallbackRelay(3, profileCallback),

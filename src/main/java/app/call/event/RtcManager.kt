@@ -9,10 +9,10 @@ import app.account.AccountManager
 import app.account.util.EventStreams
 import app.analytics.EventType
 import app.call.provider.VideoCallProvider
-import app.call.provider.VideoCallProviderManager
+import app.call.provider.VideoCallProviderStore
 import app.call.state.WelroRoController
 import app.common.LogBuffer
-import app.record.CallRecordStore
+import app.calllog.CallRecordStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.liv.model.VideoCall
@@ -31,30 +31,34 @@ import kotlinx.coroutines.launch
 // 视频通话计时
 private var videoTimeoutJob: Job? = null
 
-// Agora 回调：当前是否已成功加入频道
-private var channelJoined = false
+object RtcManager {
 
-// 远端用户 UID
-private var remoteUid: Int = 0
+    // Agora 回调：当前是否已成功加入频道
+    var channelJoined = false
 
-object RTCManager {
+    // 远端用户 UID
+    var remoteUid: Int = 0
 
-    private var videoCall: VideoCall? = null
+    var videoCall: VideoCall? = null
 
     // 上下文，全局唯一，跳转用
     private var contextRef: WeakReference<Context>? = null
 
     // 声网实例（全局单例）
-    private var rtcEngine: RtcEngine? = null
+    var rtcEngine: RtcEngine? = null
 
-    private var localCanvasRef: WeakReference<VideoCanvas>? = null
-    private var remoteCanvasRef: WeakReference<VideoCanvas>? = null
+    var localCanvasRef: WeakReference<VideoCanvas>? = null
+    var remoteCanvasRef: WeakReference<VideoCanvas>? = null
 
-    private var localSurfaceRef: WeakReference<SurfaceView>? = null
-    private var remoteSurfaceRef: WeakReference<SurfaceView>? = null
+    var localSurfaceRef: WeakReference<SurfaceView>? = null
+    var remoteSurfaceRef: WeakReference<SurfaceView>? = null
 
     @Volatile
-    private var inCall: Boolean = false
+    var isInCall: Boolean = false
+
+    var isPublishing: Boolean = false
+    var rtcToken: String? = null
+    var channelName: String? = null
 
     @Volatile
     private var checkStarted: Boolean = false
@@ -70,7 +74,7 @@ object RTCManager {
     private var joinJob: Job? = null
 
     // 添加RTC事件处理器
-    private val eventHandler = RtcEventHandler()
+    val rtcEventHandler = RtcEventHandler()
 
     /**
      * 入口：记录上下文与通话信息，然后跳转播放页或加入频道
@@ -90,7 +94,7 @@ object RTCManager {
         remoteVideoReady = false
         remoteUid = 0
 
-        inCall = true
+        isInCall = true
 
         remoteWatchJob?.cancel()
         remoteWatchJob = null
@@ -112,7 +116,7 @@ object RTCManager {
     /**
      * 离开频道
      */
-    private fun leaveChannel() {
+    fun leaveChannel() {
         LogBuffer.debug("log2", "离开频道中")
         // 先离开频道
         rtcEngine?.leaveChannel()
@@ -200,7 +204,7 @@ object RTCManager {
 
         // The provider is registered with the manager and only its id travels in the bundle, so
         // the call object itself is not put in the Bundle.
-        val id = VideoCallProviderManager.getInstance().addProvider(VCP)
+        val id = VideoCallProviderStore.Holder.instance.addProvider(VCP)
         bundle.putString("video_call_provider_id", id)
 
         ARouter.getInstance().build("/live/videochatview").with(bundle).navigation()
@@ -215,9 +219,9 @@ object RTCManager {
             }
         }
         // 然后强结束拨打界面 和 接听界面
-        VideoCallManager.getInstance().closeCallingActivity(true)
-        VideoCallManager.getInstance().closeOnCallActivity()
-        VideoCallManager.getInstance().closeFastMatching()
+        VideoCallManager.SingletonHolder.instance.closeCallingActivity(true)
+        VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
+        VideoCallManager.SingletonHolder.instance.closeFastMatching()
     }
 
     private fun startRedirectCheck() {
@@ -226,7 +230,7 @@ object RTCManager {
         if (checkStarted) return
         checkStarted = true
         // Clearing inCall here marks the connect phase as over once a first frame is seen.
-        inCall = false
+        isInCall = false
 
         // The second-frame timeout starts only when no remote frame has been marked ready yet.
         if (!remoteVideoReady) {
@@ -248,12 +252,12 @@ object RTCManager {
         // report and the VIP event to one per call even if several callbacks arrive.
         if (!remoteVideoReady || joinArgsSent) return
         joinArgsSent = true
-        val videoCall = RTCManager.videoCall
+        val videoCall = RtcManager.videoCall
         if (videoCall != null) {
             // The !! throws if accountInfo is null at this point; only userInfo is null-checked.
             if (AccountManager.accountInfo!!.userInfo != null) {
                 val joinArgsRemote = JoinArgs("", videoCall.channelName)
-                VideoCallManager.getInstance().reportJoinChannel(joinArgsRemote)
+                VideoCallManager.SingletonHolder.instance.reportJoinChannel(joinArgsRemote)
             }
         }
         // 发出VIP入口展示事件
@@ -410,8 +414,8 @@ object RTCManager {
             remoteWatchJob?.cancel()
             remoteWatchJob = null
 
-            inCall = false
-            VideoCallManager.getInstance().destroyVideoChat(
+            isInCall = false
+            VideoCallManager.SingletonHolder.instance.destroyVideoChat(
                 5, "remote user left", ""
             )
 

@@ -1,0 +1,8 @@
+package source;
+
+import observable.ObservableCreate;
+
+/** The body of an ObservableCreate: called once per subscriber with its emitter. */
+public interface EventConsumer<T> {
+    void subscribe(ObservableCreate.Emitter<T> emitter) throws Exception;
+}

@@ -1,0 +1,70 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app under Robolectric, its host, as a person would open it. App comes from
+ * the manifest, then LauncherActivity, then each activity the app itself starts (login or home),
+ * until no new screen comes. Each screen reached is printed and saved as a PNG under
+ * app/target/screens/. Run it with `bash build/start.sh`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+    private static final int MAX_SCREENS = 6;
+
+    @Test
+    public void start() throws Exception {
+        File screens = new File("target/screens");
+        screens.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("START app " + app.getClass().getName());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, "com.pelrito.meet.biz.launcher.LauncherActivity");
+        for (int n = 1; n <= MAX_SCREENS && intent != null; n++) {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            File png = new File(screens, String.format("%02d_%s.png", n, type.getSimpleName()));
+            save(activity.getWindow().getDecorView().getRootView(), png);
+            System.out.println("SCREEN " + n + ": " + type.getName() + " -> " + png.getPath());
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("  starts an outside intent: " + intent);
+                intent = null;
+            }
+        }
+    }
+
+    private static void save(View view, File png) throws Exception {
+        int w = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int h = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
