@@ -1,28 +1,24 @@
 #!/usr/bin/env bash
 # Lays out the app's sources in $1/build-src: a link to each file of src/main/java that
-# build/files.d/*.txt names (or the lists in $MEET_FILES) (one path or glob a line, relative to src/main/java, # for comments),
-# a link to each stand-in under stubs/, and the R classes that build/aapt.sh makes.
+# build/files.d/*.txt names (or the lists in $MEET_FILES; one path or glob a line, # for comments),
+# relative to src/main/java, or to the root for stand-ins (lines starting with stubs/), and the R classes that build/aapt.sh makes.
 set -euo pipefail
 shopt -s globstar nullglob
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$1/build-src
-rm -rf "$out"; mkdir -p "$out"
-cd "$root/src/main/java"
+rm -rf "$out"; mkdir -p "$out" "$root/stubs"
 n=0
 while read -r pattern; do
+  # a line starting with stubs/ names stand-ins (relative to the root), any other a file of src/main/java
+  case $pattern in stubs/*) pattern=${pattern#stubs/}; cd "$root/stubs" ;; *) cd "$root/src/main/java" ;; esac
   for f in $pattern; do
     [ -f "$f" ] || continue
     mkdir -p "$out/$(dirname "$f")"
-    ln -sf "$root/src/main/java/$f" "$out/$f"
+    ln -sf "$PWD/$f" "$out/$f"
     n=$((n+1))
   done
 done < <(cat ${MEET_FILES:-"$root"/build/files.d/*.txt} | sed 's/#.*//; s/^[[:space:]]*//; s/[[:space:]]*$//' | grep -v '^$')
-mkdir -p "$root/stubs"; cd "$root/stubs"
-for f in **/*.java **/*.kt; do
-  mkdir -p "$out/$(dirname "$f")"
-  ln -sf "$root/stubs/$f" "$out/$f"
-done
-echo "build-src: $n files from src/main/java"
+echo "build-src: $n files"
 rm -rf "$1/r-gen"; mkdir -p "$1/r-gen"
 bash "$root/build/aapt.sh" "$1" "$1/r-gen"
 # an R class that the project writes itself stays; aapt's fills the rest

@@ -15,7 +15,7 @@ import plugins.RxCreator
 import io.reactivex.Observable
 import app.callrecord.ObservableHandler
 import schedulers.IoScheduler
-import views.setVisibleOrGone
+import app.image.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 
 class MelteNixHelper(val promotionView: PromotionView, lifecycleOwner: FragmentActivity, private var wasDismissed: Boolean) {

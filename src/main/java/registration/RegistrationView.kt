@@ -21,7 +21,10 @@ import java.util.Date
 
 class RegistrationView(val activity:RegistrationActivity) {
      val mBinding:EditProfileBinding2=EditProfileBinding2.inflate(activity.layoutInflater)
+    val binding:EditProfileBinding2 get() = mBinding
     var presenter:RegistrationPresenter?=null
+    /** The presenter the country picker reports to. */
+    val countryPresenter:RegistrationPresenter? get() = presenter
     val maleAvatars=ArrayList<DefaultAvatar>()
     val femaleAvatars=ArrayList<DefaultAvatar>()
     lateinit var mAdapter:AvatarAdapter

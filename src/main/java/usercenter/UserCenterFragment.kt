@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.base.BaseFragment
 import app.callcard.CallCardManager
 import app.actions.CoinManager
 import com.pelrito.meet.App

@@ -150,7 +150,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
         coinsLayer.setOnClickListener(new ViewClickListener(this, 3));
         diamondsLayer.setOnClickListener(new GiftClickListener(this, 1));
         aboutLayer.setOnClickListener(new PageClickListener(this, 1));
-        settingLayer.setOnClickListener(new SettingClickListener(this, 0));
+        settingLayer.setOnClickListener(new usercenter.ClickHandler(this, 0));
         customerLayer.setOnClickListener(new WalletClickListener(this, 1));
         decoratorLayer.setOnClickListener(new ClickDispatcher(this, 4));
         aristocraticLayer.setOnClickListener(new MultiClickListener(this, 4));

@@ -32,7 +32,7 @@ import com.pelrito.meet.biz.wall.singlewall.Tag
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.PopularEventLog
 import e5.b_2
-import base.BaseFragment
+import app.base.BaseFragment
 import fj.f_2
 
 class ShowcaseWallFragment : BaseFragment() {

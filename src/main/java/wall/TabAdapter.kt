@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import app.common.AppContextHolder
 import androidx.core.content.ContextCompat
 import app.image.BaseBindingAdapter
-import adapter.setVisibleOrGone
+import app.image.setVisibleOrGone
 import com.flyco.tablayout.widget.MsgView
 import com.lorsavio.meet.R
 import databinding.ItemLiveImTabBinding

@@ -86,7 +86,7 @@ public class SVGAImageView extends ImageView {
     /** Starts a play of the current drawable's item. */
     public void startAnimation() {
         removeCallbacks(finish);
-        if (videoItem == null && getDrawable() instanceof EnterAnimDrawable) {
+        if (getDrawable() instanceof EnterAnimDrawable) {
             videoItem = ((EnterAnimDrawable) getDrawable()).getVideoItem();
         }
         b = true;

@@ -17,7 +17,7 @@ import app.account.AccountManager
 import app.chat.callback.MultiClickListener
 import app.common.DisplayUtils
 import http.RetrofitManager
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.live.LiveRoomApi
 
 import strings.StringResources

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 
 import app.common.DisplayUtils
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.network2.BaseResponseHandler
 
 import strings.StringResources

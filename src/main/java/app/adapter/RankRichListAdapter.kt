@@ -14,7 +14,7 @@ import app.view.ItemViewHolder
 import app.view.LoadMoreAdapter
 import app.melritia.DispatchClickListener
 import strings.StringResources
-import ui.setVisibleOrGone
+import app.image.setVisibleOrGone
 import util.getRichWealthIcon
 import util.getStyledDigit
 

@@ -1,7 +1,7 @@
 package app.avatar
 
 import android.text.TextUtils
-import helpers.ViewFinder
+import views.ViewFinder
 import imageloading.ImageRequest2
 import listutil.CollectionUtils2
 

@@ -2,7 +2,7 @@ package app.base;
 
 import android.os.Bundle;
 
-import ui.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Subclasses cannot override onCreate because it is final here.

@@ -29,7 +29,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.pelrito.meet.base.BaseFragmentActivity
 import com.pelrito.meet.biz.live.logger.LiveLogHelper
 import com.pelrito.meet.biz.live.logger.LiveLogServer
-import com.pelrito.meet.biz.live.logger.LiveLogType
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as LiveLogType
 import com.pelrito.meet.biz.live.logger.LiveRechargeTraceLog
 import com.pelrito.meet.network.SendOrderArgs
 
@@ -213,7 +213,7 @@ class BillingManager(activity: BaseFragmentActivity?) : PurchasesUpdatedListener
             val loading = googlePayManager.loadingDialog
             loading?.dismiss()
             val event = LiveLogType.RechargeConsume
-            LiveLogServer.getInstance().logEvent(event.log_type, event.subtype, "event", false,
+            LiveLogServer.instance.logEvent(event.log_type, event.subtype, "event", false,
                 LiveRechargeTraceLog(0, "consume success", trackingId, "GP"), null, event.event_type, event.event_name)
         } else {
             (callback as GooglePayManager?)!!.reportError("acknowledge_error", result.debugMessage, null)

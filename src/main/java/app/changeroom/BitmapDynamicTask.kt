@@ -36,6 +36,6 @@ internal class BitmapDynamicTask(
         dynamicEntity.setImage("wmk", bitmap)
         // A fresh entity carries only these images; the shared enterSvgaDynamicEntity is passed
         // alongside it unchanged.
-        owner.playEntry(videoItems, svgaImageView, enterItemView, hostlessEnterView, dynamicEntity, enterSvgaDynamicEntity)
+        SvgPlayQueueManager.playEntry(owner, videoItems, svgaImageView, enterItemView, hostlessEnterView, dynamicEntity, enterSvgaDynamicEntity)
     }
 }

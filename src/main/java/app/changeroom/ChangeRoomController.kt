@@ -53,7 +53,7 @@ class ChangeRoomController(context: BaseActivity) : ChangeRoomDataManager.Refres
         TaskRunner.run(ChangeRoomInitTask)
         // The detector is built after context is stored, since the handler receives this
         // controller.
-        gestureDetector = GestureDetector(context, ChangeRoomGestureListener(ChangeRoomGestureHandler(this)))
+        gestureDetector = GestureDetector(context, GestureDispatcher(GestureHandler(this)))
     }
 
 
@@ -114,12 +114,12 @@ class ChangeRoomController(context: BaseActivity) : ChangeRoomDataManager.Refres
             return
         }
         GlideRequests.withContext(context).load(nextCoverUrl)
-            .F(CoverBlurTransformation(16, 8))
-            .k(R.drawable.lorsavio_item_image_load_bg)
+            .transform(CoverBlurTransformation(16, 8))
+            .placeholder(R.drawable.lorsavio_item_image_load_bg)
             .into(bottomCover!!.binding.coverImage)
         GlideRequests.withContext(context).load(previousCoverUrl)
-            .F(CoverBlurTransformation(16, 8))
-            .k(R.drawable.lorsavio_item_image_load_bg)
+            .transform(CoverBlurTransformation(16, 8))
+            .placeholder(R.drawable.lorsavio_item_image_load_bg)
             .into(topCover!!.binding.coverImage)
     }
 

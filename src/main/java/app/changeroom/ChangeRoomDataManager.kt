@@ -78,15 +78,15 @@ object ChangeRoomDataManager {
         loading = true;
         // Captured so the request keeps the page chosen now even if currentPage changes later.
         val newPage: Int = currentPage;
-        val responseHandler: BaseResponseHandler = object : BaseResponseHandler() {
-            override fun onResponse(result: Any?) {
+        val responseHandler = object : BaseResponseHandler<BaseResponse<PageData<SearchLiveRoomItem>>>() {
+            override fun onResponse(result: BaseResponse<PageData<SearchLiveRoomItem>>?) {
                 super.onResponse(result)
-                (result as BaseResponse?)?.let {
+                result?.let {
                     // Cleared only when the response body is non-null; a null result leaves
                     // loading set and blocks later loads.
                     loading = false;
                     if (it.code == 0) {
-                        if ((it.data as PageData?)?.hasMore() == true) {
+                        if (it.data?.hasMore() == true) {
                             noMore = false
                         } else {
                             noMore = true
@@ -94,7 +94,7 @@ object ChangeRoomDataManager {
                         LogBuffer.Holder.instance.logDebug("ChangeRoomDataManager", "loadMore roomList data noMore ${noMore} ")
 
                         val newList = ArrayList<SearchLiveRoomItem>()
-                        (it.data as PageData?)?.getRecords()
+                        it.data?.getRecords()
                             ?.forEach { newItem ->
                                 // status 为 0 表示房间已下线
                                 val oldItem = newItem.status == 0

@@ -17,10 +17,10 @@ internal class QueueLoadCallback(
      * onItemDecoded.
      */
     override fun onComplete(videoItem: SvgaVideoItem) {
-        owner.onItemDecoded(videoItem, 0, videoItems, enterSvgaDynamicEntity)
+        SvgPlayQueueManager.onItemDecoded(owner, videoItem, 0, videoItems, enterSvgaDynamicEntity)
     }
 
     override fun onError() {
-        owner.onDecodeFailed()
+        owner.decodeFailed()
     }
 }

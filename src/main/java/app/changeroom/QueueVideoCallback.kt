@@ -23,7 +23,7 @@ internal class QueueVideoCallback(
             null,
             DisplayUtils.dp(32).toInt(),
             {
-                owner.onItemDecoded(videoItem, 1, videoItems, enterSvgaDynamicEntity)
+                SvgPlayQueueManager.onItemDecoded(owner, videoItem, 1, videoItems, enterSvgaDynamicEntity)
             }
         )
     }
@@ -33,6 +33,6 @@ internal class QueueVideoCallback(
      * must accept null.
      */
     override fun onError() {
-        owner.onItemDecoded(null, 1, videoItems, enterSvgaDynamicEntity)
+        SvgPlayQueueManager.onItemDecoded(owner, null, 1, videoItems, enterSvgaDynamicEntity)
     }
 }

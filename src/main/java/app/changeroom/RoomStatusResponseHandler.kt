@@ -6,13 +6,13 @@ import app.common.DisplayUtils
 import app.common.LogBuffer
 import app.network2.BaseResponseHandler
 
-class RoomStatusResponseHandler : BaseResponseHandler() {
-    override fun onResponse(result: Any?) {
+class RoomStatusResponseHandler : BaseResponseHandler<BaseResponse<List<SearchLiveRoomItem>>>() {
+    override fun onResponse(result: BaseResponse<List<SearchLiveRoomItem>>?) {
         super.onResponse(result)
-        (result as BaseResponse?).let {
+        result.let {
             if (DisplayUtils.isRequestSucceeded(it)) {
                 // A null or empty status list changes nothing, though success is still logged.
-                if (it!!.data != null && !(it.data as List<SearchLiveRoomItem>).isNullOrEmpty()) {
+                if (it!!.data != null && !it.data.isNullOrEmpty()) {
 
                     val offlineList: ArrayList<SearchLiveRoomItem> = ArrayList()
                     // The current room is kept out of the removal so the viewer's own room is
@@ -29,7 +29,7 @@ class RoomStatusResponseHandler : BaseResponseHandler() {
                         }
                         // Each listed room is compared against every returned status, so a room is
                         // marked once per matching offline entry.
-                        for (item in it.data as List<SearchLiveRoomItem>) {
+                        for (item in it.data!!) {
                             // status 为 0 表示房间已下线
                             if (index.channelId == item.channelId && item.status == 0) {
                                 offlineList.add(index)

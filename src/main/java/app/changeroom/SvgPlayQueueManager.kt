@@ -301,8 +301,14 @@ class SvgPlayQueueManager {
         @JvmField
         var instance: SvgPlayQueueManager? = null
 
+        /** The shared manager, made on first use. */
         @JvmStatic
-        fun onDecodeResult(
+        fun instance(): SvgPlayQueueManager = synchronized(SvgPlayQueueManager::class.java) {
+            instance ?: SvgPlayQueueManager().also { instance = it }
+        }
+
+        @JvmStatic
+        fun onItemDecoded(
             manager: SvgPlayQueueManager,
             result: Any?,
             index: Int,
@@ -332,7 +338,7 @@ class SvgPlayQueueManager {
                     } else {
                         // Playback is posted to the SVGAImageView so it runs on that view's
                         // thread; if the view is gone nothing plays and idle stays false.
-                        manager.svgaImageRef?.get()?.post(PlayDecodedRunnable(entity, manager, videoItems))
+                        manager.svgaImageRef?.get()?.post(SvgaPlayTask(entity, manager, videoItems))
                     }
                 }
             }
@@ -395,7 +401,7 @@ class SvgPlayQueueManager {
 
             // The listener is set before downloading so playback started from the callback reports
             // to this manager.
-            manager.animViewRef?.get()?.setAnimListener(VideoAnimListener(manager))
+            manager.animViewRef?.get()?.setAnimListener(VapPlayCallback(manager))
             ResourceDownloadManager.download(it!!.url, it.md5, null, manager.fileCallback)
         }
 

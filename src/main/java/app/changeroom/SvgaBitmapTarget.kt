@@ -7,8 +7,8 @@ import com.pelrito.meet.biz.live.widget.EnterItemView
 import com.pelrito.meet.biz.live.widget.HostlessEnterView
 import app.common.LogBuffer
 import app.svga.DynamicEntity
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Image target whose bitmap fills the image slots of the entry before it is played.
@@ -21,7 +21,7 @@ internal class SvgaBitmapTarget(
     private val enterItemView: EnterItemView?,
     private val hostlessEnterView: HostlessEnterView?,
     private val videoItems: MutableList<Any>,
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {
         LogBuffer.instance.logDebug("SvgPlayQueueManager", "onLoadCleared")
@@ -35,7 +35,7 @@ internal class SvgaBitmapTarget(
         // Posting moves the work onto the view's thread; with a null view nothing is posted and
         // the entry is dropped.
         svgaImageView?.post(
-            EntryLoadFailedTask(
+            EnterAnimRunnable(
                 enterSvgaDynamicEntity, svgaImageView, owner,
                 enterItemView, hostlessEnterView, videoItems,
             )

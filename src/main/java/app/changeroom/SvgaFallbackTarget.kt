@@ -2,11 +2,10 @@ package app.changeroom
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.facebook.internal.BitmapRunnable
 import com.opensource.svgaplayer.SVGAImageView
 import app.svga.SvgaVideoItem
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Image target for an SVGA video item.
@@ -16,7 +15,7 @@ import transition.Transition
 internal class SvgaFallbackTarget(
     private val svgaImageView: SVGAImageView,
     private val videoItem: SvgaVideoItem,
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {}
 

@@ -17,6 +17,6 @@ internal class SvgaPlayRunnable(
      * non-null entity.
      */
     override fun run() {
-        owner.drawEnterText(bitmap, svgaImageView, videoItem, enterSvgaDynamicEntity ?: DynamicEntity())
+        SvgPlayQueueManager.renderEnterSvgaByUserInfo(owner, bitmap, svgaImageView, videoItem, enterSvgaDynamicEntity ?: DynamicEntity())
     }
 }

@@ -9,7 +9,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveSVGALog
 import com.pelrito.meet.biz.live.logger.LiveShowEffectTraceLog
-import com.pelrito.meet.biz.live.logger.LiveTraceEvent
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as LiveTraceEvent
 
 /**
  * Runs once an SVGA file is decoded: logs the result and starts playback.
@@ -80,7 +80,7 @@ class SvgaPlayTask(
                     e.printStackTrace()
                 }
             } else {
-                self.onDecodeFailed()
+                self.decodeFailed()
             }
         }
     }

@@ -6,8 +6,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.svga.DynamicEntity
 import svga.SvgaQueueRunnable
 import app.svga.SvgaVideoItem
-import target.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Image target for a queued SVGA video item.
@@ -18,7 +18,7 @@ internal class SvgaVideoItemTarget(
     private val svgaImageView: SVGAImageView?,
     private val videoItem: SvgaVideoItem?,
     private val owner: SvgPlayQueueManager,
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     override fun onLoadCleared(placeholder: Drawable?) {}
 

@@ -15,9 +15,9 @@ import com.pelrito.meet.biz.live.RecommendBroadcaster
 import functions.ValueConsumer
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.UserInfo
+import observable.ObservableCreate
 import plugins.RxCreator
 import schedulers.IoScheduler
-import sources.LoaderSource
 
 class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.UserInfoProvider, ValueConsumer {
 
@@ -77,7 +77,7 @@ class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.
             // A cache miss starts a background load on the IO scheduler and returns null at once;
             // only a later call can hit the cache.
             val creator = UserInfoLoader(that, application, userId)
-            RxCreator.create(LoaderSource(creator))
+            RxCreator.create(ObservableCreate(creator))
                     .subscribeOn(IoScheduler.getExecutor())
                     .subscribe(ReconnectErrorListener(0))
         }

@@ -9,23 +9,25 @@ import app.dispatch.EventErrorHandler;
 import app.dispatch.UserInfoCacheConsumer;
 import app.network2.SocialApi;
 
-import reactive.core.EventConsumer;
-import reactive.core.EventStream;
+import com.pelrito.meet.network.BaseResponse;
+
+import io.reactivex.Observable;
 import functions.RxFunctions;
+import observable.ObservableCreate;
 import observers.CallbackObserver;
-import reactive.operators.SourceStream;
+import source.EventConsumer;
 
 /**
  * Delivers a user's info from the local store if it is there; otherwise it fetches the info from
  * the network.
  */
-public final class UserInfoLoader implements EventConsumer {
+public final class UserInfoLoader implements EventConsumer<UserInfo> {
    public final ChatManager chatManager;
    public final Application app;
    public final String userId;
 
    @Override
-   public void subscribe(SourceStream.Emitter emitter) {
+   public void subscribe(ObservableCreate.Emitter<UserInfo> emitter) {
       Application application = this.app;
       String id = this.userId;
       UserInfo info = UserInfoStore.loadUserInfo(application, id);
@@ -35,7 +37,7 @@ public final class UserInfoLoader implements EventConsumer {
       } else {
          // On a miss, the network result goes to UserInfoCacheConsumer, not to this emitter, so
          // this subscriber gets nothing.
-         EventStream stream = SocialApi.getUserInfo(id);
+         Observable<BaseResponse<UserInfo>> stream = SocialApi.INSTANCE.getUserInfo(id);
          UserInfoCacheConsumer cacheConsumer = new UserInfoCacheConsumer(2);
          EventErrorHandler errorHandler = new EventErrorHandler(3);
          RxFunctions.Action emptyAction = RxFunctions.EMPTY_ACTION;

@@ -83,7 +83,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
             RongIMClient.getInstance().getConversation(
                 Conversation.ConversationType.PRIVATE,
                 targetUserId,
-                ConversationTopCallback(TopStateListener(this))
+                ConversationTopCallback(BooleanCallback(this))
             )
         }
         CoinManager.getInstance().addListener(listener)
@@ -188,7 +188,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
         // Recorded even when the badge was skipped, so the 3-second window is measured from the
         // last shown badge only.
         lastGiftCode = giftReceive.giftCode
-        val onSent = GiftSuccessAction(this, giftAsk, giftReceive)
+        val onSent = GiftMessageSender(this, giftAsk, giftReceive)
         // sending is raised only when a request actually goes out; an empty code leaves the flag
         // clear.
         if (!TextUtils.isEmpty(giftAsk.code)) {

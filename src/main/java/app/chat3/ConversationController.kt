@@ -48,7 +48,7 @@ class ConversationController(var activity: ConversationActivity) {
     var targetId: String? = null
     var draftText: String? = null
     val pendingQueue = DisposableContainer()
-    var popupHolder: DetailViewModel? = null
+    var popupHolder: GiftSendView? = null
 
     init {
         run {

@@ -22,7 +22,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             0 -> {
                 // Action 0 reopens the gift panel through the controller's popup holder.
                 val c = target as ConversationController
-                c.popupHolder.refreshGifts()
+                c.popupHolder?.refreshGifts()
             }
             1 -> {
                 val d = target as MelriTiaDialog

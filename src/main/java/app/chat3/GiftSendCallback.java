@@ -56,7 +56,7 @@ public final class GiftSendCallback extends BaseResponseHandler {
   }
 
   public GiftSendCallback(ChatPresenter aOwner, String aSessionId,
-                   GiftSend aGift, GiftResultCallback aCallback) {
+                   GiftSend aGift, Callback aCallback) {
     super();
     this.owner = aOwner;
     this.sessionId = aSessionId;

@@ -37,7 +37,7 @@ class InAppNotifyTask(
         RongIMClient.getInstance().getUnreadCount(
             Conversation.ConversationType.PRIVATE,
             targetId,
-            UnreadCountCallback(subtitle, unreadView, userInfo.nickname)
+            MessageResultCallback(subtitle, unreadView, userInfo.nickname)
         )
         val popupManager = presenter.presenter
         try {

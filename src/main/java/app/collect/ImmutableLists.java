@@ -1,6 +1,6 @@
 package app.collect;
 
-import app.text.ViewFinder;
+import views.ViewFinder;
 
 import java.io.Serializable;
 import java.util.AbstractList;

@@ -4,17 +4,27 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.account.AccountManager
+import app.svga.DynamicEntity
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.biz.entity.UserInfo
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2
+import com.pelrito.meet.biz.live.logger.LiveLogServer
+import com.pelrito.meet.biz.live.logger.LiveTraceLog
 import com.pelrito.meet.network.BaseResponse
 import java.io.File
 import java.net.URL
@@ -25,6 +35,29 @@ import java.util.UUID
 fun dpToPx(dp: Number): Float = DisplayUtils.dpToPx(dp)
 
 fun Number.dpToPx(): Float = DisplayUtils.dpToPx(this)
+
+fun formatCount(value: Number?): String = DisplayUtils.formatCount(value)
+
+fun formatCredit(value: Number?): String = DisplayUtils.formatCredit(value)
+
+fun Number.formatTime(): String = DisplayUtils.formatTime(this)
+
+fun getLevelResId(level: Int?): Int? = DisplayUtils.getLevelResId(level)
+
+fun isResponseValid(response: Any?): Boolean = DisplayUtils.isSuccess(response)
+
+fun ImageView.loadImage(url: String?) = DisplayUtils.loadImage(this, url)
+
+fun ImageView.loadUrl(url: String?) = DisplayUtils.loadImage(this, url)
+
+fun ImageView.bindUrl(url: String?) = DisplayUtils.loadImage(this, url)
+
+fun ImageView.setImageUrl(url: String?) = DisplayUtils.loadImage(this, url)
+
+fun ImageView.loadLocalImage(file: File?) = DisplayUtils.loadFile(this, file)
+
+/** The collection itself, or null when it is null or empty. */
+fun <C : Collection<*>> C?.nonEmptyOrNull(): C? = if (this == null || isEmpty()) null else this
 
 /**
  * Helpers the screens share: dp conversion and screen size, visibility, number and time text,
@@ -153,6 +186,40 @@ object DisplayUtils {
     @JvmStatic
     fun formatHours(hours: String?): String = if (hours.isNullOrEmpty()) "" else "${hours}h"
 
+    /** The level badge drawable "ic_level_<level>"; null when there is none. */
+    @JvmStatic
+    fun getLevelResId(level: Int?): Int? {
+        if (level == null) return null
+        val context = context()
+        val id = context.resources.getIdentifier("ic_level_$level", "drawable", context.packageName)
+        return if (id != 0) id else null
+    }
+
+    @JvmStatic
+    fun levelIconRes(level: Int?): Int? = getLevelResId(level)
+
+    /** A web page's address with the signed-in user's token added, as the app's pages expect. */
+    @JvmStatic
+    fun buildUrl(url: String): String =
+        Uri.parse(url).buildUpon().appendQueryParameter("token", AccountManager.getToken()).build().toString()
+
+    @JvmStatic
+    fun buildWebUrl(url: String): String = buildUrl(url)
+
+    @JvmStatic
+    fun buildPageUrl(url: String): String = buildUrl(url)
+
+    /** Reports how a request of [event] ended, to the live log. */
+    @JvmStatic
+    fun reportResult(event: LiveLogEvent2, result: Result<Any?>) {
+        val error = result.exceptionOrNull()
+        LiveLogServer.instance.report(
+            event.log_type, event.subtype, "event", error == null,
+            LiveTraceLog(if (error == null) 0 else -1, error?.message, 0L),
+            null, event.event_type, event.event_name
+        )
+    }
+
     @JvmStatic
     fun createComboId(): String = UUID.randomUUID().toString()
 
@@ -208,6 +275,33 @@ object DisplayUtils {
 
     @JvmStatic
     fun setAvatar(view: ImageView?, user: UserInfo?) = loadAvatar(view, user)
+
+    /**
+     * Loads the avatar at [url], [size] pixels square, into the SVGA's "avatar" slot of
+     * [entity], then runs [done] (at once when there is no url or it can't be loaded).
+     */
+    @JvmStatic
+    fun loadDynamicAvatar(entity: DynamicEntity, url: String?, size: Int, done: () -> Unit) {
+        if (url.isNullOrEmpty()) {
+            done()
+            return
+        }
+        Glide.with(context()).asBitmap().load(url).circleCrop()
+            .into(object : CustomTarget<Bitmap>(size, size) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    entity.setImage("avatar", resource)
+                    done()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) = done()
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+
+    @JvmStatic
+    fun runWithDelay(entity: DynamicEntity, url: String?, size: Int, done: () -> Unit) =
+        loadDynamicAvatar(entity, url, size, done)
 
     // ---- SVGA ----
 

@@ -2,7 +2,7 @@ package app.customerservice;
 
 import com.pelrito.meet.biz.customerservice.CsActivity;
 
-import app.view.BaseView;
+import app.base.BaseView;
 
 /**
  * 持有 CsActivity 的引用。

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -63,5 +64,11 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
         this.layoutThree = layoutThree;
         this.imageFour = imageFour;
         this.imageFive = imageFive;
+    }
+
+    /** Inflates R.layout.view_profile_photo_upload, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ActionPanelBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.view_profile_photo_upload, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,4 +34,10 @@ public abstract class AnimatedGiftBinding extends ViewDataBinding {
     this.coverImage = coverImage;
     this.animationView = animationView;
   }
+
+    /** Inflates R.layout.metu_widget_user_multi_avater, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static AnimatedGiftBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metu_widget_user_multi_avater, parent, attachToParent);
+    }
 }

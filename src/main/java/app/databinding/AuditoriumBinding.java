@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,4 +51,10 @@ public abstract class AuditoriumBinding extends ViewDataBinding {
      * Subclasses store the widget and trigger a rebind.
      */
     public abstract void setAuditorium(final AuditoriumWidget auditoriumWidget);
+
+    /** Inflates R.layout.metulive_widget_auditorium, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static AuditoriumBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_auditorium, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,5 +39,11 @@ public abstract class AvatarEffectBinding extends ViewDataBinding {
         this.svgaView = svgaView;
         this.avatarWidget = avatarWidget;
         this.nameText = nameText;
+    }
+
+    /** Inflates R.layout.lorsavio_live_enter_view_item, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static AvatarEffectBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_live_enter_view_item, parent, attachToParent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringResources;
 
 import com.lorsavio.meet.R;
@@ -93,7 +93,7 @@ public final class AvatarEffectsBinding extends TextBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, StringResources.getString("watch_live"));
+            TextViewBindingAdapter.setText(this.mboundView1, StringResources.getString("watch_live"));
         }
     }
 

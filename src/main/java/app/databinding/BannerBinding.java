@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -67,5 +68,11 @@ public final class BannerBinding extends BannerBinding5 {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    /** Inflates R.layout.metulive_widget_pendant_pager, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static BannerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_pendant_pager, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -59,4 +60,14 @@ public abstract class BaseBinding extends ViewDataBinding {
     this.headingText = headingText;
   }
 
+    @NonNull
+    public static BaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_account, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static BaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_account, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -78,4 +79,15 @@ public abstract class CardBinding extends ViewDataBinding {
     this.badgeIcon = badgeIcon;
     this.divider = divider;
   }
+
+    @NonNull
+    public static CardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._dialog_migrate, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static CardBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._dialog_migrate, parent, attachToParent);
+    }
 }

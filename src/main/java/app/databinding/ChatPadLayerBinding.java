@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -65,5 +66,11 @@ public abstract class ChatPadLayerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.bottomLayout = bottomLayout;
         this.barrageView = barrageView;
+    }
+
+    /** Inflates R.layout.metulive_roomlayer_chatpad_base, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ChatPadLayerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_roomlayer_chatpad_base, parent, attachToParent);
     }
 }

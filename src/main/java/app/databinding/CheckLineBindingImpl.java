@@ -82,7 +82,7 @@ public final class CheckLineBindingImpl extends LabelRowBinding {
         if ((dirtyFlags & 3) != 0) {
             // Every full rebind sets the label text to null, which overwrites any text set on the
             // view directly in code.
-            bindingadapters.TextBindingAdapter.setText(this.labelText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,5 +51,11 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
 
     static{
         bindingIndex = 0;
+    }
+
+    /** Inflates R.layout.lorsavio_live_widget_treasure_chest, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static CircleProgressBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_live_widget_treasure_chest, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,4 +65,10 @@ public abstract class ComboBinding extends ViewDataBinding {
    * Stores the combo event and schedules a rebind in the implementing subclass.
    */
   public abstract void setComboEvent(ComboEvent comboEvent);
+
+    /** Inflates R.layout.metulive_gift_barrage, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ComboBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_gift_barrage, parent, attachToParent);
+    }
 }

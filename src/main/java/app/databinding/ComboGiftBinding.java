@@ -145,7 +145,7 @@ public final class ComboGiftBinding extends ComboBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the view and the URL are given; the other arguments are empty or zero defaults
             // of the loader.
-            ImageLoaderKt.loadImage(this.giftIcon, comboEventGiftBeanIcon, null, null, 0, null, false, null, null, null, null, null, 0.0F, 0.0F);
+            ImageLoaderKt.bindImageFromUrl(this.giftIcon, comboEventGiftBeanIcon, null, null, 0, null, false, null, null, null, null, null, 0.0F, 0.0F);
             this.senderAvatar.setAvatarUrl(comboEventUserGiftBeanSenderUrl);
             this.senderAvatar.setUserId(comboEventUserGiftBeanSenderId);
         }

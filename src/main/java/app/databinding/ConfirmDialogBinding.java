@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickBinder;
 
 import com.lorsavio.meet.R;
 
@@ -59,9 +58,9 @@ public final class ConfirmDialogBinding extends AbstractConfirmDialogBinding {
         // 3 covers bit 1 (listener changed) and bit 2 (full invalidate), so either one rebinds the
         // listener.
         if ((flags & 3L) != 0L) {
-            ClickBinder.setOnClick(tvDialogButtonCancel, listener);
-            ClickBinder.setOnClick(tvDialogButtonPositive, listener);
-            ClickBinder.setOnClick(hintBtn, listener);
+            tvDialogButtonCancel.setOnClickListener(listener);
+            tvDialogButtonPositive.setOnClickListener(listener);
+            hintBtn.setOnClickListener(listener);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,5 +42,16 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
         this.closeImage = closeImage;
         this.bodyFrame = bodyFrame;
         this.emptyText = emptyText;
+    }
+
+    @NonNull
+    public static ContentFrameBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout.dialog_conversation, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ContentFrameBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.dialog_conversation, parent, attachToParent);
     }
 }

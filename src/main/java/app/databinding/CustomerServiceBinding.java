@@ -15,7 +15,7 @@ import com.lorsavio.meet.R;
 /**
  * Concrete customer service binding; only the content text view is kept by the superclass.
  */
-public final class CustomerServiceBinding extends ContentTextBinding {
+public final class CustomerServiceBinding extends SingleTextBinding {
 
     public static final SparseIntArray sViewsWithIds;
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -114,5 +115,16 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.tipsText = tipsText;
         this.buttonWrap = buttonWrap;
+    }
+
+    @NonNull
+    public static EditProfileBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_profiler_edit, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static EditProfileBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_profiler_edit, parent, attachToParent);
     }
 }

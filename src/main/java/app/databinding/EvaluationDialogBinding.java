@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -100,5 +101,16 @@ public abstract class EvaluationDialogBinding extends ViewDataBinding {
             this.tvSatisfied = tvSatisfied;
             this.tvUnsatisfied = tvUnsatisfied;
             this.unsatisfied = unsatisfied;
+    }
+
+    @NonNull
+    public static EvaluationDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_evaluation, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static EvaluationDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_evaluation, parent, attachToParent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.pelrito.meet.biz.live.widget.FollowButton
 import com.pelrito.meet.biz.live.widget.MutilAvaterWidget
 import app.image.setVisibleOrGone
-import r0.TextViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Has no variables; every pass resets the row to empty values with the follow button hidden.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -93,5 +94,11 @@ public abstract class FollowListBinding extends ViewDataBinding {
 
     static{
         bindingIndex = 0;
+    }
+
+    /** Inflates R.layout.metulive_widget_rank_page, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static FollowListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_rank_page, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,4 +32,10 @@ public abstract class FrameImageBinding extends ViewDataBinding {
     public final ImageView imageView;
     @NonNull
     public final FrameLayout frameLayout;
+
+    /** Inflates R.layout.metulive_burl_cover_view, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static FrameImageBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_burl_cover_view, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,4 +38,10 @@ public abstract class GameInfoBinding extends ViewDataBinding {
      * Implementations must store the model and schedule a rebind.
      */
     public abstract void setGameInfo(JoyGameInfoModel GameInfo);
+
+    /** Inflates R.layout.metulive_item_popup_game_item, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static GameInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_item_popup_game_item, parent, attachToParent);
+    }
 }

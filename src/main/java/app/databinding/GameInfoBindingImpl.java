@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsavio.meet.R;
 import com.brirotec.android.model.JoyGameInfoModel;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a game's name into nameView. The icon view is only mapped and has no expression.
@@ -101,7 +101,7 @@ public final class GameInfoBindingImpl extends GameInfoBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameView, gameInfoGetGameName);
+            TextViewBindingAdapter.setText(this.nameView, gameInfoGetGameName);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavio.meet.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringResources;
 
 /**
@@ -89,7 +89,7 @@ public final class GamePopupBinding extends ListHeaderBinding  {
         // The title is set only when bit 0x1 was pending, which is after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
 
-                TextBindingAdapter.setText(this.titleView, StringResources.getString("popup_title_game"));
+                TextViewBindingAdapter.setText(this.titleView, StringResources.getString("popup_title_game"));
         }
     }
     /**

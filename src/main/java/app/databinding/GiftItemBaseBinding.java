@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,5 +29,11 @@ public abstract class GiftItemBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.giftItem1 = giftItem1;
         this.rootView = rootView;
+    }
+
+    /** Inflates R.layout.lorsavio_item_gift_normal, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static GiftItemBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_item_gift_normal, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,4 +64,10 @@ public abstract class GiftItemBaseBinding2 extends ViewDataBinding {
      * Implementations store the gift and schedule a rebind of the item views.
      */
     public abstract void setGift(GiftItemBean gift);
+
+    /** Inflates R.layout.lorsavio_live_item_gift_panel, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static GiftItemBaseBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_live_item_gift_panel, parent, attachToParent);
+    }
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.live.bean.GiftItemBean;
 
-import adapters.TextAdapter;
-import finder.ViewFinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import views.ViewFinder;
 import app.support.StringFormat;
 
 /**
@@ -61,9 +61,9 @@ public final class GiftItemBindingImpl2 extends GiftItemBaseBinding2 {
             giftBatchStr = ViewFinder.concat(giftBatchStr, " ");
         }
         if ((dirtyFlags & 3) != 0) {
-            TextAdapter.setText(this.batchText, giftBatchStr);
-            TextAdapter.setText(this.giftNameText, giftNameStr);
-            TextAdapter.setText(this.diamondText, giftDiamondCountStr);
+            TextViewBindingAdapter.setText(this.batchText, giftBatchStr);
+            TextViewBindingAdapter.setText(this.giftNameText, giftNameStr);
+            TextViewBindingAdapter.setText(this.diamondText, giftDiamondCountStr);
         }
     }
 

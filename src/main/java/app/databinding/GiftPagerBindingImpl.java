@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.lorsavio.meet.R;
 
-import imagebinding.ImageBindingAdapter;
+import app.image.ImageLoaderKt;
 
 /**
  * The background image is bound at index 1, and the other ids start at 2 because 0 and 1 are
@@ -87,7 +87,7 @@ public final class GiftPagerBindingImpl extends GiftPagerBinding  {
         // Either bit, 0x1 or 0x2, triggers the image call. Only 0x2 can be set here.
         if ((dirtyFlags & 0x3L) != 0) {
             // Every source argument is null, so each bind passes the view the same empty request.
-            ImageBindingAdapter.bindImageFromUrl(this.backgroundView
+            ImageLoaderKt.bindImageFromUrl(this.backgroundView
                     , null, null, null, 0, null, false, null, null, null, null, null
                     , 0.0f, 0.0f);
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,4 +95,15 @@ public abstract class GiftPanelBinding2 extends ViewDataBinding {
     public abstract void setGiftItem(GiftItemBean giftItemBean);
 
     public static final int DEFAULT_INT_ID = 0;
+
+    @NonNull
+    public static GiftPanelBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout.lorsavio_live_gift_panel, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static GiftPanelBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_live_gift_panel, parent, attachToParent);
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.image.ImageLoaderKt;
 import strings.StringResources;
 
@@ -148,7 +148,7 @@ public final class GiftPanelBinding3 extends GiftPanelBinding2 {
         }
         // Only a full rebind resets the tip, since that text does not depend on the gift item.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextBindingAdapter.setText(this.tvGiftNormalTip, StringResources.getString("recharge"));
+            TextViewBindingAdapter.setText(this.tvGiftNormalTip, StringResources.getString("recharge"));
         }
     }
 }

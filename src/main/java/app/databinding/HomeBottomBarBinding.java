@@ -24,7 +24,7 @@ import com.pelrito.meet.widget.FragmentTabContainer;
  * Binding for the home layout with a tab container and bottom bar. It binds no variables, so it
  * only maps views by id and never writes to them.
  */
-public final class HomeBottomBarBinding extends HomeBottomBarBaseBinding {
+public final class HomeBottomBarBinding extends MainTabBinding {
     /**
      * Maps each layout id to its slot in the bindings array. Slot 0 is the root, so ids start at 1
      * and the array size passed to mapBindings must exceed the largest slot.

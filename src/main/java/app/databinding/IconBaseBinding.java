@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,5 +23,11 @@ public abstract class IconBaseBinding extends ViewDataBinding {
         // No observables are tracked, so the field count is 0.
         super(component, root, 0);
         this.iconView = iconView;
+    }
+
+    /** Inflates R.layout.metulive_widget_item_pendant, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static IconBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_item_pendant, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,5 +34,11 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
         this.rightIcon = rightIcon;
         this.topText = topText;
         this.bottomText = bottomText;
+    }
+
+    /** Inflates R.layout.metulive_item_gift_panel, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ImageTextPairBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_item_gift_panel, parent, attachToParent);
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import image.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.image.ImageLoaderKt;
 
 /**
  * Binding built from an array of root views rather than one root; it binds fixed values only.
@@ -75,9 +75,9 @@ public final class ImageTextPairBindingImpl extends ImageTextPairBinding {
         // Any dirty bit under mask 3 rebinds; the image and both texts are reset with null sources
         // and zero sizes.
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.bindImageFromUrl(this.leftIcon, null, null, null, 0, null, false, null, null, null, null, null, 0.0f, 0.0f);
-            TextBindingAdapter.bindText(this.topText, null);
-            TextBindingAdapter.bindText(this.bottomText, null);
+            ImageLoaderKt.bindImageFromUrl(this.leftIcon, null, null, null, 0, null, false, null, null, null, null, null, 0.0f, 0.0f);
+            TextViewBindingAdapter.setText(this.topText, null);
+            TextViewBindingAdapter.setText(this.bottomText, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,4 +34,10 @@ public abstract class InputBinding extends ViewDataBinding {
     }
 
     public abstract void setInputItem(InputDialogViewModel item);
+
+    /** Inflates R.layout._fragment_base_input_panel, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static InputBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._fragment_base_input_panel, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -98,5 +99,11 @@ public abstract class InputGameToolBarBinding extends ViewDataBinding {
         this.imageView5 = imageView5;
         this.button = button;
         this.imageView6 = imageView6;
+    }
+
+    /** Inflates R.layout.metulive_game_widget_input_tool_bar, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static InputGameToolBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_game_widget_input_tool_bar, parent, attachToParent);
     }
 }

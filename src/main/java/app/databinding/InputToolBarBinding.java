@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -82,4 +83,10 @@ public abstract class InputToolBarBinding extends ViewDataBinding {
 
 
     public static final int DEFAULT_INT_ID = 0;
+
+    /** Inflates R.layout.metulive_widget_input_tool_bar, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static InputToolBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_input_tool_bar, parent, attachToParent);
+    }
 }

@@ -89,7 +89,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
         if ((dirtyFlags & 0x8L) != 0) {
 
             ImageLoaderKt.setDebouncedClickListener(this.confirmButton, this.callback);
-            TextViewBindingAdapter.b(this.inputEdit, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.textWatcher);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

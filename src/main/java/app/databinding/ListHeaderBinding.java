@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,4 +38,15 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     }
 
     
+
+    @NonNull
+    public static ListHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout.metu_popup_game_panel, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ListHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metu_popup_game_panel, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,4 +91,14 @@ public abstract class LiveBaseBinding extends ViewDataBinding {
         this.cleanRootLayout = cleanRootLayout;
     }
 
+    @NonNull
+    public static LiveBaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_conversation, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static LiveBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_conversation, parent, attachToParent);
+    }
 }

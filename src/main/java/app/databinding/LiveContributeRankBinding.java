@@ -72,4 +72,8 @@ public abstract class LiveContributeRankBinding extends ViewDataBinding {
    * Subclasses decide how the rank data reaches the views.
    */
   public abstract void setRankData(LiveContributeRankData rankData);
+
+    public static LiveContributeRankBinding bind(@NonNull android.view.View view) {
+        return androidx.databinding.DataBindingUtil.bind(view);
+    }
 }

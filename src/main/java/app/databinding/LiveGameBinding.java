@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelrito.meet.biz.live.game.views.InputGameToolBarWidget;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.LiveRoomListener;
 import app.click.Callback;
 import app.image.ImageLoaderKt;
@@ -190,7 +190,7 @@ public final class LiveGameBinding extends InputGameToolBarBinding implements Ca
             ImageLoaderKt.setDebouncedClickListener(this.showView, callback6);
             // The hint and all listeners are attached only once, on the initial bind.
             this.inputEditText.setHint(StringResources.getString("input_hint"));
-            TextBindingAdapter.setTextChangedListener(this.inputEditText, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, inputListener);
             ImageLoaderKt.setDebouncedClickListener(this.enterLayout, callback3);
             ImageLoaderKt.setDebouncedClickListener(this.hideView, callback4);
             ImageLoaderKt.setDebouncedClickListener(this.sendButton, callback1);
@@ -199,7 +199,7 @@ public final class LiveGameBinding extends InputGameToolBarBinding implements Ca
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs after the listener is attached; the text adapter is relied on to avoid echo
             // loops between the edit text and the observable.
-            TextBindingAdapter.setText(this.inputEditText, toolBarTextGet);
+            TextViewBindingAdapter.setText(this.inputEditText, toolBarTextGet);
         }
   }
 

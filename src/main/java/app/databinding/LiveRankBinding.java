@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,4 +57,10 @@ public abstract class LiveRankBinding extends ViewDataBinding {
     }
 
     public abstract void setLiveRankData(LiveRankData rankData);
+
+    /** Inflates R.layout.metulive_item_leaderboard_normal, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static LiveRankBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_item_leaderboard_normal, parent, attachToParent);
+    }
 }

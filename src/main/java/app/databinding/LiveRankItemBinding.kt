@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -126,8 +126,8 @@ public class LiveRankItemBinding private constructor(
             if (followButton is FollowButton) {
                 followButton.setUserId(dataUserId)
             }
-            TextBindingAdapter.setText(rankText, dataNickname)
-            TextBindingAdapter.setText(titleText, dataSort)
+            TextViewBindingAdapter.setText(rankText, dataNickname)
+            TextViewBindingAdapter.setText(titleText, dataSort)
         }
 
         // The style is applied only on a full rebind, not on every data change.

@@ -141,7 +141,7 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
         // showed before.
         if ((dirtyFlags & 3) != 0) {
             this.avatarWidget.setAvatarUrl(rankDataAvatar);
-            bindingadapters.TextBindingAdapter.setText(this.tvNickname, rankDataNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, rankDataNickname);
         }
     }
 }

@@ -12,11 +12,11 @@ import com.pelrito.meet.biz.live.logger.BaseEventData;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
-import adapter.DataBindingAdaptersKt;
+import app.image.ImageLoaderKt;
 import app.click.Callback;
 import util.ClickUtils;
 
-public final class LiveRoomBinding extends BaseLiveRoomBinding implements Callback.CallbackListener {
+public final class LiveRoomBinding extends LiveRoomBinding7 implements Callback.CallbackListener {
   /**
    * Slots 1 and 2 are the leave and close buttons. They have no id entry here and are reached by
    * tag.
@@ -145,8 +145,8 @@ public final class LiveRoomBinding extends BaseLiveRoomBinding implements Callba
 
     if ((dirtyFlags & 0x2L) != 0) {
 
-            DataBindingAdaptersKt.setDebouncedClickListener(this.leaveButton, leaveClickListener);
-            DataBindingAdaptersKt.setDebouncedClickListener(this.closeButton, closeClickListener);
+            ImageLoaderKt.setDebouncedClickListener(this.leaveButton, leaveClickListener);
+            ImageLoaderKt.setDebouncedClickListener(this.closeButton, closeClickListener);
     }
   }
   // Listeners

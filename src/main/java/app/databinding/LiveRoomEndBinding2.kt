@@ -24,7 +24,7 @@ import app.click.Callback
 import app.image.bindImageFromUrl
 import app.image.bindPlaceholderImage
 import app.image.setDebouncedClickListener
-import r0.TextViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.chat2.ChatManager
 import app.analytics.EventType
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,4 +59,10 @@ public abstract class LiveRoomUserBinding extends ViewDataBinding {
      * Subclasses store the value and schedule the views to refresh.
      */
     public abstract void setRoomUserInfo(RoomUserInfo roomUserInfo);
+
+    /** Inflates R.layout.metulive_popup_anchor_auditor_list_item, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static LiveRoomUserBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_popup_anchor_auditor_list_item, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,5 +37,11 @@ public abstract class LuckBaseBinding extends ViewDataBinding {
         this.luckSvga = luckSvga;
         this.rootView = rootView;
         this.tvTimeCount = tvTimeCount;
+    }
+
+    /** Inflates R.layout.lorsavio_lucky_svga_result_view, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static LuckBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_lucky_svga_result_view, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,5 +52,11 @@ public abstract class MarqueeBinding extends ViewDataBinding {
         // create them.
         this.marqueeView = marqueeView;
         this.messageText = messageText;
+    }
+
+    /** Inflates R.layout.metulive_game_notice_item_view, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static MarqueeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_game_notice_item_view, parent, attachToParent);
     }
 }

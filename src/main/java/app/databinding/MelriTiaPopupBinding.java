@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -237,4 +238,15 @@ public abstract class MelriTiaPopupBinding extends ViewDataBinding {
      * Stores the message-link user used by the layout and schedules a rebind in the subclass.
      */
     public abstract void setMsgLinkData(LiveRoomMsgLinkDataUser _msgLinkData);
+
+    @NonNull
+    public static MelriTiaPopupBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout.metulive_popup_user_info, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static MelriTiaPopupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_popup_user_info, parent, attachToParent);
+    }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextViewAdapter;
-import i18n.Translations;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import strings.StringResources;
 
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Binding for the money exchange layout. It sets two translated texts once and binds no variables.
  */
-public final class MoneyExchangeBinding extends MoneyExchangeBaseBinding {
+public final class MoneyExchangeBinding extends UserListBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -67,8 +67,8 @@ public final class MoneyExchangeBinding extends MoneyExchangeBaseBinding {
         // Bit 1 is set only by invalidateAll, so the texts are fetched again only on a full
         // rebind.
         if ((flags & 1L) != 0L) {
-            TextViewAdapter.setText(moneyExchange, Translations.get("exchange"));
-            TextViewAdapter.setText(tvTitle, Translations.get("live_money_exchange_list_title"));
+            TextViewBindingAdapter.setText(moneyExchange, StringResources.get("exchange"));
+            TextViewBindingAdapter.setText(tvTitle, StringResources.get("live_money_exchange_list_title"));
         }
     }
 

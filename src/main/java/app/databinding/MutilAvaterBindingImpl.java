@@ -87,7 +87,7 @@ public final class MutilAvaterBindingImpl extends LiveRoomUserBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.avatarWidget.setAvatarUrl(roomUserInfoAvatarThumbUrl);
-            adapters.TextBindingAdapter.setText(this.levelText, roomUserInfoNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, roomUserInfoNickname);
         }
     }
 

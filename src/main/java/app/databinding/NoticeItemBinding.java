@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.lorsavio.meet.R;
 
-public final class NoticeItemBinding extends BaseNoticeItemBinding {
+public final class NoticeItemBinding extends MarqueeBinding2 {
   /**
    * Slot 0 is the root and the other eight ids take slots 1 to 8.
    */

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -78,5 +79,11 @@ public abstract class NoticeOverlayBinding extends ViewDataBinding {
         this.recycler = recycler;
         this.bottomLayout = bottomLayout;
         this.barrage = barrage;
+    }
+
+    /** Inflates R.layout.metulive_game_roomlayer_chatpad_base, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static NoticeOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_game_roomlayer_chatpad_base, parent, attachToParent);
     }
 }

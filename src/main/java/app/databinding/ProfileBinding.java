@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -182,4 +183,15 @@ public abstract class ProfileBinding extends ViewDataBinding {
     }
 
     
+
+    @NonNull
+    public static ProfileBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_detail, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ProfileBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_detail, parent, attachToParent);
+    }
 }

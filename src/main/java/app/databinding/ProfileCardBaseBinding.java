@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,5 +63,16 @@ public abstract class ProfileCardBaseBinding extends ViewDataBinding {
         this.ivArrow = ivArrow;
         this.tvSubtitle = tvSubtitle;
         this.ivClose = ivClose;
+    }
+
+    @NonNull
+    public static ProfileCardBaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_oncall, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ProfileCardBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_oncall, parent, attachToParent);
     }
 }

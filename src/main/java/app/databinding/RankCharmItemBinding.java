@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsavio.meet.R;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringResources;
 
 /**
@@ -86,7 +86,7 @@ public final class RankCharmItemBinding extends TextPairBaseBinding  {
             // invalidation, not on variable changes.
             if ((dirtyFlags &  0x1L) != 0) {
 
-                    TextBindingAdapter.setText(this.tvFirst, StringResources.getString("rank_charm"));
+                    TextViewBindingAdapter.setText(this.tvFirst, StringResources.getString("rank_charm"));
             }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import strings.StringResources;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelrito.meet.biz.live.components.RecyclerViewWithEmptyView;
@@ -122,10 +122,10 @@ public final class RankListBinding extends FollowListBinding {
     // Bit 1 is set only by invalidateAll and the initial -1, so the texts are set once per full
     // rebind.
     if ((dirtyFlags & 1) != 0) {
-      TextBindingAdapter.setText(this.nameText, StringResources.getString("ok"));
+      TextViewBindingAdapter.setText(this.nameText, StringResources.getString("ok"));
       // Strings are looked up by key when binding, so they follow the current resources at each
       // full rebind.
-      TextBindingAdapter.setText(this.idText, StringResources.getString("leaderboard_subtitle_empty"));
+      TextViewBindingAdapter.setText(this.idText, StringResources.getString("leaderboard_subtitle_empty"));
     }
   }
 

@@ -19,8 +19,8 @@ import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.reader.webview.DefaultWebview;
 import com.pelrito.meet.biz.reader.webview.PageViewModel;
 
-import adapters.TextAdapter;
-import viewext.VisibilityAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.image.ImageLoaderKt;
 
 /**
  * Binding for the reader webview layout; each bit of dirtyFlags marks one input that must be
@@ -248,7 +248,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             showProgress = belowMax;
         }
         if ((dirty & 0xc2L) != 0L) {
-            TextAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirty & 0xc1L) != 0L) {
             this.progressBar.setProgress(progress);
@@ -257,10 +257,10 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             this.webView.progressObservable = progressObservable;
         }
         if (visibleDirty != 0L) {
-            VisibilityAdapter.setVisible(this.progressBar, showProgress);
+            ImageLoaderKt.setVisibleOrGone(this.progressBar, showProgress);
         }
         if ((dirty & 0xc8L) != 0L) {
-            TextAdapter.setText(this.urlView, url);
+            TextViewBindingAdapter.setText(this.urlView, url);
         }
         if ((dirty & 0xd0L) != 0L) {
             this.webView.stateObservable = webViewState;

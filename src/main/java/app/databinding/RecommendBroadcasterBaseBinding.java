@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,4 +60,15 @@ public abstract class RecommendBroadcasterBaseBinding extends ViewDataBinding {
      * Implementations store the broadcaster and schedule a rebind.
      */
     public abstract void setBroadcaster(RecommendBroadcaster broadcaster);
+
+    @NonNull
+    public static RecommendBroadcasterBaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout.dialog_live_recommend_broadcaster, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static RecommendBroadcasterBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.dialog_live_recommend_broadcaster, parent, attachToParent);
+    }
 }

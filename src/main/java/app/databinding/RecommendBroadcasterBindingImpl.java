@@ -15,8 +15,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelrito.meet.biz.live.RecommendBroadcaster;
 
-import adapters.TextAdapter;
-import lang.LocaleStrings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import strings.StringResources;
 
 /**
  * Binding for the recommended-broadcaster card: bit 0x2 is the broadcaster, bit 0x4 the full
@@ -95,13 +95,13 @@ public final class RecommendBroadcasterBindingImpl extends RecommendBroadcasterB
             country = broadcaster.getBroadcasterCountry();
         }
         if (broadcasterDirty != 0L) {
-            TextAdapter.setText(this.countryText, country);
+            TextViewBindingAdapter.setText(this.countryText, country);
         }
         // The fixed texts depend only on the locale lookup, so they are set only on a full
         // refresh, not when the broadcaster changes.
         if ((dirtyFlags & 4L) != 0L) {
-            TextAdapter.setText(this.titleText, LocaleStrings.get("live_recommend_broadcaster_title"));
-            TextAdapter.setText(this.watchLiveText, LocaleStrings.get("watch_live"));
+            TextViewBindingAdapter.setText(this.titleText, StringResources.get("live_recommend_broadcaster_title"));
+            TextViewBindingAdapter.setText(this.watchLiveText, StringResources.get("watch_live"));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,4 +50,14 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
+    @NonNull
+    public static RefreshListBinding4 inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._fragment_single, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static RefreshListBinding4 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._fragment_single, parent, attachToParent);
+    }
 }

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import adapters.TextBindingAdapter;
-import compat.DrawableResources;
-import imageloader.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
+import app.image.ImageLoaderKt;
 
 /**
  * 功能：房间列表卡片。
@@ -114,9 +114,9 @@ public final class RoomCardBinding extends UserInfoItemBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
 
                 RoundedImageView avatarView = this.avatarView;
-                ImageViewBindingAdapter.loadImage(avatarView
+                ImageLoaderKt.bindImageFromUrl(avatarView
                     , null
-                    , DrawableResources.getDrawable(avatarView.getContext(), R.drawable.metu_room_common_bg_accent_trans)
+                    , ContextCompat.getDrawable(avatarView.getContext(), R.drawable.metu_room_common_bg_accent_trans)
                     , null
                     , 0
                     , null
@@ -133,9 +133,9 @@ public final class RoomCardBinding extends UserInfoItemBinding  {
         // Mask 0x3 matches bit 0x1 or bit 0x2. After invalidateAll, bit 0x2 alone is enough to
         // clear all three text fields to null.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextBindingAdapter.setText(this.nameText, null);
-                TextBindingAdapter.setText(this.ageText, null);
-                TextBindingAdapter.setText(this.cityText, null);
+                TextViewBindingAdapter.setText(this.nameText, null);
+                TextViewBindingAdapter.setText(this.ageText, null);
+                TextViewBindingAdapter.setText(this.cityText, null);
         }
     }
     /**

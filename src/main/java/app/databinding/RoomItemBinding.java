@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -71,5 +72,11 @@ public abstract class RoomItemBinding extends ViewDataBinding {
         this.locationIcon = listView;
         this.footerLayout = ageText;
         this.footerText = locationIcon;
+    }
+
+    /** Inflates R.layout._activity_guardians, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static RoomItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_guardians, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -63,4 +64,10 @@ public abstract class SearchResultItemBinding extends ViewDataBinding {
   public SearchLiveRoomItem item;
 
   public static final int bindingTag = 0;
+
+    /** Inflates R.layout.metulive_room_end_view, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static SearchResultItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_room_end_view, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,4 +32,15 @@ public abstract class TextIconBinding extends ViewDataBinding {
   }
 
   public static final int bindingTag = 0;
+
+    @NonNull
+    public static TextIconBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._dialog_call_card, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static TextIconBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._dialog_call_card, parent, attachToParent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,5 +30,11 @@ public abstract class TextPairBinding extends ViewDataBinding {
         this.root = root;
         this.titleText = titleText;
         this.contentText = contentText;
+    }
+
+    /** Inflates R.layout._dialog_liv_single_1, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static TextPairBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._dialog_liv_single_1, parent, attachToParent);
     }
 }

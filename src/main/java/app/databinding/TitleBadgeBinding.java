@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,4 +29,10 @@ public abstract class TitleBadgeBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.badgeText = badgeText;
   }
+
+    /** Inflates R.layout.metulive_item_footer, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static TitleBadgeBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_item_footer, parent, attachToParent);
+    }
 }

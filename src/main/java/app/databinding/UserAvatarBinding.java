@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,4 +55,10 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
      * Subclasses store the value and schedule the views to refresh.
      */
     public abstract void setUserInfo(UserInfo userInfo);
+
+    /** Inflates R.layout.metulive_widget_userinfo, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static UserAvatarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_userinfo, parent, attachToParent);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringResources;
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -104,14 +104,14 @@ public final class UserBalanceBinding extends UserInfoItemBinding2 {
         // The fixed labels depend on no variable, so they are set only on a full invalidate, not
         // on each user change.
         if ((flags & 0x4L) != 0x0L) {
-            TextBindingAdapter.setText(this.tvExchange, StringResources.getString("exchange"));
-            TextBindingAdapter.setText(this.userAge, StringResources.getString("balance"));
-            TextBindingAdapter.setText(this.userGender, StringResources.getString("recharge"));
+            TextViewBindingAdapter.setText(this.tvExchange, StringResources.getString("exchange"));
+            TextViewBindingAdapter.setText(this.userAge, StringResources.getString("balance"));
+            TextViewBindingAdapter.setText(this.userGender, StringResources.getString("recharge"));
         }
         if ((flags & 0x6L) != 0x0L) {
             // A null user passes a null URL, leaving only the placeholder drawable.
             ImageLoaderKt.bindImageFromUrl(this.userAvatar, avatarThumbUrl, drawable, null, 0, null, false, null, null, null, null, null, 0.0f, 0.0f);
-            TextBindingAdapter.setText(this.userSignature, nickname);
+            TextViewBindingAdapter.setText(this.userSignature, nickname);
         }
     }
 

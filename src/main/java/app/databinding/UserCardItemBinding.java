@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -65,4 +66,10 @@ public abstract class UserCardItemBinding extends ViewDataBinding {
      * Constant 0, the same value as in the other binding bases.
      */
     public static final int bindingTag = 0;
+
+    /** Inflates R.layout.view_guardians_entrance, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static UserCardItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.view_guardians_entrance, parent, attachToParent);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.live.widget.MutilAvaterWidget
 import app.imageload.DrawableHelper
-import r0.TextViewBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Dirty bits: 0x1 user info set, 0x2 full invalidate which also writes the constant icon and text.

@@ -19,9 +19,9 @@ import com.pelrito.meet.biz.live.popup.userinfo.widget.GiftCountView;
 import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
 import com.youth.banner.Banner;
 
-import utils.ViewFinder;
+import views.ViewFinder;
 import strings.StringResources;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the live-room user info popup. Views the layout marks for binding fill slots 0 to 10.
@@ -236,20 +236,20 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
         if ( ( dirtyFlags & 0x14L ) != 0 ) {
             this.avatarWidget. setAvatarUrl ( msgLinkDataAvatarUrl );
             this.avatarWidget. setUserId ( msgLinkDataUserId );
-            BindingAdapters.setString ( this.tvRemark , msgLinkDataNickname );
+            TextViewBindingAdapter.setText( this.tvRemark , msgLinkDataNickname );
         }
         if ( ( dirtyFlags & 0x18L ) != 0 ) {
-            BindingAdapters.setString ( this.tvNickname , userInfoFansNum );
-            BindingAdapters.setString ( this.tvFans , userInfoFollowNum );
-            BindingAdapters.setString ( this.tvStatus , userInfoSidText );
+            TextViewBindingAdapter.setText( this.tvNickname , userInfoFansNum );
+            TextViewBindingAdapter.setText( this.tvFans , userInfoFollowNum );
+            TextViewBindingAdapter.setText( this.tvStatus , userInfoSidText );
         }
         // The fixed subtitles are set only on a full rebind, because no variable feeds them.
         if ( ( dirtyFlags & 0x10L ) != 0 ) {
-            BindingAdapters.setString ( this.tvAge ,  StringResources.getString ( "subtitle_fans" ) );
-            BindingAdapters.setString ( this.tvFollow ,  StringResources.getString ( "subtitle_follow" ) );
-            BindingAdapters.setString ( this.tvGift ,  StringResources.getString ( "message_message" ) );
-            BindingAdapters.setString ( this.tvTag ,  StringResources.getString ( "contribution" ) );
-            BindingAdapters.setString ( this.tvScore ,  StringResources.getString ( "lucky_win" ) );
+            TextViewBindingAdapter.setText( this.tvAge ,  StringResources.getString ( "subtitle_fans" ) );
+            TextViewBindingAdapter.setText( this.tvFollow ,  StringResources.getString ( "subtitle_follow" ) );
+            TextViewBindingAdapter.setText( this.tvGift ,  StringResources.getString ( "message_message" ) );
+            TextViewBindingAdapter.setText( this.tvTag ,  StringResources.getString ( "contribution" ) );
+            TextViewBindingAdapter.setText( this.tvScore ,  StringResources.getString ( "lucky_win" ) );
         }
     }
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -63,4 +64,9 @@ public abstract class UserInfoItemBinding2 extends ViewDataBinding {
      */
     public abstract void setUserInfo(UserInfo userInfo);
 
+    /** Inflates R.layout.metulive_fragment_coins_recharge, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static UserInfoItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_fragment_coins_recharge, parent, attachToParent);
+    }
 }

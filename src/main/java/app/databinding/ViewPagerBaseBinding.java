@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,5 +27,11 @@ public abstract class ViewPagerBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.viewPager = viewPager;
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates R.layout.metulive_widget_rank_period_pager, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ViewPagerBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_widget_rank_period_pager, parent, attachToParent);
     }
 }

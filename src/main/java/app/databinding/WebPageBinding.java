@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -39,5 +40,16 @@ public abstract class WebPageBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.textView = textView;
         this.webView = webView;
+    }
+
+    @NonNull
+    public static WebPageBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_html_web, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static WebPageBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_html_web, parent, attachToParent);
     }
 }

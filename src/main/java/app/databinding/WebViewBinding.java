@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.reader.webview.PageViewModel;
 
-import adapter.DataBindingAdaptersKt;
+import app.image.ImageLoaderKt;
 
-public final class WebViewBinding extends BaseWebViewBinding  {
+public final class WebViewBinding extends WebViewBinding4  {
   /**
    * The slot numbers must stay in sync with the casts in the private constructor. Slots 1 and 2
    * have no id entry here and are reached by tag.
@@ -222,7 +222,7 @@ public final class WebViewBinding extends BaseWebViewBinding  {
 
             // The bar shows only while the bubble flag is on and the page is at most 99. For
             // example, page 100 hides it and so does a missing view model.
-            DataBindingAdaptersKt.setProgressVisible(this.progressBar, miscBooleanViewModelShowFloatBubbleGet0x35L);
+            ImageLoaderKt.setProgressVisible(this.progressBar, miscBooleanViewModelShowFloatBubbleGet0x35L);
         }
   }
 

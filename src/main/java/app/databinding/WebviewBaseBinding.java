@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -63,4 +64,10 @@ public abstract class WebviewBaseBinding extends ViewDataBinding {
     public abstract void setPresenter(PageViewModel presenter);
 
     public abstract void refreshContent();
+
+    /** Inflates R.layout._fragment_webview, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static WebviewBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._fragment_webview, parent, attachToParent);
+    }
 }

@@ -22,7 +22,7 @@ import app.image.setVisibleOrGone
 import app.live.LiveApi
 import app.logger.logEvent
 import app.network2.BaseResponseHandler
-import app.ui.ViewFinder
+import views.ViewFinder
 import app.view.ItemViewHolder
 import app.view.LoadMoreAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -232,7 +232,7 @@ object CallRtcHelper {
 
         val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // Sent as a "Bearer "-prefixed value when an account exists, otherwise as an empty string.
-        val token = if (AccountManager.accountInfo != null) com.facebook.n.a(AccountManager.accountInfo, StringBuilder("Bearer ")) else ""
+        val token = if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else ""
 
         api.updateRoomSetting(
             token,
@@ -286,7 +286,7 @@ object CallRtcHelper {
         val requestJson = GsonHolder.gson.toJson(map)
 
         val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
-        val token = if (AccountManager.accountInfo != null) com.facebook.n.a(AccountManager.accountInfo, StringBuilder("Bearer ")) else ""
+        val token = if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else ""
 
         api.toggleMute(
                 token,

@@ -100,7 +100,7 @@ class EventConsumer(
                                 SvgPlayQueueManager.instance = SvgPlayQueueManager()
                             }
                         }
-                        SvgPlayQueueManager.instance!!.enqueueVideo(liveAnimationConfig)
+                        SvgPlayQueueManager.instance!!.enqueue(liveAnimationConfig)
                     }
                 } else if (!TextUtils.isEmpty(data.getGiftBean()!!.getAnimation())) {
                     for (index in 1..data.getGiftBean()!!.getDefaultBatch()) {
@@ -112,7 +112,7 @@ class EventConsumer(
                                 SvgPlayQueueManager.instance = SvgPlayQueueManager()
                             }
                         }
-                        SvgPlayQueueManager.instance!!.enqueueVideo(liveAnimationConfig)
+                        SvgPlayQueueManager.instance!!.enqueue(liveAnimationConfig)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.gift;
 import com.pelrito.meet.biz.live.bean.GiftItemBean;
 import com.pelrito.meet.biz.live.logger.BaseEventData;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
-import com.pelrito.meet.biz.live.logger.LogEventType;
+import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class GiftBatchSelector implements GiftCountListener {
     @Override
     public final void onBatchCountChanged(int count) {
         //批量切换
-        LiveLogServer.instance.logEvent(LogEventType.LiveGiftPopSwitchNumber, new BaseEventData());
+        LiveLogServer.instance.logEvent(LiveLogEvent.LiveGiftPopSwitchNumber, new BaseEventData());
         // The label is updated and the event logged even when no page adapter exists yet.
         panel.binding.tvBatchCount.setText(String.valueOf(count));
         if (panel.pageAdapter != null) {

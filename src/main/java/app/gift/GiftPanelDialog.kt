@@ -118,8 +118,8 @@ class GiftPanelDialog(
             }
         })
         binding.secondLayout.setOnClickListener(DispatchClickListener(this, 2))
-        val giftsReceivedCallback: LiveGiftModel.GiftTabsCallback =
-            object : LiveGiftModel.GiftTabsCallback {
+        val giftsReceivedCallback: GiftRepository.GiftTabsCallback =
+            object : GiftRepository.GiftTabsCallback {
                 public override fun onTabsReceived(tabsValues: List<GiftTab>, sortedBatchAmounts: List<Int>?
                 ) {
                     if (showLuckyTab) {
@@ -143,7 +143,7 @@ class GiftPanelDialog(
                 }
             }
 
-        LiveGiftModel.fetchTabs(giftsReceivedCallback)
+        GiftRepository.fetchTabs(giftsReceivedCallback)
         binding.firstLayout.setOnClickListener(ActionClickListener(this, 2))
         binding.contentLayout.setOnClickListener(ContentClickListener())
     }
@@ -183,7 +183,7 @@ class GiftPanelDialog(
         val giftsLoadedListener = GiftTabsLoadedListener(
             this, gifts
         )
-        LiveGiftModel.loadGifts(firstTabValue, giftsLoadedListener)
+        GiftRepository.loadGifts(firstTabValue, giftsLoadedListener)
         binding.viewPager.addOnPageChangeListener(
             GiftPageChangeListener(gifts, this, adapter)
         )
@@ -266,14 +266,14 @@ class GiftPanelDialog(
                 binding.viewPager.setCurrentItem(index)
                 return
             } else {
-                val giftsLoadedCallback: LiveGiftModel.GiftListCallback =
-                    object : LiveGiftModel.GiftListCallback {
+                val giftsLoadedCallback: GiftRepository.GiftListCallback =
+                    object : GiftRepository.GiftListCallback {
                         override fun onGiftsReceived(gifts: ArrayList<GiftItemBean>) {
                             updateGiftList(tabValue, gifts)
                             tabGiftCache[tabValue] = gifts
                         }
                     }
-                LiveGiftModel.loadGifts(tabKey, giftsLoadedCallback)
+                GiftRepository.loadGifts(tabKey, giftsLoadedCallback)
             }
         }
         binding.viewPager.setCurrentItem(index)

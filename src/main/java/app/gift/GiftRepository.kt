@@ -14,10 +14,11 @@ import app.network2.BaseResponseHandler
 import app.retrofit.RetrofitProvider
 import com.google.gson.Gson
 import com.pelrito.meet.biz.live.GiftTab
+import com.pelrito.meet.biz.live.GiftTabResp
 import com.pelrito.meet.biz.live.bean.GiftItemBean
 import com.pelrito.meet.network.BaseResponse
 
-object GiftRepository: androidx.lifecycle.z(), LiveMsgSpanBuilder.GiftLookup {
+object GiftRepository: androidx.lifecycle.ViewModel(), LiveMsgSpanBuilder.GiftLookup {
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
@@ -43,7 +44,7 @@ object GiftRepository: androidx.lifecycle.z(), LiveMsgSpanBuilder.GiftLookup {
         // fetch that reports to the callback.
         var retGifts = Gson().fromJson<ArrayList<GiftItemBean>>(
             gifts,
-            GiftTabListType().type
+            GiftItemListToken().type
         )
         if (retGifts != null) {
             LogBuffer.Holder.instance.logDebug("LiveGiftModel", retGifts.toString())
@@ -106,10 +107,7 @@ object GiftRepository: androidx.lifecycle.z(), LiveMsgSpanBuilder.GiftLookup {
             LiveRoomApi::class.java
         ) as LiveRoomApi
         api
-            .getGiftList(if (AccountManager.accountInfo != null) com.facebook.n.a(
-                AccountManager.accountInfo,
-                StringBuilder("Bearer ")
-            ) else "", null, tabName)
+            .getGiftList(if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else "", null, tabName)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.internal.observers.LambdaObserver(
@@ -121,6 +119,38 @@ object GiftRepository: androidx.lifecycle.z(), LiveMsgSpanBuilder.GiftLookup {
             )
     }
     //------------------------------LiveMsgSpanBuilder--------------------
+    /**
+     * Tabs and batch amounts: the cached copy is delivered at once and refreshed from the server;
+     * without a cached copy the server's answer is delivered.
+     */
+    @JvmStatic
+    fun fetchTabs(callback: GiftTabsCallback?) {
+        val cached = SharedPrefsProvider.getPreferences().getString("live_gift_tabs", "")
+        val cachedResp = if (cached.isNullOrEmpty()) null else Gson().fromJson<GiftTabResp>(cached, GiftTabRespToken().type)
+        if (cachedResp != null) {
+            deliverTabs(cachedResp, callback)
+        }
+        val api = RetrofitProvider.create("https://api.example", "HOST", "https://api.example", LiveRoomApi::class.java)
+        api.getGiftTabs(if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else "")
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val data = response?.data
+                if (data != null) {
+                    SharedPrefsProvider.getPreferences().edit()
+                        .putString("live_gift_tabs", Gson().toJson(data))
+                        .apply()
+                    if (cachedResp == null) {
+                        deliverTabs(data, callback)
+                    }
+                }
+            }, { t -> LogBuffer.Holder.instance.logWarning("LiveGiftModel", t.message) })
+    }
+
+    private fun deliverTabs(resp: GiftTabResp, callback: GiftTabsCallback?) {
+        callback?.onTabsReceived(resp.tags ?: emptyList(), resp.batchAmount?.sorted())
+    }
+
     override fun requestGift(
         giftId: String,
         callback: LiveMsgSpanBuilder.DrawableReceiver

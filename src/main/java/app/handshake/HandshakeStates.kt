@@ -1,11 +1,11 @@
 package app.handshake
 
-import nk.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * 握手状态名称、哈希计算及不输出内容的日志回调。
  */
-object HandshakeStates : a_2.b_2 {
+object HandshakeStates : HttpLoggingInterceptor.Logger {
 
     /**
      * 计算 (name 的哈希值 + logType) * initialState。

@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderKt")
+
 package app.image
 
 import android.app.Activity
@@ -207,3 +209,8 @@ fun setProgressVisible(view: ProgressBar, visible: Boolean) {
 fun View.setVisibleOrGone(show: Boolean) {
     visibility = if (show) View.VISIBLE else View.GONE
 }
+
+/** Visible when true, gone when false, as a property. */
+var View.visibleOrGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrGone(value)

@@ -21,7 +21,7 @@ import app.media.ProfileClickListener
 import mvp.BaseView
 import screen.ScreenUtils
 import strings.StringResources
-import ui.ViewFinder
+import views.ViewFinder
 
 /**
  * Full-screen induce panel. It shows the avatar, a prompt built from the title, and a list of

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.common.ToastHelper
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.login.LoginActivity
-import login.LoginManager
+import app.account.AccountManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import strings.StringResources
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ class LoginRedirectTask(
 
         // A toast warns that the server was unreachable when no login info exists, but the
         // redirect still happens.
-        if (LoginManager.getLoginInfo() == null) {
+        if (AccountManager.getAccountInfo() == null) {
             ToastHelper.showToast(
                 App.instance!!,
                 1,

@@ -24,7 +24,7 @@ public final class GamePopDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         long startTime = this.startTime;
-        LiveLogServer server = LiveLogServer.INSTANCE;
+        LiveLogServer server = LiveLogServer.instance;
         StringUtils.logEvent(server, LiveLogEvent.LiveGamePopClose);
         // Report how long the game pop stayed open
         server.log(LiveLogEvent.LiveGamePopDuration,

@@ -17,6 +17,6 @@ public final class LiveSubscribePopShowListener implements DialogInterface.OnSho
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        StringUtils.logEvent(LiveLogServer.INSTANCE, LiveLogEvent.LiveSubscribePop);
+        StringUtils.logEvent(LiveLogServer.instance, LiveLogEvent.LiveSubscribePop);
     }
 }

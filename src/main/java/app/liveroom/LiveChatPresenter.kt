@@ -131,7 +131,7 @@ open class LiveChatPresenter(
             if (call != null) {
                 SoundPlayer.getInstance().play(
                     WelroRoController.getActivityRef()?.get() as Activity?,
-                    SoundPlayer.SOUND_CALLING,
+                    SoundPlayer.callingSoundPath,
                     true
                 )
                 // The call screen gets the provider by id, not the provider itself, so it has to

@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.widget.DrawableUtils
 import app.common.DisplayUtils
 import app.download.DecoratorCache
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import strings.StringResources
 
 /**

@@ -25,7 +25,7 @@ import ext.success
 import app.friend.FriendCache
 import http.RetrofitManager
 import strings.StringResources
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers

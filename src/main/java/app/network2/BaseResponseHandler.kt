@@ -18,7 +18,7 @@ abstract class BaseResponseHandler<T> {
 			// Session errors stop normal handling
 			run = !(code == ErrorCode.TokenEmpty.code || code == ErrorCode.TokenFormatError.code || code == ErrorCode.TokenInvalid.code || code == ErrorCode.TokenTimeOut.code || code == ErrorCode.OtherDeviceLogin.code || code == ErrorCode.Block.code)
 			if ((!run)) {
-				AndroidSchedulers.mainThread().post { (AccountManager.logout()) }
+				AndroidSchedulers.mainThread().scheduleDirect { (AccountManager.logout()) }
 			}
 		}
 		if ((!run)) {

@@ -1,6 +1,6 @@
 package app.network2
 
-import login.LoginManager
+import app.account.AccountManager
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -21,7 +21,7 @@ class CacheControlInterceptor : Interceptor {
 
         // With no token the request is sent with FORCE_NETWORK; with a token only the marker
         // header is stripped and the original cache headers are kept.
-        val apiKey = LoginManager.token
+        val apiKey = AccountManager.getToken()
         val newRequest = if (apiKey == null) {
             val builder = request.newBuilder()
             builder.removeHeader("enable_cache_rewrite")
@@ -44,7 +44,7 @@ class CacheControlInterceptor : Interceptor {
 
         // The token is read again, so a login or logout during the call decides which response
         // header is written.
-        return if (LoginManager.token != null) {
+        return if (AccountManager.getToken() != null) {
             inter.newBuilder()
                 .header("Cache-Control", newRequest.cacheControl.toString())
                 .removeHeader("Pragma")

@@ -65,9 +65,10 @@ class CacheTimingEventListener(
         call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
+        protocol: Protocol?,
         ioe: IOException
     ) {
-        super.connectFailed(call, inetSocketAddress, proxy, ioe)
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         if (currentDns != null) {
             // A failure before the DNS stage has a result is charged to DNS; otherwise it is
             // charged to the connect stage. connectStage must be set by then, or the !! throws.

@@ -45,7 +45,7 @@ class EncryptInterceptor : Interceptor {
 
 				"Authorization" to (AccountManager.getAccountInfo()?.let { "Bearer $it" } ?: ""),
 				"ver" to "1.5.6",
-				"device-id" to Settings.Secure.getString(App.instance.contentResolver, "android_id"),
+				"device-id" to Settings.Secure.getString(App.instance!!.contentResolver, "android_id"),
 				"utm-source" to AnalyticsHelper.getUtmSource(),
 				"af_adgroup_id" to AnalyticsHelper.getAdgroupId(),
 				"af_adset" to AnalyticsHelper.getAdset(),
@@ -59,18 +59,18 @@ class EncryptInterceptor : Interceptor {
 				"pid" to AnalyticsHelper.getPid(),
 				"sys_lan" to LanguageUtil.systemLanguage(),
 				"model" to Build.MODEL,
-				"lang" to App.instance.resources.getString(R.string.language),
+				"lang" to App.instance!!.resources.getString(R.string.language),
 				"is_anchor" to (AccountManager.getAccountInfo()
-					?.let { it.roleId == 2 }
+					?.let { it.role == 2 }
 					?: false).toString(),
 				"destiny" to DpUtils.isDestiny().toString(),
 				"is_in_bg" to StringResources.isInBackground.toString(),
 				"pkg" to "com.example.chat",
 				"platform" to "Android",
 				"timeZoneId" to TimeZone.getDefault().id,
-				"bizver" to LogSampler.instance.name,
+				"bizver" to LogSampler.SingletonHolder.instance.name,
 				"platform_ver" to "${Build.VERSION.SDK_INT}",
-				"kst" to if (SimCardChecker.hasSimCard(App.instance)) "1" else "0",
+				"kst" to if (SimCardChecker.hasSimCard(App.instance!!)) "1" else "0",
 				"lan_id" to LiveLogServer.sessionId,
 				"rc_type" to if (!TextUtils.isEmpty(ChatManager.getInstance().getLastTargetId())) ChatManager.getInstance()
 					.getLastTargetId() else "",
@@ -78,7 +78,7 @@ class EncryptInterceptor : Interceptor {
 				"google_ad_id" to let {
 					var advertisingId = "00000000-0000-0000-0000-00000000000"
 					try {
-						val info = AdvertisingIdClient.getAdvertisingIdInfo(App.instance)
+						val info = AdvertisingIdClient.getAdvertisingIdInfo(App.instance!!)
 						advertisingId = info.id.toString()
 					} catch (e: IOException) {
 						// Unrecoverable error connecting to Google Play services (e.g., the old version of the service doesn't support getting AdvertisingId).

@@ -3,7 +3,6 @@ package app.network2
 import androidx.appcompat.widget.SslContextProvider
 import app.handshake.HandshakeStates
 import app.retrofit.ApiConstants
-import com.google.android.exoplayer2.drm.CryptoKt
 import com.pelrito.meet.network.NetwrokEventTracker
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -19,7 +18,7 @@ class HttpClientProvider : ApiConstants {
 			val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
 			val cache = Cache(cachedDir)
 			if (mainClient == null) {
-				val loggingInterceptor = HttpLoggingInterceptor(HandshakeStates())
+				val loggingInterceptor = HttpLoggingInterceptor(HandshakeStates)
 				loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 				mainClient = OkHttpClient.Builder()
 						.cache(cache).connectTimeout(30, TimeUnit.SECONDS)
@@ -55,6 +54,12 @@ class HttpClientProvider : ApiConstants {
 		@JvmField
 		var mainClient: OkHttpClient? = null
 
+		@JvmStatic
+		fun getPlainClient(): OkHttpClient = getOrCreatePlainHttp()
+
+		@JvmStatic
+		fun getLongClient(): OkHttpClient = getOrCreateLongHttp()
+
 		fun getOrCreateLongHttp(): OkHttpClient {
 			if (null == longClient) {
 				val cacheInterceptor = CacheControlInterceptor()
@@ -87,7 +92,7 @@ class HttpClientProvider : ApiConstants {
 				val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
 				val cache = Cache(cachedDir)
 				if (null == plainClient) {
-					val loggingInterceptor = HttpLoggingInterceptor(CryptoKt())
+					val loggingInterceptor = HttpLoggingInterceptor(NetworkLogger())
 					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 					plainClient = OkHttpClient.Builder().cache(cache)
 							.connectTimeout(30, TimeUnit.SECONDS)

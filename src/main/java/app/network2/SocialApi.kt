@@ -234,7 +234,7 @@ object SocialApi {
             callSource = chatSource
             // playSupportType is always 0 here, whatever the caller passes.
             playSupportType = 0
-            this.free = free
+            this.isFree = free
             supportVideoSdks = support
         }
         // Only the gender filters 1 and 2 are sent

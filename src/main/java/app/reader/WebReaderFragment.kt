@@ -34,7 +34,7 @@ import app.launcher.CallbackDispatcher
 import app.live.MultiEventConsumer
 import autodispose.AutoDisposeHelper
 import autodispose.AutoDisposeObservable
-import base.BaseFragment
+import app.base.BaseFragment
 import bridge.JSBridge
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.home.main.HomeActivity

@@ -1,17 +1,19 @@
 package app.security
 
-import io.grpc.netty.shaded.io.netty.util.t_2
 import relay.Subject
 import types.ProtocolTypes
+
+/** The level used when a name matches none: SIMPLE. */
+const val DEFAULT_LEVEL = 2
 
 fun parseLevel(name: String): Int {
     // Strips whitespace and control characters at or below a space.
     val trimmedName = name.trim { it <= ' ' }
-    // Accepts a level name in any letter case or its ordinal as text. If neither matches, t_2.f is
-    // returned.
+    // Accepts a level name in any letter case or its ordinal as text. If neither matches, the
+    // default level SIMPLE is returned.
     return ProtocolTypes.valuesOf(4).find {
         trimmedName.equals(levelName(it), true) || trimmedName == ProtocolTypes.ordinalOf(it).toString()
-    } ?: t_2.f
+    } ?: DEFAULT_LEVEL
 }
 
 private fun levelName(value: Int): String =

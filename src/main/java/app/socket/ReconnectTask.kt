@@ -5,7 +5,6 @@ import app.analytics.EventType
 import app.call.event.VideoCallManager
 import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import login.LoginManager
 import socket.WebSocketService
 import java.util.TimerTask
 
@@ -27,7 +26,7 @@ internal class ReconnectTask(private val tasks: TaskScheduler) : TimerTask() {
                 val free = System.currentTimeMillis() - WebSocketService.lastConnectTime
                 ClientEventLog("io_socket_disconnect", free.toString()).apply {
                     setExtData1("${VideoCallManager.SingletonHolder.instance.matching}")
-                    setExtData2("${LoginManager.currentUser() != null}")
+                    setExtData2("${AccountManager.getAccountInfo() != null}")
                     setExtData3("${monitor.pendingCheck}")
                 }.also {
                     LogServer.getInstance().logByType(EventType.ClientEvent, it)

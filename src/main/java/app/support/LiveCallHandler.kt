@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import app.account.AccountManager
 import app.call.state.WelroRoController
 import app.chat2.ChatManager
-import app.common.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.image.ImageRequest2
 import app.image.playSvga
 import app.calling.RunnableTask

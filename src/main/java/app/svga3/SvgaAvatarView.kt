@@ -8,7 +8,7 @@ import app.avatar.OssImageUrl
 import b3.i_2
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.App
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.imageload.DrawableHelper
 import app.image.ImageLoader
 import j2.a_2

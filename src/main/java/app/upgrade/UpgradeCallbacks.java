@@ -11,7 +11,7 @@ import app.dialog.ActionDialog;
 import app.display.ScreenUtils;
 import app.imageload.DrawableHelper;
 import strings.StringResources;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.lorsavio.meet.R;
 

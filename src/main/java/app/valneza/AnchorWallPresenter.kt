@@ -25,7 +25,7 @@ import app.valneza.SingleWallView.AnchorDataCallback
 import app.valneza.SingleWallView.LoadCallback
 import app.valneza.SingleWallView.RefreshCallback
 import prefs.Prefs
-import app.view.BaseView
+import app.base.BaseView
 import app.banner.BannerState
 import com.google.gson.reflect.TypeToken
 import com.pelrito.meet.App

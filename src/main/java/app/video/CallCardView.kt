@@ -26,7 +26,7 @@ import app.common.DisplayUtils
 import app.gift3.GiftClickListener
 import app.gift3.PageClickListener
 import app.gift3.ViewClickListener
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
 import options.ImageOptions

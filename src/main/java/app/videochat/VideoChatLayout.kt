@@ -54,7 +54,7 @@ import guardian.GuardianClickHandler
 import imageoptions.ImageOptions
 import strings.StringResources
 import mvp.BaseView
-import viewhelper.ViewFinder
+import views.ViewFinder
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas

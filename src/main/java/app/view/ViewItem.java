@@ -1,6 +1,6 @@
 package app.view;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Fragment subtype adding no behaviour of its own.

@@ -92,7 +92,7 @@ class WelroRoHolder {
             VideoCallManager.SingletonHolder.instance.hangUpVideoCall(call, "OnWelroRoHolder doHangup")
         }
 
-        SoundPlayer.InstanceHolder.instance.play(AppContextHolder.context, SoundPlayer.hangUpSound, false)
+        SoundPlayer.InstanceHolder.instance.play(AppContextHolder.context, SoundPlayer.hangupSoundPath, false)
     }
 
     fun pickUp() {

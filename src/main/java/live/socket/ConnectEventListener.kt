@@ -19,7 +19,7 @@ class ConnectEventListener : a_3 {
         // no message.
         val log_type = LiveLogEvent2.SocketDisconnectTotal
         val liveTraceLog = LiveTraceLog.createOkWithMsg(null)
-        LiveLogServer.getInstance().logEvent(
+        LiveLogServer.instance.logEvent(
             log_type.log_type,
             log_type.subtype,
             "event",

@@ -20,7 +20,7 @@ class DisconnectEventListener(private val worker: SocketWorker) : a_3 {
         val header = os?.takeIf { it.isNotEmpty() }?.let { it[0] } as? String?
         val liveTraceLog =
             LiveTraceLog.createWithCode(-103, header)
-        LiveLogServer.getInstance().logEvent(
+        LiveLogServer.instance.logEvent(
             log_type.log_type,
             log_type.subtype,
             "event",

@@ -11,7 +11,7 @@ import com.pelrito.meet.biz.live.game.views.InputGameToolBarWidget
 import com.pelrito.meet.biz.live.logger.GiftEventLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
-import image.setVisibleOrGone
+import app.image.setVisibleOrGone
 import registration.RegistrationView
 import wall.TabAdapter
 
@@ -55,7 +55,7 @@ class ClickListener(val weakView: Any, val type: Int) : View.OnClickListener {
                         content.amount,
                         "lucky"
                     ).run {
-                        LiveLogServer.getIns().logEvent(LiveLogEvent.AskWindowSendButton, this)
+                        LiveLogServer.instance.logEvent(LiveLogEvent.AskWindowSendButton, this)
                     }
                     dialog.sendGift(content.gift, content.amount, dialog.askGift.fromUserId, dialog.askGift.channelId, dialog.askGift.contentObj?.triggerType)
                     dialog.onSend?.invoke()

@@ -7,7 +7,7 @@ import callrecord.CallNotifier
 import app.calllog.CallRecordStore
 import com.pelrito.meet.biz.live.logger.CallEventLog
 import app.call.state.CallEventType
-import com.pelrito.meet.biz.live.logger.CallResponseEventType
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as CallResponseEventType
 import com.pelrito.meet.biz.live.logger.CallTraceLog
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.utils.logger.LiveCallEventLog

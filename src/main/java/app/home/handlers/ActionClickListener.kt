@@ -20,7 +20,7 @@ import com.pelrito.meet.biz.live.popup.combo.UserGiftBean
 import com.pelrito.meet.biz.live.rank.LiveRankActivity
 import com.pelrito.meet.biz.live.widget.TreasureChestView
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
-import ja.AboutView
+import dallabex.AboutView
 import app.image.ViewUtils
 import app.meltaren.RechargePopup
 import app.download.GiftSendCallback

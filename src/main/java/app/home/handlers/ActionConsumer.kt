@@ -7,7 +7,7 @@ import clicklisteners.MultiActionClickListener
 import socket.WebSocketService
 import io.rong.imkit.fragment.StrangerFoldConversationListFragment
 import ih.e_2
-import je.InputDialogViewModel
+import app.input.InputDialogViewModel
 
 /**
  * type picks the branch; target and data must match that branch's casts or a ClassCastException
@@ -21,12 +21,12 @@ class ActionConsumer(val target: Any, val type: Int) : e_2<Any?>, InputDialogVie
                 val activity: HomeActivity = target as HomeActivity
                 val count = data as Int
                 val aliveFlag = HomeActivity.alive
-                activity.tabOffset = count
+                activity.unreadMessageCount = count
                 val tabBar = activity.tabBar!!
                 val messageTabIndex = activity.indexOfTab("message")
                 // The message badge shows the sum of the unread count and missed calls;
                 // HomeCountListener sets the other half.
-                tabBar.setBadge(messageTabIndex, activity.tabOffset + activity.missCallCount)
+                tabBar.updateBadge(messageTabIndex, activity.unreadMessageCount + activity.missCallCount)
             }
             1 -> {
                 val dialog: RecommendBroadcasterDialog = target as RecommendBroadcasterDialog
@@ -48,7 +48,7 @@ class ActionConsumer(val target: Any, val type: Int) : e_2<Any?>, InputDialogVie
         }
     }
 
-    override fun onInput(action: Int, count: Int, data: String) {
-        UIBehaviorJSApiHandler.dispatchInputEvent(target as UIBehaviorJSApiHandler, action, data, count)
+    override fun onInputChanged(source: Int, inputHeight: Int, text: String?) {
+        UIBehaviorJSApiHandler.dispatchInputEvent(target as UIBehaviorJSApiHandler, source, text, inputHeight)
     }
 }

@@ -11,6 +11,6 @@ class HomeCountListener(val activity: HomeActivity) : MissCallObserver.OnMissCal
         val tabBar = activity.tabBar!!
         val messageTabIndex = activity.indexOfTab("message")
         // The badge keeps the same missed-call plus unread total that ActionConsumer type 0 sets.
-        tabBar.setBadge(messageTabIndex, activity.missCallCount + activity.tabOffset)
+        tabBar.updateBadge(messageTabIndex, activity.missCallCount + activity.unreadMessageCount)
     }
 }

@@ -11,18 +11,18 @@ class HomeTabsObserver(val activity: HomeActivity) : Observer<Any> {
         val aliveFlag = HomeActivity.alive
         val bottomBar = activity.tabBar
         if (bottomBar != null) {
-            val selectedPos = bottomBar.selectedIndex
+            val selectedPos = bottomBar.getSelectedPosition()
             // The selected index is range-checked because the tab list may have shrunk since the
             // selection.
             val selectedTabItem = if (selectedPos >= 0 && selectedPos < bottomBar.tabs.size) {
-                bottomBar.tabs.get(bottomBar.selectedIndex) as BottomNavigationBar.TabItem
+                bottomBar.tabs.get(selectedPos) as BottomNavigationBar.TabItem
             } else {
                 null
             }
             selectedTabItem?.let {
                 // Visibility is recomputed for the currently selected tab key; the new tab list
                 // itself is not read.
-                activity.updateTabVisibility(it.info.key)
+                activity.updateTabVisibility(it.item.tab)
             }
         }
     }

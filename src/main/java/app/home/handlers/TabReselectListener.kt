@@ -6,7 +6,7 @@ import app.account.util.EventStreams
 
 class TabReselectListener(val activity: HomeActivity) : BottomNavigationBar.OnTabReselectedListener {
 
-    override fun onTabReselected(tab: BottomNavigationBar.TabItem) {
+    override fun onReselect(tab: BottomNavigationBar.TabItem) {
         val fragment = activity.binding!!.tabContainer.getCurrentTabFragment()
         // Reselecting the wall tab while its fragment exists emits true on the mic stream.
         if (fragment != null && activity.binding!!.tabContainer.getCurrentTabIndex() == activity.indexOfTab("wall")) {

@@ -3,10 +3,10 @@ package app.home.handlers
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.widget.BottomNavigationBar
 
-class TabSelectListener(val activity: HomeActivity) : BottomNavigationBar.OnTabSelectedListener {
+class TabSelectListener(val activity: HomeActivity) : BottomNavigationBar.OnSelectListener {
 
-    override fun onTabSelected(tab: BottomNavigationBar.TabItem) {
-        val key = tab.info.key
+    override fun onSelect(tab: BottomNavigationBar.TabItem) {
+        val key = tab.item.tab
         val aliveFlag = HomeActivity.alive
         this@TabSelectListener.activity.javaClass
         // Tab handling lives in HomeActivity so selection and reselection share one path.

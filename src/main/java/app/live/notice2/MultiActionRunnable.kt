@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.anim.AnimTextureView
 import app.common.ToastHelper
 import app.decorator.DecoratorPreviewDialog2
-import app.view.setVisibleOrGone
+import app.image.setVisibleOrGone
 import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.live.vapplayer.AnimView

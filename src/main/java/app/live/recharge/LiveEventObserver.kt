@@ -5,7 +5,7 @@ import androidx.lifecycle.r_2
 import app.call.state.WelroRoController
 import com.pelrito.meet.biz.live.LiveRoomActivity
 import com.pelrito.meet.biz.live.widget.HomeDiamondsPromotionView
-import ext.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.meltaren.RechargePopup
 
 /**

@@ -18,7 +18,7 @@ import app.imageload.DrawableHelper;
 import app.induce2.SpaceItemDecoration;
 import app.listener.PayClickListener;
 import app.pay.entity.PayEntity;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
@@ -126,7 +126,7 @@ public final class PayDialogView extends FrameLayout implements ChannelView {
     public final void logPaymentMethod(LiveLogEvent liveLogEvent, String str) {
         // The mode label is "diamonds" or "coin"; the channel is null for the pop event.
         LivePaymentMethod livePaymentMethod = new LivePaymentMethod(this.paymentInfo.diamondMode ? "diamonds" : "coin", str);
-        LiveLogServer.INSTANCE.report(liveLogEvent, livePaymentMethod);
+        LiveLogServer.instance.report(liveLogEvent, livePaymentMethod);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.pelrito.meet.network
 import com.pelrito.meet.tasks.InitConfigTask
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.NetworkLog
-import dk.e_2
 import app.json.GsonHolder
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -11,17 +10,18 @@ import java.net.Proxy
 import java.util.concurrent.atomic.AtomicLong
 import androidx.annotation.Keep
 import app.analytics.EventType
-import zj.b0_2
-import zj.f_2
-import zj.h0_2
-import zj.s_2
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.Response
 
 /**
  * Records the timing of each phase of a network call, relative to the creation of the call.
  */
-class NetwrokEventTracker(val url:String, private val startTime:Long): s_2() {
+class NetwrokEventTracker(val url:String, private val startTime:Long): EventListener() {
 
-    companion object FACTORY : s_2.b_2 {
+    companion object FACTORY : EventListener.Factory {
 
         private val counter = AtomicLong(1)
 
@@ -29,10 +29,10 @@ class NetwrokEventTracker(val url:String, private val startTime:Long): s_2() {
          * Called once per call; every phase time below is measured from the startTime taken here,
          * so all fields are offsets in milliseconds, not clock times.
          */
-        override fun a(call: f_2): s_2 {
+        override fun create(call: Call): EventListener {
             // The count is only incremented and never read in this class.
             counter.getAndIncrement()
-            val url = call.g().b.j
+            val url = call.request().url.toString()
             val startTime = System.currentTimeMillis()
             return NetwrokEventTracker(url, startTime)
         }
@@ -45,7 +45,7 @@ class NetwrokEventTracker(val url:String, private val startTime:Long): s_2() {
     private val event = NetworkEvent(url)
 
 
-    override fun a(call: f_2) {
+    override fun callEnd(call: Call) {
         // Set at call end; with startTime taken at creation, a call created at 1000 and ended at
         // 1350 records 350.
         event.callEnd = System.currentTimeMillis()-startTime
@@ -59,23 +59,23 @@ class NetwrokEventTracker(val url:String, private val startTime:Long): s_2() {
         GsonHolder.defaultGson.toJson(event)
     }
 
-    override fun b(call: f_2) {
+    override fun callStart(call: Call) {
         event.callStart = System.currentTimeMillis()-startTime
     }
 
-    override fun j(call: e_2) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         event.requestBodyEnd = System.currentTimeMillis()-startTime
     }
 
-    override fun k(call: e_2) {
+    override fun requestBodyStart(call: Call) {
         event.requestBodyStart = System.currentTimeMillis()-startTime
     }
 
-    override fun n(call: e_2) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         event.responseBodyEnd= System.currentTimeMillis()-startTime
     }
 
-    override fun o(call: e_2) {
+    override fun responseBodyStart(call: Call) {
         event.responseBodyStart = System.currentTimeMillis()-startTime
     }
 
@@ -83,45 +83,45 @@ class NetwrokEventTracker(val url:String, private val startTime:Long): s_2() {
      * respCode stays at its default of 200 if no response header arrives, so a failed call can
      * still log 200.
      */
-    override fun p(call: e_2, response: h0_2) {
-        super.p(call, response)
-        event.respCode = response.e
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        super.responseHeadersEnd(call, response)
+        event.respCode = response.code
     }
 
-    override fun r(call: e_2) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         event.secureConnectEnd = System.currentTimeMillis()-startTime
     }
 
-    override fun s(call: e_2) {
+    override fun secureConnectStart(call: Call) {
         event.secureConnectStart = System.currentTimeMillis()-startTime
     }
 
-    override fun c(
-        call: e_2,
+    override fun connectEnd(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
-        handshake: b0_2?
+        protocol: Protocol?
     ) {
-        super.c(call, inetSocketAddress, proxy, handshake)
+        super.connectEnd(call, inetSocketAddress, proxy, protocol)
         event.connectEnd = System.currentTimeMillis()-startTime
     }
 
-    override fun e(
-        call: e_2,
+    override fun connectStart(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy
     ) {
-        super.e(call, inetSocketAddress, proxy)
+        super.connectStart(call, inetSocketAddress, proxy)
         event.connectStart = System.currentTimeMillis()-startTime
     }
 
-    override fun h(call: f_2, domainName: String, inetAddressList: List<InetAddress>) {
-        super.h(call, domainName, inetAddressList)
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
+        super.dnsEnd(call, domainName, inetAddressList)
         event.dnsEnd = System.currentTimeMillis()-startTime
     }
 
-    override fun i(call: f_2, domainName: String) {
-        super.i(call, domainName)
+    override fun dnsStart(call: Call, domainName: String) {
+        super.dnsStart(call, domainName)
         event.dnsStart = System.currentTimeMillis()-startTime
     }
 

@@ -30,7 +30,7 @@ import tasks.CardListAdapter
 import tasks.InitTask
 import tasks.LoadConfigTask
 import app.startup.WebViewServiceTask
-import ui.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.imageload.BackgroundTask
 
 class LauncherActivity : BaseActivity() {

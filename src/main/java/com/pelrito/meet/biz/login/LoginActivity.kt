@@ -16,7 +16,7 @@ import app.follow.TermsDismissListener
 import live.rank.ListOrDialogObserver
 import app.dialog.TermsConfirmDialog
 import app.download.StartTimeHolder
-import w6.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.common.LogBuffer
 
 class LoginActivity : BaseActivity() {

@@ -4,11 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
-import me.StatusBarHelper
+import statusbar.StatusBarHelper
+import app.home.ViewClickHandler
 import registration.RegistrationHolder
 import registration.RegistrationPresenter
 import registration.RegistrationView
-import w6.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  * Builds the registration screen and forwards activity results to its view.
@@ -23,7 +24,7 @@ class RegistrationActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val view = mHolder.view
         if (view != null && view.hasSelectedAvatar) {
-            view.binding.activityResults.onActivityResult(requestCode, resultCode, data)
+            view.binding.avatarUpload.handleActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -46,5 +47,10 @@ class RegistrationActivity : BaseActivity() {
         setContentView(holder.view!!.binding.root)
 
         StatusBarHelper.applyColor(this, R.color.black, false)
+    }
+
+    /** Opens the country picker over the registration form. */
+    fun showCountryDialog() {
+        mHolder.view?.let { ViewClickHandler(it, 5).onClick(null) }
     }
 }

@@ -9,7 +9,7 @@ import app.detail.presenter.DetailPresenter
 import app.detail.presenter.DetailPresenterImpl
 import presenter.Presenter
 import app.dispatch.ServiceFactory
-import views.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.json.GsonHolder
 import app.media.unlock.MediaUnlockHelper
 import app.network2.ApiService

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import api.ApiHelper
 import app.network2.ApiService
 import auth.Authenticator
-import banner.BannerCallback
-import banner.BannerManager
+import app.banner.BannerLoader
+import app.banner.BannerState
 import app.billing.GooglePayManager
 import app.billing.QueryPurchasesTask
 import boot.HomeStartTasks
@@ -31,7 +31,6 @@ import app.call.event.VideoCallManager
 import app.callrecord.MissCallObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.appevents.i_2
-import com.google.android.exoplayer2.trackselection.c_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.pelrito.meet.base.BaseFragmentActivity
@@ -39,7 +38,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogHelper
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveTraceLog
-import com.pelrito.meet.biz.live.logger.LiveTraceType
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as LiveTraceType
 import com.pelrito.meet.biz.live.logger.SwitchEventLog
 import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.network.InstallRefererArgs
@@ -66,24 +65,25 @@ import app.task.dialog.NoticeDialogTask
 import app.task.dialog.RecommendBroadcasterDialogTask
 import app.task.dialog.RequestBuilder
 import app.task.dialog.SpecialOfferDialogTask
-import diamonds.DiamondsGoodsManager
+import app.live.recharge.RechargeGoodsManager
 import event.ActivityTracker
 import app.account.util.EventStreams
 import floating.FloatWindowManager
 import app.home.handlers.ActionClickListener
 import app.home.handlers.ButtonClickListener
 import handlers.DiamondsGoodsObserver
-import app.detail.presenter.HomeEventDispatcher
+import app.home.handlers.InstallRefererCallback
 import app.home.handlers.HomeCountListener
 import app.home.handlers.HomeMessageRunnable
 import handlers.OfferRefreshCallback
 import handlers.PeriodicRefreshCallback
 import app.home.handlers.TabReselectListener
+import app.home.handlers.TabSelectListener
 import handlers.UserInfoConsumer
 import heartbeat.CheckTask
 import heartbeat.HeartbeatTimer
 import heartbeat.ReportTask
-import im.ImManager
+import app.chat2.ChatManager
 import app.chat2.PushMessageHandler
 import app.message.MessageFragment
 import app.imageload.DrawableHelper
@@ -164,10 +164,10 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         missCallObserver.missCallCount = Prefs.getPreferences(this, "SUGAR_DATA").getInt("miss_call", 0)
         getSharedPreferences("SUGAR_DATA", 0).registerOnSharedPreferenceChangeListener(missCallObserver)
         missCallCount = MissCallObserver.instance.missCallCount
-        unreadMessageCount = ImManager.instance.unreadCount
+        unreadMessageCount = ChatManager.instance.retryCount
 
         val strategyManager = StrategyManager.getInstance()
-        binding!!.mainTab.apply {
+        binding!!.tabContainer.apply {
             activity = this@HomeActivity
             fragmentManager = supportFragmentManager
 
@@ -186,10 +186,10 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // tabKeys is the single source for tab positions: indexOfTab and the restore/selection
         // logic all read it, so its order must follow the addTab order exactly.
         tabKeys.clear()
-        tabBar = binding!!.bottomNavigationBar.apply {
+        tabBar = binding!!.bottomBar.apply {
             tabKeys.add("message")
-            addTab(
-                BottomNavigationBar.Tab(
+            addItem(
+                BottomNavigationBar.BottomBarItem(
                     "message",
                     getDrawable(R.drawable.nav_message_act),
                     getDrawable(R.drawable.nav_message_unact),
@@ -198,8 +198,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             )
 
             tabKeys.add("wall")
-            addTab(
-                BottomNavigationBar.Tab(
+            addItem(
+                BottomNavigationBar.BottomBarItem(
                     "wall",
                     getDrawable(R.drawable.nav_video_act),
                     getDrawable(R.drawable.nav_video_unact),
@@ -210,8 +210,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             // Same guard as the content tab above; the two must be changed together.
             if (strategyManager.isStrategyReady() || strategyManager.strategy.fastMatchButton) {
                 tabKeys.add("fast_match")
-                addTab(
-                    BottomNavigationBar.Tab(
+                addItem(
+                    BottomNavigationBar.BottomBarItem(
                         "fast_match",
                         getDrawable(R.drawable.nav_fast_match_act),
                         getDrawable(R.drawable.nav_fast_match_unact),
@@ -221,8 +221,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             }
 
             tabKeys.add("user")
-            addTab(
-                BottomNavigationBar.Tab(
+            addItem(
+                BottomNavigationBar.BottomBarItem(
                     "user",
                     getDrawable(R.drawable.nav_user_act),
                     getDrawable(R.drawable.nav_user_unact),
@@ -236,15 +236,13 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             // Clearing first keeps a rebuilt bar from showing each item twice.
             removeAllViews()
             for (item in tabs) {
-                addView(item.view)
+                addView(item.root)
             }
             background =
                 DrawableHelper.createRoundDrawable(context, context.getColor(R.color.color_333333), 8)
         }
 
-        tabBar!!.setOnSelectListener { item ->
-            handleTabSelect(this, item)
-        }
+        tabBar!!.setOnSelectListener(TabSelectListener(this))
 
         tabBar!!.setOnReselectListener(TabReselectListener(this))
 
@@ -272,7 +270,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         tabBar!!.setSelectedPosition(documentedToolbarTabPosition)
         // The message tab badge shows unread chat messages plus missed calls, for example 4 unread
         // and 2 missed give 6.
-        tabBar!!.setUnread(
+        tabBar!!.updateBadge(
             indexOfTab("message"),
             unreadMessageCount + missCallCount
         )
@@ -285,7 +283,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // Each subscription is kept in a field so onDestroy can dispose it; a new subscription
         // added here needs the same pairing.
         userDisposable = EventStreams.userInfoEvents.subscribe(UserInfoConsumer(this, 0))
-        configDisposable = EventStreams.configEvents.subscribe(c_2(this, 1))
+        configDisposable = EventStreams.configEvents.subscribe(UserInfoConsumer(this, 1))
         tagDisposable = CallEvents.connectingEvents
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(i_2(3))
@@ -293,7 +291,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
 
         // Banners from a previous home instance are dropped before the banner request below
         // refills the list.
-        BannerManager.instance.banners.clear()
+        BannerState.banners?.clear()
 
         val loginSupportVideoSdks = ArrayList<Int>()
         // The init request advertises video SDK id 1 as the only one supported.
@@ -402,10 +400,10 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         })
         builder.start()
 
-        binding!!.btnDiamondPromotion.setOnClickListener(ActionClickListener(this, 0))
+        binding!!.offerView.setOnClickListener(ActionClickListener(this, 0))
         binding!!.fastMatchTag.setOnClickListener(ButtonClickListener(this, 0))
 
-        DrawableHelper.loadImage(binding!!.btnCallCard, "_ic_float_coin.png")
+        DrawableHelper.loadImage(binding!!.coinImage, "_ic_float_coin.png")
         val listener = HomeCountListener(this)
         missCallListener = listener
         val observer = MissCallObserver.instance
@@ -524,7 +522,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             rtcEngine.setRemoteSubscribeFallbackOption(1)
         }
 
-        val bannerCallback = BannerCallback(BannerManager.instance)
+        val bannerCallback = BannerLoader()
         ServiceCreator.create(
             "https://api.host.example",
             "HOST",
@@ -534,16 +532,15 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             .getBanners()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ bannerCallback.onSuccess(it) }, { bannerCallback.onError(it) })
+            .subscribe({ bannerCallback.onResponse(it) }, { bannerCallback.onError(it) })
 
-        DiamondsGoodsManager.loadGoods(null, false)
-        DiamondsGoodsManager.loadPromotion(false, 2)
-        DiamondsGoodsManager.goodsLiveData.observe(this, DiamondsGoodsObserver(this))
+        RechargeGoodsManager.reload()
+        RechargeGoodsManager.diamondsGoodsLive.observe(this, DiamondsGoodsObserver(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Read back in onCreate as the initial tab, but only while the strategy is not ready.
-        outState.putInt("key_tab_index", binding!!.bottomNavigationBar.selectedPosition)
+        outState.putInt("key_tab_index", binding!!.bottomBar.getSelectedPosition())
         super.onSaveInstanceState(outState)
     }
 
@@ -652,7 +649,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
     fun selectTab(tab: String) {
         val docBy = indexOfTab(tab)
         // An unknown tab falls back to position 0.
-        binding!!.bottomNavigationBar.setSelectedPosition(if (docBy >= 0) docBy else 0)
+        binding!!.bottomBar.setSelectedPosition(if (docBy >= 0) docBy else 0)
         updateStatusBarColor(tab)
     }
 
@@ -662,23 +659,23 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // A promotion counts only on the live tab, with a non-default strategy and an end time
         // still in the future; missing goods give end time 0 and so no promotion.
         if (tab == "live" && !strategyManager.strategy.isDefault) {
-            val goods = DiamondsGoodsManager.getDiamondsGoods(false)
+            val goods = RechargeGoodsManager.pickDiamondsGoods(false)
             val endTime = goods?.promotionEndTime ?: 0L
             hasPromotion = endTime > System.currentTimeMillis()
         } else {
             hasPromotion = false
         }
-        binding?.homeDiamondsPromotionView?.apply {
+        binding?.diamondsPromotion?.apply {
             setTab(tab)
             setScenes("click_home")
         }
         if (SpecialOfferController.instance.offer != null && !strategyManager.strategy.isDefault) {
-            binding!!.btnDiamondPromotion.visibility = View.VISIBLE
+            binding!!.offerView.visibility = View.VISIBLE
         } else {
-            binding!!.btnDiamondPromotion.visibility = View.GONE
+            binding!!.offerView.visibility = View.GONE
         }
-        binding!!.btnDiamondPromotion.setCurrentTab(tab)
-        binding!!.btnDiamondPromotion.setDiamondPromotionEnable(hasPromotion)
+        binding!!.offerView.setCurrentTab(tab)
+        binding!!.offerView.setDiamondPromotionEnable(hasPromotion)
     }
 
     fun indexOfTab(tab: String): Int {
@@ -705,14 +702,14 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
     @Volatile
     private var promotionShown = false
     private var isFirstTouch = true
-    private var missCallCount = 0
-    private var unreadMessageCount = 0
-    private var binding: MainTabBinding? = null
+    var missCallCount = 0
+    var unreadMessageCount = 0
+    var binding: MainTabBinding? = null
     private var lastBackPressTime = 0L
     private var missCallListener: HomeCountListener? = null
     var pendingResult: b_2<List<String>>? = null
-    private var tabKeys = ArrayList<String>()
-    private var tabBar: BottomNavigationBar? = null
+    var tabKeys = ArrayList<String>()
+    var tabBar: BottomNavigationBar? = null
     private var lastResumeCheckTime = 0L
     private val purchaseCheckIntervalMillis = 600000L // 10 minutes
 
@@ -796,14 +793,14 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         super.onActivityResult(requestCode, resultCode, data)
         // Results go to the current tab fragment first, then the codes below are handled here as
         // well.
-        binding?.mainTab?.currentTabFragment?.onActivityResult(requestCode, resultCode, data)
+        binding?.tabContainer?.currentTabFragment?.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
             1 -> {
                 // Code 1 returns the picked files to a WebReaderFragment tab; if another tab is
                 // current the result is dropped.
-                if (binding!!.mainTab.currentTabFragment is WebReaderFragment) {
-                    (binding!!.mainTab.currentTabFragment as WebReaderFragment).onFileChooserResult(
+                if (binding!!.tabContainer.currentTabFragment is WebReaderFragment) {
+                    (binding!!.tabContainer.currentTabFragment as WebReaderFragment).onFileChooserResult(
                         WebChromeClient.FileChooserParams.parseResult(
                             resultCode,
                             data
@@ -872,7 +869,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                     refer,
                     InstallRefererArgs::class.java
                 )
-                val dispatcher = HomeEventDispatcher(this)
+                val dispatcher = InstallRefererCallback(this)
                 val body = GsonHolder.gson.toJson(referer)
                 ServiceCreator.create(
                     "https://api.host.example",
@@ -883,7 +880,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                     .submitInstallReferer(body.toRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ dispatcher.onSuccess(it) }, { dispatcher.onError(it) })
+                    .subscribe({ dispatcher.onResponse(it) }, { dispatcher.onError(it) })
             }
         }
     }
@@ -959,13 +956,13 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
 
         @JvmStatic
         fun handleTabSelect(activity: HomeActivity, item: BottomNavigationBar.TabItem) {
-            val str = item.tab.tag
-            val currentTab = activity.binding!!.mainTab.currentTab
+            val str = item.item.tab
+            val currentTab = activity.binding!!.tabContainer.currentTab
             // Selecting the tab already shown does nothing, so reselection goes only to the
             // reselect listener.
             if (str != currentTab) {
                 if (str == "fast_match") {
-                    activity.binding!!.btnCallCard.visibility = View.GONE
+                    activity.binding!!.coinImage.visibility = View.GONE
                     // The fast match tag shows only while the strategy is not ready; on other tabs
                     // the call card shows under the same condition.
                     if (!StrategyManager.getInstance().isStrategyReady()) {
@@ -974,12 +971,12 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                         activity.binding!!.fastMatchTag.visibility = View.GONE
                     }
                 } else {
-                    activity.binding!!.btnCallCard.visibility =
+                    activity.binding!!.coinImage.visibility =
                         if (StrategyManager.getInstance().isStrategyReady()) View.GONE else View.VISIBLE
                     activity.binding!!.fastMatchTag.visibility = View.GONE
                 }
-                activity.binding!!.mainTab.setCurrentTabByTag(str)
-                activity.binding!!.btnCallCard.setCurrentTab(str)
+                activity.binding!!.tabContainer.setCurrentTabByTag(str)
+                activity.binding!!.coinImage.setCurrentTab(str)
                 // Removing before posting keeps a single polling loop however often tabs change.
                 activity.handler.removeCallbacks(activity.refreshRunnable)
                 activity.handler.post(activity.refreshRunnable)

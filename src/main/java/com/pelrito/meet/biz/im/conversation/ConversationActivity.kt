@@ -7,7 +7,7 @@ import com.pelrito.meet.base.BaseActivity
 import b0.ColorResources
 import app.chat3.ChatPresenter
 import app.chat3.ConversationController
-import app.actions.ListenerRegistry
+import app.actions.CoinManager
 import w6.StatusBarUtil
 
 class ConversationActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class ConversationActivity : BaseActivity() {
         // Null when onCreate did not reach the presenter; each step is skipped then.
         presenter?.let {
             it.listener?.let {
-                ListenerRegistry.InstanceHolder.instance.removeListener(it)
+                CoinManager.InstanceHolder.instance.removeListener(it)
             }
             it.disposables?.clear()
         }

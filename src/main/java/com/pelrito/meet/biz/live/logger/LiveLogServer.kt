@@ -4,7 +4,6 @@ import app.account.AccountManager
 import app.common.AnalyticsHelper
 import android.os.Build
 import androidx.annotation.Keep
-import com.android.billingclient.api.j0_2
 import com.appsflyer.internal.m_2
 import com.google.android.exoplayer2.extractor.ts.b_2
 import com.google.gson.annotations.Expose
@@ -14,8 +13,6 @@ import app.config.RemoteConfig
 import device.DeviceUtil
 import app.json.GsonHolder
 import app.common.LogBuffer.Logger2
-import payload.CallRingState
-import payload.GiftList
 import app.account.util.LogSampler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.UnsupportedEncodingException
@@ -26,14 +23,20 @@ import java.util.concurrent.TimeUnit
 class LiveLogServer {
 
     companion object {
+        @JvmField
         val instance = LiveLogServer();
+
+        fun report(logType: LiveLogEvent, data: Any?) = instance.logEvent(logType, data)
+        fun logEvent(logType: LiveLogEvent, data: Any?) = instance.logEvent(logType, data)
+        fun log(logType: LiveLogEvent, data: Any?) = instance.logEvent(logType, data)
+        fun recordTraceEvent(type: LiveLogEvent2, data: Any?) = instance.logByType(type, data)
 
         private var chnId: String = ""
         private var sdkVersion: String = "1.5.6"
         private var protocolVersion: String = "1.1"
 
         // MD5 digest of the start time and the device id
-        private val sessionId = run {
+        val sessionId = run {
             // The clock is part of the seed, so each process start yields a different session id
             // even on the same device.
             val seed = System.currentTimeMillis().toString() + DeviceUtil.androidId()
@@ -47,8 +50,8 @@ class LiveLogServer {
             } catch (e: NoSuchAlgorithmException) {
                 throw IllegalArgumentException(e)
             }
-            // The 16-byte digest is passed to j0_2.f, whose output becomes lan_id on every event.
-            j0_2.f(digest.digest(bytes))
+            // The 16-byte digest in hex becomes lan_id on every event.
+            digest.digest(bytes).joinToString("") { "%02x".format(it) }
         }
         /**
          * Counter shared by all LogEvent instances; each constructor takes the current value, then
@@ -157,9 +160,9 @@ class LiveLogServer {
             }
             log.data = when (data) {
                 is List<*> -> data
-                // A null payload is replaced by GiftList, while ext_data below keeps the raw null.
-                null -> GiftList
-                else -> CallRingState.wrap(data)
+                // A null payload is replaced by an empty list, while ext_data below keeps the raw null.
+                null -> emptyList<Any>()
+                else -> listOf(data)
             }
             log.ext_data = data
             log.callback = callback
@@ -185,7 +188,7 @@ class LiveLogServer {
         }
     }
 
-    fun logEvent(logType: LiveLogEvent, data: Any) {
+    fun logEvent(logType: LiveLogEvent, data: Any?) {
         queueEvent(
             subtype = logType.enentType,
             logType = logType.eventName,
@@ -195,6 +198,41 @@ class LiveLogServer {
         )
     }
 
+
+    // The names the callers use for logEvent, for a trace of LiveLogEvent2, and for an event of
+    // given type and subtype.
+    fun report(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
+    fun log(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
+    fun logEventData(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
+    fun logGift(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
+    fun logByType(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
+    fun trackEvent(logType: LiveLogEvent) = logEvent(logType, BaseEventData())
+
+    fun logByType(type: LiveLogEvent2, data: Any?) =
+        logDetail(type.log_type, type.subtype, "event", false, data, null, type.event_type, type.event_name)
+    fun reportUserAction(type: LiveLogEvent2, data: Any?) = logByType(type, data)
+
+    fun logDetail(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                  callback: EventHandler?, eventType: String?, eventName: String?) =
+        queueEvent(logType, subtype, behavior, queued, data, callback, eventType, eventName)
+    fun logDetailed(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                    callback: EventHandler?, eventType: String?, eventName: String?) =
+        logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
+    fun logTraceEvent(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                      callback: EventHandler?, eventType: String?, eventName: String?) =
+        logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
+    fun writeLog(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                 callback: EventHandler?, eventType: String?, eventName: String?) =
+        logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
+    fun sendLog(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                callback: EventHandler?, eventType: String?, eventName: String?) =
+        logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
+    fun reportEvent(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                    callback: EventHandler?, eventType: String?, eventName: String?) =
+        logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
+    fun logEvent(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                 callback: EventHandler?, eventType: String?, eventName: String?) =
+        logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
 
     fun logStatEvent(logType: String, subType: String, data: Any) {
         // Stat events always take the direct path, so they go to the head of the queue and request

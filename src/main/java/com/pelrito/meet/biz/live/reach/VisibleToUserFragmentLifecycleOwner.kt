@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import base.BaseFragment
+import app.base.BaseFragment
 
 /**
  * Lifecycle owner that only reaches RESUMED while [fragment] is visible to the user.

@@ -26,7 +26,7 @@ import app.live.recharge.PromotionObserver
 import app.live.recharge.RechargeGoodsManager
 import app.support.ActivityTask
 import util.StringUtils
-import view.setVisibleOrGone
+import app.image.setVisibleOrGone
 
 class HomeDiamondsPromotionView(
     context: Context,

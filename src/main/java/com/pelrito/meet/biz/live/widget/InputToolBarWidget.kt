@@ -17,7 +17,7 @@ import app.databinding.InputToolBarBinding
 import prefs.PrefsHelper
 import reddot.RedDotStore
 import app.changeroom.SvgaParserManager
-import ui.setVisibleOrGone
+import app.image.setVisibleOrGone
 import app.common.LogBuffer
 import util.loadIcon
 import util.loadSvga

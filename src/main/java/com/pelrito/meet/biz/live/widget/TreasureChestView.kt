@@ -21,7 +21,7 @@ import app.live.LiveApi
 import strings.StringResources
 import relay.Subject
 import app.network2.BaseResponseHandler
-import views.setVisibleOrGone
+import app.image.setVisibleOrGone
 
 import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.account.AccountInfo

@@ -16,7 +16,7 @@ import com.pelrito.meet.biz.reader.jsbridge.JSResponse;
 import androidx.annotation.Keep;
 import app.common.ToastHelper;
 import app.dialog.ConfirmDialog;
-import input.InputDialogViewModel;
+import app.input.InputDialogViewModel;
 import app.json.GsonHolder;
 import app.jsbridge2.BaseJsApi;
 import app.jsbridge.JsBridgeService;
@@ -194,10 +194,10 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
 
             final InputDialogViewModel dialog = new InputDialogViewModel(request.webview.getContext());
             // Submit is sent as type 3 and hide as type 2; type 1 (show) is never produced here.
-            dialog.listener = (onSubmit, text, maskHeight) -> dispatchInputEvent(this, onSubmit ? 3 : 2, text, maskHeight);
+            dialog.setListener((source, maskHeight, text) -> dispatchInputEvent(this, source, text, maskHeight));
 
             final WebviewInputInstance activeInput = this.activeInput;
-            dialog.setInput(activeInput.value, activeInput.placeholder);
+            dialog.setTexts(activeInput.value, activeInput.placeholder);
 
             dialog.show();
             response.success = true;
@@ -208,10 +208,10 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
             activeInput = instance;
 
             final InputDialogViewModel dialog = new InputDialogViewModel(request.webview.getContext());
-            dialog.listener = (onSubmit, text, maskHeight) -> dispatchInputEvent(this, onSubmit ? 3 : 2, text, maskHeight);
+            dialog.setListener((source, maskHeight, text) -> dispatchInputEvent(this, source, text, maskHeight));
 
             final WebviewInputInstance activeInput = this.activeInput;
-            dialog.setInput(activeInput.value, activeInput.placeholder);
+            dialog.setTexts(activeInput.value, activeInput.placeholder);
 
             dialog.show();
             response.success = true;

@@ -62,7 +62,7 @@ import app.network2.BaseResponseHandler
 import schedulers.IoScheduler
 import app.cache.LiveMsgSpanBuilder
 import strings.StringResources
-import visibility.setVisibleOrGone
+import app.image.setVisibleOrGone
 
 @Route(path = "/decorator/center")
 class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {

@@ -12,7 +12,7 @@ import app.callback.LiveRoomListener
 import app.common.DisplayUtils
 import app.common.LogBuffer
 import app.databinding.InputGameToolBarBinding
-import extensions.setVisibleOrGone
+import app.image.setVisibleOrGone
 import prefs.PrefsHelper
 import com.pelrito.meet.biz.live.LiveCallGift
 import com.pelrito.meet.biz.strategy.StrategyManager

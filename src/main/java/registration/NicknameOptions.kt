@@ -1,0 +1,9 @@
+package registration
+
+/**
+ * Nicknames offered when the user gives none.
+ */
+object NicknameOptions {
+    @JvmField
+    val nicknameOptions = listOf("Sunny", "Lucky", "Happy", "Smile", "Star", "Joy")
+}
