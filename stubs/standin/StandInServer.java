@@ -1,6 +1,8 @@
-// Stand-in for the app's own backend server (its Retrofit endpoints), which can't be had here.
-// An OkHttp MockWebServer on this machine answers each POST/GET path from the data file
-// stubs/standin/server-data.json; start() points the app's host setting ("meet.host") at it.
+// Stand-in for the app's own backend server (its Retrofit endpoints and its socket.io long
+// connection), which can't be had here. An OkHttp MockWebServer on this machine answers each
+// POST/GET path from the data file stubs/standin/server-data.json, and speaks socket.io over
+// HTTP long-polling (engine.io 3 and 4) under /socket.io/, pushing the data file's "socket"
+// events once a client has connected. start() points the app's host setting ("meet.host") at it.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -14,6 +16,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import com.google.gson.JsonArray;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -26,14 +35,22 @@ public final class StandInServer extends Dispatcher {
     /** The app's host setting, read by RetrofitProvider.resolveHost. */
     public static final String HOST_PROPERTY = "meet.host";
 
+    private static final long PING_INTERVAL_MS = 25000;
+    private static final long PING_TIMEOUT_MS = 20000;
+
     private final JsonObject routes;
     private final JsonElement fallback;
+    private final JsonArray socketEvents;
+    /** Packets waiting for each socket.io session's next poll, by session id. */
+    private final Map<String, BlockingQueue<String>> sessions = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
 
     public StandInServer(JsonObject data) {
         JsonObject r = data.getAsJsonObject("routes");
         routes = r != null ? r : new JsonObject();
         fallback = data.has("default") ? data.get("default") : null;
+        JsonObject socket = data.getAsJsonObject("socket");
+        socketEvents = socket != null && socket.has("onConnect") ? socket.getAsJsonArray("onConnect") : new JsonArray();
     }
 
     /** Loads the data file, starts the server and sets the host setting to its URL. */
@@ -80,8 +97,11 @@ public final class StandInServer extends Dispatcher {
     }
 
     @Override
-    public MockResponse dispatch(RecordedRequest request) {
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         String path = request.getRequestUrl() != null ? request.getRequestUrl().encodedPath() : "/";
+        if (path.startsWith("/socket.io/")) {
+            return socketIo(request);
+        }
         JsonElement answer = find(request.getMethod(), path);
         if (answer == null) {
             return new MockResponse().setResponseCode(404)
@@ -104,5 +124,104 @@ public final class StandInServer extends Dispatcher {
             }
         }
         return fallback;
+    }
+
+    /** One engine.io long-polling request: a handshake, a client's packets (POST) or a poll (GET). */
+    private MockResponse socketIo(RecordedRequest request) throws InterruptedException {
+        String eio = request.getRequestUrl().queryParameter("EIO");
+        boolean v4 = !"3".equals(eio);
+        if (!"polling".equals(request.getRequestUrl().queryParameter("transport"))) {
+            return new MockResponse().setResponseCode(400).setBody("{\"code\":3,\"message\":\"Bad request\"}");
+        }
+        String sid = request.getRequestUrl().queryParameter("sid");
+        if (sid == null) {
+            sid = UUID.randomUUID().toString().replace("-", "");
+            BlockingQueue<String> queue = new LinkedBlockingQueue<>();
+            sessions.put(sid, queue);
+            if (!v4) {
+                // socket.io 2 joins the client to the main namespace without its asking
+                connected(queue, false);
+            }
+            JsonObject open = new JsonObject();
+            open.addProperty("sid", sid);
+            open.add("upgrades", new JsonArray());
+            open.addProperty("pingInterval", PING_INTERVAL_MS);
+            open.addProperty("pingTimeout", PING_TIMEOUT_MS);
+            return text(encode(v4, new String[] {"0" + open}));
+        }
+        BlockingQueue<String> queue = sessions.get(sid);
+        if (queue == null) {
+            return new MockResponse().setResponseCode(400).setBody("{\"code\":1,\"message\":\"Session ID unknown\"}");
+        }
+        if ("POST".equals(request.getMethod())) {
+            for (String packet : decode(v4, request.getBody().readUtf8())) {
+                if (packet.startsWith("40")) {
+                    connected(queue, true);
+                } else if (packet.equals("2")) {
+                    queue.add("3");
+                } else if (packet.startsWith("1") || packet.startsWith("41")) {
+                    sessions.remove(sid);
+                    queue.add("6");
+                }
+            }
+            return text("ok");
+        }
+        // GET: the next packets, or a ping (engine.io 4) / noop once the poll has waited long enough
+        String first = queue.poll(v4 ? PING_INTERVAL_MS : PING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        if (first == null) {
+            first = v4 ? "2" : "6";
+        }
+        java.util.List<String> packets = new java.util.ArrayList<>();
+        packets.add(first);
+        queue.drainTo(packets);
+        return text(encode(v4, packets.toArray(new String[0])));
+    }
+
+    /** Acknowledges the client's join of the main namespace, then queues the data file's events. */
+    private void connected(BlockingQueue<String> queue, boolean v4) {
+        queue.add(v4 ? "40{\"sid\":\"" + UUID.randomUUID().toString().replace("-", "") + "\"}" : "40");
+        for (JsonElement event : socketEvents) {
+            queue.add("42" + event);
+        }
+    }
+
+    private static MockResponse text(String body) {
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "text/plain; charset=UTF-8")
+                .setBody(body);
+    }
+
+    /** engine.io payload framing: packets joined by a record separator (4), or length-prefixed (3). */
+    private static String encode(boolean v4, String[] packets) {
+        StringBuilder out = new StringBuilder();
+        for (String packet : packets) {
+            if (v4) {
+                if (out.length() > 0) {
+                    out.append('\u001e');
+                }
+                out.append(packet);
+            } else {
+                out.append(packet.length()).append(':').append(packet);
+            }
+        }
+        return out.toString();
+    }
+
+    private static String[] decode(boolean v4, String payload) {
+        if (v4) {
+            return payload.split("\u001e");
+        }
+        java.util.List<String> packets = new java.util.ArrayList<>();
+        int i = 0;
+        while (i < payload.length()) {
+            int colon = payload.indexOf(':', i);
+            if (colon < 0) {
+                break;
+            }
+            int length = Integer.parseInt(payload.substring(i, colon));
+            packets.add(payload.substring(colon + 1, colon + 1 + length));
+            i = colon + 1 + length;
+        }
+        return packets.toArray(new String[0]);
     }
 }

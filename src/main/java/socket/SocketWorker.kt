@@ -5,16 +5,18 @@ import app.account.util.EventStreams
 import app.analytics.SocketEventTracker
 import app.common.LogBuffer
 import app.detail.presenter.HomeEventDispatcher
+import app.call.event.ChatEventDispatcher
 import app.network2.RandomParamInterceptor
+import app.retrofit.RetrofitProvider
 import org.json.JSONObject
-import yh.b_2
-import yh.o_2
-import yh.q_2
-import zj.a0_2
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.thread.EventThread
+import okhttp3.OkHttpClient
 
 class SocketWorker(token: String) {
     private val maxReconnectAttempts = 3
-    var connection: o_2? = null
+    var connection: Socket? = null
         private set
     private val handlers: HashMap<String, ChatEventDispatcher> = HashMap()
     private var reconnectCount = 0
@@ -36,7 +38,8 @@ class SocketWorker(token: String) {
         // Counted before the attempt, so the first reconnect logs as attempt zero and later ones
         // as 1 and 2.
         reconnectCount++
-        gi.a_2.a(q_2(connection!!))
+        val socket = connection!!
+        EventThread.exec { socket.connect() }
     }
 
     fun handleMessage(jsonCommandObject: JSONObject) {
@@ -66,7 +69,7 @@ class SocketWorker(token: String) {
             // 这里取的时候，如果es传来的数据有问题，可能会导致异常
             val optString = jsonCommandObject.optString("commandId")
             val msg = jsonCommandObject.getJSONObject("data")
-            chatEventDispatcher.dispatch(eventName, optString, msg)
+            chatEventDispatcher.onEvent(eventName, optString, msg)
             LogBuffer.i("SocketWorker", "长连接消息：" + msg)
         } else {
             LogBuffer.i("SocketWorker", "当前命令无法处理")
@@ -88,39 +91,44 @@ class SocketWorker(token: String) {
     }
 
     init {
-        val getParamsOptions = b_2.a_2()
-        getParamsOptions.p = true
-        getParamsOptions.n = true
+        val getParamsOptions = IO.Options()
+        getParamsOptions.forceNew = true
+        getParamsOptions.reconnection = true
         // The token goes in the connection query, so each worker is bound to one account token.
-        getParamsOptions.m = "token=$token"
-        val builder = a0_2.a_2()
-        builder.b(RandomParamInterceptor())
-        val client = a0_2(builder)
-        getParamsOptions.i = client
-        getParamsOptions.j = client
+        getParamsOptions.query = "token=$token"
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(RandomParamInterceptor())
+        val client = builder.build()
+        getParamsOptions.callFactory = client
+        getParamsOptions.webSocketFactory = client
         connection =
-            b_2.a(WEBSOCKET_ADDRESS, getParamsOptions)
+            IO.socket(socketAddress(), getParamsOptions)
         // Published before the listeners are attached, so subscribers can register handlers first.
         SocketWorkerHolder.workerSubject.accept(this)
-        EventStreams.followStream.k(HomeEventDispatcher(this, 5))
-        EventStreams.onboardingStream.k(com.facebook.login.widget.b_2(this, 3))
-        connection!!.c("responseEvent", ResponseEventListener(this)) // 消息返回
-        connection!!.c("messageEvent", MessageEventListener(this)) // 消息推送
-        connection!!.c("connect", EventHandler()) // 连接
-        connection!!.c("connecting", PostedCallbackRunnable()) // 正在连接
-        connection!!.c("disconnect", ConnectingEventListener()) // 关闭
-        connection!!.c("connect_timeout", ConnectTimeoutListener(this)) // 连接超时
+        EventStreams.followStream.subscribe(HomeEventDispatcher(this, 5))
+        EventStreams.onboardingStream.subscribe(com.facebook.login.widget.b_2(this, 3))
+        connection!!.on("responseEvent", ResponseEventListener(this)) // 消息返回
+        connection!!.on("messageEvent", MessageEventListener(this)) // 消息推送
+        connection!!.on("connect", EventHandler()) // 连接
+        connection!!.on("connecting", PostedCallbackRunnable()) // 正在连接
+        connection!!.on("disconnect", ConnectingEventListener()) // 关闭
+        connection!!.on("connect_timeout", ConnectTimeoutListener(this)) // 连接超时
         // Two listeners share "connect_error"; both are added, the second does not replace the
         // first.
-        connection!!.c("connect_error", ActivityRecreateHelper()) // 连接错误
-        connection!!.c("connect_error", CardListAdapter()) // 连接错误
+        connection!!.on("connect_error", ActivityRecreateHelper()) // 连接错误
+        connection!!.on("connect_error", CardListAdapter()) // 连接错误
         LogBuffer.i("SocketWorker", "长连接初始化")
         // Connecting is the last step so no event fires before its listener is in place.
-        gi.a_2.a(q_2(connection!!))
+        val socket = connection!!
+        EventThread.exec { socket.connect() }
     }
 
     companion object {
         const val WEBSOCKET_ADDRESS =
             "https://im.chat.example"
+
+        /** The address connected to: the app's host setting if set, else WEBSOCKET_ADDRESS. */
+        @JvmStatic
+        fun socketAddress(): String = RetrofitProvider.resolveHost("HOST", WEBSOCKET_ADDRESS)
     }
 }

@@ -1,10 +1,10 @@
 package socket
 
-import e5.b_2
+import relay.BehaviorSubject
 
 object SocketWorkerHolder {
     /**
      * 长连接管理类的订阅器
      */
-    val workerSubject: b_2<SocketWorker> = b_2<SocketWorker>()
+    val workerSubject: BehaviorSubject<SocketWorker> = BehaviorSubject<SocketWorker>()
 }

@@ -4,7 +4,7 @@ import app.account.AccountManager
 import app.account.util.EventStreams
 import app.home.handlers.ActionConsumer
 import socket.SocketWorker.Companion.WEBSOCKET_ADDRESS
-import yh.u_2
+import io.socket.thread.EventThread
 
 class WebSocketService {
     val socketWorkers : HashMap<String, SocketWorker> = HashMap()
@@ -15,7 +15,7 @@ class WebSocketService {
 
     init {
         System.out.println("=========WebSocketService registerEvent")
-        EventStreams.notificationStream.k(ActionConsumer(this, 3))
+        EventStreams.notificationStream.subscribe(ActionConsumer(this, 3))
     }
 
     fun connect() {
@@ -32,8 +32,9 @@ class WebSocketService {
             // The old worker is marked closed before its connection is shut, so its late messages
             // and timeouts are ignored.
             findConnection.isClosed = true
-            if (findConnection.connection != null) {
-                gi.a_2.a(u_2(findConnection.connection!!))
+            val oldSocket = findConnection.connection
+            if (oldSocket != null) {
+                EventThread.exec { oldSocket.disconnect() }
             }
         }
         // A new worker is always created, even when the previous one was already closed.
@@ -46,6 +47,6 @@ class WebSocketService {
     var socketWorker: SocketWorker? = null
 
     companion object {
-        val INSTANCE = InstanceHolder.instance
+        val instance = InstanceHolder.instance
     }
 }

@@ -18,22 +18,22 @@ import app.friends.GroupPlayClickListener
 import app.actions.ActionConsumer
 import app.live.recharge.PromotionDialog
 import app.live.recharge.RechargeGoodsManager
-import app.ui.walltab.ReceiveRegionEventCoroutine
-import app.ui.walltab.RegionUpdateCoroutine
+import app.events.RegionChangeEvent
+import app.ui.walltab.listenRegionUpdate
+import app.ui.walltab.receiveRegionEvent
 import app.ui.walltab.WallTabFragment
 import app.common.LogBuffer
 import app.account.AccountManager
 import app.analytics.EventType
-import com.android.billingclient.api.i0_2
 import com.drake.channel.ChannelScope
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.biz.wall.singlewall.Tag
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.PopularEventLog
-import e5.b_2
+import relay.BehaviorSubject
 import app.base.BaseFragment
-import fj.f_2
+import kotlinx.coroutines.launch
 
 class ShowcaseWallFragment : BaseFragment() {
 
@@ -60,11 +60,11 @@ class ShowcaseWallFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         parentFragmentRef = this
         val root = inflater.inflate(R.layout._fragment_videos, null, false)
-        val imageView = i0_2.d(R.id.iv_rank, root) as ImageView?
+        val imageView = root.findViewById<ImageView>(R.id.iv_rank)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.iv_rank))
-        val recyclerView = i0_2.d(R.id.rv_tab, root) as RecyclerView?
+        val recyclerView = root.findViewById<RecyclerView>(R.id.rv_tab)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rv_tab))
-        val viewPager = i0_2.d(R.id.view_pager, root) as ViewPager?
+        val viewPager = root.findViewById<ViewPager>(R.id.view_pager)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.view_pager))
         binding = ViewPagerHolder(root as LinearLayout, imageView, recyclerView, viewPager)
         val context = requireContext()
@@ -106,10 +106,12 @@ class ShowcaseWallFragment : BaseFragment() {
             // fragment is destroyed.
             if (i == 0) {
                 fragment!!.hidden = true
-                val regionUpdate = RegionUpdateCoroutine(fragment, null)
-                val tags = arrayOfNulls<String>(0)
+                val tabFragment = fragment
+                val tags = arrayOf<String>()
                 // Launch the event receiver in a scope that ends when the tab fragment is destroyed
-                f_2.b(ChannelScope(fragment, Lifecycle.Event.ON_DESTROY), null, ReceiveRegionEventCoroutine(tags, regionUpdate, null), 3)
+                ChannelScope(tabFragment, Lifecycle.Event.ON_DESTROY).launch {
+                    receiveRegionEvent(tags) { event -> tabFragment.listenRegionUpdate(event as RegionChangeEvent) }
+                }
             }
             val tagName = broadcasterWallTagList[i].tagName
             val tagListDTO = Tag(tagName, broadcasterWallTagList[i].tagName, "", "")
@@ -147,7 +149,7 @@ class ShowcaseWallFragment : BaseFragment() {
 
     companion object {
         @JvmField
-        val visibleSubject: b_2<Boolean> = b_2.o(false)
+        val visibleSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     }
 
     override fun onVisibleToUserChanged(isVisibleToUser: Boolean, invokeInResumeOrPause: Boolean) {

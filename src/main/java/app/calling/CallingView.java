@@ -24,7 +24,7 @@ import com.pelrito.meet.widget.ScaledImageLayout;
 import app.callcard.CallCardManager;
 import app.imageload.DrawableHelper;
 import image.ImageRequest2;
-import mvp.BaseView;
+import app.base.BaseView;
 import prefs.Prefs;
 
 /**

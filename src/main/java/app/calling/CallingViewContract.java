@@ -1,6 +1,6 @@
 package app.calling;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Callback the calling view uses when the next button is pressed.

@@ -2,11 +2,10 @@ package app.callrecord;
 
 import android.database.Cursor;
 
-import app.dispatch.RoomBuilder;
-import app.dispatch.RoomSQLiteQuery;
-import app.handshake.CursorUtil;
-import app.sqlite.DatabaseHandle;
-import app.sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.pelrito.meet.biz.entity.CallRecordInfo;
 
 import java.util.ArrayList;
@@ -16,12 +15,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each write runs in its own transaction, and statements are pooled and released afterwards.
  */
 public final class CallRecordDaoImpl implements CallRecordDao {
-    public final RoomBuilder database;
+    public final RoomDatabase database;
     public final CallRecordInsertionAdapter insertionAdapter;
     public final CallRecordDeleteByTimeStatement deleteByTimeStatement;
     public final CallRecordDeleteAllStatement deleteAllStatement;
 
-    public CallRecordDaoImpl(RoomBuilder __db) {
+    public CallRecordDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new CallRecordInsertionAdapter(__db);
         new AtomicBoolean(false);
@@ -33,26 +32,14 @@ public final class CallRecordDaoImpl implements CallRecordDao {
     public void insert(CallRecord record) {
         // Throws when called on the main thread.
         this.database.assertNotMainThread();
-        // 开启事务
-        RoomBuilder db = this.database;
-        db.assertNotSuspendingTransaction();
-        db.assertNotSuspendingTransaction();
-        DatabaseHandle writableDatabase = db.openHelper.getWritableDatabase();
-        // Triggers are synced before the transaction starts so observers see this write.
-        db.invalidationTracker.syncTriggers(writableDatabase);
-        // With write-ahead logging a non-exclusive transaction lets readers continue during the
-        // write.
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        // 开启事务 (non-exclusive under write-ahead logging, so readers continue during the write)
+        this.database.beginTransaction();
 
         try {
             this.insertionAdapter.insert(record);
             // Without this mark, endTransaction rolls the insert back, so an exception from the
             // adapter discards the row.
-            this.database.openHelper.getWritableDatabase().setTransactionSuccessful();
+            this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
         }
@@ -65,21 +52,12 @@ public final class CallRecordDaoImpl implements CallRecordDao {
         SupportSQLiteStatement statement = this.deleteByTimeStatement.acquire();
         // Removes every row whose callTime is equal, so duplicate times are all deleted.
         statement.bindLong(1, callTime);
-        // 开启事务
-        RoomBuilder db = this.database;
-        db.assertNotSuspendingTransaction();
-        db.assertNotSuspendingTransaction();
-        DatabaseHandle writableDatabase = db.openHelper.getWritableDatabase();
-        db.invalidationTracker.syncTriggers(writableDatabase);
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        // 开启事务 (non-exclusive under write-ahead logging, so readers continue during the write)
+        this.database.beginTransaction();
 
         try {
             statement.executeUpdateDelete();
-            this.database.openHelper.getWritableDatabase().setTransactionSuccessful();
+            this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
             // The statement is released only after the transaction ends, even when the delete
@@ -93,21 +71,12 @@ public final class CallRecordDaoImpl implements CallRecordDao {
     public void deleteAll() {
         this.database.assertNotMainThread();
         SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
-        // 开启事务
-        RoomBuilder db = this.database;
-        db.assertNotSuspendingTransaction();
-        db.assertNotSuspendingTransaction();
-        DatabaseHandle writableDatabase = db.openHelper.getWritableDatabase();
-        db.invalidationTracker.syncTriggers(writableDatabase);
-        if (writableDatabase.isWriteAheadLoggingEnabled()) {
-            writableDatabase.beginTransactionNonExclusive();
-        } else {
-            writableDatabase.beginTransaction();
-        }
+        // 开启事务 (non-exclusive under write-ahead logging, so readers continue during the write)
+        this.database.beginTransaction();
 
         try {
             statement.executeUpdateDelete();
-            this.database.openHelper.getWritableDatabase().setTransactionSuccessful();
+            this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
             this.deleteAllStatement.release(statement);

@@ -1,13 +1,13 @@
 package app.callrecord;
 
-import app.dispatch.CoinTimerLive;
-import app.dispatch.RoomBuilder;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every call record row.
  */
-public final class CallRecordDeleteAllStatement extends CoinTimerLive {
-    public CallRecordDeleteAllStatement(RoomBuilder database) {
+public final class CallRecordDeleteAllStatement extends SharedSQLiteStatement {
+    public CallRecordDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -1,13 +1,13 @@
 package app.callrecord;
 
-import app.dispatch.CoinTimerLive;
-import app.dispatch.RoomBuilder;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes by exact callTime; parameter 1 is the time.
  */
-public final class CallRecordDeleteByTimeStatement extends CoinTimerLive {
-    public CallRecordDeleteByTimeStatement(RoomBuilder database) {
+public final class CallRecordDeleteByTimeStatement extends SharedSQLiteStatement {
+    public CallRecordDeleteByTimeStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -1,20 +1,19 @@
 package app.callrecord;
 
-import app.dispatch.EntityInsertionAdapter;
-import app.dispatch.RoomBuilder;
-import app.sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a CallRecord into the insert; parameter indices follow the column order of createQuery.
  */
-public final class CallRecordInsertionAdapter extends EntityInsertionAdapter {
-    public CallRecordInsertionAdapter(RoomBuilder database) {
+public final class CallRecordInsertionAdapter extends EntityInsertionAdapter<CallRecord> {
+    public CallRecordInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void bind(SupportSQLiteStatement statement,Object anyEntity) {
-        CallRecord entity = (CallRecord) anyEntity;
+    public void bind(SupportSQLiteStatement statement, CallRecord entity) {
         // Id 0 becomes NULL through nullif in the SQL, so SQLite assigns a new id.
         statement.bindLong(1,entity.getId());
         String userId = entity.userId;

@@ -145,7 +145,7 @@ object ChangeRoomDataManager {
 
         };
         RetrofitProvider.getDefaultRetrofit().create(LiveRoomApi::class.java)
-            .getLiveRoomList(
+            .searchRooms(
                 if (AccountManager.accountInfo != null)
                     "Bearer " + AccountManager.accountInfo?.token
                 else

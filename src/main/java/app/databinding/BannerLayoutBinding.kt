@@ -12,7 +12,7 @@ import com.youth.banner.Banner
 /**
  * Binds a layout with no variables; the only work is fixing the ratio layout's height ratio once.
  */
-class BannerLayoutBinding : BannerItemBinding {
+class BannerLayoutBinding : BaseEmptyBinding {
 
     @NonNull
     val ratioLayout: RatioHeightConstraintLayout
@@ -23,7 +23,7 @@ class BannerLayoutBinding : BannerItemBinding {
 
     constructor(@NonNull view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds)
+        Bindings.map(bindingComponent, view, 2, null, sViewsWithIds)
     ) {
     }
 
@@ -33,7 +33,7 @@ class BannerLayoutBinding : BannerItemBinding {
         @NonNull objects: Array<Any?>
     ) : super(bindingComponent, view) {
         // Looked up through sViewsWithIds slot 1 but not kept; only the ratio layout is held.
-        val banner = objects[1] as Banner?
+        val banner = objects[1] as Banner<*, *>?
         ratioLayout = (objects[0] as RatioHeightConstraintLayout).apply {
             this.tag = null
         }

@@ -19,7 +19,7 @@ class FollowItemBinding : FollowUserBinding {
     /**
      * Built from a root array of merged views, with 4 binding slots.
      */
-    constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null)) {}
+    constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(bindingComponent, root, Bindings.map(bindingComponent, root, 4, null, null)) {}
 
     private constructor(
         bindingComponent: DataBindingComponent?,
@@ -56,7 +56,7 @@ class FollowItemBinding : FollowUserBinding {
                 userId = null
             }
             // The follow button is hidden after being reset, so its cleared state is never shown.
-            setVisibleOrGone(this.followButton, false)
+            this.followButton.setVisibleOrGone(false)
             TextViewBindingAdapter.setText(nameText, null)
         }
     }

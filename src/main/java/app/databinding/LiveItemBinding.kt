@@ -28,12 +28,12 @@ class LiveItemBinding : HomeFragmentBinding {
 	 * 21 is the slot count; sViewsWithIds fills slots 2 to 20, slots 0 and 1 are the tagged root
 	 * and ratio layout.
 	 */
-	constructor(@NonNull view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, null, sViewsWithIds)) {
+	constructor(@NonNull view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, Bindings.map(bindingComponent, view, 21, null, sViewsWithIds)) {
 	}
 
 	private constructor(bindingComponent: DataBindingComponent?, @NonNull view: View, @NonNull objects: Array<Any?>) : super(bindingComponent, view,
 			((objects.get(3)) as RelativeLayout?),
-			((objects.get(2)) as Banner?),
+			((objects.get(2)) as Banner<*, *>?),
 			((objects.get(6)) as LinearLayout?),
 			((objects.get(7)) as ImageView?),
 			((objects.get(8)) as AppCompatTextView?),
@@ -54,7 +54,7 @@ class LiveItemBinding : HomeFragmentBinding {
 		val baseLayout = objects.get(13) as RelativeLayout?
 		val coinsIcon = objects.get(16) as AppCompatImageView?
 		val minCostText = objects.get(17) as AppCompatTextView?
-		parentContainer.tag = null
+		headerLayout.tag = null
 		ratioLayout.tag = null
 		view.setTag(R.id.dataBinding, this)
 		invalidateAll()

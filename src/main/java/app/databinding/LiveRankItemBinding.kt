@@ -183,7 +183,7 @@ public class LiveRankItemBinding private constructor(
 
         private fun bindings(component: DataBindingComponent?, root: View): Array<Any?> {
             // 7 is the total number of bound views, indexes 0 through 6.
-            return ViewDataBinding.mapBindings(component, root, 7, null, viewIds)
+            return Bindings.map(component, root, 7, null, viewIds)
         }
     }
 }

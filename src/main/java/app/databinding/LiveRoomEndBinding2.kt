@@ -57,7 +57,7 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
 
     constructor(@NonNull view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds)
+        Bindings.map(bindingComponent, view, 9, null, sViewsWithIds)
     ) {
     }
 

@@ -30,7 +30,7 @@ class LoginBinding : CheckItemBinding, CheckedChangeListener.Host, Callback.Call
         bindingComponent: DataBindingComponent?
     ) : this(
         bindingComponent, view,
-        ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds)
+        Bindings.map(bindingComponent, view, 6, null, sViewsWithIds)
     ) {
     }
 

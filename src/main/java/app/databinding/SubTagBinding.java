@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.lorsavio.meet.R;
 
-public final class SubTagBinding extends BaseSubTagBinding  {
+public final class SubTagBinding extends BaseEmptyBinding  {
   /**
    * Slot 0 is the root, and the two ids take slots 1 and 2, so the array below has 3 entries.
    */

@@ -22,7 +22,7 @@ class UserInfoBinding : UserAvatarBinding {
      */
     constructor(bindingComponent: DataBindingComponent?, @NonNull root: Array<View>) : this(
         bindingComponent, root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null)
+        Bindings.map(bindingComponent, root, 6, null, null)
     ) {
     }
 

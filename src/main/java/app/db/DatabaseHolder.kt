@@ -7,11 +7,11 @@ import com.pelrito.meet.App
 import com.pelrito.meet.app.db.LivChatDatabase
 import app.security.f_2
 import app.dispatch.d0_2
-import e5.c_2
+import relay.Subject
 
 object DatabaseHolder {
     var database: LivChatDatabase? = null
-    val databaseReady: c_2<Boolean> =
+    val databaseReady: Subject<Boolean> =
         f_2.b("create<Boolean>()")
 
     fun initDatabase() {

@@ -2,7 +2,7 @@ package app.evaluation;
 
 import com.pelrito.meet.biz.liv.evaluation.mvp.Recommend;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Events from the try-another dialog back to its presenter.

@@ -11,7 +11,7 @@ import app.call.event.VideoCallManager;
 import app.databinding.MatchHeaderBinding;
 import app.debounce.DebouncedClickListener;
 import app.imageload.DrawableHelper;
-import app.mvp.BaseView;
+import app.base.BaseView;
 import app.router.Router;
 import app.meltaren.RechargePopup;
 import app.statusbar.StatusBarUtil;

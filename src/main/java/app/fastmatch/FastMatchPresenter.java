@@ -1,6 +1,6 @@
 package app.fastmatch;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Marker interface with no methods; the layout casts its presenter to this type, so

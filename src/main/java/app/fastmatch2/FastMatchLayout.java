@@ -17,7 +17,7 @@ import java.util.List;
 import app.callcard.CallCardManager;
 import app.calling.CallSlogans;
 import app.databinding.UserCardBinding;
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * The fast matching card: it inflates the binding, rotates slogans and cancels the match when the

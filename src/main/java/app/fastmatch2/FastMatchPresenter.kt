@@ -164,7 +164,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             }
             val channelName = videoCall!!.getChannelName()
             CallNotifier.instance.channelName = channelName
-            VideoCallManager.SingletonHolder.instance.callTag = androidx.appcompat.widget.k_2.f(videoCall)
+            VideoCallManager.SingletonHolder.instance.callTag = VideoCall.oppositeUserId(videoCall)
             val callSource = VideoCallManager.SingletonHolder.instance.callSource
             LogServer.INSTANCE.logByType(EventType.LiveCallEvent,
                 LiveCallEventLog(channelName, "on_pickup",
@@ -196,7 +196,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
         // abandoned match.
         if (videoCall != null && matchMode == 0 && result is VideoCall) {
             videoCall = result
-            val userId = androidx.appcompat.widget.k_2.f(result)
+            val userId = VideoCall.oppositeUserId(result)
             matchedUserId = userId
             // User info is fetched here only once showDialogRunnable has run; before that,
             // showDialogRunnable fetches it itself from matchedUserId.

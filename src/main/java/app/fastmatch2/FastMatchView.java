@@ -1,6 +1,6 @@
 package app.fastmatch2;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Screen callbacks for fast matching, from the reset state through the result to teardown.

@@ -37,7 +37,7 @@ public final class VideoCallCallback extends BaseResponseHandler {
 				owner.videoCall.setClientSessionId(owner.sessionId);
 			}
 
-			String uid = androidx.appcompat.widget.k_2.f(owner.videoCall);
+			String uid = VideoCall.oppositeUserId(owner.videoCall);
 			// An empty uid or "0" means no matched user, so mode 0 is used; otherwise mode 1
 			// stores the uid.
 			if (!TextUtils.isEmpty(uid) && !TextUtils.equals("0", uid)) {

@@ -2,7 +2,7 @@ package app.induce2;
 
 import com.pelrito.meet.biz.liv.induce.mvp.InduceActivity;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import app.store3.GoodsRepository;
 

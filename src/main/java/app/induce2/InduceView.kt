@@ -18,7 +18,7 @@ import com.pelrito.meet.widget.DpUtils
 import app.imageload.DrawableHelper
 import app.image.ImageLoader
 import app.media.ProfileClickListener
-import mvp.BaseView
+import app.base.BaseView
 import screen.ScreenUtils
 import strings.StringResources
 import views.ViewFinder

@@ -45,7 +45,7 @@ import app.callrecord.OnSubscribeDispatcher
 import app.account.AccountManager
 import app.chat3.ConversationController
 import app.live.FailureConsumer
-import app.live.SubscriptionApi
+import app.live.LiveApi
 import app.live.SuccessConsumer
 import io.reactivex.plugins.RxJavaPlugins
 import app.pay.OrderCallback
@@ -273,7 +273,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 // Subscription goods and one-off goods use different order APIs
                                 // but the same OrderCallback.
                                 if (manager.goods.subscription) {
-                                    SubscriptionApi.createOrder(args, callback)
+                                    LiveApi.createOrder(args, callback)
                                 } else {
                                     OrderRepository.createOrder(args, callback)
                                 }

@@ -119,7 +119,7 @@ object LiveApi {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
         val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
-            .createBillingOrder(
+            .createOrder(
                 token,
                 body.toRequestBody()
             ).subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ object LiveApi {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
         val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
-            .getChannelData(
+            .getLiveRoomInfo(
                 token,
                 channelId,
                 apiVer
@@ -476,4 +476,18 @@ object LiveApi {
                 { callback?.onError(it) }
             )
     }
+}
+
+/** One page (after pageId, limit users) of the audience of the room channelId. */
+fun requestLiveAudiences(channelId: String, pageId: String?, limit: Int, callback: BaseResponseHandler<*>?) {
+    val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
+    val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
+    service
+        .getRoomAudiences(token, pageId, limit, channelId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            { callback?.onResponseBase(it) },
+            { callback?.onError(it) }
+        )
 }

@@ -12,5 +12,5 @@ import app.security.SecurityLevelKt;
  */
 public final class OpenGiftDialogSubjects {
     @NotNull
-    public static final e5.c_2<OpenGiftDialogReq> subject = SecurityLevelKt.create("create<OpenGiftDialogReq>()");
+    public static final relay.Subject<OpenGiftDialogReq> subject = SecurityLevelKt.createHolder("create<OpenGiftDialogReq>()");
 }

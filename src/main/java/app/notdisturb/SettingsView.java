@@ -1,6 +1,6 @@
 package app.notdisturb;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * View contract for the settings screen driven by its presenter.

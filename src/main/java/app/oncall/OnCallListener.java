@@ -1,6 +1,6 @@
 package app.oncall;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Callbacks the incoming-call screen sends to its presenter; it extends BaseView so the view can

@@ -19,7 +19,7 @@ import app.common.AppContextHolder;
 import app.gift3.ViewClickListener;
 import app.imageload.DrawableHelper;
 import app.level.adapter.ClickHandler;
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;

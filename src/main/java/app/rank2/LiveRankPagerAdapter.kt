@@ -45,7 +45,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
 
     private var selectPosition = 0
 
-    private val selectionSubject = e5.c_2.create<Boolean>()
+    private val selectionSubject = relay.Subject.create<Boolean>()
 
     private val categoryList = ArrayList<String>()
 

@@ -32,10 +32,9 @@ import app.imageload.DrawableHelper
 import app.jsbridge2.JsBridgeService
 import app.launcher.CallbackDispatcher
 import app.live.MultiEventConsumer
-import autodispose.AutoDisposeHelper
-import autodispose.AutoDisposeObservable
+import com.uber.autodispose.AutoDispose
 import app.base.BaseFragment
-import bridge.JSBridge
+import app.jsbridge.JsBridgeService as JSBridge
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.live.logger.LiveEventTracker
@@ -303,15 +302,13 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
         mWebView.addJavascriptInterface(JsBridgeService(mWebView, activity), "JSBridgeService")
 
         // observe the web view events while the view lives.
-        val titleEvents = mWebView.titleEvents.observeOn(AndroidSchedulers.mainThread())
-        val titleConverter = AutoDisposeHelper.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
-        AutoDisposeObservable(titleEvents, titleConverter.scope).subscribe(MultiEventConsumer(this, 2))
-        val customViewEvents = mWebView.customViewEvents.observeOn(AndroidSchedulers.mainThread())
-        val customViewConverter = AutoDisposeHelper.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
-        AutoDisposeObservable(customViewEvents, customViewConverter.scope).subscribe(CallbackAdapter(this, 3))
-        val errorEvents = mWebView.errorEvents.observeOn(AndroidSchedulers.mainThread())
-        val errorConverter = AutoDisposeHelper.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))
-        AutoDisposeObservable(errorEvents, errorConverter.scope).subscribe(CallbackDispatcher(this, 4))
+        val scope = AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
+        mWebView.titleEvents.observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(scope)).subscribe(MultiEventConsumer(this, 2))
+        mWebView.customViewEvents.observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(scope)).subscribe(CallbackAdapter(this, 3))
+        mWebView.errorEvents.observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(scope)).subscribe(CallbackDispatcher(this, 4))
         mWebView.setBanPageJump(mSource.banJump)
         mWebView.setHandleOverride(handleOverride)
         val timingTag: String? = mSource.timingTag
@@ -349,7 +346,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             try {
                 val homeActivity: HomeActivity = activity as HomeActivity
                 val tabBar: BottomNavigationBar = homeActivity.tabBar!!
-                tabBar.selectedPosition
+                tabBar.getSelectedPosition()
                 homeActivity.indexOfTab("user")
             } catch (e: Exception) {
                 LogBuffer.Default.logInfo("WebReaderFragment", "Activity not HomeActivity.")

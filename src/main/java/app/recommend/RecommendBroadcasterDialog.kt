@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import disposables.DisposableContainer
 import app.friends.GroupPlayClickListener
 import app.home.handlers.ActionConsumer
-import io.reactivex.subjects.BehaviorSubject
+import relay.BehaviorSubject
 import relay.Subject
 import app.svga.EnterAnimDrawable
 import app.svga.SvgaParser

@@ -13,9 +13,8 @@ import app.call.event.VideoCallManager
 import app.callcard.CallCardManager
 import app.click2.DetailRouter
 import app.config.RemoteConfig
-import app.config.RunnableTask
 import app.dispatch.ServiceFactory
-import app.evaluation2.PresenterRunnable
+import app.common.ToastHelper
 import app.json.GsonHolder
 import app.live.ErrorCallbackForwarder
 import app.live.LiveApi
@@ -211,7 +210,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             val current = System.currentTimeMillis()
             // lastRefreshTime starts at 0, so the first check always fires.
             if (current - lastRefreshTime >= checkIntervalMs) {
-                fh.a_2.a().b(RunnableTask(this@AnchorWallPresenter, 2))
+                handler.post { loader?.onHide() }
             }
         }
     }
@@ -352,7 +351,11 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
     }
 
     fun showToast(callback: PopularCallback?, toastMsg: String) {
-        compositeDisposable.b(fh.a_2.a().b(PresenterRunnable(1, toastMsg, callback)))
+        // The toast is shown and the refresh reported as empty on the main thread.
+        handler.post {
+            ToastHelper.showToast(App.instance!!, 0, toastMsg)
+            callback?.onEmpty()
+        }
     }
 
 
@@ -370,7 +373,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         }
 
         @JvmStatic
-        fun requestAvatars(callback: WallCallback, observer: PopularCallback?, presenter: AnchorWallPresenter, result: ArrayList<AnchorPopular>) {
+        fun requestAvatars(callback: WallCallback?, observer: PopularCallback?, presenter: AnchorWallPresenter, result: ArrayList<AnchorPopular>) {
             val avatarsServer = ArrayList<UserOssAvatarRequest>()
             for (popularItem in result) {
                 // Entries with an empty avatar, or whose avatar is already a cached key, are not
@@ -403,7 +406,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             // Load-more failures are reported after a one-second delay; refresh failures show a
             // toast with the response code; any other key is ignored.
             if (requestKey == presenter.loadMoreAction) {
-                presenter.compositeDisposable.b(fh.a_2.a().c(com.facebook.appevents.cloudbridge.b_2(callback, 4), 1L, TimeUnit.SECONDS))
+                presenter.compositeDisposable.b(fh.a_2.a().c(ToastRunnable(callback, ""), 1L, TimeUnit.SECONDS))
             } else if (requestKey == presenter.refreshingAction) {
                 presenter.showToast(refreshCallback, "Refreshing failed\ncode: $responseCode ")
             }
@@ -421,7 +424,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             && TextUtils.equals(BannerState.allRegionValue, tag?.clientTag)
             && !StrategyManager.defaultRemoteConfig.strategy
         ) {
-            disposable = EventStreams.cameraStream.k(com.brirotec.android.a_2(this, 8))
+            disposable = EventStreams.cameraStream.subscribe(com.brirotec.android.a_2(this, 8))
         }
         callCardListener = CallCardListener(this)
 

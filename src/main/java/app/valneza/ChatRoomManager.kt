@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * thread.
  */
 class ChatRoomManager(
-    val callback: WallCallback,
+    val callback: WallCallback?,
     val observer: PopularCallback?,
     val presenter: AnchorWallPresenter,
     val result: ArrayList<AnchorPopular>

@@ -3,7 +3,6 @@ package app.valneza
 import android.os.SystemClock
 import android.text.TextUtils
 import app.network2.BaseResponseHandler
-import com.facebook.appevents.cloudbridge.RefreshRunnable
 import com.pelrito.meet.biz.live.logger.LiveGetRoomListTraceLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.LiveLogServer
@@ -20,8 +19,8 @@ import tasks.UpdateUITask
 class RoomListCallback(
     val manager: AnchorWallPresenter,
     val type: String,
-    val callback: WallCallback,
-    val listener: PopularCallback,
+    val callback: WallCallback?,
+    val listener: PopularCallback?,
     val startTime: Long,
     val requestId: String,
     val source: String,
@@ -34,7 +33,7 @@ class RoomListCallback(
         if (type == manager.loadMoreAction) {
             manager.compositeDisposable.add(
                 AndroidSchedulers.mainThread().scheduleDirect(
-                    RefreshRunnable(callback, 4),
+                    ToastRunnable(callback, ""),
                     1,
                     TimeUnit.SECONDS
                 )
@@ -69,7 +68,7 @@ class RoomListCallback(
         super.onResponse(result)
         // A null response is passed on as error -8888 and reported with code -101.
         if (response == null) {
-            this.manager.onRequestError(type, -8888, callback, listener)
+            AnchorWallPresenter.onRequestError(manager, type, -8888, callback, listener)
             val liveLogEvents = LiveLogEvent2.Get1v1RoomListTotal
             LiveLogServer.instance.report(
                 liveLogEvents.log_type,
@@ -89,7 +88,7 @@ class RoomListCallback(
             )
             return
         } else if (response.code != 0) {
-            this.manager.onRequestError(type, response.code, callback, listener)
+            AnchorWallPresenter.onRequestError(manager, type, response.code, callback, listener)
             val liveLogEvents = LiveLogEvent2.Get1v1RoomListTotal
             LiveLogServer.instance.report(
                 liveLogEvents.log_type,
@@ -149,7 +148,7 @@ class RoomListCallback(
                 )
                 return
             } else {
-                this.manager.requestAvatars(callback, null, arrayList)
+                AnchorWallPresenter.requestAvatars(callback, null, manager, arrayList)
             }
         } else if (type == manager.refreshingAction) {
             // Both refresh branches reset paging and rebuild pendingIds from the new list; they
@@ -158,7 +157,7 @@ class RoomListCallback(
                 this.manager.hasMore = false
                 this.manager.isLoadMoreAllowed = false
                 val list = response.data
-                this.manager.pendingIds = manager.collectUserIds(list)
+                this.manager.pendingIds = AnchorWallPresenter.collectUserIds(manager, list as ArrayList<AnchorPopular>)
                 manager.lastLoadTime = System.currentTimeMillis()
                 val updateUITask = UpdateUITask(1, listener, response)
                 // UpdateUITask is posted at once with the raw response, without waiting for
@@ -168,11 +167,11 @@ class RoomListCallback(
                 this.manager.hasMore = false
                 this.manager.isLoadMoreAllowed = false
                 val list = response.data
-                this.manager.pendingIds = manager.collectUserIds(list)
+                this.manager.pendingIds = AnchorWallPresenter.collectUserIds(manager, list as ArrayList<AnchorPopular>)
                 manager.lastLoadTime = System.currentTimeMillis()
                 // Here the UI is updated after requestAvatars completes, through the listener
                 // only.
-                manager.requestAvatars(null, listener, list as ArrayList<AnchorPopular>?)
+                AnchorWallPresenter.requestAvatars(null, listener, manager, list as ArrayList<AnchorPopular>)
             }
         }
         // Successful requests are reported with code 0.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.z
 import app.level.adapter.ClickHandler
 import app.avatar.OssImageUrl
-import base.BaseView
+import app.base.BaseView
 import app.callcard.CallCardManager
 import com.lorsavio.meet.R
 import com.pelrito.meet.App

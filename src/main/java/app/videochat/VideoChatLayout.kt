@@ -53,7 +53,7 @@ import com.youth.banner.indicator.RoundLinesIndicator
 import guardian.GuardianClickHandler
 import imageoptions.ImageOptions
 import strings.StringResources
-import mvp.BaseView
+import app.base.BaseView
 import views.ViewFinder
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine

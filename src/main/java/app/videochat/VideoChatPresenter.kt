@@ -171,7 +171,7 @@ class VideoChatPresenter(
 
     init {
         VideoCallManager.SingletonHolder.instance.videoChatActivity = activity
-        mOppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+        mOppositeUserId = VideoCall.oppositeUserId(videoCall)
         mIsCaller = VideoCallManager.SingletonHolder.instance.inCall
         val call = videoCall
         if (call != null) {
@@ -425,7 +425,7 @@ class VideoChatPresenter(
         // The hang-up is reported to the server at most once per presenter.
         if (mHangUpReported) return
         mHangUpReported = true
-        val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
         VideoCallManager.SingletonHolder.instance.hangUp(1, videoCall!!.channelName, hangUpReason, oppositeUserId)
     }
 
@@ -704,7 +704,7 @@ class VideoChatPresenter(
         val context = activity
         val channelName = videoCall!!.channelName
         val isAnchor = ContentLengthResolver.isAnchorMode()
-        val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
         // If the gift list is empty, it is fetched behind a loading dialog and the panel opens in
         // the callback. Otherwise the panel opens immediately.
         if (GiftModel.getGiftList().isEmpty()) {
@@ -731,7 +731,7 @@ class VideoChatPresenter(
     }
 
     fun onReceiveGift(receive: GiftReceive) {
-        val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
         // Gifts count only from the current opposite user while the chat view is shown.
         if (!TextUtils.isEmpty(receive.fromUserId) && !TextUtils.isEmpty(oppositeUserId)
             && Objects.equals(receive.fromUserId, oppositeUserId) && chatView.isShown()
@@ -772,7 +772,7 @@ class VideoChatPresenter(
         if (infoPresenter == null) initInfoPresenter()
         val giftPresenter = infoPresenter!!
         val channelName = videoCall!!.channelName
-        val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
         val uuid = sendData.uuid!!
         giftPresenter.send(activity, sendData, channelName, uuid, oppositeUserId)
         giftPresenter.chatLayout?.setGiftAskModelVisibility(View.GONE)
@@ -785,7 +785,7 @@ class VideoChatPresenter(
     }
 
     override fun follow() {
-        val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
         SocialApi.follow(oppositeUserId, object : ApiCallback<BaseResponse<*>> {
             override fun onError(e: Throwable) {
                 LogBuffer.Holder.instance.logError("log2VideoChat", e.message)
@@ -812,7 +812,7 @@ class VideoChatPresenter(
     override fun report() {
         ReportDialog(activity, object : ReportDialog.Listener {
             override fun onReport(reason: String?) {
-                val oppositeUserId = androidx.appcompat.widget.k_2.f(videoCall)
+                val oppositeUserId = VideoCall.oppositeUserId(videoCall)
                 SocialApi.report(reason, StringResources.get("anchor_report"), oppositeUserId, ReportCallback())
             }
 

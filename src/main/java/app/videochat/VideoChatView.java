@@ -2,7 +2,7 @@ package app.videochat;
 
 import com.pelrito.meet.biz.gift.GiftSend;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Callbacks the video chat presenter uses to drive the call screen.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.imageload.DrawableHelper;
-import app.mvp.BaseView;
+import app.base.BaseView;
 import app.statusbar.StatusBarUtil;
 import app.videocache.VideoCache;
 

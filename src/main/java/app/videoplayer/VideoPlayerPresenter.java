@@ -1,6 +1,6 @@
 package app.videoplayer;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Callbacks from the player view back to its presenter.

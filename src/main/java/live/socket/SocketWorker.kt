@@ -49,8 +49,8 @@ class SocketWorker(token: String) {
         SocketWorkerBus.socketWorkerSubject.accept(this@SocketWorker)
 
         // 订阅事件流
-        EventStreams.followStream.k(EventConsumer(this@SocketWorker))
-        EventStreams.onboardingStream.k(RoomEventDispatcher(this@SocketWorker))
+        EventStreams.followStream.subscribe(EventConsumer(this@SocketWorker))
+        EventStreams.onboardingStream.subscribe(RoomEventDispatcher(this@SocketWorker))
         socket!!.c("responseEvent",  ResponseEventListener(this@SocketWorker))
         socket!!.c("messageEvent",   MessageEventListener(this@SocketWorker))
         socket!!.c("liveMsgEvent",   LiveMsgEventListener(this@SocketWorker))

@@ -3,53 +3,53 @@ package app.account.util
 import com.pelrito.meet.biz.im.friends.UserFollow
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.tasks.InitConfigTask
-import e5.b_2
-import e5.c_2
+import relay.BehaviorSubject
+import relay.Subject
 
-val loginStream = c_2<Boolean>()
+val loginStream = Subject<Boolean>()
 
-val logoutStream = c_2<Boolean>()
+val logoutStream = Subject<Boolean>()
 
-val configBundleStream = b_2<InitConfigTask.ConfigBundle>()
+val configBundleStream = BehaviorSubject<InitConfigTask.ConfigBundle>()
 
-val networkStateStream = c_2<Boolean>()
+val networkStateStream = Subject<Boolean>()
 
-val onboardingStream = c_2<Boolean>()
+val onboardingStream = Subject<Boolean>()
 
-val videoCallStream = c_2<VideoCall>()
+val videoCallStream = Subject<VideoCall>()
 
-val notificationStream = c_2<Boolean>()
+val notificationStream = Subject<Boolean>()
 
-val chatStream = c_2<Boolean>()
+val chatStream = Subject<Boolean>()
 
-val followStream = c_2<Boolean>()
+val followStream = Subject<Boolean>()
 
-val unreadCountStream = c_2<Int>()
+val unreadCountStream = Subject<Int>()
 
-val tokenStream = c_2<String>()
+val tokenStream = Subject<String>()
 
-val userIdStream = c_2<String>()
+val userIdStream = Subject<String>()
 
-val avatarStream = c_2<String>()
+val avatarStream = Subject<String>()
 
-val muteStream = c_2<Boolean>()
+val muteStream = Subject<Boolean>()
 
-val blockStream = c_2<Boolean>()
+val blockStream = Subject<Boolean>()
 
-val liveStateStream = c_2<Boolean>()
+val liveStateStream = Subject<Boolean>()
 
-val followerStream = c_2<UserFollow>()
+val followerStream = Subject<UserFollow>()
 
-val followingStream = c_2<UserFollow>()
+val followingStream = Subject<UserFollow>()
 
-val micStream = c_2<Boolean>()
+val micStream = Subject<Boolean>()
 
-val cameraStream = c_2<Boolean>()
+val cameraStream = Subject<Boolean>()
 
-val giftCountStream = c_2<Int>()
+val giftCountStream = Subject<Int>()
 
-val vipStream = c_2<Boolean>()
+val vipStream = Subject<Boolean>()
 
-val bannerStream = c_2<Boolean>()
+val bannerStream = Subject<Boolean>()
 
-val refreshStream = c_2<Boolean>()
+val refreshStream = Subject<Boolean>()

@@ -3,7 +3,6 @@ package app.call.state;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.k_2;
 
 import app.common.AppContextHolder;
 import com.pelrito.meet.biz.liv.model.DevMessage;
@@ -43,7 +42,7 @@ public final class CallingState implements CallState {
                 if (data instanceof VideoCall) {
                     // 转发给应用层，收到电话
                     VideoCall vc = (VideoCall) data;
-                    String sessionId = k_2.f(vc);
+                    String sessionId = VideoCall.oppositeUserId(vc);
                     CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
                 }
                 break;
@@ -59,7 +58,7 @@ public final class CallingState implements CallState {
                     this.pickupTask.stateManager = stateManager;
                     this.pickupTask.call = vc;
 
-                    mgr.callTag = k_2.f(vc);
+                    mgr.callTag = VideoCall.oppositeUserId(vc);
 
                     CallNotifier.instance.channelName = vc.getChannelName();
 
@@ -84,7 +83,7 @@ public final class CallingState implements CallState {
                 if (vc != null) {
                     VideoCallManager.SingletonHolder.instance.hangUp(1,
                             vc.getChannelName(), "calling_hangup",
-                            k_2.f(vc));
+                            VideoCall.oppositeUserId(vc));
                 }
                 VideoCallManager.SingletonHolder.instance.closeCallingActivity(false);
                 stateManager.switchState(IdleCallState.InstanceHolder.instance);
@@ -114,7 +113,7 @@ public final class CallingState implements CallState {
             case 9: // 收到fromuser的callTag set
                 VideoCall cc = (VideoCall) data;
                 VideoCallManager mgr1 = VideoCallManager.SingletonHolder.instance;
-                mgr1.callTag = k_2.f(cc);
+                mgr1.callTag = VideoCall.oppositeUserId(cc);
                 break;
             case 10:
                 DevMessage msg2 = (DevMessage) data;

@@ -1,6 +1,5 @@
 package app.call.state;
 
-import androidx.appcompat.widget.k_2;
 
 import app.common.AppContextHolder;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
@@ -32,7 +31,7 @@ public final class ChattingState implements CallState {
             case 1:
                 if (data instanceof VideoCall) {
                     // 转发给应用层，收到电话
-                    String sessionId = k_2.f((VideoCall) data);
+                    String sessionId = VideoCall.oppositeUserId((VideoCall) data);
                     CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
                 }
                 break;
@@ -117,7 +116,7 @@ public final class ChattingState implements CallState {
                     // The remote hangup is sent only if a current call exists, but local teardown
                     // and the switch to idle always run.
                     mgr1.hangUp(2, cv2.getChannelName(), "",
-                            k_2.f(cv2));
+                            VideoCall.oppositeUserId(cv2));
                 }
                 ToastHelper.Companion.showText(StringResources.get("not_enough_coin"));
                 VideoCallManager.SingletonHolder.instance.destroyVideoChat(2,

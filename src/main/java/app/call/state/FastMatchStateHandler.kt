@@ -15,7 +15,6 @@ import app.calllog.CallRecordStore
 
 import app.common.LogBuffer.Logger2
 
-import androidx.appcompat.widget.k_2
 
 import app.common.AppContextHolder
 /**
@@ -69,7 +68,7 @@ class FastMatchStateHandler : CallState {
                             1,
                             it.channelName,
                             "flashchat_hangup",
-                            k_2.f(it)
+                            VideoCall.oppositeUserId(it)
                         )
                     }
                 }
@@ -81,7 +80,7 @@ class FastMatchStateHandler : CallState {
             1 -> {
                 data?.let {
                     if (it is VideoCall) {
-                        val callId = k_2.f(it)
+                        val callId = VideoCall.oppositeUserId(it)
                         CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
                     }
                 }

@@ -191,7 +191,7 @@ class IdleCallState : CallState {
                 VideoCallManager.SingletonHolder.instance.stateBroker.onCall(channelName)
                 VideoCallManager.SingletonHolder.instance.clientSessionId = call.clientSessionId
                 CallRecordStore.InstanceHolder.instance.logAction("client-user-on-call")
-                val callTag: String = androidx.appcompat.widget.k_2.f(call)
+                val callTag: String = VideoCall.oppositeUserId(call)
                 val videoCallManager = VideoCallManager.SingletonHolder.instance
                 videoCallManager.callTag = callTag
                 videoCallManager.inCall = false

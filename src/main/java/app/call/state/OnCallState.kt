@@ -34,7 +34,7 @@ class OnCallState : CallState {
             // A second incoming call while ringing is only passed to CallNotifier. The state stays
             // the same.
             1 -> if (obj is VideoCall) {
-                val callId = androidx.appcompat.widget.k_2.f(obj)
+                val callId = VideoCall.oppositeUserId(obj)
                 CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
             }
             // Pick-up. A null payload reaches the !! and throws after the log entry is written.
@@ -77,7 +77,7 @@ class OnCallState : CallState {
             4 -> {
                 val videoCall = obj as VideoCall?
                 val callId = if (videoCall != null) videoCall.channelName else ""
-                VideoCallManager.SingletonHolder.instance.hangUp(1, callId, "oncall_hangup", androidx.appcompat.widget.k_2.f(videoCall))
+                VideoCallManager.SingletonHolder.instance.hangUp(1, callId, "oncall_hangup", VideoCall.oppositeUserId(videoCall))
                 VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
                 callStateManager.switchState(IdleCallState.InstanceHolder.instance)
                 VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.HANGUP)

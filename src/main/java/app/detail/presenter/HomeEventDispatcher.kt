@@ -42,7 +42,7 @@ class HomeEventDispatcher(val host: Any, val kind: Int) : ih.e_2<Any?>, GoodsRep
       val worker = host as SocketWorker
       (value as Boolean?)
       // Nothing is sent once the worker is closed or has no socket.
-      if (!worker.closed) worker.socket?.let { gi.a_2.a(yh.u_2(it)) }
+      if (!worker.isClosed) worker.connection?.let { io.socket.thread.EventThread.exec { it.disconnect() } }
     }
   }
 

@@ -26,7 +26,7 @@ import app.meltaren.RechargePopup
 import app.download.GiftSendCallback
 import app.download.RankingConfig
 import app.account.AccountManager
-import app.live.GiftDialogEvents
+import app.live.OpenGiftDialogSubjects
 import app.live.LiveApi
 import app.live.LiveRoomEvents
 import app.ui.ticket.TicketPayDialog
@@ -158,7 +158,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // Any other type value expects a Dialog and opens the gift dialog at selection
                 // index 1.
                 val req = OpenGiftDialogReq().apply { selectIndex = 1 }
-                GiftDialogEvents.openGiftDialog.accept(req)
+                OpenGiftDialogSubjects.subject.accept(req)
                 dialog.dismiss()
             }
         }

@@ -4,8 +4,8 @@ import app.actions.CoinManager
 import com.pelrito.meet.biz.live.MoneyExchange
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import relay.BehaviorSubject
+import relay.PublishSubject
 
 /**
  * Holds the exchange screen's streams and the listeners it registered. dispose releases both.

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class FullWidthLastSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
-    private final SpanOwner owner;
+    private final PromotionDialog owner;
 
-    public FullWidthLastSpanLookup(SpanOwner owner) {
+    public FullWidthLastSpanLookup(PromotionDialog owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ public final class FullWidthLastSpanLookup extends GridLayoutManager.SpanSizeLoo
     public int getSpanSize(int position) {
         // With an odd count the last item spans both columns; for example, with 5 items, position
         // 4 gets span 2.
-        int count = owner.itemCount;
+        int count = owner.getItemCount();
         // An even count fills both columns evenly, so every item takes one span.
         if (count % 2 == 0) return 1;
         return position == count - 1 ? 2 : 1;

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import relay.BehaviorSubject
 import tasks.IndexedTask
 
 object RechargeGoodsManager {

@@ -7,6 +7,10 @@ import androidx.annotation.Keep
 @Keep
 class AccountInfo {
     var userInfo: UserInfo? = null
+        @JvmName("userInfo") get
+
+    /** The same as [userInfo], for the callers that read it as a getter. */
+    fun getUserInfo(): UserInfo? = userInfo
     var token: String? = ""
     var isFirstRegister: Boolean = false
     /** 2 is a broadcaster (anchor). */

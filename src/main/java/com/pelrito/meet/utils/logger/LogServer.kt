@@ -31,13 +31,30 @@ import app.dispatch.ServiceFactory
 class LogServer {
 
     companion object {
-        private var serverUrl: String? = "https://log.sampleapp.example"
+        @JvmField
+        var serverUrl: String? = "https://log.sampleapp.example"
+
+        const val TAG = "LogServer"
 
 
         private var seqId: Int = 0
         private var cipher: Cipher? = null
 
+        @JvmField
         val instance = LogServer()
+
+        fun getInstance(): LogServer = instance
+
+        fun getServerUrl(): String? = serverUrl
+
+        /** This launch's id: the session hash made when the class is loaded. */
+        val launchId: String? get() = sessionHash
+
+        fun log(logType: EventType, data: Any) = instance.logByType(logType, data)
+
+        fun report(logType: EventType, data: Any) = instance.logByType(logType, data)
+
+        fun trackEvent(logType: EventType, data: Any) = instance.logByType(logType, data)
 
         var userId = ""
 
@@ -224,6 +241,16 @@ class LogServer {
                 cacheLogQueue.addAll(logs)
             }
     }
+
+    // The same event log under the names its callers use.
+    fun report(logType: EventType, data: Any) = logByType(logType, data)
+
+    fun logEvent(logType: EventType, data: Any) = logByType(logType, data)
+
+    fun log(logType: EventType, data: Any) = logByType(logType, data)
+
+    fun logEvent(logType: String, subType: String, behavior: String, queue: Boolean, data: Any?) =
+        logEvent(this, logType, subType, behavior, queue, data)
 
     fun logByType(logType: EventType, data: Any) {
         logEvent(

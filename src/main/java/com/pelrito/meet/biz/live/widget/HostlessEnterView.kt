@@ -83,6 +83,7 @@ class HostlessEnterView @JvmOverloads constructor(context: Context, attrs: Attri
     fun showEnter(user: LiveRoomMsgLinkDataUser?, item: Any?, entity: DynamicEntity?) {
         val videoItem = item as? SvgaVideoItem ?: return
         svgaBgView.setImageDrawable(if (entity != null) EnterAnimDrawable(videoItem, entity) else EnterAnimDrawable(videoItem))
+        svgaBgView.startAnimation()
         if (user != null) {
             nameView.text = user.nickname
             DisplayUtils.loadImage(avatarView, user.avatarThumbUrl ?: user.avatarUrl)

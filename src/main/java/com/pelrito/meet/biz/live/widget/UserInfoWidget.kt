@@ -12,7 +12,7 @@ import app.cache.ScaledDrawableSpan
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
 import app.friend.FriendCache
-import e5.Subject
+import relay.Subject
 import app.account.util.EventStreams
 import io.reactivex.disposables.Disposable
 import app.common.LogBuffer

@@ -86,9 +86,9 @@ open class DefaultWebview : WebView {
     var loadTimes = HashMap<String, Long>()
     var tipsView: TextView? = null
 
-    var titleEvents: e5.c_2<PageTitleEvent> = e5.c_2()
-    var customViewEvents: e5.c_2<CustomViewEvent> = e5.c_2()
-    var errorEvents: e5.c_2<PageErrorEvent> = e5.c_2()
+    var titleEvents: relay.Subject<PageTitleEvent> = relay.Subject()
+    var customViewEvents: relay.Subject<CustomViewEvent> = relay.Subject()
+    var errorEvents: relay.Subject<PageErrorEvent> = relay.Subject()
 
     var lastError: PageErrorEvent? = null
 

@@ -24,6 +24,10 @@ public final class PageViewModel extends AndroidViewModel {
     public ObservableBoolean loading = new ObservableBoolean();
     public ObservableBoolean showFloatBubble = new ObservableBoolean();
     public ObservableField<WebReaderSource.FloatBubble> floatBubble = new ObservableField<>();
+    public ObservableBoolean showMenu = new ObservableBoolean();
+    public ObservableBoolean showProgressBar = new ObservableBoolean();
+    /** 1 following, 0 not following or no author bar. */
+    public ObservableInt followState = new ObservableInt();
 
     /**
      * Holds only observable fields for data binding; it has no logic of its own.

@@ -11,8 +11,22 @@ import app.reader.WebReaderFragment
  */
 class WebReaderSource(fragment: WebReaderFragment) {
 
-    var sourceTitle: String? = null
-    var sourceUrl: String? = null
+    var title: String? = null
+    var url: String? = null
+
+    /** HTML shown when there is no [url]. */
+    var content: String? = null
+
+    /** "0" default, "1" and "2" the coloured toolbars. */
+    var theme: String = "0"
+    var immersive: Boolean = false
+    var hideToolbar: Boolean = false
+    var banJump: Boolean = false
+    var showProgressBar: Boolean = false
+    var leftStatusBarArea: Boolean = false
+
+    /** Tag under which the page's load time is logged, none when null. */
+    var timingTag: String? = null
 
     var cached: Boolean = false
     var shareEnabled: Boolean = false

@@ -6,7 +6,7 @@ import android.view.View
 
 import app.account.AccountManager
 import app.network2.ApiService
-import base.BaseView
+import app.base.BaseView
 import app.live.callbacks.AvatarUploadListener
 import app.live.callbacks.CharCountWatcher
 import app.live.callbacks.FileChooserCallback
