@@ -89,7 +89,12 @@ public final class StandInServer extends Dispatcher {
         return server;
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
+        // wakes the long polls still waiting, so the server's threads can end
+        for (BlockingQueue<String> queue : sessions.values()) {
+            queue.add("6");
+        }
+        sessions.clear();
         server.shutdown();
         if (url().equals(System.getProperty(HOST_PROPERTY))) {
             System.clearProperty(HOST_PROPERTY);

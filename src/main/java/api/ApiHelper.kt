@@ -19,29 +19,29 @@ object ApiHelper {
 
     private fun body(json: JsonObject = JsonObject()) = json.toString().toRequestBody()
 
-    private fun <T : Any> io.reactivex.Observable<T>.deliver(handler: BaseResponseHandler) {
+    private fun <T : Any> io.reactivex.Observable<T>.deliver(handler: BaseResponseHandler<Any?>) {
         subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ handler.onResponse(it) }, { handler.onError(it) })
+            .subscribe({ handler.onResponseBase(it) }, { handler.onError(it) })
     }
 
     @JvmStatic
-    fun requestGoodsList(handler: BaseResponseHandler) {
+    fun requestGoodsList(handler: BaseResponseHandler<Any?>) {
         service().deleteMsgLastValue(body()).deliver(handler)
     }
 
     @JvmStatic
-    fun requestVipInfo(handler: BaseResponseHandler) {
+    fun requestVipInfo(handler: BaseResponseHandler<Any?>) {
         service().deleteHarddiskHash(body()).deliver(handler)
     }
 
     @JvmStatic
-    fun requestCallCards(handler: BaseResponseHandler) {
+    fun requestCallCards(handler: BaseResponseHandler<Any?>) {
         service().deleteGameMinimumKey().deliver(handler)
     }
 
     @JvmStatic
-    fun reportLogin(userId: String, handler: BaseResponseHandler) {
+    fun reportLogin(userId: String, handler: BaseResponseHandler<Any?>) {
         val json = JsonObject()
         json.addProperty("userId", userId)
         service().uploadCoinItem(body(json)).deliver(handler)

@@ -1,6 +1,7 @@
 package auth
 
 import app.account.AccountManager
+import login.AuthResultCallback
 
 /**
  * Tells whether the signed-in account is still usable; the home page asks on start and sends the

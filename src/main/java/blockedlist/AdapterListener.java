@@ -1,6 +1,6 @@
 package blockedlist;
 
-import blockedlist.adapter.BlockedUserAdapter;
+import block.ui.BlockedUserAdapter;
 
 /**
  * Adapter callback bound to the list view.

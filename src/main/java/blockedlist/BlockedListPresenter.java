@@ -24,7 +24,7 @@ import functions.RxFunctions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import schedulers.IoScheduler;
 import app.strings.StringsLoader;
-import blockedlist.adapter.BlockedUserAdapter;
+import block.ui.BlockedUserAdapter;
 
 import com.pelrito.meet.biz.block.mvp.BlockItem;
 import com.pelrito.meet.network.BaseResponse;
@@ -67,7 +67,7 @@ public final class BlockedListPresenter implements BlockedListPresenterContract 
                      view.recyclerView.setLayoutManager(linearLayoutManager);
                      view.adapter = new BlockedUserAdapter(view.fragment.getContext(), items);
                      view.recyclerView.setAdapter(view.adapter);
-                     view.adapter.adapterCallback = new AdapterListener(view);
+                     view.adapter.actionListener = new AdapterListener(view);
                   } else {
                      adapter.setItems(items);
                   }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.imageload.DrawableHelper;
 import strings.StringResources;
-import blockedlist.adapter.BlockedUserAdapter;
+import block.ui.BlockedUserAdapter;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import app.network2.SocialApi;
 import app.image.BaseBindingAdapter;
-import blockedlist.adapter.BlockedUserAdapter;
+import block.ui.BlockedUserAdapter;
 import com.pelrito.meet.biz.block.mvp.BlockItem;
 
 /**

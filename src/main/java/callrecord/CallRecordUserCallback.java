@@ -42,6 +42,6 @@ public final class CallRecordUserCallback implements ValueCallback<UserInfo> {
                 userInfo.getUserId(), userInfo.getNickname(),
                 userInfo.getGender(),
                 CallTypeKeys.MISSED, 0L, startTime);
-        CallRecordRepository.InstanceHolder.INSTANCE.getInstance().save(context, recordInfo);
+        CallRecordRepository.InstanceHolder.instance.save(context, recordInfo);
     }
 }

@@ -10,8 +10,7 @@ public final class ArrayUtils {
     }
 
     /** A modifiable list of the array's items; an empty list for null. */
-    @SafeVarargs
-    public static <T> List<T> asList(T... items) {
+    public static <T> List<T> asList(T[] items) {
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
 }

@@ -1,6 +1,5 @@
 package decorator
 
-import com.facebook.appevents.n
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.network.BaseResponse
 
@@ -12,7 +11,7 @@ import java.util.Arrays
 /**
  * Handles the reply to a single-user fetch and caches it under "<userId>_2".
  */
-class DecoratorFetchCallback(val manager: UserDecoratorManager, val userId: String) : BaseResponseHandler() {
+class DecoratorFetchCallback(val manager: UserDecoratorManager, val userId: String) : BaseResponseHandler<BaseResponse<*>>() {
 
     val type = 2
     /**
@@ -25,7 +24,7 @@ class DecoratorFetchCallback(val manager: UserDecoratorManager, val userId: Stri
         val args = arrayOf<Any>()
         if (LogConfig.level <= 2 && args.isNotEmpty()) {
             val formatArgs = Arrays.copyOf(args, args.size)
-            n.b(formatArgs, formatArgs.size, "getUserDecorator onError", "format(format, *args)")
+            String.format("getUserDecorator onError", *formatArgs)
         }
         callback?.onDecoratorError(userId)
     }

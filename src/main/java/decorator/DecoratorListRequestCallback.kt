@@ -1,6 +1,5 @@
 package decorator
 
-import com.facebook.appevents.n
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.network.BaseResponse
 
@@ -16,7 +15,7 @@ class DecoratorListRequestCallback(
     val manager: UserDecoratorManager,
     val listener: UserDecoratorManager.DecoratorListListener?,
     userIds: ArrayList<String>,
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<BaseResponse<*>>() {
     val userIds: List<String> = userIds
 
     override fun onError(t: Throwable) {
@@ -24,7 +23,7 @@ class DecoratorListRequestCallback(
         val args = arrayOf<Any>()
         if (LogConfig.level <= 2 && args.isNotEmpty()) {
             val formatArgs = Arrays.copyOf(args, args.size)
-            n.b(formatArgs, formatArgs.size, "getUserDecorator onError", "format(format, *args)")
+            String.format("getUserDecorator onError", *formatArgs)
         }
         listener?.onError()
     }

@@ -1,6 +1,6 @@
 package decorator
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 
 import app.account.AccountManager
 import functions.RxFunctions
@@ -16,10 +16,9 @@ import observers.CallbackObserver
 import schedulers.IoScheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.DisplayUtils
-import util.Logger
+import app.common.LogBuffer as Logger
 
 import app.dispatch.ServiceFactory
-import com.facebook.n
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.UserDecoratorListReqArgs
@@ -34,7 +33,7 @@ import java.util.regex.Pattern
 class UserDecoratorManager {
     var loaded = false
 
-    val currentUserIdLiveData: q_2<String> = q_2<String>()
+    val currentUserIdLiveData: MutableLiveData<String> = MutableLiveData<String>()
 
     var decoratorCache: HashMap<String, ArrayList<DecoratorItem>> = HashMap()
 
@@ -83,7 +82,7 @@ class UserDecoratorManager {
     private fun currentUserId(): String? {
         val accountInfo = AccountManager.accountInfo
         return if (accountInfo != null && accountInfo.userInfo != null) {
-            com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+            (AccountManager.accountInfo?.userInfo?.userId ?: "")
         } else {
             ""
         }
@@ -138,7 +137,7 @@ class UserDecoratorManager {
         val liveRoomApi = ServiceFactory.create("https://api.decorations.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // With no account the request goes out with an empty token instead of being skipped.
         val token = if (AccountManager.accountInfo != null) {
-            n.a(AccountManager.accountInfo, androidx.activity.d.b("Bearer "))
+            "Bearer " + AccountManager.accountInfo?.token
         } else {
             ""
         }
@@ -185,7 +184,7 @@ class UserDecoratorManager {
             decoratorCache[key] = arrayListOf(decoratorItem)
         }
         // Publishes the user id so observers reload this user's decorators.
-        currentUserIdLiveData.h(userId)
+        currentUserIdLiveData.postValue(userId)
     }
 
     /**
@@ -197,7 +196,7 @@ class UserDecoratorManager {
             userId,
             true,
             listOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10),
-            object : BaseResponseHandler() {
+            object : BaseResponseHandler<BaseResponse<*>>() {
                 override fun onResponse(t: BaseResponse<*>?) {
                     if (!DisplayUtils.isSuccess(t)) {
                         if (t?.code != 0) {
@@ -241,13 +240,13 @@ class UserDecoratorManager {
             return
         }
         val userId = currentUserId() ?: return
-        LiveApi.fetchUserDecorators(object : BaseResponseHandler() {
+        LiveApi.fetchUserDecorators(object : BaseResponseHandler<BaseResponse<*>>() {
             override fun onError(t: Throwable) {
                 super.onError(t)
                 val args = arrayOf<Any>()
                 if (LogConfig.level <= 2 && args.isNotEmpty()) {
                     val formatArgs = Arrays.copyOf(args, args.size)
-                    com.facebook.appevents.n.b(formatArgs, formatArgs.size, "getUserDecorator onError", "format(format, *args)")
+                    String.format("getUserDecorator onError", *formatArgs)
                 }
             }
 

@@ -16,9 +16,9 @@ import clicklisteners.PhotoUploadClickListener
 
 import com.brirotec.android.model.JoyGameInfoModel
 
-import s2.z
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-import a3.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Rows are bound straight from games, so swapping the list needs a notify call afterwards for the
@@ -45,7 +45,7 @@ class GameListAdapter(data: ArrayList<JoyGameInfoModel>) : RecyclerView.Adapter<
         val iconUrl = info.getIconUrl()
         GlideApp.with(holder.binding.iconView)
             .load(if (TextUtils.isEmpty(iconUrl)) "" else OssImageUrl(iconUrl!!))
-            .apply(h_2().G(z(DisplayUtils.dp(10).toInt()), true)).into(holder.binding.iconView)
+            .apply(RequestOptions().transform(RoundedCorners(DisplayUtils.dp(10).toInt()))).into(holder.binding.iconView)
     }
 
     override fun getItemCount(): Int {

@@ -17,10 +17,10 @@ import app.network2.SocialApi
 import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.detail.GuardianItem
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import disposables.DisposableContainer
 import functions.RxFunctions
-import imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import observers.CallbackObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
@@ -57,14 +57,14 @@ class GuardianAdapter(activity: Activity, list: ArrayList<GuardianItem?>) :
             itemBinding.titleText.text = (i + 2).toString()
             val adapter = this@GuardianAdapter
             // An uncached user gets the default head image and one profile fetch, and
-            // GuardianUserCallback receives the item and position to fill the avatar in later.
+            // AvatarLoadCallback receives the item and position to fill the avatar in later.
             if (!adapter.avatarCache.containsKey(item.userId)) {
                 itemBinding.icon.setImageDrawable(DrawableHelper.loadDrawable("_match_headimg_male_default.png"))
                 val container = adapter.disposables
                 val request = SocialApi.getUserInfo(item.userId).observeOn(
                     AndroidSchedulers.mainThread())
                 val observer = CallbackObserver(
-                    GuardianUserCallback(adapter, item, i),
+                    AvatarLoadCallback(adapter, item, i),
                     com.google.android.exoplayer2.k_2(),
                     RxFunctions.action,
                     RxFunctions.completeAction

@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditActivity
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
 import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import picker.PickerConfig
 import pickerview.PickerView
 import meltenix.PromotionDialog

@@ -17,7 +17,7 @@ import com.pelrito.meet.biz.detail.GuardianItem
 import com.pelrito.meet.biz.detail.Guardians
 import disposables.DisposableContainer
 import functions.RxFunctions
-import imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import observers.CallbackObserver
 import strings.StringResources
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ class GuardianPresenter(@JvmField var activity: Activity?, controller: Guardians
     init {
         this.guardians = activity!!.intent.getSerializableExtra("contribution") as Guardians?
         val stringExtra: String? = this.activity!!.intent.getStringExtra("user_id")
-        FriendCache.InstanceHolder.instance.fetchUser(this.activity, stringExtra, false, GuardianInfoCallback(this))
+        FriendCache.InstanceHolder.instance.fetchUser(this.activity, stringExtra, false, NicknameCallback(this))
         // All header, rank and list set-up runs only when at least one guardian exists.
         if (guardians != null && guardians!!.guardianData != null && guardians!!.guardianData!!.size > 0) {
             val item: GuardianItem = guardians!!.guardianData!![0]!!
@@ -124,7 +124,7 @@ class GuardianPresenter(@JvmField var activity: Activity?, controller: Guardians
                     val ownerActivity = listController.ownerActivity
                     listController.adapter = GuardianAdapter(ownerActivity!!, guardianItems)
                     val manager = LinearLayoutManager(listController.ownerActivity)
-                    listController.binding.guardianList.addItemDecoration(GuardianItemDecoration())
+                    listController.binding.guardianList.addItemDecoration(LastItemSpacingDecoration())
                     listController.binding.guardianList.layoutManager = manager
                     listController.binding.guardianList.adapter = listController.adapter
                 }

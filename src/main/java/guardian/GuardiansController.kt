@@ -4,31 +4,32 @@ import android.app.Activity
 
 import app.databinding.RoomItemBinding
 
-import image.ImageLoader
+import app.imageload.ImageLoader
 import image.drawable
 import image.loadIntoView
 
-import model.ImageUrlModel
+import app.avatar.OssImageUrl
 
 import screen.getStatusBarHeight
 
 /**
- * Detail screen whose root view is inflated once here; tapping the content frame pops back through
- * the navigator, and nothing happens if no navigator is set.
+ * Detail screen whose root view is inflated once here; tapping the content frame closes the screen
+ * through the presenter, and nothing happens if no presenter is set.
  */
 class GuardiansController(
-    @JvmField var activity: Activity
-) : DetailView {
+    @JvmField var ownerActivity: Activity
+) : GuardianView {
 
-    @JvmField var presenter: DetailPresenter? = null
+    /** The presenter; GuardiansActivity sets it once both exist. */
+    @JvmField var activity: GuardianContract? = null
 
-    @JvmField var controller: GuardiansNavigator? = null
+    @JvmField var adapter: GuardianAdapter? = null
 
-    @JvmField val binding: RoomItemBinding = RoomItemBinding.inflate(activity.layoutInflater, null, false)
+    @JvmField val binding: RoomItemBinding = RoomItemBinding.inflate(ownerActivity.layoutInflater, null, false)
 
     init {
         binding.contentFrame.setOnClickListener {
-            controller?.popViewController()
+            activity?.close()
         }
 
         binding.badgeImage.loadIntoView("_guardian_crown_big.png")
@@ -48,8 +49,8 @@ class GuardiansController(
      * instead of a failed request.
      */
     override fun loadHeadImage(url: String?) {
-        ImageLoader.with(activity)
-            .load(if (url.isNullOrEmpty()) "" else ImageUrlModel(url))
+        ImageLoader.with(ownerActivity)
+            .load(if (url.isNullOrEmpty()) "" else OssImageUrl(url))
             .placeholder("_match_headimg_male_default.png".drawable())
             .apply(a3.h_2.L())
             .into(binding.avatar)

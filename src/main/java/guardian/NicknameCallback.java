@@ -15,10 +15,10 @@ public final class NicknameCallback implements ValueCallback {
    @Override
    public void onReceiveValue(Object value) {
       UserInfo info = (UserInfo) value;
-      GuardianListView view = host.view;
+      GuardianView view = host.view;
       String nickname = info.getNickname();
       // Assumes the presenter's view is always this implementation.
-      GuardianListViewImpl viewImpl = (GuardianListViewImpl) view;
+      GuardiansController viewImpl = (GuardiansController) view;
       // A null or empty nickname becomes an empty prefix, never the text "null".
       String name = TextUtils.isEmpty(nickname) ? "" : nickname;
       viewImpl.binding.titleText.setText(name + "'s Guardian knights");

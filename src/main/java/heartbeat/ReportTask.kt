@@ -1,6 +1,6 @@
 package heartbeat
 
-import socket.SocketManager
+import socket.WebSocketService as SocketManager
 import java.util.TimerTask
 
 /**

@@ -19,6 +19,8 @@ import app.live.player.LiveStreamLayerView
 import app.live.player.LoadCallback
 import app.live.player.PlayerContainerView
 import app.live.player.ResultCallback
+import app.live.room.GameRoomView
+import app.live.room.LiveRoomViewModel
 import app.live.room.LuckyResultController
 import com.brirotec.android.model.JoyGameInfoModel
 import com.jakewharton.rxrelay3.PublishRelay
@@ -43,6 +45,7 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
     var gameController: GameRoomHost? = null
 
     var chatController: LuckyResultController? = null
+    var roomPresenter: LiveRoomViewModel? = null
     var liveStatusPoller: LiveStreamLayerView? = null
     var sessionManager: LiveStreamLayer? = null
     var connectionHelper: PlayerContainerView? = null
@@ -83,6 +86,14 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
         chatController = LuckyResultController(this, requireActivity()).also {
             it.searchRoomItem = roomItem
             it.gameRoomChatPad = binding?.gameChatPad
+        }
+        // The game room's widgets (audience, pendants, input bar) run on their presenter.
+        val roomView = GameRoomView(requireContext())
+        binding?.gameContainer?.addView(roomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        roomPresenter = LiveRoomViewModel(roomItem ?: SearchLiveRoomItem(), requireActivity(), this).also {
+            it.channelId = roomItem?.channelId
+            it.fragment = roomView
+            roomView.setModel(it)
         }
         leaveStateRelay.subscribe { left ->
             broadcasterLeft = left
@@ -132,6 +143,7 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
 
     override fun onDestroyView() {
         mainHandler?.removeCallbacksAndMessages(null)
+        roomPresenter?.timer?.cancel()
         liveStatusPoller?.onDestroy()
         sessionManager?.release()
         super.onDestroyView()

@@ -12,7 +12,7 @@ import common.ResponseChecks
  */
 class RankLabelCallback(
     val labels: Array<RankActivityLabel?>,
-) : BaseResponseHandler() {
+) : BaseResponseHandler<Any?>() {
 
     /**
      * Errors leave labels untouched, so slot 0 keeps its earlier value.

@@ -22,7 +22,7 @@ import live.stream.LiveStreamLayer
  */
 class RoomInfoCallback(
     val owner: GameRoomFragment,
-) : BaseResponseHandler() {
+) : BaseResponseHandler<Any?>() {
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)

@@ -18,7 +18,7 @@ import guardian.GuardianClickHandler
 import app.imageload.ImageRequestManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
-import operators.ObservableFromCallable
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 import plugins.RxCreator
 import schedulers.IoScheduler
 

@@ -49,6 +49,47 @@ public final class ScreenUtils2 {
       cachedResult = null;
    }
 
+   // The screen's size, in pixels, and density, as the screens ask for them.
+   public static int getScreenWidth() {
+      return AppContextHolder.context.getResources().getDisplayMetrics().widthPixels;
+   }
+
+   public static int getScreenHeight() {
+      return AppContextHolder.context.getResources().getDisplayMetrics().heightPixels;
+   }
+
+   public static int screenWidth() {
+      return getScreenWidth();
+   }
+
+   public static int screenHeight() {
+      return getScreenHeight();
+   }
+
+   public static int getWidth() {
+      return getScreenWidth();
+   }
+
+   public static int getDisplayWidth() {
+      return getScreenWidth();
+   }
+
+   public static float density() {
+      return AppContextHolder.context.getResources().getDisplayMetrics().density;
+   }
+
+   public static float getDensity() {
+      return density();
+   }
+
+   /** Whether the activity's screen has a cutout (notch), checked once per process. */
+   public static boolean isCutoutAvailable(Activity activity) {
+      if (cachedResult == null) {
+         cachedResult = impl.hasNotch(activity);
+      }
+      return cachedResult;
+   }
+
    public static class LegacyNotchImpl extends ScreenUtilsImpl {
    }
 

@@ -2,6 +2,7 @@ package observable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Cancellable;
@@ -21,6 +22,11 @@ public final class ObservableCreate<T> extends Observable<T> {
 
     public ObservableCreate(EventConsumer<T> source) {
         this.source = source;
+    }
+
+    /** The same for a source written against RxJava's own ObservableOnSubscribe. */
+    public ObservableCreate(ObservableOnSubscribe<T> source) {
+        this.source = source::subscribe;
     }
 
     @Override

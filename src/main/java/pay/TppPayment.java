@@ -19,7 +19,7 @@ import app.billing.GooglePayManager;
 import app.live.recharge.RechargeGoodsManager;
 import app.pay.dialog.PayDialogPresenter;
 import app.pay.dialog.PayDialogView;
-import payment.PayEntity;
+import app.pay.entity.PayEntity;
 import payment.PendingDataStore;
 import prefs.Prefs;
 

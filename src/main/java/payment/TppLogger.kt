@@ -89,12 +89,12 @@ class TppLogger {
             args.ext = ext
             // Both overrides only defer to the base handler, so the result never reaches the
             // caller.
-            val handler = object : BaseResponseHandler<BaseResponse>() {
+            val handler = object : BaseResponseHandler<BaseResponse<*>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
 
-                override fun onResponse(t: BaseResponse) {
+                override fun onResponse(t: BaseResponse<*>?) {
                     super.onResponse(t)
                 }
             }

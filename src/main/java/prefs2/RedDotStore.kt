@@ -2,7 +2,7 @@ package prefs2
 
 import app.common.AppContextHolder
 import androidx.core.content.edit
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 
 object RedDotStore {
     private const val SP_NAME = "3ac29da04f9b0fbcb6021a1075992f8f"

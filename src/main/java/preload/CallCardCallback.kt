@@ -6,7 +6,7 @@ import app.network2.BaseResponseHandler
  * Receives the home page's CallCard request; failures are dropped, the page asks again on its
  * next start.
  */
-class CallCardCallback : BaseResponseHandler() {
+class CallCardCallback : BaseResponseHandler<Any?>() {
     /** The last list the server sent, null until one arrives. */
     var data: Any? = null
 

@@ -17,7 +17,7 @@ import com.pelrito.meet.biz.live.ReachInfo
 
 import app.common.DisplayUtils
 
-import image.ImageLoader
+import app.imageload.ImageLoader
 
 import app.listener.PayClickListener
 
@@ -36,7 +36,7 @@ class ReachDialog(
 
     @JvmField @NotNull val activity: Activity = activity
 
-    @JvmField @NotNull val disposables = gh.a_2()
+    @JvmField @NotNull val disposables = io.reactivex.disposables.CompositeDisposable()
 
     lateinit var ivPicture : ImageView
 
@@ -98,7 +98,7 @@ class ReachDialog(
      */
     override fun dismiss() {
         super.dismiss()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun show() {

@@ -50,8 +50,8 @@ class ReachDialogController(
     @JvmField @NotNull val dialogFactory: ReachDialogFactory = DefaultReachDialogFactory(activity)
     @JvmField var dialog : Dialog? = null
     @JvmField var enabled = true
-    @JvmField @NotNull val disposables = gh.a_2()
-    @JvmField @NotNull val delayedTasks = gh.a_2()
+    @JvmField @NotNull val disposables = io.reactivex.disposables.CompositeDisposable()
+    @JvmField @NotNull val delayedTasks = io.reactivex.disposables.CompositeDisposable()
 
     @JvmField @NotNull val infoLiveData = MutableLiveData<ReachInfo>()
     @JvmField var currentInfo : ReachInfo? = null
@@ -112,10 +112,10 @@ class ReachDialogController(
     fun scheduleShow(delayMillis: Long) {
         // Each call adds another delayed showNext; duplicates are harmless because showNext checks
         // its own guards.
-        val handler = fh.a_2.a().c({
+        val handler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect({
             showNext()
         }, delayMillis, TimeUnit.MILLISECONDS)
-        delayedTasks.b(handler)
+        delayedTasks.add(handler)
     }
 
     fun interface ReachDialogFactory {
@@ -152,8 +152,8 @@ class ReachDialogController(
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 // Both recharge flows and pending delayed shows are disposed with the lifecycle.
-                disposables.d()
-                delayedTasks.d()
+                disposables.clear()
+                delayedTasks.clear()
             }
         })
         infoLiveData.observe(lifecycleOwner, ReachInfoObserver(this))

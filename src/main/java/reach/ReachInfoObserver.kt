@@ -38,7 +38,7 @@ class ReachInfoObserver(
         if (info.pageType == "recharge_pop"
             && info.pageUrl?.contains("recharge_pop") == true
         ) {
-            var router : eh.h_2<Any>? = null
+            var router : io.reactivex.Observable<Any>? = null
             when {
                 info.rechargePage != null -> {
                     val rechargePage = info.rechargePage!!
@@ -48,15 +48,13 @@ class ReachInfoObserver(
                     // Only type 1 builds a router; other types fall through to the "can't handle"
                     // path.
                     if (type == 1) {
-                        router = uh.a_2.c(
-                            ph.g_2<Any>(PromotionDialogSource(PromotionDialog(activity, supplier), 4))
-                        )
+                        router = io.reactivex.Observable.create(PromotionDialogSource(PromotionDialog(activity, supplier), 4))
                     }
                 }
                 info.pageParams?.isNotEmpty() == true && info.pageParams?.containsKey("pageId") == true -> {
                     // Throws if the pageId value is not a String.
                     val pageId = info.pageParams!!["pageId"] as String
-                    router = uh.a_2.c(ph.g_2<RechargePageData>(GiftRechargeRouter(pageId, 4)))
+                    router = io.reactivex.Observable.create(GiftRechargeRouter(pageId, 4))
                         .d<Any>(GiftRechargeMapper(activity), Int.MAX_VALUE)
                 }
             }
@@ -73,10 +71,10 @@ class ReachInfoObserver(
                 router
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(observer)
+                    .subscribe(observer)
                 // Kept in the controller's disposables so the flow is cancelled when the lifecycle
                 // is destroyed.
-                controller.disposables.b(observer)
+                controller.disposables.add(observer)
                 return
             }
             LogBuffer.Default.log("reach_${controller.scene}", "recharge can't handle")

@@ -13,7 +13,7 @@ import common.formatAmount
 
 import app.databinding.UserInfoBinding2
 
-import image.ImageLoader
+import app.imageload.ImageLoader
 
 import model.ImageUrlModel
 
@@ -40,7 +40,7 @@ class ReachPendantAdapter(dataList: ArrayList<ReachPendantInfo>) : BannerAdapter
             // A null credit shows as "0" rather than an empty label.
             appendText(data.credit?.formatAmount() ?: "0")
             this.addTailSpan(ScaledDrawableSpan(
-                    b0.a_2.getDrawable(holder.binding.root.context, R.drawable.ic_live_charming_value),
+                    androidx.core.content.ContextCompat.getDrawable(holder.binding.root.context, R.drawable.ic_live_charming_value),
                     0f, 0, 14, 0
                 ))
             build()

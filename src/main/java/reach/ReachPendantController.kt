@@ -25,13 +25,13 @@ class ReachPendantController(
      * Fed by ReachResponseCallback with the first entry of each successful response.
      */
     @JvmField @NotNull val liveData = MutableLiveData<ReachInfo>()
-    @JvmField @NotNull val disposables = gh.a_2()
+    @JvmField @NotNull val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                disposables.d()
+                disposables.clear()
             }
         })
     }

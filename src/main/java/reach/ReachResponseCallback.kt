@@ -2,7 +2,7 @@ package reach
 
 import app.network2.BaseResponseHandler
 
-import collection.CollectionUtils2
+import app.collections.CollectionUtils2
 
 import com.pelrito.meet.biz.live.ReachInfo
 import com.pelrito.meet.network.BaseResponse

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ButtonClickListener;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.lorsavio.meet.R;
@@ -66,10 +66,10 @@ public final class EvaluationTagAdapter extends RecyclerView.Adapter {
         if (this.selectedTags.contains(tag)) {
             // Color and background are set in both branches because recycled holders keep whatever
             // state their last bind left.
-            tagHolder.tagText.setTextColor(ColorResources.getColor(App.instance, R.color.color_primary));
+            tagHolder.tagText.setTextColor(ContextCompat.getColor(App.instance, R.color.color_primary));
             tagHolder.tagText.setBackgroundResource(R.drawable._anchor_tag_bg_line_selected);
         } else {
-            tagHolder.tagText.setTextColor(ColorResources.getColor(App.instance, R.color.color_U6czjT));
+            tagHolder.tagText.setTextColor(ContextCompat.getColor(App.instance, R.color.color_U6czjT));
             tagHolder.tagText.setBackgroundResource(R.drawable._anchor_tag_bg_line_normal);
         }
 

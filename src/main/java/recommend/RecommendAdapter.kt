@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.evaluation.mvp.Recommend
 
-import image.ImageLoader
+import app.imageload.ImageLoader
 import image.drawable
 
 import app.listener.PayClickListener

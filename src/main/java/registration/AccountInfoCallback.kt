@@ -3,7 +3,7 @@ package registration
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.account.AccountInfo
 
-class AccountInfoCallback(val presenter: RegistrationPresenter):BaseResponseHandler() {
+class AccountInfoCallback(val presenter: RegistrationPresenter):BaseResponseHandler<Any?>() {
 
     override fun onError(t: Throwable) {
         super.onError(t)

@@ -1,5 +1,6 @@
 package registration
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,11 +32,11 @@ class AvatarAdapter(avatars: ArrayList<DefaultAvatar>?) : RecyclerView.Adapter<A
         // A selected avatar gets a 2dp border and the others get none, so selection shows without
         // a separate view.
         holder.avatarView.setBorderWidth((if (data.selected) DpUtils.dipToPx(holder.avatarView.context, 2F) else 0))
-        n7.b_2.b(holder.avatarView.context)
-            .j(data.url)
-            .w(R.color.color_RUsOjE)
-            .k(R.color.color_RUsOjE)
-            .Q(holder.avatarView)
+        Glide.with(holder.avatarView.context)
+            .load(data.url)
+            .placeholder(R.color.color_RUsOjE)
+            .error(R.color.color_RUsOjE)
+            .into(holder.avatarView)
         // The position is stored in the tag because the click handler is built once per holder and
         // reads it back on each click.
         holder.avatarView.tag = position

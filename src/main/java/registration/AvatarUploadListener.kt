@@ -8,7 +8,7 @@ class AvatarUploadListener(val view:RegistrationView) : AvatarUploadView.UploadL
      * An upload replaces any default choice: every default in both genders is deselected so only
      * the uploaded URL counts.
      */
-    override fun onUploadResult(path: String, url: String) {
+    override fun onUploadResult(path: String?, url: String?) {
         view.uploadedAvatarUrl=url
         view.mBinding.avatarUpload.updateStatus("upload_success", path)
         view.setAvatarMargin(2F)

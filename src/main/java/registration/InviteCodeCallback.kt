@@ -7,7 +7,7 @@ import com.pelrito.meet.App
 import com.pelrito.meet.network.BaseResponse
 import prefs.Prefs
 
-class InviteCodeCallback:BaseResponseHandler(){
+class InviteCodeCallback:BaseResponseHandler<Any?>(){
     /**
      * Both a null reply and a failure code show the same invalid-code toast; the bound flag is
      * saved only when code is 0 and data is true.

@@ -10,7 +10,7 @@ import com.pelrito.meet.network.BaseResponse
  * inviteCode may be empty, in which case no bind request is sent; the avatar update runs either
  * way after a successful registration.
  */
-class RegisterCallback(val loadingDialog:LoadingDialogController, val presenter: RegistrationPresenter,val inviteCode: String) : BaseResponseHandler(){
+class RegisterCallback(val loadingDialog:LoadingDialogController, val presenter: RegistrationPresenter,val inviteCode: String) : BaseResponseHandler<Any?>(){
     override fun onResponse(baseResponse: Any?) {
         val response  = baseResponse as BaseResponse<Boolean>?
         super.onResponse(response)
@@ -26,9 +26,9 @@ class RegisterCallback(val loadingDialog:LoadingDialogController, val presenter:
                         SocialApi.bindInviteCode(code,InviteCodeCallback())
                     }
                 }
-                // The avatar path is non-null here because getSelectedAvatarPath returns an empty
+                // The avatar path is non-null here because selectedAvatarPath returns an empty
                 // string rather than null when nothing is chosen.
-                SocialApi.updateAvatar(presenter.getSelectedAvatarPath()!!,UserInfoCallback(presenter))
+                SocialApi.updateAvatar(presenter.selectedAvatarPath!!,UserInfoCallback(presenter))
             }else{
                 RegistrationPresenter.showMessage(presenter,it.msg)
             }

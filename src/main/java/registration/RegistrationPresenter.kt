@@ -21,7 +21,8 @@ class RegistrationPresenter(val activity:RegistrationActivity, val view: Registr
       * An uploaded avatar wins over the defaults; otherwise the first selected default is used,
       * and an empty string means none.
       */
-     fun getSelectedAvatarPath(): String? {
+     val selectedAvatarPath: String?
+        get() {
         if (!TextUtils.isEmpty(view.uploadedAvatarUrl)) {
             return view.uploadedAvatarUrl
         } else {

@@ -6,13 +6,15 @@ import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.EditProfileBinding2
 import app.common.DateFormatUtils
 import app.imageload.DrawableHelper
 import strings.StringResources
 import app.common.ToastHelper
+import app.evaluation.ActionClickListener
 import com.lorsavio.meet.R
+import com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView
 import com.pelrito.meet.biz.registration.DefaultAvatar
 import com.pelrito.meet.biz.registration.RegistrationActivity
 import com.pelrito.meet.widget.DpUtils
@@ -40,7 +42,7 @@ class RegistrationView(val activity:RegistrationActivity) {
     }!!
     var uploadedAvatarUrl:String?=null
     /**
-     * This only gates the save button and is never set to true here, so only skip moves on.
+     * Never set to true here, so picked-image results are not handed to the view.
      */
     var hasSelectedAvatar=false
 
@@ -91,8 +93,8 @@ class RegistrationView(val activity:RegistrationActivity) {
 
         // Horizontal row of avatars; the decoration supplies the gap drawable between items.
         mBinding.tagList.layoutManager=LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        mBinding.tagList.addItemDecoration(o_2(activity).apply {
-            a= activity.getDrawable(R.drawable._divider_w11)!!
+        mBinding.tagList.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL).apply {
+            setDrawable(activity.getDrawable(R.drawable._divider_w11)!!)
         })
         mAdapter=AvatarAdapter(maleAvatars)
         mBinding.tagList.adapter=mAdapter
@@ -149,13 +151,15 @@ class RegistrationView(val activity:RegistrationActivity) {
             }
             setAvatarMargin(0F)
         }
-        mBinding.avatarUpload.setListener {
-            // Request code 1013 must match the code the activity checks in its result handler.
-            activity.startActivityForResult(Intent(Intent.ACTION_PICK).apply {
-                type = "image/*"
-            }, 1013)
+        mBinding.avatarUpload.listener = object : AvatarUploadView.UploadClickListener {
+            override fun onUploadRequested() {
+                // Request code 1013 must match the code the activity checks in its result handler.
+                activity.startActivityForResult(Intent(Intent.ACTION_PICK).apply {
+                    type = "image/*"
+                }, 1013)
+            }
         }
-        mBinding.avatarUpload.setCallback(AvatarUploadListener(this))
+        mBinding.avatarUpload.callback = AvatarUploadListener(this)
 
         mBinding.countrySection.setOnClickListener {
             hideKeyboard()
@@ -167,13 +171,8 @@ class RegistrationView(val activity:RegistrationActivity) {
             }.show(activity.supportFragmentManager, "")
         }
 
-        mBinding.saveButton.setOnClickListener {
-            if (hasSelectedAvatar){
-                presenter?.navigateToHome()
-            }else{
-                ToastHelper.show("Please select avatar")
-            }
-        }
+        // "Next" checks the form (avatar, nickname, birthday, country) and submits it.
+        mBinding.saveButton.setOnClickListener(ActionClickListener(this, 3))
         mBinding.cancelButton.setOnClickListener {
             presenter?.navigateToHome()
         }

@@ -10,7 +10,7 @@ import com.pelrito.meet.network.BaseResponse
  * Chains the next step: once the avatar is updated, the user relation is fetched. If no user id is
  * known, the chain stops silently.
  */
-class UserInfoCallback(val presenter: RegistrationPresenter): BaseResponseHandler() {
+class UserInfoCallback(val presenter: RegistrationPresenter): BaseResponseHandler<Any?>() {
     override fun onResponse(baseResponse: Any?) {
         super.onResponse(baseResponse as BaseResponse<String>?)
         val infoCallback= AccountInfoCallback(presenter)

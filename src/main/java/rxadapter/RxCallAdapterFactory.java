@@ -2,7 +2,7 @@ package rxadapter;
 
 import app.common.ThrowableHelper;
 import app.rx.BlockingCallable;
-import app.rx.CallAdapterFactory;
+import functions.CallAdapterFactory;
 import io.reactivex.Observable;
 
 import rxwrapper.CallableAdapter;

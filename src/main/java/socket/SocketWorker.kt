@@ -42,6 +42,18 @@ class SocketWorker(token: String) {
         EventThread.exec { socket.connect() }
     }
 
+    /**
+     * Reconnects only when the worker is open and its socket dropped; the attempt count starts
+     * over, so the three-attempt limit applies afresh.
+     */
+    fun connectIfNeed() {
+        val socket = connection
+        if (!isClosed && socket != null && !socket.connected()) {
+            reconnectCount = 0
+            reconnect()
+        }
+    }
+
     fun handleMessage(jsonCommandObject: JSONObject) {
         // A closed worker drops every message, including late ones from the old connection.
         if (isClosed) { // 计划关闭socket
@@ -106,7 +118,8 @@ class SocketWorker(token: String) {
         // Published before the listeners are attached, so subscribers can register handlers first.
         SocketWorkerHolder.workerSubject.accept(this)
         EventStreams.followStream.subscribe(HomeEventDispatcher(this, 5))
-        EventStreams.onboardingStream.subscribe(com.facebook.login.widget.b_2(this, 3))
+        // As in the live room's worker: an onboarding event reconnects a dropped, still-open socket.
+        EventStreams.onboardingStream.subscribe { connectIfNeed() }
         connection!!.on("responseEvent", ResponseEventListener(this)) // 消息返回
         connection!!.on("messageEvent", MessageEventListener(this)) // 消息推送
         connection!!.on("connect", EventHandler()) // 连接

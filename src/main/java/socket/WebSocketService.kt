@@ -5,6 +5,7 @@ import app.account.util.EventStreams
 import app.home.handlers.ActionConsumer
 import socket.SocketWorker.Companion.WEBSOCKET_ADDRESS
 import io.socket.thread.EventThread
+import org.json.JSONObject
 
 class WebSocketService {
     val socketWorkers : HashMap<String, SocketWorker> = HashMap()
@@ -45,6 +46,11 @@ class WebSocketService {
 
     var lastConnectTime = 0L
     var socketWorker: SocketWorker? = null
+
+    /** Sends an event on the current long connection; without one nothing is sent. */
+    fun emit(event: String, data: JSONObject) {
+        socketWorker?.connection?.emit(event, data)
+    }
 
     companion object {
         val instance = InstanceHolder.instance

@@ -32,7 +32,7 @@ object StartRequestHelper {
         fun sendStartRequest() {
             // The client time goes into the request body as text.
             val clientTimeText = clientTime.toString().toString()
-            val handler = object : BaseResponseHandler() {
+            val handler = object : BaseResponseHandler<Any?>() {
 
                 override fun onError(t: Throwable) {
                     super.onError(t)

@@ -43,7 +43,7 @@ object StatusBarHelper {
     fun setDecorFitsSystemWindows(window: Window, fits: Boolean) = StatusBarUtil.setDecorFitsSystemWindows(window, fits)
 
     @JvmStatic
-    fun getStatusBarHeight(context: Context): Int = StatusBarUtil.getStatusBarHeight(context)
+    fun getStatusBarHeight(context: Context?): Int = StatusBarUtil.getStatusBarHeight(context)
 
     @JvmStatic
     fun makeTransparent(activity: Activity) = StatusBarUtil.setTransparentStatusBar(activity)

@@ -17,7 +17,8 @@ class StatusBarUtil {
     companion object {
         /** Height of the status bar in pixels, 0 when the system has none. */
         @JvmStatic
-        fun getStatusBarHeight(context: Context): Int {
+        fun getStatusBarHeight(context: Context?): Int {
+            if (context == null) return 0
             val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
         }
@@ -116,7 +117,7 @@ class StatusBarUtil {
     /** The same operations under the helper name some screens use. */
     object StatusBarHelper {
         @JvmStatic
-        fun getStatusBarHeight(context: Context): Int = StatusBarUtil.getStatusBarHeight(context)
+        fun getStatusBarHeight(context: Context?): Int = StatusBarUtil.getStatusBarHeight(context)
 
         @JvmStatic
         fun setLightStatusBar(window: Window, light: Boolean) = StatusBarUtil.setLightStatusBar(window, light)

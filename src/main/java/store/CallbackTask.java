@@ -8,7 +8,7 @@ import app.account.AccountManager;
 import app.billing.GooglePayManager;
 import app.common.DateFormatUtils;
 import app.common.LogBuffer;
-import i18n.LocaleStrings;
+import strings.StringResources;
 
 /**
  * A single listener type for two targets. kind 0 means target is a RechargePresenter, and any
@@ -24,7 +24,7 @@ public final class CallbackTask implements GooglePayManager.SubscriptionListener
     }
 
     @Override
-    public void onSubscribe() {
+    public void onUpdate() {
         // Target must match kind, or the cast throws ClassCastException.
         switch (kind) {
             case 0:
@@ -42,7 +42,7 @@ public final class CallbackTask implements GooglePayManager.SubscriptionListener
                     if (AccountManager.isVip()) {
                         str = "Valid until " + DateFormatUtils.formatDate(Long.valueOf(AccountManager.getVipExpiryTime()));
                     } else {
-                        str = LocaleStrings.get("subscribe");
+                        str = StringResources.get("subscribe");
                     }
                     textView.setText(str);
                 } catch (Exception e) {

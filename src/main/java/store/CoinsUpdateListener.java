@@ -1,7 +1,7 @@
 package store;
 
 import app.actions.CoinManager;
-import i18n.LocaleStrings;
+import strings.StringResources;
 
 /**
  * Pushes every coin balance change to the store view.
@@ -18,6 +18,6 @@ public final class CoinsUpdateListener implements CoinManager.CoinListener {
     public void update(int i) {
         StoreView storeView = this.owner.view;
         // The balance is appended straight after the localized label, with no separator added.
-        storeView.setCoins(LocaleStrings.get("dlg_recharge_my_coins") + i);
+        storeView.setCoins(StringResources.get("dlg_recharge_my_coins") + i);
     }
 }

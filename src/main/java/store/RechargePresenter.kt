@@ -11,7 +11,7 @@ import app.meltaren.LoggingCloseAnimationListener
 import app.store3.GoodsRepository
 import strings.StringResources
 import com.pelrito.meet.base.BaseActivity
-import mvp.BaseView
+import app.base.BaseView
 
 /**
  * 充值界面
@@ -61,6 +61,11 @@ class RechargePresenter(activity: Activity, context: BaseActivity, view: Recharg
     /**
      * Does nothing when no popup holder is attached.
      */
+    /** Loads the goods again, as after a purchase. */
+    fun refresh() {
+        GoodsRepository.SingletonHolder.instance.fetchGoods(true, GoodsCallback(this, 3), true)
+    }
+
     fun closeDialog() {
         val dialog = view.holder
         if (dialog != null) {

@@ -24,7 +24,7 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.StoreGoodsInfo
 import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.widget.DpUtils
-import mvp.BaseView
+import app.base.BaseView
 import ui.click.ClickDispatcher
 
 /**

@@ -18,7 +18,7 @@ import com.pelrito.meet.biz.vip.VipInfo;
 
 import java.util.ArrayList;
 
-import i18n.LocaleStrings;
+import strings.StringResources;
 import app.imageload.DrawableHelper;
 
 /**
@@ -54,7 +54,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
         // The discount label text is set here once and then replaced in bind for each kind of row.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout._item_recharge_goods, viewGroup, false);
-        ((TextView) inflate.findViewById(R.id.recharge_tv_discount)).setText(LocaleStrings.get("store_special_offer"));
+        ((TextView) inflate.findViewById(R.id.recharge_tv_discount)).setText(StringResources.get("store_special_offer"));
         return new GoodsViewHolder(inflate);
     }
 
@@ -82,7 +82,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                     goodsViewHolder.coinsView.setTextColor(-1);
                     goodsViewHolder.titleView.setBackground(DrawableHelper.createRoundedDrawable(context, Color.parseColor("#7F5211A2"), 11));
                     goodsViewHolder.root.setBackground(DrawableHelper.loadDrawable("_ic_recharge_special_bg.png"));
-                    goodsViewHolder.titleView.setText(LocaleStrings.get("store_special_offer"));
+                    goodsViewHolder.titleView.setText(StringResources.get("store_special_offer"));
                     goodsViewHolder.titleView.setTextColor(context.getColor(R.color.color_v4wKFj));
                     goodsViewHolder.priceView.setTextColor(-1);
                     goodsViewHolder.oldPriceView.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package tasks
 
 import app.callcard.CallCardManager
-import app.task.AudioWorker
+import app.startup.task.AudioWorker
 
 /**
  * Startup task that loads the user's call card list.

@@ -1,6 +1,6 @@
 package tasks
 
-import app.task.AudioWorker
+import app.startup.task.AudioWorker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.pelrito.meet.App
 

@@ -1,7 +1,7 @@
 package tasks
 
 import app.config.RemoteConfig
-import app.task.AudioWorker
+import app.startup.task.AudioWorker
 
 /**
  * Startup task that makes the remote configuration ready before the tasks after it read it.

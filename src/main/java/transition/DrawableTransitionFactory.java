@@ -2,7 +2,7 @@ package transition;
 
 import android.graphics.drawable.Drawable;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 public final class DrawableTransitionFactory implements TransitionFactory<Drawable> {
   public final int duration;

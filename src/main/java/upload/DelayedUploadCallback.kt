@@ -2,13 +2,13 @@ package upload
 
 import android.webkit.ValueCallback
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
-import yi.r_2
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
 class DelayedUploadCallback(
     private val uploader: ImageUploader,
     private val requestFile: NetworkJSApiHandler.NetRequestFile,
-    private val fileRef: r_2<*>,
+    private val fileRef: Ref.ObjectRef<*>,
 ) : ValueCallback<Any> {
 
     /**
@@ -17,7 +17,7 @@ class DelayedUploadCallback(
      */
     override fun onReceiveValue(result: Any?) {
         val path = result as String?
-        vh.a_2.b.c(
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(
             UploadRunnable(path!!, uploader, requestFile, fileRef),
             3,
             TimeUnit.SECONDS

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
-import androidx.emoji2.text.f_2
+import kotlin.jvm.internal.Ref
 import androidx.fragment.app.FragmentActivity
 import app.account.AccountManager
 import app.common.ToastHelper
@@ -16,17 +16,17 @@ import app.live.ResponseCallbackRelayLite
 import app.network2.BaseResponseHandler
 import app.retrofit.RetrofitProvider
 import com.android.billingclient.api.m0_2
-import com.facebook.n
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.upload.OssUploadResult
 import com.yalantis.ucrop.UCrop
-import mh.g_2
-import om.c0_2
-import pm.h_2
-import zj.z
+import app.network.GsonConverterFactory
+import io.reactivex.internal.observers.LambdaObserver
+import okhttp3.MultipartBody
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.File
 import java.util.Objects
 
@@ -132,7 +132,9 @@ class ImageUploader(val activity: FragmentActivity) {
             return
         }
         callback?.onCropped(path)
-        vh.a_2.b.b(f_2(this, 3, requestFile, path))
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(
+            UploadRunnable(path, this, requestFile!!, Ref.ObjectRef<File>().apply { element = File(path) })
+        )
     }
 
     fun uploadToOss(localPath: String?, fileBody: NetworkJSApiHandler.FileBody?) {
@@ -142,11 +144,11 @@ class ImageUploader(val activity: FragmentActivity) {
         }
         // Builds a multipart form with the signed policy fields and key first. The file part is
         // appended after them.
-        val builder = z.a_2(0)
-        builder.c(z.g)
-            .a("ossaccessKeyId", signature.accessKeyId!!)
-            .a("policy", signature.policy!!)
-            .a("signature", signature.signature!!)
+        val builder = MultipartBody.Builder()
+        builder.setType(MultipartBody.FORM)
+            .addFormDataPart("ossaccessKeyId", signature.accessKeyId!!)
+            .addFormDataPart("policy", signature.policy!!)
+            .addFormDataPart("signature", signature.signature!!)
         // The object key is dir plus the current millis plus the original extension. For example,
         // dir "img/" and name "a.png" give "img/" + millis + ".png". A name with no dot, or only a
         // leading dot, gets no suffix. An empty dir or name leaves the key empty.
@@ -163,18 +165,18 @@ class ImageUploader(val activity: FragmentActivity) {
                 .append(System.currentTimeMillis())
                 .append(suffix).toString()
         }
-        builder.a("key", key).a("callback", signature.callback!!)
-        val part = z.c_2.a_2.b(
+        builder.addFormDataPart("key", key).addFormDataPart("callback", signature.callback!!)
+        val part = MultipartBody.Part.createFormData(
             fileBody!!.fileId,
             fileName,
             fileBody.fileBody!!
         )
-        builder.c.add(part)
-        val key1 = builder.b()
+        builder.addPart(part)
+        val key1 = builder.build()
         val host = signature.host!!
         // Only a response with code 0 and non-null data counts as success. onUploaded fires only
         // when localPath is non-empty.
-        val callback = object : BaseResponseHandler() {
+        val callback = object : BaseResponseHandler<Any?>() {
             override fun onResponse(t: Any?) {
                 val response = t as BaseResponse<OssUploadResult>?
                 super.onResponse(response)
@@ -196,39 +198,36 @@ class ImageUploader(val activity: FragmentActivity) {
         // One Retrofit instance is cached per host
         val retrofit = RetrofitProvider.retrofits[host] ?: run {
             val converterFactory = RetrofitProvider.converterFactory
-                ?: qm.a_2(
+                ?: GsonConverterFactory(
                     Gson()
                 )
-            val retrofitBuilder = c0_2.b_2()
-            retrofitBuilder.a(host)
-            retrofitBuilder.b = Objects.requireNonNull(
-                RetrofitProvider.clientProvider!!.okHttpClient(),
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(host)
+            retrofitBuilder.client(Objects.requireNonNull(
+                RetrofitProvider.clientFactory!!.mainHttp(),
                 "client == null"
-            )
-            retrofitBuilder.d.add(converterFactory)
-            retrofitBuilder.e.add(h_2())
-            retrofitBuilder.a(host)
-            val builder2 = retrofitBuilder.b()
+            ))
+            retrofitBuilder.addConverterFactory(converterFactory)
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            retrofitBuilder.baseUrl(host)
+            val builder2 = retrofitBuilder.build()
             RetrofitProvider.retrofits[host] = builder2
             builder2
         }
 
-        val service = retrofit.b(EventHandler::class.java)
+        val service = retrofit.create(EventHandler::class.java)
         // With no account the token is empty. Otherwise it is built from accountInfo with a
         // "Bearer " prefix.
         val token = if (AccountManager.accountInfo == null) {
             ""
         } else {
-            n.a(
-                AccountManager.accountInfo,
-                StringBuilder("Bearer ")
-            )
+            StringBuilder("Bearer ").append(AccountManager.accountInfo!!.token).toString()
         }
         service.uploadFile(token, key1)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(
-                g_2(
+            .subscribe(
+                LambdaObserver(
                     CallbackDispatcherThree(5, callback),
                     CallbackDispatcherSix(5, callback),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -239,7 +238,7 @@ class ImageUploader(val activity: FragmentActivity) {
 
     /**
      * Fetches a signature. Its handler stores the signature and then posts the next step for
-     * requestFile on the thread from fh.a_2.a().
+     * requestFile on the thread from io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
      */
     fun requestOssSignature(requestFile: NetworkJSApiHandler.NetRequestFile) {
         val callback = OssSignatureCallback(requestFile, this)
@@ -250,8 +249,8 @@ class ImageUploader(val activity: FragmentActivity) {
         retrofit.requestSignature()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(
-                g_2(
+            .subscribe(
+                LambdaObserver(
                     ErrorCallbackForwarder(3, callback),
                     ResponseCallbackRelayLite(3, callback),
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -263,7 +262,7 @@ class ImageUploader(val activity: FragmentActivity) {
     private class OssSignatureCallback(
         private val requestFile: NetworkJSApiHandler.NetRequestFile?,
         private val uploader: ImageUploader
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<Any?>() {
 
         /**
          * After onError is reported, the signature is still overwritten with whatever data
@@ -277,7 +276,7 @@ class ImageUploader(val activity: FragmentActivity) {
             }
             uploader.ossSignature =
                 response?.data as NetworkJSApiHandler.OssSignatureResponseBody?
-            fh.a_2.a().b(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(
                 com.google.android.exoplayer2.audio.f_2(2, requestFile, uploader)
             )
         }

@@ -1,16 +1,16 @@
 package upload
 
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
-import yi.r_2
-import zj.g0_2
-import zj.y_2
+import kotlin.jvm.internal.Ref
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class UploadRunnable(
     private val path: String,
     private val uploader: ImageUploader,
     private val requestFile: NetworkJSApiHandler.NetRequestFile,
-    private val fileRef: r_2<*>,
+    private val fileRef: Ref.ObjectRef<*>,
 ) : Runnable {
 
     /**
@@ -24,8 +24,8 @@ class UploadRunnable(
         val exists = file.exists()
         val size = file.length()
         val mediaType =
-            y_2.a_2.a("application/octet-stream")
-        val requestBody = g0_2.a_2.a(mediaType, file)
+            "application/octet-stream".toMediaType()
+        val requestBody = file.asRequestBody(mediaType)
         // The uploaded part is named after the file held by fileRef, not the path above
         val fileBody = NetworkJSApiHandler.FileBody(
             requestFile.id,

@@ -1,7 +1,7 @@
 package usercenter
 
 import app.account.AccountManager
-import app.account.UserInfoCallback
+import app.account.AccountUserInfoCallback as UserInfoCallback
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import com.pelrito.meet.App
@@ -13,7 +13,7 @@ import prefs.Prefs
 import strings.StringResources
 import app.common.ToastHelper
 
-class InviteCodeCallback(val presenter: UserCenterPresenter) : BaseResponseHandler() {
+class InviteCodeCallback(val presenter: UserCenterPresenter) : BaseResponseHandler<BaseResponse<Boolean>>() {
 
     /**
      * -100 is the local code used when no server code is available.

@@ -67,7 +67,7 @@ class UserCenterFragment : BaseFragment() {
     override fun onVisibleToUserChanged(isVisibleToUser: Boolean, invokeInResumed: Boolean) {
         super.onVisibleToUserChanged(isVisibleToUser, invokeInResumed)
         if (isVisibleToUser) {
-            LiveLogServer.instance.report(LiveLogEvent.MeView)
+            LiveLogServer.instance.report(LiveLogEvent.MeView, null)
         }
     }
 

@@ -34,7 +34,7 @@ import clicks.ClickHandler;
 import app.common.ClickDebounceListener;
 import app.common.DateFormatUtils;
 import app.common.DisplayUtils;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.gift3.GiftClickListener;
 import app.gift3.PageClickListener;
 import app.gift3.ViewClickListener;
@@ -309,7 +309,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
         // Null is shown as 0, with the icon appended after the number at 0.8 scale.
         long value = contribution == null ? 0 : contribution;
         builder.appendText(DisplayUtils.formatNumber(value));
-        Drawable drawable = ColorResources.getDrawable(context, R.drawable.ic_live_charming_value);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_live_charming_value);
         ScaledDrawableSpan valueSpan = new ScaledDrawableSpan(drawable, 0.8f, 4, 0);
         builder.addTailSpan(valueSpan);
         SpannableStringBuilder spannableStringBuilder = builder.build();
@@ -320,7 +320,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
         LiveMsgSpanBuilder builder = new LiveMsgSpanBuilder(context);
         long value = luckywin == null ? 0 : luckywin;
         builder.appendText(DisplayUtils.formatNumber(value));
-        Drawable drawable = ColorResources.getDrawable(context, R.drawable.ic_live_diamonds);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_live_diamonds);
         ScaledDrawableSpan valueSpan = new ScaledDrawableSpan(drawable, 0.8f, 4, 0);
         builder.addTailSpan(valueSpan);
         SpannableStringBuilder spannableStringBuilder = builder.build();

@@ -9,7 +9,7 @@ import com.pelrito.meet.utils.logger.LiveCallEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import io.agora.rtc.RtcEngine
 import app.call.event.RtcManager
-import videocallapi.VideoCallController
+import app.videochat.VideoCallController
 
 class AgoraVideoCallController(mContext: VideoChatActivity) : VideoCallController {
     private val handler: Handler = Handler(Looper.getMainLooper())
@@ -43,7 +43,7 @@ class AgoraVideoCallController(mContext: VideoChatActivity) : VideoCallControlle
      */
     override fun join(videoCall: VideoCall, callback: VideoCallController.CallListener) {
         //日志和埋点
-        LogServer.logByType(EventType.LiveCallEvent, LiveCallEventLog(
+        LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(
             videoCall.channelName, "agora_init", "", "")
         )
     }

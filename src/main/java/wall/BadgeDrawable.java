@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ImageTextBinding3;
 import app.image.BaseBindingAdapter;
 
-import contentcompat.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import com.facebook.internal.s_2;
 import com.lorsavio.meet.R;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public final class BadgeDrawable extends BaseBindingAdapter {
      */
     public BadgeDrawable(@NotNull Context context, @NotNull ArrayList<String> list, int textSize, int selectedTextSize, int color) {
         super(context, list);
-        ColorResources.getColor(this.context, R.color.color_999999);
+        ContextCompat.getColor(this.context, R.color.color_999999);
         self = this;
         this.selectedTextSize = selectedTextSize;
         unselectedTextSize = textSize;
@@ -55,7 +54,7 @@ public final class BadgeDrawable extends BaseBindingAdapter {
     public int unselectedTextSize = 18;
     public int selectedTextSize = 20;
     public int unselectedTextColor;
-    public OnTabClickListener listener;
+    public TabIndicator.PageSelectListener listener;
 
 
             public interface OnTabClickListener {
@@ -79,7 +78,7 @@ public final class BadgeDrawable extends BaseBindingAdapter {
             // Both branches set color, size and background, because recycled holders keep the
             // previous tab's styling.
             if (selectedIndex == position) {
-                binding12.title.setTextColor(ColorResources.getColor(AppContextHolder.context, R.color.color_primary));
+                binding12.title.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.color_primary));
                 binding12.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
                 binding12.icon.setBackgroundResource(R.drawable.lorsavio_tab_line);
             } else {
@@ -89,7 +88,12 @@ public final class BadgeDrawable extends BaseBindingAdapter {
             }
             // Retagged on every bind so a recycled title carries its current position.
             binding12.title.setTag(position);
-            binding12.title.setOnClickListener(new s_2(this, 6));
+            // A tap reports the tapped tab's position to the strip's listener.
+            binding12.title.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onPageSelected((Integer) v.getTag());
+                }
+            });
         }
 
         public TabViewHolder(@NotNull View view, ImageTextBinding3 binding) {

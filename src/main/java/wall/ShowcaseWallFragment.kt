@@ -21,6 +21,7 @@ import app.live.recharge.RechargeGoodsManager
 import app.events.RegionChangeEvent
 import app.ui.walltab.listenRegionUpdate
 import app.ui.walltab.receiveRegionEvent
+import app.ui.walltab.DividerDecoration
 import app.ui.walltab.WallTabFragment
 import app.common.LogBuffer
 import app.account.AccountManager
@@ -80,8 +81,8 @@ class ShowcaseWallFragment : BaseFragment() {
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         binding!!.recyclerView.layoutManager = linearLayoutManager
         binding!!.recyclerView.adapter = badgeDrawable
-        binding!!.recyclerView.addItemDecoration(ItemDecorationHolder())
-        badgeDrawable.onIndexSelectedListener = ActionConsumer(this, 6)
+        binding!!.recyclerView.addItemDecoration(DividerDecoration())
+        badgeDrawable.listener = ActionConsumer(this, 6)
         tabFragments = ArrayList()
         val fragmentTabAdapter = FragmentTabAdapter(childFragmentManager, tabFragments)
         val broadcasterWallTagList = StrategyManager.getInstance().strategy.wallTags
@@ -123,10 +124,10 @@ class ShowcaseWallFragment : BaseFragment() {
         binding!!.viewPager.adapter = fragmentTabAdapter
         // Keeps every tab page alive, so switching never recreates a tab and loses its list.
         binding!!.viewPager.offscreenPageLimit = tabFragments.size
-        binding!!.viewPager.addOnPageChangeListener(PageChangeListener(this, badgeDrawable))
+        binding!!.viewPager.addOnPageChangeListener(TabPageChangeListener(this, badgeDrawable))
         // With no wall tags selectTab returns early, leaving currentFragment null.
         selectTab(0)
-        badgeDrawable.currentIndex = 0
+        badgeDrawable.selectedIndex = 0
         binding!!.viewPager.setCurrentItem(0)
         val strategyManager = StrategyManager.getInstance()
         val accountInfo = AccountManager.accountInfo

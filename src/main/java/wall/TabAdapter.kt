@@ -12,7 +12,7 @@ import app.image.setVisibleOrGone
 import com.flyco.tablayout.widget.MsgView
 import com.lorsavio.meet.R
 import databinding.ItemLiveImTabBinding
-import listener.TabClickListener
+import view.click.ClickListener as TabClickListener
 import java.util.ArrayList
 
 /**
@@ -22,7 +22,7 @@ import java.util.ArrayList
 class TabAdapter(
     context: Context,
     items: ArrayList<Pair<String, Int?>>
-) : BaseBindingAdapter<Pair<String, Int?>, ItemLiveImTabBinding, BaseBindingAdapter<Pair<String, Int?>, ItemLiveImTabBinding, *>.BaseBindingViewHolder>(
+) : BaseBindingAdapter<Pair<String, Int?>, ItemLiveImTabBinding, TabAdapter.TabViewHolder>(
     context, items
 ) {
     var selectedIndex = 0
@@ -44,7 +44,7 @@ class TabAdapter(
         notifyItemChanged(index)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseBindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): TabViewHolder {
         val binding = inflateBinding(parent)
         return TabViewHolder(binding.root, binding)
     }
@@ -53,7 +53,7 @@ class TabAdapter(
         return R.layout.item_live_im_tab
     }
 
-    inner class TabViewHolder(view: View, binding: ItemLiveImTabBinding) : BaseBindingViewHolder(view, binding) {
+    inner class TabViewHolder(view: View, binding: ItemLiveImTabBinding) : BaseBindingViewHolder<Pair<String, Int?>, ItemLiveImTabBinding>(view, binding) {
         var mBinding: ItemLiveImTabBinding = binding
 
         override fun bind(context: Context, i: Int, type: Int, data: Pair<String, Int?>) {

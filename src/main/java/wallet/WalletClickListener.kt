@@ -4,7 +4,7 @@ import android.view.View
 import app.common.KeyboardWatcher
 import app.dorridex.CallRtcHelper
 import app.live.dialog.VideoCallDialog
-import app.router.Router
+import router.Router
 import app.videoplayer.VideoPlayerLayout
 import com.pelrito.meet.biz.liv.recharge.activity.CoinsRechargeActivity
 import livestream.LiveStreamRoomView

@@ -1,30 +1,19 @@
-// Stand-in for drake's com.drake.channel (library not served): an in-process event bus
-// (sendEvent / receiveEvent) and ChannelScope, a main-thread scope tied to a lifecycle event.
+// Stand-in for drake's com.drake.channel (library not served): ChannelScope, a main-thread scope
+// tied to a lifecycle event, and receiveEvent, which reads the app's event channel
+// (app.channel.eventChannel, fed by app.channel.sendEvent) as the library's inline code does.
 package com.drake.channel
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.channel.eventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-
-/** One event on the bus, with an optional tag. */
-class ChannelEvent<T>(val data: T, val tag: String?)
-
-/** The bus every receiver listens to; it buffers 100 * 1024 events. */
-val channelEvents = MutableSharedFlow<ChannelEvent<Any>>(extraBufferCapacity = 100 * 1024)
-
-/** Posts [event] to every receiver whose type and tags match. */
-fun sendEvent(event: Any, tag: String? = null) {
-    channelEvents.tryEmit(ChannelEvent(event, tag))
-}
 
 /** A main-thread scope that is cancelled when [lifecycleOwner] reaches [lifeEvent]. */
 open class ChannelScope() : CoroutineScope {
@@ -57,7 +46,7 @@ inline fun <reified T> LifecycleOwner.receiveEvent(
 ): Job {
     val scope = ChannelScope(this, lifeEvent)
     return scope.launch {
-        channelEvents.collect { e ->
+        for (e in eventChannel.subscribe()) {
             val data = e.data
             if (data is T && (tags.isEmpty() || e.tag in tags)) {
                 block(data)

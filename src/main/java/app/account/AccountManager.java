@@ -13,6 +13,7 @@ import com.pelrito.meet.network.BaseResponse;
 
 import java.util.List;
 
+import app.account.util.EventStreams;
 import app.common.AppContextHolder;
 import app.dispatch.ServiceFactory;
 import app.json.GsonHolder;
@@ -116,6 +117,21 @@ public final class AccountManager {
     }
 
     /**
+     * Takes fresh details of the signed-in user (others' are ignored) into the account, keeps
+     * them, and tells the userInfoEvents subscribers.
+     */
+    public static void updateUserInfo(UserInfo user) {
+        AccountInfo info = accountInfo;
+        if (user == null || info == null || info.getUserInfo() == null
+                || !TextUtils.equals(user.getUserId(), info.getUserInfo().getUserId())) {
+            return;
+        }
+        info.setUserInfo(user);
+        saveAccount(info);
+        EventStreams.userInfoEvents.accept(user);
+    }
+
+    /**
      * Reloads the signed-in user's details from the server into the current account, keeps
      * them, and hands the response on to [handler] when there is one.
      */
@@ -129,12 +145,8 @@ public final class AccountManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    AccountInfo info = accountInfo;
-                    if (response != null && response.getCode() == 0 && response.getData() != null
-                            && info != null && info.getUserInfo() != null
-                            && TextUtils.equals(userId, info.getUserInfo().getUserId())) {
-                        info.setUserInfo(response.getData());
-                        saveAccount(info);
+                    if (response != null && response.getCode() == 0) {
+                        updateUserInfo(response.getData());
                     }
                     if (handler != null) {
                         handler.onResponseBase(response);
@@ -170,11 +182,13 @@ public final class AccountManager {
     }
 
     /**
-     * Signs out on this device: the account and its cached login are dropped and the app starts
-     * again from the launcher, which then routes to login.
+     * Signs out on this device: the account and its cached login are dropped, the logout
+     * subscribers (the IM) are told, and the app starts again from the launcher, which then routes
+     * to login.
      */
     public static void logout(BaseResponseHandler handler) {
         saveAccount(null);
+        EventStreams.logoutStream.accept(true);
         Context context = AppContextHolder.context;
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -28,7 +28,7 @@ public final class AccountPresenter implements DeleteAccountView {
     @Override
     public void showDeleteConfirm() {
         // Any floating call is hung up as soon as the prompt opens, even if the user then cancels.
-        WelroRoHolder welroRoHolder = WelroRoHolder.Holder.INSTANCE;
+        WelroRoHolder welroRoHolder = WelroRoHolder.InstanceHolder.instance;
         if (welroRoHolder.isFloating) {
             welroRoHolder.hangUp();
         }

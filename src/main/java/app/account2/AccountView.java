@@ -7,7 +7,7 @@ import app.databinding.BaseBinding;
 import app.imageload.DrawableHelper;
 import app.live.recharge.ViewClickHandler;
 import strings.StringResources;
-import app.util.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 /**
  * Builds the delete-account screen and wires its back and delete clicks.

@@ -45,6 +45,26 @@ public final class CoinManager {
         public static CoinManager instance = new CoinManager();
     }
 
+    // The same single manager under the names its callers use.
+    public static final CoinManager instance = InstanceHolder.instance;
+
+    public static CoinManager getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    public static CoinManager instance() {
+        return InstanceHolder.instance;
+    }
+
+    public static final class Holder {
+        public static final CoinManager INSTANCE = InstanceHolder.instance;
+        public static final CoinManager instance = InstanceHolder.instance;
+    }
+
+    public static final class SingletonHolder {
+        public static final CoinManager instance = InstanceHolder.instance;
+    }
+
     /**
      * Writes the balance to the account's user info first, then notifies listeners. This loop does
      * not take the lock, so adding or removing listeners concurrently can break iteration.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.chat.callback.MultiClickListener
 import app.common.DisplayUtils
-import http.RetrofitManager
+import app.retrofit.RetrofitProvider
 import app.image.setVisibleOrGone
 import app.live.LiveRoomApi
 
@@ -88,7 +88,7 @@ class ActivityRankHistoryDialog(context: Context, val extra: UserInfoExtra) : Di
         val callback = HistoryResponseCallback(this)
         // The request is sent on every onCreate with a bearer token, or an empty header when
         // logged out, and its result is delivered on the main thread.
-        RetrofitManager.getLiveRetrofit().create(LiveRoomApi::class.java)
+        RetrofitProvider.getDefaultRetrofit().create(LiveRoomApi::class.java)
             .activityRankHistory(
                 if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else "",
                 userId

@@ -21,7 +21,7 @@ import com.pelrito.meet.network.BaseResponse
 /**
  * FileName: HistoryResponseCallback
  */
-class HistoryResponseCallback(val dialog: ActivityRankHistoryDialog) : BaseResponseHandler() {
+class HistoryResponseCallback(val dialog: ActivityRankHistoryDialog) : BaseResponseHandler<Any?>() {
 
     override fun onResponse(response: Any?) {
 

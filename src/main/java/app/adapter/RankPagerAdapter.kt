@@ -17,8 +17,8 @@ import app.view.LoadMoreAdapter
 import app.network2.BaseResponseHandler
 import app.live.rank2.RankPageAdapter
 import util.CommonUtils
-import util.Logger
-import viewext.visibleOrGone
+import app.common.LogBuffer as Logger
+import app.image.visibleOrGone
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -69,7 +69,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
         // asks for type 1.
         val rankType = position + 1
 
-        val handler = object : BaseResponseHandler() {
+        val handler = object : BaseResponseHandler<Any?>() {
 
             override fun onError(e: Throwable) {
 

@@ -18,7 +18,7 @@ import app.image.setVisibleOrGone
 import util.getRichWealthIcon
 import util.getStyledDigit
 
-class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRankData>(context, null) {
+class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRankData, ItemViewHolder>(context, null) {
     var itemClickListener: ((LiveContributeRankData) -> Unit)? = null
     @JvmField
     var loadState: LoadMoreAdapter.LoadStatus = LoadMoreAdapter.LoadStatus.DEFAULT
@@ -41,7 +41,7 @@ class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRank
             val icon = getRichWealthIcon(it.level)
             // The badge is hidden when the level has no icon, so recycled rows don't keep an old
             // badge.
-            setVisibleOrGone(holder.binding.badgeOne, icon != null)
+            holder.binding.badgeOne.setVisibleOrGone(icon != null)
             icon?.let { iconRes ->
                 holder.binding.badgeOne.setImageResource(iconRes.toInt())
             }

@@ -14,7 +14,7 @@ class RankScrollListener(val binding: RichRankBinding, val host: RankPagerAdapte
             try {
                 val layoutManager = binding.rankList.layoutManager as LinearLayoutManager
                 val adapter = binding.rankList.adapter as RankRichListAdapter
-                fh.a_2.a().c(LoadMoreRunnable(layoutManager, adapter, host, position), 500L, TimeUnit.MILLISECONDS)
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(LoadMoreRunnable(layoutManager, adapter, host, position), 500L, TimeUnit.MILLISECONDS)
                 (host.adapters[host.categoryList[position]] as RankRichListAdapter?)?.notifyDataSetChanged()
             } catch (ignore: Exception) {
             }

@@ -4,7 +4,7 @@ package app.analytics
  * typeName and subType together name the event; several share typeName "event" and differ only by
  * subType. isQueue defaults to false and is set only on the performance entries and Device.
  */
-internal enum class EventType(val typeName: String, val subType: String, val behavior: String, val isQueue: Boolean = false) {
+enum class EventType(val typeName: String, val subType: String, val behavior: String, val isQueue: Boolean = false) {
 
     PageView("pv", "pv", "event"),
     Active("active", "active", "event"),

@@ -65,5 +65,20 @@ class TimingTracker {
 
     companion object {
         val instance = TimingTracker()
+
+        // TimerOps under the names the start-up code calls.
+        fun start(name: String): Int = TimerOps.start(name)
+
+        fun startConfig(name: String): Int = TimerOps.start(name)
+
+        fun stop(id: Int, detail: String? = null, subDetail: String? = null, source: String? = null) =
+            TimerOps.stop(id, detail, subDetail, source)
+
+        /** Stops a timer of a retried step, marked as such in its sub-detail. */
+        fun stopWithRetry(id: Int, subDetail: String) = TimerOps.stop(id, null, subDetail)
+
+        /** Stops the install-referrer timer with the referrer, its click time and install time. */
+        fun stopWithReferrer(id: Int, referrerUrl: String?, clickTime: String?, installTime: String?) =
+            TimerOps.stop(id, referrerUrl, clickTime, installTime)
     }
 }

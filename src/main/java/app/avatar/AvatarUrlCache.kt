@@ -1,8 +1,8 @@
 package app.avatar
 
 import com.pelrito.meet.biz.image.AbsoluteUrlRespEvent
-import relay.EventRelay
-import relayfactory.RelayFactory
+import relay.Subject as EventRelay
+import app.security.createHolder
 import scheduling.Dispatcher
 import startup.DelayedTask
 
@@ -13,9 +13,9 @@ object AvatarUrlCache {
     var pendingUrls: ArrayList<String>? = null
 
     @JvmField
-    val fetchedUrls: EventRelay<String> = RelayFactory.create("create<String>()")
+    val fetchedUrls: EventRelay<String> = createHolder("create<String>()")
     @JvmField
-    val responseEvents: EventRelay<AbsoluteUrlRespEvent> = RelayFactory.create("create<AbsoluteUrlRespEvent>()")
+    val responseEvents: EventRelay<AbsoluteUrlRespEvent> = createHolder("create<AbsoluteUrlRespEvent>()")
 
     // Unknown urls are queued and a fetch task is scheduled
     @JvmStatic

@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.wall.singlewall.UserOssAvatarRequest
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
 
-class AvatarUrlFetchCallback(val requests: ArrayList<UserOssAvatarRequest>) : BaseResponseHandler() {
+class AvatarUrlFetchCallback(val requests: ArrayList<UserOssAvatarRequest>) : BaseResponseHandler<Any?>() {
 
     override fun onError(t: Throwable) {
         super.onError(t)

@@ -9,13 +9,13 @@ import com.pelrito.meet.biz.image.ImageRequest
 import com.pelrito.meet.biz.image.ImageResponse
 import com.pelrito.meet.biz.reader.jsapi.DeviceJSApiHandler
 import java.io.ByteArrayOutputStream
-import targets.DrawableTarget
-import transitions.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class Base64ImageTarget(callback: DeviceJSApiHandler.ImageCallbackImpl, val request: ImageRequest) : DrawableTarget() {
+class Base64ImageTarget(callback: DeviceJSApiHandler.ImageCallbackImpl, val request: ImageRequest) : CustomTarget<Drawable>() {
     val callback: ImageCallback = callback
 
-    override fun onResourceReady(resource: Any?, transition: ImageTransition?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val bitmap = resource as Drawable
         // Non-bitmap drawables are silently skipped, so the callback gets neither a loaded nor a
         // failed call for them.

@@ -2,10 +2,10 @@ package app.avatar
 
 import android.text.TextUtils
 import views.ViewFinder
-import imageloading.ImageRequest2
-import listutil.CollectionUtils2
+import com.bumptech.glide.load.model.GlideUrl
+import app.collections.CollectionUtils2
 
-class OssImageUrl(url: String) : ImageRequest2(url) {
+class OssImageUrl(url: String) : GlideUrl(url) {
     var sourceUrl: String = url
     var resolvedUrl: String = ""
 
@@ -13,7 +13,7 @@ class OssImageUrl(url: String) : ImageRequest2(url) {
      * The stripped url is computed once and reused. An empty result is computed again on each
      * call.
      */
-    override fun cacheKey(): String {
+    override fun getCacheKey(): String {
         if (!TextUtils.isEmpty(resolvedUrl)) {
             return resolvedUrl
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.databinding.PagerFrameBinding;
-import app.imageload.GlideRequests;
 
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.image.SingleUrlImagePagerActivity;
@@ -61,9 +60,9 @@ public final class PhotoPager   {
       String url = (String)PhotoPager.this.urls.get(position);
       // Urls starting with "http" go through OssImageUrl; any other string is loaded as given.
       if(url.startsWith("http")) {
-        GlideRequests.withFragmentActivity(PhotoPager.this.activity).i(TextUtils.isEmpty(url)?"":new OssImageUrl(url)).w(R.drawable._bg_app_icon_grep).Q(photoView);
+        com.bumptech.glide.Glide.with(PhotoPager.this.activity).load(TextUtils.isEmpty(url)?"":new OssImageUrl(url)).placeholder(R.drawable._bg_app_icon_grep).into(photoView);
       } else {
-        GlideRequests.withFragmentActivity(PhotoPager.this.activity).j(url).w(R.drawable._bg_app_icon_grep).Q(photoView);
+        com.bumptech.glide.Glide.with(PhotoPager.this.activity).load(url).placeholder(R.drawable._bg_app_icon_grep).into(photoView);
       }
 
       // The counter is one-based: position 2 of 10 urls shows "3 | 10".

@@ -5,7 +5,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.banner.bean.BannerEntity
 import com.pelrito.meet.network.BaseResponse
 
-class BannerLoader : BaseResponseHandler() {
+class BannerLoader : BaseResponseHandler<Any?>() {
     override fun onResponse(data: Any?) {
         val response = data as BaseResponse<*>?
         super.onResponse(response)

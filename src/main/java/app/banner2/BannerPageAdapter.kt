@@ -38,7 +38,7 @@ class BannerPageAdapter(val banners: ArrayList<BannerEntity>) :
             }else {
                 OssImageUrl(entity.pic!!)
             })
-            .w(R.drawable._banner_loading)
+            .placeholder(R.drawable._banner_loading)
             .into(holder.imageView)
         // The listener is replaced on every bind so a recycled holder never keeps a previous
         // banner's action.

@@ -76,7 +76,7 @@ class BillingManager(activity: BaseFragmentActivity?) : PurchasesUpdatedListener
         }
         // Stored details are followed by a run once the client is connected, which may start a new
         // connection first.
-        runWhenConnected(ConnectingEventListener(this))
+        runWhenConnected(QueryPurchasesTask(this))
     }
 
     /**
@@ -185,7 +185,7 @@ class BillingManager(activity: BaseFragmentActivity?) : PurchasesUpdatedListener
             CoinManager.getInstance().fetchCoins()
             // Assumes pendingPurchase is set before the acknowledgement arrives; the non-null
             // assertion throws otherwise.
-            val purchase = googlePayManager!!.pendingPurchase
+            val purchase = googlePayManager!!.pendingPurchase!!
             // A failure in toast, reporting or revenue logging is swallowed so the dialog still
             // closes and the event is logged.
             try {

@@ -83,13 +83,13 @@ class GooglePayManager : BillingManager.BillingCallback {
         val args = CreateOrderArgs()
         args.payChannel = "GP"
         args.goodsCode = goodsCode
-        args.source = source
+        args.source = source ?: ""
         LiveLogHelper.logRecharge(goodsCode, "start_google", null)
         val createOrderCallback = object : BaseResponseHandler<BaseResponse<BillingOrderInfo>?>() {
             override fun onError(e: Throwable) {
                 reportError("create_order_error", e.message, null)
                 val event = LiveLogEvent2.RechargeOrder
-                LiveLogServer.instance.report(
+                LiveLogServer.instance.reportEvent(
                     event.log_type,
                     event.subtype,
                     "event",
@@ -170,7 +170,7 @@ class GooglePayManager : BillingManager.BillingCallback {
      * manager, no entry, or no offer. An "inapp" product reads its single offer. Any other type
      * reads the first pricing phase of the first subscription offer.
      */
-    fun getPrice(tag: String, defPrice: String?): String? {
+    fun getGpPrice(tag: String?, defPrice: String): String {
         var result = defPrice
         billingHelper ?: return result
         if (billingHelper!!.productDetailsMap.containsKey(tag)) {
@@ -303,7 +303,7 @@ class GooglePayManager : BillingManager.BillingCallback {
                 userInfo.userId?.let {
                     SocialApi.getUserRelation(
                         it,
-                        AccountCallback<AccountInfo>(false, callback)
+                        AccountCallback(false, callback)
                     )
                 }
             }

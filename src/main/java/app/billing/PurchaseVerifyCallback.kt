@@ -34,7 +34,7 @@ class PurchaseVerifyCallback(
             code = -100
             msg = "send order purchase failed"
             val event = LiveLogEvent2.RechargePayFailed
-            LiveLogServer.instance.report(
+            LiveLogServer.instance.reportEvent(
                 event.log_type,
                 event.subtype,
                 "event",
@@ -49,11 +49,7 @@ class PurchaseVerifyCallback(
         code = response.code
         // When the server sends no message, the response code goes into a placeholder so the
         // failure log still has text.
-        msg = if (response.msg != null) {
-            response.msg
-        } else {
-            "empty failed msg : " + response.code
-        }
+        msg = response.msg ?: ("empty failed msg : " + response.code)
         if (code == 0) {
             LiveLogHelper.logRecharge(response.data, "notify_server_purchase", traceId)
             // Code 0 with false or null data means the server rejected the purchase. It is only
@@ -161,7 +157,7 @@ class PurchaseVerifyCallback(
             // msg with its placeholder fallback.
             manager.reportError("send_order_error", response.msg, traceId)
             val event = LiveLogEvent2.RechargePayFailed
-            LiveLogServer.instance.report(
+            LiveLogServer.instance.reportEvent(
                 event.log_type,
                 event.subtype,
                 "event",

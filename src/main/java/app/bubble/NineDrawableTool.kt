@@ -9,15 +9,13 @@ import android.graphics.Rect
 import android.graphics.drawable.NinePatchDrawable
 import android.text.TextUtils
 import app.common.LogBuffer.Logger2
-import bubble.BubbleStyle
-import bubble.CommentBubbleStyle
 import com.bumptech.glide.Glide
 import com.pelrito.meet.widget.DpUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import p.LruCache
+import android.util.LruCache
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.SoftReference
 import java.nio.ByteBuffer
@@ -30,7 +28,10 @@ object NineDrawableTool {
      */
     val bitmapCache = LruCache<String, SoftReference<Bitmap>>(6)
 
-    interface NinePatchCallback {
+    /** The bubble style of each bubble type, made once and reused. */
+    val styleCache = HashMap<BubbleType, BubbleStyle>()
+
+    fun interface NinePatchCallback {
         fun onNinePatchReady(ninePatchDrawable: NinePatchDrawable?)
     }
 
@@ -43,7 +44,7 @@ object NineDrawableTool {
     fun applyNinePatch(
         context: Context,
         bitmap: Bitmap,
-        bubbleType: EventHandler.BubbleType,
+        bubbleType: BubbleType,
         callback: NinePatchCallback
     ) {
 
@@ -66,17 +67,17 @@ object NineDrawableTool {
             var bubbleStyle: BubbleStyle? = null
             // Bubble styles are created once per type and then reused. Only COMMENT_BUBBLE has a
             // style; other types give no drawable.
-            if (EventHandler.cache?.containsKey(bubbleType) == true) {
-                bubbleStyle = EventHandler.cache[bubbleType]
+            if (styleCache?.containsKey(bubbleType) == true) {
+                bubbleStyle = styleCache[bubbleType]
             } else {
                 bubbleStyle = when (bubbleType) {
-                    EventHandler.BubbleType.COMMENT_BUBBLE -> {
+                    BubbleType.COMMENT_BUBBLE -> {
                         CommentBubbleStyle()
                     }
                     else -> null
                 }
                 if (bubbleStyle != null) {
-                    EventHandler.cache[bubbleType] = bubbleStyle!!
+                    styleCache[bubbleType] = bubbleStyle!!
                 }
             }
 
@@ -192,7 +193,7 @@ object NineDrawableTool {
 
                 }
 
-                override fun onNext(t: NinePatchDrawable?) {
+                override fun onNext(t: NinePatchDrawable) {
                     t?.let {
                         //把图片转换用的9格拉伸气泡
                         callback.onNinePatchReady(it)
@@ -205,7 +206,7 @@ object NineDrawableTool {
     fun loadChatBubbleNineDrawable(
         context: Context,
         ninePatchCallback: NinePatchCallback,
-        bubbleType: EventHandler.BubbleType,
+        bubbleType: BubbleType,
         url: String
     ) {
         Logger2.LogHelper.debug(

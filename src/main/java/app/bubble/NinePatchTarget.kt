@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import app.common.LogBuffer.Logger2
-import b3.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.SoftReference
 
 /**
@@ -16,7 +16,7 @@ import java.lang.ref.SoftReference
 class NinePatchTarget(
     val context: Context,
     val callback: NineDrawableTool.NinePatchCallback,
-    val bubbleType: EventHandler.BubbleType,
+    val bubbleType: BubbleType,
     val url: String
 ) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholderDrawable: Drawable?) {

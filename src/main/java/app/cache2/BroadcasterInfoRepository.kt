@@ -59,7 +59,7 @@ class BroadcasterInfoRepository {
         private val callback: ValueCallback<BroadcasterExtraInfo>?,
         private val repository: BroadcasterInfoRepository,
         private val userId: String
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<Any?>() {
         /**
          * Accepts a response whose code is 0 or whose msg is null; any other response is dropped
          * without calling callback.

@@ -3,7 +3,7 @@ package app.callback
 import app.avatar.AvatarUrlCache
 import app.common.LogBuffer.XLogger
 import app.executor.DirectExecutor
-import app.resources.LanguageUtil
+import app.util.LanguageUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelrito.meet.App
 

@@ -12,7 +12,7 @@ import app.dialog.ActionDialog
 import app.home.handlers.ActionClickListener
 import app.network2.BaseResponseHandler
 import strings.StringResources
-import app.screen.ScreenUtils2
+import notch.ScreenUtils2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.TakeTreasureResp
 import com.pelrito.meet.biz.live.widget.TreasureChestView
@@ -22,8 +22,8 @@ import com.pelrito.meet.network.BaseResponse
  * Handles the take-treasure response: restarts the countdown or hides the chest, then shows a
  * reward dialog when diamonds were won.
  */
-class TreasureChestCallback(val chestView: TreasureChestView) : BaseResponseHandler() {
-    override fun onResponse(result: BaseResponse?) {
+class TreasureChestCallback(val chestView: TreasureChestView) : BaseResponseHandler<BaseResponse<*>>() {
+    override fun onResponse(result: BaseResponse<*>?) {
         super.onResponse(result)
         if (result != null) {
             // A null response, null data or a data object of another type ends handling with no UI

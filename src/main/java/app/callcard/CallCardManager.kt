@@ -17,7 +17,7 @@ import functions.RxFunctions
 import observers.CallbackObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import strings.StringResources
 import java.util.Vector
 
@@ -46,7 +46,7 @@ object CallCardManager {
     /* ── network ────────────────────────────────────────────────────── */
 
     fun fetchCallCards() {
-        val handler = object : BaseResponseHandler() {
+        val handler = object : BaseResponseHandler<Any?>() {
             override fun onResponse(data: Any?) {
                 super.onResponse(data as BaseResponse<*>?)
                 val response = data as BaseResponse<*>? ?: return
@@ -79,7 +79,7 @@ object CallCardManager {
         // Network work runs on the IO scheduler and results come back on the main thread, where
         // listeners and the count are touched.
         RetrofitProvider.create("https://app.example", "HOST", "https://app.example", ApiService::class.java)
-            .getCallCardList()
+            .deleteGameMinimumKey()
             .subscribeOn(IoScheduler.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(CallbackDispatcherTwo(4, handler), MixedResponseConsumer(4, handler), RxFunctions.emptyAction, RxFunctions.emptyConsumer))

@@ -3,17 +3,14 @@ package app.callcard
 import android.content.Context
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.network.BaseResponse
-import popup.CallCardPopupCallback
 
 /**
  * Every path ends in onFinished, either directly or through the dialog's dismiss.
  */
 class CallCardResponseHandler(
     val context: Context,
-    callback: CallCardPopupCallback
-) : BaseResponseHandler() {
-
-    val callback: CallCardManager.CallCardCallback = callback
+    val callback: CallCardManager.CallCardCallback
+) : BaseResponseHandler<Any?>() {
 
     override fun onError(e: Throwable) {
         super.onError(e)

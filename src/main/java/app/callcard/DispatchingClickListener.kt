@@ -3,7 +3,6 @@ package app.callcard
 import android.view.View
 import app.account.AccountManager
 import app.liveroom.LiveChatPresenter
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.live.logger.CallEventLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
@@ -39,9 +38,7 @@ class DispatchingClickListener(
                     val data = CallEventLog(
                         if (AccountManager.accountInfo == null ||
                             AccountManager.accountInfo.userInfo == null
-                        ) "" else m_2.a(
-                            AccountManager.accountInfo
-                        ), target.userId
+                        ) "" else (AccountManager.getUserId() ?: ""), target.userId
                     )
                     LiveLogServer.instance.logEvent(event, data)
                 }

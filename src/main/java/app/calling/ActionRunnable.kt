@@ -2,7 +2,7 @@ package app.calling
 
 import app.account.util.EventStreams
 import app.common.SoundPlayer
-import chat.OnCallChatFragment
+import app.talromex.state.OnCallChatFragment
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.VideoUploadCallback
 
 // Runnable shared by several screens; kind selects which action runs on the target.
@@ -18,7 +18,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             1 -> {
                 val callback = target as VideoUploadCallback
-                callback.videoView.onUploadEvent("upload_before", null)
+                callback.videoView.showState("upload_before", null)
             }
             else -> {
                 val fragment = target as OnCallChatFragment
@@ -26,7 +26,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // The finished event is published before the host activity closes, so listeners
                 // hear about the end while the screen still exists.
                 EventStreams.callFinishedEvent.accept(true)
-                fragment.hostActivity().finish()
+                fragment.mActivity.finish()
             }
         }
     }

@@ -20,11 +20,11 @@ import com.pelrito.meet.utils.logger.LogServer
  * Handles the reply to the outgoing call request; every path either hands the call to the state
  * machine or ends and clears pending timers.
  */
-class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
+class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>() {
     override fun onError(throwable: Throwable) {
         throwable.message
         LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog("","call_resp", "network error", ""))
-        CallRecordStore.getInstance().record("client-user-error-call-request-fail", "")
+        CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-request-fail", "")
         // A transport failure gives no call to keep, so the call is hung up here and the track
         // call reports it as not connected.
         VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onError")
@@ -66,7 +66,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
                     logEvent.event_name
                 )
 
-                CallRecordStore.getInstance().record("client-user-call-response", channelName)
+                CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-call-response", channelName)
                 // The presenter and the manager must hold the same call before the state machine
                 // moves, since the transition may read either.
                 owner.call = videoCall
@@ -79,7 +79,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
                 EventType.LiveCallEvent,
                 LiveCallEventLog(channelName, "call_resp","server error",response.getCode().toString())
             )
-            CallRecordStore.getInstance().record("client-user-error-call-fail", "")
+            CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-fail", "")
 
             // On any server error the call timeout is cancelled first so it cannot fire on top of
             // the per-code handling below.
@@ -146,7 +146,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler() {
             EventType.LiveCallEvent,
             LiveCallEventLog("","call_resp", "resp no data", "")
         )
-        CallRecordStore.getInstance().record("client-user-error-call-fail", "")
+        CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-fail", "")
         VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onResponse")
         owner.handler.removeCallbacks(owner.callTimeoutTask)
         CallNotifier.instance.track(owner.activity, false, false)

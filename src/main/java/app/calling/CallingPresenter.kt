@@ -7,7 +7,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.webkit.ValueCallback
 import app.common.AppContextHolder
-import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import com.pelrito.meet.biz.entity.UserInfo
@@ -22,7 +21,7 @@ import com.pelrito.meet.utils.logger.LiveCallEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import image.ImageOptions
+import app.imageload.ImageOptions
 import app.account.AccountManager
 import app.account.util.ContentLengthResolver
 import app.analytics.EventType
@@ -49,10 +48,10 @@ import strings.StringResources
  * Drives the outgoing-call screen: it reads intent extras, shows the callee, plays the ring tone,
  * creates the call channel and arms the timeouts.
  */
-class CallingPresenter(callingActivity: CallingActivity, callingView: CallingView) : CallingPresenterContract {
+class CallingPresenter(callingActivity: CallingActivity, callingView: CallingView) : CallingViewContract {
 
     var activity: CallingActivity
-    var view: CallingViewContract
+    var view: ReconnectErrorListener
 
     var toUserId: String? = null
     var sessionId: String? = null
@@ -96,10 +95,10 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
         val userInfo = value as UserInfo?
         if (userInfo != null) {
             userInfo.toString()
-            (view as CallingView).nickName = userInfo.nickname
-            (view as CallingView).age = userInfo.age.toString()
+            (view as CallingView).setNickName(userInfo.nickname)
+            (view as CallingView).setAge(userInfo.age.toString())
             val country = userInfo.country
-            (view as CallingView).country = if (TextUtils.isEmpty(country)) "" else country
+            (view as CallingView).setCountry(if (TextUtils.isEmpty(country)) "" else country)
             val placeholderDrawable = DrawableHelper.loadDrawable(
                     if (userInfo.gender == 1) "_head_nor_male_360x360.png" else "_head_nor_famale_360x360.png")
             // The avatar and background are applied here only if the cached display info did not
@@ -114,8 +113,8 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
                         .into(callingView.avatarView)
             }
 
-            if (!backgroundLoaded) (view as CallingView).bgImageUrl = userInfo.avatarThumbUrl
-            (view as CallingView).gender = userInfo.gender
+            if (!backgroundLoaded) (view as CallingView).setBgImageUrl(userInfo.avatarThumbUrl)
+            (view as CallingView).setGender(userInfo.gender ?: 0)
 
             // Type-two accounts show their own account's unit price. Other accounts use the
             // intent's preset price, or the callee's price when the preset is -1.
@@ -132,7 +131,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
                 showUnitChargeTip(unitPrice)
             }
 
-            if (ContentLengthResolver.isTypeTwoAccount()) (view as CallingView).vip = userInfo.level
+            if (ContentLengthResolver.isTypeTwoAccount()) (view as CallingView).setVip(userInfo.level)
 
         }
 
@@ -195,7 +194,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
             this.matchGenderSelect = this.activity.intent.getIntExtra("match_gender_select", 0)
 
             if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) {
-                myUserId = m_2.a(AccountManager.accountInfo)
+                myUserId = (AccountManager.getUserId() ?: "")
             }
 
             LiveLogServer.instance.logByType(LiveLogEvent.CallingView, CallScenesEventLog("out_live_room", myUserId, this.toUserId))
@@ -215,20 +214,20 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
             val userInfo = videoCallManager.displayUserInfo
             if (userInfo != null && userInfo.avatarUrl != null) {
                 this.remoteName = userInfo.name
-                (view as CallingView).nickName = userInfo.name
-                (view as CallingView).age = userInfo.age.toString()
+                (view as CallingView).setNickName(userInfo.name)
+                (view as CallingView).setAge(userInfo.age.toString())
                 val country = userInfo.country
-                (view as CallingView).country = if (!TextUtils.isEmpty(country)) country else ""
+                (view as CallingView).setCountry(if (!TextUtils.isEmpty(country)) country else "")
                 val placeholderDrawable = DrawableHelper.loadDrawable(
                         if (userInfo.gender == 1) "_head_nor_male_360x360.png" else "_head_nor_famale_360x360.png")
                 val callingView = view as CallingView
                 ImageLoader.withContext(callingView.context).load(userInfo.avatarUrl).placeholder(placeholderDrawable).apply(ImageOptions.defaultOptions()).into(callingView.avatarView)
                 avatarLoaded = true
 
-                (view as CallingView).bgImageUrl = userInfo.avatarUrl
+                (view as CallingView).setBgImageUrl(userInfo.avatarUrl)
                 backgroundLoaded = true
 
-                (view as CallingView).gender = userInfo.gender
+                (view as CallingView).setGender(userInfo.gender)
 
                 var unitPrice: Int? = null
                 if (ContentLengthResolver.isTypeTwoAccount()) {
@@ -351,6 +350,6 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
 
         val coinTip = activity.resources.getString(R.string.unit_charge_tips)
                 .replace("{unitPrice}", "" + unitPrice)
-        (view as CallingView).coinTip = if (Build.VERSION.SDK_INT >= 24) HtmlHelper.fromHtml(coinTip) else Html.fromHtml(coinTip)
+        (view as CallingView).setCoinTip(if (Build.VERSION.SDK_INT >= 24) HtmlHelper.fromHtml(coinTip) else Html.fromHtml(coinTip))
     }
 }

@@ -23,7 +23,7 @@ import com.pelrito.meet.widget.ScaledImageLayout;
 
 import app.callcard.CallCardManager;
 import app.imageload.DrawableHelper;
-import image.ImageRequest2;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.base.BaseView;
 import prefs.Prefs;
 
@@ -150,7 +150,7 @@ public final class CallingView extends FrameLayout implements ReconnectErrorList
         freeTypeTipView.setBackground(DrawableHelper.createRoundedDrawable(getContext(), bgColor, 30));
     }
 
-    public void setBgImageUrl(ImageRequest2 request) {
+    public void setBgImageUrl(GlideUrl request) {
         bgImageView.setImageUrl(request);
     }
 

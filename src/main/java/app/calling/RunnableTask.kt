@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.widget.VideoUploadCallback
 import com.pelrito.meet.biz.live.LiveRoomActivity
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import picker.PickerConfig
 import pickerview.ListDialog
 import strings.StringResources

@@ -18,8 +18,8 @@ import calltype.CallTypeKeys
 import com.lorsavio.meet.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.pelrito.meet.biz.entity.CallRecordInfo
-import compat.ColorResources
-import imageoptions.ImageOptions
+import androidx.core.content.ContextCompat as ColorResources
+import app.imageload.ImageOptions
 import functions.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver

@@ -87,7 +87,7 @@ public final class CallRecordDaoImpl implements CallRecordDao {
     @Override
     public ArrayList<CallRecordInfo> getAll() {
         // Zero bind arguments; the query object is pooled and must be released.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM call_record");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM call_record", 0);
         this.database.assertNotMainThread();
         Cursor cursor = this.database.query(query);
         ArrayList<CallRecordInfo> records;

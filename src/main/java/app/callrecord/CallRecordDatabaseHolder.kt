@@ -1,8 +1,8 @@
 package app.callrecord
 
 import com.pelrito.meet.biz.im.callrecord.CallRecordDatabase
-import dbmigration.SchemaMigration
-import sqlitedb.DatabaseConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Holds the single call record database reference and its migrations.
@@ -14,8 +14,8 @@ object CallRecordDatabaseHolder {
     /**
      * The 1 to 2 step only bumps the version, so existing data is kept.
      */
-    val migration = object : SchemaMigration(1, 2) {
-        override fun migrate(database: DatabaseConnection) {
+    val migration = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // No schema changes are needed for this step.
         }
     }

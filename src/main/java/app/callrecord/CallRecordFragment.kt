@@ -16,7 +16,7 @@ import prefs.Prefs
 import io.reactivex.android.schedulers.AndroidSchedulers
 import plugins.RxCreator
 import schedulers.IoScheduler
-import rxsources.CreateSource
+import observable.ObservableCreate
 import strings.StringResources
 
 /**
@@ -33,7 +33,7 @@ class CallRecordFragment : BaseActivity2() {
     fun loadRecords() {
         val callback = LoadRecordsCallback(this)
         RxCreator.assemble(
-            CreateSource(
+            ObservableCreate(
                 CallRecordSubscriber(
                     context, callback
                 )
@@ -65,7 +65,7 @@ class CallRecordFragment : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        val repository = CallRecordRepository.Holder.INSTANCE
+        val repository = CallRecordRepository.InstanceHolder.instance
         // Reload only after a removal has marked the repository dirty; otherwise just rebind, so
         // relative times like "just now" refresh.
         if(repository.dirty){
@@ -74,7 +74,7 @@ class CallRecordFragment : BaseActivity2() {
         }else{
             adapter?.notifyDataSetChanged()
         }
-        val missCallObserver = MissCallObserver.Holder.INSTANCE
+        val missCallObserver = MissCallObserver.InstanceHolder.INSTANCE
         val context = context
         // Opening this screen clears the missed call badge both in memory and in the stored
         // preference.

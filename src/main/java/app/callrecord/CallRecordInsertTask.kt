@@ -2,7 +2,7 @@ package app.callrecord
 
 import android.content.Context
 import app.account.AccountManager
-import app.dispatch.DatabaseBuilders
+import androidx.room.Room
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import com.pelrito.meet.biz.im.callrecord.CallRecordDatabase
 import observable.ObservableCreate
@@ -17,7 +17,7 @@ class CallRecordInsertTask(val context: Context, val callRecordInfo: CallRecordI
         if (CallRecordDatabaseHolder.database == null) {
             val userId = AccountManager.accountInfo!!.userInfo!!.userId!!
             val fileName = "${userId}_callrecord.sqlite"
-            val builder = DatabaseBuilders.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 context.applicationContext,
                 CallRecordDatabase::class.java, fileName
             )

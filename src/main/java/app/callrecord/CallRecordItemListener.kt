@@ -11,7 +11,7 @@ import app.common.ToastHelper
 import app.imageload.DrawableHelper
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.CallRecordInfo
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import strings.StringResources
 
 class CallRecordItemListener(private val fragment: CallRecordFragment) : CallRecordAdapter.CallRecordListener {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.account.AccountManager
 import app.callbacks.CallbackDispatcher
-import app.dispatch.DatabaseBuilders
+import androidx.room.Room
 import plugins.RxCreator
 import calltype.CallTypeKeys
 import com.pelrito.meet.biz.entity.CallRecordInfo
@@ -16,6 +16,7 @@ import schedulers.IoScheduler
 
 class CallRecordRepository {
     object InstanceHolder {
+        @JvmField
         var instance = CallRecordRepository()
     }
 
@@ -25,13 +26,13 @@ class CallRecordRepository {
     var dirty = false
 
     companion object {
-        fun getAllRecords(context: Context): List<CallRecord> {
+        fun getAllRecords(context: Context): List<CallRecordInfo> {
             if (CallRecordDatabaseHolder.database == null) {
                 // The first caller opens the database as the current user; it stays open for later
                 // callers until the holder is cleared.
                 val userId = AccountManager.accountInfo!!.userInfo!!.userId!!
                 val fileName = "${userId}_callrecord.sqlite"
-                val builder = DatabaseBuilders.databaseBuilder(
+                val builder = Room.databaseBuilder(
                     context.applicationContext,
                     CallRecordDatabase::class.java, fileName
                 )
@@ -46,7 +47,7 @@ class CallRecordRepository {
             if (CallRecordDatabaseHolder.database == null) {
                 val userId = AccountManager.accountInfo!!.userInfo!!.userId!!
                 val fileName = "${userId}_callrecord.sqlite"
-                val builder = DatabaseBuilders.databaseBuilder(
+                val builder = Room.databaseBuilder(
                     context.applicationContext,
                     CallRecordDatabase::class.java, fileName
                 )
@@ -71,7 +72,7 @@ class CallRecordRepository {
         // Missed calls increment the in-memory counter and persist the new total synchronously,
         // before the record insert that runs in the background.
         if (TextUtils.equals(callRecordInfo.callType, CallTypeKeys.MISSED)) {
-            val instance = CallCounters.CounterHolder.instance
+            val instance = MissCallObserver.InstanceHolder.INSTANCE
             val missCallCount = ++instance.missCallCount
             // apply() writes asynchronously, so the in-memory counter is the value to read right
             // after this.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 
 import app.common.LogBuffer;
-import app.reactive.EventConsumer;
-import app.reactive.internal.SourceCreate;
+import observable.ObservableCreate;
+import source.EventConsumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class CallRecordSubscriber implements EventConsumer {
     public final CallRecordRepository repository;
 
     @Override
-    public final void subscribe(SourceCreate.Emitter emitter) {
+    public final void subscribe(ObservableCreate.Emitter emitter) {
         CallRecordRepository repository = CallRecordSubscriber.this.repository;
         Context context = CallRecordSubscriber.this.context;
         ValueCallback callback = CallRecordSubscriber.this.callback;
@@ -40,7 +40,7 @@ public final class CallRecordSubscriber implements EventConsumer {
 
     public CallRecordSubscriber(Context context, LoadRecordsCallback callback) {
         super();
-        CallRecordRepository instance = CallRecordRepository.InstanceHolder.INSTANCE;
+        CallRecordRepository instance = CallRecordRepository.InstanceHolder.instance;
         this.repository = instance;
         this.context = context;
         // The callback must also be a ValueCallback or the cast throws.

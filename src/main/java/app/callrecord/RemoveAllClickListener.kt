@@ -6,7 +6,7 @@ import app.common.ToastHelper
 import app.dispatch.CallbackAdapter
 import plugins.RxCreator
 import schedulers.IoScheduler
-import rxsources.CreateSource
+import observable.ObservableCreate
 import strings.StringResources
 
 /**
@@ -21,12 +21,12 @@ class RemoveAllClickListener(private val fragment: CallRecordFragment, private v
             fragment.adapter!!.records!!.clear()
             fragment.adapter!!.notifyDataSetChanged()
             // Makes the next onResume reload instead of showing the cleared in-memory list.
-            CallRecordRepository.Holder.INSTANCE.dirty=true
+            CallRecordRepository.InstanceHolder.instance.dirty=true
             RxCreator.assemble(
-                CreateSource(
+                ObservableCreate(
                     CallbackAdapter(
-                        CallRecordRepository.Holder.INSTANCE,
-                        fragment.context
+                        CallRecordRepository.InstanceHolder.instance,
+                        fragment.requireContext()
                     )
                 )
             ).subscribeOn(IoScheduler.io).subscribe()

@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.entity.CallRecordInfo
 import app.common.ToastHelper
 import plugins.RxCreator
 import schedulers.IoScheduler
-import rxsources.CreateSource
+import observable.ObservableCreate
 import strings.StringResources
 
 /**
@@ -27,10 +27,10 @@ class RemoveRecordClickListener(private val fragment: CallRecordFragment, privat
             fragment.adapter!!.records.removeAt(position)
             fragment.adapter!!.notifyDataSetChanged()
             // Marks the repository so the next onResume reloads from storage.
-            CallRecordRepository.Holder.INSTANCE.dirty=true
+            CallRecordRepository.InstanceHolder.instance.dirty=true
             // The storage task runs on the IO scheduler. Its result is not observed, so the toast
             // shows even if the task fails.
-            RxCreator.assemble(CreateSource(CallRecordInsertTask(fragment.context, callRecordInfo))).subscribeOn(IoScheduler.io)
+            RxCreator.assemble(ObservableCreate(CallRecordInsertTask(fragment.requireContext(), callRecordInfo))).subscribeOn(IoScheduler.io)
                 .subscribe()
             ToastHelper.showToastEventually(StringResources.getString("remove_successful"))
             // Shows the empty state when the last record has been removed.

@@ -15,7 +15,7 @@ import app.common.LogBuffer
 import app.imageload.GlideRequests
 import kotlin.math.max
 import app.live.player.LiveStreamLayerView
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import tasks.TaskRunner
 
 /**

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.common.LogBuffer
+import app.gift.SendGiftCallback
+import app.live.LiveApi
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.biz.home.main.HomeActivity
@@ -64,7 +66,15 @@ class GiftSendManager {
         }
         this.sendScheduled = true
 
-        val runnable: Runnable = com.facebook.login.e_2(this, 3)
+        val runnable = Runnable {
+            // Everything queued by now goes out as one batch; the flag is cleared first so a
+            // request added from the callback schedules a new send.
+            this.sendScheduled = false
+            if (this.sendQueue.isNotEmpty()) {
+                LiveApi.submitBatch(this.sendQueue, SendGiftCallback())
+            }
+            this.sendQueue.clear()
+        }
 
         // The runnable is posted on the main looper with a 1600 ms delay. Any requests added to
         // sendQueue in that window are handled by the single posted run.
@@ -253,7 +263,7 @@ class GiftSendManager {
         if (this.giftItem != null && this.iconView != null) {
             GlideApp.with(activity.applicationContext)
                 .load(this.giftItem!!.icon)
-                .w(R.drawable.lorsavio_live_room_icon_gift_default)
+                .placeholder(R.drawable.lorsavio_live_room_icon_gift_default)
                 .into(this.iconView!!)
         }
 

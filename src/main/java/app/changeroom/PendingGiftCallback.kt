@@ -10,7 +10,7 @@ import app.network2.BaseResponseHandler
 /**
  * 礼物具体检查结果
  */
-class PendingGiftCallback : BaseResponseHandler() {
+class PendingGiftCallback : BaseResponseHandler<Any?>() {
     override fun onError(t: Throwable) {
         super.onError(t)
         LogBuffer.Holder.instance.logDebug("delayCheckPendingGift","delayCheckPendingGift=${t.message}")
@@ -18,7 +18,7 @@ class PendingGiftCallback : BaseResponseHandler() {
 
     override fun onResponse(result: Any?) {
         super.onResponse(result)
-        (result as BaseResponse?)?.let {
+        (result as BaseResponse<*>?)?.let {
             (it.data as List<SendGiftResp>?)?.let { data ->
                 LogBuffer.Holder.instance.logDebug("delayCheckPendingGift","delayCheckPendingGift=${(it.data as List<*>?)?.toString()}")
                 data.forEach {

@@ -10,7 +10,7 @@ import app.svga.SvgaVideoItem
 internal class QueueLoadCallback(
     private val enterSvgaDynamicEntity: DynamicEntity,
     private val owner: SvgPlayQueueManager,
-    private val videoItems: ArrayList<Any>,
+    private val videoItems: MutableList<Any?>,
 ) : ParseCallback {
     /**
      * Mode 0 marks items from this callback; a parse error goes to onDecodeFailed instead of

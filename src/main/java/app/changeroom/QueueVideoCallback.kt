@@ -11,7 +11,7 @@ import app.svga.SvgaVideoItem
 internal class QueueVideoCallback(
     private val enterSvgaDynamicEntity: DynamicEntity,
     private val owner: SvgPlayQueueManager,
-    private val videoItems: ArrayList<Any>,
+    private val videoItems: MutableList<Any?>,
 ) : ParseCallback {
     /**
      * The item is handed over only after DisplayUtils.runWithDelay, with 32 dp converted to an

@@ -104,7 +104,7 @@ class SvgPlayQueueManager {
             )
             // Memory is only checked when App.instance exists; without it every item is queued
             // unconditionally.
-            if (App.instance!!.isLowMemoryDevice) {
+            if (App.isLowMemoryDevice()) {
                 LogBuffer.InstanceHolder.instance.logWarning(
                     "SvgPlayQueueManager",
                     ",App.app!!.getTotalMem()<4 \u5c0f\u4e8e4G\u76f4\u63a5return"
@@ -171,18 +171,26 @@ class SvgPlayQueueManager {
         // later report cannot reuse it.
         val startTime = playStartTime
         playStartTime = 0L
-        LiveLogHelper.reportSvgaLog(
+        LiveLogServer.instance.report(
             LiveLogEvent.LiveSVGALOG,
             LiveSVGALog("gift", currentItem?.title ?: "null", "decode fail...... play fail")
         )
-        LiveLogHelper.reportShowEffectLog(
-            LiveLogEvent2.ShowEffectDownload,
-            LiveShowEffectTraceLog(-104, "decode fail", SystemClock.elapsedRealtime() - startTime, "gift")
-        )
-        LiveLogHelper.reportShowEffectLog(
-            LiveLogEvent2.ShowEffectTotal,
-            LiveShowEffectTraceLog(-104, "decode fail", SystemClock.elapsedRealtime() - startTime, "gift")
-        )
+        run {
+            val logType = LiveLogEvent2.ShowEffectDownload
+            LiveLogServer.instance.reportEvent(
+                logType.log_type, logType.subtype, "event", false,
+                LiveShowEffectTraceLog(-104, "decode fail", SystemClock.elapsedRealtime() - startTime, "gift"),
+                null, logType.event_type, logType.event_name
+            )
+        }
+        run {
+            val logType = LiveLogEvent2.ShowEffectTotal
+            LiveLogServer.instance.reportEvent(
+                logType.log_type, logType.subtype, "event", false,
+                LiveShowEffectTraceLog(-104, "decode fail", SystemClock.elapsedRealtime() - startTime, "gift"),
+                null, logType.event_type, logType.event_name
+            )
+        }
     }
 
     /**

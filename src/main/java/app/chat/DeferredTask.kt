@@ -18,22 +18,23 @@ import app.dialog.InAppReviewHelper
 import app.translate.Translator
 import app.util.LanguageUtil
 
-import eh.j_2
-import ph.g_2
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
 
 import org.json.JSONArray
 import org.json.JSONException
 
-import zj.a0_2
-import zj.c0_2
-import zj.g0_2
-import zj.w_2
-import zj.y_2
+import com.bumptech.glide.Glide
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * kind为0时加载礼物图片，否则发起翻译请求；同时处理应用内评价请求的结果
  */
-class DeferredTask : j_2<Any>, OnCompleteListener<ReviewInfo> {
+class DeferredTask : ObservableOnSubscribe<Any?>, OnCompleteListener<ReviewInfo> {
     private var kind: Int = -1
     private var payload: Any? = null
     private var target: Any? = null
@@ -49,7 +50,7 @@ class DeferredTask : j_2<Any>, OnCompleteListener<ReviewInfo> {
      * Runs on the subscribing scheduler. kind 0 loads a gift image synchronously with Glide get(),
      * so it must not run on the main thread. Any other kind performs a blocking translation call.
      */
-    override fun a(subscriber: g_2.a_2<Any>) {
+    override fun subscribe(subscriber: ObservableEmitter<Any?>) {
         when (kind) {
             0 -> {
                 //加载礼物图片
@@ -57,8 +58,8 @@ class DeferredTask : j_2<Any>, OnCompleteListener<ReviewInfo> {
                 var iconPath: String = payload as String
                 try {
                     var drawable: Drawable? =
-                        com.bumptech.glide.c_2.e(holder.itemView.context).c().W(iconPath)
-                            .a0(50, 50).get();
+                        Glide.with(holder.itemView.context).asDrawable().load(iconPath)
+                            .submit(50, 50).get();
                     // No onNext is sent on a null drawable or on failure, so the consumer never
                     // sees a gift image in that case.
                     if(drawable != null){
@@ -76,40 +77,36 @@ class DeferredTask : j_2<Any>, OnCompleteListener<ReviewInfo> {
                 try {
                     var format = "application/json"
 
-                    var urlBuilder = w_2.a_2()
-                    urlBuilder.h("https")
-                    urlBuilder.e("api.cognitive.microsofttranslator.com")
+                    var urlBuilder = HttpUrl.Builder()
+                    urlBuilder.scheme("https")
+                    urlBuilder.host("api.cognitive.microsofttranslator.com")
                     // The path is "/translate", and the query sets api-version=3.0 and the target
                     // language from LanguageUtil at the time of the request.
-                    urlBuilder.g("/translate", false, false, 0, 10)
-                    urlBuilder.b("api-version", "3.0")
-                    urlBuilder.b("to", LanguageUtil.getTargetLanguage())
-                    var url = urlBuilder.c()
+                    urlBuilder.addPathSegment("translate")
+                    urlBuilder.addQueryParameter("api-version", "3.0")
+                    urlBuilder.addQueryParameter("to", LanguageUtil.getTargetLanguage())
+                    var url = urlBuilder.build()
 
-                    var client = a0_2()
+                    var client = OkHttpClient()
                     var obj = HashMap<String, String?>()
                     obj["Text"] = text
 
-                    var mediaType = y_2.a_2.b(format)
+                    var mediaType = format.toMediaType()
                     // The Translator Text API takes a JSON array of objects with a Text field, so
                     // one object is wrapped in brackets.
                     var reqBody = "[" + JsonUtil.toJson(obj) + "]"
 
-                    var body =
-                        g0_2.a_2.b(
-                            reqBody,
-                            mediaType
-                        )
+                    var body = reqBody.toRequestBody(mediaType)
 
-                    var requestBuilder = c0_2.a_2()
-                    requestBuilder.a = url
-                    requestBuilder.e("POST", body)
-                    requestBuilder.a("Ocp-Apim-Subscription-Key", translator.microsoftKey)
-                    requestBuilder.a("Content-type", format)
-                    var request = requestBuilder.b()
+                    var requestBuilder = Request.Builder()
+                    requestBuilder.url(url)
+                    requestBuilder.method("POST", body)
+                    requestBuilder.addHeader("Ocp-Apim-Subscription-Key", translator.microsoftKey)
+                    requestBuilder.addHeader("Content-type", format)
+                    var request = requestBuilder.build()
 
-                    var response = client.a(request).execute()
-                    var res = JsonParser().parse(response.i_4.n())
+                    var response = client.newCall(request).execute()
+                    var res = JsonParser().parse(response.body!!.string())
 
                     var jsonArray = JSONArray(res.toString())
                     var resStr: String? = null

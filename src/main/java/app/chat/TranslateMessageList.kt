@@ -69,6 +69,16 @@ class TranslateMessageList : RecyclerView {
         return adapter
     }
 
+    /**
+     * Appends a chat line and scrolls to it; received lines (needsTranslation) get translated,
+     * this user's own lines do not. extra carries the message timestamp.
+     */
+    fun addMessage(userId: String?, text: String?, extra: String?, needsTranslation: Boolean) {
+        items.add(MessageItem(userId, needsTranslation, text, extra))
+        adapter.notifyItemInserted(items.size - 1)
+        scrollToPosition(items.size - 1)
+    }
+
     fun setChannelName(channel_name : String?){
         channelName = channel_name
     }
@@ -183,7 +193,7 @@ class TranslateMessageList : RecyclerView {
                                     // Remote gift icons are fetched off the UI thread through
                                     // DeferredTask kind 0. DrawableCallback then receives the
                                     // drawable for this holder and key.
-                                    uh.a_2.c(ph.g_2(DeferredTask(0, holder, url))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    io.reactivex.Observable.create(DeferredTask(0, holder, url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .k(com.google.android.exoplayer2.trackselection.c_2(consumer, 2))
                                 } else {
                                     // An unknown key is shown as literal text.

@@ -197,7 +197,7 @@ public final class ChatManager {
     * separator between time and sequence.
     */
    public final String nextMessageId() {
-      return androidx.activity.d.b("rc").append(System.currentTimeMillis()).append(++this.messageSeq).toString();
+      return new StringBuilder("rc").append(System.currentTimeMillis()).append(++this.messageSeq).toString();
    }
 
    public final void setConversationTop(String targetId, boolean isTop) {

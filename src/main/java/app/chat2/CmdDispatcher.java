@@ -2,7 +2,7 @@ package app.chat2;
 
 import app.call.event.ChatEventDispatcher;
 
-import socket.CmdHandler;
+import app.socket.SocketEventListener;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CmdDispatcher
 {
-    public ConcurrentHashMap<String, CmdHandler> handlers;
+    public ConcurrentHashMap<String, SocketEventListener> handlers;
 
     public CmdDispatcher() {
         handlers = new ConcurrentHashMap<>();

@@ -15,7 +15,7 @@ import app.launcher.LoginRedirectTask
 import app.live.askgift.LinkUserMessageHolder
 import app.reader.WebReaderFragment
 import app.task.dialog.DismissHandler
-import textutil.LanguageUtil
+import app.util.LanguageUtil
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.lorsavio.meet.R
@@ -23,7 +23,7 @@ import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.ConsumerCallback
 import functions.ValueConsumer
-import functions.ValueFilter
+import io.reactivex.functions.Predicate as ValueFilter
 import io.rong.imkit.manager.IUnReadMessageObserver
 import live.socket.WebSocketService
 import liveroom.GameRoomFragment
@@ -76,7 +76,7 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
 
                         // Runs even when building the JSON failed, sending whatever fields were
                         // set.
-                        WebSocketService.getInstance().emit(m, "enterLive")
+                        WebSocketService.instance.emit(m, "enterLive")
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.guard.ChatSafetyUtils;
 import app.tracking.TppLogger;
 import com.pelrito.meet.biz.im.message.SingleJsonMsg;
 import prefs.Prefs;
-import socket.CmdHandler;
+import app.socket.SocketEventListener;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -73,7 +73,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
                 String command = cmdObj.optString("command");
                 String commandId = cmdObj.optString("commandId");
                 SocketEventTracker.recordCommand(commandId, command);
-                CmdHandler handler = TextUtils.isEmpty(command) ? null : dispatcher.handlers.get(command);
+                SocketEventListener handler = TextUtils.isEmpty(command) ? null : dispatcher.handlers.get(command);
                 if (handler == null) {
                     LogBuffer.InstanceHolder.instance.logInfo("log2", "CMD命令无法处理");
                     handled = false;

@@ -7,7 +7,7 @@ import app.network2.BaseResponseHandler;
 
 import io.rong.imkit.model.UIConversation;
 
-import reactive.core.TaskScheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * After an unpin request to the server, hands the response and conversation to the main thread.
@@ -24,7 +24,7 @@ public final class UnTopResponseCallback extends BaseResponseHandler {
       BaseResponse response = (BaseResponse) o;
       // The base handler runs first; the follow-up is scheduled on the main thread after it.
       super.onResponse(response);
-      TaskScheduler scheduler = AndroidSchedulers.mainThread();
+      Scheduler scheduler = AndroidSchedulers.mainThread();
       UIConversation conversation = this.callback.listener.conversation;
       scheduler.schedule(new BackgroundTask(2, response, conversation));
    }

@@ -12,15 +12,15 @@ import app.chat2.ConversationTopCallback
 import app.common.AnimationUtil
 import app.common.LogBuffer
 import app.common.SoundPlayer
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import disposables.DisposableContainer
 import app.download.RankingConfig
 import app.gift2.GiftBannerAdapter
 import app.gift2.GiftModel
 import app.imageload.ImageLoader
-import app.imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import app.network2.SocialApi
-import app.scheduler.UiScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.meltaren.RechargePopup
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.gift.GiftAskModel
@@ -134,7 +134,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
             viewController.binding.giftAskBar.tvContent.text = invoke.content
             viewController.binding.giftAskBar.container.setBackground(invoke.containerBgResId)
             this.view?.binding?.giftAskBar?.container?.visibility = View.VISIBLE
-            UiScheduler.get()
+            AndroidSchedulers.mainThread()
                 .schedule({ this.view?.binding?.giftAskBar?.container?.visibility = View.GONE }, 5000, TimeUnit.MILLISECONDS)
         }
     }

@@ -30,7 +30,7 @@ public final class GiftSendCallback extends BaseResponseHandler {
     super.onError(a);
     this.owner.sending = false;
     // The error follow-up goes through the scheduler rather than running on the calling thread.
-    eh.n aScheduler = fh.a_2.a();
+    eh.n aScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     com.brirotec.android.b_2 r = new com.brirotec.android.b_2(1);
     aScheduler.b(r);
   }
@@ -47,7 +47,7 @@ public final class GiftSendCallback extends BaseResponseHandler {
         String.valueOf(response.getCode()), this.gift.getCode());
       // Only code 0 with data reaches the callback; other responses end after logging.
       if (response.getCode() == 0 && response.getData() != null) {
-        eh.n aScheduler = fh.a_2.a();
+        eh.n aScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         DispatchRunnable r = new DispatchRunnable(
             3, this.callback, response);
         aScheduler.b(r);

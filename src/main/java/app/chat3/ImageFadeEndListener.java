@@ -15,9 +15,9 @@ public final class ImageFadeEndListener extends AnimatorEndListener {
 
   @Override
   public void onAnimationEnd(Animator a) {
-    eh.n scheduler = fh.a_2.a();
+    eh.n scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     // Schedules a follow-up on the image two seconds after the fade ends.
-    gh.b_2 disposable = scheduler.c(new com.facebook.internal.d(this.imageView,1), (long)2000, TimeUnit.MILLISECONDS);
+    io.reactivex.disposables.Disposable disposable = scheduler.c(new com.facebook.internal.d(this.imageView,1), (long)2000, TimeUnit.MILLISECONDS);
     // Adding the task to the owner's queue lets it be disposed together with the owner.
     this.owner.pendingQueue.b(disposable);
   }

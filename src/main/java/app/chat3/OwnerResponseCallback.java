@@ -14,7 +14,7 @@ public final class OwnerResponseCallback extends BaseResponseHandler {
 	public void onResponse(Object result) {
     BaseResponse rsp = (BaseResponse) result;
 		super.onResponse(rsp);
-		fh.a_2.a().b(new com.appsflyer.internal.b_2(1, this, rsp));
+		io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.b_2(1, this, rsp));
 	}
 
 	public OwnerResponseCallback(ConversationController controller) {

@@ -1,7 +1,7 @@
 package app.chat3
 
 import android.webkit.ValueCallback
-import app.scheduler.UiScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.reader.jsapi.LivChatJSApiHandler
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
@@ -15,7 +15,7 @@ class ValueReceiver(val target: Any, val action: Int) : ValueCallback<Any?> {
                 val c = target as ConversationController
                 val userInfo = value as UserInfo?
                 if (userInfo != null) {
-                    UiScheduler.get().schedule { c.loadPendingMessages(userInfo) }
+                    AndroidSchedulers.mainThread().schedule { c.loadPendingMessages(userInfo) }
                 }
             }
             else -> {
@@ -24,7 +24,7 @@ class ValueReceiver(val target: Any, val action: Int) : ValueCallback<Any?> {
                 val r = target as JSRequest<*>
                 val version = value as String?
                 val info = LivChatJSApiHandler.VersionInfo("1.5.6", version)
-                UiScheduler.get().schedule { r.onDataBack(info, null) }
+                AndroidSchedulers.mainThread().schedule { r.onDataBack(info, null) }
             }
         }
     }

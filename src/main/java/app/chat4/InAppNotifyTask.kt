@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.avatar.OssImageUrl
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
-import app.image.ImageLoader
+import app.imageload.ImageLoader
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 

@@ -14,7 +14,7 @@ public final class MessageResultCallback extends RongIMClient.ResultCallback {
 
     @Override
     public final void onError(RongIMClient.ErrorCode errorCode) {
-        fh.a_2.a().b(new TextViewTask(0, this.userId, this.phrase));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new TextViewTask(0, this.userId, this.phrase));
     }
 
     public MessageResultCallback(String str, TextView textView2, String str2) {
@@ -26,6 +26,6 @@ public final class MessageResultCallback extends RongIMClient.ResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         // The result must be an Integer, or the cast throws.
-        fh.a_2.a().b(new PhraseTextRunnable(this.phrase, (Integer) obj, this.userId, this.textView));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new PhraseTextRunnable(this.phrase, (Integer) obj, this.userId, this.textView));
     }
 }

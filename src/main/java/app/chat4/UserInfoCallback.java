@@ -33,7 +33,7 @@ public final class UserInfoCallback implements ValueCallback {
                 this.presenter.userInfo = userInfo;
                 // The notification work is posted through the handler from fh.a_2 instead of
                 // running in this callback.
-                fh.a_2.a().b(new InAppNotifyTask(this, this.activity, userInfo, this.avatarView, this.userName, this.nameView, this.targetId, this.statusView));
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new InAppNotifyTask(this, this.activity, userInfo, this.avatarView, this.userName, this.nameView, this.targetId, this.statusView));
             }
         }
     }

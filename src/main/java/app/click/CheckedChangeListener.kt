@@ -10,7 +10,7 @@ class CheckedChangeListener(val host: Host) : CompoundButton.OnCheckedChangeList
     interface Host
 
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
-        val viewModel = (host as LoginBinding).viewModel ?: return
+        val viewModel = (host as LoginBinding).mViewModel ?: return
         // Writes only on a real change, so an observer that sets the button back does not loop.
         if (viewModel.loadingFlag.get()!! != checked) {
             viewModel.loadingFlag.set(checked)

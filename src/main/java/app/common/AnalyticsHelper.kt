@@ -325,12 +325,12 @@ object AnalyticsHelper {
 
     @JvmStatic
     fun postEvent(args: AppsFlyerArgs) {
-        val listener = object : BaseResponseHandler<BaseResponse>() {
+        val listener = object : BaseResponseHandler<BaseResponse<*>>() {
             override fun onError(t: Throwable) {
                 super.onError(t)
             }
 
-            override fun onResponse(obj: BaseResponse) {
+            override fun onResponse(obj: BaseResponse<*>) {
                 super.onResponse(obj)
             }
         }

@@ -7,7 +7,7 @@ import app.dialog.ActionDialog
 import app.imageload.DrawableHelper
 import app.rank2.RankClickHandler
 import com.lorsavio.meet.R
-import util.ScreenUtils2
+import notch.ScreenUtils2
 
 object DialogHelper {
 

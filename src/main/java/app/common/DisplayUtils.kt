@@ -213,11 +213,7 @@ object DisplayUtils {
     @JvmStatic
     fun reportResult(event: LiveLogEvent2, result: Result<Any?>) {
         val error = result.exceptionOrNull()
-        LiveLogServer.instance.report(
-            event.log_type, event.subtype, "event", error == null,
-            LiveTraceLog(if (error == null) 0 else -1, error?.message, 0L),
-            null, event.event_type, event.event_name
-        )
+        LiveLogServer.instance.logByType(event, LiveTraceLog(if (error == null) 0 else -1, error?.message, 0L))
     }
 
     @JvmStatic

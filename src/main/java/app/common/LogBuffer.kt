@@ -70,9 +70,6 @@ open class LogBuffer {
         @JvmField
         val global: LogBuffer = this
 
-        @JvmField
-        val Default: LogBuffer = this
-
         fun getInstance(): LogBuffer = this
 
         fun getLogger(): LogBuffer = this
@@ -94,6 +91,11 @@ open class LogBuffer {
         @JvmField
         val instance: LogBuffer = this
         val INSTANCE: LogBuffer get() = this
+    }
+
+    object Default : LogBuffer() {
+        @JvmField
+        val instance: LogBuffer = this
     }
 
     object Logger : LogBuffer()

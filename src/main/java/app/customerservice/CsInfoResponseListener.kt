@@ -14,7 +14,7 @@ import app.network2.BaseResponseHandler
 /**
  * 客服信息请求回调
  */
-class CsInfoResponseListener(val holder: CsActivityHolder) : BaseResponseHandler() {
+class CsInfoResponseListener(val holder: CsActivityHolder) : BaseResponseHandler<Any?>() {
 
     /**
      * The cast throws on a response that is not a BaseResponse; the base handler runs before the

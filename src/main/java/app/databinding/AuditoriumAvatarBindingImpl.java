@@ -34,7 +34,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
         avatarCenter.setTag(null);
         countText.setTag(null);
         // Tags the root views with this binding before the first rebind is requested.
-        this.q(views);
+        this.setRootTag(views);
         this.invalidateAll();
     }
 
@@ -68,7 +68,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
 
                 // Re-registers the listener on slot 0 whenever the widget may have changed, so a
                 // new widget's field is watched and a null one stops the watch.
-                this.s(0, AuditoriumWidget$Avatar1);
+                this.updateRegistration(0, AuditoriumWidget$Avatar1);
 
                 if(AuditoriumWidget$Avatar1 != null){
                     AuditoriumWidgetAvatar1 = AuditoriumWidget$Avatar1.get();
@@ -84,7 +84,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
                     AuditoriumWidget$Avatar1 = null;
                 }
 
-                this.s(1, AuditoriumWidget$Avatar1);
+                this.updateRegistration(1, AuditoriumWidget$Avatar1);
 
                 if(AuditoriumWidget$Avatar1 != null){
                     AuditoriumWidgetAvatar2 = AuditoriumWidget$Avatar1.get();
@@ -99,7 +99,7 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
                     AuditoriumWidget$Avatar1 = null;
                 }
 
-                this.s(2, AuditoriumWidget$Avatar1);
+                this.updateRegistration(2, AuditoriumWidget$Avatar1);
 
                 if(AuditoriumWidget$Avatar1 != null){
                     AuditoriumWidgetAvatar3 = AuditoriumWidget$Avatar1.get();
@@ -198,6 +198,6 @@ public final class AuditoriumAvatarBindingImpl extends AuditoriumBinding {
         }
         // 24 is the id reported to property listeners for this variable.
         notifyPropertyChanged(24);
-        super.n();
+        super.requestRebind();
     }
 }

@@ -26,11 +26,16 @@ public final class AvatarBinding extends BaseEmptyBinding {
     }
 
     public AvatarBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        // Two slots: the FrameLayout root and the avatar.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
-        // Views without a field in the base binding are only type-checked.
-        CircleImageView avatarView = (CircleImageView) bindings[1];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    private AvatarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
+
+        // Two slots: the FrameLayout root and the avatar.
+                // Views without a field in the base binding are only type-checked.
+        CircleImageView avatarView = (CircleImageView) bindings[1];
+
         this.mDirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

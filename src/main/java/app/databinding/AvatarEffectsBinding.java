@@ -18,6 +18,9 @@ import com.lorsavio.meet.R;
  * index 1 the text view; ids below start at 2 so they never collide with those.
  */
 public final class AvatarEffectsBinding extends TextBinding {
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView mboundView1;
+
     public static final SparseIntArray idToIndex = new SparseIntArray();
     public long dirtyFlags = -1;
 
@@ -47,6 +50,7 @@ public final class AvatarEffectsBinding extends TextBinding {
 
     private AvatarEffectsBinding(View root, DataBindingComponent component, Object[] bindings) {
         super(component, root, (TextView) bindings[1]);
+        this.mboundView1 = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);

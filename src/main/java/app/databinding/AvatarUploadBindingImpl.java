@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
  * the pending flag.
  */
 public final class AvatarUploadBindingImpl extends EditProfileBinding {
+    public android.widget.LinearLayout container;
+
 
     /**
      * Slot 0 is the root ScrollView, which is not listed here. Ids come from two R classes, and
@@ -74,6 +76,7 @@ public final class AvatarUploadBindingImpl extends EditProfileBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageButton) bindings[6]
             );
+        this.container = (android.widget.LinearLayout) bindings[8];
 
         // Only the container's tag is cleared; the other views are found by id through the map.
         this.container.setTag(null);

@@ -46,4 +46,8 @@ public abstract class BannerBinding4 extends ViewDataBinding {
         this.hintText = hintText;
     }
 
+    @androidx.annotation.NonNull
+    public static BannerBinding4 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_image_detail, null, false);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,4 +45,15 @@ public abstract class CheckItemBinding extends ViewDataBinding {
    * Stores the view model and schedules a rebind in the implementing subclass.
    */
   public abstract void setViewModel(LoginViewModel viewModel);
+
+    @NonNull
+    public static CheckItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout._activity_login, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static CheckItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_login, parent, attachToParent);
+    }
 }

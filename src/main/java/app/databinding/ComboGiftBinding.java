@@ -23,6 +23,11 @@ import com.pelrito.meet.widget.StrokeTextView;
  * sender avatar.
  */
 public final class ComboGiftBinding extends ComboBinding {
+    public MutilAvaterWidget senderAvatar;
+
+    // Views and variables this binding names but its base class holds under other names.
+    public ImageView giftIcon;
+
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -57,6 +62,8 @@ public final class ComboGiftBinding extends ComboBinding {
         , (TextView) bindings[5]
         , (TextView) bindings[4]
         );
+        this.senderAvatar = (MutilAvaterWidget) bindings[1];
+        this.giftIcon = (ImageView) bindings[2];
         // The content layout in slot 3 is looked up but not kept in a field.
         ConstraintLayout contentLayout = (ConstraintLayout) bindings[3];
         // Clears the tags used during mapping so they are not mistaken for binding tags later.
@@ -82,8 +89,8 @@ public final class ComboGiftBinding extends ComboBinding {
     }
 
     @Override
-    public final void setComboEvent(ComboEvent comboEvent) {
-        this.comboEvent = comboEvent;
+    public final void setComboEvent(ComboEvent mComboEvent) {
+        this.mComboEvent = mComboEvent;
         synchronized(this) {
             // Bit 0x1 marks comboEvent as changed; 0x2 is the full-invalidate bit.
             dirtyFlags |= 0x1L;
@@ -115,7 +122,7 @@ public final class ComboGiftBinding extends ComboBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ComboEvent comboEvent = this.comboEvent;
+        ComboEvent comboEvent = this.mComboEvent;
         String comboEventUserGiftBeanSenderId = null;
         String comboEventUserGiftBeanSenderUrl = null;
         String comboEventGiftBeanIcon = null;

@@ -34,10 +34,10 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding {
     }
 
     public ConfirmDialogBinding2(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        // Seven slots: the FrameLayout root at 0 plus six mapped views.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds);
-        // The base parameter order is button, content root, close, icon, content text, title text.
-        // That order differs from the slot numbers.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private ConfirmDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (Button) bindings[5],
                 (FrameLayout) bindings[1],
@@ -45,6 +45,11 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding {
                 (ImageView) bindings[2],
                 (TextView) bindings[4],
                 (TextView) bindings[3]);
+
+        // Seven slots: the FrameLayout root at 0 plus six mapped views.
+                // The base parameter order is button, content root, close, icon, content text, title text.
+        // That order differs from the slot numbers.
+
         this.mDirtyFlags = -1;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -22,17 +22,17 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
      * header and footer hold included layouts as nested bindings.
      */
     @NonNull
-    public final ContentHeaderBinding header;
+    public final ButtonBarBinding header;
     @NonNull
     public final FrameLayout bodyFrame;
     @NonNull
-    public final ContentFooterBinding footer;
+    public final AvatarImageBinding footer;
     @NonNull
     public final ImageView closeImage;
     @NonNull
     public final TextView emptyText;
 
-    public ContentFrameBinding(Object component, View root, FrameLayout rootFrame, ContentHeaderBinding header, ContentFooterBinding footer, ImageView closeImage, FrameLayout bodyFrame, TextView emptyText) {
+    public ContentFrameBinding(Object component, View root, FrameLayout rootFrame, ButtonBarBinding header, AvatarImageBinding footer, ImageView closeImage, FrameLayout bodyFrame, TextView emptyText) {
         // 2 is the number of observable fields, which fits the two nested bindings.
         super(component, root, 2);
         this.rootFrame = rootFrame;

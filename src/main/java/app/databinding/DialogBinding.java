@@ -21,6 +21,8 @@ import com.pelrito.meet.widget.StateTextView;
  * only bound value is the click listener shared by both buttons.
  */
 public final class DialogBinding extends StateButtonsBinding {
+    public android.view.View.OnClickListener clickListener;
+
 
   /**
    * Maps view ids to slots in the array from mapBindings; slots 0 to 2 are not listed here, so
@@ -103,12 +105,12 @@ public final class DialogBinding extends StateButtonsBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int localFieldIndex, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int localFieldIndex) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // The cast throws ClassCastException for any value that is not a View.OnClickListener; null is
     // accepted.
     this.clickListener = (View.OnClickListener) value;

@@ -32,9 +32,14 @@ public final class GameGridBinding extends PlainViewBinding {
     }
 
     public GameGridBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
+    }
+
+    private GameGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view);
+
         // Nine slots: the LinearLayoutCompat root at 0 plus eight items.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds);
-        // Views without a field in the base binding are only type-checked.
+                // Views without a field in the base binding are only type-checked.
         GameItemView gameItem1 = (GameItemView) bindings[1];
         GameItemView gameItem2 = (GameItemView) bindings[2];
         GameItemView gameItem3 = (GameItemView) bindings[3];
@@ -43,7 +48,7 @@ public final class GameGridBinding extends PlainViewBinding {
         GameItemView gameItem6 = (GameItemView) bindings[6];
         GameItemView gameItem7 = (GameItemView) bindings[7];
         GameItemView gameItem8 = (GameItemView) bindings[8];
-        super(bindingComponent, view);
+
         this.mDirtyFlags = -1;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

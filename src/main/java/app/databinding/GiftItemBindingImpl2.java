@@ -22,6 +22,15 @@ import app.support.StringFormat;
  * refresh.
  */
 public final class GiftItemBindingImpl2 extends GiftItemBaseBinding2 {
+    public ImageView itemImage;
+
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView batchText;
+    public LinearLayout contentLayout;
+    public TextView diamondText;
+    public TextView giftNameText;
+    public TextView labelText;
+
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -74,6 +83,12 @@ public final class GiftItemBindingImpl2 extends GiftItemBaseBinding2 {
 
     private GiftItemBindingImpl2(DataBindingComponent component, View[] views, Object[] bindings) {
         super(component, views[0], (ImageView) bindings[7], (ImageView) bindings[0], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[8]);
+        this.itemImage = (ImageView) bindings[7];
+        this.batchText = (TextView) bindings[2];
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.diamondText = (TextView) bindings[3];
+        this.giftNameText = (TextView) bindings[4];
+        this.labelText = (TextView) bindings[6];
         this.itemImage.setTag(null);
         this.contentLayout.setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);

@@ -29,6 +29,12 @@ import com.pelrito.meet.widget.StrokeTextView;
  * the tip text.
  */
 public final class GiftPanelBinding3 extends GiftPanelBinding2 {
+    // Views and variables this binding names but its base class holds under other names.
+    public GiftItemBean mGiftItem;
+    public LinearLayout mboundView0;
+    public ImageView imgBurl;
+    public TextView tvGiftNormalTip;
+
     public static final SparseIntArray idToIndex = new SparseIntArray();
     // bit 0: gift item changed, bit 1: full rebind
     public long dirtyFlags = -1;
@@ -82,6 +88,9 @@ public final class GiftPanelBinding3 extends GiftPanelBinding2 {
                 (StrokeTextView) bindings[20],
                 (TextView) bindings[13],
                 (TextView) bindings[4]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.imgBurl = (ImageView) bindings[2];
+        this.tvGiftNormalTip = (TextView) bindings[1];
         this.imgBurl.setTag(null);
         this.mboundView0.setTag(null);
         this.tvGiftNormalTip.setTag(null);

@@ -49,7 +49,7 @@ public final class GuardianStyleBindingImpl extends UserCardItemBinding {
         // ClassCastException; argument order follows the superclass constructor, not slot order.
         super(component, root, (ConstraintLayout) bindings[8], (AppCompatImageView) bindings[9],
                 (RoundedImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[6],
-                (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[1],
+                (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[1],
                 (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[10]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root with this binding lets it be found again from the view.

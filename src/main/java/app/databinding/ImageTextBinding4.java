@@ -35,7 +35,7 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
             final TextView topText,
             final TextView bottomText) {
         // Passes 0 as the count of observed local fields, since nothing here is observed.
-        super(view, defaultFlag, bindingComponent);
+        super(bindingComponent, view, defaultFlag);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.topText = topText;

@@ -155,7 +155,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleCallback(int sourceId) {
         InputDialogViewModel item = this.item;
         boolean ItemNotNull = item != null;
         if (ItemNotNull) {

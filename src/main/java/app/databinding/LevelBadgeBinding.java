@@ -16,6 +16,8 @@ import com.lorsavio.meet.R;
  * linear layout root to ItemInfoBinding.
  */
 public final class LevelBadgeBinding extends ItemInfoBinding {
+    public LinearLayout ll;
+
     public static final SparseIntArray idToIndex = new SparseIntArray();
     public long dirtyFlags = -1;
 
@@ -40,6 +42,7 @@ public final class LevelBadgeBinding extends ItemInfoBinding {
                 (ImageView) bindings[2],
                 (AppCompatTextView) bindings[1],
                 (LinearLayout) bindings[0]);
+        this.ll = (LinearLayout) bindings[0];
         this.ll.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -120,9 +120,9 @@ public final class LevelPanelBinding extends LevelPanelBaseBinding {
 
         // Static texts are set once
         if ((dirtyFlags & 0x1L) != 0) {
-            r0.c_2.a(this.nameText, StringResources.getString("level_up_now"));
-            r0.c_2.a(this.countText, StringResources.getString("live_level_rule_desc"));
-            r0.c_2.a(this.hintText, StringResources.getString("level_rule"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, StringResources.getString("level_up_now"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, StringResources.getString("live_level_rule_desc"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, StringResources.getString("level_rule"));
         }
     }
 

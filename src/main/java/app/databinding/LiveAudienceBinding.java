@@ -35,6 +35,20 @@ import app.liveroom.LiveChatPresenter;
  * through onCallbackClick and reads one variable, the presenter.
  */
 public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Callback.CallbackListener {
+    // Views and variables this binding names but its base class holds under other names.
+    public View clRoot;
+    public LiveChatPresenter mPresenter;
+    public InputToolBarWidget inputToolBar;
+    public ImageView ivRoomCover;
+    public ImageView ivThree;
+    public LinearLayout llOne;
+    public LinearLayout llThree;
+    public FrameLayout llTwo;
+    public SVGAImageView svgaOne;
+    public AppCompatTextView tvAdTitle;
+    public UserInfoWidget userInfo;
+    public PendantPagerWidget viewDivider;
+
 
     /**
      * Id-mapped views start at 18; slots 0 to 17 are views found through their binding tags.
@@ -81,6 +95,17 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
                 (PendantPagerWidget) bindings[8], (AppCompatTextView) bindings[2], (PromotionView) bindings[11],
                 (LinearLayout) bindings[5], (SVGAImageView) bindings[28], (TreasureChestView) bindings[9],
                 (TextView) bindings[20], (UserInfoWidget) bindings[4], (View) bindings[0]);
+        this.clRoot = (View) bindings[0];
+        this.inputToolBar = (InputToolBarWidget) bindings[1];
+        this.ivRoomCover = (ImageView) bindings[6];
+        this.ivThree = (ImageView) bindings[14];
+        this.llOne = (LinearLayout) bindings[3];
+        this.llThree = (LinearLayout) bindings[5];
+        this.llTwo = (FrameLayout) bindings[7];
+        this.svgaOne = (SVGAImageView) bindings[15];
+        this.tvAdTitle = (AppCompatTextView) bindings[2];
+        this.userInfo = (UserInfoWidget) bindings[4];
+        this.viewDivider = (PendantPagerWidget) bindings[8];
         this.ivRoomCover.setTag(null);
         this.llOne.setTag(null);
         this.llTwo.setTag(null);
@@ -174,18 +199,18 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
 
                     // Each view gets the Callback whose id selects its case below, for example
                     // ivRoomCover uses 6, which opens a video call.
-                    app.misc.adapters.EditBindingUtil.setDebouncedClickListener(this.ivRoomCover, mCallback6);
-                    app.misc.adapters.EditBindingUtil.setDebouncedClickListener(this.clRoot, mCallback3);
-                    app.misc.adapters.EditBindingUtil.setDebouncedClickListener(this.ivOne, mCallback2);
-                    app.misc.adapters.EditBindingUtil.setDebouncedClickListener(this.ivThree, mCallback4);
-                    app.misc.adapters.EditBindingUtil.setDebouncedClickListener(this.svgaOne, mCallback5);
-                    app.misc.adapters.EditBindingUtil.setDebouncedClickListener(this.tvAdTitle, mCallback1);
+                    app.image.ImageLoaderKt.setDebouncedClickListener(this.ivRoomCover, mCallback6);
+                    app.image.ImageLoaderKt.setDebouncedClickListener(this.clRoot, mCallback3);
+                    app.image.ImageLoaderKt.setDebouncedClickListener(this.ivOne, mCallback2);
+                    app.image.ImageLoaderKt.setDebouncedClickListener(this.ivThree, mCallback4);
+                    app.image.ImageLoaderKt.setDebouncedClickListener(this.svgaOne, mCallback5);
+                    app.image.ImageLoaderKt.setDebouncedClickListener(this.tvAdTitle, mCallback1);
             }
     }
 
     // callback impl
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void handleCallback(int sourceId) {
         // mPresenter is read again on every click, so a click that arrives before setPresenter or
         // after it is cleared does nothing.
         switch(sourceId) {

@@ -33,11 +33,11 @@ public abstract class LiveBaseBinding extends ViewDataBinding {
     @NonNull
     public final AvatarImageBinding avatarImage;
     @NonNull
-    public final BannerBinding2 bannerBinding;
+    public final ButtonBarBinding bannerBinding;
     @NonNull
     public final FrameLayout progressLayout;
     @NonNull
-    public final LiveLayerBinding layerBinding;
+    public final BannerBinding2 layerBinding;
     @NonNull
     public final AppCompatImageView closeIcon;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class LiveBaseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public LiveBaseBinding(Object _bindingComponent, View _root, FrameLayout buttonBar, SVGAImageView videoView, FrameLayout rootLayout, AvatarImageBinding avatarImage, BannerBinding2 bannerBinding, FrameLayout progressLayout, LiveLayerBinding layerBinding, AppCompatImageView closeIcon, ImageView liveIcon, ImageView backgroundIcon, FrameLayout overlayLayout, FrameLayout leaveLayout, FrameLayout coverLayout, AppCompatImageView leaveIcon, FrameLayout anchorHintLayout, ImageView loadingIcon, TextView tipText, FrameLayout cleanRootLayout) {
+    public LiveBaseBinding(Object _bindingComponent, View _root, FrameLayout buttonBar, SVGAImageView videoView, FrameLayout rootLayout, AvatarImageBinding avatarImage, ButtonBarBinding bannerBinding, FrameLayout progressLayout, BannerBinding2 layerBinding, AppCompatImageView closeIcon, ImageView liveIcon, ImageView backgroundIcon, FrameLayout overlayLayout, FrameLayout leaveLayout, FrameLayout coverLayout, AppCompatImageView leaveIcon, FrameLayout anchorHintLayout, ImageView loadingIcon, TextView tipText, FrameLayout cleanRootLayout) {
         // 3 is the number of local observable fields this binding can track; subclasses pass field
         // ids below this count to l.
         super(_bindingComponent, _root, 3);

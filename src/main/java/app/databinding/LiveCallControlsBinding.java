@@ -135,7 +135,7 @@ public final class LiveCallControlsBinding extends InputToolBarBinding
     }
 
     @Override
-    public final void onClick(int position) {
+    public final void handleCallback(int position) {
         switch (position) {
             case 1: {
                 LiveRoomListener viewModel = this.viewModel;
@@ -244,7 +244,7 @@ public final class LiveCallControlsBinding extends InputToolBarBinding
     }
 
     @Override
-    public final void setToolBarText(InputToolBarWidget toolBar) {
+    public final void setToolBar(InputToolBarWidget toolBar) {
         this.toolBar = toolBar;
 
         synchronized (this) {
@@ -309,7 +309,7 @@ public final class LiveCallControlsBinding extends InputToolBarBinding
             inputText.setHint(StringResources.getString("input_hint"));
             // Installs the watcher that runs inputTextCallback, so user edits flow back to the
             // tool bar.
-            r0.c_2.b(inputText, inputTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputText, null, null, null, inputTextCallback);
             ImageLoaderKt.setDebouncedClickListener(inputFrame, callback2);
             ImageLoaderKt.setDebouncedClickListener(leftIcon, callback7);
             ImageLoaderKt.setDebouncedClickListener(sendButton, callback6);
@@ -319,7 +319,7 @@ public final class LiveCallControlsBinding extends InputToolBarBinding
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs after the watcher is installed. The null-text case from above is pushed to the
             // view too.
-            r0.c_2.a(inputText, toolBarTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(inputText, toolBarTextValue);
         }
     }
 

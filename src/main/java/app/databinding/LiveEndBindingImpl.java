@@ -22,6 +22,9 @@ import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.live.SearchLiveRoomItem;
 
 public final class LiveEndBindingImpl extends SearchResultItemBinding {
+    // Views and variables this binding names but its base class holds under other names.
+    public SearchLiveRoomItem mItem;
+
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
      * Nonzero at start so a rebind is pending before the first executeBindings.

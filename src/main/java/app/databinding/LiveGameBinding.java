@@ -32,6 +32,15 @@ import strings.StringResources;
  * both directions and routes seven clickable views to the listener.
  */
 public final class LiveGameBinding extends InputGameToolBarBinding implements Callback.CallbackListener {
+    // Views and variables this binding names but its base class holds under other names.
+    public FrameLayout enterLayout;
+    public SVGAImageView hideView;
+    public SVGAImageView leaveView;
+    public AppCompatImageView muteView;
+    public AppCompatImageView refreshView;
+    public AppCompatButton sendButton;
+    public EditText showView;
+
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
     // Unbound views take slots 9 to 16; slots 0 to 8 hold the root and the views cast in the
@@ -88,6 +97,13 @@ public final class LiveGameBinding extends InputGameToolBarBinding implements Ca
     // while the rest come from layout tags.
     super(bindingComponent, root
       , (SVGAImageView) bindings[1], (AppCompatImageView) bindings[5], (RoundedImageView) bindings[15], (AppCompatImageView) bindings[16], (SVGAImageView) bindings[3], (RoundedImageView) bindings[13], (EditText) bindings[7], (ImageView) bindings[11], (RelativeLayout) bindings[14], (FrameLayout) bindings[2], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[10], (AppCompatButton) bindings[6], (AppCompatImageView) bindings[4]);
+        this.enterLayout = (FrameLayout) bindings[2];
+        this.hideView = (SVGAImageView) bindings[1];
+        this.leaveView = (SVGAImageView) bindings[3];
+        this.muteView = (AppCompatImageView) bindings[4];
+        this.refreshView = (AppCompatImageView) bindings[5];
+        this.sendButton = (AppCompatButton) bindings[6];
+        this.showView = (EditText) bindings[7];
     this.muteView.setTag(null);
     this.leaveView.setTag(null);
     this.showView.setTag(null);
@@ -204,7 +220,7 @@ public final class LiveGameBinding extends InputGameToolBarBinding implements Ca
   }
 
   @Override
-  public final void onCallback(int sourceId) {
+  public final void handleCallback(int sourceId) {
         switch(sourceId) {
             case 1: {
                 LiveRoomListener viewModel = this.viewModel;

@@ -12,6 +12,10 @@ import com.pelrito.meet.biz.live.LiveContributeRankData;
  * the rank data; the other views are only held as references.
  */
 public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
+    // Views and variables this binding names but its base class holds under other names.
+    public LiveContributeRankData mRankData;
+    public android.widget.TextView tvNickname;
+
 
     /**
      * Maps a layout view id to its slot in the bindings array. Slots 1 and 2 (avatar widget,
@@ -51,6 +55,7 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[6]
             );
+        this.tvNickname = (android.widget.TextView) bindings[2];
 
         // Tags are cleared once the views are located, so later lookups do not see the stale
         // values.

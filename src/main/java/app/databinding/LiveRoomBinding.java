@@ -17,6 +17,13 @@ import app.click.Callback;
 import util.ClickUtils;
 
 public final class LiveRoomBinding extends LiveRoomBinding7 implements Callback.CallbackListener {
+    public android.widget.ImageView closeButton;
+    public android.widget.ImageView leaveButton;
+
+    // Views and variables this binding names but its base class holds under other names.
+    public LiveRoomActivity mActivity;
+    public android.widget.FrameLayout rootLayout;
+
   /**
    * Slots 1 and 2 are the leave and close buttons. They have no id entry here and are reached by
    * tag.
@@ -81,6 +88,9 @@ public final class LiveRoomBinding extends LiveRoomBinding7 implements Callback.
         , (com.pelrito.meet.biz.live.vapplayer.AnimView) bindings[14]
         , (android.widget.FrameLayout) bindings[17]
         );
+        this.closeButton = (android.widget.ImageView) bindings[1];
+        this.leaveButton = (android.widget.ImageView) bindings[2];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
     // The tags are cleared once their views have been picked up, so they are not matched again
     // later.
     this.leaveButton.setTag(null);
@@ -151,7 +161,7 @@ public final class LiveRoomBinding extends LiveRoomBinding7 implements Callback.
   }
   // Listeners
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void handleCallback(int sourceId) {
     // localize variables for thread safety
     LiveRoomActivity activity = mActivity;
 

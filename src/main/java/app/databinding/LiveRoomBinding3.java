@@ -34,6 +34,17 @@ import com.youth.banner.Banner;
  * onAction by callback id.
  */
 public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback.CallbackListener{
+    // Views and variables this binding names but its base class holds under other names.
+    public ImageView bottomMenuIcon;
+    public LinearLayout headerPanel;
+    public InputGameToolBarWidget inputToolBar;
+    public ImageView ivGiftAnim;
+    public AppCompatTextView leftPendant;
+    public UserInfoWidget rightPendant;
+    public LinearLayout topContentPromotion;
+    public FrameLayout userInfo;
+    public PendantPagerWidget view;
+
 
   /**
    * Slots 0 to 15 have no entry here and are found by their binding tags; the count 28 passed to
@@ -58,7 +69,7 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
   public long dirtyFlags = -1L;
 
   public LiveRoomBinding3(DataBindingComponent bindingComponent, @NonNull final View[] views) {
-    this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 28, viewIndexMap));
+    this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 28, null, viewIndexMap));
   }
 
   /**
@@ -75,6 +86,15 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
       (PendantPagerWidget) bindings[10], (PendantPagerWidget) bindings[8], (AppCompatTextView) bindings[2],
       (PromotionView) bindings[9], (LinearLayout) bindings[5], (SVGAImageView) bindings[26],
       (TextView) bindings[18], (UserInfoWidget) bindings[4], (View) bindings[0]);
+        this.bottomMenuIcon = (ImageView) bindings[6];
+        this.headerPanel = (LinearLayout) bindings[3];
+        this.inputToolBar = (InputGameToolBarWidget) bindings[1];
+        this.ivGiftAnim = (ImageView) bindings[12];
+        this.leftPendant = (AppCompatTextView) bindings[2];
+        this.rightPendant = (UserInfoWidget) bindings[4];
+        this.topContentPromotion = (LinearLayout) bindings[5];
+        this.userInfo = (FrameLayout) bindings[7];
+        this.view = (PendantPagerWidget) bindings[8];
     ImageView ivHotIc = (ImageView) bindings[17];
     this.closeIcon.setTag(null);
     this.footerPanel.setTag(null);
@@ -145,12 +165,12 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int localFieldIndex, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int localFieldIndex) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     return false;
   }
 
@@ -178,7 +198,7 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
    * before setPresenter are ignored.
    */
   @Override
-  public final void onAction(int clickType) {
+  public final void handleCallback(int clickType) {
     switch(clickType) {
       case 1: {
         LiveChatPresenter presenter = this.presenter;

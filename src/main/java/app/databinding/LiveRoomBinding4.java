@@ -25,6 +25,8 @@ import com.pelrito.meet.biz.live.widget.HostlessEnterView;
  * the root.
  */
 public final class LiveRoomBinding4 extends EnterRoomBaseBinding  {
+    public FrameLayout frameFour;
+
 
     /**
      * Maps each layout view id to its slot in the bindings array; every index must stay below the
@@ -71,6 +73,7 @@ public final class LiveRoomBinding4 extends EnterRoomBaseBinding  {
                 (HostlessEnterView) bindings[19], (ImageView) bindings[3], (RoundedImageView) bindings[6],
                 (FrameLayout) bindings[0], (CardView) bindings[1], (SVGAImageView) bindings[16],
                 (TextView) bindings[7], (AnimView) bindings[17], (FrameLayout) bindings[12]);
+        this.frameFour = (FrameLayout) bindings[2];
         this.frameFour.setTag(null);
         // Storing the binding on the root lets it be looked up again from the view.
         root.setTag(R.id.dataBinding, this);

@@ -21,6 +21,11 @@ import com.opensource.svgaplayer.SVGAImageView;
  * plus seventeen id-mapped views.
  */
 public final class LiveRoomBinding5 extends LiveBaseBinding {
+    // Views and variables this binding names but its base class holds under other names.
+    public AvatarImageBinding includeFloatGift;
+    public ButtonBarBinding includeGiftAsk;
+    public BannerBinding2 includeGiftList;
+
     /**
      * Sized to the 21 slots passed to mapBindings; slot 0 is the root layout.
      */
@@ -70,6 +75,9 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
                 (ImageView)bindings[8], (FrameLayout)bindings[13], (FrameLayout)bindings[7], (FrameLayout)bindings[18],
                 (AppCompatImageView)bindings[19], (FrameLayout)bindings[11], (ImageView)bindings[12],
                 (TextView)bindings[6], (FrameLayout)bindings[9]);
+        this.includeFloatGift = (AvatarImageBinding) bindings[3];
+        this.includeGiftAsk = (ButtonBarBinding) bindings[1];
+        this.includeGiftList = (BannerBinding2) bindings[2];
         // These views have no field; the casts only check their type.
         final SVGAImageView livingSvga= (SVGAImageView)bindings[14];
         final Toolbar toolbarInner= (Toolbar)bindings[4];
@@ -78,15 +86,15 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
         // without that check.
         ViewDataBinding floatGift = this.includeFloatGift;
         if (floatGift != null) {
-            floatGift.mContainingBinding = this;
+            setContainedBinding(floatGift);
         }
         ViewDataBinding giftAsk = this.includeGiftAsk;
         if (giftAsk != null) {
-            giftAsk.mContainingBinding = this;
+            setContainedBinding(giftAsk);
         }
         ViewDataBinding giftList = this.includeGiftList;
         if (giftList != null) {
-            giftList.mContainingBinding = this;
+            setContainedBinding(giftList);
         }
         ((RelativeLayout)bindings[0]).setTag(null);
         // Tagging the root with this binding lets the view be matched back to it later.

@@ -18,6 +18,12 @@ import com.pelrito.meet.biz.live.widget.BarrageContainerView;
  * Binding for the chat pad layer, built from several root views and not from one.
  */
 public final class LiveRoomBinding6 extends ChatPadLayerBinding {
+    public ConstraintLayout containerLayout;
+    public ConstraintLayout contentLayout;
+    public LuckyResultSvgaView luckyResultView1;
+    public LuckyResultSvgaView luckyResultView2;
+    public LuckyResultSvgaView luckyResultView3;
+
 
     public long mDirtyFlags;
 
@@ -34,16 +40,26 @@ public final class LiveRoomBinding6 extends ChatPadLayerBinding {
     }
 
     public LiveRoomBinding6(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] views) {
-        // Ten slots spread across several roots. views[0] becomes the main root.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, views, 10, null, sViewsWithIds);
-        // Slot 0 is rootLayout and slot 2 is contentLayout. The argument order follows the base
-        // constructor.
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 10, null, sViewsWithIds));
+    }
+
+    private LiveRoomBinding6(androidx.databinding.DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], (PrivateCallNoticeContainerView) bindings[8],
                 (ConstraintLayout) bindings[2], (LuckGiftGlobalNoticeContainerView) bindings[7],
                 (LuckyResultSvgaView) bindings[3], (LuckyResultSvgaView) bindings[4],
                 (LuckyResultSvgaView) bindings[5], (ConstraintLayout) bindings[1],
                 (RecyclerView) bindings[6], (ConstraintLayout) bindings[0],
                 (BarrageContainerView) bindings[9]);
+
+        // Ten slots spread across several roots. views[0] becomes the main root.
+                // Slot 0 is rootLayout and slot 2 is contentLayout. The argument order follows the base
+        // constructor.
+
+        this.containerLayout = (ConstraintLayout) bindings[1];
+        this.contentLayout = (ConstraintLayout) bindings[2];
+        this.luckyResultView1 = (LuckyResultSvgaView) bindings[3];
+        this.luckyResultView2 = (LuckyResultSvgaView) bindings[4];
+        this.luckyResultView3 = (LuckyResultSvgaView) bindings[5];
         this.mDirtyFlags = -1;
         // Clears the tags on the tagged views so they are not scanned again for binding tags.
         this.contentLayout.setTag(null);
@@ -54,7 +70,7 @@ public final class LiveRoomBinding6 extends ChatPadLayerBinding {
         this.rootLayout.setTag(null);
         // Registers this binding on every root view, because one root tag would not cover them
         // all.
-        q(views);
+        setRootTag(views);
         // Starts the first bind after all roots are registered.
         invalidateAll();
     }

@@ -48,8 +48,8 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
         super.requestRebind()
     }
 
-    override fun setRoomInfo(roomInfo: SearchLiveRoomItem?) {
-        this.mRoomInfo = roomInfo
+    override fun setItem(roomInfo: SearchLiveRoomItem?) {
+        this.mItem = roomInfo
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         notifyPropertyChanged(19)
         super.requestRebind()
@@ -78,7 +78,7 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
         val recommendList = bindings[8] as RecyclerView?
         avatarImage.tag = null
         closeButton.tag = null
-        coverImage.tag = null
+        iconImage.tag = null
         nameText.tag = null
         (bindings[0] as FrameLayout).tag = null
         // Kept as a field here because the superclass does not receive slot 1.
@@ -117,7 +117,7 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val roomInfo: SearchLiveRoomItem? = mRoomInfo
+        val roomInfo: SearchLiveRoomItem? = mItem
         var gender: Int? = null
         var avatar: String? = null
         var nickname: String? = null
@@ -139,8 +139,8 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
         }
         if (dirtyFlags and 0x5L != 0L) {
             bindPlaceholderImage(avatarImage, avatar, placeholder)
-            bindImageFromUrl(
-                avatarView, avatar, null, null, 0, null, false, null, true,
+            avatarView.bindImageFromUrl(
+                avatar, null, null, 0, null, false, null, true,
                 null, null, null, 0.0f, 0.0f
             )
             TextViewBindingAdapter.setText(levelText, nickname)
@@ -149,8 +149,8 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
         if (dirtyFlags and 0x4L != 0L) {
             // The close button gets the profile callback (code 2) and the cover image gets the
             // finish callback (code 1).
-            setDebouncedClickListener(closeButton, profileCallback)
-            setDebouncedClickListener(coverImage, closeCallback)
+            closeButton.setDebouncedClickListener(profileCallback)
+            iconImage.setDebouncedClickListener(closeCallback)
             // Strings are resolved by key on each full invalidate, not from Android resources.
             TextViewBindingAdapter.setText(nameText, StringResources.getString("live_end_title"))
             TextViewBindingAdapter.setText(countText, StringResources.getString("you_may_like"))

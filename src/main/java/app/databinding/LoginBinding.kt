@@ -73,14 +73,14 @@ class LoginBinding : CheckItemBinding, CheckedChangeListener.Host, Callback.Call
     }
 
     override fun setViewModel(login: LoginViewModel?) {
-        mLogin = login
+        mViewModel = login
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x2L }
         notifyPropertyChanged(23)
         super.requestRebind()
     }
 
     override fun handleCallback(callbackArg: Int) {
-        val viewModel: LoginViewModel? = mLogin
+        val viewModel: LoginViewModel? = mViewModel
         if (viewModel != null) {
             // Throws if the view model's loadingFlag holds null; a checked box logs in, an
             // unchecked one only sets loadingState to true.
@@ -122,7 +122,7 @@ class LoginBinding : CheckItemBinding, CheckedChangeListener.Host, Callback.Call
             mDirtyFlags = 0
         }
         var checked = false
-        val viewModel: LoginViewModel? = mLogin
+        val viewModel: LoginViewModel? = mViewModel
         if (dirtyFlags and 0x7L != 0L) {
             val loadingFlag = if (viewModel != null) {
                 viewModel.loadingFlag
@@ -151,7 +151,7 @@ class LoginBinding : CheckItemBinding, CheckedChangeListener.Host, Callback.Call
             // Listeners are installed only on a full invalidate, so they are set once rather than
             // on every flag change.
             checkBox.setOnCheckedChangeListener(checkChangeCallback)
-            setDebouncedClickListener(container, stateCallback)
+            container.setDebouncedClickListener(stateCallback)
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class MarqueeBinding extends ViewDataBinding {
             final MarqueeView marqueeView,
             final TextView messageText) {
         // Passes 0 observable local fields, so field-change callbacks never fire for this base.
-        super(view, defaultFlag, bindingComponent);
+        super(bindingComponent, view, defaultFlag);
         this.topImage = topImage;
         this.svgaImage = svgaImage;
         this.contentLayout = contentLayout;

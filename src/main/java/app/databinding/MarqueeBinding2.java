@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,4 +53,10 @@ public abstract class MarqueeBinding2 extends ViewDataBinding {
     this.strokeText = strokeText;
     this.tvText = tvText;
   }
+
+    /** Inflates R.layout.metulive_notice_item_view, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static MarqueeBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_notice_item_view, parent, attachToParent);
+    }
 }

@@ -50,9 +50,9 @@ public final class MoneyExchangeBinding extends UserListBinding {
                 (TextView) bindings[1], (TextView) bindings[5], (TextView) bindings[6]);
         // The views with expressions carry binding tags from inflation. Clearing them leaves the
         // tags free for other uses.
-        moneyExchange.setTag(null);
+        actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        tvTitle.setTag(null);
+        nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -67,8 +67,8 @@ public final class MoneyExchangeBinding extends UserListBinding {
         // Bit 1 is set only by invalidateAll, so the texts are fetched again only on a full
         // rebind.
         if ((flags & 1L) != 0L) {
-            TextViewBindingAdapter.setText(moneyExchange, StringResources.get("exchange"));
-            TextViewBindingAdapter.setText(tvTitle, StringResources.get("live_money_exchange_list_title"));
+            TextViewBindingAdapter.setText(actionButton, StringResources.get("exchange"));
+            TextViewBindingAdapter.setText(nameText, StringResources.get("live_money_exchange_list_title"));
         }
     }
 

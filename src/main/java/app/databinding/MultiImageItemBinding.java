@@ -36,7 +36,7 @@ public final class MultiImageItemBinding extends LinearLayoutBinding {
   private MultiImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[0]);
     // Clears the tag so data binding does not treat the container as an unprocessed binding tag.
-    this.container.setTag(null);
+    this.linearLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -20,6 +20,11 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
  * cached.
  */
 public final class MutilAvaterBindingImpl extends LiveRoomUserBinding {
+    public MutilAvaterWidget avatarWidget;
+
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView levelText;
+
 
     /**
      * Slots 1 and 2 have no id entry here, so the mapping fills them by binding tag rather than by
@@ -50,6 +55,8 @@ public final class MutilAvaterBindingImpl extends LiveRoomUserBinding {
         super(bindingComponent, view, (FlexboxLayout) bindings[6], (MutilAvaterWidget) bindings[1],
                 (ImageView) bindings[7], (ImageView) bindings[5], (TextView) bindings[9], (TextView) bindings[2],
                 (ImageView) bindings[3]);
+        this.avatarWidget = (MutilAvaterWidget) bindings[1];
+        this.levelText = (TextView) bindings[2];
         avatarWidget.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         levelText.setTag(null);

@@ -9,6 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import com.lorsavio.meet.R;
 
 public final class NoticeItemBinding extends MarqueeBinding2 {
+    // Views and variables this binding names but its base class holds under other names.
+    public androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
   /**
    * Slot 0 is the root and the other eight ids take slots 1 to 8.
    */
@@ -40,6 +43,7 @@ public final class NoticeItemBinding extends MarqueeBinding2 {
         , (com.pelrito.meet.widget.StrokeTextView) bindings[4]
         , (android.widget.TextView) bindings[6]
         );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Clears the root's tag because the root is found by tag.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);

@@ -35,9 +35,14 @@ public final class RankBinding extends PlaceholderBinding2 {
     }
 
     public RankBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private RankBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view);
+
         // Eight slots: the ConstraintLayout root at 0 plus seven views.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds);
-        // Views without a field in the base binding are only type-checked.
+                // Views without a field in the base binding are only type-checked.
         ConstraintLayout menuLayout = (ConstraintLayout) bindings[1];
         SVGAImageView activityRankView = (SVGAImageView) bindings[5];
         ImageView cupView = (ImageView) bindings[4];
@@ -47,7 +52,7 @@ public final class RankBinding extends PlaceholderBinding2 {
         ViewPager pager = (ViewPager) bindings[7];
         // Only the component and root go to the base class, so the locals above do not outlive the
         // constructor.
-        super(bindingComponent, view);
+
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

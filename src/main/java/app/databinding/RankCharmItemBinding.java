@@ -18,6 +18,9 @@ import strings.StringResources;
  * Binding for a rank list item; only the first text view gets a value, set from a string resource.
  */
 public final class RankCharmItemBinding extends TextPairBaseBinding  {
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView tvFirst;
+
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -37,6 +40,7 @@ public final class RankCharmItemBinding extends TextPairBaseBinding  {
         // bindings[1] becomes tvFirst and bindings[4] the value text; the order must match the
         // base constructor.
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[4]);
+        this.tvFirst = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvFirst.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -27,6 +27,10 @@ import app.image.ImageLoaderKt;
  * re-read and pushed to the views on the next executeBindings.
  */
 public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
+    // Views and variables this binding names but its base class holds under other names.
+    public ConstraintLayout rootLayout;
+    public TextView urlView;
+
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts with every bit set so the first pass refreshes all views before any setter has run.
@@ -52,6 +56,8 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
 
     private ReaderWebviewBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[6], (TextView) bindings[4], (ProgressBar) bindings[3], (ConstraintLayout) bindings[0], (Toolbar) bindings[5], (TextView) bindings[1], (DefaultWebview) bindings[2]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.urlView = (TextView) bindings[1];
         // Clearing the tags keeps the layout-time binding tags from being read as user tags later.
         this.titleView.setTag(null);
         this.progressBar.setTag(null);

@@ -23,6 +23,11 @@ import strings.StringResources;
  * refresh.
  */
 public final class RecommendBroadcasterBindingImpl extends RecommendBroadcasterBaseBinding {
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView countryText;
+    public TextView titleText;
+    public TextView watchLiveText;
+
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -47,6 +52,9 @@ public final class RecommendBroadcasterBindingImpl extends RecommendBroadcasterB
     private RecommendBroadcasterBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 8 and others are mapped but not passed to the base class.
         super(bindingComponent, root, (RoundedImageView) bindings[5], (ImageView) bindings[4], (SVGAImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[3]);
+        this.countryText = (TextView) bindings[1];
+        this.titleText = (TextView) bindings[2];
+        this.watchLiveText = (TextView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.countryText.setTag(null);
         this.titleText.setTag(null);

@@ -85,12 +85,12 @@ public final class RefreshListBinding extends SimpleBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int localFieldIndex, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int localFieldIndex) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Returns true although the value is ignored, so the caller treats any variable as accepted.
     return true;
   }

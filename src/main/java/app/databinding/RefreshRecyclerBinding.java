@@ -27,15 +27,20 @@ public final class RefreshRecyclerBinding extends RefreshLayoutBinding {
     }
 
     public RefreshRecyclerBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private RefreshRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (BGARefreshLayout) bindings[0]);
+
         // Three slots: the BGARefreshLayout root at 0, the list at 1 and the empty view at 2.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
-        // Views without a field in the base binding are only type-checked.
+                // Views without a field in the base binding are only type-checked.
         AppCompatImageView emptyView = (AppCompatImageView) bindings[2];
         // The root is read from slot 0, so the layout's top-level element must be a
         // BGARefreshLayout.
         BGARefreshLayout layout = (BGARefreshLayout) bindings[0];
         RecyclerView recyclerView = (RecyclerView) bindings[1];
-        super(bindingComponent, view, layout);
+
         this.mDirtyFlags = -1;
         // refreshLayout is the root from slot 0, and clearing its tag matches what the other
         // bindings do with bindings[0].

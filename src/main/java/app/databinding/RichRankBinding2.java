@@ -51,8 +51,8 @@ public final class RichRankBinding2 extends RichRankBinding {
         this.mDirtyFlags = -1L;
         // Links the nested header back to this binding before invalidateAll, which dereferences
         // headerBinding without a null check.
-        if (this.headerBinding != null) {
-            this.headerBinding.p = this;
+        if (this.includeHeaderInfo != null) {
+            setContainedBinding(this.includeHeaderInfo);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -66,7 +66,7 @@ public final class RichRankBinding2 extends RichRankBinding {
             // onChangeHeaderBinding.
             this.mDirtyFlags = 2L;
         }
-        this.headerBinding.invalidateAll();
+        this.includeHeaderInfo.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public final class RichRankBinding2 extends RichRankBinding {
             }
         }
         // The header's own pending work counts as pending here too, checked outside the lock.
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.includeHeaderInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,6 +116,6 @@ public final class RichRankBinding2 extends RichRankBinding {
         }
         // The header is executed after the flags are cleared, so a change raised during it
         // schedules another pass.
-        this.headerBinding.executePendingBindings();
+        this.includeHeaderInfo.executePendingBindings();
     }
 }

@@ -22,6 +22,9 @@ import app.image.ImageLoaderKt;
  * 功能：房间列表卡片。
  */
 public final class RoomCardBinding extends UserInfoItemBinding  {
+    // Views and variables this binding names but its base class holds under other names.
+    public LinearLayout rootLayout;
+
 
     /**
      * Indices 1 to 4 are filled from layout tags, not ids. Index 0 is the root and the highest
@@ -56,6 +59,7 @@ public final class RoomCardBinding extends UserInfoItemBinding  {
             , (TextView) bindings[2]
             , (View) bindings[12]
             );
+        this.rootLayout = (LinearLayout) bindings[0];
         // Type checks only; the superclass does not keep these views.
         ImageView activityRankIcon = (ImageView) bindings[10];
         ImageView countryIcon = (ImageView) bindings[11];

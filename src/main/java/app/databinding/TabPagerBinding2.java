@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
  * Holds the views of a tab-and-pager layout. All fields are final and set once, so a view added to
  * the layout needs a new field and constructor parameter.
  */
-public final class TabPagerBinding2 {
+public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -36,5 +37,21 @@ public final class TabPagerBinding2 {
         this.tabStrip = tabStrip;
         this.list = list;
         this.pager = pager;
+    }
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /** Binds the views of R.layout._fragment_wall by their ids. */
+    @NonNull
+    public static TabPagerBinding2 bind(@NonNull View view) {
+        return new TabPagerBinding2((LinearLayout) view,
+                (ImageView) view.findViewById(com.lorsavio.meet.R.id.tab_icon),
+                (LinearLayout) view.findViewById(com.lorsavio.meet.R.id.tab_strip),
+                (RecyclerView) view.findViewById(com.lorsavio.meet.R.id.tab_list),
+                (ViewPager) view.findViewById(com.lorsavio.meet.R.id.tab_pager));
     }
 }

@@ -82,12 +82,12 @@ public final class TitleBinding extends BaseBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int localFieldIndex, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int localFieldIndex) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Returns true although the value is ignored, unlike ViewPagerBinding2, which returns false.
     return true;
   }

@@ -16,6 +16,11 @@ import com.facebook.R;
  * Binding with a single variable, the click listener, bound to the button at index 1.
  */
 public final class TitleButtonBinding extends ButtonBinding {
+    public android.view.View.OnClickListener mClickListener;
+
+    // Views and variables this binding names but its base class holds under other names.
+    public Button mboundView1;
+
     public static final SparseIntArray idToIndex = new SparseIntArray();
     // bit 0: click listener changed, bit 1: full rebind
     public long dirtyFlags = -1;
@@ -31,6 +36,7 @@ public final class TitleButtonBinding extends ButtonBinding {
 
     private TitleButtonBinding(View root, DataBindingComponent component, Object[] bindings) {
         super(component, root, (Button) bindings[1]);
+        this.mboundView1 = (Button) bindings[1];
         this.mboundView1.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.lorsavio.meet.R.id.dataBinding, this);

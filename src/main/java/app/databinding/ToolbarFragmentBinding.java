@@ -52,12 +52,12 @@ public final class ToolbarFragmentBinding extends ContentFrameBinding {
         // binding.
         ViewDataBinding _old_footer = this.footer;
         if (_old_footer != null) {
-            _old_footer.mContainingBinding = this;
+            setContainedBinding(_old_footer);
         }
 
         ViewDataBinding _old_header = this.header;
         if (_old_header != null) {
-            _old_header.mContainingBinding = this;
+            setContainedBinding(_old_header);
         }
 
         ((RelativeLayout) bindings[0]).setTag(null);

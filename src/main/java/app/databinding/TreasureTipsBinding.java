@@ -82,12 +82,12 @@ public final class TreasureTipsBinding extends CircleProgressBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int localFieldIndex, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int localFieldIndex) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     return true;
   }
 }

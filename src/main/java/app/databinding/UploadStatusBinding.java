@@ -39,11 +39,10 @@ public final class UploadStatusBinding extends ActionPanelBinding {
     }
 
     public UploadStatusBinding(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        // Twelve slots: the root at 0 plus the eleven ids mapped above. Adding a view id means
-        // raising this count as well.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds);
-        // The argument order follows the base constructor, not the slot numbers. Slot 10 goes
-        // first and slots 5 and 4 are swapped at the end.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
+    }
+
+    private UploadStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[10],
                 (AppCompatTextView) bindings[11],
                 (FrameLayout) bindings[8],
@@ -55,6 +54,12 @@ public final class UploadStatusBinding extends ActionPanelBinding {
                 (ConstraintLayout) bindings[3],
                 (AppCompatImageView) bindings[5],
                 (AppCompatImageView) bindings[4]);
+
+        // Twelve slots: the root at 0 plus the eleven ids mapped above. Adding a view id means
+        // raising this count as well.
+                // The argument order follows the base constructor, not the slot numbers. Slot 10 goes
+        // first and slots 5 and 4 are swapped at the end.
+
         // All bits set marks everything dirty until the first pass clears it.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);

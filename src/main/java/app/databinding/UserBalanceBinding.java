@@ -24,6 +24,13 @@ import drawables.DrawableLoader;
  * means the user changed and 0x4 means a full invalidate.
  */
 public final class UserBalanceBinding extends UserInfoItemBinding2 {
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView tvExchange;
+    public TextView userAge;
+    public RoundedImageView userAvatar;
+    public TextView userGender;
+    public TextView userSignature;
+
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
@@ -45,6 +52,11 @@ public final class UserBalanceBinding extends UserInfoItemBinding2 {
         super(bindingComponent, view, (TextView) mapBindings[4], (FrameLayout) mapBindings[9], (RoundedImageView) mapBindings[1],
                 (TextView) mapBindings[8], (TextView) mapBindings[3], (TextView) mapBindings[5], (TextView) mapBindings[2],
                 (View) mapBindings[7], (View) mapBindings[6]);
+        this.tvExchange = (TextView) mapBindings[2];
+        this.userAge = (TextView) mapBindings[3];
+        this.userAvatar = (RoundedImageView) mapBindings[1];
+        this.userGender = (TextView) mapBindings[4];
+        this.userSignature = (TextView) mapBindings[5];
         // invalidateAll then replaces this with 0x4, so the first rebind runs every branch.
         this.dirtyFlags = -1L;
         this.tvExchange.setTag((Object)null);

@@ -32,19 +32,19 @@ class UserInfoBinding : UserAvatarBinding {
     ) : super(
         bindingComponent, root[0],
 
-        bindings[4] as AppCompatImageView?,
-        bindings[0] as MutilAvaterWidget?,
-        bindings[3] as TextView?,
-        bindings[1] as TextView?,
-        bindings[5] as AppCompatImageView?,
-        bindings[2] as TextView?
+        bindings[4] as AppCompatImageView,
+        bindings[0] as MutilAvaterWidget,
+        bindings[3] as TextView,
+        bindings[1] as TextView,
+        bindings[5] as AppCompatImageView,
+        bindings[2] as TextView
     ) {
-        avatarImage.tag = null
-        avatarWidget.tag = null
-        nameText.tag = null
-        ageText.tag = null
-        genderIcon.tag = null
-        countryText.tag = null
+        ivAvatar.tag = null
+        ivVip.tag = null
+        regionText.tag = null
+        tvAge.tag = null
+        ivGender.tag = null
+        tvName.tag = null
 
         // Tags the roots rather than one view, since there is no single root view here.
         setRootTag(root)
@@ -69,7 +69,7 @@ class UserInfoBinding : UserAvatarBinding {
     }
 
     override fun setUserInfo(userInfo: UserInfo?) {
-        this.mUserInfo = userInfo
+        this.userInfo = userInfo
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         notifyPropertyChanged(21)
         super.requestRebind()
@@ -82,20 +82,20 @@ class UserInfoBinding : UserAvatarBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val userInfo: UserInfo? = mUserInfo
+        val userInfo: UserInfo? = this.userInfo
         // Nickname stays null when no user info is set, which clears the text.
         if ((dirtyFlags and 0x3L) != 0L && userInfo != null) {
             nickname = userInfo.nickname
         }
         if (dirtyFlags and 0x3L != 0L) {
-            // The nickname is written into ageText; mask 0x3 runs it both on setUserInfo and on
+            // The nickname is written into tvAge; mask 0x3 runs it both on setUserInfo and on
             // full invalidate.
-            TextViewBindingAdapter.setText(ageText, nickname)
+            TextViewBindingAdapter.setText(tvAge, nickname)
         }
         if (dirtyFlags and 0x2L != 0L) {
             // Written only on a full invalidate because these values do not depend on user info.
-            DrawableHelper.setImageAsset(genderIcon, "_report_btn.png")
-            TextViewBindingAdapter.setText(countryText, "ID: 11111")
+            DrawableHelper.setImageAsset(ivGender, "_report_btn.png")
+            TextViewBindingAdapter.setText(tvName, "ID: 11111")
         }
     }
 }

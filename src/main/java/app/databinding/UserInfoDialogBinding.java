@@ -28,6 +28,19 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Views found only by id fill slots 11 to 68 through viewIdToIndex.
  */
 public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
+    public ConstraintLayout clContent;
+
+    // Views and variables this binding names but its base class holds under other names.
+    public TextView tvFollow;
+    public TextView tvAge;
+    public TextView tvFans;
+    public TextView tvGift;
+    public TextView tvNickname;
+    public TextView tvRemark;
+    public TextView tvScore;
+    public TextView tvStatus;
+    public TextView tvTag;
+
     /**
      * Maps a view id to its slot in the bindings array. Each slot must be below the count of 69
      * given to mapBindings.
@@ -165,6 +178,16 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
                 ( TextView ) bindings[ 1 ] ,
                 ( TextView ) bindings[ 3 ]
         );
+        this.clContent = ( ConstraintLayout ) bindings[ 0 ];
+        this.tvFollow = (TextView) bindings[63];
+        this.tvAge = (TextView) bindings[3];
+        this.tvFans = (TextView) bindings[4];
+        this.tvGift = (TextView) bindings[5];
+        this.tvNickname = (TextView) bindings[6];
+        this.tvRemark = (TextView) bindings[7];
+        this.tvScore = (TextView) bindings[8];
+        this.tvStatus = (TextView) bindings[9];
+        this.tvTag = (TextView) bindings[10];
         // Clears the tags the binding layout placed on bound views, so that they no longer hold
         // their layout binding markers.
         this.avatarWidget. setTag ( null );
@@ -197,7 +220,7 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
         // Reads the variables into locals once, so that a setter racing with this pass cannot
         // change values halfway through.
         LiveRoomMsgLinkDataUser msgLinkData = this.msgLinkData;
-        UserInfoExtra userInfo = this.UserInfo5;
+        UserInfoExtra userInfo = this.userInfoExtra;
         String msgLinkDataNickname = null;
         Object fansNum = null;
         String userInfoSidText = null;
@@ -281,7 +304,7 @@ public final class UserInfoDialogBinding extends MelriTiaPopupBinding {
     }
     @Override
     public final void setUserInfo ( UserInfoExtra UserInfo ) {
-        this.UserInfo5 = UserInfo;
+        this.userInfoExtra = UserInfo;
         synchronized ( this ) {
             dirtyFlags |= 0x8L;
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -57,5 +58,16 @@ public abstract class UserListBinding extends ViewDataBinding {
 
     static{
         bindingIndex = 0;
+    }
+
+    @NonNull
+    public static UserListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** Inflates R.layout.dialog_money_exchange, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static UserListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.dialog_money_exchange, parent, attachToParent);
     }
 }

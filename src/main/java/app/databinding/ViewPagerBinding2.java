@@ -64,12 +64,12 @@ public final class ViewPagerBinding2 extends ViewPagerBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int localFieldIndex, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int localFieldIndex) {
     return false;
   }
 
   @Override
-  public final boolean setVariable(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Returns false, so every variable is reported as unknown to this binding.
     return false;
   }

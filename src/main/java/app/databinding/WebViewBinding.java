@@ -12,6 +12,9 @@ import com.pelrito.meet.biz.reader.webview.PageViewModel;
 import app.image.ImageLoaderKt;
 
 public final class WebViewBinding extends WebViewBinding4  {
+    // Views and variables this binding names but its base class holds under other names.
+    public PageViewModel mViewModel;
+
   /**
    * The slot numbers must stay in sync with the casts in the private constructor. Slots 1 and 2
    * have no id entry here and are reached by tag.
@@ -65,7 +68,7 @@ public final class WebViewBinding extends WebViewBinding4  {
   }
 
   @Override
-  public final void setExtraVariable() {
+  public final void setEventHandler() {
   }
 
   @Override

@@ -33,15 +33,20 @@ public final class WebViewBinding3 extends WebPageBinding {
     }
 
     public WebViewBinding3(@NonNull View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        // Five slots: the LinearLayout root at 0 plus the four mapped views.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds);
-        // The back container in slot 2 is passed before the title in slot 1, to match the base
-        // parameter order.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private WebViewBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
                 (FrameLayout) bindings[2],
                 (ConstraintLayout) bindings[1],
                 (AppCompatTextView) bindings[3],
                 (WebView) bindings[4]);
+
+        // Five slots: the LinearLayout root at 0 plus the four mapped views.
+                // The back container in slot 2 is passed before the title in slot 1, to match the base
+        // parameter order.
+
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(com.lorsavio.meet.R.id.dataBinding, this);

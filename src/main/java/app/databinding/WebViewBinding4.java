@@ -55,4 +55,10 @@ public abstract class WebViewBinding4 extends ViewDataBinding {
   public abstract void setEventHandler();
 
   public abstract void setViewModel(@Nullable PageViewModel viewModel);
+
+    /** Inflates R.layout._fragment_webview_translucent, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static WebViewBinding4 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._fragment_webview_translucent, parent, attachToParent);
+    }
 }

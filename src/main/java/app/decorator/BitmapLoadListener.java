@@ -4,20 +4,24 @@ import android.graphics.Bitmap;
 import android.widget.TextView;
 import app.live.notice2.MultiActionRunnable;
 
-import l2.s_2;
+import androidx.annotation.Nullable;
 
-public final class BitmapLoadListener implements a3.g_2 {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class BitmapLoadListener implements RequestListener<Bitmap> {
     public final DecoratorPreviewDialog2 dialog;
 
     @Override
-    public final boolean onResourceReady(Object obj, Object model, b3.i_2 target, j2.a_2 dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ((TextView) this.dialog.tvGoldId.getValue()).post(new MultiActionRunnable(3, this.dialog, bitmap));
         return true;
     }
 
     @Override
-    public final boolean onLoadFailed(s_2 exception, Object model, b3.i_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Failures are ignored but still return true, as success does.
         return true;
     }

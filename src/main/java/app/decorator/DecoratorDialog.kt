@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.collections.ArrayUtils
+import collectionutils.ArrayUtils
 import app.collections.CollectionUtils2
 import app.collections.ListUtils
 import app.common.DisplayUtils

@@ -20,7 +20,6 @@ import app.download.EnterEffectPlayer
 import app.i18n.getString
 import app.image.setVisibleOrGone
 import app.imageload.ImageRequestManager
-import com.appsflyer.internal.m_2
 import com.bumptech.glide.Glide
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -155,7 +154,7 @@ class DecoratorPreviewDialog(
                     builder.appendText(
                         String.format(
                             getString("decorator_common_hello_text"),
-                            if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+                            if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
                         )
                     )
                     // The lookup ignores the requested id and always resolves to the current

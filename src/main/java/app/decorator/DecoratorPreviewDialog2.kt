@@ -10,14 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.AccountManager
-import app.bubble.BubbleStyle
+import app.bubble.BubbleType
 import app.bubble.NineDrawableTool
 import app.cache.LiveMsgSpanBuilder
 import app.common.DisplayUtils
 import app.download.EnterEffectPlayer
 import app.image.setVisibleOrGone
 import strings.StringResources
-import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.biz.live.DecoratorItem
@@ -124,10 +123,10 @@ class DecoratorPreviewDialog2(
 
             2 -> {
                 tvComment.setVisibleOrGone(true)
-                NineDrawableTool.loadBubble(
+                NineDrawableTool.loadChatBubbleNineDrawable(
                     context,
                     { drawable -> tvComment.background = drawable },
-                    BubbleStyle.Type.COMMENT_BUBBLE,
+                    BubbleType.COMMENT_BUBBLE,
                     decorator.sourceUrl,
                 )
                 val helloText = StringResources.getString("decorator_common_hello_text")
@@ -135,7 +134,7 @@ class DecoratorPreviewDialog2(
                 val accountInfo = AccountManager.accountInfo
                 // With no logged-in user the greeting is formatted with an empty name rather than
                 // failing.
-                val holderUsername = if (accountInfo?.userInfo != null) m_2.a(accountInfo) else ""
+                val holderUsername = if (accountInfo?.userInfo != null) (accountInfo?.userInfo?.userId ?: "") else ""
 
                 span.appendText(String.format(helloText, holderUsername))
                 // The lookup is set after appendText but before build, so it is in place when the
@@ -193,7 +192,7 @@ class DecoratorPreviewDialog2(
                 if (sourceUrl.isNullOrEmpty()) {
                     return
                 }
-                com.bumptech.glide.c_2.e(context).b().W(sourceUrl).L(PreviewRequestListener(this)).Z()
+                com.bumptech.glide.Glide.with(context).asBitmap().load(sourceUrl).listener(BitmapLoadListener(this)).submit()
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.decorator2
 
-import collections.CollectionUtils
+import collectionutils.CollectionUtils
 import app.common.DisplayUtils
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.DecoratorItem
@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * 飾品列表回調
  */
-class DecoratorListCallback(val activity: DecoratorActivity) : BaseResponseHandler() {
+class DecoratorListCallback(val activity: DecoratorActivity) : BaseResponseHandler<Any?>() {
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(response: Any?) {
         val r: BaseResponse<List<DecoratorItem>>? = response as BaseResponse<List<DecoratorItem>>?

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.view.BaseListAdapter
 import app.view.ItemViewHolder
-import views.visibleOrGone
+import app.image.visibleOrGone
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import app.compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 public final class InUseDecoratorIcon extends Lambda<Drawable> implements Function0<Drawable> {
     public final DecoratorItemAdapter adapter;
@@ -14,7 +14,7 @@ public final class InUseDecoratorIcon extends Lambda<Drawable> implements Functi
     public final Drawable invoke() {
         // Bounds are set to the drawable's minimum size so it can be drawn inline, for example as
         // a compound or span drawable, which needs explicit bounds.
-        Drawable drawable = ColorResources.getDrawable(this.adapter.context, com.lorsavio.meet.R.drawable.metulive_ic_decorator_in_use);
+        Drawable drawable = ContextCompat.getDrawable(this.adapter.context, com.lorsavio.meet.R.drawable.metulive_ic_decorator_in_use);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         } else {

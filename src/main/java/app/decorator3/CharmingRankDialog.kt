@@ -100,7 +100,7 @@ class CharmingRankDialog(context: Context, private val user: UserInfo) :
             return
         }
         loading.set(true)
-        LiveApi.fetchRankPage(user.userId, pageIndex, 20, object : BaseResponseHandler() {
+        LiveApi.fetchRankPage(user.userId, pageIndex, 20, object : BaseResponseHandler<BaseResponse<*>>() {
             override fun onError(t: Throwable) {
                 super.onError(t)
                 // pageIndex is not changed on error, so the next call asks for the same page

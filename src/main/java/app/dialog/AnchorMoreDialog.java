@@ -166,10 +166,10 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
 
             } else if (TextUtils.equals(text, "UnFollow")) {
                 //show confirm dialog
-                ConcurrentHashMap<String, String> primary = StringsLoader.primaryStrings;
+                ConcurrentHashMap<String, String> primary = StringsLoader.strings;
                 String msg;
                 if (primary != null && primary.containsKey("unfollow_tip")) {
-                    msg = StringsLoader.primaryStrings.get("unfollow_tip");
+                    msg = StringsLoader.strings.get("unfollow_tip");
                 } else {
                     msg = "";
                 }

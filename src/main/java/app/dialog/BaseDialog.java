@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.ScreenUtils;
+import notch.ScreenUtils2;
 
 import com.facebook.R;
 
@@ -72,10 +72,10 @@ public abstract class BaseDialog<T extends ViewDataBinding, V> extends DialogFra
          // Bottom dialogs take 93.3% of screen width, others 86.7%; on a 1080 px screen that is
          // 1007 or 936 px, with wrap-content height.
          if (80 == this.getGravity()) {
-            screenWidth = ScreenUtils.getScreenWidth();
+            screenWidth = ScreenUtils2.getScreenWidth();
             ratio = 0.933;
          } else {
-            screenWidth = ScreenUtils.getScreenWidth();
+            screenWidth = ScreenUtils2.getScreenWidth();
             ratio = 0.867;
          }
 

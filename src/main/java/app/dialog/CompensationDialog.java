@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.imageload.DrawableHelper;
 import strings.StringResources;
-import app.util.ScreenUtils;
+import notch.ScreenUtils2;
 
 import com.lorsavio.meet.R;
 
@@ -47,7 +47,7 @@ public final class CompensationDialog extends Dialog {
                 .inflate(R.layout._dialog_compensate_layout, null);
         // Width is 80% of display width, e.g. 864 px on a 1080 px display; height wraps the
         // content.
-        setContentView(contentView, new ViewGroup.LayoutParams((int) (ScreenUtils.getDisplayWidth() * 0.8), -2));
+        setContentView(contentView, new ViewGroup.LayoutParams((int) (ScreenUtils2.getDisplayWidth() * 0.8), -2));
 
         gotItLayout = (RelativeLayout) findViewById(R.id.dialog_compensation_got_it_rl);
         titleView = (AppCompatTextView) findViewById(R.id.dialog_compensation_tv);

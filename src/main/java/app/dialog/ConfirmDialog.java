@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.databinding.AbstractConfirmDialogBinding;
 
 import com.facebook.R;
@@ -75,47 +75,47 @@ public class ConfirmDialog extends BaseDialog<AbstractConfirmDialogBinding, Void
          // Missing key reads as 0, which leaves the default button color.
          int confirmColorId = arguments.getInt("key_confirm_color_id");
          if (!TextUtils.isEmpty(title)) {
-            binding.titleText.setText(title);
-            binding.titleText.setVisibility(0);
-            if (titleGravity != 0) binding.titleText.setGravity(titleGravity);
+            binding.tvDialogTitle.setText(title);
+            binding.tvDialogTitle.setVisibility(0);
+            if (titleGravity != 0) binding.tvDialogTitle.setGravity(titleGravity);
          } else {
-            binding.titleText.setVisibility(8);
+            binding.tvDialogTitle.setVisibility(8);
          }
          // The divider shows and hides together with the content text.
          if (!TextUtils.isEmpty(content)) {
-            binding.contentText.setText(content);
-            binding.contentText.setVisibility(0);
-            binding.contentDivider.setVisibility(0);
-            binding.contentText.setGravity(textGravity);
+            binding.tvDialogContent.setText(content);
+            binding.tvDialogContent.setVisibility(0);
+            binding.divideContent.setVisibility(0);
+            binding.tvDialogContent.setGravity(textGravity);
          } else {
-            binding.contentText.setVisibility(8);
-            binding.contentDivider.setVisibility(8);
+            binding.tvDialogContent.setVisibility(8);
+            binding.divideContent.setVisibility(8);
          }
          if (!TextUtils.isEmpty(confirmText)) {
-            binding.confirmButton.setText(confirmText);
-            binding.confirmButton.setVisibility(0);
+            binding.tvDialogButtonPositive.setText(confirmText);
+            binding.tvDialogButtonPositive.setVisibility(0);
             // Only positive ids are treated as color resources.
             if (confirmColorId > 0) {
-               binding.confirmButton.setTextColor(ColorResources.getColor(getContext(), confirmColorId));
+               binding.tvDialogButtonPositive.setTextColor(ContextCompat.getColor(getContext(), confirmColorId));
             }
-            binding.confirmDivider.setVisibility(0);
+            binding.divideConfirmBtn.setVisibility(0);
          } else {
-            binding.confirmButton.setVisibility(8);
-            binding.confirmDivider.setVisibility(8);
+            binding.tvDialogButtonPositive.setVisibility(8);
+            binding.divideConfirmBtn.setVisibility(8);
          }
          if (!TextUtils.isEmpty(allowText)) {
-            binding.middleButton.setText(allowText);
-            binding.middleButton.setVisibility(0);
-            binding.middleDivider.setVisibility(0);
+            binding.hintBtn.setText(allowText);
+            binding.hintBtn.setVisibility(0);
+            binding.divideAllowBtn.setVisibility(0);
          } else {
-            binding.middleButton.setVisibility(8);
-            binding.middleDivider.setVisibility(8);
+            binding.hintBtn.setVisibility(8);
+            binding.divideAllowBtn.setVisibility(8);
          }
          if (!TextUtils.isEmpty(cancelText)) {
-            binding.cancelButton.setText(cancelText);
-            binding.cancelButton.setVisibility(0);
+            binding.tvDialogButtonCancel.setText(cancelText);
+            binding.tvDialogButtonCancel.setVisibility(0);
          } else {
-            binding.cancelButton.setVisibility(8);
+            binding.tvDialogButtonCancel.setVisibility(8);
          }
       }
    }

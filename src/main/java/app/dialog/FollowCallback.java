@@ -18,11 +18,11 @@ public final class FollowCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         Boolean confirmed = (Boolean) value;
         if (confirmed) {
-            ConcurrentHashMap<String, String> primary = StringsLoader.primaryStrings;
+            ConcurrentHashMap<String, String> primary = StringsLoader.strings;
             String success;
             // A missing key gives an empty text, which then tries the fallback table.
             if (primary != null && primary.containsKey("follow_success")) {
-                success = StringsLoader.primaryStrings.get("follow_success");
+                success = StringsLoader.strings.get("follow_success");
             } else {
                 success = "";
             }

@@ -14,8 +14,8 @@ import com.pelrito.meet.biz.im.callrecord.CallRecordDatabase
 import com.pelrito.meet.biz.liv.model.VideoChatMessage
 import message.ChatMessageBuilder
 import java.io.File
-import reactive.ResultListener
-import eventing.EventConsumer
+import io.reactivex.functions.Function
+import source.EventConsumer
 import functions.ValueConsumer
 import observable.ObservableCreate
 
@@ -26,9 +26,10 @@ import observable.ObservableCreate
 class CallbackAdapter(
     val owner: Any,
     val payload: Any
-) : ResultListener, FileDownloadTask.Callback, EventConsumer, ValueConsumer {
+) : Function<Any, Any>, FileDownloadTask.Callback, EventConsumer<Any?>, ValueConsumer {
 
-    override fun initCallRecordDatabase(emitter: ObservableCreate.Emitter) {
+    /** Opens the call record database if needed and clears it; the emitter is not signalled. */
+    override fun subscribe(emitter: ObservableCreate.Emitter<Any?>) {
         val repo = owner as CallRecordRepository
         val context = payload as Context
         // The database is opened once per process and kept in the holder; later calls reuse it
@@ -66,7 +67,7 @@ class CallbackAdapter(
         manager.stateMachine.dispatchEvent(6, message)
     }
 
-    override fun apply(it: Any?): Any {
+    override fun apply(it: Any): Any {
         val handler = owner as CardListAdapter.ChatHandler
         val builder = it as ChatMessageBuilder
         builder.setTo(null)

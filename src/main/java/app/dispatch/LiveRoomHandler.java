@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer;
 import functions.ValueConsumer;
 import utils.StringUtils;
 
-public final class LiveRoomHandler implements util.ResultListener, ValueConsumer {
+public final class LiveRoomHandler implements io.reactivex.functions.Function, ValueConsumer {
     public final int kind;
 
     @Override

@@ -42,7 +42,7 @@ class LiveTaskRunnable(
                     // A missing room item puts a null channelId, which JSONObject.put treats as
                     // removing the key.
                     json.put("channelId", item?.channelId)
-                    WebSocketService.instance.send(json, "watchingLive")
+                    WebSocketService.instance.emit(json, "watchingLive")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

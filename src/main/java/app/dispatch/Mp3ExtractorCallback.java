@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 /**
  * Groups several single-method callbacks in one stateless class.
  */
-public final class Mp3ExtractorCallback implements util.ResultListener, FeatureManager.Callback, ExtractorsFactory {
+public final class Mp3ExtractorCallback implements io.reactivex.functions.Function, FeatureManager.Callback, ExtractorsFactory {
     @Override
     public final Object apply(Object obj) {
         // The cast only checks the type, and the builder is never used, so null is always
@@ -20,7 +20,7 @@ public final class Mp3ExtractorCallback implements util.ResultListener, FeatureM
 
     @Override
     public final Extractor[] createExtractors() {
-        return Mp3Extractor.a();
+        return new Extractor[] {new Mp3Extractor()};
     }
 
     @Override

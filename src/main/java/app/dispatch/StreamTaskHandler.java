@@ -18,7 +18,7 @@ import com.pelrito.meet.biz.entity.UserInfo;
 import functions.CallAdapterFactory;
 import functions.ValueConsumer;
 import functions.RxFunctions;
-import lifecycle.LifecycleEndedException;
+import lifecycle.errors.LifecycleEndedException;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * kind selects the accept branch, and only kind 2 starts a network call. apply maps lifecycle
  * events whatever kind is.
  */
-public final class StreamTaskHandler implements util.ResultListener, ExtractorsFactory, ValueConsumer, CallAdapterFactory {
+public final class StreamTaskHandler implements io.reactivex.functions.Function, ExtractorsFactory, ValueConsumer, CallAdapterFactory {
     public final int kind;
 
     @Override
@@ -96,7 +96,7 @@ public final class StreamTaskHandler implements util.ResultListener, ExtractorsF
 
     @Override
     public final Extractor[] createExtractors() {
-        Extractor[] extractors = FlvExtractor.a();
+        Extractor[] extractors = new Extractor[] {new FlvExtractor()};
         return extractors;
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
  * One class for several callback roles; kind picks the accept branch, and only kind 2 does
  * anything.
  */
-public final class UserInfoCacheConsumer implements util.ResultListener, ExtractorsFactory, functions.ValueConsumer {
+public final class UserInfoCacheConsumer implements io.reactivex.functions.Function, ExtractorsFactory, functions.ValueConsumer {
     public final int kind;
 
     @Override
@@ -66,6 +66,6 @@ public final class UserInfoCacheConsumer implements util.ResultListener, Extract
 
     @Override
     public final Extractor[] createExtractors() {
-        return FlacExtractor.a();
+        return new Extractor[] {new FlacExtractor()};
     }
 }

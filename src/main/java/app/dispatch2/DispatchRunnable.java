@@ -60,11 +60,11 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 ((Callback)this.target).accept(((JsonObject) ((BaseResponse)this.argument).getData()));
                 return;
-            // Type 4 replaces the presenter adapter's items with the given list.
+            // Type 4 shows the given recommendations again, now with their avatars.
             case 4: {
                 AvatarLoadCallback av = (AvatarLoadCallback)this.target;
                 List list = (List)this.argument;
-                av.presenter.adapter.setItems(list);
+                av.presenter.view.showRecommends(list);
                 break;
             }
             // Any type other than 0 to 4 lands here, so unknown types are treated as a failed

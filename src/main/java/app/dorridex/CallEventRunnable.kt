@@ -25,7 +25,7 @@ class CallEventRunnable private constructor(
         when (type) {
             0 -> {
                 // The cast holds because only the String constructor makes type 0.
-                AgoraEngineHolder.dispatchEvent(callStatus, extra as String)
+                CallRtcHelper.reportJoin(callStatus, extra as String)
             }
             else -> {
                 val player = extra as LiveStreamPlayer

@@ -17,7 +17,6 @@ import app.live.UserInfoCallbackForwarder
 import app.livedata.StrictUnPeekLiveData
 import app.network2.BaseResponseHandler
 import app.tasks.TimeoutRunnable
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.live.LiveCallTimeout
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
@@ -74,7 +73,7 @@ object CallRtcHelper {
 
                 val accountInfo = AccountManager.accountInfo
                 // An empty userId is sent when there is no account or its userInfo is null.
-                reportJoin(uid, if (accountInfo != null && accountInfo.userInfo != null) m_2.a(AccountManager.accountInfo) else "")
+                reportJoin(uid, if (accountInfo != null && accountInfo.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else "")
                 mainHandler.post(ChangeStateTrueRunnable(uid))
 
                 // If no remote first frame arrives within 20 s, timeoutTask runs;

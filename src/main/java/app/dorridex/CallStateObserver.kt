@@ -20,8 +20,8 @@ class CallStateObserver(val activity: DorriDexActivity) :
     Observer<Any> {
     override fun onChanged(data: Any) {
         // Data that is not a UserVideoState throws ClassCastException here.
-        val state = data as AgoraEngineHolder.UserVideoState
-        if (state.isLocal) {
+        val state = data as CallRtcHelper.UidBean
+        if (state.isSelf) {
             // 本地流/本地视角
             val localView = activity.findViewById<View>(R.id.local_view_dragLayer)
             val callback: PermissionList.PermissionCallback =
@@ -58,7 +58,7 @@ class CallStateObserver(val activity: DorriDexActivity) :
                 // The view is tagged with the uid, so it can be found later by stream.
                 remoteView.tag = uid
                 val videoCanvas = VideoCanvas(remoteView, 1, uid)
-                AgoraEngineHolder.rtcEngine?.setupRemoteVideo(videoCanvas)
+                CallRtcHelper.rtcEngine?.setupRemoteVideo(videoCanvas)
             } else {
                 remoteView = null
             }

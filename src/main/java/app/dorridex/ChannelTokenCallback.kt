@@ -5,7 +5,7 @@ import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
 import app.common.DisplayUtils
 
-class ChannelTokenCallback(val channelName: String): BaseResponseHandler() {
+class ChannelTokenCallback(val channelName: String): BaseResponseHandler<BaseResponse<*>>() {
     override fun onResponse(response: BaseResponse<*>?) {
         // Late token replies are dropped once the status is no longer 3, so a finished call gets
         // no token and no retry.

@@ -35,7 +35,7 @@ object DorriDexManager {
     val joinTimeoutTask = lazy { DelayedTask(2) }
 
     val statusResponseCallback = lazy {
-        object : BaseResponseHandler() {
+        object : BaseResponseHandler<BaseResponse<*>>() {
             override fun onError(t: Throwable) {
                 // Errors do not bump retryCount. Only responses do, so the 10-poll limit counts
                 // answered polls.
@@ -76,7 +76,7 @@ object DorriDexManager {
 
     // The call goes on only once the token is in and the animation has ended.
     fun checkReady() {
-        AgoraEngineHolder.log("check status.$callStatus , animate end = ${animationEnded.get()}, info ready = ${infoReady.get()}")
+        CallRtcHelper.logDebug("check status.$callStatus , animate end = ${animationEnded.get()}, info ready = ${infoReady.get()}")
         // Status 3 is required, so a call already at 4 or reset to 0 is not finished twice.
         if (callStatus == 3 && animationEnded.get() && infoReady.get()) {
             finishCall(0)
@@ -90,7 +90,7 @@ object DorriDexManager {
      */
     fun finishCall(errorCode: Int) {
         if (!callFinished.get()) {
-            AgoraEngineHolder.log("onCallFinish $errorCode")
+            CallRtcHelper.logDebug("onCallFinish $errorCode")
             callFinished.set(true)
             callEvents.emit(errorCode)
             mainHandler.removeCallbacks(callTimeoutTask.value)
@@ -107,7 +107,7 @@ object DorriDexManager {
 
     @Synchronized
     fun startCall(notice: LiveDorriDexNotice?) {
-        AgoraEngineHolder.log("toGetChannelTokenAndPlayAnimate status = $callStatus, notify = ${notifyPending.get()}")
+        CallRtcHelper.logDebug("toGetChannelTokenAndPlayAnimate status = $callStatus, notify = ${notifyPending.get()}")
         if (callStatus != 3 && notifyPending.get()) return
 
         val chName = channelName

@@ -1,15 +1,15 @@
 package app.dorridex
 
 import android.os.SystemClock
-import androidx.lifecycle.q_2
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.pelrito.meet.biz.live.LiveDorriDexRoom
 import com.pelrito.meet.biz.live.LiveOnAskGiftMessagePkg
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class DorriDexViewModel : z() {
-    val roomLiveData = q_2<LiveDorriDexRoom>()
+class DorriDexViewModel : ViewModel() {
+    val roomLiveData = MutableLiveData<LiveDorriDexRoom>()
     var startTime = 0L
     var channelName: String? = null
     var askGiftMessage: LiveOnAskGiftMessagePkg? = null

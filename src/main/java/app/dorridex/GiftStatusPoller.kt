@@ -15,7 +15,7 @@ class GiftStatusPoller : Runnable {
         // The cast throws if the callback value is null or of some other type.
         val callback: DorriDexManager.StatusResponseCallback = DorriDexManager.statusResponseCallback.value as DorriDexManager.StatusResponseCallback
         val clientFactory = RetrofitProvider.clientFactory
-        val callApi = clientFactory.create(
+        val callApi = app.dispatch.ServiceFactory.create(
             "https://api.example", "HOST", LiveRoomApi::class.java
         ) as LiveRoomApi
         val header =

@@ -53,7 +53,7 @@ public final class JoinChannelRunnable implements Runnable {
                                 DorriDexManager.rtcToken,
                                 DorriDexManager.channelName,
                                 AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null
-                                        ? com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+                                        ? AccountManager.accountInfo.getUserInfo().getUserId()
                                         : "");
                         return;
                     }

@@ -28,8 +28,8 @@ class LocalViewCallback(
             1,
             0
         )
-        AgoraEngineHolder.rtcEngine?.setupLocalVideo(localCanvas)
-        AgoraEngineHolder.rtcEngine?.enableLocalVideo(true)
+        CallRtcHelper.rtcEngine?.setupLocalVideo(localCanvas)
+        CallRtcHelper.rtcEngine?.enableLocalVideo(true)
         localContainer.addView(
             localView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

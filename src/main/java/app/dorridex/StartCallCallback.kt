@@ -8,7 +8,7 @@ import strings.StringResources
 import app.common.DisplayUtils
 import app.common.ToastHelper
 
-class StartCallCallback(val item: SearchLiveRoomItem): BaseResponseHandler() {
+class StartCallCallback(val item: SearchLiveRoomItem): BaseResponseHandler<BaseResponse<*>>() {
     override fun onResponse(response: BaseResponse<*>?) {
         val data = response?.data as String?
         if (DisplayUtils.isSuccess(response) && !data.isNullOrEmpty()) {

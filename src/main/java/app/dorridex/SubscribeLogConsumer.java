@@ -6,7 +6,6 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
 import app.account.AccountManager;
 import functions.ValueConsumer;
-import com.appsflyer.internal.m_2;
 
 public final class SubscribeLogConsumer implements ValueConsumer {
     public final int type;
@@ -26,7 +25,7 @@ public final class SubscribeLogConsumer implements ValueConsumer {
         if (this.type == 3) {
             CallEventLog log = new CallEventLog(
                     AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null
-                            ? m_2.a(AccountManager.accountInfo)
+                            ? AccountManager.accountInfo.getUserInfo().getUserId()
                             : "",
                     this.userId);
             LiveLogServer.instance.logEvent(LiveLogEvent.LiveAnchorPopClickSubscribe, log);

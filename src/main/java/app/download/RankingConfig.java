@@ -3,7 +3,7 @@ package app.download;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.collections.ArrayUtils;
+import collectionutils.ArrayUtils;
 import app.collections.CollectionUtils2;
 import app.common.DisplayUtils;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import app.svga.DynamicEntity
 import app.svga.SvgaVideoItem
 import com.bumptech.glide.request.target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 

@@ -13,7 +13,7 @@ import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import com.pelrito.meet.biz.liv.evaluation.mvp.Recommend;
 
-import dialog.ActivityDialog;
+import app.popup.ActivityPopup;
 
 import java.util.List;
 
@@ -48,17 +48,17 @@ public final class TryAnotherDialog implements TryAnotherView {
 		}
 	}
 
-	public ActivityDialog.DialogLifecycleListener lifecycleListener = new ActivityDialog.DialogLifecycleListener() {
+	public ActivityPopup.Callback lifecycleListener = new ActivityPopup.Callback() {
 
 		@Override
-		public final void onCreate(Activity activity) {
+		public final void onActivityCreated(Activity activity) {
 			TryAnotherDialog.this.activity = activity;
 			// -1 is MATCH_PARENT in both directions, making the window full screen.
 			activity.getWindow().setLayout(-1, -1);
 		}
 
 		@Override
-		public final void onCloseClicked() {
+		public final void onCancel() {
 			listener.onClose();
 		}
 

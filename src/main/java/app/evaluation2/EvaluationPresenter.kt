@@ -1,7 +1,7 @@
 package app.evaluation2
 
 import app.network2.ApiService
-import app.api.ResponseObserver
+import app.network2.BaseResponseHandler
 import app.call.event.CallEvents
 import app.call.state.WelroRoController
 import app.common.ToastHelper
@@ -10,8 +10,8 @@ import app.dispatch.PresenterConsumer
 import app.dispatch.ServiceFactory
 import app.json.GsonHolder
 import app.log.LogType
-import app.observer.ErrorConsumer
-import app.observer.NextConsumer
+import app.live.ErrorConsumer
+import app.live.ResponseConsumer
 import strings.StringResources
 import app.router.RouterHolder
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationActivity
@@ -109,7 +109,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         } else {
             allTags
         }
-        view.setTags(list, selectedTags)
+        view.showTags(list, selectedTags)
     }
 
     override fun showRecommend(recommend: Recommend) {
@@ -153,14 +153,14 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         ) as ApiService).deleteGiftLastHash(postBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NextConsumer(4, observer), ErrorConsumer(4, observer))
+            .subscribe(ResponseConsumer(4, observer), ErrorConsumer(4, observer))
     }
 
     fun closeEvaluation() {
         // Errors during close are swallowed so the activity still tries to finish without
         // crashing.
         try {
-            view.release()
+            view.dismissDialog()
             this.activity.finish()
             WelroRoController.setFloatData(null)
         } catch (e: Exception) {
@@ -182,8 +182,8 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         showRecommended = true
         val list = ArrayList<EvaluationTag?>()
         selectedTags = list
-        view.setTags(recommendedTags, list)
-        view.showPage(1)
+        view.showTags(recommendedTags, list)
+        view.setLevel(1)
     }
 
     override fun showError() {
@@ -192,7 +192,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         val list = ArrayList<EvaluationTag?>()
         selectedTags = list
         view.setTags(allTags, list)
-        view.showPage(1)
+        view.setLevel(1)
     }
 
     override fun setTotalCount(k: Int) {
@@ -203,7 +203,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
     class SubmitObserver(
         val presenter: EvaluationPresenter,
         private val loadingDialog: LoadingDialogController
-    ) : ResponseObserver<BaseResponse<Any?>>() {
+    ) : BaseResponseHandler<BaseResponse<Any?>>() {
         override fun onError(e: Throwable) {
             super.onError(e)
             // Error and response both post work to the main thread so dialog and view updates
@@ -211,9 +211,9 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
             AndroidSchedulers.mainThread().scheduleDirect(PostedCallbackRunnable(0, this, loadingDialog))
         }
 
-        override fun onResponse(response: BaseResponse<Any?>) {
+        override fun onResponse(response: BaseResponse<Any?>?) {
             super.onResponse(response)
-            AndroidSchedulers.mainThread().scheduleDirect(com.facebook.g_2(1, this, loadingDialog))
+            AndroidSchedulers.mainThread().scheduleDirect(PostedCallbackRunnable(0, this, loadingDialog))
         }
     }
 }

@@ -3,6 +3,7 @@ package app.evaluation2
 import strings.StringResources
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -31,11 +32,10 @@ import app.imageload.GlideRequests
 import app.listener.ButtonClickListener
 import app.listener.DialogClickListener
 import app.listener.PayClickListener
-import options.ImageOptions
+import app.imageload.ImageOptions
 import recommend.RecommendAdapter
 import recommend.TagAdapter
-import screen.ScreenUtils2
-
+import notch.ScreenUtils2
 /**
  * Builds the evaluation bottom sheet and reports back through presenter. presenter is lateinit, so
  * it must be assigned before any animation end or click handler uses it, or those calls throw.
@@ -167,7 +167,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
     /**
      * Null lists are swapped for empty ones so the adapter never holds null when it redraws.
      */
-    override fun showTags(list: List<EvaluationTag>?, messages: List<EvaluationTag>?) {
+    override fun showTags(list: List<EvaluationTag?>?, messages: List<EvaluationTag?>?) {
         tagAdapter.tags = list
         tagAdapter.selectedTags = messages
         if (list == null) {
@@ -183,7 +183,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
      * An empty or null uri loads an empty string, so Glide shows the placeholder instead of
      * building an OssImageUrl.
      */
-    override fun setAvatarImage(uri: String?, placeHolder: BitmapDrawable?) {
+    override fun setAvatarImage(uri: String?, placeHolder: Drawable?) {
         GlideRequests.withFragmentActivity(activity)
             .load(if (TextUtils.isEmpty(uri)) "" else OssImageUrl(uri!!))
             .x(placeHolder)

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.base.BaseFragment
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
-import logging.LiveLogger
 
 class FastMatchFragment : BaseFragment() {
 
@@ -19,7 +18,7 @@ class FastMatchFragment : BaseFragment() {
         // The layout and presenter are built fresh on every onCreateView, so a recreated view gets
         // a new presenter bound to the new layout.
         matchView = FastMatchLayout(requireContext())
-        presenter = FastMatchPresenterImpl(view = matchView)
+        presenter = FastMatchPresenterImpl(matchView!!)
         matchView!!.setPresenter(presenter)
         return matchView
     }
@@ -43,7 +42,7 @@ class FastMatchFragment : BaseFragment() {
         super.onVisibleToUserChanged(isVisibleToUser, invokeInResumeOrPause)
         // Only the transition to visible is logged, so hiding the fragment records nothing.
         if (isVisibleToUser) {
-            LiveLogger.logEvent(LiveLogServer.instance, LiveLogEvent.MatchView)
+            LiveLogServer.instance.logEvent(LiveLogEvent.MatchView, null)
         }
     }
 

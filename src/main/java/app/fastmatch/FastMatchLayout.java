@@ -12,9 +12,9 @@ import app.databinding.MatchHeaderBinding;
 import app.debounce.DebouncedClickListener;
 import app.imageload.DrawableHelper;
 import app.base.BaseView;
-import app.router.Router;
+import router.Router;
 import app.meltaren.RechargePopup;
-import app.statusbar.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import app.strings.StringsLoader;
 
 import com.pelrito.meet.biz.strategy.StrategyManager;

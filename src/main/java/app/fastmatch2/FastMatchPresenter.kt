@@ -208,7 +208,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
 
     fun fetchUserInfo(userId: String?) {
         LogBuffer.Holder.INSTANCE.logInfo("log2", "匹配到用户，去获取用户信息：userid :${userId}")
-        SocialApi.getUserRelation(userId, object : BaseResponseHandler() {
+        SocialApi.getUserRelation(userId, object : BaseResponseHandler<Any?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // Hang-up and pause are checked before any UI work because this callback can

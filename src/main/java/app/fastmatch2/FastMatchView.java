@@ -6,7 +6,8 @@ import app.base.BaseView;
  * Screen callbacks for fast matching, from the reset state through the result to teardown.
  */
 public interface FastMatchView extends BaseView {
-  void reset();
+  /** The matched call ended before it was picked up. */
+  void onPause();
 
   void startMatching();
 

@@ -29,6 +29,11 @@ public interface FollowApi {
     @NotNull
     Observable<BaseResponse<Boolean>> fetchFollowList(@Body @NotNull RequestBody requestbody);
 
+    /** Signs in again with the token of the login kept from last time; answers the fresh account. */
+    @Post("api_base/v1/token/login")
+    @NotNull
+    Observable<BaseResponse<AccountInfo>> tokenLogin(@Body @NotNull okhttp3.RequestBody requestbody);
+
     /**
      * Sends no body at all.
      */

@@ -30,7 +30,7 @@ class LoginSuccessCallback(
                 val task = ResponseToastTask(response)
                 // Posts the toast through that scheduler instead of showing it directly from the
                 // callback.
-                fh.a_2.a().b(task)
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(task)
             }
         }
     }

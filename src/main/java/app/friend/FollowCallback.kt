@@ -9,7 +9,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveTraceLog
 import com.pelrito.meet.network.BaseResponse
 
-class FollowCallback(private val owner: FriendCache, private val callback: ValueCallback<Boolean>?, private val userId: String) : BaseResponseHandler<BaseResponse>() {
+class FollowCallback(private val owner: FriendCache, private val callback: ValueCallback<Boolean>?, private val userId: String) : BaseResponseHandler<BaseResponse<*>>() {
     override fun onError(e: Throwable) {
         super.onError(e)
         // -100 marks a transport error, as opposed to a server error code.
@@ -20,7 +20,7 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
         }
     }
 
-    override fun onResponse(response: BaseResponse?) {
+    override fun onResponse(response: BaseResponse<*>?) {
         super.onResponse(response)
         // A null response or a nonzero code counts as failure; -101 is logged when there is no
         // response.

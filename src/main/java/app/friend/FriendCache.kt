@@ -13,10 +13,8 @@ import app.retrofit.RetrofitProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import schedulers.IoScheduler
-import observable.ObservableCreate
 import plugins.RxCreator
 import functions.RxFunctions
-import com.facebook.CallbackConsumer
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.network.FriendOptArgs
 import java.util.HashMap
@@ -51,7 +49,7 @@ class FriendCache {
                     return
                 }
 
-                RxCreator.create(ObservableCreate(UserInfoLoader(context, callback, this, userId))).subscribeOn(IoScheduler.backgroundExecutor).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackConsumer(callback, 2))
+                RxCreator.create(io.reactivex.Observable.create<Any?>(UserInfoLoader(context, callback, this, userId))).subscribeOn(IoScheduler.backgroundExecutor).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackConsumer(callback, 2))
                 return
             } else {
                 // forUpdate always goes to the network, skipping the cache.
@@ -109,8 +107,34 @@ class FriendCache {
 
     inner class FollowState(var valid: Boolean, var followed: Boolean)
 
-    object Holder {
-        var INSTANCE = FriendCache()
+    class Holder {
+        companion object {
+            @JvmField
+            val INSTANCE = FriendCache()
 
+            @JvmField
+            val instance = INSTANCE
+        }
+    }
+
+    object InstanceHolder {
+        @JvmField
+        val instance = Holder.INSTANCE
+    }
+
+    /** The process-wide cache, also reachable as FriendCache.instance and FriendCache.fetchUser. */
+    companion object {
+        @JvmField
+        val instance = Holder.INSTANCE
+
+        @JvmField
+        val INSTANCE = Holder.INSTANCE
+
+        fun getInstance(): FriendCache = Holder.INSTANCE
+
+        fun fetchUser(context: Context, userId: String, forUpdate: Boolean, callback: ValueCallback<UserInfo>?) =
+            Holder.INSTANCE.fetchUser(context, userId, forUpdate, callback)
+
+        fun getFollowState(userId: String) = Holder.INSTANCE.getFollowState(userId)
     }
 }

@@ -55,7 +55,7 @@ public final class UserInfoCallback extends BaseResponseHandler {
                 UserInfoSaver handler = new UserInfoSaver(this, this.context, userInfo);
                 // Saving runs on a separate scheduler so the store write does not block this
                 // response.
-                uh.a_2.c(new ph.g_2<>(handler))
+                io.reactivex.Observable.create(handler)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .j();
             }

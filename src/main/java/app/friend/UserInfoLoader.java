@@ -7,13 +7,13 @@ import com.pelrito.meet.biz.entity.UserInfo;
 
 import app.db.UserInfoStore;
 import app.network2.SocialApi;
-import eh.j_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads a user's stored info first, then always asks the server for the user relation. The
  * caller's callback is handed to the network handler only when nothing was stored.
  */
-public final class UserInfoLoader implements j_2 {
+public final class UserInfoLoader implements ObservableOnSubscribe {
     public final FriendCache cache;
 
     public final Context context;
@@ -30,7 +30,7 @@ public final class UserInfoLoader implements j_2 {
     }
 
     @Override
-    public final void a(ph.g_2.a_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         UserInfo data;
         try {
             data = UserInfoStore.load(context, userId);

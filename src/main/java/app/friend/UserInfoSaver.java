@@ -5,12 +5,12 @@ import android.content.Context;
 import com.pelrito.meet.biz.entity.UserInfo;
 
 import app.db.UserInfoStore;
-import eh.j_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Writes one user's info to the store and emits nothing.
  */
-public final class UserInfoSaver implements j_2 {
+public final class UserInfoSaver implements ObservableOnSubscribe {
     public final UserInfoCallback owner;
 
     public final Context context;
@@ -24,7 +24,7 @@ public final class UserInfoSaver implements j_2 {
     }
 
     @Override
-    public final void a(ph.g_2.a_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         Context context = this.context;
         UserInfo info = this.info;
         try {

@@ -6,7 +6,6 @@ import app.network2.BaseResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.pelrito.meet.biz.im.friends.FriendsPresenter;
-import com.pelrito.meet.biz.im.friends.FriendsViewController.FriendListResult;
 import com.pelrito.meet.network.BaseResponse;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 public final class FriendListCallback extends BaseResponseHandler {
 
     public final FriendsPresenter presenter;
-    public final FriendListResult result;
+    public final FriendListData result;
 
-    public FriendListCallback(FriendsPresenter presenter, FriendListResult friendListResult) {
+    public FriendListCallback(FriendsPresenter presenter, FriendListData friendListResult) {
         this.presenter = presenter;
         this.result = friendListResult;
     }

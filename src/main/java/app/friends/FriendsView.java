@@ -1,7 +1,6 @@
 package app.friends;
 
 import com.pelrito.meet.biz.im.friends.Friend;
-import com.pelrito.meet.biz.im.friends.FriendsViewController.FriendListResult;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,7 @@ public interface FriendsView extends BaseView {
 
     void addFriendToTop(Friend friend);
 
-    void showFriendList(FriendListResult result);
+    void showFriendList(FriendListData result);
 
     void removeFriend(Friend friend);
 }

@@ -26,11 +26,11 @@ class LiveClickListener(@JvmField val target: Any, @JvmField val type: Int) : Vi
                 if (tag != null) {
                     // The view tag holds the adapter position of the clicked friend
                     val position = tag as Int
-                    val adapter = holder.`this$0`
-                    val listener = adapter.listener
+                    val adapter = holder.adapter
+                    val listener = adapter.actionListener
                     if (listener != null) {
                         val friend = adapter.getItem(position) as Friend
-                        (listener as FriendsViewController).host.handleFriendClick(friend)
+                        (listener as FriendsViewController).presenter.onFriendClick(friend)
                     }
                 }
             }

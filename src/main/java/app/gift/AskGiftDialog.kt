@@ -39,7 +39,7 @@ class AskGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg) :
             if (liveOnAskGiftMessageContent != null) {
                 GlideRequests.withContext(context)
                     .load(askGift.fromUserAvater)
-                    .w(R.drawable.head_nor_famale_140x140)
+                    .placeholder(R.drawable.head_nor_famale_140x140)
                     .apply(RequestOptions.L())
                     .into(avatarView!!)
                 GlideRequests.withContext(context)

@@ -75,7 +75,7 @@ open class AskGiftDialog2(context: Context, val askGift: LiveOnAskGiftMessagePkg
         LiveRoomEvents.comboEvent.accept(cEvent)
         val requestList: MutableList<SendGiftReq?>? = java.util.ArrayList()
         requestList?.add(req)
-        LiveApi.submitBatch(requestList, object : BaseResponseHandler() {
+        LiveApi.submitBatch(requestList, object : BaseResponseHandler<Any?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 LogBuffer.instance.debug("delayCheckPendingGift", "delayCheckPendingGift=${e.message}")

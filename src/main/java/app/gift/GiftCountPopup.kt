@@ -67,7 +67,7 @@ class GiftCountPopup(context: Context?) : PopupWindow(context), View.OnClickList
         dismiss()
         if (null != listener) {
             // This cast assumes the clicked view is one of the tagged entries built in showCounts.
-            listener!!.onCountSelected(v?.tag as Int)
+            listener!!.onBatchCountChanged(v?.tag as Int)
         }
     }
 

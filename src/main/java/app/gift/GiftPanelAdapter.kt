@@ -12,7 +12,7 @@ import com.pelrito.meet.biz.live.GiftTab
  * One ViewPager page per gift tab. Each page's list adapter is created up front and keyed by tab
  * name. Tabs with the same name share one entry, so the later tab wins.
  */
-class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftPanelCallback) :
+class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftListAdapter.GiftItemCallback) :
     PagerAdapter() {
     var pageAdapters: HashMap<String?, GiftListAdapter?> =
         HashMap<String?, GiftListAdapter?>()
@@ -70,7 +70,7 @@ class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftPanelCallback) 
             // with no cross-fade.
             pageBinding.recyclerView.getItemAnimator()!!.setChangeDuration(0)
 
-            pageBinding.recyclerView.addOnScrollListener(PageScrollListener())
+            pageBinding.recyclerView.addOnScrollListener(GiftScrollListener())
 
         }
         container.addView(pageBinding!!.getRoot())

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountManager
+import app.common.LogBuffer
 import app.chat3.ActionClickListener
 import app.chat3.DispatchClickListener
 import app.databinding.GiftPanelBinding2
@@ -94,7 +95,7 @@ class GiftPanelDialog(
         // 10 with amount 5 becomes lastCount 15 and amount 0.
         binding.comboLayout.setComboDelayListener(object : ComboLayout.ComboDelayListener {
             override fun onDelay() {
-                logWarning("GiftPanelPopupDialog2", "endCombo=" + ".....")
+                LogBuffer.instance.logWarning("GiftPanelPopupDialog2", "endCombo=" + ".....")
                 if (comboRequest != null && comboRequest!!.comboState) {
                     comboRequest!!.comboState = (false)
                     comboRequest!!.lastCount = (comboRequest!!.lastCount + comboRequest!!.amount)
@@ -137,15 +138,15 @@ class GiftPanelDialog(
                         setupTabs(filteredTabs)
                     }
                     batchAmounts = sortedBatchAmounts
-                    tabsPopup.setCounts(sortedBatchAmounts)
-                    tabsPopup.listener = GiftCountListener(this@GiftPanelDialog)
+                    tabsPopup.showCounts(sortedBatchAmounts)
+                    tabsPopup.listener = GiftBatchSelector(this@GiftPanelDialog)
                     tabsPopup.setOnDismissListener(ArrowResetListener(this@GiftPanelDialog))
                 }
             }
 
         GiftRepository.fetchTabs(giftsReceivedCallback)
         binding.firstLayout.setOnClickListener(ActionClickListener(this, 2))
-        binding.contentLayout.setOnClickListener(ContentClickListener())
+        binding.contentLayout.setOnClickListener(app.call.event.NoopClickListener())
     }
 
     private fun setupTabs(gifts: List<GiftTab>) {
@@ -170,10 +171,10 @@ class GiftPanelDialog(
         // The tab-selection callback and the page-change listener get the unfiltered list, while
         // the adapters use tabs. An index can therefore point to a different tab when these lists
         // differ.
-        adapter.onTabSelected = (com.facebook.login.i_2(this, gifts))
+        adapter.listener = GiftTabAdapter.OnTabClickListener { index -> selectTab(index, gifts) }
         pageAdapter = GiftPanelAdapter(
             tabs,
-            GiftPanelCallback(this)
+            GiftItemListener(this)
         )
         binding.viewPager.setAdapter(pageAdapter)
         binding.viewPager.setCurrentItem(0)
@@ -223,7 +224,7 @@ class GiftPanelDialog(
         // Only one flush is scheduled at a time. Calls within the 1600ms window just add to
         // pendingGifts, which is then sent as a batch.
         if (pendingCheck) {
-            logWarning(
+            LogBuffer.instance.logWarning(
                 "GiftPanelPopupDialog2",
                 " delayCheckPendingGift wait for run postBatchSendGif=" + pendingGifts
             )
@@ -236,7 +237,7 @@ class GiftPanelDialog(
 
     fun clickRecharge(source: String?, isTrial: Boolean) {
         LiveLogServer.logEvent(LiveLogEvent.LiveGiftPopClickRecharge, BaseEventData())
-        RechargePopup.showRecharge(this.activity!!, isTrial, "live_gift_panel", "", true, source)
+        RechargePopup.showPopupWithScenes(this.activity!!, isTrial, source, "", "live_gift_panel", true)
     }
 
     fun selectTab(index: Int, gifts: List<GiftTab>) {
@@ -280,14 +281,14 @@ class GiftPanelDialog(
     }
 
     fun sendGift(giftItem: GiftItemBean) {
-        logWarning(
+        LogBuffer.instance.logWarning(
             "GiftPanelPopupDialog2",
             "sendGift amount" + giftItem.defaultBatch + " ,giftItem.price" + giftItem.price
         )
         // price times batch is done in Long, so large batches do not overflow Int. price must be
         // non-null here.
         val needDiamonds = giftItem.price!!.toLong() * giftItem.defaultBatch
-        logWarning("GiftPanelPopupDialog2", "sendGift amount needDiamonds=" + needDiamonds)
+        LogBuffer.instance.logWarning("GiftPanelPopupDialog2", "sendGift amount needDiamonds=" + needDiamonds)
         // If the balance is short, the recharge popup opens and any running combo stops without
         // anything being sent.
         if (DiamondAccountRepository.availableDiamonds < needDiamonds) {
@@ -335,10 +336,10 @@ class GiftPanelDialog(
             request.callChannelName = (callChannelName)
             request.fromUserId = (if (AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo()!!
                     .userInfo != null
-            ) com.appsflyer.internal.m_2.a(AccountManager.getAccountInfo()) else "")
+            ) (AccountManager.getAccountInfo()?.userInfo?.userId ?: "") else "")
             request.toUserId = (receiverId)
-            request.step = (giftItem.defaultBatch)
-            request.amount = (giftItem.defaultBatch)
+            request.step = (giftItem.defaultBatch.toLong())
+            request.amount = (giftItem.defaultBatch.toLong())
             request.lastCount = (0L)
             request.lastComboTime = (System.currentTimeMillis())
             request.source = (0)

@@ -33,7 +33,7 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
     public int selectedPosition = 0;
 
     public interface OnTabClickListener {
-
+        void onTabSelected(int index);
     }
 
     public OnTabClickListener listener;
@@ -61,6 +61,8 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
         public static final int VIEW_TYPE = 0;
 
         public ImageTextBinding3 binding;
+
+        public final GiftTabAdapter adapter = GiftTabAdapter.this;
 
         public TabViewHolder(@NotNull View root, ImageTextBinding3 binding) {
             super(root, binding);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class GiftTabCallback(
     val tabsResult: Ref.ObjectRef<List<GiftTab>>,
     val callback: GiftTabsCallback?
-) : BaseResponseHandler() {
+) : BaseResponseHandler<Any?>() {
     override fun onResponse(o: Any?) {
         super.onResponse(o as BaseResponse?)
         if (o != null) {

@@ -28,7 +28,7 @@ class LuckyGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.metulive_room_askgift_lucky_dialog)
-        findViewById<View>(R.id.btn_close).setOnClickListener(com.facebook.internal.s_2(this, 4))
+        findViewById<View>(R.id.btn_close).setOnClickListener { dismiss() }
         avatarView = findViewById(R.id.riv_user_avater)
         tipView = findViewById(R.id.tv_ask_gift_tip)
         countView = findViewById(R.id.tv_gift_count)
@@ -44,7 +44,7 @@ class LuckyGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg) :
             if (liveOnAskGiftMessageContent != null) {
                 GlideRequests.withContext(context)
                     .load(askGift.fromUserAvater)
-                    .w(R.drawable.head_nor_famale_140x140)
+                    .placeholder(R.drawable.head_nor_famale_140x140)
                     .apply(RequestOptions.L())
                     .into(avatarView!!)
                 GlideRequests.withContext(context)

@@ -6,16 +6,16 @@ import android.view.animation.Animation;
 import app.common.AnimationUtil;
 import app.videochat.VideoChatLayout;
 
-import yi.p_2;
+import kotlin.jvm.internal.Ref;
 
 public final class AnimationEndPostListener extends AnimationUtil.AnimationListenerAdapter {
 
         public final VideoChatLayout dialog;
-        public final p_2 position;
+        public final Ref.IntRef position;
         public final String channelName;
         public final GiftPresenter owner;
 
-        public AnimationEndPostListener(VideoChatLayout dialog, p_2 position, String channelName, GiftPresenter owner) {
+        public AnimationEndPostListener(VideoChatLayout dialog, Ref.IntRef position, String channelName, GiftPresenter owner) {
             this.dialog = dialog;
             this.position = position;
             this.channelName = channelName;

@@ -8,7 +8,7 @@ import com.pelrito.meet.network.BaseResponse
  * Replaces GiftModel.activityGifts only on a successful response with data; failures and errors
  * keep the previous list.
  */
-class GiftListCallback2 : BaseResponseHandler() {
+class GiftListCallback2 : BaseResponseHandler<Any?>() {
     override fun onResponse(obj: Any?) {
         val response = obj as BaseResponse<List<GiftSend>>?
         if (response != null && response.code == 0 && response.data != null) {

@@ -47,7 +47,7 @@ object GiftModel {
                 activityGifts?.clear()
                 val action = CallActionType()
                 val params = mapOf("userId" to userId)
-                RetrofitProvider.clientFactory.getSingleApi(
+                app.dispatch.ServiceFactory.create(
                     "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
                 ).uploadFollowList(http.RequestBodies.create(JsonUtil.toJson(params)))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -80,7 +80,7 @@ object GiftModel {
                 }
             }
 
-        RetrofitProvider.clientFactory.getSingleApi(
+        app.dispatch.ServiceFactory.create(
             "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
         ).docMinimumGroup()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

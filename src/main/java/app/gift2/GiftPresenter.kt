@@ -23,9 +23,9 @@ import app.account.AccountManager
 import app.actions.CoinManager
 import app.meltaren.RechargePopup
 import app.call.event.CallEvents
-import app.magnet.IntRef
+import kotlin.jvm.internal.Ref.IntRef
 import app.network2.SocialApi
-import app.tasks.MultiTaskRunnable
+import app.dispatch.MultiTaskRunnable
 import java.util.UUID
 
 /**
@@ -42,7 +42,7 @@ class GiftPresenter(view: VideoChatLayout) {
     var oppositeUserId: String = ""
 
     init {
-        CallEvents.coinsSubject.subscribe(com.facebook.login.j_2(this, 1))
+        CallEvents.coinsSubject.subscribe { coins -> view?.coinsText?.setText(coins.toString() + "") }
     }
 
     /**

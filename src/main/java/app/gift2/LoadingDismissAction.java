@@ -7,13 +7,13 @@ import app.dialog.LoadingDialogController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import yi.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Run once a loading step finishes: closes the loading dialog, then opens the gift panel with the
  * captured call parameters.
  */
-public final class LoadingDismissAction extends j_2 implements Function0 {
+public final class LoadingDismissAction extends Lambda implements Function0 {
 
     public final LoadingDialogController loadingDialog;
     public final GiftPresenter presenter; // GiftPresenter
@@ -39,6 +39,6 @@ public final class LoadingDismissAction extends j_2 implements Function0 {
         loadingDialog.dismiss();
         presenter.showGiftPanel(activity, channelName, isAnchor, oppositeUserId);
         // Function0 must return a value; Unit stands in for no result.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import app.friend.FriendCache
 import app.gift2.GiftModel
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
-import app.imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import app.lifecycle2.AnimatorEndListener
 import app.network2.SocialApi
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import config.ProfileRules
 import decorator.UserDecorCache
 import dialog.LoadingDialog
 import event.EventDispatcher
-import functions.EmptyFunctions
+import functions.RxFunctions as EmptyFunctions
 import dorridex.DorriDexPayDialog
 import http.HttpBody
 import i18n.LocalStrings
@@ -36,11 +36,11 @@ import livecall.CallGiftHandler
 import livecall.LiveCallManager
 import livecallui.LiveCallView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import network.ServiceCreator
+import app.dispatch.ServiceFactory as ServiceCreator
 import observers.CallbackObserver
 import org.json.JSONObject
 import panel.ActionSheet
-import reactive.SchedulerPool
+import schedulers.IoScheduler as SchedulerPool
 import router.Router
 import service.UserService
 import session.ActiveSession

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.pelrito.meet.biz.gift.GiftSend
 import com.pelrito.meet.network.BaseResponse
 
-class GiftSendResponseCallback(private val presenter: GiftSendPresenter, private val uuid: String?, private val giftSend: GiftSend, private val receiveCallback: Callback<JsonObject>) : BaseResponseHandler() {
+class GiftSendResponseCallback(private val presenter: GiftSendPresenter, private val uuid: String?, private val giftSend: GiftSend, private val receiveCallback: Callback<JsonObject>) : BaseResponseHandler<BaseResponse<JsonObject>>() {
 
     /**
      * Clears the in-flight flag so the user can send again, then posts GiftTask(0) to the main

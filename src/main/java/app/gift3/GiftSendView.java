@@ -2,7 +2,7 @@ package app.gift3;
 
 import com.pelrito.meet.biz.gift.GiftSend;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * View contract for sending gifts.

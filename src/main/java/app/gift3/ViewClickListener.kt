@@ -76,7 +76,7 @@ public class ViewClickListener(
                     val accountInfo = AccountManager.accountInfo
                     val log = CallEventLog(
                         if (accountInfo != null && accountInfo.userInfo != null) {
-                            com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+                            (AccountManager.accountInfo?.userInfo?.userId ?: "")
                         } else {
                             ""
                         },

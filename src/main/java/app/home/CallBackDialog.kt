@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.liv.model.Call
-import i18n.LanguageManager
+import strings.StringResources as LanguageManager
 import tracking.Tracker
 
 class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
@@ -74,15 +74,15 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
         val holder = host as ProfileDialog
         holder.user = user
         holder.view = LayoutInflater.from(holder.context).inflate(R.layout._dialog_call_back, null)
-        val titleView: TextView = holder.view.findViewById<TextView>(R.id.title_call_back)
+        val titleView: TextView = holder.view.findViewById<TextView>(R.id.title_call_back)!!
         titleView.setText(LanguageManager.getString("call_back"))
-        val textView: TextView = holder.view.findViewById<TextView>(R.id.call_him_tip)
+        val textView: TextView = holder.view.findViewById<TextView>(R.id.call_him_tip)!!
         // Gender code 1 picks the male text and placeholder. Any other value picks the female
         // ones, and a null gender throws.
         val male = holder.user.gender!!.toInt() == 1
         textView.setText(LanguageManager.getString(if (male) "call_him_back" else "call_she_back"))
         holder.user.avatarThumbUrl
-        val v = holder.view.findViewById<View>(R.id.avatar)
+        val v = holder.view.findViewById<View>(R.id.avatar)!!
         val placeholder: BitmapDrawable =
             DrawableHelper.loadBitmapDrawable(if (male) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png")
         val requests = GlideApp.with(holder.context)
@@ -97,21 +97,21 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
                 DrawableLoadListener()
             )
             .into((v as AppCompatImageView))
-        val callButton: View = holder.view.findViewById<View>(R.id.video_call_btn)
+        val callButton: View = holder.view.findViewById<View>(R.id.video_call_btn)!!
         callButton.setOnClickListener { holder.listener.showSheet() }
-        val closeView: ImageView = holder.view.findViewById<ImageView>(R.id.close)
+        val closeView: ImageView = holder.view.findViewById<ImageView>(R.id.close)!!
         // Type 0 routes the close click to cancelPending on this dialog's listener.
         closeView.setOnClickListener(ViewClickHandler(holder, 0))
         DrawableHelper.loadIntoView(closeView, "_ic_close_white.png")
         DrawableHelper.loadIntoView(
-            holder.view.findViewById<ImageView>(R.id.iv_video_call),
+            holder.view.findViewById<ImageView>(R.id.iv_video_call)!!,
             "_ic_video_call_white.png"
         )
-        val tipView: TextView = holder.view.findViewById<TextView>(R.id.tip)
+        val tipView: TextView = holder.view.findViewById<TextView>(R.id.tip)!!
         tipView.setText(LanguageManager.getString("connection_error"))
         // A null activity here throws, so this must run while the dialog still holds its activity,
         // before cancelPending or showSheet clear it.
-        holder.view.findViewById<View>(R.id.tip).setBackground(DrawableHelper.createRoundedDrawable(holder.context, holder.activity!!.getColor(R.color.color_1A1A1A), 10))
+        holder.view.findViewById<View>(R.id.tip)!!.setBackground(DrawableHelper.createRoundedDrawable(holder.context, holder.activity!!.getColor(R.color.color_1A1A1A), 10))
         Tracker.Holder.INSTANCE.track(holder.context, holder.host)
     }
 }

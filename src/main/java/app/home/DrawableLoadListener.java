@@ -2,25 +2,24 @@ package app.home;
 
 import android.graphics.drawable.Drawable;
 
-import b3.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import l2.s_2;
-
-public final class DrawableLoadListener implements a3.g_2 {
+public final class DrawableLoadListener implements RequestListener<Drawable> {
 
     /**
      * Returning false on both hooks leaves the loader to handle the failure or set the drawable
      * itself.
      */
     @Override
-    public final boolean onLoadFailed(s_2 e, Object model, i_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, i_2 target, j2.a_2 dataSource, boolean isFirstResource) {
-        // The cast is unused, but it throws if the resource is not a Drawable.
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.app.dialog.AppDialog
+import android.app.Dialog as AppDialog
 import app.chat2.ChatManager
 import app.databinding.HomeFragmentBinding
 import app.gift.AskGiftDialog2
@@ -52,9 +52,9 @@ class ViewClickHandler(
                 if (holder.visible && !TextUtils.isEmpty(holder.videoPath)) {
                     // With no current activity there is nothing to launch from, so the click is
                     // dropped silently.
-                    if (App.Companion.currentActivity() != null) {
+                    if (App.ActivityStack.currentActivity != null) {
                         // Play the uploaded video in the full-screen player
-                        val current = App.Companion.currentActivity()!!
+                        val current = App.ActivityStack.currentActivity!!
                         val url = holder.videoPath!!
                         val intent = Intent(current, VideoPlayerActivity::class.java)
                         intent.putExtra("videoUrl", url)
@@ -63,7 +63,7 @@ class ViewClickHandler(
                 }
             }
             2 -> {
-                setVisibleOrGone(target as View, false)
+                (target as View).setVisibleOrGone(false)
             }
             3 -> {
                 val holder = target as MelriTiaDialog

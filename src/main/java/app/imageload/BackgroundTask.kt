@@ -135,7 +135,7 @@ class BackgroundTask  constructor(
                 StringsLoader.stringMap = ConcurrentHashMap()
                 StringsLoader.defaultStringMap = ConcurrentHashMap()
                 val runnable = com.google.android.exoplayer2.offline.c_2(3, stringsLoader, null)
-                vh.a_2.b.b(runnable)
+                io.reactivex.schedulers.Schedulers.io().scheduleDirect(runnable)
                 DetailViewModel.baseImagePath = drawablePath
                 SoundPlayer.baseDir = soundPath
                 // Sound paths are derived from baseDir, so they must be set after it.
@@ -143,7 +143,7 @@ class BackgroundTask  constructor(
                 SoundPlayer.giftSoundPath = SoundPlayer.baseDir + "/gift.mp3"
                 SoundPlayer.hangupSoundPath = SoundPlayer.baseDir + "/hangup.mp3"
                 // The callback is handed on only after every path above is set.
-                fh.a_2.a().b(com.appsflyer.internal.f_2(valueCallback, 1))
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(com.appsflyer.internal.f_2(valueCallback, 1))
                 return
             }
 

@@ -19,7 +19,7 @@ class UrlImageConsumer(
     private val overrideHeight: Int?,
     private val url: String,
     private val skipMemoryCache: Boolean
-) : ih.e_2<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
     /**
      * Always null here, so the load request gets no custom target.

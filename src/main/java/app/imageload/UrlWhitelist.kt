@@ -1,7 +1,7 @@
 package app.imageload
 
 import app.settings.AppSettings
-import c7.LanguageUtil
+import app.util.LanguageUtil
 import java.net.URL
 import java.util.regex.Pattern
 

@@ -3,7 +3,7 @@ package app.induce2
 import app.live.askgift.LinkUserMessageHolder
 import wall.BadgeDrawable
 import app.task.dialog.DismissHandler
-import ih.e_2
+import io.reactivex.functions.Consumer as e_2
 import app.live.recharge.RechargeDialog
 import app.upgrade.UpgradeCallbacks
 

@@ -16,10 +16,10 @@ import com.pelrito.meet.biz.entity.StoreGoodsInfo
 import com.pelrito.meet.biz.liv.induce.mvp.InduceActivity
 import com.pelrito.meet.widget.DpUtils
 import app.imageload.DrawableHelper
-import app.image.ImageLoader
+import app.imageload.ImageLoader
 import app.media.ProfileClickListener
 import app.base.BaseView
-import screen.ScreenUtils
+import notch.ScreenUtils2 as ScreenUtils
 import strings.StringResources
 import views.ViewFinder
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseArray
 import android.webkit.WebView
-import app.logging.Logger
+import app.common.LogBuffer as Logger
 import app.util.LanguageUtil
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -36,11 +36,22 @@ class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
 
     var pendingEvents = ArrayList<Any>()
 
-    init {
-        Pattern.compile(
-            "(\\w*\\.?){1}\\.(com\\.cn|net\\.cn|gov\\.cn|org\\.cn|com|net|org|gov|cc|biz|info|cn|co|in|id|sg|vn|my|local)$",
-            Pattern.CASE_INSENSITIVE
-        )
+    /** Consumers that the bridge hands page events to (network changes, page calls). */
+    val nativeModules = ArrayList<JsBridgeConsumer>()
+
+    /** Host names whose pages may call the JS APIs. */
+    val domainPattern: Pattern = Pattern.compile(
+        "(\\w*\\.?){1}\\.(com\\.cn|net\\.cn|gov\\.cn|org\\.cn|com|net|org|gov|cc|biz|info|cn|co|in|id|sg|vn|my|local)$",
+        Pattern.CASE_INSENSITIVE
+    )
+
+    /** Whether the page at [url] may make JS API calls: its host must match [domainPattern]. */
+    fun isInJSApiWhiteList(dispatch: app.jsbridge2.JsApiDispatch?, url: String?): Boolean {
+        if (url == null) {
+            return false
+        }
+        val host = Uri.parse(url).host ?: return false
+        return domainPattern.matcher(host).find()
     }
 
     /**
@@ -73,7 +84,7 @@ class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
     /**
      * Holder object gives one lazily created shared instance.
      */
-    object SingletonHolder {
+    object Holder {
         val instance = JsBridgeService()
     }
 

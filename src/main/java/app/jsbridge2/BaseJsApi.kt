@@ -2,7 +2,7 @@ package app.jsbridge2
 
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
-import functional.CallAdapterFactory
+import io.reactivex.functions.Function as CallAdapterFactory
 
 abstract class BaseJsApi : CallAdapterFactory<JSRequest, JSResponse> {
 

@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 
 class JsApiManager {
 
-    object SingletonHolder {
+    object Holder {
         val instance = JsApiManager()
     }
 
@@ -14,7 +14,7 @@ class JsApiManager {
     lateinit var fallbackApi: NotFoundJsApi
     var handlers: HashMap<String, BaseJsApi>? = null
 
-    var whitelistChecker: WhitelistChecker? = null
+    var whitelistChecker: JsApiWhiteListChecker? = null
 
     init {
         fallbackApi = NotFoundJsApi()

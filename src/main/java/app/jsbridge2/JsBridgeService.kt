@@ -5,15 +5,11 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.analytics.EventType
-import app.dispatch.GiftFragment
-import app.dispatch.ProductHolder
 import app.friends.ActionConsumer
 import app.json.GsonHolder
 import app.common.LogBuffer.Logger2
-import lang.LanguageUtil
-import com.google.android.exoplayer2.trackselection.d
+import app.util.LanguageUtil
 import com.google.gson.JsonObject
-import com.brirotec.android.BriroTecEventHandler
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
@@ -22,16 +18,11 @@ import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.NewThirdPartyPaymentEventLog
 import io.reactivex.Observable
-import feature.instrument.InstrumentCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
-import streamops.CallCounters
-import streamops.ResultObservable
-import streamops.SpanOwner
-import plugins.RxCreator
-import schedulers.IoScheduler
-import tpplog.TppLogger
+import payment.TppLogger
 import java.lang.ref.WeakReference
 
 class JsBridgeService(
@@ -50,7 +41,7 @@ class JsBridgeService(
 
     @JavascriptInterface
     operator fun invoke(key: String, args: String?, callbackMethod: String?) {
-        val api = JsApiManager.SingletonHolder.instance
+        val api = JsApiManager.Holder.instance
         var actual = key
         if (api.aliases != null && api.aliases!!.containsKey(key)) {
             actual = api.aliases!![key]!!
@@ -84,33 +75,35 @@ class JsBridgeService(
             jsApiHandler = api.fallbackApi
         }
 
-        val checker: JsApiManager.WhitelistChecker? = api.whitelistChecker
-        val observable =
-            (if (!(checker ?: InstrumentCallback()).check()) {
+        val handler: BaseJsApi = jsApiHandler
+        val checker: JsApiWhiteListChecker? = api.whitelistChecker
+        // The whitelist is checked on the main thread, where the page address can be read.
+        val observable: Observable<JSResponse> = Observable.defer {
+            val allowed = checker != null &&
+                checker.checkWhiteList(JsApiDispatch(request.nameSpace, request.method), request.webview?.url)
+            if (!allowed) {
                 val response = JSResponse(request)
                 response.success = false
                 response.errorMessage = "Host has not verify to access this request, please add this host in whitelist first."
                 Observable.just(response)
-            } else if (jsApiHandler.ioMethods.contains(request.method)) {
-                RxCreator.onAssembly(
-                    CallCounters(Observable.just(request).observeOn(IoScheduler.io), d(jsApiHandler, 3))
-                )
-            } else if (jsApiHandler.uiMethods.contains(request.method)) {
-                RxCreator.onAssembly(
-                    CallCounters(Observable.just(request).observeOn(IoScheduler.computation), ProductHolder(jsApiHandler, 4))
-                )
-            } else if (jsApiHandler.blockedMethods.contains(request.method)) {
+            } else if (handler.ioMethods.contains(request.method)) {
+                Observable.just(request).observeOn(Schedulers.io()).map(handler)
+            } else if (handler.uiMethods.contains(request.method)) {
+                Observable.just(request).observeOn(Schedulers.computation()).map(handler)
+            } else if (handler.blockedMethods.contains(request.method)) {
                 // these requests never get a response
-                RxCreator.onAssembly(SpanOwner.instance)
+                Observable.never()
             } else {
-                RxCreator.onAssembly(
-                    CallCounters(Observable.just(request).observeOn(AndroidSchedulers.mainThread()), GiftFragment(jsApiHandler, 5))
-                )
-            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                Observable.just(request).observeOn(AndroidSchedulers.mainThread()).map(handler)
+            }
+        }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 
-        RxCreator.onAssembly(ResultObservable(observable, BriroTecEventHandler(request, 7))).subscribe(
-            ActionConsumer(this, 3)
-        )
+        observable.onErrorReturn { error ->
+            val response = JSResponse(request)
+            response.success = false
+            response.errorMessage = "Calling ${request.method} error by ${error.message}."
+            response
+        }.subscribe(ActionConsumer(this, 3))
     }
 
     @JavascriptInterface
@@ -134,7 +127,7 @@ class JsBridgeService(
             var code = jsonObject.optString("code")
             var orderId = jsonObject.optString("orderid")
             var ext = jsonObject.optString("ext")
-            TppLogger.logEvent(event, ext)
+            TppLogger.handleCloseEvent(event, ext)
 
             // 埋点上报信息
             LogServer.instance.logByType(
@@ -142,7 +135,7 @@ class JsBridgeService(
                     event, code, orderId, ext
                 )
             )
-            TppLogger.logDetail(event, code, orderId, ext)
+            TppLogger.onPaymentResult(event, code, orderId, ext)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

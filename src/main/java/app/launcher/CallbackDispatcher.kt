@@ -4,8 +4,8 @@ import app.billing.BillingManager
 import app.common.LogBuffer
 import app.dialog.AnchorMoreDialog
 import app.reader.WebReaderFragment
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.m_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditPresenter
 import com.pelrito.meet.biz.live.OpenGiftDialogReq
@@ -28,7 +28,7 @@ import java.util.Date
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : ValueConsumer, DateSelectListener, m_2, AnchorMoreDialog.AnchorMoreListener {
+) : ValueConsumer, DateSelectListener, ConsumeResponseListener, AnchorMoreDialog.AnchorMoreListener {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -90,7 +90,7 @@ class CallbackDispatcher(
     /**
      * Forwards a billing consume result unchanged to the manager.
      */
-    override fun f(result: k_2?, token: String?) {
+    override fun onConsumeResponse(result: BillingResult, token: String) {
         target as BillingManager
         target.onConsumeResult(result, token)
     }

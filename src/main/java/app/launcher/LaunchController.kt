@@ -22,6 +22,7 @@ import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.launcher.LauncherActivity
 import com.pelrito.meet.biz.login.LoginActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
@@ -34,8 +35,8 @@ class LaunchController {
     var ready = false
 
     lateinit var mActivity: LauncherActivity
-    var timestampSubscription: LambdaObserver<*>? = null
-    var profileSubscription: LambdaObserver<*>? = null
+    var timestampSubscription: Disposable? = null
+    var profileSubscription: Disposable? = null
 
     // 打开首页或登录页
     fun openHomeOrLogin() {
@@ -48,10 +49,11 @@ class LaunchController {
         }
         // A valid account alone does not open the home screen: it also needs profile status 2 or a
         // user gender of 1 or 2.
-        if (AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo().valid()) {
-            val hasProfileStatus = AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo().getProfileStatus() == 2
-            val hasGenderOne = AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo().getUserInfo() != null && AccountManager.getAccountInfo().getUserInfo().getGender() == 1
-            val hasGenderTwo = AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo().getUserInfo() != null && AccountManager.getAccountInfo().getUserInfo().getGender() == 2
+        val accountInfo = AccountManager.getAccountInfo()
+        if (accountInfo != null && accountInfo.valid()) {
+            val hasProfileStatus = accountInfo.profileStatus == 2
+            val hasGenderOne = accountInfo.userInfo != null && accountInfo.userInfo!!.gender == 1
+            val hasGenderTwo = accountInfo.userInfo != null && accountInfo.userInfo!!.gender == 2
             // If none of the three checks holds, no activity is started, yet the launcher still
             // finishes below, leaving only the screen under it.
             if (hasProfileStatus || hasGenderOne || hasGenderTwo) {

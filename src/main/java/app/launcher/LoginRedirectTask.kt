@@ -21,14 +21,14 @@ class LoginRedirectTask(
         if (!controller.ready) {
             // Kind 0 of ShowEffectLogTask calls openHomeOrLogin, so the next attempt takes that
             // path.
-            AndroidSchedulers.mainThread().executeDelayed(ShowEffectLogTask(controller, 0), 1L, TimeUnit.SECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(ShowEffectLogTask(controller, 0), 1L, TimeUnit.SECONDS)
             return
         }
 
         // A toast warns that the server was unreachable when no login info exists, but the
         // redirect still happens.
         if (AccountManager.getAccountInfo() == null) {
-            ToastHelper.showToast(
+            ToastHelper.show(
                 App.instance!!,
                 1,
                 StringResources.getString("unable_to_connect_server")

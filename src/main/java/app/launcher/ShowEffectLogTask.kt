@@ -33,7 +33,7 @@ class ShowEffectLogTask(
                 // Throws if no item is current, which stops the report.
                 queueManager.currentItem!!
                 LiveLogServer.instance
-                    .report(baseEventData.log_type, baseEventData.subtype,
+                    .reportEvent(baseEventData.log_type, baseEventData.subtype,
                         "event", false,
                         LiveShowEffectTraceLog(
                             0,

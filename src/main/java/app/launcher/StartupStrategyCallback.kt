@@ -20,15 +20,15 @@ class StartupStrategyCallback(
 
         val startupStrategy = LiveLogEvent2.StartupStrategy
         val logServer = LiveLogServer.instance
-        logServer.report(
-            startupStrategy.getLog_type(), startupStrategy.getSubtype(),
+        logServer.reportEvent(
+            startupStrategy.log_type, startupStrategy.subtype,
             "event", false,
             LiveTraceLog(
                 -100, "onFailed",
                 SystemClock.elapsedRealtime() - startTime
             ),
             null,
-            startupStrategy.getEvent_type(), startupStrategy.getEvent_name()
+            startupStrategy.event_type, startupStrategy.event_name
         )
     }
 
@@ -38,15 +38,15 @@ class StartupStrategyCallback(
 
         val startupStrategy = LiveLogEvent2.StartupStrategy
         val logServer = LiveLogServer.instance
-        logServer.report(
-            startupStrategy.getLog_type(), startupStrategy.getSubtype(),
+        logServer.reportEvent(
+            startupStrategy.log_type, startupStrategy.subtype,
             "event", false,
             LiveTraceLog(
                 0, null,
                 SystemClock.elapsedRealtime() - startTime
             ),
             null,
-            startupStrategy.getEvent_type(), startupStrategy.getEvent_name()
+            startupStrategy.event_type, startupStrategy.event_name
         )
     }
 }

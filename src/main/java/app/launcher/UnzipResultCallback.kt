@@ -20,9 +20,9 @@ class UnzipResultCallback(
         // that same clock.
         val startupUnzip = LiveLogEvent2.StartupUnzip
         val logServer = LiveLogServer.instance
-        logServer.report(
-            startupUnzip.getLog_type(),
-            startupUnzip.getSubtype(),
+        logServer.reportEvent(
+            startupUnzip.log_type,
+            startupUnzip.subtype,
             "event",
             false,
             LiveTraceLog(
@@ -31,8 +31,8 @@ class UnzipResultCallback(
                 SystemClock.elapsedRealtime() - startTime
             ),
             null,
-            startupUnzip.getEvent_type(),
-            startupUnzip.getEvent_name()
+            startupUnzip.event_type,
+            startupUnzip.event_name
         )
     }
 }

@@ -11,7 +11,7 @@ import app.call.state.IdleCallState
 import app.welroro.WelroRoHolder
 import app.foreground.ForegroundState
 import app.lifecycle2.NoopActivityCallbacks
-import app.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 import com.pelrito.meet.App
 import java.lang.ref.WeakReference
 
@@ -52,7 +52,7 @@ class AppLifecycleCallbacks(val app: App) : NoopActivityCallbacks() {
 
     override fun onActivityResumed(activity: Activity) {
         App.currentActivity = WeakReference<Activity>(activity)
-        WelroRoHolder.Holder.INSTANCE.adjustTopMargin(activity)
+        WelroRoHolder.InstanceHolder.instance.adjustTopMargin(activity)
         val taskId = StatusBarHelper.getTaskId(activity)
         // The stored task id is only replaced while no RTC channel is joined and the call state
         // machine is idle, so a call keeps its task.

@@ -13,7 +13,7 @@ import com.pelrito.meet.network.BaseResponse
 class MigrateResponseHandler(
     val context: Context,
     listener: MigrateStateListener
-) : BaseResponseHandler() {
+) : BaseResponseHandler<Any?>() {
 
     val callback: MigrateCallback = listener
 

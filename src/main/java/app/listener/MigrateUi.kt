@@ -15,7 +15,7 @@ import app.databinding.CardBinding
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
 import strings.StringResources
-import app.util.ScreenUtils2
+import notch.ScreenUtils2
 import com.lorsavio.meet.R
 import com.pelrito.meet.app.db.migrate.Migratebean
 

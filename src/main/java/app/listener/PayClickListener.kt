@@ -18,14 +18,14 @@ import app.dispatch.ErrorConsumers
 import app.dispatch.ServiceFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.json.GsonProvider
+import app.json.GsonHolder as GsonProvider
 import app.translate.Translator
 import io.reactivex.disposables.Disposable
 import app.webdialog.WebLauncher
 import app.dialog.LoadingDialog
 import recommend.RecommendAdapter
 import reach.ReachDialog
-import jh.EmptyDisposable
+import io.reactivex.internal.disposables.EmptyDisposable
 import meltenix.RechargeDialogModel
 import meltenix.RechargeDialogShower
 import io.reactivex.internal.functions.Functions
@@ -39,7 +39,7 @@ import app.chat2.ResultConsumers
 import app.download.PageRouter
 import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendClickRelay
-import app.network2.OrderRepository
+import app.network2.SocialApi as OrderRepository
 import app.network2.PayApi
 import app.callrecord.OnSubscribeDispatcher
 import app.account.AccountManager
@@ -48,11 +48,11 @@ import app.live.FailureConsumer
 import app.live.LiveApi
 import app.live.SuccessConsumer
 import io.reactivex.plugins.RxJavaPlugins
-import app.pay.OrderCallback
-import app.pay.PaymentManager
-import app.pay.PpOrderCallback
+import app.pay.AnimationState
+import app.pay.BillingOrderCallback
+import app.pay.PayOrderCallback
 import io.reactivex.schedulers.Schedulers
-import app.pay.dialog.ChannelListView
+import app.pay.dialog.PayDialogView
 import app.common.UrlUtil
 import app.billing.GooglePayManager
 import app.analytics.PaymentLogEvent
@@ -77,7 +77,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             1 -> {
                 val systemPresenter = target as DetailPresenter
-                systemPresenter.view?.onBackClick()
+                systemPresenter.detailView?.onRefresh()
             }
             2 -> {
                 val scenePresenter = target as ConversationController
@@ -182,10 +182,10 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                 dialog.cancel()
             }
             8 -> {
-                val channelView = target as ChannelListView
+                val channelView = target as PayDialogView
                 val channel = channelView.selectedChannel
                 if (channel != null) {
-                    channelView.logEvent(LiveLogEvent.PaymentMethodSelect, channel.payChannel)
+                    channelView.logPaymentMethod(LiveLogEvent.PaymentMethodSelect, channel.payChannel)
                     // When migration is enabled, GP selections show the migrate dialog instead of
                     // paying. Nothing happens if migrateBean is null.
                     if (StrategyManager.Holder.INSTANCE.config.migrateEnabled &&
@@ -209,13 +209,13 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 PaymentLogEvent.TppTraceEvent,
                                 PartyPayment("continue", "payment dialog", selected.payChannel)
                             )
-                            val manager = PaymentManager.Holder.INSTANCE
-                            manager.goods = presenter.goods
-                            val goods = presenter.goods
+                            val manager = AnimationState.AnimationStateFactory.instance
+                            manager.product = presenter.paymentInfo
+                            val goods = presenter.paymentInfo
                             val activity = presenter.activity
                             val code = goods.code
-                            val promotion = presenter.goods.promotion
-                            val invitationId = presenter.goods.invitationId
+                            val promotion = presenter.paymentInfo.isPromotion
+                            val invitationId = presenter.paymentInfo.invitationId
                             val loading = manager.loadingDialog
                             // Closes any loading dialog that is still visible before opening a new
                             // one, so only one is tracked in manager.loadingDialog.
@@ -241,8 +241,8 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 args.app = true
                                 val account = AccountManager.accountInfo
                                 args.userId =
-                                    if (account != null && account.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
-                                val callback = PpOrderCallback(promotion, activity, selected)
+                                    if (account != null && account.userInfo != null) account.userInfo!!.userId ?: "" else ""
+                                val callback = PayOrderCallback(promotion, activity, selected)
                                 val body = GsonProvider.gson.toJson(args)
                                 // A service pinned to the checkout host, created on every click.
                                 val api = ServiceFactory.create(
@@ -269,10 +269,10 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 args.goodsCode = code
                                 args.payChannel = selected.payChannel
                                 args.source = invitationId
-                                val callback = OrderCallback(promotion, activity, selected)
+                                val callback = BillingOrderCallback(promotion, activity, selected)
                                 // Subscription goods and one-off goods use different order APIs
                                 // but the same OrderCallback.
-                                if (manager.goods.subscription) {
+                                if (manager.product.diamondMode) {
                                     LiveApi.createOrder(args, callback)
                                 } else {
                                     OrderRepository.createOrder(args, callback)
@@ -285,16 +285,16 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             )
                             val googlePay = GooglePayManager.Holder.INSTANCE
                             val activity = presenter.activity
-                            val code = presenter.goods.code
-                            val price = presenter.goods.price
-                            val goods = presenter.goods
-                            googlePay.pay(
+                            val code = presenter.paymentInfo.code
+                            val price = presenter.paymentInfo.price
+                            val goods = presenter.paymentInfo
+                            googlePay.createOrder(
                                 activity,
                                 code,
                                 price,
-                                goods.promotion,
+                                goods.isPromotion,
                                 goods.invitationId,
-                                presenter.goods.subscription
+                                presenter.paymentInfo.diamondMode
                             )
                         }
                     }

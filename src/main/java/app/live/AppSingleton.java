@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 public final class AppSingleton {
    @NotNull
    public static final AppSingleton INSTANCE = AppSingleton.Holder.instance;
-   public String label;
+   public static String label;
 
    /**
-    * Nothing built here is stored, so the constructor has no lasting state apart from label.
+    * Nothing built here is stored, so the constructor has no lasting state; label (the channel of the room open now) is shared.
     */
    public AppSingleton() {
       // These collections and the handler are created but not kept.

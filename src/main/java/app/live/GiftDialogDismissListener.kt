@@ -41,6 +41,6 @@ class GiftDialogDismissListener(
         val selectedGift = inviteDialog?.selectedGift
         val counts = inviteDialog?.tabsPopup?.counts
         // Selected gift and counts may be null when no invite dialog exists.
-        giftSendManager.show(activity, selectedGift, counts)
+        giftSendManager.show(activity, selectedGift, counts?.filterNotNull())
     }
 }

@@ -4,12 +4,12 @@ import app.json.GsonHolder
 import app.retrofit.RetrofitProvider
 import app.account.AccountManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.schedulers.BackgroundExecutor
+import schedulers.IoScheduler as BackgroundExecutor
 import observers.CallbackObserver
 import functions.RxFunctions
 import http.RequestBodies
 import kotlin.jvm.internal.Lambda
-import com.facebook.ServiceCreator
+import app.dispatch.ServiceFactory as ServiceCreator
 
 /**
  * Posts an evaluation score for the given channel; the Int passed to invoke becomes the score.

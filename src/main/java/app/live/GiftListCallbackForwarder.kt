@@ -23,7 +23,7 @@ class GiftListCallbackForwarder(
             4 -> callback?.onError(any as Throwable)
             else -> {
                 // A null response throws here, before any gifts are added.
-                val response = any as BaseResponse
+                val response = any as BaseResponse<*>
                 @Suppress("UNCHECKED_CAST")
                 GiftDisplay.Companion.addZuanshiGifts(response.data as List<GiftDisplay>)
                 // The gift list is registered first, so the callback observes the added gifts.

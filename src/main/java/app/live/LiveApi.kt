@@ -1,6 +1,6 @@
 package app.live
 
-import adapter.ResponseConverterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.account.AccountManager
 import app.download.DownloadLoop
 import app.json.GsonHolder
@@ -10,7 +10,6 @@ import com.pelrito.meet.biz.live.GetRtcTokenReq
 import com.pelrito.meet.biz.live.LiveAdDataReg
 import com.pelrito.meet.biz.live.LiveAskReportReq
 import com.pelrito.meet.biz.live.LiveRankDataReq
-import com.pelrito.meet.biz.live.widget.TreasureChestView
 import com.pelrito.meet.network.CreateOrderArgs
 import com.pelrito.meet.network.UserDecoratorListReqArgs
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -60,12 +59,12 @@ object LiveApi {
         val cache = RetrofitProvider.retrofitCache
         var retrofit = cache["http://live/file/"]
         if (retrofit == null) {
-            // The client comes from RetrofitProvider.config, and the !! throws if that config has
+            // The client comes from RetrofitProvider.clientFactory, and the !! throws if it has
             // not been set yet. The second baseUrl call repeats the same value, so the result is
             // the same.
             retrofit = Retrofit.Builder().baseUrl("http://live/file/")
-                .client(RetrofitProvider.config!!.client())
-                .addCallAdapterFactory(ResponseConverterFactory())
+                .client(RetrofitProvider.clientFactory!!.mainHttp())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://live/file/")
                 .build()
             // The instance is stored under the same key that was looked up, so later calls reuse
@@ -422,7 +421,7 @@ object LiveApi {
      * This callback is non-null and is called directly. Unlike the other methods, it does not take
      * a nullable BaseResponseHandler.
      */
-    fun fetchTreasureChest(id: Long, channelId: String, callback: TreasureChestView.Listener) {
+    fun getTreasure(id: Long, channelId: String, callback: BaseResponseHandler<*>) {
         val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
         val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         service
@@ -430,7 +429,7 @@ object LiveApi {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback.onSuccess(it) },
+                { callback.onResponseBase(it) },
                 { callback.onError(it) }
             )
     }

@@ -272,7 +272,7 @@ public interface LiveRoomApi {
     @GET("94863b80-76ca-4343-bd1f-0eb2c36bcf28")
     @Headers({"Content-type:application/json"})
     @NotNull
-    io.reactivex.Observable<BaseResponse<SearchLiveRoomItem>> getLiveRoomInfo(@Header("Authorization") @NotNull String authorization, @Query("channelId") @NotNull String channelId, @Query("apiVer") @NotNull String apiVer);
+    io.reactivex.Observable<BaseResponse<SearchLiveRoomItem>> getLiveRoomInfo(@Header("Authorization") @NotNull String authorization, @Query("channelId") String channelId, @Query("apiVer") @NotNull String apiVer);
 
     @GET("9cd8ea0d-737a-47d0-b5de-847d58a5aca2")
     @Headers({"Content-type:application/json"})

@@ -100,7 +100,7 @@ class LiveRoomEventConsumer(val owner: Any, val mode: Int) : ValueConsumer {
                 val isAnchor = value as Boolean
                 // The layout is shown whatever isAnchor holds; the Boolean cast still rejects
                 // other values.
-                dialog.fansRankLayout setVisibleOrGone true
+                dialog.fansRankLayout.setVisibleOrGone(true)
             }
         }
     }

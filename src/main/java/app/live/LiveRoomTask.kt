@@ -1,7 +1,7 @@
 package app.live
 
-import autodispose.AutoDisposeHelper
-import autodispose.ScopedObservable
+import app.rx.scope.AutoDisposeHelper
+import app.rx.scope.ScopedObservable
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.image.ImageFailed
 import com.pelrito.meet.biz.live.DecoratorItem

@@ -27,7 +27,7 @@ class LoginAndGiftCallback(
                 // The default branch needs a non-null response, because the non-null cast throws
                 // on null before the gifts are registered.
                 val callback = target as BaseResponseHandler<*>?
-                val response = any as BaseResponse
+                val response = any as BaseResponse<*>
                 @Suppress("UNCHECKED_CAST")
                 GiftDisplay.Companion.addZuanshiGifts(response.data as List<GiftDisplay>)
                 // Gifts are added to GiftDisplay before the callback runs, so the handler already

@@ -10,3 +10,6 @@ fun BaseResponseHandler<*>.onResponse(t: Any?) = (this as BaseResponseHandler<An
 
 @Suppress("UNCHECKED_CAST")
 fun BaseResponseHandler<*>.onResponseBase(t: Any?) = (this as BaseResponseHandler<Any?>).onResponseBase(t)
+
+@Suppress("UNCHECKED_CAST")
+fun BaseResponseHandler<*>.onResponseBase(t: Any?, flag: Boolean) = (this as BaseResponseHandler<Any?>).onResponseBase(t, flag)

@@ -13,7 +13,7 @@ import reach.ReachDialogController;
  * One consumer class for two roles picked by kind: 0 handles an error, any other value receives a
  * Dialog. Made with a callback, it is the success side of a request and hands the response on.
  */
-public final class ResultConsumer implements ih.e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
 
     public final BaseResponseHandler callback;

@@ -13,7 +13,7 @@ import app.collections.CollectionUtils2
  */
 class UserDecoratorCallback(
     val items: Array<DecoratorItem?>,
-) : BaseResponseHandler() {
+) : BaseResponseHandler<BaseResponse<*>>() {
     override fun onError(t: Throwable) {
         super.onError(t)
     }

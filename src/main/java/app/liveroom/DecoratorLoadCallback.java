@@ -22,7 +22,7 @@ public final class DecoratorLoadCallback implements UserDecoratorManager.Decorat
         // Binding goes ahead on error too, so the seats still show without decorators.
         LogBuffer.Logger2.instance.d("UserLivePatternViewModel", "getUserDecoratorByList onError");
         // The room view or binding may already be gone; then the rebind is skipped.
-        LiveStreamRoomView roomView = owner.bindingHolder;
+        LiveStreamRoomView roomView = owner.streamRoomView;
         LiveRoomBaseBinding binding = roomView != null ? roomView.getBinding() : null;
         AuditoriumWidget auditorium = binding != null ? binding.auditoriumWidget : null;
         if (auditorium != null) {
@@ -34,7 +34,7 @@ public final class DecoratorLoadCallback implements UserDecoratorManager.Decorat
     public final void onSuccess(ArrayList<DecoratorItem> list) {
         // The returned list is not used here; only the auditorium rebind is triggered.
         LogBuffer.Logger2.instance.d("UserLivePatternViewModel", "getUserDecoratorByList onSuccess");
-        LiveStreamRoomView roomView = owner.bindingHolder;
+        LiveStreamRoomView roomView = owner.streamRoomView;
         LiveRoomBaseBinding binding = roomView != null ? roomView.getBinding() : null;
         AuditoriumWidget auditorium = binding != null ? binding.auditoriumWidget : null;
         if (auditorium != null) {

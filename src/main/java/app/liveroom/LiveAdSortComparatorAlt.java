@@ -4,7 +4,7 @@ import com.pelrito.meet.biz.live.LiveAdData;
 
 import java.util.Comparator;
 
-import sorting.ComparatorUtil;
+import comparison.ComparatorUtil;
 
 /**
  * Same descending order by sort value as the other comparator.
@@ -12,6 +12,6 @@ import sorting.ComparatorUtil;
 public final class LiveAdSortComparatorAlt<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return ComparatorUtil.compareValues(((LiveAdData) t2).getSort(), ((LiveAdData) t1).getSort());
+        return ComparatorUtil.compareNullable(((LiveAdData) t2).getSort(), ((LiveAdData) t1).getSort());
     }
 }

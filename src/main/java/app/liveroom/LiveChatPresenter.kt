@@ -15,7 +15,7 @@ import app.common.SoundPlayer
 import app.json.GsonHolder
 import app.live.LiveRoomCallbacks
 import app.live.LiveRoomEvents
-import app.router.Router
+import router.Router
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
@@ -43,21 +43,21 @@ open class LiveChatPresenter(
         val jsonObject = JSONObject(GsonHolder.gson.toJson(chatMessage))
         // The message is sent over the socket before it is shown locally, and the local copy is
         // added whatever the emit does.
-        WebSocketService.getInstance().emit(jsonObject, "liveMsgEvent")
+        WebSocketService.instance.emit(jsonObject, "liveMsgEvent")
         val chatMessagePkg = LiveRoomChatMessagePkg()
         val convertedMessages: MutableList<LiveRoomChatMessage<Any>> = mutableListOf()
         val data = LiveRoomChatMessage<Any>(chatMessage)
         // An absent account or user id becomes an empty string, so the sender markup is still
         // built.
         val userMarkup = LiveMsgSpanBuilder.MarkupFactory.formatUserMarkup(
-            AccountManager.getAccountInfo()?.getUserInfo()?.getUserId().orEmpty()
+            AccountManager.getAccountInfo()?.userInfo?.userId.orEmpty()
         )
         // Only the local copy gets the sender prefix; the object already emitted keeps the plain
         // text.
-        data.setContent("${userMarkup}: ${chatMessage.getContent()}")
+        data.content = "${userMarkup}: ${chatMessage.content}"
         convertedMessages.add(data)
         chatMessagePkg.setMessage(convertedMessages)
-        LiveRoomEvents.getChatMessageEvent().accept(chatMessagePkg)
+        LiveRoomEvents.chatMessageEvent.accept(chatMessagePkg)
     }
 
     final override fun onEnter() {
@@ -93,15 +93,15 @@ open class LiveChatPresenter(
             channelId = this@LiveChatPresenter.channelId
             messageType = 301
             content = text
-            fromUserId = AccountManager.getAccountInfo()?.getUserInfo()?.getUserId()
+            fromUserId = AccountManager.getAccountInfo()?.userInfo?.userId
             
             // With no account info the message carries no link user data at all.
-            AccountManager.getAccountInfo()?.getUserInfo()?.let { userInfo ->
+            AccountManager.getAccountInfo()?.userInfo?.let { userInfo ->
                 val userData = LiveRoomMsgLinkDataUser(userInfo)
-                userInfo.getUserId()?.let { userId ->
+                userInfo.userId?.let { userId ->
                     val manager = UserDecoratorManager.getInstance()
                     manager.getUserDecorators(userId)?.let { decorators ->
-                        userData.setUserDecorators(JsonUtil.toJson(decorators))
+                        userData.userDecorators = JsonUtil.toJson(decorators)
                     }
                     // Decorators for the label list are loaded on demand; labels are read right
                     // after the load call, so they may still be empty if loading does not finish
@@ -114,7 +114,7 @@ open class LiveChatPresenter(
                 }
                 val linkUserList: MutableList<LiveRoomMsgLinkDataUser> = mutableListOf()
                 linkUserList.add(userData)
-                setLinkUserData(linkUserList)
+                linkUserData = linkUserList
             }
         }
     }
@@ -126,11 +126,11 @@ open class LiveChatPresenter(
     companion object {
         @JvmStatic
         fun openVideoCall() {
-            val call = WelroRoController.getCurrentCall()
+            val call = WelroRoController.pendingVideoCall
             // With no current call, nothing plays and no screen opens.
             if (call != null) {
                 SoundPlayer.getInstance().play(
-                    WelroRoController.getActivityRef()?.get() as Activity?,
+                    WelroRoController.liveActivityRef?.get(),
                     SoundPlayer.callingSoundPath,
                     true
                 )

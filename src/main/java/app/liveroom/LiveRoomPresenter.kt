@@ -16,14 +16,14 @@ import app.cache.ScaledDrawableSpan
 import app.cache.ShadowTextSpan
 import app.call.state.WelroRoController
 import app.callback.LiveAdListener
-import app.callback.LivePendantBannerAdapter
+import app.callback.LiveAdBannerAdapter
 import app.common.DisplayUtils
 import app.common.LogBuffer
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
 import app.imageload.model.ImageRequest2
-import app.imageload.options.ImageOptions
-import app.lang.LangStrings
+import app.imageload.ImageOptions
+import strings.StringResources
 import app.live.LiveApi
 import app.live.LiveRoomCallbacks
 import app.live.recharge.ViewClickHandler
@@ -72,10 +72,10 @@ class LiveRoomPresenter(
     var rankFragment: HtmlWebViewDialogFragment? = null
 
     @JvmField
-    var topAdapter: LivePendantBannerAdapter = LivePendantBannerAdapter()
+    var topAdapter: LiveAdBannerAdapter = LiveAdBannerAdapter()
 
     @JvmField
-    var bottomAdapter: LivePendantBannerAdapter = LivePendantBannerAdapter()
+    var bottomAdapter: LiveAdBannerAdapter = LiveAdBannerAdapter()
 
     @JvmField
     var decoratedUserIds: ArrayList<String> = ArrayList()
@@ -94,7 +94,7 @@ class LiveRoomPresenter(
         val message = super.buildChatMessage(text)
         // Without user info the id is an empty string, which will then match only link users whose
         // id is also empty.
-        val userId = if (AccountManager.getAccountInfo()?.getUserInfo() != null) {
+        val userId = if (AccountManager.getAccountInfo()?.userInfo != null) {
             m_2.a(AccountManager.getAccountInfo())
         } else {
             ""
@@ -106,31 +106,31 @@ class LiveRoomPresenter(
         }
         // A rank of -1 counts as no rank, so existing ranks are left unchanged.
         if (rank != null && rank != -1) {
-            val linkUserData = message.getLinkUserData()
+            val linkUserData = message.linkUserData
             if (linkUserData != null) {
                 val matchingUsers = mutableListOf<LiveRoomMsgLinkDataUser>()
                 for (user in linkUserData) {
-                    if (user.getUserId() == userId) {
+                    if (user.userId == userId) {
                         matchingUsers.add(user)
                     }
                 }
                 for (user in matchingUsers) {
-                    user.setRank(rank)
+                    user.rank = rank
                 }
             }
         }
         // This runs whether or not a rank was found, so the activity label is always cleared for
         // the sender's entries.
-        val linkUserData = message.getLinkUserData()
+        val linkUserData = message.linkUserData
         if (linkUserData != null) {
             val matchingUsers = mutableListOf<LiveRoomMsgLinkDataUser>()
             for (user in linkUserData) {
-                if (user.getUserId() == userId) {
+                if (user.userId == userId) {
                     matchingUsers.add(user)
                 }
             }
             for (user in matchingUsers) {
-                user.setRankActivityLabel(null)
+                user.rankActivityLabel = null
             }
         }
         return message
@@ -152,18 +152,18 @@ class LiveRoomPresenter(
 
     fun loadPendantAds() {
         val reg = LiveAdDataReg()
-        val broadcaster = roomInfo.getBroadcasterInfo()
-        reg.setQueryUserId(broadcaster?.getUserId())
+        val broadcaster = roomInfo.broadcasterInfo
+        reg.setQueryUserId(broadcaster?.userId)
         LogBuffer.getInstance().debug("UserLivePatternViewModel", "\u6302\u4ef6\u4fe1\u606f\u8bf7\u6c42$reg")
-        LiveApi.submitAdData(reg, object : BaseResponseHandler {
-            override fun onResponse(response: BaseResponse?) {
+        LiveApi.submitAdData(reg, object : BaseResponseHandler<BaseResponse<*>>() {
+            override fun onResponse(response: BaseResponse<*>?) {
                 if (response != null) {
-                    if (response.getCode() != 0) {
+                    if (response.code != 0) {
                         return
                     }
                     // A successful response with no data list leaves both pendant areas as they
                     // were.
-                    val adList = response.getData() as List<LiveAdData>? ?: return
+                    val adList = response.data as List<LiveAdData>? ?: return
                     val northeast = mutableListOf<LiveAdData>()
                     val southeast = mutableListOf<LiveAdData>()
                     for (ad in adList) {
@@ -185,9 +185,9 @@ class LiveRoomPresenter(
                         }
                         topAdapter.setDatas(northeast)
                         topAdapter.notifyDataSetChanged()
-                        streamRoomView?.getBinding()?.topLayout?.visibility = View.VISIBLE
+                        streamRoomView?.getBinding()?.pendantOne?.visibility = View.VISIBLE
                     } else {
-                        streamRoomView?.getBinding()?.topLayout?.visibility = View.GONE
+                        streamRoomView?.getBinding()?.pendantOne?.visibility = View.GONE
                     }
                     if (southeast.isNotEmpty()) {
                         if (southeast.size > 1) {
@@ -195,9 +195,9 @@ class LiveRoomPresenter(
                         }
                         bottomAdapter.setDatas(southeast)
                         bottomAdapter.notifyDataSetChanged()
-                        streamRoomView?.getBinding()?.bottomLayout?.visibility = View.VISIBLE
+                        streamRoomView?.getBinding()?.pendantTwo?.visibility = View.VISIBLE
                     } else {
-                        streamRoomView?.getBinding()?.bottomLayout?.visibility = View.GONE
+                        streamRoomView?.getBinding()?.pendantTwo?.visibility = View.GONE
                     }
                 }
             }
@@ -205,15 +205,15 @@ class LiveRoomPresenter(
     }
 
     fun updateRoomStats(users: ArrayList<UserInfo>, totalAmount: Long?) {
-        val countView = streamRoomView?.getBinding()?.tvUserCount
+        val countView = streamRoomView?.getBinding()?.tvCount
         // With no total the count text is cleared rather than left as it was.
         countView?.setText(if (totalAmount != null) DisplayUtils.formatNumber(totalAmount) else null)
         
-        streamRoomView?.getBinding()?.showCoinPanelBtn?.setOnClickListener(ClickHandler(this, 4))
-        streamRoomView?.getBinding()?.talkView?.setOnClickListener(ViewClickHandler(this, 3))
+        streamRoomView?.getBinding()?.promotionDiamonds?.setOnClickListener(ClickHandler(this, 4))
+        streamRoomView?.getBinding()?.tvRoomMessage?.setOnClickListener(ViewClickHandler(this, 3))
         
         streamRoomView?.getBinding()?.auditoriumWidget?.setAuditorList(users)
-        streamRoomView?.getBinding()?.auditoriumWidget?.setListener(AuditoriumSpeakerListener(this))
+        streamRoomView?.getBinding()?.auditoriumWidget?.listener = AuditoriumSpeakerListener(this)
 
         val userIds = ArrayList<String>()
         val rankedUsers = ArrayList<UserInfo>()
@@ -222,11 +222,11 @@ class LiveRoomPresenter(
             if (userId != null) {
                 userIds.add(userId)
             }
-            if (user.getRank() != null) {
+            if (user.rank != null) {
                 rankedUsers.add(user)
             }
         }
-        listener?.onRankUsersChanged(rankedUsers)
+        listener?.onUsersLoaded(rankedUsers)
         
         // Decorators are fetched again only when the set of user ids changes; for example, the
         // same three ids in another order count as no change. An empty stored list always counts
@@ -254,9 +254,9 @@ class LiveRoomPresenter(
     fun updateRoomInfo(roomInfo: SearchLiveRoomItem) {
         this.roomInfo = roomInfo
         // The call button is shown only for rooms of type "private".
-        streamRoomView?.getBinding()?.inputLayout?.setShowCallBtn(roomInfo.getRoomType() == "private")
-        streamRoomView?.getBinding()?.inputLayout?.setLiveCallGift(roomInfo.getCallTicket())
-        val rankView = streamRoomView?.getBinding()?.tvRank
+        streamRoomView?.getBinding()?.inputBoxWidget?.showCallBtn = roomInfo.roomType == "private"
+        streamRoomView?.getBinding()?.inputBoxWidget?.liveCallGift = roomInfo.callTicket
+        val rankView = streamRoomView?.getBinding()?.tvTitle
         if (rankView != null) {
             val builder = SpannableStringBuilder()
             val iconStart = builder.length
@@ -266,8 +266,8 @@ class LiveRoomPresenter(
                 ScaledDrawableSpan(rankView.context.getDrawable(R.drawable.ic_live_room_top_rank), 1.0f, 0, 12, 0),
                 iconStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            builder.append(LangStrings.get("rank"))
-            val ranking = roomInfo.getBroadcasterRanking()
+            builder.append(StringResources.get("rank"))
+            val ranking = roomInfo.broadcasterRanking
             if (ranking != null) {
                 val rankStart = builder.length
                 // A ranking of -1 is shown as "No.99+"; for example, 5 is shown as "No.5".
@@ -282,11 +282,11 @@ class LiveRoomPresenter(
     }
 
     fun fetchBroadcasterInfo() {
-        val broadcaster = roomInfo.getBroadcasterInfo()
-        val userId = broadcaster?.getUserId() ?: return
-        SocialApi.getUserRelation(userId, object : BaseResponseHandler {
-            override fun onResponse(response: BaseResponse?) {
-                broadcasterUser = response?.getData() as UserInfo?
+        val broadcaster = roomInfo.broadcasterInfo
+        val userId = broadcaster?.userId ?: return
+        SocialApi.getUserRelation(userId, object : BaseResponseHandler<BaseResponse<*>>() {
+            override fun onResponse(response: BaseResponse<*>?) {
+                broadcasterUser = response?.data as UserInfo?
             }
         })
     }
@@ -305,11 +305,11 @@ class LiveRoomPresenter(
 
     override fun onMessage(message: String?) {
         super.onMessage(message)
-        val widget = streamRoomView?.getBinding()?.inputLayout
+        val widget = streamRoomView?.getBinding()?.inputBoxWidget
         if (widget != null) {
             // The input box is cleared after the message is handled, including when the message
             // was null or empty.
-            widget.inputText.set("")
+            widget.binding.inputText.setText("")
         }
     }
 

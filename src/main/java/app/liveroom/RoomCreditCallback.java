@@ -35,7 +35,7 @@ public final class RoomCreditCallback extends BaseResponseHandler {
                 {
                     // The view may be unbound; each step is null-checked so a missing binding only
                     // skips the text update.
-                    LiveStreamRoomView bindingRoom = use.bindingHolder;
+                    LiveStreamRoomView bindingRoom = use.streamRoomView;
                     if (bindingRoom != null) {
                         LiveRoomBaseBinding binding = bindingRoom.getBinding();
                         tvRoomName = binding != null ? binding.tvRoomName : null;

@@ -351,7 +351,7 @@ class LiveStreamPlayer(
          * Treats a success code without data == true as a failure, so both bad codes and a false
          * result get logged.
          */
-        class AgoraInfoCallback : BaseResponseHandler() {
+        class AgoraInfoCallback : BaseResponseHandler<Any?>() {
 
             override fun onResponse(t: Any?) {
                 val baseResponse = t as BaseResponse<*>?

@@ -2,7 +2,7 @@ package app.livestream
 
 import android.os.Process
 import android.os.SystemClock
-import app.worker.AudioWorker
+import app.startup.task.AudioWorker
 
 /**
  * taskType 0 expects a LiveStreamPlayer as target; any other value expects an AudioWorker, and a

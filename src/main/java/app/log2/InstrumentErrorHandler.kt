@@ -3,7 +3,7 @@ package app.log2
 import android.util.Log
 import app.jsbridge.JsBridgeService
 import app.common.LogBuffer.Logger2
-import app.rx.CallAdapterFactory
+import functions.CallAdapterFactory
 import app.rx.ReactiveException
 import io.reactivex.functions.Consumer
 import com.facebook.internal.FeatureManager

@@ -8,7 +8,7 @@ import app.detail.presenter.RoomEventDispatcher
 import app.dialog.ActionDialog
 import app.dialog.EarthListDialog
 import app.rank2.DismissListener
-import app.router.Router
+import router.Router
 import app.ui.walltab.WallTabFragment
 import app.videochat.VideoChatLayout
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.CountrySelectListener
@@ -36,7 +36,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     detail.detailView!!.onMediaListLoaded(position, detail.mediaList!!)
                 }
             }
-            1 -> (target as VideoChatLayout).presenter.handleActionClick()
+            1 -> (target as VideoChatLayout).presenter.showInput()
             2 -> Router.getInstance().build("/user/blockedlist").navigation()
             3 -> (target as ConfirmDialog).dismiss()
             4 -> {

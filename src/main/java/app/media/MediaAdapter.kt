@@ -11,7 +11,7 @@ import app.avatar.OssImageUrl
 import app.bitmap.BitmapTransform
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
-import app.imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.Media
 import java.util.concurrent.ConcurrentHashMap

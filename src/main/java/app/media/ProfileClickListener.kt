@@ -4,7 +4,7 @@ import android.view.View
 import app.detail.presenter.ListCallback
 import app.induce2.InduceView
 import app.live.recharge.RechargeDialog
-import app.router.Router
+import router.Router
 import app.videochat.VideoChatLayout
 import com.pelrito.meet.biz.entity.Media
 import com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView
@@ -31,7 +31,7 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
                     owner.detailView!!.onMediaChanged(position, items[position] as Media)
                 }
             }
-            1 -> (target as VideoChatLayout).presenter.handleProfileClick()
+            1 -> (target as VideoChatLayout).presenter.toggleMic()
             2 -> (target as InduceView).presenter.activity.finish()
             3 -> (target as RechargeDialog).dismiss()
             4 -> Router.getInstance().build("/user/level").navigation()

@@ -7,7 +7,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.network.BaseResponse
 import strings.StringResources
 
-class BlockUserCallback(val fragment: MelriTiaDialog) : BaseResponseHandler() {
+class BlockUserCallback(val fragment: MelriTiaDialog) : BaseResponseHandler<Any?>() {
     override fun onError(t: Throwable) {
         super.onError(t)
         ToastHelper.showToast(StringResources.getString("error"))

@@ -22,7 +22,7 @@ class ClickListener(val type: Int, val target: Any, val payload: Any) : View.OnC
                 val cmb = holder.context.getSystemService("clipboard") as ClipboardManager
                 // The label is only metadata; the copied text is user.uid.
                 cmb.setPrimaryClip(ClipData.newPlainText("goldId", user.uid))
-                com.facebook.internal.o_2.a("copy_success", "getString(StringKey.copy_success)")
+                app.common.ToastHelper.show(strings.StringResources.getString("copy_success"))
             }
 
             else -> {

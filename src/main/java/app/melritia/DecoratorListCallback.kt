@@ -9,7 +9,7 @@ import app.common.loadUrl
 import app.common.nonEmptyOrNull
 import app.image.setVisibleOrGone
 import app.network2.BaseResponseHandler
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.network.BaseResponse
 
@@ -21,7 +21,7 @@ class DecoratorListCallback(
     private val holder: MelriTiaDialog,
     private val badges: ArrayList<DecoratorItem>,
     private val otherDecorators: ArrayList<DecoratorItem>,
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<Any?>() {
 
     override fun onResponse(rsp: Any?) {
         val response: BaseResponse<List<DecoratorItem>>? = rsp as BaseResponse<List<DecoratorItem>>?
@@ -135,11 +135,11 @@ class DecoratorListCallback(
                         val url = msgBg.sourceUrl
                         // The background image is loaded as a bitmap, and DecoratorBitmapListener
                         // applies it when ready.
-                        c_2.e(holder.context)
-                            .b()
-                            .W(url)
-                            .L(loadCallback)
-                            .Z()
+                        Glide.with(holder.context)
+                            .asBitmap()
+                            .load(url)
+                            .listener(loadCallback)
+                            .submit()
                     }
 
                 }

@@ -6,7 +6,7 @@ import com.pelrito.meet.network.BaseResponse
 
 class GiftListCallback(
     private val holder: MelriTiaDialog,
-    ): BaseResponseHandler() {
+    ): BaseResponseHandler<Any?>() {
 
     /**
      * The gifts group is shown and the list published only for code 0 with a non-empty list.

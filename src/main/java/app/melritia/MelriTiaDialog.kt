@@ -23,7 +23,7 @@ import app.databinding.MelriTiaPopupBinding
 import ext.setVisible
 import ext.success
 import app.friend.FriendCache
-import http.RetrofitManager
+import app.retrofit.RetrofitProvider
 import strings.StringResources
 import app.image.setVisibleOrGone
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -216,7 +216,7 @@ class MelriTiaDialog(
       }
     }
     val giftsUserId = user!!.userId
-    val liveRoomApi = RetrofitManager.create("https://live.service.example", "HOST", LiveRoomApi::class.java)
+    val liveRoomApi = RetrofitProvider.createService("https://live.service.example", "HOST", LiveRoomApi::class.java)
     val accountInfo = AccountManager.accountInfo
     // With no account the token is an empty string rather than a bearer header.
     val token = if (accountInfo != null) "Bearer ${accountInfo.token}" else ""

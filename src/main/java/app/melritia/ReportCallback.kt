@@ -6,7 +6,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.network.BaseResponse
 import strings.StringResources
 
-class ReportCallback : BaseResponseHandler() {
+class ReportCallback : BaseResponseHandler<Any?>() {
     override fun onError(t: Throwable) {
         super.onError(t)
         ToastHelper.showToast(StringResources.getString("error"))

@@ -6,9 +6,8 @@ import com.pelrito.meet.biz.live.DecoratorItem
 import java.io.Serializable
 import app.json.GsonHolder
 import app.medals.MedalsDialog
-import oncall.OnCallChatFragment
+import app.talromex.state.OnCallChatFragment
 import app.meltaren.RechargePopup
-import yi.r_2
 
 /**
  * kind 0 opens the medals dialog from a decorator list; any other kind opens the recharge popup
@@ -23,11 +22,11 @@ class RouteClickListener(val kind: Int, val target: Any, val payload: Serializab
             }
             else -> {
                 val fragment = target as OnCallChatFragment
-                val userInfoJson = payload as r_2<*>
+                val userInfoJson = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val activity = fragment.hostActivity()
                 // The payload element is parsed as UserInfo JSON and its userId is prefixed with
                 // "robot:" as the recharge source tag.
-                RechargePopup.show(activity, false, "oncall_robot", "robot:" + GsonHolder.noEscapeGson.fromJson(userInfoJson.element as String?, UserInfo::class.java).userId)
+                RechargePopup.showPopup(activity, "oncall_robot", "robot:" + GsonHolder.noEscapeGson.fromJson(userInfoJson.element as String?, UserInfo::class.java).userId, false)
             }
         }
     }

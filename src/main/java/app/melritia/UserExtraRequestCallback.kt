@@ -21,7 +21,7 @@ class UserExtraRequestCallback(
     private val extraInfoState: Ref.ObjectRef<Result<BaseResponse<UserInfoExtra>?>?>,
     private val holder: MelriTiaDialog,
     private val userInfoState: Ref.ObjectRef<Result<BaseResponse<UserInfo>?>?>,
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<Any?>() {
 
     /**
      * As with the basic request, a null or non-zero response is still stored as Result.success.

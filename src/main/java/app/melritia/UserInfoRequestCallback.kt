@@ -24,7 +24,7 @@ class UserInfoRequestCallback(
     private val userInfoState: Ref.ObjectRef<Result<BaseResponse<UserInfo>?>?>,
     private val holder: MelriTiaDialog,
     private val extraInfoState: Ref.ObjectRef<Result<BaseResponse<UserInfoExtra>?>?>,
-    ): BaseResponseHandler() {
+    ): BaseResponseHandler<Any?>() {
 
                         /**
                          * A response that is null or has a non-zero code still gets recorded and
@@ -73,7 +73,7 @@ class UserInfoRequestCallback(
                                         // icon and background.
                                         val res = if (holder.user?.gender == 1) R.drawable.ic_live_male else R.drawable.ic_live_female
 
-                                        val icon = b0.a_2.getDrawable(signText.context, res)
+                                        val icon = androidx.core.content.ContextCompat.getDrawable(signText.context, res)
                                         // setCompoundDrawables uses these bounds as given, so
                                         // without them the icon would have zero size. The result
                                         // is a 10dp square.

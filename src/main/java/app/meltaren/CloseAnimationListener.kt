@@ -7,9 +7,9 @@ class  CloseAnimationListener(private val rechargeActivity: RechargePopup) : Ani
     override fun onAnimationEnd(animation: Animation) {
             // finish runs first. overridePendingTransition(0, 0) then suppresses the exit
             // animation after the close animation has already played.
-            rechargeActivity.rechargeActivity.finish()
+            rechargeActivity.mAty.finish()
             try {
-                rechargeActivity.rechargeActivity.overridePendingTransition(0, 0)
+                rechargeActivity.mAty.overridePendingTransition(0, 0)
             } catch (e: Exception) {
             }
         }

@@ -8,11 +8,11 @@ class LoggingCloseAnimationListener(private val rechargeActivity: RechargePopup)
     override fun onAnimationEnd(animation: Animation?) {
             // Same close sequence as CloseAnimationListener, but it also records the final close
             // in LogBuffer between finish and the transition override.
-            rechargeActivity.rechargeActivity.finish()
+            rechargeActivity.mAty.finish()
 
             LogBuffer.instance.logInfo("log2","最终关闭充值弹窗")
             try {
-                rechargeActivity.rechargeActivity.overridePendingTransition(0, 0)
+                rechargeActivity.mAty.overridePendingTransition(0, 0)
             } catch (e: Exception) {
             }
         }

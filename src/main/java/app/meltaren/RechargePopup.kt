@@ -20,9 +20,9 @@ import store.RechargeView
 import java.util.WeakHashMap
 
 class RechargePopup {
-    var dialog: RechargeView? = null
-    var adapter: RechargePresenter? = null
-    lateinit var rechargeActivity: RechargeDialogActivity
+    lateinit var mView: RechargeView
+    lateinit var mPresenter: RechargePresenter
+    lateinit var mAty: RechargeDialogActivity
 
     companion object Launcher {
         fun showPopup(context: Context, source: String?, sourceExt: String?, hideNotEnoughLabel: Boolean) {

@@ -21,7 +21,7 @@ public final class ShowAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -14,7 +14,7 @@ class AuthHeaderInterceptor : Interceptor {
         // Without account info the header is still set, with an empty value, which replaces any
         // Authorization header already on the request.
         val token = AccountManager.accountInfo?.let {
-            "Bearer $it"
+            "Bearer ${it.token}"
         } ?: ""
 
         return chain.request()

@@ -7,7 +7,8 @@ import android.util.Log
 import app.account.AccountManager
 import app.account.util.LogSampler
 import app.chat2.ChatManager
-import app.common.AesCrypto
+import app.common.decrypt
+import app.common.encrypt
 import app.common.AnalyticsHelper
 import app.common.JsonUtil
 import app.common.SimCardChecker
@@ -43,7 +44,7 @@ class EncryptInterceptor : Interceptor {
 		): HashMap<String, String?> {
 			return hashMapOf(
 
-				"Authorization" to (AccountManager.getAccountInfo()?.let { "Bearer $it" } ?: ""),
+				"Authorization" to (AccountManager.getAccountInfo()?.let { "Bearer ${it.token}" } ?: ""),
 				"ver" to "1.5.6",
 				"device-id" to Settings.Secure.getString(App.instance!!.contentResolver, "android_id"),
 				"utm-source" to AnalyticsHelper.getUtmSource(),
@@ -143,10 +144,7 @@ class EncryptInterceptor : Interceptor {
 						RemoteConfig.getInstance()
 							.getString("encrypt_key", "")
 					}
-					val enc = AesCrypto.encrypt(
-						originContent,
-						encryptKey
-					)
+					val enc = originContent.encrypt(encryptKey)
 
 					val newRequestBody =
 						enc.toRequestBody(
@@ -165,7 +163,7 @@ class EncryptInterceptor : Interceptor {
 						val source = responseBody!!.source()
 						source.request(Long.MAX_VALUE)
 						val buffer = source.buffer.clone()
-						val decrypt = AesCrypto.decrypt(buffer.readUtf8(), encryptKey)
+						val decrypt = buffer.readUtf8().decrypt(encryptKey)
 
 						val contentType = responseBody.contentType()
 

@@ -15,7 +15,6 @@ import com.pelrito.meet.biz.gift.GiftGiveRequest
 import com.pelrito.meet.biz.im.friends.SpecialFollowRequest
 import com.pelrito.meet.biz.registration.UpdateAvatarRequest
 import com.pelrito.meet.biz.registration.UpdateMediaRequest
-import com.pelrito.meet.biz.wall.singlewall.PopularCommonRequest
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.ComplainArgs
 import com.pelrito.meet.network.CreateChanelArgs
@@ -324,8 +323,9 @@ object SocialApi {
         sort: String?,
         responseHandler: BaseResponseHandler<*>?
     ) {
-        val request = PopularCommonRequest(
-            pageNum = pageNum, isDigitalCall = isDigitalCall, nickName  = if (nickname.isNullOrEmpty()) "" else nickname, properties = if(propertyFilter.isNullOrEmpty()) null else propertyFilter, pageSize = pageSize, sort = sort
+        // The anchor list request: its fields go out as one JSON object (null ones are left out).
+        val request = linkedMapOf<String, Any?>(
+            "pageNum" to pageNum, "isDigitalCall" to isDigitalCall, "nickName" to (if (nickname.isNullOrEmpty()) "" else nickname), "properties" to (if(propertyFilter.isNullOrEmpty()) null else propertyFilter), "pageSize" to pageSize, "sort" to sort
         )
         val json = gson.toJson(request)
         wallApi.fetchDiagramRank(http.RequestBodies.create(json))

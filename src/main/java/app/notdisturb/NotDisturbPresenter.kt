@@ -24,7 +24,7 @@ import com.pelrito.meet.utils.logger.NotDisturbEventLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import strings.StringResources
 import io.reactivex.schedulers.Schedulers
-import zj.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView {
 
@@ -47,8 +47,8 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
      * absent both switches show off.
      */
     fun refreshSwitchStates() {
-        (view as SettingPage).binding.imSwitch.setChecked(AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbIm() ?: false)
-        (view as SettingPage).binding.callSwitch.setChecked(AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbCall() ?: false)
+        (view as SettingPage).binding.imSwitch.setChecked(AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbIm ?: false)
+        (view as SettingPage).binding.callSwitch.setChecked(AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbCall ?: false)
     }
 
     /**
@@ -108,10 +108,10 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
      */
     fun switchCallNotDisturb(type: String, isCall: Boolean) {
         val args = SwitchNotDisturbArgs()
-        args.setSwitchNotDisturbCall(isCall)
-        args.setSwitchNotDisturbIm(
-            AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbIm() ?: false
-        )
+        args.isSwitchNotDisturbCall = isCall
+        args.isSwitchNotDisturbIm = 
+            AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbIm ?: false
+        
         sendNotDisturbRequest(type, args)
     }
 
@@ -121,10 +121,10 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
      */
     fun switchImNotDisturb(type: String, isIm: Boolean) {
         val args = SwitchNotDisturbArgs()
-        args.setSwitchNotDisturbIm(isIm)
-        args.setSwitchNotDisturbCall(
-            AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbCall() ?: false
-        )
+        args.isSwitchNotDisturbIm = isIm
+        args.isSwitchNotDisturbCall = 
+            AccountManager.accountInfo?.getUserInfo()?.isSwitchNotDisturbCall ?: false
+        
         sendNotDisturbRequest(type, args)
     }
 
@@ -135,14 +135,14 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
     fun sendNotDisturbRequest(type: String, args: SwitchNotDisturbArgs) {
         val loadingDialog = LoadingDialogController(activity)
         loadingDialog.show()
-        val handler: BaseResponseHandler<BaseResponse> = object : BaseResponseHandler<BaseResponse>() {
+        val handler: BaseResponseHandler<BaseResponse<*>> = object : BaseResponseHandler<BaseResponse<*>>() {
             public override fun onError(error: Throwable) {
                 super.onError(error)
                 loadingDialog.dismiss()
                 refreshSwitchStates()
             }
 
-            public override fun onResponse(response: BaseResponse?) {
+            public override fun onResponse(response: BaseResponse<*>?) {
                 super.onResponse(response)
                 // Only code 0 counts as success; a null response is treated like a failure.
                 if (response != null && response.code == 0) {
@@ -154,16 +154,16 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
                     }
                     // The logged values come from the request that was sent, because the cached
                     // user info is not refreshed yet at this point.
-                    event.switchNotDisturbIm = (args.isSwitchNotDisturbIm().toString())
-                    event.switchNotDisturbCall = (args.isSwitchNotDisturbCall().toString())
+                    event.isSwitchNotDisturbIm = (args.isSwitchNotDisturbIm.toString())
+                    event.isSwitchNotDisturbCall = (args.isSwitchNotDisturbCall.toString())
                     LogServer.instance.logByType(EventType.NotDisturbEvent, event)
                     loadingDialog.dismiss()
                     // The user info is refetched after success so that later reads of the cached
                     // flags see the new state. This needs a logged-in account with a user id, or
                     // the !! calls throw.
-                    val listener = UserInfoRefreshCallback(this@NotDisturbPresenter, loadingDialog)
+                    val listener = UserInfoCallback(this@NotDisturbPresenter, loadingDialog)
                     SocialApi.getUserRelation(
-                        AccountManager.accountInfo!!.getUserInfo()!!.getUserId()!!,
+                        AccountManager.accountInfo!!.getUserInfo()!!.userId!!,
                         AccountUserInfoCallback(listener)
                     )
                 } else {
@@ -212,12 +212,12 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
      * A floating call is hung up before the account deletion request is sent.
      */
     public override fun deleteAccount() {
-        val floatHelper: WelroRoHolder = WelroRoHolder.Holder.INSTANCE
-        if (floatHelper.isFloating) {
+        val floatHelper: WelroRoHolder = WelroRoHolder.InstanceHolder.instance
+        if (floatHelper.floating) {
             floatHelper.hangUp()
         }
-        AccountManager.deleteAccount(object : BaseResponseHandler<BaseResponse>() {
-            public override fun onResponse(response: BaseResponse?) {
+        AccountManager.deleteAccount(object : BaseResponseHandler<BaseResponse<*>>() {
+            public override fun onResponse(response: BaseResponse<*>?) {
                 super.onResponse(response)
                 AndroidSchedulers.mainThread().scheduleDirect(object : Runnable {
                     public override fun run() {
@@ -232,16 +232,16 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
      * runs.
      */
     public override fun restartApp() {
-        val floatHelper: WelroRoHolder = WelroRoHolder.Holder.INSTANCE
-        val floating = floatHelper.isFloating
+        val floatHelper: WelroRoHolder = WelroRoHolder.InstanceHolder.instance
+        val floating = floatHelper.floating
         if (floating) {
             return
         }
         if (floating) {
             floatHelper.hangUp()
         }
-        AccountManager.logout(object : BaseResponseHandler<BaseResponse>() {
-            public override fun onResponse(response: BaseResponse?) {
+        AccountManager.logout(object : BaseResponseHandler<BaseResponse<*>>() {
+            public override fun onResponse(response: BaseResponse<*>?) {
                 super.onResponse(response)
                 AndroidSchedulers.mainThread().scheduleDirect(object : Runnable {
                     public override fun run() {

@@ -42,7 +42,7 @@ import java.util.Map;
  * Builds the settings screen from the _activity_setting layout, fills its labels and icons from
  * runtime string and image lookups, and wires each row to its click or toggle listener.
  */
-public final class SettingPage implements DetailView {
+public final class SettingPage implements SettingsScreen {
     public SettingBinding binding;
     public SettingsView presenter;
     public Activity activity;

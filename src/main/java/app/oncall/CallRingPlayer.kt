@@ -75,7 +75,7 @@ class CallRingPlayer {
             // A null call sends no report.
             if (call == null) return
             val channelName = call.channelName
-            val callback = object : BaseResponseHandler() {
+            val callback = object : BaseResponseHandler<Any?>() {
                 override fun onError(error: Throwable) {
                     super.onError(error)
                 }
@@ -89,7 +89,7 @@ class CallRingPlayer {
                         }
                     // Success needs data true, plus code 0 or no msg; code 1 with msg null and
                     // data true still counts.
-                    val isSuccess = !hasErrorMsg && basicResponse?.data != null && basicResponse.data
+                    val isSuccess = !hasErrorMsg && basicResponse?.data == true
                     if (isSuccess) {
                         LogBuffer.instance.logInfo("xlog", "notifyServerReceivedCall:" + call.channelName)
                     }

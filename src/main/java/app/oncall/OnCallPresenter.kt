@@ -43,11 +43,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * after 30 s without an answer.
  */
 class OnCallPresenter(
-    private val activity: OnCallActivity,
+    @JvmField val activity: OnCallActivity,
     private val view: OnCallViewImpl
 ) : OnCallListener {
 
-    private var call: VideoCall? = null
+    @JvmField
+    var call: VideoCall? = null
     private var bgCallFlag: String? = null
 
     /**
@@ -56,13 +57,26 @@ class OnCallPresenter(
     private var hungUp = false
     private var accepted = false
     private var balanceRequested = false
-    private var hasStarted = false
+    @JvmField
+    var hasStarted = false
     private var hasRung = false
 
     private var timeoutMillis = 0L
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val timeoutTask = Runnable { hangUp(true) }
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val timeoutTask = Runnable { hangUp(true) }
+
+    /** Set when the screen finishes, so leaving it then is not taken as a hang-up. */
+    @JvmField
+    var finished = false
+
+    /** When the screen became visible, and whether it then stayed visible over a second. */
+    @JvmField
+    var startTime = 0L
+    @JvmField
+    var stayedLong = false
 
     init {
         val intent = activity.intent

@@ -2,6 +2,7 @@ package app.oncall;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -21,6 +22,7 @@ import app.imageload.DrawableHelper;
 import app.level.adapter.ClickHandler;
 import app.base.BaseView;
 
+import com.bumptech.glide.Glide;
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrito.meet.biz.liv.oncall.mvp.OnCallActivity;
@@ -144,6 +146,27 @@ public final class OnCallViewImpl extends FrameLayout implements OnCallView {
 
     public void setAge(String age) {
         ageView.setText(age);
+    }
+
+    /**
+     * Loads the caller's avatar, showing the placeholder until it arrives or when the url is empty.
+     */
+    public void setAvatar(String avatarUrl, Drawable placeholder) {
+        Glide.with(getContext()).load(TextUtils.isEmpty(avatarUrl) ? "" : avatarUrl)
+                .placeholder(placeholder).into(avatarView);
+    }
+
+    /**
+     * Shows the broadcaster's description of how this call is charged; a colour of 0 keeps the
+     * text colour.
+     */
+    public void setCallCoinFreeTip(String tip, int color) {
+        if (TextUtils.isEmpty(tip)) return;
+        callFreeTypeTipView.setVisibility(View.VISIBLE);
+        callFreeTypeTipView.setText(tip);
+        if (color != 0) {
+            callFreeTypeTipView.setTextColor(color);
+        }
     }
 
     public void setBgImageUrl(String bgImageUrl) {

@@ -70,7 +70,7 @@ public final class QueryOrderCallback extends BaseResponseHandler {
                 return;
             }
             int status = ((OrderRespone) baseResponse.getData()).getStatus();
-            String str = this.controller.product.isDiamond ? "Diamonds " : "Coins ";
+            String str = this.controller.product.diamondMode ? "Diamonds " : "Coins ";
             // 2 = paid, 3 = failed; any other status is still pending
             if (status != 2) {
                 if (status != 3) {
@@ -144,7 +144,7 @@ public final class QueryOrderCallback extends BaseResponseHandler {
                 }
             }
             // Diamond products also refresh channel info and the diamond account.
-            if (this.controller.product.isDiamond) {
+            if (this.controller.product.diamondMode) {
                 RechargeGoodsManager.INSTANCE.requestChannelInfo(null, null);
                 DiamondAccountRepository.fetchDiamondAccount();
             }

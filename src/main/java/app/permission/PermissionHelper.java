@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.guard.ChatSafetyUtils;
 import app.support.PermissionDispatcher;
 import media.PermissionFragment;
@@ -46,7 +46,7 @@ public final class PermissionHelper {
                 for (final String permission : permissionGroup) {
                     // Only permissions not yet granted are asked for, so an already granted set
                     // skips the system dialog.
-                    if (ColorResources.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         pending.add(permission);
                     }
                 }
@@ -93,7 +93,7 @@ public final class PermissionHelper {
             for (String permission : permissions) {
                 // The application context is used so that an activity context is not held during
                 // the check.
-                if (ColorResources.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

@@ -11,7 +11,7 @@ import java.util.Locale
 
 class JsBridgeHandler : BaseJsApi(), JsBridgeConsumer {
 
-    var listener: JsBridgeConsumer.JsEmitCallback? = null
+    var jsBridgeService: JsBridgeConsumer.JsEmitCallback? = null
 
     override fun handle(request: JSRequest): JSResponse {
 
@@ -28,7 +28,7 @@ class JsBridgeHandler : BaseJsApi(), JsBridgeConsumer {
 
                 // The listener is cast to JsBridgeService, so any other listener type throws
                 // ClassCastException.
-                listener?.let {
+                jsBridgeService?.let {
                     (it as JsBridgeService).dispatchToWebViews(this, "refreshHomePage")
                 }
 

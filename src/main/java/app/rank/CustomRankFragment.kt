@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.avatar.OssImageUrl
 import app.base.BaseFragment
-import app.image.ImageOptions
+import app.imageload.ImageOptions
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
 import com.lorsavio.meet.R

@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 
 import app.fragment.FragmentTabAdapter;
-import mvp.BaseView;
+import app.base.BaseView;
 import app.network2.SocialApi;
 
 import strings.StringResources;

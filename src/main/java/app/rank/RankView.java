@@ -13,10 +13,9 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.lorsavio.meet.R;
 
 import app.home.handlers.ButtonClickListener;
-import mvp.BaseView;
+import app.base.BaseView;
 
-import util.StatusBarUtil;
-
+import statusbar.StatusBarUtil;
 /**
  * Screen view for the rankings: a tab strip over a ViewPager, a month title and a back button.
  */

@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.functions.Function0;
 import live.rank.LiveRankView;
-import yi.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the rank view lazily, sending its lifecycle, view lookups and activity to the dialog.
  */
-public final class ActivityBindingLazy extends j_2<LiveRankView> implements Function0<LiveRankView> {
+public final class ActivityBindingLazy extends Lambda<LiveRankView> implements Function0<LiveRankView> {
 
     public final RankOptionDialog dialog;
 

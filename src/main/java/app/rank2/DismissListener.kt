@@ -1,8 +1,8 @@
 package app.rank2
 
 import android.content.DialogInterface
-import androidx.lifecycle.q_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.ui.walltab.WallTabFragment
 import live.rank.LiveRankView
 
@@ -18,14 +18,14 @@ class DismissListener(val target: Any?, val kind: Int) :
             0 -> {
                 val rankOptionDialog = target as RankOptionDialog
                 ( rankOptionDialog.state.value as LiveRankView).run {
-                    // On dismiss each observer on the view is handed to the view model's matching
-                    // holder through i; the pairs must stay matched by type.
-                    viewModel.sortNoLiveData.i(followLiveData.value as r_2<Boolean>)
-                    (viewModel.liveRankData.value as q_2<List<LiveRankInfo>>).i(rankLiveData.value as r_2<List<LiveRankInfo>>)
-                    (viewModel.contributeRankData.value as q_2<RankTabInfo>).i(contributeLiveData.value as r_2<RankTabInfo>)
-                    (viewModel.decoratorData.value as q_2<List<LiveRankInfo>>).i(decoratorLiveData.value as r_2<List<LiveRankInfo>>)
-                    (viewModel.loadingVisible.value as q_2<Boolean>).i(boolLiveData.value as r_2<Boolean>)
-                    (viewModel.selfRankData.value as q_2<AnchorRankData>).i(mainLiveData.value as r_2<AnchorRankData>)
+                    // On dismiss each observer of the view is removed from the view model's matching
+                    // data; the pairs must stay matched by type.
+                    viewModel.sortNoLiveData.removeObserver(followLiveData.value as Observer<Boolean>)
+                    (viewModel.liveRankData.value as LiveData<List<LiveRankInfo>>).removeObserver(rankLiveData.value as Observer<List<LiveRankInfo>>)
+                    (viewModel.contributeRankData.value as LiveData<RankTabInfo>).removeObserver(contributeLiveData.value as Observer<RankTabInfo>)
+                    (viewModel.decoratorData.value as LiveData<List<LiveRankInfo>>).removeObserver(decoratorLiveData.value as Observer<List<LiveRankInfo>>)
+                    (viewModel.loadingVisible.value as LiveData<Boolean>).removeObserver(boolLiveData.value as Observer<Boolean>)
+                    (viewModel.selfRankData.value as LiveData<AnchorRankData>).removeObserver(mainLiveData.value as Observer<AnchorRankData>)
                 }
 
             }

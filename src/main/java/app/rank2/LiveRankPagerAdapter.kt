@@ -177,7 +177,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
         // order: day is 1, month is 2, week is 3. Reordering categoryList changes which ranking
         // each tab asks for.
         val cycle = position + 1
-        val handler = object : BaseResponseHandler() {
+        val handler = object : BaseResponseHandler<Any?>() {
             override fun onResponse(response: Any?) {
                 val objectResponse = response as BaseResponse?
                 requesting = false
@@ -310,7 +310,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             req.page = pageNo + 1
             req.limit = 20
             val json = GsonHolder.getDefaultGson().toJson(req)
-            val liveRoomApi = RetrofitProvider.getClientFactory().createService<LiveRoomApi>("https://live.example")
+            val liveRoomApi = app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java)
             // The token header is empty without an account, otherwise it is the account token with
             // a Bearer prefix.
             val token = if (AccountManager.getAccountInfo() == null) "" else "Bearer " + AccountManager.getAccountInfo()?.token

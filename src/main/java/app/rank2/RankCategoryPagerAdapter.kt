@@ -12,7 +12,7 @@ import strings.StringResources
 import app.live.LiveRoomCallbacks
 import disposables.DisposableContainer
 import app.security.createHolder
-import app.tabs.RankTabAdapter
+import rank.RankTabAdapter
 import com.pelrito.meet.biz.live.rank.LiveRankActivity
 import guardian.ResponseConsumer
 

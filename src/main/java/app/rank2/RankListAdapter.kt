@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan
 import app.common.DisplayUtils
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.databinding.LiveRankBinding
 import app.databinding.TitleBadgeBinding
 import app.gift3.ViewClickListener
 import app.live.AppSingleton
-import app.live.LiveRoomPresenter
+import app.liveroom.LiveRoomPresenter
 import strings.StringResources
 import app.view.LoadMoreAdapter
 import com.lorsavio.meet.R

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleOwner
 import app.common.DisplayUtils
 import app.videochat.GiftRankClickListener
 import com.lorsavio.meet.R
@@ -15,7 +15,7 @@ import live.rank.RankViewModel
 
 class RankOptionDialog(
     val activity: Activity,
-    val lifecycleOwner: l_2,
+    val lifecycleOwner: LifecycleOwner,
     val viewModel: RankViewModel,
     val select: Int
 ) : Dialog(activity, R.style.RBDS) {

@@ -5,8 +5,7 @@ import app.adapter.RankRichListAdapter
 import app.adapter.RankRichPeriodPagerAdapter
 import app.common.LogBuffer
 import app.databinding.ViewPagerBaseBinding
-import app.tabs.RankTabAdapter
-
+import rank.RankTabAdapter
 class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
     ViewPager.OnPageChangeListener  {
     override fun onPageScrollStateChanged(state: Int) {

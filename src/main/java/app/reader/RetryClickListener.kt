@@ -2,24 +2,19 @@ package app.reader
 
 import android.view.View
 import android.view.ViewGroup
-import com.facebook.gamingservices.f_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.reader.webview.DefaultWebview
-import state.LoadingState
-import state.StateLayout
-import state.StateTag
+import app.ui.tips.LoadingState
+import app.ui.tips.StateLayout
+import app.ui.tips.StateTag
 
 class RetryClickListener(val targetView: View) : View.OnClickListener {
-    var webviewHolder: f_2? = null
-
     override fun onClick(v: View) {
-        val holder = webviewHolder
-        if (holder != null) {
-            // The cast throws if the holder's b is not a DefaultWebview; a null holder makes the
-            // whole click a no-op.
-            val webview = holder.b as DefaultWebview
+        // The target is the page's web view; any other view makes the click a no-op.
+        val webview = targetView as? DefaultWebview
+        if (webview != null) {
             if (v.id == R.id.btn_retry) {
-                val target = webview.stateHelper.targetView
+                val target: View? = targetView
                 val states = arrayOf(LoadingState.LOADING_FAILED)
                 if (target != null) {
                     for (state in states) {
@@ -47,7 +42,7 @@ class RetryClickListener(val targetView: View) : View.OnClickListener {
                                 for (i in 0 until container.childCount) {
                                     val tag = container.getChildAt(i).tag as StateTag?
                                     if (tag != null) {
-                                        hidden = tag.hideTarget
+                                        hidden = tag.hidesBase
                                         if (hidden) {
                                             break
                                         }

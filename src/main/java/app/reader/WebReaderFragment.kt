@@ -49,9 +49,9 @@ import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.TimingLog
 import com.pelrito.meet.widget.BottomNavigationBar
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import lang.LanguageUtil
+import app.util.LanguageUtil
 import links.UrlParams
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import statusbar.StatusBarUtil
 
@@ -81,6 +81,12 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
     var startTime: Long = -1
     var trackingState = -1
     var lastUrl: String? = null
+
+    /** When set, the host activity closes on back instead of going back in the page history. */
+    var finishOnBack = false
+
+    /** The web view, null until the view is created. */
+    val webView: DefaultWebview? get() = if (::mWebView.isInitialized) mWebView else null
 
     init {
         HashMap<Any, Any>()
@@ -224,7 +230,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             mToolbar = translucentBinding.toolbar
             mWebView = translucentBinding.webview
             this.container = translucentBinding.container
-            mWebView.setImmersive(true)
+            mWebView.immersive = true
             val moreIcon: Drawable? = ColorResources.getDrawable(activity!!, R.drawable._ic_more_black)
             mToolbar.setOverflowIcon(moreIcon)
             root = translucentBinding.root
@@ -296,10 +302,12 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             mToolbar.setNavigationIcon(navigationIconRes)
         }
         mToolbar.setContentInsetStartWithNavigation(0)
-        mWebView.setGoBackListener(this)
-        mWebView.setAuthorBarBehaviorListener(this)
-        mWebView.setOptionMenuBehaviorListener(this)
-        mWebView.addJavascriptInterface(JsBridgeService(mWebView, activity), "JSBridgeService")
+        // The page's load progress drives the view model's progress bar.
+        mWebView.progressValue = mWebReaderViewModel.loadProgress
+        mWebView.goBackListener = this
+        mWebView.authorBarBehaviorListener = this
+        mWebView.optionMenuBehaviorListener = this
+        mWebView.addJavascriptInterface(JsBridgeService(mWebView, requireActivity()), "JSBridgeService")
 
         // observe the web view events while the view lives.
         val scope = AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
@@ -309,8 +317,8 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             .`as`(AutoDispose.autoDisposable(scope)).subscribe(CallbackAdapter(this, 3))
         mWebView.errorEvents.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(scope)).subscribe(CallbackDispatcher(this, 4))
-        mWebView.setBanPageJump(mSource.banJump)
-        mWebView.setHandleOverride(handleOverride)
+        mWebView.banPageJump = mSource.banJump
+        mWebView.handleOverride = handleOverride
         val timingTag: String? = mSource.timingTag
         if (timingTag != null) {
             val duration: Long = System.currentTimeMillis() - startTime

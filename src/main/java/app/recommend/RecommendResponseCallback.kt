@@ -3,7 +3,7 @@ package app.recommend
 import com.pelrito.meet.biz.live.RecommendBroadcaster
 import com.pelrito.meet.biz.live.RecommendInfo
 import com.pelrito.meet.network.BaseResponse
-import common.ResponseUtils
+import app.common.DisplayUtils
 import app.live.ApiException
 import app.network2.BaseResponseHandler
 import observable.ObservableCreate
@@ -13,7 +13,7 @@ import io.reactivex.ObservableEmitter
  * 继承BaseResponseHandler
  * 发射推荐主播
  */
-class RecommendResponseCallback(emitter: ObservableCreate.Emitter<RecommendBroadcaster>) : BaseResponseHandler() {
+class RecommendResponseCallback(emitter: ObservableCreate.Emitter<RecommendBroadcaster>) : BaseResponseHandler<Any?>() {
 
     private val emitter: ObservableEmitter<RecommendBroadcaster> = emitter
 
@@ -28,7 +28,7 @@ class RecommendResponseCallback(emitter: ObservableCreate.Emitter<RecommendBroad
         super.onResponse(broadcasterResp)
         // A failed response ends the stream with an ApiException wrapping the response, which may
         // be null.
-        if (!ResponseUtils.isSuccess(broadcasterResp)) {
+        if (!DisplayUtils.isSuccess(broadcasterResp)) {
             emitter.onError(ApiException(broadcasterResp))
             return
         }

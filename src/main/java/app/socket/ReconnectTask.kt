@@ -18,12 +18,12 @@ internal class ReconnectTask(private val tasks: TaskScheduler) : TimerTask() {
         if (accountInfo == null || !accountInfo.valid()) {
             return
         }
-        val monitor = tasks.socketMonitor
-        if (!WebSocketService.socketWorker!!.socket!!.connected) {
+        val monitor = tasks.tasks
+        if (!WebSocketService.instance.socketWorker!!.connection!!.connected()) {
             // Logs a disconnect only when the last state was connected or a first check is
             // pending, so repeated ticks while down are not logged again.
             if (monitor.pendingCheck || monitor.connected) {
-                val free = System.currentTimeMillis() - WebSocketService.lastConnectTime
+                val free = System.currentTimeMillis() - WebSocketService.instance.lastConnectTime
                 ClientEventLog("io_socket_disconnect", free.toString()).apply {
                     setExtData1("${VideoCallManager.SingletonHolder.instance.matching}")
                     setExtData2("${AccountManager.getAccountInfo() != null}")
@@ -34,7 +34,7 @@ internal class ReconnectTask(private val tasks: TaskScheduler) : TimerTask() {
             }
             monitor.connected = false
             monitor.checking = true
-            WebSocketService.socketWorker!!.connectIfNeed()
+            WebSocketService.instance.socketWorker!!.connectIfNeed()
             // Removing before posting keeps at most one pending checkTask, so repeated ticks only
             // push the check 20 seconds further out.
             monitor.handler.removeCallbacks(monitor.checkTask)

@@ -32,7 +32,7 @@ class SocketMonitor {
         override fun run() {
             // Runs 20 seconds after ConnectCheckRunnable retried; a failure during matching keeps
             // reconnecting true instead of showing a dialog.
-            val actual = WebSocketService.socketWorker!!.socket!!.connected
+            val actual = WebSocketService.instance.socketWorker!!.connection!!.connected()
             val isMatching = VideoCallManager.SingletonHolder.instance.matching
             connected = actual
             if (actual) {
@@ -74,12 +74,12 @@ class SocketMonitor {
 
     inner class ConnectCheckRunnable : Runnable {
         override fun run() {
-            val socket2 = WebSocketService.socketWorker!!.socket!!
-            val connected2 = socket2.connected
+            val socket2 = WebSocketService.instance.socketWorker!!.connection!!
+            val connected2 = socket2.connected()
             if (!connected2) {
                 // Second attempt; its outcome is judged by reconnectTask, with any earlier pending
                 // one dropped first.
-                WebSocketService.connect()
+                WebSocketService.instance.connect()
                 // check the reconnect result after 20 seconds
                 handler.removeCallbacks(reconnectTask)
                 handler.postDelayed(reconnectTask, 20000)
@@ -87,7 +87,7 @@ class SocketMonitor {
                 // checking is set by ReconnectTask, so lastConnectTime is refreshed only when a
                 // check it scheduled finds the socket up.
                 if (checking) {
-                    WebSocketService.lastConnectTime = System.currentTimeMillis()
+                    WebSocketService.instance.lastConnectTime = System.currentTimeMillis()
                 }
                 reconnecting = false
             }

@@ -8,7 +8,7 @@ import app.follow.FollowApi
 import app.json.GsonHolder
 import app.live.ResponseErrorConsumer
 import app.live.ResponseSuccessConsumer
-import app.task.AudioWorker
+import app.startup.task.AudioWorker
 import com.google.gson.JsonObject
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.account.AccountInfo
@@ -18,7 +18,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import prefs.Prefs
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
-import zj.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Startup worker that either resumes the cached login or reports that no automatic login will

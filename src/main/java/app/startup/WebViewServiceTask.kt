@@ -6,7 +6,7 @@ import app.jsbridge2.JsApiManager
 import app.jsbridge2.JsApiWhiteListChecker
 import app.quaterio.JsBridgeHandler
 import app.quaterio.NetworkChangeMonitor
-import app.task.AudioWorker
+import app.startup.task.AudioWorker
 import com.pelrito.meet.biz.reader.jsapi.AppJSApiHandler
 import com.pelrito.meet.biz.reader.jsapi.DefaultWebviewBehaviorJSApiHandler
 import com.pelrito.meet.biz.reader.jsapi.DeviceJSApiHandler

@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.detail.presenter.LiveClickListener;
 import app.imageload.DrawableHelper;
-import mvp.BaseView;
-import screen.ScreenUtils2;
+import app.base.BaseView;
+import notch.ScreenUtils2;
 import statusbar.StatusBarUtil;
 import strings.StringResources;
 

@@ -1,6 +1,7 @@
 package app.store;
 
 import app.account.AccountManager;
+import app.base.BaseView;
 import app.actions.CoinManager;
 import app.billing.GooglePayManager;
 import app.billing.PurchaseReporter;
@@ -8,7 +9,8 @@ import com.appsflyer.AppsFlyerLib;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
 import com.pelrito.meet.biz.store.mvp.StoreActivity;
 import events.EventRecorder;
-import goods.GoodsRepository;
+import app.store3.GoodsRepository;
+import callback.GoodsCallback;
 import pay.TppPayment;
 
 import java.util.ArrayList;
@@ -36,13 +38,12 @@ public final class StorePayPresenter implements StoreViewListener {
         // Registered before the initial coin count is shown, so a balance change that arrives
         // after construction still reaches the view.
         CoinManager.Holder.INSTANCE.addListener(this.balanceObserver);
-        GoodsRepository.Holder.INSTANCE.load(Boolean.TRUE, new 
-            com.facebook.gamingservices.d(this, 8), true);
+        GoodsRepository.SingletonHolder.instance.fetchGoods(Boolean.TRUE, new GoodsCallback(this, 8), true);
         
         ((StoreLayout)this.view).setCoinNum(AccountManager.accountInfo.getUserInfo().getAvailableCoins());
         
         this.eventObserver = new GoodsLoadCallback(this);
-        GooglePayManager.Holder.INSTANCE.addPayResultListener(this.eventObserver);
+        GooglePayManager.getInstance().addPayResultListener(this.eventObserver);
         // Joins the recorder's listener list only when that list exists; if it is null the
         // listener is created but never added.
         this.orderListener = new EmptyStoreListener();

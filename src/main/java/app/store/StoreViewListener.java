@@ -2,7 +2,7 @@ package app.store;
 
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Presenter side of the store screen.

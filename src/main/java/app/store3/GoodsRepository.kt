@@ -10,7 +10,7 @@ import app.network2.BaseResponseHandler
 import app.retrofit.RetrofitProvider
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.entity.StoreGoodsInfo
-import com.pelrito.meet.biz.strategy.manager.ChannelManager
+import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.biz.store.pay.info.ChannelInfo
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.GoodsListArgs
@@ -53,7 +53,7 @@ class GoodsRepository {
                 override fun onResponse(response: BaseResponse<ChannelInfo>?) {
                     super.onResponse(response)
                     if (response!!.code == 0 && response.data != null) {
-                        ChannelManager.getInstance().strategy.channelInfo =
+                        StrategyManager.Holder.instance.strategy.channelInfo =
                             response.data
                     }
                 }
@@ -95,8 +95,8 @@ class GoodsRepository {
             callback.onGoodsLoaded(goodsInfos)
             return
         }
-        val handler = object : BaseResponseHandler<BaseResponse<ArrayList<StoreGoodsInfo>>>() {
-            override fun onResponse(response: BaseResponse<ArrayList<StoreGoodsInfo>>?) {
+        val handler = object : BaseResponseHandler<BaseResponse<List<StoreGoodsInfo>>>() {
+            override fun onResponse(response: BaseResponse<List<StoreGoodsInfo>>?) {
                 if (response != null) {
                     // Data is accepted when code is 0 or msg is null. Otherwise msg is shown as a
                     // toast and the callback is not called. With a null response nothing happens.

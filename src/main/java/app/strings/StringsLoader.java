@@ -3,7 +3,7 @@ package app.strings;
 import android.webkit.ValueCallback;
 
 import com.google.gson.Gson;
-import com.pelrito.meet.App;
+import app.common.AppContextHolder;
 
 import app.assets.AssetReader;
 import app.json.GsonHolder;
@@ -32,7 +32,7 @@ public final class StringsLoader {
         try {
             // Paths starting with "lorsavio" are read from app assets; any other path is read from
             // the filesystem.
-            String stringsFileContents = stringsPath.startsWith("lorsavio") ? AssetReader.read(App.instance, stringsPath, StandardCharsets.UTF_8) : readFile(stringsPath);
+            String stringsFileContents = stringsPath.startsWith("lorsavio") ? AssetReader.read(AppContextHolder.context, stringsPath, StandardCharsets.UTF_8) : readFile(stringsPath);
             Gson gson = GsonHolder.gson;
             // Throws if strings is still null; the catch then reports failure through the
             // callback.
@@ -43,7 +43,7 @@ public final class StringsLoader {
             // Fallback is only loaded when the primary path differs, since identical files would
             // duplicate entries.
             if (!stringsPath.equals(defaultPath)) {
-                String defaultStringsContents = defaultPath.startsWith("lorsavio") ? AssetReader.read(App.instance, defaultPath, StandardCharsets.UTF_8) : readFile(defaultPath);
+                String defaultStringsContents = defaultPath.startsWith("lorsavio") ? AssetReader.read(AppContextHolder.context, defaultPath, StandardCharsets.UTF_8) : readFile(defaultPath);
                 fallbackStrings.putAll((Map) gson.fromJson(defaultStringsContents, new FallbackStringsType().getType()));
             }
         } catch (Exception ignored) {

@@ -3,7 +3,7 @@ package app.svga;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,7 +20,7 @@ public final class CancelAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         cancel();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

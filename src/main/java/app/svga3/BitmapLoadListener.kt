@@ -1,10 +1,10 @@
 package app.svga3
 
-import a3.g_2
 import android.graphics.Bitmap
-import b3.i_2
-import j2.a_2
-import l2.s_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Load listener for the default avatar. Success and failure both count down the view's latch once
@@ -13,11 +13,11 @@ import l2.s_2
 class BitmapLoadListener(
     val view: SvgaAvatarView,
     val callback: (Bitmap?) -> Unit
-) : g_2<Bitmap> {
+) : RequestListener<Bitmap> {
     override fun onLoadFailed(
-        e: s_2?,
+        e: GlideException?,
         model: Any?,
-        target: i_2<Bitmap>?,
+        target: Target<Bitmap>?,
         isFirstResource: Boolean
     ): Boolean {
         view.loadLatch.countDown()
@@ -30,8 +30,8 @@ class BitmapLoadListener(
     override fun onResourceReady(
         resource: Bitmap?,
         model: Any?,
-        target: i_2<Bitmap>?,
-        dataSource: a_2?,
+        target: Target<Bitmap>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         view.loadLatch.countDown()

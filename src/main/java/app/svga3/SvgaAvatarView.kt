@@ -1,19 +1,19 @@
 package app.svga3
 
-import a3.g_2
-import a3.h_2
 import android.content.Context
 import android.graphics.Bitmap
 import app.avatar.OssImageUrl
-import b3.i_2
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.App
 import app.image.setVisibleOrGone
 import app.imageload.DrawableHelper
-import app.image.ImageLoader
-import j2.a_2
-import l2.l_2
-import l2.s_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import app.changeroom.SvgaParserManager
 import app.svga.PlaybackCallback
 import util.getActivity
@@ -47,13 +47,13 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
         // any other value picks the female one.
         if (url == null || url.isEmpty()) {
             var defaultAvatarUrl = if (index == null || index == 1) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
-            ImageLoader.withContext(context)
-                    .b()
-                    .X(DrawableHelper.loadDrawable(defaultAvatarUrl))
-                    .a(h_2().h(l_2.b))
-                    .a(h_2().d().u())
-                    .S(BitmapLoadListener(this, callback))
-                    .Z()
+            Glide.with(context)
+                    .asBitmap()
+                    .load(DrawableHelper.loadDrawable(defaultAvatarUrl))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(RequestOptions().centerCrop())
+                    .listener(BitmapLoadListener(this, callback))
+                    .submit()
             return
         }
 
@@ -61,10 +61,10 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
         // view-bound request below.
         if (skipMemoryCache) {
             App.instance?.let { appContext ->
-                ImageLoader.withContext(appContext)
-                        .b()
-                        .X(OssImageUrl(url))
-                        .Z()
+                Glide.with(appContext)
+                        .asBitmap()
+                        .load(OssImageUrl(url))
+                        .submit()
             }
         }
 
@@ -75,15 +75,15 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
             return
         }
 
-        ImageLoader.withContext(context)
-                .b()
-                .X(OssImageUrl(url))
-                .a(h_2().d().u().p(skipMemoryCache))
-                .S(object : g_2<Bitmap> {
+        Glide.with(context)
+                .asBitmap()
+                .load(OssImageUrl(url))
+                .apply(RequestOptions().centerCrop().skipMemoryCache(skipMemoryCache))
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
-                        e: s_2?,
+                        e: GlideException?,
                         model: Any?,
-                        target: i_2<Bitmap>?,
+                        target: Target<Bitmap>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Failures count down too, so one bad avatar does not hold up playback;
@@ -96,8 +96,8 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
                     override fun onResourceReady(
                         resource: Bitmap?,
                         model: Any?,
-                        target: i_2<Bitmap>?,
-                        dataSource: a_2?,
+                        target: Target<Bitmap>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         loadLatch.countDown()
@@ -105,7 +105,7 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
                         return true
                     }
                 })
-                .Z()
+                .submit()
     }
 
     /**

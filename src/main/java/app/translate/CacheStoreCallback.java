@@ -6,9 +6,9 @@ import android.webkit.ValueCallback;
 import app.chat3.SettingSaveTask;
 import app.chat3.TranslationCache;
 
-import ih.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class CacheStoreCallback implements e_2 {
+public final class CacheStoreCallback implements Consumer {
 
     public final String key;
     public final ValueCallback callback;
@@ -30,7 +30,7 @@ public final class CacheStoreCallback implements e_2 {
         } else {
             TranslationCache.translationMap.put(key, str);
             SettingSaveTask task = new SettingSaveTask(0);
-            vh.a_2.b.b(task);
+            io.reactivex.schedulers.Schedulers.io().scheduleDirect(task);
         }
         if (callback != null) {
             callback.onReceiveValue(str);

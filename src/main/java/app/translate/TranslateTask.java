@@ -3,11 +3,11 @@ package app.translate;
 import com.google.cloud.translate.Translate;
 import com.google.cloud.translate.TranslateOptions;
 
-import eh.j_2;
+import io.reactivex.ObservableOnSubscribe;
 
-import ph.g_2;
+import io.reactivex.ObservableEmitter;
 
-public final class TranslateTask implements j_2 {
+public final class TranslateTask implements ObservableOnSubscribe {
 
     public final Translator translator;
     public final String text;
@@ -21,7 +21,7 @@ public final class TranslateTask implements j_2 {
     }
 
     @Override
-    public final void a(g_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Translator translator = this.translator;
         String it = this.text;
         String targetLanguage = this.targetLanguage;

@@ -13,13 +13,13 @@ import com.google.android.gms.tasks.Task;
 import com.pelrito.meet.utils.logger.LogServer;
 import com.pelrito.meet.utils.logger.ReviewInAppEvent;
 
-import ih.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves two roles: as a stream consumer the key is the cache key string, and as a task
  * listener it is the review helper. Using the wrong role fails on the cast.
  */
-public final class TranslationResultCallback implements e_2, OnCompleteListener {
+public final class TranslationResultCallback implements Consumer, OnCompleteListener {
 
     public final Object key;
     public final ValueCallback callback;
@@ -41,7 +41,7 @@ public final class TranslationResultCallback implements e_2, OnCompleteListener 
             TranslationCache.translationMap.put(cacheKey, text);
             // Cache writes are persisted on a background scheduler.
             SettingSaveTask task = new SettingSaveTask(0);
-            vh.a_2.b.b(task);
+            io.reactivex.schedulers.Schedulers.io().scheduleDirect(task);
         }
         if (callback != null) {
             callback.onReceiveValue(text);

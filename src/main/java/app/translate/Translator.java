@@ -12,7 +12,7 @@ import com.pelrito.meet.App;
 
 import io.rong.imlib.MD5;
 
-import ph.g_2;
+import io.reactivex.ObservableEmitter;
 
 public final class Translator {
 
@@ -36,7 +36,7 @@ public final class Translator {
                 callback.onReceiveValue(cached);
             } else {
                 TranslateTask task = new TranslateTask(this, str, language);
-                uh.a_2.c(new g_2<>(task)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                io.reactivex.Observable.create(task).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .k(new CacheStoreCallback(callback, md5));
             }
@@ -52,7 +52,7 @@ public final class Translator {
                 callback.onReceiveValue(cached);
             } else {
                 DeferredTask task = new DeferredTask(1, this, str);
-                uh.a_2.c(new g_2<>(task)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                io.reactivex.Observable.create(task).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .k(new TranslationResultCallback(md5, callback));
             }

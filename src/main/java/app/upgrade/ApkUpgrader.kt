@@ -27,7 +27,7 @@ import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import views.ViewFinder
 import java.io.File
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import live.rank.ClickRouter
 import app.common.LogBuffer.Logger2
 import prefs.Prefs

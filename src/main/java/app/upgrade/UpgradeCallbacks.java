@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.ActionDialog;
-import app.display.ScreenUtils;
+import notch.ScreenUtils2;
 import app.imageload.DrawableHelper;
 import strings.StringResources;
 import views.ViewFinder;
@@ -32,8 +32,8 @@ public final class UpgradeCallbacks {
     public ApkUpgrader upgrader;
 
     public final void showUpgradeDialog( Context context) {
-        int width = ScreenUtils.getScreenWidth();
-        int height = ScreenUtils.getScreenHeight();
+        int width = ScreenUtils2.getScreenWidth();
+        int height = ScreenUtils2.getScreenHeight();
         View view = LayoutInflater.from(context).inflate(R.layout._dialog_force_upgrade, null);
 
         // An empty tipText falls back to the "upgrade_content" string.

@@ -32,10 +32,10 @@ class AnchorListAdapter(
     context: Context,
     items: ArrayList<AnchorPopular>,
     private val tag: Tag?,
-    ) : BaseListAdapter(context, items) {
-    private val liveTextByUserId = HashMap<String?, String?>()
+    ) : BaseListAdapter<AnchorPopular, HomeFragmentBinding, AnchorListAdapter.AnchorViewHolder>(context, items) {
+    val liveTextByUserId = HashMap<String?, String?>()
 
-    override fun setItems(list: ArrayList<AnchorPopular?>?) {
+    fun setItems(list: ArrayList<AnchorPopular>?) {
         // A banner entry is inserted only on the all-region tab of the region category, when
         // banners exist and review mode is off.
         val isReview = TextUtils.equals(
@@ -48,11 +48,11 @@ class AnchorListAdapter(
             // The placeholder has isBanner set to true. Inserting it at index 0 shifts every
             // anchor down by one position, and it changes the caller's list itself.
             list?.add(0, AnchorPopular(true, null, null, null, null, null, null, null, null, null, 0, ArrayList(), ""))
-        super.setItems(list)
+        updateItems(list)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = inflateBinding(parent) as HomeFragmentBinding
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnchorViewHolder {
+        val binding = inflateBinding(parent)
         val holder =
             AnchorViewHolder(binding.root, binding).apply {
                 // The listeners are required: the !! throws if the adapter was not given them
@@ -65,10 +65,9 @@ class AnchorListAdapter(
     }
 
     inner class AnchorViewHolder(itemView: View,binding: HomeFragmentBinding) :
-        BaseViewHolder(itemView, binding) {
-        override fun bindItem(context: Context, position: Int, viewType: Int, data: Any?) {
-            val popular = data as AnchorPopular
-            val binding = binding as HomeFragmentBinding
+        BaseViewHolder<AnchorPopular, HomeFragmentBinding>(itemView, binding) {
+        override fun bind(context: Context, position: Int, itemCount: Int, item: AnchorPopular) {
+            val popular = item
             val strategyManager = StrategyManager.SingletonHolder.instance
 
             if (strategyManager.isReviewPkg){
@@ -164,7 +163,7 @@ class AnchorListAdapter(
                 binding.spacerView.setOnClickListener(MultiActionClickListener(this@AnchorViewHolder, 6))
 
                 binding.thumbImage.tag = position
-                binding.thumbImage.setOnClickListener{  clickListener!!.onClick(position) }
+                binding.thumbImage.setOnClickListener{  clickListener!!.onPositionClick(position) }
                 binding.avatarCover.tag = position
                 binding.avatarCover.setOnClickListener(ViewClickHandler(this@AnchorViewHolder, 6))
                 binding.badgeIcon.setOnClickListener(ClickRouter(1,this@AnchorViewHolder,popular))

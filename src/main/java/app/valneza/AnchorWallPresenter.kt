@@ -26,7 +26,6 @@ import app.valneza.SingleWallView.RefreshCallback
 import prefs.Prefs
 import app.base.BaseView
 import app.banner.BannerState
-import com.google.gson.reflect.TypeToken
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.liv.model.Call
 import com.pelrito.meet.biz.liv.model.DisplayUserInfo
@@ -61,7 +60,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
     var lastRefreshTime = 0L
     var lastLoadTime = 0L
     val checkIntervalMs = 10000L
-    lateinit var callCardListener: CallCardListener
+    lateinit var callCardListener: CallCardManager.CallCardListener
     val handler = Handler()
     override fun showUserInfo(userId: String, value: Int?, userInfo: DisplayUserInfo) {
         val event = PopularEventLog("call", userId)
@@ -92,7 +91,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         // A load-more request is answered with a "No more" toast after one second whenever hasMore
         // is set, unless multi is passed; no request is sent in that case.
         if (requestKey == loadMoreAction && hasMore && !multi) {
-            compositeDisposable.b(fh.a_2.a().c(ToastRunnable(loadCallback, "No more"), 1L, TimeUnit.SECONDS))
+            compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ToastRunnable(loadCallback, "No more"), 1L, TimeUnit.SECONDS))
             return
         }
 
@@ -158,7 +157,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         // The cache is stored per client tag, so each tab reads its own list; an empty or missing
         // entry yields no list and reports a cache miss.
         val data = Prefs.getString(App.instance, "SUGAR_DATA", "${tag?.clientTag}$cacheKeySuffix", "")
-        val list = GsonHolder.noEscapeGson.fromJson<ArrayList<AnchorPopular>?>(data, object : TypeToken<ArrayList<AnchorPopular>>() {}.type)
+        val list = GsonHolder.noEscapeGson.fromJson<ArrayList<AnchorPopular>?>(data, AnchorPopularListType().type)
         if (list != null) {
             // The cached list is used only if every entry has an avatar map path; a single entry
             // without one discards the whole cache.
@@ -198,7 +197,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
     override fun showPopularList(anchorPopulars: ArrayList<AnchorPopular>, damping: Int, refresh: Int) {
         // Cancel the pending refresh and schedule a new one 500 ms later
         refreshDisposable.d()
-        refreshDisposable.b(vh.a_2.b.c(VisibleRangeRefresher(this, damping, refresh, anchorPopulars), 500L, TimeUnit.MILLISECONDS))
+        refreshDisposable.b(io.reactivex.schedulers.Schedulers.io().scheduleDirect(VisibleRangeRefresher(this, damping, refresh, anchorPopulars), 500L, TimeUnit.MILLISECONDS))
     }
 
     // Re-posts itself every checkIntervalMs and triggers a refresh once the data is older than that
@@ -353,7 +352,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
     fun showToast(callback: PopularCallback?, toastMsg: String) {
         // The toast is shown and the refresh reported as empty on the main thread.
         handler.post {
-            ToastHelper.showToast(App.instance!!, 0, toastMsg)
+            ToastHelper.show(toastMsg)
             callback?.onEmpty()
         }
     }
@@ -394,9 +393,9 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             // on the main scheduler without a network call.
             if (avatarsServer.isEmpty()) {
                 presenter.applyAvatarUrls(null, result)
-                presenter.compositeDisposable.b(fh.a_2.a().b(TaskRunnable(callback, observer, result)))
+                presenter.compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(callback, observer, result)))
             } else {
-                SocialApi.getUserOssAvatars(avatarsServer, ChatRoomManager(callback, observer, presenter, result))
+                SocialApi.getUserOssAvatars(avatarsServer, PopularListCallback(callback, observer, presenter, result))
             }
         }
 
@@ -406,7 +405,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             // Load-more failures are reported after a one-second delay; refresh failures show a
             // toast with the response code; any other key is ignored.
             if (requestKey == presenter.loadMoreAction) {
-                presenter.compositeDisposable.b(fh.a_2.a().c(ToastRunnable(callback, ""), 1L, TimeUnit.SECONDS))
+                presenter.compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ToastRunnable(callback, ""), 1L, TimeUnit.SECONDS))
             } else if (requestKey == presenter.refreshingAction) {
                 presenter.showToast(refreshCallback, "Refreshing failed\ncode: $responseCode ")
             }
@@ -426,7 +425,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         ) {
             disposable = EventStreams.cameraStream.subscribe(com.brirotec.android.a_2(this, 8))
         }
-        callCardListener = CallCardListener(this)
+        callCardListener = WallProgressListener(this)
 
         CallCardManager.addListener(callCardListener)
     }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public interface PopularCallback {
     void onEmpty();
 
-    void onListLoaded(ArrayList arraylist);
+    void onListLoaded(ArrayList<?> arraylist);
 }

@@ -1,8 +1,8 @@
 package app.valneza
 
 import app.network2.BaseResponseHandler
-import com.google.android.exoplayer2.ui.spherical.SphericalRunnable
 import com.pelrito.meet.biz.wall.singlewall.AnchorPopular
+import com.pelrito.meet.biz.wall.singlewall.UserOssAvatar
 import com.pelrito.meet.network.BaseResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -16,32 +16,24 @@ class PopularListCallback(
     val manager: AnchorWallPresenter,
     val anchorPopulars: ArrayList<AnchorPopular>
 ) :
-    BaseResponseHandler() {
+    BaseResponseHandler<Any?>() {
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
         this.manager.compositeDisposable.add(
             AndroidSchedulers.mainThread()
-                .scheduleDirect(
-                    SphericalRunnable(
-                        1,
-                        this.callback,
-                        this.listener
-                    )
-                )
+                .scheduleDirect(failure())
         )
     }
 
     override fun onResponse(result: Any?) {
-        val response: BaseResponse<ArrayList<AnchorPopular>>? =
-            result as BaseResponse<ArrayList<AnchorPopular>>?
+        val response: BaseResponse<ArrayList<UserOssAvatar>>? =
+            result as BaseResponse<ArrayList<UserOssAvatar>>?
         super.onResponse(result)
         // A null response, a non-zero code and missing data all count as the same failure, so the
         // caller gets no partial list.
         if (response == null || response.code != 0 || response.data == null) {
             this.manager.compositeDisposable.add(
-                AndroidSchedulers.mainThread().scheduleDirect(
-                    SphericalRunnable(1, callback, listener)
-                )
+                AndroidSchedulers.mainThread().scheduleDirect(failure())
             )
             return
         }
@@ -53,5 +45,11 @@ class PopularListCallback(
                 NotifyRoomListTask(callback, listener, this.anchorPopulars)
             )
         )
+    }
+
+    /** A failed lookup ends the paging and refresh states without a list. */
+    private fun failure() = Runnable {
+        callback?.onRefresh()
+        listener?.onEmpty()
     }
 }

@@ -12,7 +12,7 @@ class PopularRequestCallback(
     val presenter: AnchorWallPresenter,
     val requestKey: String,
     callback: RefreshCallback?
-) : BaseResponseHandler() {
+) : BaseResponseHandler<BaseResponse<*>>() {
 
     val callback: PopularCallback? = callback
 
@@ -27,7 +27,7 @@ class PopularRequestCallback(
         }
     }
 
-    override fun onResponse(data: BaseResponse?) {
+    override fun onResponse(data: BaseResponse<*>?) {
         super.onResponse(data)
         if (data == null) {
             // A null response is reported with the code -8888, which does not collide with the
@@ -43,7 +43,7 @@ class PopularRequestCallback(
         // Successful data is handled only for the refreshing key and is posted to the main
         // scheduler.
         if (requestKey == presenter.refreshingAction) {
-            presenter.compositeDisposable.b(fh.a_2.a().b(DelayedTask(presenter, 1, callback, data)))
+            presenter.compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(DelayedTask(presenter, 1, callback, data)))
         }
     }
 

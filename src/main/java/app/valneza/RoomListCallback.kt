@@ -25,7 +25,7 @@ class RoomListCallback(
     val requestId: String,
     val source: String,
     val refresh: Boolean
-) : BaseResponseHandler() {
+) : BaseResponseHandler<Any?>() {
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
         // A failed load-more posts RefreshRunnable to the main thread after one second; a failed
@@ -43,7 +43,7 @@ class RoomListCallback(
         }
         // Transport failures are reported with code -100 and the throwable text.
         val liveLogEvents = LiveLogEvent2.Get1v1RoomListTotal
-        LiveLogServer.instance.report(
+        LiveLogServer.instance.reportEvent(
             liveLogEvents.log_type,
             liveLogEvents.subtype,
             "event",
@@ -70,7 +70,7 @@ class RoomListCallback(
         if (response == null) {
             AnchorWallPresenter.onRequestError(manager, type, -8888, callback, listener)
             val liveLogEvents = LiveLogEvent2.Get1v1RoomListTotal
-            LiveLogServer.instance.report(
+            LiveLogServer.instance.reportEvent(
                 liveLogEvents.log_type,
                 liveLogEvents.subtype,
                 "event",
@@ -90,7 +90,7 @@ class RoomListCallback(
         } else if (response.code != 0) {
             AnchorWallPresenter.onRequestError(manager, type, response.code, callback, listener)
             val liveLogEvents = LiveLogEvent2.Get1v1RoomListTotal
-            LiveLogServer.instance.report(
+            LiveLogServer.instance.reportEvent(
                 liveLogEvents.log_type,
                 liveLogEvents.subtype,
                 "event",
@@ -176,7 +176,7 @@ class RoomListCallback(
         }
         // Successful requests are reported with code 0.
         val liveLogEvents = LiveLogEvent2.Get1v1RoomListTotal
-        LiveLogServer.instance.report(
+        LiveLogServer.instance.reportEvent(
             liveLogEvents.log_type,
             liveLogEvents.subtype,
             "event",

@@ -156,10 +156,9 @@ class SingleWallFragment : BaseActivity2() {
         }
     }
 
-    override val eventLog: BaseEventData?
-        get() = tag?.let {
-            TagsEventLog(it.serverCategory, it.serverTag)
-        }
+    override fun getEventData(): BaseEventData? = tag?.let {
+        TagsEventLog(it.serverCategory, it.serverTag)
+    }
 
     override fun getStayEventName(): String {
         return "video_call_wall_stay"

@@ -17,7 +17,7 @@ class ToastRunnable(
         val vCallback = callback
         // An empty message skips the toast, but the callback still refreshes.
         if (!TextUtils.isEmpty(text)) {
-            ToastHelper.showToast(App.instance!!, duration, text)
+            ToastHelper.show(App.instance!!, duration, text)
         }
         vCallback?.onRefresh()
     }

@@ -8,7 +8,7 @@ class VisibleRangeRefresher(
     private val presenter: AnchorWallPresenter,
     private val firstPosition: Int,
     lastPosition: Int,
-    private val populars: ArrayList<AnchorPopular?>,
+    private val populars: ArrayList<out AnchorPopular?>,
     ) : Runnable {
     // Requests fresh data for the users in a window around firstPosition
     override fun run() {
@@ -29,14 +29,14 @@ class VisibleRangeRefresher(
         if (range1 >= 0 && range1 < range2 && range2 <= size) {
             try {
                 val items = populars.subList(range1, range2)
-                val ids = ArrayList<String?>()
+                val ids = ArrayList<String>()
                 for (item in items) {
                     // Null items throw at the !!, and the catch below swallows that, which drops
                     // the whole batch.
                     if (!TextUtils.isEmpty(item!!.userId)) ids.add(item.userId!!)
                 }
                 if (ids.isNotEmpty()) SocialApi.getUsersByIds(
-                    ids.toTypedArray<String?>(),
+                    ids.toTypedArray(),
                     WallRefreshResponseListener(presenter)
                 )
             }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public interface WallCallback {
     void onLoadMore();
 
-    void onPopularLoaded(ArrayList arraylist);
+    void onPopularLoaded(ArrayList<?> arraylist);
 
     void onRefresh();
 }

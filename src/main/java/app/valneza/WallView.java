@@ -32,7 +32,7 @@ public interface WallView extends BaseView {
      * Offset and count describe the range that was changed, so the adapter can insert instead of
      * rebinding everything.
      */
-    void showPopularList(@NotNull ArrayList arraylist, int offset, int count);
+    void showPopularList(@NotNull ArrayList<AnchorPopular> arraylist, int offset, int count);
 
     void showToast(@NotNull String s);
 

@@ -29,7 +29,7 @@ import app.gift3.ViewClickListener
 import app.image.setVisibleOrGone
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
-import options.ImageOptions
+import app.imageload.ImageOptions
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan
 import app.cache.UnitSuffixSpan

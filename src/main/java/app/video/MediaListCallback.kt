@@ -4,7 +4,7 @@ import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
 
 class MediaListCallback(val presenter: VideoInteractivePresenter) :
-    BaseResponseHandler() {
+    BaseResponseHandler<BaseResponse<*>>() {
     /**
      * Only a success code with non-empty list data dispatches the follow-up work; the data is
      * assumed to be an ArrayList.
@@ -14,7 +14,7 @@ class MediaListCallback(val presenter: VideoInteractivePresenter) :
         if (null != response && response.code == 0 && null != response.data) {
             val list = response.data as ArrayList<*>
             if (!list.isEmpty()) {
-                fh.a_2.a().b(com.facebook.appevents.e_2(5, response, presenter))
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(com.facebook.appevents.e_2(5, response, presenter))
             }
         }
     }

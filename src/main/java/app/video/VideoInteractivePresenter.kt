@@ -123,7 +123,7 @@ class VideoInteractivePresenter(
         ReportDialog(activity!!, object : ReportDialog.OnReportListener {
             override fun onReasonSelected(tag: String) {
                 val report = StringResources.getString("anchor_report")
-                SocialApi.complainUser(tag, report, userId!!, object : BaseResponseHandler() {
+                SocialApi.complainUser(tag, report, userId!!, object : BaseResponseHandler<BaseResponse<*>>() {
                     override fun onError(t: Throwable) {}
 
                     override fun onResponse(response: BaseResponse<*>?) {

@@ -75,7 +75,7 @@ public final class VideoCallSession implements VideoCallController {
         boolean front = !camera.frontFacing;
         if (camera.camera != null) camera.closePreview();
         TextureView localView = camera.openPreview(front);
-        ((VideoChatLayout) adapter.presenter.view).setLocalView(localView);
+        ((VideoChatLayout) adapter.presenter.chatView).setLocalView(localView);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class VideoCallSession implements VideoCallController {
         FrameLayout layout = new FrameLayout(context);
         player = new VideoPlayerView(context);
         layout.addView(player, -1, -1);
-        ((VideoChatLayout) ((VideoChatPresenter.CallListenerAdapter) callback).presenter.view).setRemoteView(layout);
+        ((VideoChatLayout) ((VideoChatPresenter.CallListenerAdapter) callback).presenter.chatView).setRemoteView(layout);
         player.setVideoListener(new VideoPlayerListener(this));
 
         String url = call.getVideoFileUrl();
@@ -167,7 +167,7 @@ public final class VideoCallSession implements VideoCallController {
         VideoChatPresenter.CallListenerAdapter callListenerAdapter =
                 (VideoChatPresenter.CallListenerAdapter) this.callback;
         TextureView localView = CameraPreview.INSTANCE.openPreview(true);
-        ((VideoChatLayout) callListenerAdapter.presenter.view).setLocalView(localView);
+        ((VideoChatLayout) callListenerAdapter.presenter.chatView).setLocalView(localView);
         // Handles the case where the video was ready before start().
         if (this.pendingJoin) {
             onJoinedChannel();
@@ -186,7 +186,7 @@ public final class VideoCallSession implements VideoCallController {
             VideoChatPresenter.CallListenerAdapter callListenerAdapter =
                     (VideoChatPresenter.CallListenerAdapter) videoCallSession.callback;
             VideoChatPresenter presenter = callListenerAdapter.presenter;
-            if (!presenter.released) {
+            if (!presenter.mReleased) {
                 presenter.finishCall(1, "remote user left", "remote_user_left ", false);
                 CallRecordStore.InstanceHolder.instance.logAction("client-user-on-offline");
             }
@@ -200,15 +200,15 @@ public final class VideoCallSession implements VideoCallController {
     public final void onJoinedChannel() {
         VideoChatPresenter.CallListenerAdapter adapter1 = (VideoChatPresenter.CallListenerAdapter) this.callback;
         VideoChatPresenter presenter1 = adapter1.presenter;
-        if (!presenter1.released) {
-            View remoteView = ((VideoChatLayout) presenter1.view).remoteViewForeground;
+        if (!presenter1.mReleased) {
+            View remoteView = ((VideoChatLayout) presenter1.chatView).remoteViewForeground;
             if (remoteView != null) {
                 remoteView.setVisibility(8);
             }
         }
 
         VideoChatPresenter.CallListenerAdapter listenerAdapter = (VideoChatPresenter.CallListenerAdapter) this.callback;
-        boolean released = listenerAdapter.presenter.released;
+        boolean released = listenerAdapter.presenter.mReleased;
         if (!released) {
             StringBuilder stringBuilder = new StringBuilder();
             // Log text meaning the channel was joined successfully.
@@ -220,21 +220,21 @@ public final class VideoCallSession implements VideoCallController {
 
             EventType eventType = EventType.LiveCallEvent;
             LiveCallEventLog log = new LiveCallEventLog(listenerAdapter.presenter.videoCall.getChannelName(),
-                    "chatroom", listenerAdapter.presenter.isCaller ? "caller" : "callee", "join");
+                    "chatroom", listenerAdapter.presenter.mIsCaller ? "caller" : "callee", "join");
             LogServer.instance.report(eventType, log);
         }
 
         listenerAdapter = (VideoChatPresenter.CallListenerAdapter) this.callback;
         VideoChatPresenter presenter = listenerAdapter.presenter;
-        boolean released2 = presenter.released;
+        boolean released2 = presenter.mReleased;
         if (!released2) {
             EventType eventType = EventType.LiveCallEvent;
             LiveCallEventLog log = new LiveCallEventLog(presenter.videoCall.getChannelName(), "chatroom",
-                    (listenerAdapter.presenter.isCaller ? "caller" : "callee"), "user join");
+                    (listenerAdapter.presenter.mIsCaller ? "caller" : "callee"), "user join");
             LogServer.instance.report(eventType, log);
             // Only these accounts see the call timer, which ticks first after 1 second.
             if (ContentLengthResolver.isTypeTwoAccount()) {
-                TimingView timingView = ((VideoChatLayout) presenter.view).timingView;
+                TimingView timingView = ((VideoChatLayout) presenter.chatView).timingView;
                 timingView.getClass();
                 timingView.startTime = System.currentTimeMillis();
                 timingView.handler.postDelayed(timingView.tickRunnable, 1000);

@@ -17,7 +17,7 @@ public final class CancelQuitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Records that the user backed out of quitting before the dialog closes.
-        EventTracker.track(presenter.oppositeUserId, "Cancel Quit", "toast");
+        EventTracker.track(presenter.mOppositeUserId, "Cancel Quit", "toast");
         dialog.dismiss();
     }
 }

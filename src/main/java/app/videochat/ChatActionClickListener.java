@@ -13,6 +13,6 @@ public final class ChatActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Tapping the chat action refreshes the coin balance.
-        presenter.presenter.refreshBalance();
+        presenter.presenter.onCameraClick();
     }
 }

@@ -13,6 +13,6 @@ public final class MicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Each tap toggles the microphone through the presenter.
-        presenter.presenter.toggleMicrophone();
+        presenter.presenter.toggleMic();
     }
 }

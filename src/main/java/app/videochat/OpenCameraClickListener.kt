@@ -29,7 +29,7 @@ class OpenCameraClickListener(
             RechargePopup.launcher.show(
                 chatController.activity,
                 "rear_camera",
-                "OppositeUserId:" + chatController.oppositeUserId,
+                "OppositeUserId:" + chatController.mOppositeUserId,
                 false
             )
         } else {

@@ -43,7 +43,7 @@ public final class PayResponseCallback extends BaseResponseHandler {
 
                 // Unboxing throws if data is null.
                 if (baseResponse.getData()) {
-                    presenter.refreshBalance();
+                    presenter.switchCamera();
                     text = StringResources.getString("pay_success");
                     ToastHelper.Companion.showToast(text);
                 }

@@ -51,7 +51,7 @@ import com.pelrito.meet.widget.TimingView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RoundLinesIndicator
 import guardian.GuardianClickHandler
-import imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import strings.StringResources
 import app.base.BaseView
 import views.ViewFinder
@@ -237,9 +237,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
                 !filters.isEmpty()
                         && ni.u_2.l(
                     filters,
-                    if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) com.appsflyer.internal.m_2.a(
-                        AccountManager.accountInfo
-                    ) else ""
+                    if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) (AccountManager.getUserId() ?: "") else ""
                 )
             if (isAvailable) {
                 msgButton = layoutView.findViewById<View>(R.id.msg_button)
@@ -425,7 +423,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
     override fun onClick(view: View) {
         when (view.getId()) {
             R.id.report -> {
-                presenter.onNetworkError()
+                presenter.report()
             }
 
             R.id.msg_and_gif_container -> {
@@ -444,7 +442,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             }
 
             R.id.addfriend -> {
-                presenter.showBeautyPanel()
+                presenter.follow()
             }
 
             else -> {}
@@ -477,7 +475,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
         view.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    presenter.showRemoteVideo()
+                    presenter.sendInputText()
                     return true
                 }
                 return false

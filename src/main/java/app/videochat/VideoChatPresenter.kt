@@ -47,7 +47,7 @@ import common.CameraConfigManager
 import app.account.util.ContentLengthResolver
 import app.account.util.EventStreams
 import app.account.util.PermissionList
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.dialog.ActionDialog
 import dialog.LoadingDialog
 import app.dialog.ReportDialog
@@ -64,14 +64,14 @@ import imageoptions.AvatarOptions
 import input.InputPresenter
 import input.MessageListHost
 import app.videochat2.VideoChatComponent
-import player.VideoCallControllerImpl
+import videocall.AgoraVideoCallController
 import app.videocall.VideoCallSession
 import prefs.Prefs
 import app.meltaren.RechargePopup
 import router.Router
 import io.reactivex.android.schedulers.AndroidSchedulers
-import screen.ScreenUtils
-import socket.SocketManager
+import notch.ScreenUtils2 as ScreenUtils
+import socket.WebSocketService as SocketManager
 import subscription.EventSubscription
 import tasks.TextMessageRunnable
 import util.queue.StringQueue
@@ -88,30 +88,48 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class VideoChatPresenter(
-    var activity: VideoChatActivity,
+    @JvmField var activity: VideoChatActivity,
     chatLayout: VideoChatLayout,
-    var videoCall: VideoCall?
+    @JvmField var videoCall: VideoCall?
 ) : VideoChatView {
+    @JvmField
     var mReleased = false
+    @JvmField
     var mEndCallInProgress = false
+    @JvmField
     var mOppositeUserInfo: UserInfo? = null
+    @JvmField
     var infoPresenter: GiftPresenter? = null
+    @JvmField
     var mInputPresenter: InputPresenter? = null
+    @JvmField
     var mHangUpReported = false
+    @JvmField
     var mHangUpStarted = false
+    @JvmField
     var mPlayerStarted = false
+    @JvmField
     var mFirstGift = true
+    @JvmField
     var micEnabled = true
+    @JvmField
     var mOppositeUserId: String? = null
+    @JvmField
     var mIsCaller = false
     lateinit var chatView: ShownView
+    @JvmField
     var player: VideoCallController? = null
+    @JvmField
     var mCallStartTime: Long = 0
+    @JvmField
     var mMessagePresenter: VideoChatComponent? = null
+    @JvmField
     var mDisposable: EventSubscription? = null
 
-    val playerCallback: VideoCallController.Callback = object : VideoCallController.Callback {}
+    @JvmField
+    val playerCallback: VideoCallController.CallListener = CallListenerAdapter(this)
 
+    @JvmField
     val preloadCallback = ValueCallback<UserInfo> { info ->
         LogBuffer.Holder.instance.logInfo("log2VideoChat", "onPreload opposite user info:$info")
         if (info != null && info.avatarThumbUrl != null) {
@@ -124,6 +142,7 @@ class VideoChatPresenter(
         }
     }
 
+    @JvmField
     val userInfoCallback = ValueCallback<UserInfo> { info ->
         LogBuffer.Holder.instance.logInfo(
             "log2VideoChat",
@@ -197,11 +216,11 @@ class VideoChatPresenter(
             // userInfoCallback and preloadCallback fetches can also land later and use it.
             this.chatView = chatLayout
             // A videoPlayMode of exactly "player" selects VideoCallSession. Any other value,
-            // including null, uses VideoCallControllerImpl.
+            // including null, uses AgoraVideoCallController.
             val callController: VideoCallController = if ("player" == call.videoPlayMode) {
                 VideoCallSession(activity)
             } else {
-                VideoCallControllerImpl(activity)
+                AgoraVideoCallController(activity)
             }
             this.player = callController
             callController.join(call, playerCallback)
@@ -312,7 +331,7 @@ class VideoChatPresenter(
         mEndCallInProgress = true
         // The player stops and the RTC state is cleared before any UI navigation. This way, later
         // screens see isInCall false and a null token and channel.
-        player?.stop()
+        player?.reset()
         RtcManager.isPublishing = false
         RtcManager.clearCanvases()
         RtcManager.leaveChannel()
@@ -484,8 +503,8 @@ class VideoChatPresenter(
                 val cancelText = confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_cancel)
                 confirmText.setTextColor(activity.getColor(R.color.color_primary))
                 cancelText.setTextColor(activity.getColor(R.color.color_d3d3d3))
-                confirmText.setOnClickListener(OpenRearCameraClickListener(this, loadedConfig, dialog))
-                cancelText.setOnClickListener(DismissDialogClickListener(dialog))
+                confirmText.setOnClickListener(OpenCameraClickListener(this, loadedConfig, dialog))
+                cancelText.setOnClickListener(DismissClickListener(dialog))
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
             }
@@ -663,8 +682,8 @@ class VideoChatPresenter(
         val builder = ActionDialog(activity, confirmView, windowWidth, FrameLayout.LayoutParams.WRAP_CONTENT, R.style.DS_T)
         val confirmText = confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_confirm)
         val cancelText = confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_cancel)
-        confirmText.setOnClickListener(EndCallClickListener(this, builder))
-        cancelText.setOnClickListener(CancelEndClickListener(this, builder))
+        confirmText.setOnClickListener(HangupClickListener(this, builder))
+        cancelText.setOnClickListener(CancelQuitClickListener(this, builder))
         builder.setCanceledOnTouchOutside(false)
         builder.setCancelable(false)
         builder.show()
@@ -694,7 +713,7 @@ class VideoChatPresenter(
     }
 
     override fun switchCamera() {
-        player?.switchCamera()
+        player?.prepare()
     }
 
     override fun showGiftPanel() {
@@ -810,8 +829,8 @@ class VideoChatPresenter(
     }
 
     override fun report() {
-        ReportDialog(activity, object : ReportDialog.Listener {
-            override fun onReport(reason: String?) {
+        ReportDialog(activity, object : ReportDialog.OnReportListener {
+            override fun onReasonSelected(reason: String) {
                 val oppositeUserId = VideoCall.oppositeUserId(videoCall)
                 SocialApi.report(reason, StringResources.get("anchor_report"), oppositeUserId, ReportCallback())
             }
@@ -843,4 +862,7 @@ class VideoChatPresenter(
                 .show()
         }
     }
+
+    /** What a call controller reports back to: it gives the controller this presenter. */
+    class CallListenerAdapter(@JvmField val presenter: VideoChatPresenter) : VideoCallController.CallListener
 }

@@ -5,36 +5,36 @@ import com.pelrito.meet.biz.gift.GiftSend;
 import app.base.BaseView;
 
 /**
- * Callbacks the video chat presenter uses to drive the call screen.
+ * Actions the call screen asks of its presenter.
  */
 public interface VideoChatView extends BaseView {
 
-    void refreshBalance();
+    void onCameraClick();
 
-    void onReconnecting();
+    void showRechargeDialog();
 
-    void switchCamera();
+    void sendInputText();
 
-    void toggleMicrophone();
-
-    void onConnected();
+    void scrollMessages();
 
     void showEndDialog();
 
-    void showLoading();
+    void showRechargePopup();
 
-    void showGift(GiftSend gift);
+    void switchCamera();
 
-    void onScriptResult();
+    void showGiftPanel();
 
-    void dismissLoading();
+    void showInput();
 
-    void showRemoteVideo();
+    void sendGift(GiftSend gift);
 
-    void showBeautyPanel();
+    void cancelFastMatchFree();
 
-    void onNetworkError();
+    void follow();
 
-    void showRechargeDialog();
+    void report();
+
+    void toggleMic();
 
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.imageload.DrawableHelper;
 import app.base.BaseView;
-import app.statusbar.StatusBarUtil;
+import statusbar.StatusBarUtil;
 import app.videocache.VideoCache;
 
 import com.google.android.exoplayer2.BasePlayer;

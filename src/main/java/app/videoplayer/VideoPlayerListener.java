@@ -3,7 +3,7 @@ package app.videoplayer;
 import android.view.View;
 
 import app.analytics.EventType;
-import app.common.Logger;
+import app.common.LogBuffer;
 import app.common.ToastHelper;
 import strings.StringResources;
 
@@ -46,7 +46,7 @@ public final class VideoPlayerListener implements VideoPlayerCallback {
      */
     @Override
     public final void onError(String errorCode, String message) {
-        Logger.Holder.INSTANCE.log("VideoPlayerView", "type:" + errorCode + "---" + "detail:" + message);
+        LogBuffer.Holder.INSTANCE.log("VideoPlayerView", "type:" + errorCode + "---" + "detail:" + message);
         ClientEventLog log = new ClientEventLog();
         log.setEvent("video_error");
         log.setExtData(errorCode);

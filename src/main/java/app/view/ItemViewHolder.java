@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder that caches looked-up child views by id.
  */
-public class ItemViewHolder extends RecyclerView.d0_2 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     public View view;
     public SparseArray<View> viewCache;
 

@@ -11,7 +11,6 @@ import android.widget.TextView
 import app.common.DisplayUtils
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
-import live.rank.ContributeClickListener
 import strings.StringResources
 
 /**
@@ -22,7 +21,7 @@ open class LoadMoreAdapter<T, VH : ItemViewHolder> : BaseListAdapter<T, VH> {
 
     constructor(context: Context) : super(context, null)
 
-    constructor(context: Activity, listener: ContributeClickListener?) : super(context, listener)
+    constructor(context: Activity, listener: BaseListAdapter.OnItemClickListener?) : super(context, listener)
 
     var showLoadingWhenEmpty: Boolean = true
     private val emptyText = StringResources.getString("no_more_data")
@@ -51,13 +50,13 @@ open class LoadMoreAdapter<T, VH : ItemViewHolder> : BaseListAdapter<T, VH> {
         val viewType = getItemViewType(position)
         when (viewType) {
             VIEW_TYPE_LOADING -> {
-                (holder as? LoadingViewHolder)?.loadingView?.run {
+                (holder as? LoadMoreAdapter<*, *>.LoadingViewHolder)?.loadingView?.run {
                     DisplayUtils.playSvga(this, "metulive_live_list_loading.svga",  -1)
                 }
             }
 
             VIEW_TYPE_EMPTY -> {
-                (holder as? EmptyViewHolder)?.let {
+                (holder as? LoadMoreAdapter<*, *>.EmptyViewHolder)?.let {
                     it.emptyTextView?.text = emptyText
                     if (emptyIcon > 0) {
                         it.emptyImageView?.setImageResource(emptyIcon)

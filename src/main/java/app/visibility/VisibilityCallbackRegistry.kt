@@ -11,10 +11,10 @@ import app.visibility.HostEvents.WindowFocusCallback
  * does nothing.
  */
 class VisibilityCallbackRegistry(mActivity: FragmentActivity) : HostEvents {
-    private val lifecycleListeners = ArrayList<BackPressedCallback>()
-    private val visibilityListeners = ArrayList<WindowFocusCallback>()
-    private val userVisibleListeners = ArrayList<TouchCallback>()
-    private val keyEventListeners = ArrayList<KeyEvent.Callback>()
+    val lifecycleListeners = ArrayList<BackPressedCallback>()
+    val visibilityListeners = ArrayList<WindowFocusCallback>()
+    val userVisibleListeners = ArrayList<TouchCallback>()
+    val keyEventListeners = ArrayList<KeyEvent.Callback>()
 
     override fun addBackPressedCallback(listener: BackPressedCallback) {
         // Inserting at index zero means the most recently visible fragment is first in the list,

@@ -118,7 +118,7 @@ public open class JsBridge {
     fun getLocale() {
         var appLanguage = Prefs.getNationKey(activity)
         if (TextUtils.isEmpty(appLanguage)) {
-            val application = App.instance
+            val application = App.instance!!
             appLanguage = application.getString(R.string.language)
         }
         val script = String.format("javascript:window.onGetLocale(\"%s\")", appLanguage)

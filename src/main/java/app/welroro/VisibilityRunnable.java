@@ -2,8 +2,7 @@ package app.welroro;
 
 import android.view.View;
 
-import app.ui.StatusBarHelper;
-
+import statusbar.StatusBarHelper;
 public final class VisibilityRunnable implements Runnable {
     public final boolean visible;
     public final WelroRoHolder holder;

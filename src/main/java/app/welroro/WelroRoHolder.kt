@@ -20,9 +20,9 @@ import app.friend.FriendCache
 import app.magnet.FloatRemoveTask
 import app.magnet.FloatWindowHolder
 import app.magnet.MagnetLifecycleCallbacks
-import app.router.Router
+import router.Router
 import app.meltaren.RechargePopup
-import app.statusbar.StatusBarUtil
+import statusbar.StatusBarUtil
 import callrecord.CallNotifier
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
@@ -141,6 +141,7 @@ class WelroRoHolder {
     }
 
     object InstanceHolder {
+        @JvmField
         var instance = WelroRoHolder()
     }
 

@@ -3,13 +3,13 @@ package block.ui;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.network.BaseResponse;
 
-import ih.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Caches the fetched avatar thumbnail URL for one broadcaster and rebinds the row that asked for
  * it.
  */
-public final class AvatarCallback implements e_2 {
+public final class AvatarCallback implements Consumer {
     public final BlockedUserAdapter adapter;
 
     public final String broadcasterId;

@@ -3,7 +3,7 @@ package feature.instrument
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentManager
 import app.jsbridge2.JsApiManager
-import collections.CollectionUtils2
+import app.collections.CollectionUtils2
 
 /**
  * One object serves three callbacks: feature flag result, stack trace trimming and whitelist

@@ -114,7 +114,7 @@ class LeaderboardAdapter(
             val followButton = binding.followButton
             // A user type of 1 hides the follow button.
             followButton.setForceGone(data.userType == 1)
-            followButton.setChannelId(AppSingleton.INSTANCE.label)
+            followButton.setChannelId(AppSingleton.label)
             followButton.setOnClickListener(DispatchingClickListener(followButton, 2))
             val titleText = binding.titleText
             val sort = data.sort
@@ -179,7 +179,7 @@ class LeaderboardAdapter(
             followButton.setFollow(data.isFollow ?: false)
             // Podium rows always use the "anchor" icon, whatever rankType is.
             valueView.text = RankValueFormatter.buildValueText(avatarView.context, "anchor", data)
-            followButton.setChannelId(AppSingleton.INSTANCE.label)
+            followButton.setChannelId(AppSingleton.label)
             followButton.setStyle("accent")
         }
     }

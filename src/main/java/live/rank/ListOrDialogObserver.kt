@@ -22,8 +22,8 @@ class ListOrDialogObserver<T>(
                 val state = target as LoginDialogState
                 val show = v as Boolean
                 // The showing check keeps a second emission from opening the dialog again.
-                if (show && !state.getTermsConfirmDialog().isShowing) {
-                    state.getTermsConfirmDialog().show()
+                if (show && !state.termsConfirmDialog.isShowing) {
+                    state.termsConfirmDialog.show()
                 }
             }
         }

@@ -89,9 +89,9 @@ class RankViewModel : ViewModel() {
         LiveApi.fetchLiveRank(
             AccountManager.accountInfo?.let { if (it.userInfo != null) m_2.a(it) else "" } ?: "",
             anchorId + 1, page, 20,
-            object : BaseResponseHandler() {
+            object : BaseResponseHandler<Any?>() {
                 override fun onResponse(resp: Any?) {
-                    val baseResp = resp as BaseResponse?
+                    val baseResp = resp as BaseResponse<*>?
                     if (DisplayUtils.isSuccess(baseResp)) {
                         val list = (baseResp?.data as LiveRankDataResp?)?.rankData
                         storeRankPage(this@RankViewModel, key, rankType, anchorId, page, list)
@@ -111,9 +111,9 @@ class RankViewModel : ViewModel() {
         LiveApi.observeLiveRank(
             AccountManager.accountInfo?.let { if (it.userInfo != null) m_2.a(it) else "" } ?: "",
             anchorId + 1, page, 20,
-            object : BaseResponseHandler() {
+            object : BaseResponseHandler<Any?>() {
                 override fun onResponse(resp: Any?) {
-                    val baseResp = resp as BaseResponse?
+                    val baseResp = resp as BaseResponse<*>?
                     if (DisplayUtils.isSuccess(baseResp)) {
                         val list = (baseResp?.data as LiveContributeRankDataResp?)?.rankData
                         RankViewModel.storeRankPage(this@RankViewModel, key, rankType, anchorId, page, list)

@@ -12,7 +12,7 @@ class ScrollStateListener(
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Once scrolling stops, a task for this view is queued to run 500 ms later.
-            fh.a_2.a().c(LiveRoomTaskRunnable(owner, 2), 500L, TimeUnit.MILLISECONDS)
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(LiveRoomTaskRunnable(owner, 2), 500L, TimeUnit.MILLISECONDS)
         }
         // The avatar animation only runs when the self group view exists. It plays forward while
         // the list moves and reverses once it is idle.

@@ -4,7 +4,7 @@ import app.common.LogBuffer
 import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveTraceLog
-import zh.a_2.a_3
+import io.socket.emitter.Emitter.Listener as a_3
 
 class DisconnectEventListener(private val worker: SocketWorker) : a_3 {
     override fun call(vararg os: Any?) {

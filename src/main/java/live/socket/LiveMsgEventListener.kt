@@ -2,7 +2,7 @@ package live.socket
 
 import app.common.LogBuffer
 import org.json.JSONObject
-import zh.a_2.a_3
+import io.socket.emitter.Emitter.Listener as a_3
 
 class LiveMsgEventListener(private val worker: SocketWorker) : a_3 {
     override fun call(vararg os: Any?) {

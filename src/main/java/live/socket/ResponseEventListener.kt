@@ -1,7 +1,7 @@
 package live.socket
 
 import org.json.JSONObject
-import zh.a_2.a_3
+import io.socket.emitter.Emitter.Listener as a_3
 
 class ResponseEventListener(private val worker: SocketWorker) : a_3 {
     override fun call(vararg os: Any?) {

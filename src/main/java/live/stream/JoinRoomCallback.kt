@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.live.GetRtcTokenResp
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import com.pelrito.meet.network.BaseResponse
 
-class JoinRoomCallback(val streamLayer: LiveStreamLayer) : BaseResponseHandler() {
+class JoinRoomCallback(val streamLayer: LiveStreamLayer) : BaseResponseHandler<Any?>() {
 
     override fun onError(t: Throwable) {
         super.onError(t)

@@ -19,7 +19,7 @@ open class StreamLayerBase(val activity: FragmentActivity){
     init {
         // Ask for the stream permissions and enter the stream once they are granted
         c7.j_2(activity).b(*PermissionList.audioAndCameraPermissions)
-            .m(fh.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .k {
                 if (it){

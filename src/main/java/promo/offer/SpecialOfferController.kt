@@ -24,14 +24,14 @@ import app.common.LogBuffer
 import app.common.ToastHelper
 import app.call.event.CallEvents
 import app.imageload.DrawableHelper
-import imageload.ImageLoader
+import app.imageload.ImageLoader
 import java.util.LinkedList
 import app.json.GsonHolder
 import app.dispatch.ServiceFactory
 import app.dialog.ActionDialog
 import app.live.ResponseBaseNoRetryConsumer
 import app.live.ResponseOnlyConsumer
-import screen.ScreenUtils
+import notch.ScreenUtils2 as ScreenUtils
 import app.decorator3.DelayedTask
 
 /**
@@ -99,7 +99,7 @@ class SpecialOfferController {
                 val list = response.getData()
 
                 offerInfo = (list as List<*>)[0] as SpecialOfferGoodsInfo?
-                remainingUses = (offerInfo!!.capableRechargeNum.toInt() - offerInfo!!.rechargeNum)
+                remainingUses = (offerInfo!!.capableRechargeNum!!.toInt() - offerInfo!!.rechargeNum)
                 LogBuffer.InstanceHolder.instance.logInfo(TAG, "查询到促销活动，可用次数：" + remainingUses)
 
                 //请求成功后进行日志打点
@@ -112,7 +112,7 @@ class SpecialOfferController {
                 var remainMilliseconds: Long = 0
                 // A missing remaining time or no recharge times left clears the offer and ends the
                 // listeners.
-                if ((offerInfo!!.remainMilliseconds == null) || (offerInfo!!.isNoRechargeTimes == true)) {
+                if ((offerInfo!!.remainMilliseconds == null) || (offerInfo!!.isNoRechargeTimes() == true)) {
                     reset()
                     onResult?.onReceiveValue(false)
                     return
@@ -140,13 +140,10 @@ class SpecialOfferController {
                 onResult?.onReceiveValue(true)
             }
         }
-        val body: String = GsonHolder.defaultGson.toJson(GoodsListArgs(null, null, 3, null).also {
-            it.setPayChannel("GP")
-            it.setInvitationId("")
-        })
+        val body: String = GsonHolder.defaultGson.toJson(GoodsListArgs(payChannel = "GP", invitationId = ""))
         http.RequestBodies.create(body).let { rawBody ->
             ServiceFactory.create("https://app.example", "HOST", "https://app.example", ApiService::class.java)
-                .getGoodsList(rawBody)
+                .addUserOrderFirstHash(rawBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(io.reactivex.internal.observers.LambdaObserver(
@@ -295,7 +292,7 @@ class SpecialOfferController {
 
         //次数 未初始化
         if (remainingUses == -1) {
-            remainingUses = (offerInfo!!.capableRechargeNum.toInt() - offerInfo!!.rechargeNum)
+            remainingUses = (offerInfo!!.capableRechargeNum!!.toInt() - offerInfo!!.rechargeNum)
         }
         //如果为1则不显示
         if (remainingUses > 1) {
@@ -391,7 +388,7 @@ class SpecialOfferController {
         offerListeners = LinkedList<OfferListener?>()
         //支付成功后修改剩余次数
         CallEvents.rechargeSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(io.reactivex.internal.observers.LambdaObserver(
-                ih.e_2 { result ->
+                io.reactivex.functions.Consumer { result ->
                     val orderStatus = result as RechargeOrderStatus
                     if (offerInfo != null && TextUtils.equals(
                             orderStatus.code,
@@ -414,7 +411,7 @@ class SpecialOfferController {
      * Errors from the recharge stream are absorbed so the subscription is not left with an
      * unhandled error.
      */
-    class ErrorConsumer : ih.e_2 {
+    class ErrorConsumer : io.reactivex.functions.Consumer {
         override fun accept(value: Any?) {
             val error = value as Throwable?
         }

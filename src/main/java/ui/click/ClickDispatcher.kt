@@ -9,7 +9,7 @@ import app.callback.TreasureChestCallback
 import app.common.ToastHelper
 import app.dialog.LoadingDialogController
 import app.gift.call.DorriDexTopBarPanel
-import app.image.ImageLoaderKt
+import app.image.setVisibleOrGone
 import app.json.GsonHolder
 import app.listener.MigrateUi
 import app.live.LiveRoomApi
@@ -20,8 +20,6 @@ import app.profile.upload.PhotoListAdapter
 import app.profile.upload.UploadCallback
 import app.retrofit.RetrofitProvider
 import store.RechargeView
-import com.appsflyer.internal.m_2
-import com.facebook.n
 import com.pelrito.meet.biz.detail.image.ImageDetailActivity
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadView
@@ -111,7 +109,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
             2 -> {
                 // Hides the ask-gift group and clears its start time and message together.
                 val mActiveCall = (mTarget as DorriDexTopBarPanel).groupAskGift.value as ViewGroup
-                ImageLoaderKt.setVisibleOrGone(mActiveCall, false)
+                mActiveCall.setVisibleOrGone(false)
                 mTarget.viewModel.startTime = 0L
                 mTarget.viewModel.askGiftMessage = null
             }
@@ -127,7 +125,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                     treasureChestView.onClickTreasure.accept(true)
 
                     val string = if (AccountManager.accountInfo?.userInfo != null) {
-                        m_2.a(AccountManager.accountInfo)
+                        (AccountManager.accountInfo?.userInfo?.userId ?: "")
                     } else {
                         ""
                     }
@@ -135,7 +133,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                     // The take-treasure request is sent only when the chest has a channel id.
                     if (string != null && treasureChestView.channelId != null) {
                         val string = if (AccountManager.accountInfo?.userInfo != null) {
-                            m_2.a(AccountManager.accountInfo)
+                            (AccountManager.accountInfo?.userInfo?.userId ?: "")
                         } else {
                             ""
                         }
@@ -147,7 +145,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                         val body = RequestBodies.create(GsonHolder.gson.toJson(takeTreasureReqArgs))
                         val factory = RetrofitProvider.clientFactory
                         val token = if (AccountManager.accountInfo != null) {
-                            n.a(AccountManager.accountInfo, androidx.activity.d.b("Bearer "))
+                            "Bearer " + AccountManager.accountInfo?.token
                         } else {
                             ""
                         }

@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveGiftReceived
-import imageload.ImageLoader
+import app.imageload.ImageLoader
 
 /**
  * Shows one cell per received gift; every entry in gifts must be non-null when bound, because
@@ -26,7 +25,7 @@ class GiftGridAdapter(val gifts: List<LiveGiftReceived?>) : RecyclerView.Adapter
         val holder = holder as GiftViewHolder
         // A null entry throws here, so callers must not pass a list with null gifts.
         val gift = gifts[position]!!
-        ImageLoader.withView(holder.icon).j(gift.getIcon()).w(R.drawable.metulive_ic_gift_gallery_placeholder).Q(holder.icon)
+        ImageLoader.withView(holder.icon).j(gift.getIcon()).placeholder(R.drawable.metulive_ic_gift_gallery_placeholder).Q(holder.icon)
         // Gift type 1 takes the lucky icon even when the price is high; the price check only runs
         // for other types.
         holder.typeIcon.setImageResource(when {
@@ -36,7 +35,7 @@ class GiftGridAdapter(val gifts: List<LiveGiftReceived?>) : RecyclerView.Adapter
             else -> R.drawable.metulive_ic_gift_gallery_type_normal_step
         })
         // A missing amount shows as x0, e.g. amount 5 shows x5.
-        holder.countText.text = a0_2.b('x').append(gift.getAmount() ?: 0).toString()
+        holder.countText.text = StringBuilder().append('x').append(gift.getAmount() ?: 0).toString()
     }
 
     /**

@@ -35,7 +35,7 @@ public class ServiceFactoryTest {
 
     @After
     public void stopServer() throws Exception {
-        server.shutdown();
+        server.stop();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
     }

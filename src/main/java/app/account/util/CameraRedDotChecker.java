@@ -11,8 +11,8 @@ import app.live.ErrorBaseConsumer;
 import app.live.ResponseBaseErrorConsumer;
 import app.network2.ApiService;
 import app.network2.BaseResponseHandler;
-import app.retrofit.ApiClient;
-import app.retrofit.ApiClientHolder;
+import app.retrofit.ApiConstants;
+import app.retrofit.RetrofitProvider;
 import com.appsflyer.internal.m_2;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.liv.chatting.CameraConfig;
@@ -66,11 +66,11 @@ public final class CameraRedDotChecker {
                 super.onError(t);
             }
         };
-        ApiClient apiClient = ApiClientHolder.instance;
+        ApiConstants apiClient = RetrofitProvider.clientFactory;
         // The request runs on the IO scheduler and delivers results on the main thread, so the
         // handler may touch UI state.
         Observable observable = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).getCameraConfig()
-                .subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new CallbackObserver<>(new ResponseBaseErrorConsumer(5, responseHandler),
                 new ErrorBaseConsumer(5, responseHandler),
                 RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));

@@ -3,53 +3,131 @@ package app.account.util
 import com.pelrito.meet.biz.im.friends.UserFollow
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.tasks.InitConfigTask
+import io.reactivex.Observable
 import relay.BehaviorSubject
 import relay.Subject
 
-val loginStream = Subject<Boolean>()
+/** The app's event streams: each hands what is published on it to its current subscribers. */
+object EventStreams {
 
-val logoutStream = Subject<Boolean>()
+    @JvmField
+    val loginStream = Subject<Boolean>()
 
-val configBundleStream = BehaviorSubject<InitConfigTask.ConfigBundle>()
+    @JvmField
+    val logoutStream = Subject<Boolean>()
 
-val networkStateStream = Subject<Boolean>()
+    @JvmField
+    val configBundleStream = BehaviorSubject<InitConfigTask.ConfigBundle>()
 
-val onboardingStream = Subject<Boolean>()
+    @JvmField
+    val networkStateStream = Subject<Boolean>()
 
-val videoCallStream = Subject<VideoCall>()
+    @JvmField
+    val onboardingStream = Subject<Boolean>()
 
-val notificationStream = Subject<Boolean>()
+    @JvmField
+    val videoCallStream = Subject<VideoCall>()
 
-val chatStream = Subject<Boolean>()
+    @JvmField
+    val notificationStream = Subject<Boolean>()
 
-val followStream = Subject<Boolean>()
+    @JvmField
+    val chatStream = Subject<Boolean>()
 
-val unreadCountStream = Subject<Int>()
+    @JvmField
+    val followStream = Subject<Boolean>()
 
-val tokenStream = Subject<String>()
+    @JvmField
+    val unreadCountStream = Subject<Int>()
 
-val userIdStream = Subject<String>()
+    @JvmField
+    val tokenStream = Subject<String>()
 
-val avatarStream = Subject<String>()
+    @JvmField
+    val userIdStream = Subject<String>()
 
-val muteStream = Subject<Boolean>()
+    @JvmField
+    val avatarStream = Subject<String>()
 
-val blockStream = Subject<Boolean>()
+    @JvmField
+    val muteStream = Subject<Boolean>()
 
-val liveStateStream = Subject<Boolean>()
+    @JvmField
+    val blockStream = Subject<Boolean>()
 
-val followerStream = Subject<UserFollow>()
+    @JvmField
+    val liveStateStream = Subject<Boolean>()
 
-val followingStream = Subject<UserFollow>()
+    @JvmField
+    val followerStream = Subject<UserFollow>()
 
-val micStream = Subject<Boolean>()
+    @JvmField
+    val followingStream = Subject<UserFollow>()
 
-val cameraStream = Subject<Boolean>()
+    @JvmField
+    val micStream = Subject<Boolean>()
 
-val giftCountStream = Subject<Int>()
+    @JvmField
+    val cameraStream = Subject<Boolean>()
 
-val vipStream = Subject<Boolean>()
+    @JvmField
+    val giftCountStream = Subject<Int>()
 
-val bannerStream = Subject<Boolean>()
+    @JvmField
+    val vipStream = Subject<Boolean>()
 
-val refreshStream = Subject<Boolean>()
+    @JvmField
+    val bannerStream = Subject<Boolean>()
+
+    @JvmField
+    val refreshStream = Subject<Boolean>()
+
+    // Streams the callers reach under other names, and the ones only they publish on.
+
+    /** The app coming to the foreground (true) or going to the background (false). */
+    val loginEvents: Subject<Boolean> get() = loginStream
+
+    val logoutEvents: Subject<Boolean> get() = logoutStream
+
+    @JvmField
+    val autoLoginResult = Subject<Boolean>()
+
+    @JvmField
+    val userInfoEvents = Subject<Any>()
+
+    @JvmField
+    val userEvents = Subject<Any>()
+
+    @JvmField
+    val profileStream = Subject<Any>()
+
+    @JvmField
+    val configEvents = Subject<Any>()
+
+    @JvmField
+    val purchaseEvents = Subject<Any>()
+
+    @JvmField
+    val chatEvents = Subject<Any>()
+
+    @JvmField
+    val followEvents = Subject<String>()
+
+    @JvmField
+    val addFriendsToken = Subject<Any>()
+
+    @JvmField
+    val unFriendsToken = Subject<Any>()
+
+    @JvmField
+    val callFinishedEvent = Subject<Boolean>()
+
+    @JvmField
+    val callEndEvents = Subject<VideoCall>()
+
+    @JvmStatic
+    fun observeMuteUpdates(): Observable<Boolean> = muteStream
+
+    @JvmStatic
+    fun observeBlockedProfiles(): Observable<Boolean> = blockStream
+}

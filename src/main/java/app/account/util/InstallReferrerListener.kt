@@ -6,7 +6,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.pelrito.meet.network.InstallRefererArgs
 import app.common.JsonUtil
 import prefs.Prefs
-import referrer.FileUtils
+import files.FileUtils
 
 // Referrer 监听器
 class InstallReferrerListener(

@@ -19,6 +19,14 @@ public final class LogSampler {
     public float pvSampleRate = -1.0F;
     public float uvSampleRate = -1.0F;
 
+    public static LogSampler getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static LogSampler instance() {
+        return SingletonHolder.instance;
+    }
+
     public static final class SingletonHolder {
         public static LogSampler instance = new LogSampler();
     }

@@ -1,21 +1,21 @@
 package app.account.util
 
 import android.os.Looper
-import k.c_2
+import androidx.arch.core.executor.TaskExecutor
 
 /**
  * 主线程调度器
  */
-class MainThreadDispatcher : c_2() {
-    override fun a(runnable: Runnable) {
-        vh.a_2.b.b(runnable)
+class MainThreadDispatcher : TaskExecutor() {
+    override fun executeOnDiskIO(runnable: Runnable) {
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(runnable)
     }
 
-    override fun b(): Boolean {
+    override fun isMainThread(): Boolean {
         return Looper.myLooper() == Looper.getMainLooper()
     }
 
-    override fun c(runnable: Runnable) {
-        fh.a_2.a().b(runnable)
+    override fun postToMainThread(runnable: Runnable) {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(runnable)
     }
 }

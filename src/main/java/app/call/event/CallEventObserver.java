@@ -5,7 +5,7 @@ import socket.SocketWorker;
 /**
  * For each emitted SocketWorker, routes eleven named events to the manager's single eventListener.
  */
-public final class CallEventObserver implements eh.m_2 {
+public final class CallEventObserver implements io.reactivex.Observer {
     public final VideoCallManager callManager;
 
     @Override
@@ -32,7 +32,7 @@ public final class CallEventObserver implements eh.m_2 {
     }
 
     @Override
-    public final void onSubscribe(gh.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -10,7 +10,7 @@ class CloseOnCallRunnable : Runnable {
      * Safe to run when no call float exists, because the null instance is skipped.
      */
     override fun run() {
-        val floatContainer = WelroRoHolder.Holder.instance
-        floatContainer?.dismissFloat()
+        val floatContainer = WelroRoHolder.InstanceHolder.instance
+        floatContainer.dismissFloat()
     }
 }

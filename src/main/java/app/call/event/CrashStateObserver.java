@@ -11,7 +11,7 @@ import prefs.Prefs;
 /**
  * On each emission, stores crash_state as 1, ends matching and turns the shared flag off.
  */
-public final class CrashStateObserver implements eh.m_2 {
+public final class CrashStateObserver implements io.reactivex.Observer {
     public final VideoCallManager callManager;
 
     @Override
@@ -35,7 +35,7 @@ public final class CrashStateObserver implements eh.m_2 {
         if (flagHolder.enabled) {
             flagHolder.enabled = false;
             // Only a change from true to false schedules the token task, 500 ms later.
-            fh.a_2.a().c(new AuthTokenTask(flagHolder, false), 500, TimeUnit.MILLISECONDS);
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AuthTokenTask(flagHolder, false), 500, TimeUnit.MILLISECONDS);
         }
         // Cleared last, so the matching branch above saw the value from before this event.
         videoCallManager.matching = false;
@@ -46,7 +46,7 @@ public final class CrashStateObserver implements eh.m_2 {
     }
 
     @Override
-    public final void onSubscribe(gh.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -65,15 +65,15 @@ class IncomingCallTask(
                 // Arms the 30 s timeout before the call is published to the consumer, so a call
                 // that is never answered still times out.
                 WelroRoController.mainHandler.postDelayed(
-                    WelroRoController.timeoutRunnable,
+                    WelroRoController.manager.timeoutRunnable,
                     30000L
                 )
                 TransitionState.InstanceHolder.instance.finish(OnCallState.InstanceHolder.instance)
                 WelroRoController.currentCall = videoCall
-                val onWelroRoHolder = WelroRoController.onWelroRoHolder
+                val onWelroRoHolder = WelroRoController.manager
                 onWelroRoHolder.call = videoCall
                 onWelroRoHolder.bgCall = fromBackground
-                WelroRoController.consumer.accept(
+                WelroRoController.eventRelay.accept(
                     WelroRoController.WelroRoEvent(
                         1,
                         videoCall
@@ -84,7 +84,7 @@ class IncomingCallTask(
         } else {
             // Past this point the view lookups assume FloatWindowHolder has a float view after
             // attachMagnetView; only the keepAlive step checks it for null.
-            val welroRoHolder = WelroRoHolder.Holder.instance
+            val welroRoHolder = WelroRoHolder.InstanceHolder.instance
 
             LogBuffer.Holder.instance.logInfo("log2_OnWelroRoHolder", "显示被呼叫弹窗")
 
@@ -142,8 +142,8 @@ class IncomingCallTask(
             }
 
             // 设置标记
-            welroRoHolder.isFloating = true
-            welroRoHolder.isHangingUp = false
+            welroRoHolder.floating = true
+            welroRoHolder.hangingUp = false
             // 获取容器控件
             var floatView =
                 FloatWindowHolder.get().floatView

@@ -9,7 +9,7 @@ import prefs.Prefs;
 /**
  * Counterpart of CrashStateObserver: stores crash_state as 0 and turns matching back on.
  */
-public final class NormalStateObserver implements eh.m_2 {
+public final class NormalStateObserver implements io.reactivex.Observer {
     public final VideoCallManager callManager;
 
     @Override
@@ -25,7 +25,7 @@ public final class NormalStateObserver implements eh.m_2 {
         // no tasks.
         if (z != flagHolder.enabled) {
             flagHolder.enabled = z;
-            fh.a_2.a().c(new AuthTokenTask(flagHolder, z), 500, TimeUnit.MILLISECONDS);
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AuthTokenTask(flagHolder, z), 500, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -34,7 +34,7 @@ public final class NormalStateObserver implements eh.m_2 {
     }
 
     @Override
-    public final void onSubscribe(gh.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

@@ -19,17 +19,17 @@ class NotifyUidCoroutine(private val myUID: String) {
         LogBuffer.debug("log2", "去上报服务器我的UID：${myUID}")
 
         // 联网上报自己声网UID
-        updateAgoraUid(myUID, object : BaseResponseHandler() {
+        updateAgoraUid(myUID, object : BaseResponseHandler<Any?>() {
             override fun onResponse(data: Any?) {
                 // A null response is tolerated; the logged result is then null.
-                val response = data as BaseResponse?
+                val response = data as BaseResponse<*>?
                 super.onResponse(response)
-                LogBuffer.debug("log2", "上报声网UID结果：${response?.getData<Boolean>()}")
+                LogBuffer.debug("log2", "上报声网UID结果：${response?.data}")
             }
         })
     }
 
-    private fun updateAgoraUid(uid: String, responseCallback: BaseResponseHandler) {
+    private fun updateAgoraUid(uid: String, responseCallback: BaseResponseHandler<*>) {
         val remoteId = uid
         val updateAgoraUid = UpdateAgoraUidArgs()
         updateAgoraUid.agoraUid = remoteId

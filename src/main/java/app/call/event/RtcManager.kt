@@ -26,7 +26,9 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // 视频通话计时
 private var videoTimeoutJob: Job? = null
@@ -264,6 +266,42 @@ object RtcManager {
         EventStreams.vipStream.accept(true)
     }
 
+    // 连接超时：开始通话后迟迟没有对方首帧，按连接超时挂断
+    private suspend fun connectTimeoutTask() {
+        delay(CONNECT_TIMEOUT_MS)
+        if (isInCall && !remoteVideoReady) {
+            withContext(Dispatchers.Main) {
+                LogBuffer.warning("log2", "连接超时，挂断")
+                ConnectTimeoutTask2().run()
+                VideoCallManager.SingletonHolder.instance.hangUpVideoCall(videoCall, "RTCManager connect timeout")
+            }
+        }
+    }
+
+    // 加入频道后等待对方首帧
+    private suspend fun firstFrameTimeoutTask() {
+        delay(CONNECT_TIMEOUT_MS)
+        if (!remoteVideoReady) {
+            withContext(Dispatchers.Main) {
+                LogBuffer.warning("log2", "加入频道后未收到对方首帧，挂断")
+                VideoCallManager.SingletonHolder.instance.hangUpVideoCall(videoCall, "RTCManager first frame timeout")
+            }
+        }
+    }
+
+    // 已进入通话界面但对方画面一直未到
+    private suspend fun secondFrameTimeoutTask() {
+        delay(CONNECT_TIMEOUT_MS)
+        if (!remoteVideoReady) {
+            withContext(Dispatchers.Main) {
+                VideoCallManager.SingletonHolder.instance.destroyVideoChat(5, "remote video timeout", "")
+            }
+        }
+    }
+
+    /** How long a call may wait for the other side's first video frame. */
+    private const val CONNECT_TIMEOUT_MS = 30_000L
+
     /**
      * 自定义RTC事件处理器
      */
@@ -336,7 +374,7 @@ object RtcManager {
             LogBuffer.warning("log2", "用户开启了Video：" + enabled)
             if (!enabled) {
                 val serverUrl = LogServer.getServerUrl()
-                LogServer.getInstance().logByType(EventType.VideoDisableEvent, "用户禁用了Video uid : " + uid)
+                LogServer.instance.logByType(EventType.VideoDisableEvent, "用户禁用了Video uid : " + uid)
             }
             super.onUserEnableVideo(uid, enabled)
         }
@@ -419,7 +457,7 @@ object RtcManager {
                 5, "remote user left", ""
             )
 
-            CallRecordStore.getInstance().record("client-user-on-offline")
+            CallRecordStore.InstanceHolder.instance.logAction("client-user-on-offline")
         }
 
         override fun onRemoteVideoStats(stats: RemoteVideoStats?) {

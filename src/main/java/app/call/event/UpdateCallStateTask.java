@@ -9,7 +9,7 @@ import app.calling.CallingComponents;
 import app.calling.CallingView;
 import app.common.LogBuffer;
 import app.oncall.OnCallViewImpl;
-import app.ui.StatusBarHelper;
+import statusbar.StatusBarHelper;
 import com.pelrito.meet.biz.liv.calling.CallingActivity;
 import com.pelrito.meet.biz.liv.oncall.mvp.OnCallActivity;
 
@@ -69,7 +69,7 @@ public final class UpdateCallStateTask implements Runnable {
             }
         }
 
-        WelroRoHolder floatHolder = WelroRoHolder.Holder.instance;
+        WelroRoHolder floatHolder = WelroRoHolder.InstanceHolder.instance;
         // The float update needs either the float view together with its window params, or the
         // state view on its own. It is posted to the float holder's main handler.
         if (floatHolder.floatView != null && floatHolder.windowParams != null || floatHolder.stateView != null) {

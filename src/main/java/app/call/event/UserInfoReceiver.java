@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Handles the user-info lookup before a call. It always clears the pending flag, even when no info
  * arrives.
  */
-public final class UserInfoReceiver implements ValueCallback {
+public final class UserInfoReceiver implements ValueCallback<UserInfo> {
     public final VideoCallManager owner;
 
     public final Call call;
@@ -25,11 +25,11 @@ public final class UserInfoReceiver implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(UserInfo value) {
         VideoCallManager owner = this.owner;
         Call call = this.call;
         String remoteUserId = this.remoteUserId;
-        UserInfo userInfo = (UserInfo) value;
+        UserInfo userInfo = value;
         owner.requestPending = false;
         // Without a unit price, the call neither starts nor prompts for a recharge.
         if (userInfo != null && userInfo.getUnitPrice() != null) {

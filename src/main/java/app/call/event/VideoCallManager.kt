@@ -39,7 +39,7 @@ import app.network2.ApiService
 import app.network2.BaseResponseHandler
 import prefs.Prefs
 import app.meltaren.RechargePopup
-import app.worker.EventsManager
+import socket.SocketWorkerHolder
 import com.facebook.appevents.m_2
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.home.main.HomeActivity
@@ -63,7 +63,7 @@ import java.util.UUID
 import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
-import rx.schedulers.SchedulerHolder
+import schedulers.IoScheduler as SchedulerHolder
 
 /**
  * Process-wide call coordinator. It holds the screens, the session fields and the state machine,
@@ -194,7 +194,7 @@ class VideoCallManager {
      * is only acceptable because the object is a singleton.
      */
     constructor(): super() {
-        EventsManager.workerSubject.subscribe(WorkerEventListener(this))
+        SocketWorkerHolder.workerSubject.subscribe(CallEventObserver(this))
         CmdDispatcher.DispatcherHolder.instance.registerHandler("onCall", eventListener)
         CmdDispatcher.DispatcherHolder.instance.registerHandler("onHangUp", eventListener)
         CmdDispatcher.DispatcherHolder.instance.registerHandler("onPickUp", eventListener)
@@ -231,8 +231,8 @@ class VideoCallManager {
         CallEvents.stringSubject.subscribe(m_2(4))
         CallEvents.estimateHangUpSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this,2))
-        EventStreams.onboardingStream.subscribe(CallCounters(this))
-        EventStreams.networkStateStream.subscribe(SpanOwner(this))
+        EventStreams.onboardingStream.subscribe(NormalStateObserver(this))
+        EventStreams.networkStateStream.subscribe(CrashStateObserver(this))
         EventStreams.notificationStream.subscribe(HomeEventDispatcher(this,2))
     }
 
@@ -312,7 +312,7 @@ class VideoCallManager {
                 }
 
                 requestPending = true
-                FriendCache.Holder.INSTANCE.fetchUser(App.instance, call.toUserId, true, FetchUserCallback(this, call, eventName))
+                FriendCache.Holder.INSTANCE.fetchUser(App.instance, call.toUserId, true, UserInfoReceiver(this, call, eventName))
 
                 return 2;
             }
@@ -376,7 +376,7 @@ class VideoCallManager {
     fun addDevMessage(msg: DevMessage) {
         devMessages.add(msg)
         val currentText = devMessageText()
-        callingActivity?.controller?.callPresenter?.showDebugMessage(currentText)
+        callingActivity?.controller?.presenter?.showDebugMessage(currentText)
         videoChatActivity?.mvpDelegate?.presenter?.showDebugMessage(currentText)
         showDevToast(msg)
     }
@@ -487,7 +487,7 @@ class VideoCallManager {
             clientSessionId
         )
 
-        val callback = object : BaseResponseHandler() {
+        val callback = object : BaseResponseHandler<Any?>() {
             // The cast assumes the consumer always delivers a BaseResponse. Any other type throws
             // ClassCastException.
             override fun onResponse(o: Any?) {

@@ -9,7 +9,6 @@ import app.common.ToastHelper
 import app.network2.BaseResponseHandler
 import app.meltaren.RechargePopup
 import callrecord.CallNotifier
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.biz.live.logger.CallFailedEventLog
@@ -25,7 +24,7 @@ import com.pelrito.meet.utils.logger.LogServer
 /**
  * 发起视频通话请求回调，处理成功及异常分支。
  */
-class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
+class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?>() {
 
 
     override fun onResponse(obj: Any?) {
@@ -41,11 +40,11 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
             WelroRoController.mainHandler.removeCallbacks(WelroRoController.timeoutTask)
             CallNotifier.instance.track(WelroRoController.liveActivityRef?.get(), false, false)
             WelroRoController.callInProgress = false
-            val uid = if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+            val uid = if (AccountManager.accountInfo?.userInfo != null) (AccountManager.getUserId() ?: "") else ""
             LiveLogServer.instance.logEvent(LiveLogEvent.CallFailed, CallFailedEventLog(uid, oppositeUserId, "data is null"))
             val logType = LiveLogEvent2.CallStart
             val traceLog = CallTraceLog(-101, "data is null",
-                if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else "",
+                if (AccountManager.accountInfo?.userInfo != null) (AccountManager.getUserId() ?: "") else "",
                 oppositeUserId, null)
             LiveLogServer.instance.logDetail(logType.log_type, logType.subtype, "event", false, traceLog, null,
                 logType.event_type, logType.event_name)
@@ -99,7 +98,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler() {
         LogServer.instance.logEvent(EventType.LiveCallEvent, LiveCallEventLog(channelID, "call_resp", "ok", channelID))
         val logType = LiveLogEvent2.CallStart
         val traceLog = CallTraceLog(response.code, response.msg,
-            if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else "",
+            if (AccountManager.accountInfo?.userInfo != null) (AccountManager.getUserId() ?: "") else "",
             oppositeUserId, channelID)
         LiveLogServer.instance.logDetail(logType.log_type, logType.subtype, "event", false, traceLog, null,
             logType.event_type, logType.event_name)

@@ -18,36 +18,36 @@ import com.pelrito.meet.utils.logger.LogServer
  */
 class CallTimeoutTask : Runnable {
     override fun run() {
-        val activityRef = WelroRoController.callingActivityRef
+        val activityRef = WelroRoController.liveActivityRef
         CallNotifier.instance.track(if (activityRef != null) activityRef.get() as Activity? else null, false, false)
         // 超时挂断逻辑
         CallRecordStore.InstanceHolder.instance.logAction("client-user-error-call-timeout")
         LogServer.instance.logByType(
             EventType.LiveCallEvent,
-            LiveCallEventLog(WelroRoController.callingVideoCall?.channelName ?: "", "hang", "calling", "time out")
+            LiveCallEventLog(WelroRoController.pendingVideoCall?.channelName ?: "", "hang", "calling", "time out")
         )
-        val fromUserId: String? = WelroRoController.callingVideoCall?.fromUserId
-        val toUserId: String? = WelroRoController.callingVideoCall?.toUserId
+        val fromUserId: String? = WelroRoController.pendingVideoCall?.fromUserId
+        val toUserId: String? = WelroRoController.pendingVideoCall?.toUserId
         val liveLogServer = LiveLogServer.instance
         liveLogServer.logStatEvent(CallEventType.CallTimeout, CallEventLog(fromUserId, toUserId))
         // flush() runs before hangUpCall and the final trace log, all of which read
         // callingVideoCall. Changing the order can change what they receive.
-        WelroRoController.flush()
+        WelroRoController.cancelPendingTasks()
         VideoCallManager.SingletonHolder.instance.hangUpVideoCall(
-            WelroRoController.callingVideoCall,
+            WelroRoController.pendingVideoCall,
             "CallingViewPresenter doHangup"
         )
         // pending is cleared and event 4 is sent with a null user.
-        WelroRoController.pending = false
-        WelroRoController.listener.accept(
+        WelroRoController.callInProgress = false
+        WelroRoController.eventRelay.accept(
             WelroRoController.WelroRoEvent(4, null)
         )
         val logType = CallResponseEventType.CallResponse
         val traceLog = CallTraceLog(
             0, "timeout",
-            WelroRoController.callingVideoCall?.fromUserId,
-            WelroRoController.callingVideoCall?.toUserId,
-            WelroRoController.callingVideoCall?.channelName
+            WelroRoController.pendingVideoCall?.fromUserId,
+            WelroRoController.pendingVideoCall?.toUserId,
+            WelroRoController.pendingVideoCall?.channelName
         )
         liveLogServer.report(
             logType.log_type, logType.subtype, "event", false, traceLog, null,

@@ -57,7 +57,7 @@ class FastMatchStateHandler : CallState {
                 // The cast and !! throw if the activity has no components or its first component
                 // is not a FastMatchView.
                 VideoCallManager.SingletonHolder.instance.fastMatchingActivity?.let {
-                    (it.components!!.a  as FastMatchView).onHangUp()
+                    (it.components!!.a  as FastMatchView).onPause()
                 }
                 VideoCallManager.SingletonHolder.instance.closeFastMatching()
             }

@@ -19,7 +19,7 @@ import callrecord.CallNotifier
 import app.call.prompt.CallEndPrompt
 import app.call.prompt.CallEndPromptCallback
 import app.calllog.CallRecordStore
-import app.call.record.CallRecordUploadCallback
+import app.calllog.RecordUploadCallback
 import app.call.trace.CallTracer
 import app.common.LogBuffer
 import app.common.SoundPlayer
@@ -32,10 +32,10 @@ import app.imageload.DrawableHelper
 import app.json.GsonHolder
 import app.lifecycle.AppLifecycle
 import app.network2.ApiService
-import app.network2.CallApi
+import app.network2.SocialApi as CallApi
 import app.oncall.CallRingPlayer
 import app.oncall.PendingCallRunnable
-import app.popup.PopupQueue
+import app.popup.ActivityPopup
 import app.dispatch.ServiceFactory
 import app.user.UserInfoLoader
 import com.alibaba.android.arouter.launcher.ARouter
@@ -67,7 +67,7 @@ class IdleCallState : CallState {
         if (recordStore.records.size != 0) {
             // Upload the buffered call records, then drop them
             val records = recordStore.records.toTypedArray()
-            val callback = CallRecordUploadCallback()
+            val callback = RecordUploadCallback()
             val body = GsonHolder.defaultGson.toJson(mapOf("list" to records))
             val apiService: ApiService = ServiceFactory.create("https://api.example", "HOST", "https://api.example", ApiService::class.java)
             apiService.uploadCallRecords(body.toRequestBody())
@@ -111,7 +111,7 @@ class IdleCallState : CallState {
                     val sessionId = videoCallManager.clientSessionId
                     val isFree = videoCallManager.free
                     val matchGenderSelect = videoCallManager.matchGender
-                    WelroRoController.callingVideoCall = null
+                    WelroRoController.pendingVideoCall = null
                     VideoCallManager.SingletonHolder.instance.startOutgoingCall(toUserId, name)
                     // After 30000 ms, WelroRoController.timeoutTask runs unless something
                     // removes it first.
@@ -119,8 +119,8 @@ class IdleCallState : CallState {
                     // Users with a level above 0 send priority 10; everyone else sends 0.
                     val priority = if (UserLevel.level > 0) 10 else 0
                     val list = arrayListOf(1)
-                    CallApi.startCall(toUserId, priority, callType, callSource, sessionId, isFree, matchGenderSelect, list, StartCallCallback(toUserId))
-                    WelroRoController.listener.accept(
+                    CallApi.createChanel(toUserId, priority, callType, callSource, sessionId, isFree, matchGenderSelect, list, StartCallCallback(toUserId))
+                    WelroRoController.eventRelay.accept(
                         WelroRoController.WelroRoEvent(0, VideoCallManager.SingletonHolder.instance.displayUserInfo)
                     )
                 } else {
@@ -301,7 +301,7 @@ class IdleCallState : CallState {
             }
 
             10 -> {
-                VideoCallManager.SingletonHolder.instance.showDevToast(obj as DevMessage)
+                VideoCallManager.showDevToast(obj as DevMessage)
             }
 
             // Try-another prompt. It returns early when the app is active, when there is no match
@@ -322,7 +322,7 @@ class IdleCallState : CallState {
                 // A network error skips the dialog and only logs "block_show". Otherwise the
                 // dialog view is inflated and bound, and "show" is logged. A dialog with a null
                 // context is not shown but is still logged as "show".
-                if (matchRequest.isNetError) {
+                if (matchRequest.netError) {
                     eventType = EventType.TryAnotherCallEvent
                     log = TryAnotehrEventLog("block_show", matchRequest.callId)
                 } else {
@@ -330,17 +330,17 @@ class IdleCallState : CallState {
                     val context = tryAnotherDialog.context
                     if (context != null) {
                         val rootView = LayoutInflater.from(context).inflate(R.layout._dialog_try_another_anchor, null)
-                        tryAnotherDialog.rootView = rootView
+                        tryAnotherDialog.contentView = rootView
                         rootView.findViewById<TextView>(R.id.tip2).text = LocaleStrings.get("evaluation_title_another")
-                        rootView.findViewById<TextView>(R.id.tip).text = "${tryAnotherDialog.anchorName} is not available now."
+                        rootView.findViewById<TextView>(R.id.tip).text = "${tryAnotherDialog.callerName} is not available now."
                         val anchorList = rootView.findViewById<RecyclerView>(R.id.anchor_list)
-                        tryAnotherDialog.anchorList = anchorList
-                        tryAnotherDialog.bindAnchorList(anchorList)
+                        tryAnotherDialog.recyclerView = anchorList
+                        tryAnotherDialog.setupRecyclerView(anchorList)
                         val close = rootView.findViewById<ImageView>(R.id.close)
                         close.setOnClickListener { tryAnotherDialog.dismiss() }
                         DrawableHelper.setImage(close, "_not_availiable_close.png")
                         rootView.findViewById<View>(R.id.panel).background = DrawableHelper.getDrawable("_try_another_bg.png")
-                        PopupQueue.Holder.instance.show(context, tryAnotherDialog.popup)
+                        ActivityPopup.show(context, tryAnotherDialog.lifecycleListener)
                     }
                     eventType = EventType.TryAnotherCallEvent
                     log = TryAnotehrEventLog("show", matchRequest.callId)

@@ -13,7 +13,6 @@ import app.download.RankingConfig
 import app.gift3.GiftTask
 import relay.Subject
 import callrecord.CallNotifier
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.liv.model.Call
@@ -46,9 +45,23 @@ object WelroRoController {
      * Bound to the main looper, so the retry, timeout and hangup tasks all run on the main thread.
      */
     val mainHandler = Handler(Looper.getMainLooper())
-    val manager by lazy { WelroRoHolder.instance }
+    val manager by lazy { WelroRoHolder.InstanceHolder.instance }
 
     var blockCounter: Int = 0
+
+    /** RTC channel state of the call: 0 none, 1 rejoin wanted on leaving, 2 joining, 3 joined. */
+    var callState: Int = 0
+
+    /** The incoming call shown in the call float. */
+    var currentCall: VideoCall? = null
+
+    /** Calls are placed and shown from the float while the user is in a live room. */
+    val isShowing: Boolean
+        get() = inLiveRoom
+
+    /** Whether the incoming call float is on screen. */
+    val isFloatShowing: Boolean
+        get() = manager.floating
 
     /** 在悬浮球已展示后，关闭/拒接也挂断当前呼叫 */
     fun hangupVideoCall(doHangup: Boolean = true, isReject: Boolean = false) {
@@ -95,7 +108,7 @@ object WelroRoController {
     fun restoreToLiveRoom(from: String?) {
         pendingLiveRoomItem?.let {
             LogBuffer.instance.d("log2", "restoreToLiveRoom")
-            LiveRoomOpenLogHelper.openLiveRoom(it, "live_wall", from = from)
+            LiveRoomOpenLogHelper.openLiveRoom(it, "live_wall", enterFrom = from)
             // Cleared after use, so a second restore does nothing until a new item is set.
             pendingLiveRoomItem = null
         }
@@ -140,7 +153,7 @@ object WelroRoController {
         val uid = if (AccountManager.accountInfo != null
             && null != AccountManager.accountInfo!!.userInfo
         ) 
-            m_2.a(AccountManager.accountInfo)
+            (AccountManager.getUserId() ?: "")
             else ""
         LiveLogServer.instance.logEvent(LiveLogEvent.CallingPendant, CallScenesEventLog("in_live_room",
             uid, callEntity.toUserId))

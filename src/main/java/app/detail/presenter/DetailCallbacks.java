@@ -7,14 +7,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import gift.GiftList;
+import com.pelrito.meet.biz.live.LiveGiftReceived;
 
 /**
  * Events sent to the detail screen. The raw ArrayList and List parameters carry no element type,
  * so callers must agree on it.
  */
 public interface DetailCallbacks {
-    void onListLoaded(ArrayList result);
+    void onListLoaded(ArrayList<Media> result);
 
     void onItemRemoved(int index);
 
@@ -36,12 +36,12 @@ public interface DetailCallbacks {
 
     void onErrorMessage(String message);
 
-    void onMediaSorted(@NotNull ArrayList medias);
+    void onMediaSorted(@NotNull ArrayList<Integer> medias);
 
     /**
      * LabelsCallback passes the gift list first and the shared GiftList.INSTANCE second.
      */
-    void onLabelsReady(@NotNull List labels, @NotNull GiftList gifts);
+    void onLabelsReady(@NotNull List<String> labels, @NotNull List<LiveGiftReceived> gifts);
 
     void onCountUpdated(int newCount);
 

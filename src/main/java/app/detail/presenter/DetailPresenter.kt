@@ -30,7 +30,7 @@ import app.imageload.DrawableHelper
 import app.listener.PayClickListener
 import app.common.DisplayUtils
 import app.databinding.ProfileBinding
-import app.image.ImageLoader
+import app.imageload.ImageLoader
 import strings.StringResources
 import app.indicator.GiftIndicatorAdapter
 import java.util.ArrayList
@@ -50,13 +50,13 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
     var mediaList: ArrayList<Media>? = null
     var lockStates: ArrayList<Boolean>? = null
 
-    var liveGiftFragment: GiftTab2<LiveGiftReceived>? = null
-    var callGiftFragment: GiftTab2<String>? = null
+    var liveGiftFragment: RecyclerViewFragment<LiveGiftReceived>? = null
+    var callGiftFragment: RecyclerViewFragment<String>? = null
     init {
         mBinding = ProfileBinding.inflate(mActivity.layoutInflater)
-        mBinding.frameContainer.setOnClickListener(com.facebook.d(this, 1))
-        mBinding.moreImage.setOnClickListener(MoreClickListener(this, 0))
-        mBinding.callButton.setOnClickListener(CallClickListener(this, 0))
+        mBinding.frameContainer.setOnClickListener(LiveClickListener(this, 0))
+        mBinding.moreImage.setOnClickListener(ExchangeClickListener(this, 0))
+        mBinding.callButton.setOnClickListener(GiftPopClickListener(this, 0))
         mBinding.arrowImage.setOnClickListener(ArrowClickListener(this, 0))
         // Runs before any showGifts call so that gift tabs the fragment manager kept across
         // recreation are reused. Building fresh ones would add duplicate tabs.
@@ -103,10 +103,10 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             )
         )
 
-        showCallCardCount(CallCardManager.count)
+        onItemRemoved(CallCardManager.count)
     }
 
-    override fun showVideos(list: ArrayList<Media>?) {
+    override fun onListLoaded(list: ArrayList<Media>?) {
         if (null == list || list.isEmpty()) {
             return
         }
@@ -120,12 +120,12 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             mBinding.videoList.setLayoutManager(linearLayoutManager)
             thumbAdapter = MediaAdapter(list)
             mBinding.videoList.setAdapter(thumbAdapter)
-            thumbAdapter?.callback = VideoClickListener(this, list)
-            thumbAdapter?.itemListener = VideoThumbListener(this)
+            thumbAdapter?.itemListener = ListCallback(this, list)
+            thumbAdapter?.callback = MediaSelectionListener(this)
         }
     }
 
-    override fun updateVideoThumb(pos: Int?, media: Media?) {
+    override fun onMediaReplaced(pos: Int?, media: Media?) {
         if (null == pos || null == media) {
             return
         }
@@ -141,7 +141,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
     }
 
-    override fun showGender(sex: Int?) {
+    override fun onItemDeleted(sex: Int?) {
 
         if (null == sex) {
             return
@@ -160,7 +160,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
     }
 
-    override fun unlockMedia(kill: Int?, media: Media?) {
+    override fun onMediaAdded(kill: Int?, media: Media?) {
         if (kill == null || media == null) return
         if (mActivity.isFinishing() || mActivity.isDestroyed()) return
         val adapter = bannerAdapter
@@ -191,7 +191,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         mediaList!![kill.toInt()].isLock = false
     }
 
-    override fun showOnlineStatus(title: String?) {
+    override fun onTagSelected(title: String?) {
         if (TextUtils.isEmpty(title)) return
         val status = PresenceIndicator()
         status.setStatus(title)
@@ -217,20 +217,20 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
     }
 
-    override fun showLocation(title: String?) {
+    override fun onKeywordChanged(title: String?) {
         if (TextUtils.isEmpty(title)) return
         mBinding.locationText.text = title
     }
 
-    override fun showLoading() {}
+    override fun onRetry() {}
 
-    override fun showRank(title: Int?) {
+    override fun onPositionChanged(title: Int?) {
         // -1 means there is no rank, so the previous text stays.
         if (null == title || title.toInt() == -1) return
         mBinding.rankText.text = title.toString()
     }
 
-    override fun showPhotos(list: ArrayList<Media>?) {
+    override fun onMediaBatchLoaded(list: ArrayList<Media>?) {
         if (null == list || list.isEmpty()) {
             return
         }
@@ -311,12 +311,12 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         mBinding.photosList.setOnClickListener(MediaClickListener(0, this, list))
     }
 
-    override fun showDescription(title: String?) {
+    override fun onNameChanged(title: String?) {
         if (TextUtils.isEmpty(title)) return
         mBinding.descriptionText.text = title
     }
 
-    override fun unlockMediaList(positionList: ArrayList<Int>) {
+    override fun onMediaSorted(positionList: ArrayList<Int>) {
         if (positionList.isEmpty())return
         // Same one-item offset between banner position and media index as in unlockMedia.
         if(positionList.contains(mBinding.rowLayout.getCurrentItem() -1)){
@@ -347,7 +347,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
     }
 
-    override fun showGifts(callGifts: List<String>, liveGifts: List<LiveGiftReceived>) {
+    override fun onLabelsReady(callGifts: List<String>, liveGifts: List<LiveGiftReceived>) {
         if (callGifts.isEmpty() && liveGifts.isEmpty()) return
         // Visibility of layoutGifts marks that tabs and pager are already built. Later calls skip
         // setup and only push data.
@@ -358,17 +358,17 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             if (callGifts.isNotEmpty()) {
                 titleList.add(StringResources.getString("gift"))
                 if (null == callGiftFragment) {
-                    callGiftFragment = GiftTab2()
-                    callGiftFragment?.dataAdapter = CallGiftsTab()
-                    callGiftFragment?.lazyLoad = false
+                    callGiftFragment = RecyclerViewFragment()
+                    callGiftFragment?.helper = CallGiftsTab()
+                    callGiftFragment?.enabled = false
                 }
             }
             if (liveGifts.isNotEmpty()) {
                 titleList.add(StringResources.getString("live_gift"))
                 if (null == liveGiftFragment) {
-                    liveGiftFragment = GiftTab2()
-                    liveGiftFragment?.dataAdapter = LiveGiftsTab()
-                    liveGiftFragment?.lazyLoad = false
+                    liveGiftFragment = RecyclerViewFragment()
+                    liveGiftFragment?.helper = LiveGiftsTab()
+                    liveGiftFragment?.enabled = false
                 }
             }
             val fragmentList = ArrayList<Fragment>()
@@ -403,7 +403,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             liveGiftFragment?.updateData(liveGifts)
     }
 
-    override fun showCallPrice(price: Int) {
+    override fun onCountUpdated(price: Int) {
         if (!StrategyManager.currentStrategy().restricted) {
             mBinding.vipPriceLayout.visibility = View.VISIBLE
             mBinding.dateText.text = price.toString() + "/min"
@@ -416,11 +416,11 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
     }
 
-    override fun showName(name: String?) {
+    override fun onErrorMessage(name: String?) {
         mBinding.nameView.text = name
     }
 
-    override fun showAvatar(url: String, userId: String) {
+    override fun onShowDialog(url: String, userId: String) {
         if (null != mActivity && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
             mBinding.avatarWidget.setAvatarUrl(url)
             mBinding.avatarWidget.setUserId(userId)
@@ -430,7 +430,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
     /**
      * A non-empty string is shown as is, and an empty one leaves the badge hidden.
      */
-    override fun showCount(uid: String?) {
+    override fun onShowToast(uid: String?) {
         if (TextUtils.isEmpty(uid)) return
         if (!TextUtils.isEmpty(uid)) {
             mBinding.countText.setVisibility(View.VISIBLE)
@@ -438,14 +438,14 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
     }
 
-    override fun hideLoading() {}
+    override fun onFinish() {}
 
-    override fun showMoreDialog(userId: String, nickname: String) {
+    override fun onNavigate(userId: String, nickname: String) {
         val moreDialog = AnchorMoreDialog(mActivity, userId, nickname, true)
         moreDialog.show()
     }
 
-    override fun showTags(infoTags: List<String>?) {
+    override fun onLabelsLoaded(infoTags: List<String>?) {
         // A restricted strategy never shows the impression tags.
         if (StrategyManager.isRestricted()) return
         if (null == infoTags || infoTags.isEmpty()) return
@@ -470,22 +470,22 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
     }
     /**
      * Fragments that survive recreation are matched by the tag that CallGiftsTab and LiveGiftsTab
-     * generate. Any other GiftTab2 is ignored.
+     * generate. Any other RecyclerViewFragment is ignored.
      */
     fun restoreGiftFragments() {
         val fragments: List<Fragment> = mActivity.supportFragmentManager.getFragments()
         for (fragment in fragments) {
-            if (fragment is GiftTab2<*>) {
-                if (fragment.tabTag == "vp_call") {
-                    callGiftFragment = fragment as GiftTab2<String>
-                } else if (fragment.tabTag == "vp_live") {
-                    liveGiftFragment = fragment as GiftTab2<LiveGiftReceived>
+            if (fragment is RecyclerViewFragment<*>) {
+                if (fragment.typeTag == "vp_call") {
+                    callGiftFragment = fragment as RecyclerViewFragment<String>
+                } else if (fragment.typeTag == "vp_live") {
+                    liveGiftFragment = fragment as RecyclerViewFragment<LiveGiftReceived>
                 }
             }
         }
     }
 
-    override fun showCallCardCount(count: Int) {
+    override fun onItemRemoved(count: Int) {
         // Zero or a negative count hides the call-card icon.
         mBinding.vipIcon.visibility = if (count > 0) View.VISIBLE else View.GONE
     }

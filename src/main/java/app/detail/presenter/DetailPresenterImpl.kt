@@ -25,7 +25,7 @@ import functions.RxFunctions
 import observers.CallbackObserver
 import app.account.util.EventStreams
 import app.actions.ActionConsumer
-import app.events.EventRegistry
+import app.callcard.CallCardManager
 import app.media.unlock.MediaUnlockHelper
 import app.call.event.VideoCallManager
 import app.analytics.EventType
@@ -39,7 +39,7 @@ import router.Router
  * Presenter for the user detail screen. It reads the opposite user's fields from the launching
  * intent, shows them at once, then refreshes them from the friend cache and a profile request.
  */
-class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : DetailPresenter {
+class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : DetailView {
 
     var photoOpened: Boolean = false
     var userInfo: UserInfo? = null
@@ -55,7 +55,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
     var oppositeStatus: String? = null
     var userIdObserver: CallbackObserver<*>? = null
     var profileObserver: CallbackObserver<*>? = null
-    var eventReceiver: DetailEventReceiver? = null
+    var eventReceiver: ProgressListener? = null
 
     /**
      * Values taken from the intent are pushed to the view before any network result, so the screen
@@ -95,9 +95,9 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
         if (!TextUtils.isEmpty(oppositeStatus)) {
             view.onTagSelected(oppositeStatus)
         }
-        // Passing false as the third argument is kept as it stands. UserInfoLoadedCallback
+        // Passing false as the third argument is kept as it stands. UserInfoValueCallback
         // receives the cached or fetched user.
-        FriendCache.Holder.instance.fetchUser(activity, oppositeUserId, false, UserInfoLoadedCallback(this))
+        FriendCache.Holder.instance.fetchUser(activity, oppositeUserId, false, UserInfoValueCallback(this))
 
         // A missing "opposite_user_id" extra throws here. This happens after fetchUser has already
         // been started with the null id.
@@ -117,10 +117,10 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
         // These subscriptions and the registered receiver are held in fields, so they can be
         // released later. Each one keeps this presenter reachable until then.
         userIdObserver = EventStreams.userIdStream.subscribe(ActionConsumer(this, 1))
-        profileObserver = EventStreams.profileStream.subscribe(DetailEventConsumer(this, 0))
-        val receiver = DetailEventReceiver(this)
+        profileObserver = EventStreams.profileStream.subscribe(HomeEventDispatcher(this, 0))
+        val receiver = ProgressListener(this)
         eventReceiver = receiver
-        EventRegistry.register(receiver)
+        CallCardManager.addListener(receiver)
     }
 
     override fun getTag(): String {
@@ -246,7 +246,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
 
     override fun onMediaUpdated(position: Int, coins: Int, mediaId: String) {
         MediaUnlockHelper.Holder.instance.unlockMedia(oppositeUserId, mediaId, coins, "photo",
-                PhotoUnlockCallback(this, position))
+                UnlockAfterLoadCallback(this, position))
     }
 
     /**
@@ -270,7 +270,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
         // one plays directly.
         if (videoMedia.isLock) {
             MediaUnlockHelper.Holder.instance.unlockMedia(oppositeUserId, videoMedia.mediaId, videoMedia.coins, "video",
-                    VideoUnlockCallback(videoMedia, this, position))
+                    MediaUnlockCallback(videoMedia, this, position))
         }
         else {
             val intent = Intent(activity, VideoPlayerActivity::class.java)
@@ -279,7 +279,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
         }
     }
 
-    override fun showVipDialog() {
+    override fun onRefresh() {
         val strategyManager = StrategyManager.Holder.instance
         val vipInfos = strategyManager.getStrategy().vipInfos
         // The VIP dialog is shown only when the strategy supplies vipInfos.
@@ -302,7 +302,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailView) : Detail
         if (position != null && media != null) {
             val arrayList = ArrayList<Media>()
             arrayList.add(media)
-            SocialApi.uploadMedias(arrayList, object : BaseResponseHandler() {
+            SocialApi.uploadMedias(arrayList, object : BaseResponseHandler<BaseResponse<*>>() {
                 override fun onResponse(baseResponse: BaseResponse<*>?) {
                     super.onResponse(baseResponse)
                     if (baseResponse != null && baseResponse.code == 0 && baseResponse.data != null && !(baseResponse.data as ArrayList<*>).isEmpty()) {

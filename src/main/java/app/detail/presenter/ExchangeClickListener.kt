@@ -25,8 +25,8 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
     override fun onClick(view: View?){
         when (kt) {
             0 -> {
-                val detailView = target as DetailView
-                detailView.presenter?.onPageDataReady()
+                val detailPresenter = target as DetailPresenter
+                detailPresenter.detailView?.onPageDataReady()
             }
             1  -> {
                 val med = target as MoneyExchangeDialog

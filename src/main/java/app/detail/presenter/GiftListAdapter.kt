@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.gift.GiftList
-import app.imageload.GlideRequests
+import com.bumptech.glide.Glide
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveGiftReceived
 
 /** Lists received gifts with their icon and count. */
-class GiftListAdapter(gifts: GiftList) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GiftListAdapter(gifts: List<LiveGiftReceived>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Replacing this list does not notify the adapter; callers must refresh the rows themselves.
    */
@@ -25,7 +24,7 @@ class GiftListAdapter(gifts: GiftList) : RecyclerView.Adapter<RecyclerView.ViewH
     holder.count.setText("X" + liveGiftReceived.amount)
     // The load is tied to the icon view's lifecycle, and the image is then placed in that same
     // view.
-    GlideRequests.withView(holder.icon).j(liveGiftReceived.icon).Q(holder.icon)
+    Glide.with(holder.icon).load(liveGiftReceived.icon).into(holder.icon)
   }
 
   override fun getItemCount(): Int = gifts.size

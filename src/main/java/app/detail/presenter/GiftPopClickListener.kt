@@ -21,8 +21,8 @@ class GiftPopClickListener(private val target: Any, private val kt: Int): View.O
     override fun onClick(view: View?){
         when (kt) {
             0 -> {
-                val pre = target as DetailView
-                pre.presenter?.hideLoading()
+                val pre = target as DetailPresenter
+                pre.detailView?.hideLoading()
             }
             1 -> {
                 val ctc = target as ConversationController

@@ -3,7 +3,8 @@ package app.detail.presenter
 import app.billing.BillingManager
 import app.billing.GooglePayManager
 import app.call.event.VideoCallManager
-import app.goods.GoodsRepository
+import app.store3.GoodsRepository
+import com.pelrito.meet.biz.entity.StoreGoodsInfo
 import socket.SocketWorker
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.live.widget.UserInfoWidget
@@ -11,12 +12,12 @@ import java.util.ArrayList
 import registration.AvatarAdapter
 
 /** Shared callback object; [kind] selects which host type [accept] works on. */
-class HomeEventDispatcher(val host: Any, val kind: Int) : ih.e_2<Any?>, GoodsRepository.Callback, ih.g_2<Any?>, AvatarAdapter.AvatarClickListener {
+class HomeEventDispatcher(val host: Any, val kind: Int) : io.reactivex.functions.Consumer<Any?>, GoodsRepository.GoodsCallback, ih.g_2<Any?>, AvatarAdapter.AvatarClickListener {
   /**
    * Host must be a HomeActivity; links the shared pay manager and a new BillingManager both ways,
    * replacing any earlier helper.
    */
-  override fun onLoaded(list: ArrayList<*>) {
+  override fun onGoodsLoaded(goods: ArrayList<StoreGoodsInfo>) {
     val homeActivity = host as HomeActivity
     val payManager = GooglePayManager.InstanceHolder.instance
     val billingHelper = BillingManager(homeActivity.activity)

@@ -6,7 +6,9 @@ import com.pelrito.meet.biz.detail.BroadcasterExtraInfo;
 
 import java.util.List;
 
-import gift.GiftList;
+import com.pelrito.meet.biz.live.LiveGiftReceived;
+
+import java.util.Collections;
 
 public final class LabelsCallback implements ValueCallback {
     public final DetailPresenterImpl presenter;
@@ -19,8 +21,8 @@ public final class LabelsCallback implements ValueCallback {
             List<String> labels = info.getLabelsList();
             this.presenter.view.onLabelsLoaded(labels);
             List<String> giftList = info.getGiftList();
-            GiftList instance = GiftList.INSTANCE;
-            // The labels go out first, then the gift list together with the shared GiftList
+            List<LiveGiftReceived> instance = Collections.emptyList();
+            // The labels go out first, then the gift list together with an empty live-gift
             // instance.
             this.presenter.view.onLabelsReady(giftList, instance);
         }

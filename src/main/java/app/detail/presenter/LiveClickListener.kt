@@ -24,8 +24,8 @@ class LiveClickListener(private val target: Any, private val ui: Int): View.OnCl
     override fun onClick(v: View?) {
         when (ui) {
             0 -> {
-                val ws = target as DetailView
-                ws.presenter?.onDataEmpty()
+                val ws = target as DetailPresenter
+                ws.detailView?.onDataEmpty()
             }
             1 -> {
                 val ctc = target as ConversationController

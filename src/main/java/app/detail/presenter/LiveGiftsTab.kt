@@ -10,12 +10,12 @@ class LiveGiftsTab : TaggedDataSource<LiveGiftReceived> {
         recyclerView.apply {
             this.layoutManager= GridLayoutManager(getContext(), 5)
             // Starts as an empty five-column grid until updateData supplies the gifts.
-            this.adapter=ReceivedLiveGiftsAdapter(emptyList())
+            this.adapter=GiftListAdapter(emptyList())
         }
     }
 
     override fun updateData(recyclerView: RecyclerView, data: List<LiveGiftReceived>) {
-        val adapter:ReceivedLiveGiftsAdapter=recyclerView.adapter as ReceivedLiveGiftsAdapter
+        val adapter:GiftListAdapter=recyclerView.adapter as GiftListAdapter
         // An empty list keeps the gifts already shown.
         if (data.isNotEmpty()) {
             adapter.gifts = data

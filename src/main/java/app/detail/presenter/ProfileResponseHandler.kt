@@ -4,7 +4,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.network.BaseResponse
 
 /** Stores the returned status string on the presenter and passes it to the view. */
-class ProfileResponseHandler(val presenter: DetailPresenterImpl) : BaseResponseHandler() {
+class ProfileResponseHandler(val presenter: DetailPresenterImpl) : BaseResponseHandler<Any?>() {
   /**
    * Only a code 0 response carrying data updates the status; data that is not a String throws.
    */

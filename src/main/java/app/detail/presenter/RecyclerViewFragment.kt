@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import app.base.BaseFragment
 import app.databinding.RecyclerBinding
 
-/** Fragment holding one RecyclerView whose content is driven by a [RecyclerViewFragmentHelper]. */
+/** Fragment holding one RecyclerView whose content is driven by a [TaggedDataSource]. */
 class RecyclerViewFragment<T> : BaseFragment() {
   // Data handed in before the view exists; applied in onCreateView
   var pendingData: List<T>? = null
   var enabled: Boolean = true
   var typeTag: String = ""
   lateinit var binding: RecyclerBinding
-  lateinit var helper: RecyclerViewFragmentHelper<T>
+  lateinit var helper: TaggedDataSource<T>
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     if (savedInstanceState != null) {
       // A restored helper replaces the one set before creation, so helper types must stay
       // Serializable.
-      val restoredHelper = savedInstanceState.getSerializable("impl") as RecyclerViewFragmentHelper<T>
+      val restoredHelper = savedInstanceState.getSerializable("impl") as TaggedDataSource<T>
       helper = restoredHelper
       typeTag = savedInstanceState.getString("typeTag", "")
     }

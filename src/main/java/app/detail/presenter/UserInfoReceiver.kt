@@ -7,6 +7,6 @@ import com.pelrito.meet.biz.entity.UserInfo
 class UserInfoReceiver(val presenter: DetailPresenterImpl) : ValueCallback<UserInfo?> {
   override fun onReceiveValue(userInfo: UserInfo?) {
     // Kind 0 makes the task apply the user info to the presenter.
-    fh.a_2.a().b(ResultDispatchTask(0, userInfo, presenter))
+    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ResultDispatchTask(0, userInfo, presenter))
   }
 }

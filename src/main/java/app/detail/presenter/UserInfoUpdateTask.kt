@@ -34,7 +34,7 @@ class UserInfoUpdateTask(val presenter: DetailPresenterImpl, val userInfo: UserI
             val loader = CachedInfoLoader(context, callback, repository, userId)
             // On a miss, the loader runs off the main thread and its result is delivered back on
             // the main thread.
-            uh.a_2.c(ph.g_2(loader)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(InfoResultConsumer(repository, callback, context, userId))
+            io.reactivex.Observable.create(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(InfoResultConsumer(repository, callback, context, userId))
           }
         }
       }

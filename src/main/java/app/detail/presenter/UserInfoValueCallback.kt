@@ -9,7 +9,7 @@ class UserInfoValueCallback(val presenter: DetailPresenterImpl) : ValueCallback<
   override fun onReceiveValue(userInfo: UserInfo?) {
     // The received info is shown first on the main thread; then a fresh fetch runs regardless of
     // null.
-    fh.a_2.a().b(UserInfoUpdateTask(presenter, userInfo))
+    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(UserInfoUpdateTask(presenter, userInfo))
     // The result of this fetch is posted back through ResultDispatchTask.
     FriendCache.Holder.instance.fetchUser(presenter.activity, presenter.oppositeUserId, true, UserInfoReceiver(presenter))
   }

@@ -33,7 +33,7 @@ class DiamondsNotEnoughBanner(
 
     var leftTimeTip: TextView? = null
     var bannerView: View? = null
-    var countdownDisposable: gh.b_2? = null
+    var countdownDisposable: io.reactivex.disposables.Disposable? = null
     private val handler = Handler(Looper.getMainLooper())
     private val dismissTask = Runnable { bannerView?.visibility = View.GONE }
 
@@ -107,12 +107,12 @@ class DiamondsNotEnoughBanner(
 
         // Ticks once per second starting immediately; with endTime 5 the observer receives 0
         // through 4.
-        eh.h_2.f(0, 1L, java.util.concurrent.TimeUnit.SECONDS, vh.a_2.a)
+        io.reactivex.Observable.interval(0, 1L, java.util.concurrent.TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
             // 最多计时 endTime 次
-            .n(endTime)
-            .m(vh.a_2.c)
+            .take(endTime)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(CallCountdownObserver(this, endTime))
+            .subscribe(CallCountdownObserver(this, endTime))
 
     }
 

@@ -24,7 +24,7 @@ import app.livedata.observeInActivity
 import app.live.LiveRoomEvents
 import app.call.event.AskGiftEventHandler
 import app.call.event.RoomGiftEventHandler
-import app.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import wallet.WalletClickListener
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
 import com.pelrito.meet.biz.live.widget.UserInfoWidget

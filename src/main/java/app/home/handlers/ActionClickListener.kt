@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import b5.StringUtils
 import app.gift.GiftPanelDialog
 import app.live.recharge.DiamondAccountRepository
 import com.pelrito.meet.biz.home.main.HomeActivity
@@ -149,7 +148,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     val intent = Intent(activity, HtmlWebViewActivity::class.java)
                     intent.putExtra("url", it)
                     activity.startActivity(intent)
-                    StringUtils.report(LiveLogServer.instance, LiveLogEvent.RankingNormalEntrance)
+                    LiveLogServer.instance.report(LiveLogEvent.RankingNormalEntrance, null)
                 }
             }
             else -> {

@@ -6,7 +6,7 @@ import app.recommend.RecommendBroadcasterDialog
 import clicklisteners.MultiActionClickListener
 import socket.WebSocketService
 import io.rong.imkit.fragment.StrangerFoldConversationListFragment
-import ih.e_2
+import io.reactivex.functions.Consumer as e_2
 import app.input.InputDialogViewModel
 
 /**

@@ -8,7 +8,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadView
 import com.pelrito.meet.biz.vip.VipActivity
 import app.decorator.DecoratorPreviewDialog2
 import app.account.AccountManager
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import app.ui.ticket.TicketPayDialog
 import app.common.ToastHelper
 import app.billing.GooglePayManager
@@ -40,7 +40,7 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
                         putSerializable("images", list)
                         putInt("position", 0)
                     }
-                    ARouter.getInstance().build("/user/image_pager").with(bundle).navigation()
+                    Router.getInstance().build("/user/image_pager").with(bundle).navigation()
                 }
             }
             3 -> {
@@ -65,8 +65,8 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
                 val accountInfo = AccountManager.accountInfo
                 // A missing account or user info counts as non-VIP.
                 if (accountInfo != null && accountInfo.getUserInfo() != null) {
-                    AccountManager.accountInfo!!.getUserInfo()!!.isVip()
-                    isVip = AccountManager.accountInfo!!.getUserInfo()!!.isVip()
+                    AccountManager.accountInfo!!.getUserInfo()!!.isVip
+                    isVip = AccountManager.accountInfo!!.getUserInfo()!!.isVip
                 }
                 if (isVip) {
                     val toastCache = ToastHelper.toastCache
@@ -82,7 +82,7 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
                             val payManager = GooglePayManager.InstanceHolder.instance
                             payManager.createOrder(
                                 activity,
-                                list.get(channel).code,
+                                list.get(channel).code ?: "",
                                 list.get(channel).price,
                                 true,
                                 "",

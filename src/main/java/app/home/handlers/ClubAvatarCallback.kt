@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
 
-class ClubAvatarCallback(val activity: HomeActivity) : BaseResponseHandler() {
+class ClubAvatarCallback(val activity: HomeActivity) : BaseResponseHandler<Any?>() {
 
     override fun onResponse(response: Any?) {
         val userInfo = response as BaseResponse<UserInfo>?

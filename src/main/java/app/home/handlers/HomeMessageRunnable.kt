@@ -1,7 +1,7 @@
 package app.home.handlers
 
 import com.pelrito.meet.biz.home.main.HomeActivity
-import fh.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeMessageRunnable(val activity: HomeActivity, val tabIndex: Int) : Runnable {
 
@@ -9,6 +9,6 @@ class HomeMessageRunnable(val activity: HomeActivity, val tabIndex: Int) : Runna
         val alive = HomeActivity.alive
         activity.selectTab("message")
         // The sub-page is chosen in a second posted step so the message tab fragment exists first.
-        a_2.a().b(HomeTabSelectRunnable(activity, tabIndex))
+        AndroidSchedulers.mainThread().scheduleDirect(HomeTabSelectRunnable(activity, tabIndex))
     }
 }

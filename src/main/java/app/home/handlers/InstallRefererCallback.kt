@@ -8,7 +8,7 @@ import com.pelrito.meet.network.BaseResponse
 /**
  * Stores the referrer flag only when the server answers with code 0 and data true.
  */
-class InstallRefererCallback(val activity: HomeActivity) : BaseResponseHandler() {
+class InstallRefererCallback(val activity: HomeActivity) : BaseResponseHandler<Any?>() {
     override fun onResponse(o: Any?) {
         val response = o as BaseResponse?
         super.onResponse(response)

@@ -107,7 +107,7 @@ class InvitationLinkHandler {
                         val senderUserId = message.senderUserId
                         // The activity launch is posted through the same scheduler the response is
                         // observed on, and is skipped if no activity is current by then.
-                        fh.a_2.a().b(Runnable {
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                             loadingDialog?.dismiss()
                             val current = App.currentActivity() ?: return@Runnable
                             current.startActivity(
@@ -140,7 +140,7 @@ class InvitationLinkHandler {
      * callbacks.
      */
     fun onInvalidInvitation() {
-        fh.a_2.a().b(Runnable {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(Runnable {
             loadingDialog?.dismiss()
         })
     }

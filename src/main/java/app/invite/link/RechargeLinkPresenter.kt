@@ -11,7 +11,7 @@ import com.pelrito.meet.network.GoodsListArgs
 import app.friend.FriendCache
 import goods.GoodsListRequest
 import goods.GoodsRepository
-import mvp.BaseView
+import app.base.BaseView
 
 class RechargeLinkPresenter : BaseView {
 

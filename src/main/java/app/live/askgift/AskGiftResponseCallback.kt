@@ -11,7 +11,7 @@ import app.live.LiveRoomEvents
 import lucky.LuckyInfo
 import app.network2.BaseResponseHandler
 
-class AskGiftResponseCallback(val holder: AskMessageViewHolder):BaseResponseHandler(){
+class AskGiftResponseCallback(val holder: AskMessageViewHolder):BaseResponseHandler<Any?>(){
 
     private val TAG = "AskMessageItemHolder"
     override fun onError(t: Throwable) {

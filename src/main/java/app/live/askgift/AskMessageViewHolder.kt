@@ -3,7 +3,7 @@ package app.live.askgift
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import app.avatar.OssImageUrl
-import callbacks.LiveCallbacks
+import app.cache.LiveMsgSpanBuilder
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveRoomAskMessageExtra
 import com.pelrito.meet.biz.live.logger.AskResultEventData
@@ -11,11 +11,11 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import app.databinding.ImageTextBinding4
 import app.gift.GiftRepository
-import imageload.ImageLoader
-import imageoptions.ImageOptions
+import app.imageload.ImageLoader
+import app.imageload.ImageOptions
 import app.live.LiveRoomCallbacks
 
-class AskMessageViewHolder(val binding: ImageTextBinding4, callbacks: LiveRoomCallbacks?, linkUserDelegate: LiveCallbacks.UserLookup) : MessageViewHolder(binding.root, linkUserDelegate) {
+class AskMessageViewHolder(val binding: ImageTextBinding4, callbacks: LiveRoomCallbacks?, linkUserDelegate: LiveMsgSpanBuilder.UserLookup) : MessageViewHolder(binding.root, linkUserDelegate) {
 
     override fun bindMessage(msg: ChatMessageWrapper) {
         super.bindMessage(msg)
@@ -36,7 +36,7 @@ class AskMessageViewHolder(val binding: ImageTextBinding4, callbacks: LiveRoomCa
         binding.topText.tag = msg
 
         if (extra.gift != null && extra.gift!!.giftCode != null) {
-            GiftRepository.instance.requestGift(extra.gift!!.giftCode!!, object : LiveCallbacks.DrawableReceiver {
+            GiftRepository.requestGift(extra.gift!!.giftCode!!, object : LiveMsgSpanBuilder.DrawableReceiver {
                 override fun onDrawable(drawable: Drawable?) {
                     // The holder may have been rebound to another message meanwhile
                     if (binding.topText.tag != msg) {

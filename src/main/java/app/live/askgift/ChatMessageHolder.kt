@@ -19,7 +19,7 @@ import decorator.UserDecoratorManager
 import dimen.DimenUtils.dp
 import org.json.JSONException
 import org.json.JSONObject
-import util.LanguageUtil
+import app.util.LanguageUtil
 
 class ChatMessageHolder(itemView: View, var binding: SpanTextBinding, val callback: LiveRoomCallbacks?,
                         userLookup: LiveMsgSpanBuilder.UserLookup, val spanListener: LiveMsgSpanBuilder.GiftLookup?) :
@@ -170,7 +170,7 @@ class ChatMessageHolder(itemView: View, var binding: SpanTextBinding, val callba
             builder.userLookup = this
             builder.giftLookup = spanListener
             builder.clickListener = this // ItemViewListener
-            contentView.setTextSpan(builder)
+            contentView.textSpan = builder
 
             // subContent is always null here, so the sub text and divider always end up hidden.
             val subContent: String? = null

@@ -9,7 +9,7 @@ import app.download.NavigationBarHelper
 /**
  * 根据软键盘显示状态移动聊天输入框
  */
-internal class ChatPadOffsetListener(
+class ChatPadOffsetListener(
         private val layerView: RoomChatPadLayerView,
         private val context: Context
 ) : KeyboardWatcher.KeyboardListener {

@@ -10,7 +10,7 @@ import app.live.LiveRoomCallbacks
 import com.lorsavio.meet.R
 import com.brirotec.android.webview.MultiClickListener
 import disposables.DisposableContainer
-import image.ImageOptions
+import app.imageload.ImageOptions
 
 class LinkUserMessageHolder(val binding: ImageTextBaseBinding, val callback: LiveRoomCallbacks?,
                             linkUserDelegate: LiveMsgSpanBuilder.UserLookup, val spanListener: LiveMsgSpanBuilder.GiftLookup?)

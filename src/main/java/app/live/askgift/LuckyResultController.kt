@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.live.widget.BarrageContainerView
 import decorator.UserDecoratorManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import lifecycle.LifecycleBinder
+import app.lifecycle.binder.LifecycleBinder
 import lucky.LuckyInfo
 
 /**
@@ -47,10 +47,10 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
      */
     fun bindChatPadLayer(chatPadLayer: RoomChatPadLayerView?) {
         this.chatPadLayer = chatPadLayer
-        chatPadLayer?.binding?.recycleView?.adapter = adapter
-        barrageContainer = chatPadLayer?.binding?.flBarrageContainer
-        luckGiftNoticeContainer = chatPadLayer?.binding?.luckGiftGlobalNoticeView
-        privateCallNoticeContainer = chatPadLayer?.binding?.privateCallNoticeContainer
+        chatPadLayer?.binding?.recyclerView?.adapter = adapter
+        barrageContainer = chatPadLayer?.binding?.barrageView
+        luckGiftNoticeContainer = chatPadLayer?.binding?.luckGiftNoticeView
+        privateCallNoticeContainer = chatPadLayer?.binding?.privateCallView
     }
 
     /**
@@ -60,11 +60,11 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
      */
     fun release() {
 
-        chatPadLayer?.binding?.luckyResultSvgaView2?.release()
-        chatPadLayer?.binding?.luckyResultSvgaView?.release()
-        chatPadLayer?.binding?.luckyResultSvgaView3?.release()
+        chatPadLayer?.binding?.luckyResultTwo?.release()
+        chatPadLayer?.binding?.luckyResultOne?.release()
+        chatPadLayer?.binding?.luckyResultThree?.release()
         //解除视图绑定
-        chatPadLayer?.binding?.recycleView?.adapter = null
+        chatPadLayer?.binding?.recyclerView?.adapter = null
         NineDrawableTool.bitmapCache.evictAll()
 
         firstSubscription?.dispose()
@@ -80,7 +80,7 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
 
         // Low-memory devices skip the lucky result animation entirely, and the event is dropped
         // rather than queued for later.
-        if (App.instance?.isLowMemoryDevice() == true) {
+        if (App.instance != null && App.isLowMemoryDevice()) {
             LogBuffer.logWarning("showLuckyResultView", "showLuckyResultView fail isLowMemoryDevice")
             return
         }
@@ -93,17 +93,17 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
             // The result is routed to whichever of the three SVGA views is attached to that
             // barrage item. If none of them matches, the result is dropped.
             when (targetContainView) {
-                chatPadLayer?.binding?.luckyResultSvgaView?.targetContainView -> {
-                    chatPadLayer?.binding?.luckyResultSvgaView?.enqueueAnimation(luckyInfo)
+                chatPadLayer?.binding?.luckyResultOne?.targetContainView -> {
+                    chatPadLayer?.binding?.luckyResultOne?.enqueueAnimation(luckyInfo)
                 }
 
-                chatPadLayer?.binding?.luckyResultSvgaView2?.targetContainView -> {
-                    chatPadLayer?.binding?.luckyResultSvgaView2?.enqueueAnimation(luckyInfo)
+                chatPadLayer?.binding?.luckyResultTwo?.targetContainView -> {
+                    chatPadLayer?.binding?.luckyResultTwo?.enqueueAnimation(luckyInfo)
 
                 }
 
-                chatPadLayer?.binding?.luckyResultSvgaView3?.targetContainView -> {
-                    chatPadLayer?.binding?.luckyResultSvgaView3?.enqueueAnimation(luckyInfo)
+                chatPadLayer?.binding?.luckyResultThree?.targetContainView -> {
+                    chatPadLayer?.binding?.luckyResultThree?.enqueueAnimation(luckyInfo)
 
                 }
             }

@@ -10,16 +10,19 @@ import app.account.util.EventStreams
 import app.cache.CacheLoadCallback
 import app.cache.LiveMsgSpanBuilder
 import app.callback.AvatarLoader
-import app.databinding.MetuliveMsgAskBinding
-import app.databinding.MetuliveMsgBubbleCommonBinding
-import app.databinding.MetuliveMsgFollowBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ImageTextBaseBinding
+import app.databinding.ImageTextBinding4
+import app.databinding.SpanTextBinding
+import com.lorsavio.meet.R
 import app.gift.GiftRepository
 import app.live.AppSingleton
 import app.live.LiveRoomCallbacks
-import app.util.CollectionUtils2
+import app.collections.CollectionUtils2
 import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessageExtra
+import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 
 class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Adapter<MessageViewHolder>(), LiveMsgSpanBuilder.UserLookup, LiveMsgSpanBuilder.GiftLookup {
@@ -33,11 +36,11 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
 
     override fun requestAvatar(userId: String, callback: CacheLoadCallback) {
         linkUsers[userId]?.let {
-            AvatarLoader.load(it.avatarUrl, AdapterAvatarCallback(callback))
+            AvatarLoader.load(it.avatarUrl, MessageAvatarCallback(callback))
         }
     }
 
-    override fun requestGift(giftId: String, callback: LiveMsgSpanBuilder.GiftCallback) {
+    override fun requestGift(giftId: String, callback: LiveMsgSpanBuilder.DrawableReceiver) {
         GiftRepository.requestGift(giftId, callback)
     }
 
@@ -45,6 +48,15 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
         for (user in list) {
             linkUsers[user.userId] = user
         }
+    }
+
+    /** Shows the messages of a package: its linked users first, then type 102 (viewer status) in place or the others merged in. */
+    fun addObjects(pkg: LiveRoomChatMessagePkg) {
+        pkg.linkUserData?.let { addLinkUsers(it) }
+        @Suppress("UNCHECKED_CAST")
+        val messages = ArrayList(pkg.message ?: return) as ArrayList<LiveRoomChatMessage<Any>>
+        if (messages.isEmpty()) return
+        if (messages[0].messageType == 102) appendMessage(messages) else mergeMessages(messages)
     }
 
     fun mergeMessages(newMessages: ArrayList<LiveRoomChatMessage<Any>>) {
@@ -161,31 +173,34 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
         val holder: MessageViewHolder
         when (viewType) {
             100001 -> {
-                val binding = MetuliveMsgFollowBinding.inflate(
+                val binding: ImageTextBaseBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
+                    R.layout.metulive_msg_follow,
                     parent,
                     false
                 )
                 holder = LinkUserMessageHolder(binding, clickDelegate, this, this)
             }
             100002 -> {
-                val binding = MetuliveMsgAskBinding.inflate(
+                val binding: ImageTextBinding4 = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
+                    R.layout.metulive_msg_ask,
                     parent,
                     false
                 )
                 holder = AskMessageViewHolder(binding, clickDelegate, this)
             }
             else -> {
-                val binding = MetuliveMsgBubbleCommonBinding.inflate(
+                val binding: SpanTextBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
+                    R.layout.metulive_msg_bubble_common,
                     parent,
                     false
                 )
                 // Without a movement method, clickable spans in the message text would not respond
                 // to taps.
-                binding.messageText.movementMethod = LinkMovementMethod.getInstance()
-                holder = CommonMessageViewHolder(binding.root, binding, clickDelegate, this, this)
+                binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+                holder = ChatMessageHolder(binding.root, binding, clickDelegate, this, this)
             }
         }
         return holder

@@ -18,9 +18,9 @@ internal class NoticeClickListener(
      * NoticeItemView, or the cast throws.
      */
     override fun onClick(v: View) {
-        if ((noticeItemRef.element as NoticeItemView).getPlayingTag() != null
-                && !(noticeItemRef.element as NoticeItemView).getPlayingTag()!!.text.isNullOrEmpty()) {
-            layerView.onFloatItemClick?.onItemClick((noticeItemRef.element as NoticeItemView).getPlayingTag()!!.text!!)
+        if ((noticeItemRef.element as NoticeItemView).playingTag != null
+                && !(noticeItemRef.element as NoticeItemView).playingTag!!.text.isNullOrEmpty()) {
+            layerView.onFloatItemClick?.onItemClick((noticeItemRef.element as NoticeItemView).playingTag!!.text!!)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.live.callbacks
 
 import app.account.AccountManager
-import app.account.UserInfoCallback
+import app.account.AccountUserInfoCallback as UserInfoCallback
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,9 +13,9 @@ import com.pelrito.meet.network.BaseResponse
  * Handles the profile response: posts kind-2 work to the main thread, then requests the current
  * user's relation data.
  */
-internal class ProfileResponseCallback2(val presenter: ProfileEditPresenter?) :
+internal class ProfileResponseCallback(val presenter: ProfileEditPresenter?) :
     BaseResponseHandler<BaseResponse<UserInfo>>() {
-    override fun onResponse(baseResponse: BaseResponse<UserInfo>) {
+    override fun onResponse(baseResponse: BaseResponse<UserInfo>?) {
         super.onResponse(baseResponse)
         // The posted work runs later on the main thread, so it runs after the relation request
         // below is issued.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.databinding.DualPanelBinding
 import databinding.ItemCharmBinding
 import strings.StringResources

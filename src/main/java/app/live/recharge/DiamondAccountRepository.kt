@@ -26,7 +26,7 @@ object DiamondAccountRepository {
 
     @JvmStatic
     fun fetchDiamondAccount() {
-        val handler = object : BaseResponseHandler() {
+        val handler = object : BaseResponseHandler<Any?>() {
             override fun onResponse(baseResponse: Any?) {
                 val response = baseResponse as BaseResponse<*>?
                 if (response != null && response.code == 0 && response.data != null) {
@@ -52,7 +52,7 @@ object DiamondAccountRepository {
             Functions.emptyConsumer()
         )
         api.getDiamondAccount(authHeader)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(callback)
     }

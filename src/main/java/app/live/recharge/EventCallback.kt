@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.live.BaseLiveDorriDexMessageExtra
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
-import functions.ActionCallback
+import io.reactivex.functions.Action as ActionCallback
 import functions.ValueConsumer
 
 /**

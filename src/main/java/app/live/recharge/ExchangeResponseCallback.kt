@@ -15,7 +15,7 @@ import strings.StringResources
 class ExchangeResponseCallback(
     private val owner: ExchangeViewModel,
     private val exchange: MoneyExchange
-) : BaseResponseHandler() {
+) : BaseResponseHandler<BaseResponse<*>>() {
 
     /**
      * After a network failure the dialog is shown again, and the trace is reported with code -100.
@@ -40,7 +40,7 @@ class ExchangeResponseCallback(
         )
     }
 
-    override fun onResponse(baseResponse: BaseResponse?) {
+    override fun onResponse(baseResponse: BaseResponse<*>?) {
         super.onResponse(baseResponse)
         if (!DisplayUtils.isSuccess(baseResponse)) {
             // For these codes the server message is shown as it is

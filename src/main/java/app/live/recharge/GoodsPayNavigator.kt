@@ -12,8 +12,8 @@ import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.biz.vip.VipInfo
 import java.util.HashMap
 import pay.TppPayment
-import paydata.PayEntity
-import paydata.PendingDataStore
+import app.pay.entity.PayEntity
+import payment.PendingDataStore
 import prefs.Prefs
 import app.billing.GooglePayManager
 import app.billing.PurchaseReporter
@@ -29,7 +29,7 @@ object GoodsPayNavigator {
         // Goods of any other type fall through and start nothing.
         when (goods) {
             is CoinsGoods -> {
-                val innerGoods = goods.getGoods()
+                val innerGoods = goods.goods
                 when (innerGoods) {
                     is VipInfo -> {
                         // Opens the VIP page instead of a payment when the coin goods wrap a VIP
@@ -78,7 +78,7 @@ object GoodsPayNavigator {
                         testChannel == true ||
                             Prefs.getBoolean2(currentActivity, "SUGAR_Setting", "TPP_SWITCH", false) ||
                             !TppPayment.isGooglePlayOnly(true) ||
-                            "Exclusive" == diamondsGoods.getTags()
+                            "Exclusive" == diamondsGoods.tags
                     }
 
                     if (useTpp) {
@@ -87,22 +87,22 @@ object GoodsPayNavigator {
                         entity.code = diamondsGoods.code
                         entity.price = diamondsGoods.price
                         // Missing prices and counts become zero rather than failing the purchase.
-                        entity.originalPrice = diamondsGoods.getOriginalPrice()?.toDouble() ?: 0E0
-                        entity.priceRupee = diamondsGoods.getAreaPrice()?.toDouble() ?: 0E0
+                        entity.originalPrice = diamondsGoods.originalPrice?.toDouble() ?: 0E0
+                        entity.priceRupee = diamondsGoods.areaPrice?.toDouble() ?: 0E0
                         // The area original price is cut to a whole number before it becomes a
                         // double, so 12.9 is stored as 12.0.
-                        entity.originalPriceRupee = diamondsGoods.getAreaOriginalPrice()?.toInt()?.toDouble() ?: 0E0
-                        entity.localPaymentPriceRupee = diamondsGoods.getAreaLocalPaymentPrice()?.toDouble() ?: 0E0
+                        entity.originalPriceRupee = diamondsGoods.areaOriginalPrice?.toInt()?.toDouble() ?: 0E0
+                        entity.localPaymentPriceRupee = diamondsGoods.areaLocalPaymentPrice?.toDouble() ?: 0E0
                         entity.isPromotion = diamondsGoods.isPromotion == true
-                        entity.exchangeCoin = diamondsGoods.getExchangeDiamond()?.toInt() ?: 0
-                        entity.extraCoin = diamondsGoods.getExtraDiamond()?.toInt() ?: 0
+                        entity.exchangeCoin = diamondsGoods.exchangeDiamond?.toInt() ?: 0
+                        entity.extraCoin = diamondsGoods.extraDiamond?.toInt() ?: 0
                         // This entity only ever goes to the third-party dialog, so Google-only is
                         // cleared and the TPP channel is set.
                         entity.isGooglePayOnly = false
-                        entity.extraCoinPercent = diamondsGoods.getExtraDiamondsPercent()?.toInt() ?: 0
-                        entity.setThirdpartyCoinPercent(diamondsGoods.getThirdpartyDiamondsPercent()?.toInt() ?: 0)
+                        entity.extraCoinPercent = diamondsGoods.extraDiamondsPercent?.toInt() ?: 0
+                        entity.setThirdpartyCoinPercent(diamondsGoods.thirdpartyDiamondsPercent?.toInt() ?: 0)
                         entity.invitationId = liveSourceId
-                        entity.tppChannel = true
+                        entity.diamondMode = true
                         entity.reloadPayChannel = diamondsGoods.reloadPayChannel == true
                         
                         // The dialog picks the entity up again by this id

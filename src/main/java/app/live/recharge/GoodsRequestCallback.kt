@@ -15,7 +15,7 @@ import ni.u_2
  */
 class GoodsRequestCallback(
         private val callback: ((CoinsGoods?) -> Unit)?
-) : BaseResponseHandler() {
+) : BaseResponseHandler<Any?>() {
 
     override fun onResponse(o: Any?) {
         val response = o as BaseResponse<StoreGoodsInfo>?

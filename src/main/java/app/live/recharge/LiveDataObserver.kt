@@ -22,7 +22,7 @@ class LiveDataObserver(
                 // throws ClassCastException.
                 val owner = target as ExchangeViewModel
                 val diamondAccount = value as DiamondAccount
-                owner.diamonds = diamondAccount.getAvailableDiamond()
+                owner.diamonds = diamondAccount.availableDiamond
                 owner.countdownTime.accept(owner.diamonds)
             }
             else -> {

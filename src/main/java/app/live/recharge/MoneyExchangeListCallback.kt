@@ -5,25 +5,24 @@ import app.live.ApiException
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.MoneyExchange
 import com.pelrito.meet.network.BaseResponse
-import eh.i_2
-import ph.g_2
+import io.reactivex.ObservableEmitter
 
 class MoneyExchangeListCallback(
-    emitter: g_2.a_2<List<MoneyExchange>>
-) : BaseResponseHandler() {
+    emitter: ObservableEmitter<List<MoneyExchange>>
+) : BaseResponseHandler<BaseResponse<*>>() {
 
     /**
      * Keeps the emitter under the i_2 type it is used through; the constructor takes it as
-     * g_2.a_2.
+     * ObservableEmitter.
      */
-    private val emitter: i_2<List<MoneyExchange>> = emitter
+    private val emitter: ObservableEmitter<List<MoneyExchange>> = emitter
 
     override fun onError(t: Throwable) {
         super.onError(t)
         emitter.onError(t)
     }
 
-    override fun onResponse(baseResponse: BaseResponse?) {
+    override fun onResponse(baseResponse: BaseResponse<*>?) {
         super.onResponse(baseResponse)
         if (!DisplayUtils.isSuccess(baseResponse)) {
             // Failed responses reach the stream as an ApiException that carries the response.

@@ -76,7 +76,7 @@ object RechargeGoodsManager {
                 ApiService::class.java
             ) as ApiService
             apiService.addMsgSecondValue(RequestBodies.Factory.create(RequestBodies.factory, jsonInput))
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackObserver(
@@ -136,7 +136,7 @@ object RechargeGoodsManager {
         // With no token an empty authorization value is sent rather than a bare "Bearer ".
         val authorization = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         liveRoomApi.getChannelInfo(authorization, country)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackObserver(

@@ -4,7 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.ClickHandler
-import app.databinding.LiveRoomBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.LiveRoomBinding2
+import com.lorsavio.meet.R
 import app.liveroom.LiveChatPresenter
 import com.pelrito.meet.biz.strategy.StrategyManager
 
@@ -13,8 +15,9 @@ import com.pelrito.meet.biz.strategy.StrategyManager
  */
 class GameRoomView(context: Context) : ConstraintLayout(context) {
 
-    val binding: LiveRoomBinding = LiveRoomBinding.inflate(
+    val binding: LiveRoomBinding2 = DataBindingUtil.inflate(
         LayoutInflater.from(getContext()),
+        R.layout.metulive_pattern_live_game_room,
         this,
         true
     )
@@ -41,7 +44,7 @@ class GameRoomView(context: Context) : ConstraintLayout(context) {
         // The binding gets the presenter even when null, but the toolbar listener is only replaced
         // for a non-null value.
         model = value
-        binding!!.presenter = model
+        binding!!.setPresenter(model)
         if (model != null) {
             binding!!.toolBar!!.setListener(model!!)
         }

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.cache.ScaledDrawableSpan
 import app.cache.ShadowTextSpan
-import callback.CoinTimerHost
+import app.callback.LiveAdBannerAdapter
 import app.callback.LiveAdListener
 import app.callcard.DispatchingClickListener
 import app.calling.ClickHandler
@@ -40,11 +40,13 @@ import app.imageload.GlideRequests
 import java.util.Timer
 import app.live.LiveApi
 import app.live.LiveRoomCallbacks
+import app.liveroom.LiveAdSortComparator
+import app.liveroom.LiveAdSortComparatorAlt
 import app.liveroom.LiveChatPresenter
 import logging.report
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
-import options.ImageOptions
+import app.imageload.ImageOptions
 import request.ImageRequest
 import app.call.state.WelroRoController
 import strings.StringResources
@@ -63,9 +65,9 @@ class LiveRoomViewModel(
 
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    val northeastAdapter = CoinTimerHost()
+    val northeastAdapter = LiveAdBannerAdapter()
 
-    val southeastAdapter = CoinTimerHost()
+    val southeastAdapter = LiveAdBannerAdapter()
 
 
     val pendantClickListener: PendantItemClickListener =
@@ -178,7 +180,7 @@ class LiveRoomViewModel(
         val liveAdDataReg = LiveAdDataReg()
         liveAdDataReg.queryUserId = roomInfo.broadcasterInfo?.userId
         LogBuffer.instance.logDebug("UserLivePatternViewModel", "挂件信息请求" + liveAdDataReg)
-        LiveApi.submitAdData(liveAdDataReg, object : BaseResponseHandler {
+        LiveApi.submitAdData(liveAdDataReg, object : BaseResponseHandler<Any?>() {
 
             override fun onResponse(data: Any?) {
                 val response = data as BaseResponse<*>?
@@ -208,7 +210,7 @@ class LiveRoomViewModel(
                         // from an earlier load.
                         if (!northeastList.isEmpty()) {
                             if (northeastList.size > 1) {
-                                northeastList.sortWith(NortheastAdComparator())
+                                northeastList.sortWith(LiveAdSortComparator())
                             }
 
                             northeastAdapter.setDatas(northeastList)
@@ -220,7 +222,7 @@ class LiveRoomViewModel(
 
                         if (!southeastList.isEmpty()) {
                             if (southeastList.size > 1) {
-                                southeastList.sortWith(SoutheastAdComparator())
+                                southeastList.sortWith(LiveAdSortComparatorAlt())
                             }
 
                             southeastAdapter.setDatas(southeastList)
@@ -369,7 +371,7 @@ class LiveRoomViewModel(
         val broadcasterInfo = roomInfo.broadcasterInfo
         val userId = broadcasterInfo?.userId
         userId?.let {
-            SocialApi.getUserRelation(it, object : BaseResponseHandler {
+            SocialApi.getUserRelation(it, object : BaseResponseHandler<Any?>() {
 
                 override fun onResponse(data: Any?) {
                     val response = data as BaseResponse<UserInfo>?

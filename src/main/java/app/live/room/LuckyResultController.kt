@@ -6,7 +6,7 @@ import app.callbacks.CallbackDispatcher
 import app.cache.LiveMsgSpanBuilder
 import app.common.LogBuffer
 import app.lifecycle.binder.LifecycleBinder
-import app.lifecycle.scope.ScopedObservable
+import app.rx.scope.ScopedObservable
 import app.live.LiveRoomCallbacks
 import app.live.LiveRoomEvents
 import app.live.askgift.MessageAdapter

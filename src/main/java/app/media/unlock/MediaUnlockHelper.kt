@@ -84,7 +84,7 @@ class MediaUnlockHelper {
                 return
             }
 
-            val handler = object : BaseResponseHandler() {
+            val handler = object : BaseResponseHandler<Any?>() {
                 override fun onResponse(baseResponse: Any?) {
                     val response = baseResponse as BaseResponse<*>?
                     if (response != null) {
@@ -150,7 +150,7 @@ class MediaUnlockHelper {
                 "https://app.example", "HOST", "https://app.example", ApiService::class.java
             ) as ApiService
             val stream = service.purchaseMedia(RequestBodies.create(body))
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // The result is delivered on the main thread because the handler shows toasts and
             // calls UI listeners.

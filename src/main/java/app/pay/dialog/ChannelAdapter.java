@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DownloadCardBinding;
 import app.pay.entity.PayEntity;
-import app.util.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.lorsavio.meet.R;
@@ -54,7 +54,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
             // In diamond mode both percent labels get a diamond icon on the left; a null drawable
             // leaves them unchanged.
             if (ChannelAdapter.this.paymentInfo.diamondMode) {
-                Drawable drawable = ColorResources.getDrawable(ChannelAdapter.this.context, R.drawable.ic_live_diamonds);
+                Drawable drawable = ContextCompat.getDrawable(ChannelAdapter.this.context, R.drawable.ic_live_diamonds);
                 if (drawable == null) {
                     return;
                 }

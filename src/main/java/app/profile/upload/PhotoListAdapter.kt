@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
-import app.account.UserInfoCallback
+import app.account.AccountUserInfoCallback as UserInfoCallback
 import app.databinding.PhotoUploadBaseBinding
 import app.dispatch.GiftFragment
 import app.image.BaseBindingAdapter
@@ -80,7 +80,7 @@ class PhotoListAdapter(
             binding.photoUpload.binding.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
             binding.photoUpload.host = GiftFragment(this, 3)
             binding.photoUpload.listener = EventCallback(this, 1)
-            binding.photoUpload.callback = PhotoPickCallback(this)
+            binding.photoUpload.callback = PhotoUploadListener(this)
             val itemList = binding.photoUpload.pendingItems
             // Price options are filled once per view; a rebound view that already holds them keeps
             // its list.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
-import app.account.UserInfoCallback
+import app.account.AccountUserInfoCallback as UserInfoCallback
 import app.databinding.VideoUploadBinding
 import app.dispatch.GiftPanelCallback
 import app.image.BaseBindingAdapter
@@ -78,7 +78,7 @@ class VideoListAdapter(
             binding.videoUploadView.binding.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
             binding.videoUploadView.callback = GiftPanelCallback(this, 2)
             binding.videoUploadView.listener = com.facebook.gamingservices.d(this, 3)
-            binding.videoUploadView.uploadStatusListener = UploadStatusCallback(this)
+            binding.videoUploadView.uploadStatusListener = VideoUploadListener(this)
             val itemList = binding.videoUploadView.pendingFiles
             // Price options are filled once per view; a rebound view that already holds them keeps
             // its list.

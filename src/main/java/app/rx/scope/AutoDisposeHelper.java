@@ -1,14 +1,17 @@
 package app.rx.scope;
 
+import com.uber.autodispose.ScopeProvider;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableDefer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class AutoDisposeHelper {
-    public static LifecycleSource create(com.uber.autodispose.android.lifecycle.a_2 provider) {
+    /** The scope of a provider (an Android lifecycle, say), asked for only when subscribed. */
+    public static LifecycleSource autoDisposable(ScopeProvider provider) {
         ScopeSupplier scopeSupplier = new ScopeSupplier(provider);
-        eh.a_2 scope = new nh.a_2(scopeSupplier);
-        ih.f_2 hook = uh.a_2.f;
-        if (hook != null) {
-            scope = (eh.a_2) uh.a_2.a(hook, scope);
-        }
-        // The uh.a_2.f hook may replace the scope. A null result throws NullPointerException.
+        // RxJavaPlugins' assembly hook may replace the scope. A null result throws
+        // NullPointerException.
+        Completable scope = RxJavaPlugins.onAssembly(new CompletableDefer(scopeSupplier));
         if (scope != null) {
             return new LifecycleSource(scope);
         }

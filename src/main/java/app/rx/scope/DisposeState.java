@@ -1,14 +1,15 @@
 package app.rx.scope;
 
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
-public enum DisposeState implements gh.b_2 {
+public enum DisposeState implements Disposable {
     DISPOSED;
 
-    public static boolean dispose(AtomicReference<gh.b_2> atomicReference) {
-        gh.b_2 previous;
-        gh.b_2 current = atomicReference.get();
-        gh.b_2 disposed = DISPOSED;
+    public static boolean dispose(AtomicReference<Disposable> atomicReference) {
+        Disposable previous;
+        Disposable current = atomicReference.get();
+        Disposable disposed = DISPOSED;
         // getAndSet lets exactly one caller win. Only that caller disposes the previous value and
         // returns true.
         if (current == disposed || (previous = atomicReference.getAndSet(disposed)) == disposed) {

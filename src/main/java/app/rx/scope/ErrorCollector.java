@@ -18,7 +18,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
             }
             combined = th;
             if (current != null) {
-                combined = new hh.a_2(current, combined);
+                combined = new io.reactivex.exceptions.CompositeException(current, combined);
             }
         } while (!compareAndSet(current, combined));
         return true;

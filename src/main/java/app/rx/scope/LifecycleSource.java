@@ -4,9 +4,9 @@ package app.rx.scope;
  * Immutable holder for the scope built by AutoDisposeHelper.create.
  */
 public final class LifecycleSource {
-    public final eh.c_2 scope;
+    public final io.reactivex.CompletableSource scope;
 
-    public LifecycleSource(eh.a_2 completable) {
+    public LifecycleSource(io.reactivex.Completable completable) {
         this.scope = completable;
     }
 }

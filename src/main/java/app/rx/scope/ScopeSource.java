@@ -4,5 +4,5 @@ package app.rx.scope;
  * ScopeSupplier calls createScope and returns any thrown ScopeException wrapped.
  */
 public interface ScopeSource {
-    eh.a_2 createScope();
+    io.reactivex.CompletableSource createScope();
 }

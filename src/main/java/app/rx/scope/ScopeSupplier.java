@@ -1,24 +1,25 @@
 package app.rx.scope;
 
+import com.uber.autodispose.OutsideScopeException;
+import com.uber.autodispose.ScopeProvider;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.Callable;
 
-public final class ScopeSupplier implements Callable {
-    public final ScopeSource source;
+public final class ScopeSupplier implements Callable<CompletableSource> {
+    public final ScopeProvider source;
 
-    public ScopeSupplier(com.uber.autodispose.android.lifecycle.a_2 provider) {
+    public ScopeSupplier(ScopeProvider provider) {
         this.source = provider;
     }
 
-    public final Object call() {
+    /** The provider's scope; asked outside its lifecycle, a scope that fails at once. */
+    public final CompletableSource call() throws Exception {
         try {
-            return this.source.createScope();
-        } catch (ScopeException e) {
-            nh.b_2 error = new nh.b_2(e);
-            ih.f_2 hook = uh.a_2.f;
-            if (hook != null) {
-                return (eh.a_2) uh.a_2.a(hook, error);
-            }
-            return error;
+            return this.source.requestScope();
+        } catch (OutsideScopeException e) {
+            return RxJavaPlugins.onAssembly(Completable.error(e));
         }
     }
 }

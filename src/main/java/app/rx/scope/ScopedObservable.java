@@ -1,19 +1,23 @@
 package app.rx.scope;
 
-import eh.k_2;
-import eh.m_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-public final class ScopedObservable<T> extends eh.h_2<T> {
-    public final k_2<T> source;
-    public final eh.c_2 scope;
+/** The source's events until the scope completes; then its subscription is disposed. */
+public final class ScopedObservable<T> extends Observable<T> {
+    public final ObservableSource<T> source;
+    public final CompletableSource scope;
 
-    public ScopedObservable(eh.h_2 source, eh.c_2 scope) {
+    public ScopedObservable(ObservableSource<T> source, CompletableSource scope) {
         this.source = source;
         this.scope = scope;
     }
 
     @Override
-    public final void l(m_2<? super T> observer) {
-        this.source.a(new ScopedObserver<>(this.scope, observer));
+    protected final void subscribeActual(Observer<? super T> observer) {
+        Observable.wrap(this.source).as(AutoDispose.<T>autoDisposable(this.scope)).subscribe(observer);
     }
 }

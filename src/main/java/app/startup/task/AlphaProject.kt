@@ -143,6 +143,18 @@ class AlphaProject : AudioWorker("AlphaProject"), PostedCallbackRunnable {
             }
         }
 
+        /** Hands out the project built so far and starts the builder on a new one. */
+        fun create(): AlphaProject {
+            // The last task chained is attached to the start task here, as chain does for the
+            // ones before it.
+            if (!finished) {
+                this.task?.let { mStartTask.addDependency(it) }
+            }
+            val project = mProject
+            reset()
+            return project
+        }
+
         fun reset() {
             task = null
             finished = true

@@ -37,6 +37,6 @@ class TaskTracker {
         /**
          * 监控所有任务的锁
          */
-        val monitorLock = Any()
+        val monitorLock = java.lang.Object()
     }
 }

@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.account.AccountInfo
  * Reports the relation lookup result to the owner's status.
  */
 class AccountInfoCallback(private val owner: PresentationalCoinsCallback) :
-    app.network2.BaseResponseHandler() {
+    app.network2.BaseResponseHandler<Any?>() {
 
     override fun onResponse(o: Any?) {
         // The reply is cast to AccountInfo?, which throws for any other type before status is set.

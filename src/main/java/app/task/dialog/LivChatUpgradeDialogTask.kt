@@ -19,7 +19,7 @@ import app.upgrade.UpgradeCallbacks
 import strings.StringResources
 import com.google.gson.JsonObject
 import com.lorsavio.meet.R
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import prefs.Prefs
 
 /**

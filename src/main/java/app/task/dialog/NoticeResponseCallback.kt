@@ -9,7 +9,7 @@ import com.pelrito.meet.network.BaseResponse
 class NoticeResponseCallback(
     private val callback: app.task.dialog.TaskCallback,
     private val task: app.task.dialog.NoticeDialogTask
-) : app.network2.BaseResponseHandler() {
+) : app.network2.BaseResponseHandler<Any?>() {
 
     override fun onResponse(o: Any?) {
         val response = o as BaseResponse<NoticeInfo?>?

@@ -17,7 +17,7 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.liv.evaluation.mvp.GetPresentationalCoinsResult
 import com.pelrito.meet.network.BaseResponse
-import app.screen.ScreenUtils2
+import notch.ScreenUtils2
 
 /**
  * Handles the first-launch coins reply and shows the coin dialog. Every path that settles calls
@@ -26,7 +26,7 @@ import app.screen.ScreenUtils2
 class PresentationalCoinsCallback(
     val task: app.task.dialog.FirstLaunchTask,
     val callback: TaskCallback
-) : app.network2.BaseResponseHandler() {
+) : app.network2.BaseResponseHandler<Any?>() {
 
     /**
      * -1 means pending; AccountInfoCallback sets 1 on success and 2 on error.

@@ -26,7 +26,7 @@ class RecommendBroadcasterDialogTask(
         }
 
         // Load on the io scheduler, deliver on the main thread
-        uh.a_2.c(ph.g_2(n()))
+        io.reactivex.Observable.create(n())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.internal.observers.LambdaObserver(

@@ -5,7 +5,7 @@ import android.view.View
 import com.brirotec.android.floatingview.JoyFloatingLayout
 import com.pelrito.meet.biz.customerservice.info.FaqInfo
 
-import app.router.Router
+import router.Router
 import app.videochat.VideoChatLayout
 import app.evaluation2.EvaluationPresenter2
 import app.notdisturb.SettingPage

@@ -45,7 +45,7 @@ class TicketPayDialog(context: Context,
         setContentView(R.layout.metulive_dialog_ticket_pay)
         // The same radius goes on all four corners, as an x and y pair for each.
         val px = DisplayUtils.dp(10)
-        findViewById<View>(R.id.group_dialog_root).background =
+        findViewById<View>(R.id.group_dialog_root)!!.background =
             DrawableUtils.createRoundRectDrawable(
                 Color.WHITE, floatArrayOf(
                     px, px, px, px,
@@ -56,11 +56,11 @@ class TicketPayDialog(context: Context,
             StringResources.getString("ticket_room_price")
         // The template takes the price as its single format argument, and a null price is
         // formatted as "null".
-        findViewById<TextView>(io.rong.imkit.R.id.tv_content).text = String.format(template, price)
-        findViewById<TextView>(io.rong.sight.R.id.tv_confirm).text = price
-        val btnConfirm = findViewById<View>(R.id.btn_confirm)
+        findViewById<TextView>(io.rong.imkit.R.id.tv_content)!!.text = String.format(template, price)
+        findViewById<TextView>(io.rong.sight.R.id.tv_confirm)!!.text = price
+        val btnConfirm = findViewById<View>(R.id.btn_confirm)!!
         btnConfirm.setOnClickListener(ActionClickListener(this, 4))
-        findViewById<TextView>(io.rong.imkit.R.id.btn_cancel).apply {
+        findViewById<TextView>(io.rong.imkit.R.id.btn_cancel)!!.apply {
             text = StringResources.getString("cancel")
             setOnClickListener(ButtonClickListener(this@TicketPayDialog, 4))
             cancelButton = this

@@ -1,9 +1,9 @@
 package app.ui.walltab
 
 import android.view.View
-import app.events.WallVisibilityEvent
+import state.WallVisibilityEvent
 
-fun FragmentWall.initWallView(event: WallVisibilityEvent) {
+fun WallTabFragment.initWallView(event: WallVisibilityEvent) {
     // GONE, not INVISIBLE, so the hidden view takes no layout space.
-    binding.firstPageView.visibility = if (event.visible) View.VISIBLE else View.GONE
+    fragments.firstOrNull()?.view?.visibility = if (event.enabled) View.VISIBLE else View.GONE
 }

@@ -2,7 +2,7 @@ package app.ui.walltab
 
 import app.channel.eventChannel
 import kotlinx.coroutines.CoroutineScope
-import app.events.WallVisibilityEvent
+import state.WallVisibilityEvent
 
 // 订阅事件通道，只处理该类型且 tag 匹配的事件
 suspend inline fun CoroutineScope.receiveEvent(tags: Array<String>, noinline block: suspend CoroutineScope.(event: Any) -> Unit) {

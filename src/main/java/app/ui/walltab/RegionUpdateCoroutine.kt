@@ -3,7 +3,7 @@ package app.ui.walltab
 import app.valneza.SingleWallFragment
 import app.events.RegionChangeEvent
 
-fun FragmentWall.listenRegionUpdate(event: RegionChangeEvent) {
+fun WallTabFragment.listenRegionUpdate(event: RegionChangeEvent) {
     // 第一个 tab 的标题换成新的地区
     tabAdapter?.apply {
         // With no titles, nothing is replaced, but the adapter is still notified.

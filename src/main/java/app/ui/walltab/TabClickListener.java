@@ -13,7 +13,7 @@ public final class TabClickListener implements WallTabAdapter.TabSelectionListen
 
     @Override
     public final void onTabSelected(int index) {
-        this.host.getBinding().viewPager.setCurrentItem(index);
+        this.host.getBinding().pager.setCurrentItem(index);
     }
 
     /**

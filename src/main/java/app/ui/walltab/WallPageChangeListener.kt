@@ -2,24 +2,24 @@ package app.ui.walltab
 
 import androidx.viewpager.widget.ViewPager
 import app.channel.sendEvent
-import app.state.VersionParser
-import app.events.WallVisibilityEvent
+import pagestate.VersionParser
+import state.WallVisibilityEvent
 
-class WallPageChangeListener(val fragment: FragmentWall) : ViewPager.OnPageChangeListener {
+class WallPageChangeListener(val fragment: WallTabFragment) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) = Unit
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
     override fun onPageSelected(position: Int) {
         if (fragment.isVisibleForParent) {
-            VersionParser.pageIndex = position
+            VersionParser.currentPage = position
             // Visible only when both the outer tab and the inner page are index 0.
-            val visible = VersionParser.tabIndex == 0 && VersionParser.pageIndex == 0
+            val visible = VersionParser.startPage == 0 && VersionParser.currentPage == 0
 
             // Sends an event only when visibility flips, so repeated selections on the same side
             // do not resend.
-            if (visible && !VersionParser.lastVisible || !visible && VersionParser.lastVisible) {
+            if (visible && !VersionParser.wallVisible || !visible && VersionParser.wallVisible) {
                 sendEvent(WallVisibilityEvent(visible))
-                VersionParser.lastVisible = visible
+                VersionParser.wallVisible = visible
             }
         }
 

@@ -37,6 +37,10 @@ class WallTabFragment : BaseFragment() {
     var pagerAdapter: FragmentTabAdapter? = null
     var currentFragment: Fragment? = null
     var hidden = false
+
+    /** Shown to the user inside its parent: added, visible and not hidden by the parent. */
+    val isVisibleForParent: Boolean
+        get() = isVisible && !hidden
     lateinit var binding: TabPagerBinding2
 
     override fun getPageName(): String {
@@ -105,11 +109,11 @@ class WallTabFragment : BaseFragment() {
             androidx.recyclerview.widget.RecyclerView.HORIZONTAL
         binding.list.layoutManager = linearLayoutManager
         tabAdapter = WallTabAdapter(requireContext(), titles)
-        tabAdapter!!.setOnTabClickListener(TabClickListener(this))
+        tabAdapter!!.listener = TabClickListener(this)
         binding.list.adapter = tabAdapter
         binding.list.addItemDecoration(
             GridSpacingDecoration(
-                DisplayUtils.dp2px(10f).toInt(), false, 0, 0, 0x3A
+                DisplayUtils.dp2px(10f).toInt(), orientation = 0
             )
         )
         binding.list.addItemDecoration(DividerDecoration())
@@ -149,7 +153,7 @@ class WallTabFragment : BaseFragment() {
         binding.pager.addOnPageChangeListener(WallPageChangeListener(this))
         val index = 0
         logTabSwitch(index)
-        tabAdapter!!.selectedPosition = index
+        tabAdapter!!.selectedIndex = index
         binding.pager.currentItem = index
 
         binding.tabStrip.visibility = View.VISIBLE
@@ -169,7 +173,7 @@ class WallTabFragment : BaseFragment() {
                 }
             }
         }
-        return binding.container
+        return binding.rootView
     }
 
     /**

@@ -20,7 +20,7 @@ public final class DismissCallback implements GooglePayManager.SubscriptionListe
     }
 
     @Override
-    public void onDismiss() {
+    public void onUpdate() {
         // Dismiss can throw if the window is already gone; the exception is swallowed so the
         // callback never crashes.
         try {

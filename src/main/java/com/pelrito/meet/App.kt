@@ -9,18 +9,19 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import app.common.AppContextHolder
-import androidx.lifecycle.t_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import auth.AuthConfig
-import cacheutil.BoundedCache
-import cacheutil.ThreadChecks
 import app.call.event.VideoCallManager
 import app.changeroom.SvgaParserManager
 import app.chat2.ChatManager
-import com.android.billingclient.api.v0_2
+import app.chat2.ConversationClickHandler
+import app.chat2.ConversationListListener
+import app.chat2.MultiCallbackHandler
+import app.chat2.ReceiveMessageListener
+import app.chat2.UserInfoHandler
+import io.rong.imlib.model.Conversation
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
-import com.facebook.gamingservices.d
-import com.facebook.gamingservices.f_2
 import com.fake.device.entity.DeviceBean
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -39,21 +40,22 @@ import com.pelrito.meet.biz.im.provider.LiveInviteMsgProvider
 import com.pelrito.meet.biz.im.provider.LivePageRouterProvider
 import com.pelrito.meet.biz.im.provider.SingleJsonMsgProvider
 import com.pelrito.meet.utils.logger.ClientEventLog
-import com.pelrito.meet.utils.logger.EmptyEventLog
+import com.pelrito.meet.biz.live.logger.EmptyEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import config.LogLevel
+import app.common.LogBuffer as LogLevel
 import app.network.GsonConverterFactory
 import crash.CrashConfig
 import crash.CrashHandler
 import app.db.DatabaseHolder
-import app.ui.callbacks.CallbackDispatcher
+import androidx.arch.core.executor.ArchTaskExecutor
 import errors.ErrorHandler
 import files.FileUtils
 import app.call.state.WelroRoController
-import floatwindow.CallStateCallbacks
+import app.call.state.LiveRoomLifecycleCallbacks
 import hardware.DeviceProvider
 import app.network2.HttpClientProvider
-import image.ViewTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.ViewTarget
 import io.rong.imkit.DefaultExtensionModule
 import io.rong.imkit.IExtensionModule
 import io.rong.imkit.RongExtensionManager
@@ -62,7 +64,6 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.system.exitProcess
-import kotlin.text.q_2
 import launch.LaunchTracker
 import app.lifecycle.AppLifecycleCallbacks
 import app.common.LogBuffer
@@ -70,6 +71,7 @@ import app.retrofit.RetrofitProvider
 import observers.ChatEventObserver
 import plugin.PluginInitializer
 import prefs.Prefs
+import prefs.PrefsHelper
 import process.ProcessInfoHelper
 import report.ReportProvider
 import rx.RxCreator
@@ -83,6 +85,7 @@ import statusbar.StatusBarHelper
 import app.download.StartTimeHolder
 import trace.TraceProvider
 import utils.NetworkProvider
+import utils.PurchaseProvider
 import socket.WebSocketService
 import wifi.WifiMacReader
 
@@ -169,11 +172,11 @@ class App : Application() {
         }
         // Everything in this block runs only in the main process.
         if (mainProcess!!) {
-            CallbackDispatcher.getInstance().delegate = MainThreadDispatcher()
-            t_2.j.f.a(AppLifecycleManager())
+            ArchTaskExecutor.getInstance().setDelegate(MainThreadDispatcher())
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleManager())
             val environment = PrefsHelper.get(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false)
                 .getString("cb7c6ba93b63e26129d5262e7c77bb21", "release")
-            q_2.g("release", environment!!, true)
+            "release".equals(environment!!, true)
             AuthConfig.authCode = ""
             // Plugin setup failures are swallowed so the rest of startup still runs.
             try {
@@ -191,7 +194,7 @@ class App : Application() {
             RetrofitProvider.okHttpFactory = HttpClientProvider()
             ViewTarget.setTagId(R.id.glide_target_id)
             try {
-                q_2.g("samsung", Build.MANUFACTURER, true)
+                "samsung".equals(Build.MANUFACTURER, true)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -212,7 +215,7 @@ class App : Application() {
             val processName = ProcessInfoHelper.currentProcessName()
             if (!processName.isNullOrEmpty()) {
                 for (name in ProcessConstants.specialProcessNames) {
-                    if (q_2.f(processName, name)) {
+                    if (processName.contains(name)) {
                         ProcessConstants.isSpecialProcess = true
                         break
                     }
@@ -229,7 +232,7 @@ class App : Application() {
             if (initGuard.compareAndSet(false, true)) {
                 RxCreator.traceProvider = TraceProvider()
                 RxCreator.reportProvider = ReportProvider()
-                RxCreator.purchaseProvider = v0_2()
+                RxCreator.purchaseProvider = PurchaseProvider()
                 RxCreator.networkProvider = NetworkProvider()
                 RxCreator.deviceProvider = DeviceProvider()
                 initGuard.set(false)
@@ -283,13 +286,22 @@ class App : Application() {
             RongIM.registerMessageType(LivePageRouterMsg::class.java)
             RongIM.registerMessageTemplate(LivePageRouterProvider())
             RongIM.registerMessageType(NoneFlagMsg::class.java)
-            EventStreams.loginEvents.observeForever(d(chatManager, 1))
-            EventStreams.userInfoEvents.observeForever(ChatEventObserver(chatManager, 1))
-            EventStreams.logoutEvents.observeForever(f_2(chatManager, 3))
+            // The app's IM listeners: incoming messages, taps in a conversation and in the list,
+            // names and portraits, and the unread count.
+            RongIM.setOnReceiveMessageListener(ReceiveMessageListener(chatManager))
+            RongIM.setConversationClickListener(ConversationClickHandler(chatManager, false))
+            RongIM.setConversationListBehaviorListener(ConversationListListener(chatManager))
+            RongIM.setUserInfoProvider(UserInfoHandler(chatManager, this), true)
+            RongIM.getInstance().addUnReadMessageCountChangedObserver(MultiCallbackHandler(chatManager, 0), Conversation.ConversationType.PRIVATE)
+            EventStreams.loginEvents.subscribe(ChatEventObserver(chatManager, ChatEventObserver.FOREGROUND))
+            EventStreams.userInfoEvents.subscribe(ChatEventObserver(chatManager, ChatEventObserver.USER_INFO))
+            EventStreams.logoutEvents.subscribe(ChatEventObserver(chatManager, ChatEventObserver.LOGOUT))
         }
 
         DatabaseHolder.database
-        EventStreams.loginEvents.observeForever(com.google.android.exoplayer2.drm.b_2(1))
+        // The first commit registers one more foreground observer here, under a name no file
+        // defines; what it did is not known, so it only listens.
+        EventStreams.loginEvents.subscribe { }
 
         var logMainProcess: Boolean? = ProcessConstants.secondFlag
         if (logMainProcess == null) {
@@ -322,14 +334,14 @@ class App : Application() {
             bean.setOsVersionInt(Build.VERSION.SDK_INT)
             logServer.report(deviceEventType, bean)
             val log = ClientEventLog("alive", "background_call")
-            log.setExtData1("close")
+            log.extData1 = "close"
             LogServer.instance.report(EventType.ClientEvent, log)
         }
 
         WebSocketService.instance
         VideoCallManager.SingletonHolder.instance
         val showCount1 = WelroRoController.showCount
-        instance?.registerActivityLifecycleCallbacks(CallStateCallbacks())
+        instance?.registerActivityLifecycleCallbacks(LiveRoomLifecycleCallbacks())
 
     }
 
@@ -381,12 +393,8 @@ class App : Application() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        val glide = com.bumptech.glide.c_2.b(this)
-        // The main-thread assertion comes before the memory cache is emptied to size zero.
-        ThreadChecks.assertMainThread()
-        (glide.b as BoundedCache).trimToSize(0L)
-        glide.a.b()
-        glide.d.b()
+        // Empties Glide's memory cache, bitmap pool and array pool (on the main thread).
+        Glide.get(this).clearMemory()
         SvgaParserManager.getInstance().run {
             cacheMap.clear()
         }
@@ -400,7 +408,7 @@ class App : Application() {
             LogBuffer.instance.logDebug("log2", "getAvailableMemory().lowMemory")
 
         }
-        com.bumptech.glide.c_2.b(this).onTrimMemory(level)
+        Glide.get(this).onTrimMemory(level)
 
     }
 }

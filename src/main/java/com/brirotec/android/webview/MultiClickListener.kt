@@ -7,7 +7,7 @@ import com.pelrito.meet.base.AppBarActivity
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import dialog.UserInfoDialog
-import gift.GiftTabAdapter
+import app.gift.GiftTabAdapter
 import app.dorridex.ExitConfirmDialog
 import usercenter.UserCenterLayout
 import usercenter.UserInfoFetchFunction
@@ -82,10 +82,10 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
                     val tag = view.tag as Int? ?: return
                     // The index is stored before notifyDataSetChanged so rebound rows read the new
                     // selection, and the listener receives this same stored value.
-                    adapter.selectedIndex = tag
-                    adapter.listAdapter.notifyDataSetChanged()
-                    adapter.onTabSelectedListener?.let { listener ->
-                        val index = adapter.selectedIndex
+                    adapter.selectedPosition = tag
+                    adapter.notifyDataSetChanged()
+                    adapter.listener?.let { listener ->
+                        val index = adapter.selectedPosition
                         listener.onTabSelected(index)
                     }
                 }

@@ -3,7 +3,7 @@ package com.pelrito.meet.base
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import tracking.ActivityRecreateHelper
+import app.analytics.EventReporter
 import app.analytics.EntryType
 import app.analytics.ExitType
 import app.common.ToastHelper
@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity() {
             return
         }
         val canonicalName = javaClass.name
-        ActivityRecreateHelper.report(type, canonicalName)
+        EventReporter.report(type, canonicalName)
         trackState = 1000
         LiveEventTracker.startEvent(getPageName(), null)
     }
@@ -47,13 +47,13 @@ abstract class BaseActivity : AppCompatActivity() {
             // Exit is reported only when an entry is open, so a later onPause does not report it
             // twice.
             if (trackState > 0) {
-                ActivityRecreateHelper.reportExit(backAction)
+                EventReporter.reportExit(backAction)
                 LiveEventTracker.reportDuration()
                 trackState = -1
             }
         } else {
             if (lastBackPressTime + backPressIntervalMs > System.currentTimeMillis()) {
-                App.finishAllActivities()
+                App.ActivityStack.finishAllActivities()
             } else {
                 ToastHelper.showToast(getString(R.string.press_one_more_time_to_exit))
             }
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val pauseAction = ExitType.Pause
         // Resetting to -1 lets the next onStart report a fresh entry.
         if (trackState > 0) {
-            ActivityRecreateHelper.reportExit(pauseAction)
+            EventReporter.reportExit(pauseAction)
             LiveEventTracker.reportDuration()
             trackState = -1
         }

@@ -10,7 +10,7 @@ import helper.ActivityHelper
 import app.visibility.HostEvents
 import app.visibility.VisibilityCallbackRegistry
 import app.common.ActivityLifecycleHelper
-import util.CollectionUtils2
+import app.collections.CollectionUtils2
 
 /**
  * Activity that hosts one fragment named by an intent extra and forwards touch, key, focus and

@@ -15,7 +15,7 @@ import app.changeroom.SvgaParserManager
 import app.common.LogBuffer
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
 import java.lang.ref.WeakReference
@@ -53,6 +53,8 @@ class BottomNavigationBar constructor(context: Context, attrs: AttributeSet?) :
         tabView.setOnClickListener(NavItemClickListener(index, this))
         tabs.add(TabItem(tabView, item))
     }
+
+    fun getTabItem(position: Int): TabItem = tabs[position]
 
     fun getSelectedPosition(): Int {
         return selectedPosition

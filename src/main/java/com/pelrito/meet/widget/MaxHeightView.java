@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import util.ScreenUtils2;
+import notch.ScreenUtils2;
 
 /**
  * Caps its height at a fraction of the screen height, optionally lowered further by an explicit

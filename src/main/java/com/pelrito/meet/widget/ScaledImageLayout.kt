@@ -6,14 +6,14 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.avatar.OssImageUrl
-import engine.LoadFailedException
-import imageload.ImageLoader
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.Glide
 import kotlin.math.max
 import kotlin.math.min
-import load.DataSource
-import model.ImageRequest2
-import request.RequestListener
-import target.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import transformations.BlurTransformation
 
 /**
@@ -30,7 +30,7 @@ class ScaledImageLayout(context: Context) : ViewGroup(context) {
         override fun onResourceReady(
             resource: Drawable?,
             model: Any?,
-            target: ImageTarget<Drawable>?,
+            target: Target<Drawable>?,
             dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
@@ -42,9 +42,9 @@ class ScaledImageLayout(context: Context) : ViewGroup(context) {
         }
 
         override fun onLoadFailed(
-            e: LoadFailedException?,
+            e: GlideException?,
             model: Any?,
-            target: ImageTarget<Drawable>?,
+            target: Target<Drawable>?,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -60,7 +60,7 @@ class ScaledImageLayout(context: Context) : ViewGroup(context) {
     }
 
     fun setImageUrl(imgUrl: String?) {
-        ImageLoader.withContext(context)
+        Glide.with(context)
             .load(
                 if (TextUtils.isEmpty(imgUrl)) "" else OssImageUrl(
                     imgUrl!!
@@ -71,8 +71,8 @@ class ScaledImageLayout(context: Context) : ViewGroup(context) {
             .into(imageView)
     }
 
-    fun setImageUrl(bg2: ImageRequest2) {
-        ImageLoader.withContext(context)
+    fun setImageUrl(bg2: GlideUrl) {
+        Glide.with(context)
             .load(
                 bg2
             )

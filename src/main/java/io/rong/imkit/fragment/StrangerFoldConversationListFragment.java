@@ -1,8 +1,13 @@
 package io.rong.imkit.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import app.account.util.EventStreams;
 import app.friend.FriendCache;
+import app.home.handlers.ActionConsumer;
+
+import io.reactivex.disposables.Disposable;
 
 import io.rong.imkit.model.StrangerFoldUIConversationProxy;
 import io.rong.imkit.model.UIConversation;
@@ -19,6 +24,20 @@ import java.util.List;
  */
 public class StrangerFoldConversationListFragment extends ConversationListFragment {
     public StrangerFoldConversationListAdapter mAdapter;
+    private Disposable followSubscription;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A follow takes the user's conversation out of the fold (ActionConsumer type 2 calls F).
+        followSubscription = EventStreams.followEvents.subscribe(new ActionConsumer(this, 2));
+    }
+
+    @Override
+    public void onDestroy() {
+        followSubscription.dispose();
+        super.onDestroy();
+    }
 
     @Override
     public ConversationListAdapter onResolveAdapter(Context context) {

@@ -13,11 +13,12 @@ import app.download.LiveRoomRequestCallback;
 import app.live.LiveApi;
 import app.network2.BaseResponseHandler;
 
-import com.google.android.exoplayer2.trackselection.d;
 import com.pelrito.meet.biz.live.BroadcastLiveStatus;
 import com.pelrito.meet.network.BaseResponse;
 
 import disposables.DisposableContainer;
+
+import io.reactivex.disposables.Disposable;
 
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -30,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import observers.CallbackObserver;
 
-import visibility.UserVisibleController;
+import app.page.UserVisibleController;
 
 /**
  * Conversation list for strangers. It tracks when the page is visible to the user through a
@@ -80,8 +81,8 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
      * the code here.
      */
     public void listenFollow() {
-        CallbackObserver disposable = EventStreams.followEvents
-                .subscribe(new d(this, 5));
+        Disposable disposable = EventStreams.followEvents
+                .subscribe(targetId -> onFollowEvent(this, targetId));
         disposables.add(disposable);
     }
 

@@ -38,7 +38,7 @@ class CsActivity : AppBarActivity(){
         // titleText may be null if the app bar layout lacks it, so the title is then left unset.
         titleText?.text = StringResources.getString("user_center_customer")
         recyclerView = findViewById<RecyclerView>(R.id.cs_rc)
-        val iconView: ImageView = findViewById(R.id.iv_icon)
+        val iconView: ImageView = findViewById<ImageView>(R.id.iv_icon)!!
         iconView.run {
             setImageResource(R.drawable.ic_customer_service)
             setVisibleOrGone(true)

@@ -31,6 +31,7 @@ import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import live.stream.LiveStreamLayer
+import livestream.LiveStreamRoomView
 import live.stream.StreamLayerBase
 
 /**
@@ -111,7 +112,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         } else {
             roomItem?.channelId = channelId
         }
-        AppSingleton.INSTANCE.label = roomItem?.channelId
+        AppSingleton.label = roomItem?.channelId
 
         pageSubject.subscribe { left ->
             binding.groupAnchorLeave.visibility = if (left) View.VISIBLE else View.GONE
@@ -122,6 +123,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         }
         roomPresenter = LiveRoomPresenter(roomItem!!, this, this).also {
             it.channelId = roomItem?.channelId
+            val widgets = LiveStreamRoomView(this)
+            binding.widgetLayer.addView(widgets, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            widgets.setPresenter(it)
+            it.streamRoomView = widgets
             it.updateRoomInfo(roomItem!!)
         }
         lifecycle.addObserver(RoomLeaveObserver(this))
@@ -291,8 +296,12 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
 
     override fun onTitleChanged(title: String?) {}
 
+    /** The ranked users of the room: their levels mark their chat messages. */
     override fun onUsersLoaded(userList: ArrayList<UserInfo>) {
-        roomPresenter?.updateRoomStats(userList, null)
+        for (user in userList) {
+            val id = user.userId ?: continue
+            user.rank?.let { userLevels[id] = it }
+        }
     }
 
     override fun refreshAll() {

@@ -3,8 +3,10 @@ package com.pelrito.meet.biz.live
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.databinding.LiveRoomEndBinding
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
@@ -20,8 +22,8 @@ class LiveRoomEndActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated with no parent, so the root's layout params come from setContentView below.
-        binding = LiveRoomEndBinding.inflate(LayoutInflater.from(this), null, false)
-        binding.activity = this
+        binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.metulive_activity_live_room_ending, null, false)
+        binding.setActivity(this)
         // The count text stays invisible but keeps its space in the layout.
         binding.countText.visibility = View.INVISIBLE
         setContentView(binding.root)
@@ -34,7 +36,7 @@ class LiveRoomEndActivity : BaseActivity() {
             // A missing or wrong-typed bundle entry falls back to an empty item rather than
             // failing.
             roomInfo = (roomBundleItem as? SearchLiveRoomItem) ?: SearchLiveRoomItem()
-            binding.item = roomInfo
+            binding.setItem(roomInfo)
 
             // A missing extra yields -1, and any value other than 0 or 1 logs a null exit type.
             val type = intent?.extras?.getInt("live_end_scenes", -1)

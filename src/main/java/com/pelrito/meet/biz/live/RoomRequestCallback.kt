@@ -4,7 +4,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import com.pelrito.meet.network.BaseResponse
 import logging.LogConfig
-import util.Logger
+import app.common.LogBuffer as Logger
 
 class RoomRequestCallback(private val activity: LiveRoomActivity) : BaseResponseHandler<BaseResponse<SearchLiveRoomItem>>() {
 
@@ -33,7 +33,7 @@ class RoomRequestCallback(private val activity: LiveRoomActivity) : BaseResponse
 
             LiveRoomOpenLogHelper.openLiveRoom(
                 item = it,
-                source = "public_message"
+                pushType = "public_message"
             )
         }
     }

@@ -53,10 +53,10 @@ class SearchLiveRoomItem : Serializable {
     /**
      * Only a streamType of 2 counts as RTMP, and the default of 1 does not.
      */
-    fun isRtmpRoom() = streamType == 2
+    val isRtmpRoom get() = streamType == 2
 
     /**
      * Matches the exact lowercase "game"; a null roomType is never a game room.
      */
-    fun isGameRoom() = roomType == "game"
+    val isGameRoom get() = roomType == "game"
 }

@@ -31,7 +31,7 @@ class TicketPayCallback(
 
     override fun onResponse(response: BaseResponse<*>?) {
         activity.ticketPayState = 0
-        val msg = if (response.isSuccess()) {
+        val msg = if (response.isSuccess) {
             // If no stream was requested yet, playback starts now; otherwise only sound is
             // switched on the existing stream layer.
             if (!activity.streamRequested) {
@@ -43,15 +43,11 @@ class TicketPayCallback(
             // The success event is split by which dialog started the payment.
             if (isFeeDialog) {
                 LiveLogServer.instance.report(
-                    LiveLogEvent.LiveTicketFeeDialogPaySuccess, TicketRoomEvent(
-                        roomId = roomId?.toString()
-                    )
+                    LiveLogEvent.LiveTicketFeeDialogPaySuccess, TicketRoomEvent(roomId?.toString())
                 )
             } else {
                 LiveLogServer.instance.report(
-                    LiveLogEvent.LiveTicketSwitchDialogPaySuccess, TicketRoomEvent(
-                        roomId = roomId?.toString()
-                    )
+                    LiveLogEvent.LiveTicketSwitchDialogPaySuccess, TicketRoomEvent(roomId?.toString())
                 )
             }
             StringResources.getString("pay_success")
@@ -64,7 +60,7 @@ class TicketPayCallback(
             )
             // On insufficient balance the recharge popup replaces the toast, and the state is set
             // to 2 instead of the 0 set above.
-            if (response.isBalanceInsufficient()) {
+            if (response.isBalanceInsufficient) {
                 RechargePopup.launcher.show(
                     activity = activity,
                     showTipDiff = false,

@@ -84,6 +84,26 @@ public final class Strategy {
      */
     public String defaultChannelId = "1295279702818291712";
 
+    // Read by the screens; the strategy the server sends doesn't fill them (parse2 maps its keys
+    // to the fields above), so they keep these defaults.
+    public ArrayList<String> officialBlackListUserIds;
+    public ArrayList<String> extraOfficialBlackListUserIds;
+    public ArrayList<String> reviewOfficialBlackListUserIds;
+    public ArrayList<String> blackListUserIds;
+    public ArrayList<String> broadcasterIds = new ArrayList<>();
+    public ArrayList reservedTargetIds = new ArrayList();
+    public boolean restricted;
+    public boolean isReviewEnabled;
+    public boolean skipDialogs;
+    public boolean dialogsDisabled;
+    public boolean hideConversations;
+    public boolean hideActivityEntry;
+    public boolean fastMatchButton;
+    public boolean enabled;
+    public int payType;
+    public int freeChatCount;
+    public String customerServiceId;
+
     @Keep
     public static class BroadcasterWallTagListDTO {
         private String tagName;

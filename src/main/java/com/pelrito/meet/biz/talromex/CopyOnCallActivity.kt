@@ -18,7 +18,7 @@ import app.imageload.DrawableHelper
 import app.imageload.ImageRequestManager
 import app.json.GsonHolder
 import app.melritia.RouteClickListener
-import options.ImageOptions
+import app.imageload.ImageOptions
 import app.common.SoundPlayer
 import text.HtmlSpans
 
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 
 import page.BlockedPage
-import page.OnCallChatFragment
+import app.talromex.state.OnCallChatFragment
 
 import java.util.concurrent.TimeUnit
 

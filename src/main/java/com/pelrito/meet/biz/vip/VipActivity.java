@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.billing.GooglePayManager;
 import app.common.DateFormatUtils;
-import app.evaluation2.SpaceItemDecoration;
+import app.induce2.SpaceItemDecoration;
 import app.home.handlers.ButtonClickListener;
 
 import biz.synerel.ui.BannerImageAdapter;

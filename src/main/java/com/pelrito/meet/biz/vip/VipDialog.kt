@@ -19,14 +19,14 @@ import app.account.AccountManager
 import app.billing.GooglePayManager
 import app.common.DateFormatUtils
 import app.common.ToastHelper
-import app.evaluation2.SpaceItemDecoration
+import app.induce2.SpaceItemDecoration
 import biz.synerel.ui.BannerImageAdapter
 import biz.synerel.ui.DismissCallback
 import com.youth.banner.Banner
 import com.youth.banner.indicator.BaseIndicator
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import util.ScreenUtils2
+import notch.ScreenUtils2
 
 /**
  * Dialog offering VIP plans from vipList, with a banner of imageList and a buy button; vipList
@@ -87,8 +87,8 @@ class VipDialog(
                     ToastHelper.show("You are already VIP.")
                     return
                 }
-                GooglePayManager.instance.createOrder(App.ActivityStack.getCurrentActivity(),
-                    vipList[selectedIndex].code, vipList[selectedIndex].price,true,"",false)
+                GooglePayManager.instance.createOrder(App.ActivityStack.currentActivity,
+                    vipList[selectedIndex].code!!, vipList[selectedIndex].price,true,"",false)
             }
         })
         val indicator: BaseIndicator = CircleIndicator(getContext())

@@ -9,12 +9,12 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import app.common.AnalyticsHelper
 import app.live.room.MultiCallbackAdapter
-import com.android.billingclient.api.j0_2
+import strings.StringResources
 import com.google.gson.annotations.Expose
 import app.config.RemoteConfig
 import device.DeviceUtil
 import app.foreground.ForegroundState
-import env.LanguageUtil
+import app.util.LanguageUtil
 import app.account.util.EventStreams
 import app.account.util.LogSampler
 import java.io.UnsupportedEncodingException
@@ -85,7 +85,7 @@ class LogServer {
                     hash.toByteArray()
                 }
                 val digest = md.digest(hashbytes)
-                sessionHash = j0_2.f(digest)
+                sessionHash = StringResources.toHex(digest)
             }
         }
 
@@ -147,7 +147,7 @@ class LogServer {
                     // within the 2 seconds ride on that flush.
                     if (!thiz.flushScheduled) {
                         thiz.flushScheduled = true
-                        AndroidSchedulers.mainThread().schedule(Runnable {
+                        AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                             // The flag is cleared before flushing so that events logged during the
                             // flush can schedule the next one.
                             thiz.flushScheduled = false

@@ -3,18 +3,18 @@ package com.pelrito.meet.biz.detail.image
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import databinding.ActivityImageDetailBinding
+import app.databinding.BannerBinding4
 import app.imageload.DrawableHelper
 import app.media.ImageBannerAdapter
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import com.youth.banner.util.BannerUtils
-import imagedetail.BackClickListener
-import imagedetail.EventHandler
-import imagedetail.UnlockClickListener
-import chatroom.ChatRoomManager
+import ui.click.BannerPageListener
+import ui.click.ClickDispatcher
+import ui.click.ImageSelectClickListener
+import app.image.ImageLoader
 import statusbar.StatusBarUtil
 
 @Route(path = "/user/image/detail")
@@ -36,9 +36,9 @@ class ImageDetailActivity :BaseActivity() {
         val position = intent.getIntExtra("position", 0)
         val receiverId =intent.getStringExtra("user_id")
 
-        val binding = ActivityImageDetailBinding.inflate(layoutInflater)
+        val binding = BannerBinding4.inflate(layoutInflater)
         setContentView(binding.root)
-        val adapter = ImageBannerAdapter( this , ChatRoomManager(), images,locks)
+        val adapter = ImageBannerAdapter( this , ImageLoader(), images,locks)
         binding.banner
             .setAdapter(adapter)
             .isAutoLoop( false)
@@ -58,15 +58,15 @@ class ImageDetailActivity :BaseActivity() {
             binding.rootLayout.visibility= View.GONE
         }
         DrawableHelper.loadIntoView(binding.icon,"_ic_back_detail.png")
-        binding.banner.addOnPageChangeListener(EventHandler( locks, binding, coins ))
+        binding.banner.addOnPageChangeListener(BannerPageListener( locks, binding, coins ))
         binding.hintText.setCompoundDrawablesWithIntrinsicBounds(
             DrawableHelper.loadDrawable("_ic_coins.png"),
             null,
             null,
             null
         )
-        binding.container.setOnClickListener(BackClickListener(this, 0))
-        binding.rootLayout.setOnClickListener(UnlockClickListener( receiverId, ids, binding, coins, locks ))
+        binding.container.setOnClickListener(ClickDispatcher(this, 0))
+        binding.rootLayout.setOnClickListener(ImageSelectClickListener( receiverId, ids, binding, coins, locks ))
         // Rounded background with corner radius 17 in the primary color.
         binding.rootLayout.background=  DrawableHelper.createRoundedDrawable(this,getColor( R.color.color_primary),17)
 

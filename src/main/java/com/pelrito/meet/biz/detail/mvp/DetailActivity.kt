@@ -7,7 +7,7 @@ import app.callcard.CallCardManager
 import app.click2.DetailRouter
 import app.detail.presenter.DetailPresenter
 import app.detail.presenter.DetailPresenterImpl
-import presenter.Presenter
+import app.detail.presenter.DetailView
 import app.dispatch.ServiceFactory
 import app.image.setVisibleOrGone
 import app.json.GsonHolder
@@ -43,12 +43,12 @@ class DetailActivity : BaseActivity() {
             allowDefaultBack = true
             StatusBarHelper.transparent(this@DetailActivity)
             StatusBarHelper.setLightMode(window, false)
-            val view = DetailPresenter(this@DetailActivity).also { router = it }.binding.root
+            val view = DetailPresenter(this@DetailActivity).also { router = it }.mBinding.root
             setContentView(view)
             detailHelper = DetailPresenterImpl(this@DetailActivity, router!!)
             val detailPresenter = router!!
-            // The cast throws if detailHelper is not a Presenter.
-            detailPresenter.detailView = detailHelper as Presenter
+            // The cast throws if detailHelper is not a DetailView.
+            detailPresenter.detailView = detailHelper as DetailView
 
             val gender = AccountManager.accountInfo?.userInfo?.gender
             var isBoy = false
@@ -63,13 +63,13 @@ class DetailActivity : BaseActivity() {
                     if (!this.enabled) {
                         // Both guardian views are shown before the head url check, so they stay
                         // visible even when no request is made.
-                        detailPresenter.binding.guardians.setVisibleOrGone(true)
-                        detailPresenter.binding.guardiansTv.setVisibleOrGone(true)
+                        detailPresenter.mBinding.guardians.setVisibleOrGone(true)
+                        detailPresenter.mBinding.guardiansTv.setVisibleOrGone(true)
                         // An empty or null tag skips the request. This also keeps the non-null
                         // assertion below from throwing.
                         if (TextUtils.isEmpty(headUrl))
                             return@apply
-                        detailPresenter.binding.guardians.apply {
+                        detailPresenter.mBinding.guardians.apply {
                             broadcasterId = headUrl
                             val callback = GuardianCallback(this)
                             val request = GuardiansRequest(headUrl!!)
@@ -108,9 +108,9 @@ class DetailActivity : BaseActivity() {
         // back into a destroyed screen.
         mHolder.apply {
             detailHelper?.apply {
-                dataDisposable?.dispose()
-                actionDisposable?.dispose()
-                CallCardManager.listeners.removeElement(mCallCardListener)
+                userIdObserver?.dispose()
+                profileObserver?.dispose()
+                CallCardManager.listeners.removeElement(eventReceiver)
             }
         }
         // Cleanup runs before super.onDestroy, while the helper is still reachable.

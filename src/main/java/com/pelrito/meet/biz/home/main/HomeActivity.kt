@@ -24,13 +24,12 @@ import app.billing.GooglePayManager
 import app.billing.QueryPurchasesTask
 import boot.HomeStartTasks
 import call.AgoraConfig
-import app.call.event.CallEvents
 import call.CallPageHolder
 import app.call.event.RtcManager
 import app.call.event.VideoCallManager
 import app.callrecord.MissCallObserver
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.facebook.appevents.i_2
+import app.home.handlers.ActionConsumer
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.pelrito.meet.base.BaseFragmentActivity
@@ -64,6 +63,7 @@ import app.task.dialog.MigrateDialogTask
 import app.task.dialog.NoticeDialogTask
 import app.task.dialog.RecommendBroadcasterDialogTask
 import app.task.dialog.RequestBuilder
+import app.task.dialog.TaskCallback
 import app.task.dialog.SpecialOfferDialogTask
 import app.live.recharge.RechargeGoodsManager
 import event.ActivityTracker
@@ -106,7 +106,7 @@ import kotlinx.coroutines.launch
 import login.AuthResultCallback
 import app.fastmatch.FastMatchFragment
 import net.PurchaseEventConsumer
-import net.ServiceCreator
+import app.dispatch.ServiceFactory as ServiceCreator
 import notice.NoticeQueue
 import promo.offer.SpecialOfferController
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -131,7 +131,7 @@ import tag.WallTagHolder
 import usercenter.UserCenterFragment
 import app.viewmodel.StatusViewModel
 import wall.ShowcaseWallFragment
-import wh.b_2
+import io.reactivex.subjects.PublishSubject
 
 @Route(path = "/home/open")
 class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallback {
@@ -158,12 +158,12 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         setContentView(binding!!.root)
         intent.getBooleanExtra("need_show_first_launch", false)
 
-        val missCallObserver = MissCallObserver.instance
+        val missCallObserver = MissCallObserver.InstanceHolder.INSTANCE
         // The observer is seeded from the stored count first and only then registered for changes,
         // so the badge starts from the saved value rather than zero.
         missCallObserver.missCallCount = Prefs.getPreferences(this, "SUGAR_DATA").getInt("miss_call", 0)
         getSharedPreferences("SUGAR_DATA", 0).registerOnSharedPreferenceChangeListener(missCallObserver)
-        missCallCount = MissCallObserver.instance.missCallCount
+        missCallCount = MissCallObserver.InstanceHolder.INSTANCE.missCallCount
         unreadMessageCount = ChatManager.instance.retryCount
 
         val strategyManager = StrategyManager.getInstance()
@@ -284,9 +284,10 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // added here needs the same pairing.
         userDisposable = EventStreams.userInfoEvents.subscribe(UserInfoConsumer(this, 0))
         configDisposable = EventStreams.configEvents.subscribe(UserInfoConsumer(this, 1))
-        tagDisposable = CallEvents.connectingEvents
+        // The unread message count keeps the message tab's badge current.
+        tagDisposable = EventStreams.unreadCountStream
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(i_2(3))
+            .subscribe(ActionConsumer(this, 0))
         purchaseDisposable = EventStreams.purchaseEvents.subscribe(PurchaseEventConsumer(this, 1))
 
         // Banners from a previous home instance are dropped before the banner request below
@@ -392,7 +393,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         builder.add(LivChatUpgradeDialogTask(this))
         // last task in the queue: marks the home dialogs as finished
         builder.add(object : DialogTask("finish_flag") {
-            override fun run(callback: RequestBuilder.Callback) {
+            override fun execute(callback: TaskCallback) {
                 Logger.instance.i("log2", "执行弹窗任务：finish_flag")
                 viewModel.finishFlag.value = true
                 callback.next()
@@ -406,7 +407,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         DrawableHelper.loadImage(binding!!.coinImage, "_ic_float_coin.png")
         val listener = HomeCountListener(this)
         missCallListener = listener
-        val observer = MissCallObserver.instance
+        val observer = MissCallObserver.InstanceHolder.INSTANCE
         // The listener list is shared, so it is read and changed under the observer's lock; the
         // contains check keeps one activity from being added twice.
         synchronized(observer.lock) {
@@ -604,7 +605,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             val offerController = SpecialOfferController.instance
             if (offerController.needRefresh) {
                 offerController.needRefresh = false
-                offerController.refresh(OfferRefreshCallback())
+                offerController.checkOffer(OfferRefreshCallback())
             }
             FloatWindowManager.refresh()
             LogServer.instance.logByType(
@@ -669,7 +670,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             setTab(tab)
             setScenes("click_home")
         }
-        if (SpecialOfferController.instance.offer != null && !strategyManager.strategy.isDefault) {
+        if (SpecialOfferController.instance.offerInfo != null && !strategyManager.strategy.isDefault) {
             binding!!.offerView.visibility = View.VISIBLE
         } else {
             binding!!.offerView.visibility = View.GONE
@@ -707,7 +708,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
     var binding: MainTabBinding? = null
     private var lastBackPressTime = 0L
     private var missCallListener: HomeCountListener? = null
-    var pendingResult: b_2<List<String>>? = null
+    var pendingResult: PublishSubject<List<String>>? = null
     var tabKeys = ArrayList<String>()
     var tabBar: BottomNavigationBar? = null
     private var lastResumeCheckTime = 0L
@@ -923,9 +924,9 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             }
         }
 
-        val missCallObserver = MissCallObserver.instance
+        val missCallObserver = MissCallObserver.InstanceHolder.INSTANCE
         getSharedPreferences("SUGAR_DATA", 0).unregisterOnSharedPreferenceChangeListener(missCallObserver)
-        MissCallObserver.instance.removeListener(missCallListener)
+        MissCallObserver.InstanceHolder.INSTANCE.removeListener(missCallListener)
         // Marks the string resources for loading again on the next start.
         StringResources.isInitialized = false
         CallPageHolder.instance.activity = null

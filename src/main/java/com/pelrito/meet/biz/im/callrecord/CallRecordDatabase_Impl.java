@@ -2,20 +2,17 @@ package com.pelrito.meet.biz.im.callrecord;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.callrecord.CallRecordDao;
 import app.callrecord.CallRecordDaoImpl;
-import dbcore.OpenHelper;
-import dispatch.DatabaseConfig;
-import dispatch.InvalidationTracker;
-import app.dispatch.RoomBuilder;
-import dispatch.SchemaHelper;
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import schema.SchemaValidator;
-import schema.TableInfo;
-import sqlite.SQLiteConnection;
-import sqlite.SqliteOpenHelper;
-import sqlite.SqliteOpenHelperFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,16 +26,16 @@ public final class CallRecordDatabase_Impl extends CallRecordDatabase {
   public volatile CallRecordDaoImpl callRecordDao;
 
   @Override
-  public final OpenHelper createOpenHelper(DatabaseConfig config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version is 2; the two hash strings passed after this callback identify the schema
     // this code expects.
-    final SchemaHelper _openCallback = new SchemaHelper(config, new SchemaHelper.Callback(2) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void onPreMigrate() {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void createAllTables(final SQLiteConnection db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // AUTOINCREMENT means ids of deleted rows are never reused.
         db.execSQL("CREATE TABLE IF NOT EXISTS `call_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `userName` TEXT, `gender` INTEGER, `callType` TEXT, `callDuration` INTEGER, `callTime` INTEGER)");
         // The unique index spans every column except id, so two rows with identical values in all
@@ -51,71 +48,71 @@ public final class CallRecordDatabase_Impl extends CallRecordDatabase {
       }
 
       @Override
-      public void dropAllTables(final SQLiteConnection db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Only call_record is dropped; room_master_table is left in place.
         db.execSQL("DROP TABLE IF EXISTS `call_record`");
-        final List<RoomBuilder.Callback> _callbacks = CallRecordDatabase_Impl.this.callbacks;
+        final List<RoomDatabase.Callback> _callbacks = CallRecordDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomBuilder.Callback _callback : CallRecordDatabase_Impl.this.callbacks) {
+          for (RoomDatabase.Callback _callback : CallRecordDatabase_Impl.this.mCallbacks) {
             _callback.getClass();
           }
         }
       }
 
       @Override
-      public void onCreate() {
-        final List<RoomBuilder.Callback> _callbacks = CallRecordDatabase_Impl.this.callbacks;
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<RoomDatabase.Callback> _callbacks = CallRecordDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomBuilder.Callback _callback : CallRecordDatabase_Impl.this.callbacks) {
+          for (RoomDatabase.Callback _callback : CallRecordDatabase_Impl.this.mCallbacks) {
             _callback.getClass();
           }
         }
       }
 
       @Override
-      public void onOpen(final SQLiteConnection db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The connection is stored before the invalidation tracker starts, so callbacks that run
         // afterwards see an open database.
-        CallRecordDatabase_Impl.this.database = db;
-        CallRecordDatabase_Impl.this.initInvalidationTracker(db);
-        final List<RoomBuilder.Callback> _callbacks = CallRecordDatabase_Impl.this.callbacks;
+        CallRecordDatabase_Impl.this.mDatabase = db;
+        CallRecordDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List<RoomDatabase.Callback> _callbacks = CallRecordDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (RoomBuilder.Callback _callback : CallRecordDatabase_Impl.this.callbacks) {
+          for (RoomDatabase.Callback _callback : CallRecordDatabase_Impl.this.mCallbacks) {
             _callback.getClass();
           }
         }
       }
 
       @Override
-      public void onPostMigrate(final SQLiteConnection db) {
-        SchemaValidator.dropFtsSyncTriggers(db);
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public SchemaHelper.ValidationResult onValidateSchema(final SQLiteConnection db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The expected columns must match createAllTables exactly: id is the primary key and NOT
         // NULL, and every other column is nullable.
         final HashMap<String, TableInfo.Column> _columnsCallRecord = new HashMap<String, TableInfo.Column>(7);
-        _columnsCallRecord.put("id", new TableInfo.Column(1, 1, true, "id", "INTEGER", null));
-        _columnsCallRecord.put("userId", new TableInfo.Column(0, 1, false, "userId", "TEXT", null));
-        _columnsCallRecord.put("userName", new TableInfo.Column(0, 1, false, "userName", "TEXT", null));
-        _columnsCallRecord.put("gender", new TableInfo.Column(0, 1, false, "gender", "INTEGER", null));
-        _columnsCallRecord.put("callType", new TableInfo.Column(0, 1, false, "callType", "TEXT", null));
-        _columnsCallRecord.put("callDuration", new TableInfo.Column(0, 1, false, "callDuration", "INTEGER", null));
-        _columnsCallRecord.put("callTime", new TableInfo.Column(0, 1, false, "callTime", "INTEGER", null));
+        _columnsCallRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCallRecord.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+        _columnsCallRecord.put("userName", new TableInfo.Column("userName", "TEXT", false, 0, null, 1));
+        _columnsCallRecord.put("gender", new TableInfo.Column("gender", "INTEGER", false, 0, null, 1));
+        _columnsCallRecord.put("callType", new TableInfo.Column("callType", "TEXT", false, 0, null, 1));
+        _columnsCallRecord.put("callDuration", new TableInfo.Column("callDuration", "INTEGER", false, 0, null, 1));
+        _columnsCallRecord.put("callTime", new TableInfo.Column("callTime", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysCallRecord = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesCallRecord = new HashSet<TableInfo.Index>(1);
-        _indicesCallRecord.add(new TableInfo.Index("index_call_record_userId_userName_gender_callType_callDuration_callTime", true, Arrays.asList("userId", "userName", "gender", "callType", "callDuration", "callTime"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
+        _indicesCallRecord.add(new TableInfo.Index("index_call_record_userId_userName_gender_callType_callDuration_callTime", true, Arrays.asList("userId", "userName", "gender", "callType", "callDuration", "callTime")));
         final TableInfo _infoCallRecord = new TableInfo("call_record", _columnsCallRecord, _foreignKeysCallRecord, _indicesCallRecord);
         final TableInfo _existingCallRecord = TableInfo.read(db, "call_record");
         // Any difference in columns, indices or foreign keys makes validation fail, and the
         // message shows both the expected and the found layout.
         if (!_infoCallRecord.equals(_existingCallRecord)) {
-          return new SchemaHelper.ValidationResult(false, "call_record(com.pelrito.meet.biz.im.callrecord.CallRecord).\n"
+          return new RoomOpenHelper.ValidationResult(false, "call_record(com.pelrito.meet.biz.im.callrecord.CallRecord).\n"
                   + " Expected:\n" + _infoCallRecord + "\n"
                   + " Found:\n" + _existingCallRecord);
         }
-        return new SchemaHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a4b39c2454c7a48ee7f48de44864a879", "c45c6a60c4fe29b5eb791b39f01a9d36");
     final Context context = config.context;
@@ -125,8 +122,8 @@ public final class CallRecordDatabase_Impl extends CallRecordDatabase {
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    ((SqliteOpenHelperFactory) config.openHelperFactory).getClass();
-    return new SqliteOpenHelper(context, name, _openCallback, false);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
+        .name(name).callback(_openCallback).build());
   }
 
   @Override
@@ -139,22 +136,27 @@ public final class CallRecordDatabase_Impl extends CallRecordDatabase {
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> createTypeConverters() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(CallRecordDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public final List getAutoMigrations() {
-    // There are no automatic migrations.
-    return Arrays.asList(new Migration[0]);
-  }
-
-  @Override
-  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `call_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

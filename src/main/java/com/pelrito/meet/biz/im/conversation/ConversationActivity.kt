@@ -4,11 +4,11 @@ import android.os.Bundle
 import app.common.AppContextHolder
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
-import b0.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.chat3.ChatPresenter
 import app.chat3.ConversationController
 import app.actions.CoinManager
-import w6.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class ConversationActivity : BaseActivity() {
 

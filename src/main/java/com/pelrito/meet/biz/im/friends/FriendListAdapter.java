@@ -11,17 +11,17 @@ import app.account.PresenceIndicator;
 import app.network2.SocialApi;
 import app.databinding.ProfileHeaderBinding;
 import disposables.DisposableContainer;
-import friends.AvatarClickListener;
+import app.friends.GroupPlayClickListener;
 import app.friends.AvatarUpdateConsumer;
-import friends.ItemClickListener;
+import app.friends.LiveClickListener;
 import functions.RxFunctions;
 import app.image.BaseBindingAdapter;
 import app.imageload.DrawableHelper;
 import app.imageload.GlideRequests;
-import imageoptions.ImageOptions;
+import app.imageload.ImageOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
-import reactive.RxStream;
+import io.reactivex.Observable;
 import util.FeatureFlags;
 
 import com.facebook.appevents.m_2;
@@ -91,6 +91,11 @@ public final class FriendListAdapter extends BaseBindingAdapter {
             binding3 = binding;
         }
 
+        /** The adapter this row belongs to. */
+        public FriendListAdapter getAdapter() {
+            return FriendListAdapter.this;
+        }
+
         @Override
         public final void bind(@NotNull Context context, int position, int itemCount, Object t) {
             Friend item =  (Friend)t;
@@ -126,7 +131,7 @@ public final class FriendListAdapter extends BaseBindingAdapter {
                     binding3.avatarImage.setImageDrawable(DrawableHelper.loadDrawable("_match_headimg_female_default.png"));
                 }
                 DisposableContainer container = disposables;
-                RxStream observable = SocialApi.getUserInfo(userId).observeOn(AndroidSchedulers.mainThread());
+                Observable observable = SocialApi.getUserInfo(userId).observeOn(AndroidSchedulers.mainThread());
                 AvatarUpdateConsumer onNext = new AvatarUpdateConsumer(FriendListAdapter.this, userId, position);
                 m_2 onError = new m_2(3);
                 RxFunctions.EmptyAction onComplete = RxFunctions.EMPTY_ACTION;
@@ -175,8 +180,8 @@ public final class FriendListAdapter extends BaseBindingAdapter {
             binding3.rootLayout.setTag(position);
             binding3.avatarImage.setTag(position);
             binding3.restoreFrame.setTag(position);
-            binding3.rootLayout.setOnClickListener(new ItemClickListener(this, 0));
-            binding3.avatarImage.setOnClickListener(new AvatarClickListener(this, 0));
+            binding3.rootLayout.setOnClickListener(new LiveClickListener(this, 0));
+            binding3.avatarImage.setOnClickListener(new GroupPlayClickListener(this, 0));
             binding3.restoreFrame.setOnClickListener(new s_2(this, 1));
 
         }

@@ -24,7 +24,7 @@ import app.live.ErrorResponseConsumer;
 import app.live.ResponseConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
-import reactive.RxStream;
+import io.reactivex.Observable;
 import app.click2.DetailRouter;
 import schedulers.IoScheduler;
 import app.account.util.EventStreams;
@@ -142,7 +142,7 @@ public final class FriendsPresenter implements FriendsPresenterContract {
     @Override
     public final void showFriendList(final FriendListData listener) {
         FriendListCallback callback = new FriendListCallback(this, listener);
-        RxStream observable = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).getFriendList()
+        Observable observable = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).getFriendList()
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread());
         ResponseConsumer onNext = new ResponseConsumer(4, callback);
         ErrorResponseConsumer onError = new ErrorResponseConsumer(4, callback);

@@ -16,8 +16,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 import com.pelrito.meet.biz.live.logger.ScenesEventLog;
 
-import screen.ScreenUtils2;
-
+import notch.ScreenUtils2;
 /**
  * Popup view that follows a finger drag on one axis and, on release, either opens the sender's
  * profile, flings itself off screen to dismiss, or snaps back to its rest position.

@@ -3,7 +3,6 @@ package com.pelrito.meet.biz.im.message;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import androidx.activity.d;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
@@ -34,9 +33,9 @@ public class SingleJsonMsg extends MessageContent {
     private String extra;
 
     public String toString() {
-        StringBuilder sb = d.b("SingleJsonMessage{content='");
-        com.google.android.exoplayer2.drm.a_2.a(sb, this.content, '\'', ", contentType='");
-        com.google.android.exoplayer2.drm.a_2.a(sb, this.contentType, '\'', ", extra='");
+        StringBuilder sb = new StringBuilder("SingleJsonMessage{content='");
+        sb.append(this.content).append('\'').append(", contentType='");
+        sb.append(this.contentType).append('\'').append(", extra='");
         return sb.append(this.extra).append('\'').append('}').toString();
     }
 

@@ -38,7 +38,7 @@ import app.chat3.TranslationCache;
 import app.config.RemoteConfig;
 import app.guard.ChatSafetyUtils;
 import app.imageload.DrawableHelper;
-import language.LanguageUtil;
+import app.util.LanguageUtil;
 import app.download.LinkRouter;
 import navigation.Router;
 import app.strings.StringsLoader;

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.model;
 
-import image.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import androidx.annotation.Keep;
 
@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 @Keep
 public final class DisplayUserInfo {
 
-    private ImageUrl avatarUrl;
+    private GlideUrl avatarUrl;
     private String name = "";
     /**
      * Boxed and null by default, so unboxing it before a value is set throws NullPointerException.
@@ -29,7 +29,7 @@ public final class DisplayUserInfo {
         return this.age;
     }
 
-    public final ImageUrl getAvatarUrl() {
+    public final GlideUrl getAvatarUrl() {
         return this.avatarUrl;
     }
 
@@ -58,7 +58,7 @@ public final class DisplayUserInfo {
         this.age = age;
     }
 
-    public final void setAvatarUrl(ImageUrl avatarUrl) {
+    public final void setAvatarUrl(GlideUrl avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
 

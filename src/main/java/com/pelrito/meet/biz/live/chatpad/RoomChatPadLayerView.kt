@@ -44,18 +44,18 @@ class RoomChatPadLayerView : ConstraintLayout {
     // Anchors items to the bottom, so a short message list sits at the bottom edge instead of the
     // top.
     layoutManager.stackFromEnd = true
-    binding.rvChatPad.layoutManager = layoutManager
+    binding.recyclerView.layoutManager = layoutManager
 
     val TopSpaceItemDecoration = TopSpaceItemDecoration()
-    binding.rvChatPad.addItemDecoration(TopSpaceItemDecoration)
+    binding.recyclerView.addItemDecoration(TopSpaceItemDecoration)
     var fadingEdgeDecoration = FadingEdgeDecoration(
       LinearLayout.VERTICAL,
       DisplayUtils.dpToPx(36),
       true,
     )
-    binding.rvChatPad.addItemDecoration(fadingEdgeDecoration)
+    binding.recyclerView.addItemDecoration(fadingEdgeDecoration)
 
-    binding.rvChatPad.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+    binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Updated on every state change, including IDLE, so it marks the latest scroll activity of
@@ -77,7 +77,7 @@ class RoomChatPadLayerView : ConstraintLayout {
             // is already at that edge.
             when (scrollDirect) {
               1 -> {
-                if (!binding.rvChatPad.canScrollVertically(1)) {
+                if (!binding.recyclerView.canScrollVertically(1)) {
                   LogBuffer.InstanceHolder.instance.logWarning(
                     "RoomChatPadLayerView",
                     "onInterceptTouchEvent....canScrollVertically(1)",
@@ -85,10 +85,10 @@ class RoomChatPadLayerView : ConstraintLayout {
                 }
               }
               2 -> {
-                if (!binding.rvChatPad.canScrollVertically(-1)) {
+                if (!binding.recyclerView.canScrollVertically(-1)) {
                   LogBuffer.InstanceHolder.instance.logWarning(
                     "RoomChatPadLayerView",
-                    "onInterceptTouchEvent....binding.rvChatPad.canScrollVertically(-1)(1)",
+                    "onInterceptTouchEvent....binding.recyclerView.canScrollVertically(-1)(1)",
                   )
                 }
               }
@@ -120,11 +120,11 @@ class RoomChatPadLayerView : ConstraintLayout {
     // Three barrage slots; they are bound below to the lucky result views at indexes 0, 1 and 2,
     // in this order.
     val barrageItemView = BarrageItemView(context)
-    binding.barrageContainer.addItemView(barrageItemView)
+    binding.barrageView.addItemView(barrageItemView)
     val barrageItemView2 = BarrageItemView(context)
-    binding.barrageContainer.addItemView(barrageItemView2)
+    binding.barrageView.addItemView(barrageItemView2)
     val barrageItemView3 = BarrageItemView(context)
-    binding.barrageContainer.addItemView(barrageItemView3)
+    binding.barrageView.addItemView(barrageItemView3)
 
     // Global notice shown in the notice container above the chat list
     var noticeView = NoticeItemView(context)
@@ -138,37 +138,37 @@ class RoomChatPadLayerView : ConstraintLayout {
     }
     binding.globalNoticeContainer.addNoticeView(noticeView)
 
-    binding.luckyResultFirst.bindBarrageContainer(barrageItemView, 0)
-    binding.luckyResultSecond.bindBarrageContainer(barrageItemView2, 1)
-    binding.luckyResultThird.bindBarrageContainer(barrageItemView3, 2)
+    binding.luckyResultOne.bindBarrageContainer(barrageItemView, 0)
+    binding.luckyResultTwo.bindBarrageContainer(barrageItemView2, 1)
+    binding.luckyResultThree.bindBarrageContainer(barrageItemView3, 2)
 
-    binding.barrageContainer.setOnComboItemAnimListener(object : OnItemActionListener {
+    binding.barrageView.onComboItemAnimListener = object : OnItemActionListener {
       override fun onResult(position: Int, animationName: String?) {
         // The three checks are independent, so every lucky result view whose index matches the
         // position reacts, not just the first.
-        if (position == binding.luckyResultSecond.indexComboItemView) {
-          binding.luckyResultSecond.onLocationChange(position)
+        if (position == binding.luckyResultTwo.indexComboItemView) {
+          binding.luckyResultTwo.onLocationChange(position)
         }
-        if (position == binding.luckyResultFirst.indexComboItemView) {
-          binding.luckyResultFirst.onLocationChange(position)
+        if (position == binding.luckyResultOne.indexComboItemView) {
+          binding.luckyResultOne.onLocationChange(position)
         }
-        if (position == binding.luckyResultThird.indexComboItemView) {
-          binding.luckyResultThird.onLocationChange(position)
+        if (position == binding.luckyResultThree.indexComboItemView) {
+          binding.luckyResultThree.onLocationChange(position)
         }
       }
 
       override fun onSelect(position: Int) {
-        if (position == binding.luckyResultSecond.indexComboItemView) {
-          binding.luckyResultSecond.reset2()
+        if (position == binding.luckyResultTwo.indexComboItemView) {
+          binding.luckyResultTwo.reset2()
         }
-        if (position == binding.luckyResultFirst.indexComboItemView) {
-          binding.luckyResultFirst.reset2()
+        if (position == binding.luckyResultOne.indexComboItemView) {
+          binding.luckyResultOne.reset2()
         }
-        if (position == binding.luckyResultThird.indexComboItemView) {
-          binding.luckyResultThird.reset2()
+        if (position == binding.luckyResultThree.indexComboItemView) {
+          binding.luckyResultThree.reset2()
         }
       }
-    })
+    }
 
     // Created last, after the binding and all listeners on this view are set up.
     chatPadController = ChatPadOffsetListener(this, context)
@@ -185,10 +185,10 @@ class RoomChatPadLayerView : ConstraintLayout {
 
   fun resetBarrages() {
     // The queue is cleared first so no pending item starts after the views are reset.
-    binding.barrageContainer.waitingList.clear()
+    binding.barrageView.waitingList.clear()
 
     // Each item loses its tag and animations, and is then moved far to the left off-screen.
-    binding.barrageContainer.itemViews.forEach {
+    binding.barrageView.itemViews.forEach {
       it.playingTag = null
       it.clearAnimation()
       it.binding.bg.clearAnimation()
@@ -197,9 +197,9 @@ class RoomChatPadLayerView : ConstraintLayout {
     }
 
     // These views are reset only after the barrage items they are bound to.
-    binding.luckyResultSecond.reset2()
-    binding.luckyResultFirst.reset2()
-    binding.luckyResultThird.reset2()
+    binding.luckyResultTwo.reset2()
+    binding.luckyResultOne.reset2()
+    binding.luckyResultThree.reset2()
   }
 
   class TopSpaceItemDecoration : RecyclerView.ItemDecoration() {

@@ -5,14 +5,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.webkit.WebView
 import android.widget.FrameLayout
-import bindings.MetuliveRoomGameViewBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.WebViewBinding2
+import com.lorsavio.meet.R
 import com.brirotec.android.webview.JoyWebViewSettings
 import liveroom.GameWebViewClient
 
 class GameEnginView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
 
-    val binding = MetuliveRoomGameViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: WebViewBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.metulive_room_game_view, this, true)
     var mWebView: WebView? = binding.webView
 
     init {

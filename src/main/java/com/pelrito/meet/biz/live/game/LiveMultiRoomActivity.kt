@@ -20,7 +20,7 @@ import app.live.AppSingleton
 import liveroom.GameRoomFragment
 import liveroom.GameRoomHost
 import statusbar.StatusBarHelper
-import transformations.RoundedCorners
+import app.transform.ImageTransformation
 
 @Route(path = "/livegame/room")
 class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
@@ -70,13 +70,13 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
                 GlideApp
                     .with(it)
                     .load(roomItem?.cover)
-                    .F(RoundedCorners(16,8))
-                    .w(R.drawable.lorsavio_item_image_load_bg)
+                    .F(ImageTransformation(16, 8))
+                    .placeholder(R.drawable.lorsavio_item_image_load_bg)
                     .k(R.drawable.lorsavio_item_image_load_bg)
                     .Q(binding.coverImage)
             }
 
-            AppSingleton.INSTANCE.label = roomItem?.channelId
+            AppSingleton.label = roomItem?.channelId
 
             // A missing extra becomes an empty string; an extra of another type throws
             // ClassCastException.
@@ -93,8 +93,8 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
         currentActivity?.let { activity ->
             ChangeRoomController(activity).also {
                 it.bindCovers(
-                    topCover = binding.topCover,
-                    nextCover = binding.nextCover
+                    topCover = binding.secondBlurView,
+                    bottomCover = binding.blurView
                 )
             }
             ChangeRoomDataManager.refreshRoomList(roomItem)
@@ -110,14 +110,14 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
         roomFragment?.arguments = args
         roomFragment?.gameController = this@LiveMultiRoomActivity
         supportFragmentManager.beginTransaction().apply {
-            f(R.id.room_container, roomFragment, null)
-            h()
+            add(R.id.room_container, roomFragment, null)
+            commit()
         }
     }
 
     override fun hideOverlay() {
-        if (binding.overlay.visibility == View.VISIBLE) {
-            binding.overlay.visibility = View.GONE
+        if (binding.rootLayout.visibility == View.VISIBLE) {
+            binding.rootLayout.visibility = View.GONE
         }
     }
 

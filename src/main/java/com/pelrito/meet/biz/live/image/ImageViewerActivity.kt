@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.widget.photoview.PhotoView
-import utils.StatusBarUtil
+import statusbar.StatusBarUtil
 
 /**
  *图片查看
@@ -37,7 +37,7 @@ class ImageViewerActivity : BaseActivity() {
             val photoView = findViewById<PhotoView>(R.id.photo_view)
             // An empty url loads the empty string, so Glide shows the placeholder instead of
             // building an OssImageUrl.
-            Glide.with(photoView).load(if (TextUtils.isEmpty(it)) "" else OssImageUrl(it)).w(R.drawable._bg_app_icon_grep)
+            Glide.with(photoView).load(if (TextUtils.isEmpty(it)) "" else OssImageUrl(it)).placeholder(R.drawable._bg_app_icon_grep)
                 .into(photoView)
         }
     }

@@ -11,7 +11,7 @@ public class BaseEventData {
      * Read when the object is built, so a later change to the label does not reach existing
      * events.
      */
-    private String channelId = AppSingleton.INSTANCE.label;
+    private String channelId = AppSingleton.label;
 
     public BaseEventData() {
     }

@@ -36,9 +36,9 @@ object LiveEventTracker {
             // Tagged data keeps its tag and tag2 in the duration report. Any other data is
             // reported without tags.
             if(oldData!=null && oldData is TagsEventLog){
-                LiveLogServer.instance.logStatEvent(c.eventName!!, "duration",TagsDurationEventLog(tag = oldData.tag,tag2 = oldData.tag2,durationMs = c.durationMs))
+                LiveLogServer.instance.logStatEvent(c.eventName!!, "duration",TagsDurationEventLog(tag = oldData.tag,tag2 = oldData.tag2,duration = c.durationMs))
             }else{
-                LiveLogServer.instance.logStatEvent(c.eventName!!, "duration",DurationEventLog(null,null,durationMs = durationMs))
+                LiveLogServer.instance.logStatEvent(c.eventName!!, "duration",DurationEventLog(null,null,durationMs))
             }
             // Clearing here means a second call reports nothing.
             currentEvent = null;

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.appsflyer.internal.m_2
 import com.google.android.exoplayer2.extractor.ts.b_2
 import com.google.gson.annotations.Expose
-import common.LanguageUtil
+import app.util.LanguageUtil
 import strings.StringResources
 import app.config.RemoteConfig
 import device.DeviceUtil
@@ -83,7 +83,7 @@ class LiveLogServer {
                     } else {
                         ""
                     }
-                    it.user_id = uid
+                    it.user_id = uid ?: ""
                     it.chn_id = chnId
                 }
             } catch (e: Exception) {
@@ -107,7 +107,7 @@ class LiveLogServer {
                     } else {
                         ""
                     }
-                    it.user_id = uid
+                    it.user_id = uid ?: ""
                     it.chn_id = chnId
                 }
             } catch (e: Exception) {
@@ -177,7 +177,7 @@ class LiveLogServer {
                 if (!flushScheduled) {
                     flushScheduled = true
                     // Runs two seconds later on the main thread.
-                    AndroidSchedulers.mainThread().schedule({ this.flush() }, 2, TimeUnit.SECONDS)
+                    AndroidSchedulers.mainThread().scheduleDirect({ this.flush() }, 2, TimeUnit.SECONDS)
                 } else {
                     Logger2.debug("LiveLogServer", "skip flush log by ${log.subtype}")
                 }
@@ -207,6 +207,7 @@ class LiveLogServer {
     fun logGift(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
     fun logByType(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
     fun trackEvent(logType: LiveLogEvent) = logEvent(logType, BaseEventData())
+    fun reportEvent(logType: LiveLogEvent) = logEvent(logType, BaseEventData())
 
     fun logByType(type: LiveLogEvent2, data: Any?) =
         logDetail(type.log_type, type.subtype, "event", false, data, null, type.event_type, type.event_name)

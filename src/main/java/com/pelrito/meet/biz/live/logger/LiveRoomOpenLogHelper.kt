@@ -3,22 +3,22 @@ package com.pelrito.meet.biz.live.logger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import cachekey.CacheKey
-import callaction.CallActionType
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CallActionType
 import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import io.reactivex.disposables.Disposable
-import filecache.FileCache
 import java.io.File
 import kotlin.math.min
 import app.common.LogBuffer
-import reactive.CompletionObserver
+import io.reactivex.CompletableObserver
 import request.ConnectingEventListener
 import request.RequestFragment
 import request.RequestInterceptor
 import request.RequestResultDispatcher
 import router.Router
 
-class LiveRoomOpenLogHelper: FileCache, CompletionObserver, RequestInterceptor {
+class LiveRoomOpenLogHelper: DiskCache, CompletableObserver, RequestInterceptor {
     override fun clear() {
     }
 
@@ -53,6 +53,12 @@ class LiveRoomOpenLogHelper: FileCache, CompletionObserver, RequestInterceptor {
     }
 
     override fun put(request: CacheKey, action: CallActionType) {
+    }
+
+    override fun delete(request: CacheKey) {
+    }
+
+    override fun onError(e: Throwable) {
     }
 
 
@@ -123,6 +129,8 @@ class LiveRoomOpenLogHelper: FileCache, CompletionObserver, RequestInterceptor {
         var firstFrameTime = 0L // 起播时间
         var roomEnterTime = 0L // 房间进入时间
         var roomInitTime = 0L // 房间成功初始化
+        var videoRenderTime = 0L // first video frame shown (RTMP stream)
+        var audioRenderTime = 0L // first audio rendered (RTMP stream)
         /**
          * One report per session: logRoomOpen does nothing more until this flag is reset
          * elsewhere.
@@ -142,6 +150,9 @@ class LiveRoomOpenLogHelper: FileCache, CompletionObserver, RequestInterceptor {
             roomInitTime = 0L
             logged = false
         }
+
+        /** A step of opening the room failed: the open is reported with the code and the step's message. */
+        fun logError(code: Int, msg: String?, step: String) = logRoomOpen(code, null, "$step:$msg")
 
         fun logRoomOpen(
             code: Int,

@@ -11,4 +11,4 @@ class TagsDurationEventLog(
     var tag: String,
     var tag2: String? = null,
     duration: Long,
-) : DurationEventLog(duration = duration)
+) : DurationEventLog(null, null, duration)

@@ -16,7 +16,7 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
 import app.common.LogBuffer
 import app.live.notice.NoticeItemView
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import app.cache.LiveMsgSpanBuilder
 import strings.StringResources
 
@@ -43,7 +43,7 @@ class LuckGiftGlobalNoticeContainerView @JvmOverloads constructor(
     private var state = AtomicInteger(INITIAL_STATE)
     private val barrageList = ArrayList<NoticeText>()
     private val queue = LinkedList<LiveOnFloatMessage>()
-    private val barrageHeight = ScreenUtils2.getDefaultHeight().toFloat()
+    private val barrageHeight = ScreenUtils2.defaultHeight.toFloat()
 
     class NoticeText {
         var text: String = ""

@@ -24,7 +24,7 @@ import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
 import com.pelrito.meet.widget.DpUtils
 import java.util.LinkedList
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import lucky.LuckyInfo
 
 class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
@@ -40,7 +40,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
     var listCallBack: ArrayList<Runnable>
     var callbackSVGAParser: SvgaParser.SvgaParserCallback? = null
     var originH: Int
-    var originW: Int = ScreenUtils2.getScreenWidth() / 2
+    var originW: Int = ScreenUtils2.screenWidth / 2
 
     class LuckyResultAnimationCallback internal constructor(private val view: LuckyResultSvgaView, private val info: LuckyInfo?) : PlaybackCallback {
         override fun onRelease() {}
@@ -167,13 +167,13 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
             // playback is idle.
             postCallBack?.let { listCallBack!!.add(it) }
             postDelayed(postCallBack, startCount * 500.toLong())
-            val textConfigTemp = targetContainView?.getPlayingTag()
+            val textConfigTemp = targetContainView?.playingTag
             if (textConfigTemp != null) {
                 textConfigTemp.textSize = 70
             }
         } else {
             listCallBack.clear()
-            val textConfig = targetContainView?.getPlayingTag()
+            val textConfig = targetContainView?.playingTag
             if (textConfig != null) {
                 textConfig.textSize = 70
             }
@@ -222,8 +222,8 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
         private fun isOnScreen(view: LuckyResultSvgaView, luckyInfo: LuckyInfo?): Boolean {
             val info = luckyInfo!!
             val nick = info.detail
-            if (view.targetContainView != null && view.targetContainView!!.getPlayingTag() != null && TextUtils.equals(nick, view.targetContainView!!.getPlayingTag()?.text)) {
-                val tag: Any? = view.targetContainView!!.getPlayingTag()!!
+            if (view.targetContainView != null && view.targetContainView!!.playingTag != null && TextUtils.equals(nick, view.targetContainView!!.playingTag?.text)) {
+                val tag: Any? = view.targetContainView!!.playingTag!!
             }
             if (view.targetContainView != null) {
                 view.targetContainView!!.getLocationOnScreen(info.counts)

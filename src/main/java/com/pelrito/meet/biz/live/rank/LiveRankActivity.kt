@@ -90,7 +90,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomCallbacks {
             binding.ivActivityRank.visibility = View.GONE
         } else {
             binding.ivActivityRank.visibility = View.VISIBLE
-            SvgaParserManager.instance.loadFromAsset(
+            SvgaParserManager.getInstance().loadFromAsset(
                 "lorsavio_live_activity_rank.svga",
                 SvgaViewCallback(binding.ivActivityRank)
             )

@@ -29,7 +29,7 @@ import java.util.LinkedList
 class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
-    private val itemViews = ArrayList<BarrageItemView>()
+    val itemViews = ArrayList<BarrageItemView>()
 
     private val pendingCombos = LinkedList<ComboEvent>()
     private val playingTags = LinkedList<TextConfig>()
@@ -42,25 +42,25 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
      * countdown before the item slides out.
      */
     fun animateItem(barrage: BarrageItemView) {
-        if (barrage.getPlayingTag() != null && barrage.getPlayingTag()!!
-                .offsetY > barrage.getPlayingTag()!!.offsetX
+        if (barrage.playingTag != null && barrage.playingTag!!
+                .offsetY > barrage.playingTag!!.offsetX
         ) {
-            val count = barrage.getPlayingTag()!!.loopCount
+            val count = barrage.playingTag!!.loopCount
             // Clamping keeps the count from passing the target; with offsetX 8, loopCount 5 and
             // offsetY 10, the count becomes 10, not 13.
-            barrage.getPlayingTag()!!.offsetX += count
-            if (barrage.getPlayingTag()!!.offsetY < barrage.getPlayingTag()!!
+            barrage.playingTag!!.offsetX += count
+            if (barrage.playingTag!!.offsetY < barrage.playingTag!!
                     .offsetX
             ) {
-                barrage.getPlayingTag()!!.offsetX = barrage.getPlayingTag()!!.offsetY
+                barrage.playingTag!!.offsetX = barrage.playingTag!!.offsetY
             }
 
-            val bigSize = barrage.getPlayingTag()!!.distance == 1
+            val bigSize = barrage.playingTag!!.distance == 1
             // textSize is reset to a hold count, 70 ticks when distance is 1 and 25 otherwise, so
             // each new increment restarts the wait before exit.
             val textSize = if (bigSize) 70 else 25
-            barrage.getPlayingTag()!!.textSize = textSize
-            val num = barrage.getPlayingTag()!!.offsetX
+            barrage.playingTag!!.textSize = textSize
+            val num = barrage.playingTag!!.offsetX
             val listener = object :AnimatorEndListener(){
                 override fun onAnimationEnd(animation: Animator) {
                     barrage.binding.countText.setScaleX(1f)
@@ -83,13 +83,13 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
             return
         }
 
-        val needPlay = barrage.getPlayingTag() != null && barrage.getPlayingTag()!!
+        val needPlay = barrage.playingTag != null && barrage.playingTag!!
             .textSize > 0
         if (needPlay) {
             // Each 100 ms tick lowers the hold count by one; 25 ticks keep the item about 2.5
             // seconds after its last increment.
-            val count = barrage.getPlayingTag()!!.textSize - 1
-            barrage.getPlayingTag()!!.textSize = count
+            val count = barrage.playingTag!!.textSize - 1
+            barrage.playingTag!!.textSize = count
             postDelayed(TaskRunnable(1, this, barrage), 100)
         } else {
             // When the hold count reaches zero the item slides from 50 to 2000 pixels in 250 ms,
@@ -105,10 +105,10 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
 
     fun findPlayingItem(comboId: String?): BarrageItemView? {
         for (item in itemViews) {
-            if (item.getPlayingTag() != null && TextUtils.equals(comboId, item.getPlayingTag()?.text)) {
+            if (item.playingTag != null && TextUtils.equals(comboId, item.playingTag?.text)) {
                 // Only items with more than 10 hold ticks left count as playing, so a combo nearly
                 // done is not reused.
-                if (item.getPlayingTag()!!.textSize > 10) {
+                if (item.playingTag!!.textSize > 10) {
                     return item
                 }
             }
@@ -119,14 +119,14 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
     fun onComboJoin(bean: ComboEvent) {
         var findView: BarrageItemView? = null
         for (item in itemViews) {
-            LogBuffer.Holder.instance.logInfo("BarrageContainer", "join ${bean.comboId}, item playing ${item.getPlayingTag()?.text}.")
+            LogBuffer.Holder.instance.logInfo("BarrageContainer", "join ${bean.comboId}, item playing ${item.playingTag?.text}.")
             // A combo already on screen with hold ticks left takes the larger target count; the
             // target never drops.
-            if (item.getPlayingTag() != null && TextUtils.equals(bean.comboId, item.getPlayingTag()?.text) && item.getPlayingTag()!!.textSize > 0) {
+            if (item.playingTag != null && TextUtils.equals(bean.comboId, item.playingTag?.text) && item.playingTag!!.textSize > 0) {
                 LogBuffer.Holder.instance.logInfo("BarrageContainer", "playing view founded.")
-                item.getPlayingTag()!!.offsetY =
+                item.playingTag!!.offsetY =
                     bean.curNeedDisplayNum.coerceAtLeast(
-                        item.getPlayingTag()!!.offsetY.toLong()
+                        item.playingTag!!.offsetY.toLong()
                     ).toInt()
                 findView = item
                 break
@@ -160,9 +160,9 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
 
     fun notifyItemsPosition() {
         for (item in itemViews) {
-            if (item.getPlayingTag() != null && onComboItemAnimListener != null) {
+            if (item.playingTag != null && onComboItemAnimListener != null) {
                 onComboItemAnimListener!!.onResult(
-                    itemViews.indexOf(item), item.getPlayingTag()!!.text
+                    itemViews.indexOf(item), item.playingTag!!.text
                 )
             }
         }

@@ -14,8 +14,8 @@ import app.databinding.AvatarEffectBinding
 import app.svga.EnterAnimDrawable
 import app.svga.SvgaVideoItem
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
-import dimens.DimenUtils
-import display.ScreenUtils
+import app.common.DisplayUtils
+import notch.ScreenUtils2 as ScreenUtils
 
 class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -31,7 +31,7 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
                 msgUserEnterView,
                 "translationX",
                 msgUserEnterView.translationX,
-                DimenUtils.dpToPx(16f)
+                DisplayUtils.dpToPx(16f)
             )
             animatorStay?.setDuration(1500)
             animatorStay?.setInterpolator(LinearInterpolator())
@@ -83,7 +83,7 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
             msgUserEnterView,
             "translationX",
             density,
-            DimenUtils.dpToPx(100f)
+            DisplayUtils.dpToPx(100f)
         )
         animatorShow?.setDuration(500)
         animatorShow?.setInterpolator(LinearInterpolator())

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
-import content.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Replaces the labelled pill with a rank icon and is shown only while the user is not followed.

@@ -13,7 +13,7 @@ import callback.JsonBodies
 import app.databinding.AnimatedGiftBinding
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
-import imageoptions.ImageOptions
+import app.imageload.ImageOptions
 import resources.ViewStyleables
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem

@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import callback.CoinTimerHost
+import app.callback.LiveAdBannerAdapter
 import app.common.LogBuffer
-import databinding.BannerBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.BannerBinding5
+import com.lorsavio.meet.R
 
 import com.pelrito.meet.biz.live.LiveAdData
 import com.youth.banner.indicator.CircleIndicator
@@ -21,8 +23,9 @@ class PendantPagerWidget(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs),
     OnBannerListener<Any?> {
 
-    val binding: BannerBinding = BannerBinding.inflate(
+    val binding: BannerBinding5 = DataBindingUtil.inflate(
         LayoutInflater.from(context),
+        R.layout.metulive_widget_pendant_pager,
         this,
         true
     )
@@ -30,7 +33,7 @@ class PendantPagerWidget(context: Context, attrs: AttributeSet) :
     init {
         binding.banner.setIndicator(CircleIndicator(context))
         binding.banner.setOnBannerListener(this)
-        binding.banner.setDelayTime(6000)
+        binding.banner.setLoopTime(6000)
     }
 
     /**
@@ -42,7 +45,7 @@ class PendantPagerWidget(context: Context, attrs: AttributeSet) :
         LogBuffer.Holder.instance.logDebug("PendantPagerWidget", "OnBannerClick")
     }
 
-    fun setAdapter(adapter: CoinTimerHost) {
+    fun setAdapter(adapter: LiveAdBannerAdapter) {
         binding.banner.setAdapter(adapter)
     }
 }

@@ -117,9 +117,9 @@ class TreasureChestView(context: Context, attrs: AttributeSet) : ConstraintLayou
                     // A non-numeric id throws NumberFormatException here, silently skipping the
                     // request.
                     val audienceUid = audienceId.toLong()
-                    LiveApi.getTreasure(audienceUid, channelId!!, object : BaseResponseHandler() {
+                    LiveApi.getTreasure(audienceUid, channelId!!, object : BaseResponseHandler<Any?>() {
                         override fun onResponse(data: Any?) {
-                            val baseResponse = data as BaseResponse?
+                            val baseResponse = data as BaseResponse<*>?
                             super.onResponse(baseResponse)
                             baseResponse?.data?.let {
                                 val getTreasureResp: GetTreasureResp = it as GetTreasureResp

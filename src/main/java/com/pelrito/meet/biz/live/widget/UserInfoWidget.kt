@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import b0.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.databinding.UserAvatarBinding
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan

@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.pelrito.meet.biz.reader.webview.PageAuthorBar
-import display.ScreenUtils2
+import notch.ScreenUtils2
 import app.json.GsonHolder
 import app.common.LogBuffer.Logger2
 import androidx.annotation.Keep
@@ -30,8 +30,8 @@ class DefaultWebviewBehaviorJSApiHandler : BaseJsApi() {
                     val bar = GsonHolder.gson.fromJson(request.args, PageAuthorBar::class.java)
                     // With no listener attached, the parsed bar is dropped and the call still
                     // succeeds.
-                    if (webview.authorBarListener != null) {
-                        webview.authorBarListener!!.onAuthorBarAction(webview.url, bar)
+                    if (webview.authorBarBehaviorListener != null) {
+                        webview.authorBarBehaviorListener!!.onAuthorBarAction(webview.url ?: "", bar)
                     }
                     response.success = true
                 }
@@ -100,7 +100,7 @@ class DefaultWebviewBehaviorJSApiHandler : BaseJsApi() {
                     }
 
                     // The event carries only the url and sets no title, while "settitle" sets one.
-                    val pageTitleEvent = DefaultWebview.PageTitleEvent(webview.url)
+                    val pageTitleEvent = DefaultWebview.PageTitleEvent(webview.url, false, 4)
                     webview.titleEvents.accept(pageTitleEvent)
                     response.success = true
                 }
@@ -108,8 +108,8 @@ class DefaultWebviewBehaviorJSApiHandler : BaseJsApi() {
                 "createtoolbarmenu" -> {
                     val closeButtonOptionMenu =
                         GsonHolder.gson.fromJson(request.args, OptionMenu::class.java)
-                    if (webview.optionMenuListener != null) {
-                        webview.optionMenuListener!!.showOptionMenu(closeButtonOptionMenu)
+                    if (webview.optionMenuBehaviorListener != null) {
+                        webview.optionMenuBehaviorListener!!.showOptionMenu(closeButtonOptionMenu)
                     }
                     response.success = true
                 }
@@ -124,8 +124,8 @@ class DefaultWebviewBehaviorJSApiHandler : BaseJsApi() {
                     // rather than showing or hiding the bar.
                     if (request.args.has("visible")) {
                         val visible = request.args["visible"].asBoolean
-                        if (webview.authorBarListener != null) {
-                            webview.authorBarListener!!.setFollowEnabled(visible)
+                        if (webview.authorBarBehaviorListener != null) {
+                            webview.authorBarBehaviorListener!!.setFollowEnabled(visible)
                         }
                     }
 
@@ -141,7 +141,7 @@ class DefaultWebviewBehaviorJSApiHandler : BaseJsApi() {
                     // Without a "title" key nothing is sent, yet the call still reports success.
                     if (request.args.has("title")) {
                         val title = request.args["title"].asString
-                        val pageTitleEvent2 = DefaultWebview.PageTitleEvent(webview.url)
+                        val pageTitleEvent2 = DefaultWebview.PageTitleEvent(webview.url, false, 5)
                         pageTitleEvent2.title = title
                         webview.titleEvents.accept(pageTitleEvent2)
                     }

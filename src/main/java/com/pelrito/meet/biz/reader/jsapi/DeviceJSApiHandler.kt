@@ -38,7 +38,7 @@ class DeviceJSApiHandler : BaseJsApi() {
         val response = JSResponse(request)
         response.success = false
 
-        when (request.method.toLowerCase(Locale.ROOT)) {
+        when (request.method.lowercase(Locale.ROOT)) {
             "exitapp" -> {
                 exitProcess(0)
             }
@@ -257,8 +257,8 @@ class DeviceJSApiHandler : BaseJsApi() {
         private val request: JSRequest,
         val imageRequest: ImageRequest
     ) : ImageCallback {
-        override fun onImageLoaded(response: ImageResponse) {
-            AndroidSchedulers.mainThread().post(
+        override fun onImageResponse(response: ImageResponse) {
+            AndroidSchedulers.mainThread().scheduleDirect(
                 DispatchTask(
                     request, 2, imageRequest, response
                 )
@@ -266,7 +266,7 @@ class DeviceJSApiHandler : BaseJsApi() {
         }
 
         override fun onImageFailed(error: ImageFailed) {
-            AndroidSchedulers.mainThread().post(
+            AndroidSchedulers.mainThread().scheduleDirect(
                 LiveRoomTask(
                     request, 1, imageRequest, error
                 )

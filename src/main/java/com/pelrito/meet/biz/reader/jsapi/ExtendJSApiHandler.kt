@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.reader.jsapi
 
 import android.content.Intent
 import androidx.annotation.Keep
-import callbacks.ResultCallbackHolder
+import io.reactivex.subjects.PublishSubject
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import com.pelrito.meet.biz.reader.mvp.ReaderActivity
@@ -16,7 +16,7 @@ class ExtendJSApiHandler : BaseJsApi() {
         val response = JSResponse(request)
         response.success = false
 
-        when (request.method.toLowerCase(Locale.ROOT)) {
+        when (request.method.lowercase(Locale.ROOT)) {
             "selectcontact" -> {
 
                 val params =
@@ -27,7 +27,7 @@ class ExtendJSApiHandler : BaseJsApi() {
                 val activity = request.activity
                 if (activity is ReaderActivity) {
                     activity.apply {
-                        contactSubject = ResultCallbackHolder()
+                        contactSubject = PublishSubject.create()
                         val intent = Intent(Intent.ACTION_PICK)
                         intent.type = "vnd.android.cursor.dir/phone_v2"
                         startActivityForResult(intent, 3)

@@ -25,7 +25,7 @@ class FileUploadCallback(
         // With no request there is no webview to notify, so only the upload happens.
         request?.let {
             //file choose callback
-            fh.a_2.a().b(FileChooseRunnable(it.webview, requestData.events?.onFileChoosen, handler, reqItem))
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(FileChooseRunnable(it.webview, requestData.events?.onFileChoosen, handler, reqItem))
         }
     }
 }

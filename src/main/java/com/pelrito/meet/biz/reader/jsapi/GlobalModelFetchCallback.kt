@@ -18,7 +18,7 @@ class GlobalModelFetchCallback(
         Logger2.verbose("Global model", "request error ${e.localizedMessage}")
         val logger = LocalLog.instance
         LocalLog.LocalLogWriter.write("RESP fetch ${request.host} ERR ${e.localizedMessage}", null)
-        fh.a_2.a().b(NetErrorNotifyRunnable(handler, tag, request, e))
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(NetErrorNotifyRunnable(handler, tag, request, e))
     }
 
     /**
@@ -47,7 +47,7 @@ class GlobalModelFetchCallback(
                 }
                 // Runs even when code is nonzero or no model is registered for tag, but not when
                 // parsing throws.
-                fh.a_2.a().b(NetResponseNotifyRunnable(handler, tag, request, respJson))
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(NetResponseNotifyRunnable(handler, tag, request, respJson))
             } catch (t : Throwable) {
                 Logger2.verbose("Global model", "fetch $tag response parse failed.")
             }

@@ -16,7 +16,7 @@ import java.util.Locale
 import app.json.GsonHolder
 import app.jsbridge2.BaseJsApi
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.FileUtils
+import files.FileUtils
 import util.StringUtil
 
 class GlobalModelJSApiHandler(networkJSApiHandler: NetworkJSApiHandler) : BaseJsApi() {

@@ -11,7 +11,7 @@ class ImageChooserConsumer(
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
     private val callback : NetworkJSApiHandler.NetCallback
-) : ih.e_2<c7.c_2> {
+) : io.reactivex.functions.Consumer<c7.c_2> {
     /**
      * Only a granted permission continues; a denial sends nothing back to the page.
      */
@@ -24,7 +24,7 @@ class ImageChooserConsumer(
             val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
 
             // MediaCheckConsumer rejects unsupported or oversized picks before any upload.
-            onCompleteFlowable.i(vh.a_2.b).k(MediaCheckConsumer(type, handler, request, requestData, callback))
+            onCompleteFlowable.i(io.reactivex.schedulers.Schedulers.io()).k(MediaCheckConsumer(type, handler, request, requestData, callback))
         }
     }
 }

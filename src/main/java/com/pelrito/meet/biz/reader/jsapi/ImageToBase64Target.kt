@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.Base64
 import android.webkit.WebView
 import com.bumptech.glide.request.target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.ByteArrayOutputStream
 

@@ -1,18 +1,16 @@
 package com.pelrito.meet.biz.reader.jsapi
 
 import android.os.Build
+import android.content.Intent
 import android.text.TextUtils
+import com.pelrito.meet.biz.liv.video.mvp.VideoPlayerActivity
 import app.account.AccountCallback
 import app.account.AccountManager
 import app.common.AnalyticsHelper
 import app.jsbridge2.BaseJsApi
 import app.chat2.ChatManager
 import chat.ErrorRunnable
-import app.chat2.ResponseRunnable
-import com.android.billingclient.api.g0_2
-import com.appsflyer.internal.c_2
-import com.facebook.login.e_2
-import com.facebook.t_2
+import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.google.android.exoplayer2.extractor.ts.b_2
 import com.google.gson.JsonElement
 import com.lorsavio.meet.R
@@ -33,14 +31,14 @@ import app.analytics.EventType
 import app.friend.FriendCache
 import holder.ValueHolder
 import app.json.GsonHolder
-import locale.LanguageUtil
-import model.GsonModel
+import app.util.LanguageUtil
+import androidx.annotation.Keep as GsonModel
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import app.pay.AnimationState
 import router.Router
-import schedulers.UiThread
-import tpp.TppLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import payment.TppLogger
 
 class LivChatJSApiHandler : BaseJsApi() {
 
@@ -83,7 +81,7 @@ class LivChatJSApiHandler : BaseJsApi() {
                 info["ver"] = "1.5.6"
                 info["device_id"] = DeviceUtil.getAndroidId()
                 info["pkg"] = "com.example.meet"
-                info["utm-source"] = utmSource
+                info["utm-source"] = utmSource ?: ""
                 info["af_adgroup_id"] = AnalyticsHelper.getADGroupId()
                 info["af_adset"] = AnalyticsHelper.getADSet()
                 info["af_adset_id"] = AnalyticsHelper.getADSetId()
@@ -91,8 +89,8 @@ class LivChatJSApiHandler : BaseJsApi() {
                 info["af_agency"] = AnalyticsHelper.getAFAgency()
                 info["sys_lan"] = LanguageUtil.getLanguageCode()
                 info["af_channel"] = AnalyticsHelper.getAFChannel()
-                info["campaign"] = AnalyticsHelper.getCampaign()
-                info["campaign_id"] = AnalyticsHelper.getCampaignId()
+                info["campaign"] = AnalyticsHelper.getCampaign() ?: ""
+                info["campaign_id"] = AnalyticsHelper.getCampaignId() ?: ""
                 info["is_anchor"] = isAnchor.toString()
                 info["model"] = Build.MODEL
                 info["destiny"] = DpUtils.getDensity().toString()
@@ -109,7 +107,13 @@ class LivChatJSApiHandler : BaseJsApi() {
                     resp.success = true
                     val path = ValueHolder<String>()
                     path.element = if (args.has("videoPath")) args["videoPath"].asString else ""
-                    UiThread.scheduler().execute(ResponseRunnable(2, request, path))
+                    val videoPath = path.element
+                    AndroidSchedulers.mainThread().scheduleDirect {
+                        val activity = request.activity
+                        if (activity != null && !TextUtils.isEmpty(videoPath)) {
+                            activity.startActivity(Intent(activity, VideoPlayerActivity::class.java).putExtra("videoUrl", videoPath))
+                        }
+                    }
                 }
                 return resp
             }
@@ -165,12 +169,15 @@ class LivChatJSApiHandler : BaseJsApi() {
                     "1.5.6"
                 }
                 val info1 = VersionInfo(curVer, newVer)
-                UiThread.scheduler().execute(t_2(2, request, info1))
+                AndroidSchedulers.mainThread().scheduleDirect(ErrorRunnable(2, request, info1))
                 return resp
             }
             request.method.equals("goToGp", true) -> {
                 resp.success = true
-                g0_2.e(request.activity, "")
+                // Opens this app's page in the Play Store.
+                request.activity?.let {
+                    DefaultWebview.openInPlayStore(it, "market://details?id=" + it.packageName, false)
+                }
                 return resp
             }
             request.method.equals("openAnchorDetail", true) -> {
@@ -202,7 +209,7 @@ class LivChatJSApiHandler : BaseJsApi() {
                 val args = request.args
                 if (args != null) {
                     resp.success = true
-                    TppLogger.logEvent(if (args.has("event")) args["event"].asString else "",
+                    TppLogger.onPaymentResult(if (args.has("event")) args["event"].asString else "",
                             if (args.has("code")) args["code"].asString else "",
                             if (args.has("orderId")) args["orderId"].asString else "",
                             if (args.has("ext")) args["ext"].asString else "")
@@ -239,10 +246,10 @@ class LivChatJSApiHandler : BaseJsApi() {
 
     fun toJsonElement(any: Any): JsonElement = GsonHolder.defaultGson.toJsonTree(any)
 
-    class LogoutCallback(private val request: JSRequest) : BaseResponseHandler<BaseResponse>() {
+    class LogoutCallback(private val request: JSRequest) : BaseResponseHandler<BaseResponse<*>>() {
 
-        override fun onResponse(response: BaseResponse?) {
-            UiThread.scheduler().execute(e_2(request, 4))
+        override fun onResponse(response: BaseResponse<*>?) {
+            AndroidSchedulers.mainThread().scheduleDirect(ErrorRunnable(2, request, null))
         }
 
         override fun onError(throwable: Throwable) {
@@ -253,11 +260,11 @@ class LivChatJSApiHandler : BaseJsApi() {
     class AccountFetchCallback(private val request: JSRequest) : BaseResponseHandler<AccountInfo>() {
 
         override fun onResponse(data: AccountInfo?) {
-            UiThread.scheduler().execute(c_2(2, request, data))
+            AndroidSchedulers.mainThread().scheduleDirect(ErrorRunnable(2, request, data))
         }
 
         override fun onError(throwable: Throwable) {
-            UiThread.scheduler().execute(ErrorRunnable(1, request, throwable))
+            AndroidSchedulers.mainThread().scheduleDirect(ErrorRunnable(1, request, throwable))
         }
     }
 

@@ -8,7 +8,7 @@ import com.pelrito.meet.utils.logger.LogServer
 import app.common.LogBuffer.Logger2
 import app.analytics.LocalLog
 import app.json.GsonHolder
-import model.GsonModel
+import androidx.annotation.Keep as GsonModel
 
 class LogJSApiHandler : BaseJsApi() {
     @GsonModel
@@ -21,7 +21,7 @@ class LogJSApiHandler : BaseJsApi() {
         val resp = JSResponse(request)
         resp.success = false
 
-        val method = request.method.toLowerCase()
+        val method = request.method.lowercase()
         when (method) {
             "performancelog" -> {
                 val logRequest = GsonHolder.defaultGson.fromJson(request.args, LogRequest::class.java)

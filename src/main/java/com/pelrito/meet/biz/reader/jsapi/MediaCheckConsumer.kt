@@ -10,7 +10,7 @@ class MediaCheckConsumer(
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
     private val callback : zj.g_2
-) : ih.e_2<List<String>?> {
+) : io.reactivex.functions.Consumer<List<String>?> {
     /**
      * Same checks as PictureCheckConsumer; failures are shown through BarrageRunnable instead.
      */
@@ -20,7 +20,7 @@ class MediaCheckConsumer(
             handler.uploadLocalFile(request, requestData, callback, it[0])
         } else {
             // An empty pick is reported as unsupported too.
-            fh.a_2.a().b(BarrageRunnable(1, request, if(type.element == 1) c7.b_2.g("picture_not_support") else c7.b_2.g("video_not_support")))
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(BarrageRunnable(1, request, if(type.element == 1) c7.b_2.g("picture_not_support") else c7.b_2.g("video_not_support")))
         }
     }
 }

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.json.GsonHolder
 import androidx.annotation.Keep
 import app.analytics.EventType
-import netlog.NetLogger
+import app.common.LogBuffer as NetLogger
 import app.network2.HttpClientProvider
 import okhttp3.Call
 import okhttp3.Callback
@@ -40,7 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import prefs.Prefs
 import utils.FileUtil
-import utils.LanguageUtil
+import app.util.LanguageUtil
 import utils.PermissionRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -528,11 +528,11 @@ class NetworkJSApiHandler : BaseJsApi() {
 
             builder.add("android-id", androidId)
             builder.add("chn-id", LogServer.channelId)
-            builder.add("lan-id", LogServer.launchId)
+            builder.add("lan-id", LogServer.launchId ?: "")
             builder.add("lang", App.app!!.resources.getString(R.string.language))
             builder.add("pkg", "com.lorsavio.meet")
             // 渠道信息
-            builder.add("utm-source", utmSource)
+            builder.add("utm-source", utmSource ?: "")
 
             builder.add("af_adgroup_id", AnalyticsHelper.getADGroupId())
             builder.add("af_adset", AnalyticsHelper.getADSet())
@@ -540,8 +540,8 @@ class NetworkJSApiHandler : BaseJsApi() {
             builder.add("af_status", AnalyticsHelper.getAFStatus())
             builder.add("af_agency", AnalyticsHelper.getAFAgency())
             builder.add("af_channel", AnalyticsHelper.getAFChannel())
-            builder.add("campaign", AnalyticsHelper.getCampaign())
-            builder.add("campaign_id", AnalyticsHelper.getCampaignId())
+            builder.add("campaign", AnalyticsHelper.getCampaign() ?: "")
+            builder.add("campaign_id", AnalyticsHelper.getCampaignId() ?: "")
             // 设备信息
             builder.add("model", Build.MODEL)
             builder.add("sys_lan", LanguageUtil.getLanguageCode())
@@ -589,7 +589,7 @@ class NetworkJSApiHandler : BaseJsApi() {
 
             builder.add("android-id", androidId)
             builder.add("chn-id", LogServer.channelId)
-            builder.add("lan-id", LogServer.launchId)
+            builder.add("lan-id", LogServer.launchId ?: "")
             builder.add("lang", App.app!!.resources.getString(R.string.language))
             builder.add("pkg", "com.lorsavio.meet")
             builder.add("ver", "1.5.6")

@@ -8,7 +8,7 @@ class OssTaskConsumer(
     private val handler : NetworkJSApiHandler,
     private val request: JSRequest,
     private val callback : zj.g_2
-) : ih.e_2<List<String>> {
+) : io.reactivex.functions.Consumer<List<String>> {
     /**
      * Assumes a non-empty list; an empty one throws on it[0].
      */

@@ -11,7 +11,7 @@ class OssUploadConsumer(
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
     private val callback : NetworkJSApiHandler.NetCallback
-) : ih.e_2<c7.c_2> {
+) : io.reactivex.functions.Consumer<c7.c_2> {
     /**
      * Only a granted permission continues; a denial ends the chain silently with no event to the
      * page.
@@ -24,8 +24,8 @@ class OssUploadConsumer(
             // The first picked path becomes the upload's file path in OssTaskConsumer.
             val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
 
-            // The result is observed through vh.a_2.b before the upload is submitted.
-            onCompleteFlowable.i(vh.a_2.b).k(OssTaskConsumer(requestData, ossTask, handler, request, callback))
+            // The result is observed through io.reactivex.schedulers.Schedulers.io() before the upload is submitted.
+            onCompleteFlowable.i(io.reactivex.schedulers.Schedulers.io()).k(OssTaskConsumer(requestData, ossTask, handler, request, callback))
         }
     }
 }

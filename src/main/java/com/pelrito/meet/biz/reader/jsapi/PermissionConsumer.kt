@@ -12,7 +12,7 @@ class PermissionConsumer(
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
     private val callback : NetworkJSApiHandler.NetCallback
-) : ih.e_2<c7.c_2> {
+) : io.reactivex.functions.Consumer<c7.c_2> {
     /**
      * Only a granted permission continues; otherwise nothing happens.
      */
@@ -28,7 +28,7 @@ class PermissionConsumer(
             // pendingResult must be set before the request so the result has somewhere to go; it
             // is read back right after, so it must stay non-null.
             activity.pendingResult = wh.b_2()
-            c7.j_2(activity).b(*permissions).m(fh.a_2.a())
+            c7.j_2(activity).b(*permissions).m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(com.facebook.appevents.o_2())
             val resultCallback = activity.pendingResult
             val flowable = resultCallback!!
@@ -36,7 +36,7 @@ class PermissionConsumer(
             val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
 
             // PictureCheckConsumer validates the first picked file before upload.
-            onCompleteFlowable.i(vh.a_2.b).k(PictureCheckConsumer(type, handler, request, requestData, callback))
+            onCompleteFlowable.i(io.reactivex.schedulers.Schedulers.io()).k(PictureCheckConsumer(type, handler, request, requestData, callback))
         }
     }
 }

@@ -10,7 +10,7 @@ class PictureCheckConsumer(
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
     private val callback : zj.g_2
-) : ih.e_2<List<String>?> {
+) : io.reactivex.functions.Consumer<List<String>?> {
     /**
      * Type 1 needs an image file; type 2 needs m0_2.c of the path above 0 and below 20900.
      */
@@ -20,7 +20,7 @@ class PictureCheckConsumer(
             handler.uploadLocalFile(request, requestData, callback, it[0])
         } else {
             // An empty or null list also lands here, reporting not supported.
-            fh.a_2.a().b(MultiActionRunnable(request, if(type.element == 1) c7.b_2.g("picture_not_support") else c7.b_2.g("video_not_support"), 5))
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(MultiActionRunnable(request, if(type.element == 1) c7.b_2.g("picture_not_support") else c7.b_2.g("video_not_support"), 5))
         }
     }
 }

@@ -84,7 +84,7 @@ class RouterJSApiHandler : BaseJsApi() {
             val postcard = Router.build(path)
             args?.entrySet()?.forEach { (key, value) ->
                 when {
-                    key.toLowerCase() == "float_bubble" -> postcard.withSerializable("float_bubble", GsonHolder.defaultGson.fromJson(value, WebReaderSource.FloatBubble::class.java))
+                    key.lowercase() == "float_bubble" -> postcard.withSerializable("float_bubble", GsonHolder.defaultGson.fromJson(value, WebReaderSource.FloatBubble::class.java))
                     value.isJsonPrimitive -> when {
                         (value as JsonPrimitive).isBoolean -> postcard.withBoolean(key, value.asBoolean)
                         else -> postcard.withString(key, value.asString)

@@ -9,6 +9,6 @@ import com.pelrito.meet.biz.reader.jsbridge.JSRequest
  */
 class UserInfoCallback(private val request: JSRequest, private val userInfoRequest: LivChatJSApiHandler.UserInfoRequest) : ValueCallback<UserInfo> {
     override fun onReceiveValue(it: UserInfo?) {
-        fh.a_2.a().b(UserInfoPushTask(request, userInfoRequest, it))
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(UserInfoPushTask(request, userInfoRequest, it))
     }
 }

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.webkit.WebChromeClient
 import androidx.fragment.app.Fragment
 import app.reader.WebReaderFragment
-import permissions.PermissionRequester
+import app.permission.PermissionRequester
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.home.main.HomeActivity
@@ -19,7 +19,7 @@ import com.pelrito.meet.framework.activity.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import permission.PermissionObserver
 import statusbar.StatusBarHelper
-import result.ResultCallbackHolder
+import io.reactivex.subjects.PublishSubject
 
 /**
  * 此activity专用于阅读器界面
@@ -74,7 +74,7 @@ open class ReaderActivity : BaseActivity() {
             }
             // Request code 1 is the WebView file chooser; a null result still reaches the fragment
             // so the page's pending chooser callback resolves.
-            1 -> fragment!!.onFileChooseResult(
+            1 -> fragment!!.onFileChooserResult(
                 WebChromeClient.FileChooserParams.parseResult(
                     resultCode,
                     data
@@ -145,8 +145,8 @@ open class ReaderActivity : BaseActivity() {
     }
 
     data class Contact(val name : String, val mobile : String)
-    private var permissionSubject: ResultCallbackHolder<List<String>>? = null;
-    private var contactSubject: ResultCallbackHolder<List<Contact>>? = null
+    var permissionSubject: PublishSubject<List<String>>? = null;
+    var contactSubject: PublishSubject<List<Contact>>? = null
 
     companion object {
         const val REQUEST_CODE_FOR_PERMISSIONS = 2
@@ -157,8 +157,8 @@ open class ReaderActivity : BaseActivity() {
     }
 
     @SuppressLint("CheckResult")
-    fun requestStoragePermissions(requestCode: Int): ResultCallbackHolder<List<String>> {
-        permissionSubject = ResultCallbackHolder()
+    fun requestStoragePermissions(requestCode: Int): PublishSubject<List<String>> {
+        permissionSubject = PublishSubject.create()
         var permissions : Array<String>
         // Android 13 (API 33) replaced broad storage access with per-media read permissions.
         if(android.os.Build.VERSION.SDK_INT >= 33){

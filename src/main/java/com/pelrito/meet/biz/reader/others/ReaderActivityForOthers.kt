@@ -19,10 +19,10 @@ class ReaderActivityForOthers : ReaderActivity() {
 
         fragment!!.navigationIconRes = R.drawable._ic_close_black
         fragment!!.toolbar?.setNavigationIcon(R.drawable._ic_close_black)
-        fragment!!.isMenuEnabled = false
+        fragment!!.menuEnabled = false
 
         // Turned off on both the fragment and its WebView, since the WebView may already exist.
-        fragment!!.isHandleOverride = false
+        fragment!!.handleOverride = false
         fragment!!.webView?.handleOverride = false
         return fragment
     }

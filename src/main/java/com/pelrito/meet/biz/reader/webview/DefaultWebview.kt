@@ -16,11 +16,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.ObservableInt
 import com.pelrito.meet.biz.reader.jsapi.DefaultWebviewBehaviorJSApiHandler
-import common.LanguageUtil
+import app.util.LanguageUtil
 import app.config.RemoteConfig
-import eh.h_2
 import app.common.LogBuffer.Logger2
-import ph.t_2
 import registry.WebViewRegistry
 import tpp.TppLogger
 import transform.Collector
@@ -160,11 +158,10 @@ open class DefaultWebview : WebView {
      * to loadUrlTimed, and never if it emits nothing.
      */
     final override fun loadUrl(url: String) {
-        val source = h_2.g(url).i(vh.a_2.a)
-        val mapper = Collector()
-        uh.a_2.c(t_2(source, mapper))
+        io.reactivex.Observable.just(url).observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .map(Collector())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .k(this::loadUrlTimed)
+            .subscribe(this::loadUrlTimed)
     }
 
     /**

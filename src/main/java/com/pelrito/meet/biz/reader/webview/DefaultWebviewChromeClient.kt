@@ -13,15 +13,12 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.pelrito.meet.biz.home.main.HomeActivity
-import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import com.pelrito.meet.biz.reader.mvp.ReaderActivity
-import common.ConnectingEventListener
-import common.ReconnectErrorListener
+import app.permission.PermissionRequester
+import io.reactivex.observers.DisposableObserver
 import strings.StringResources
-import eh.h_2
 import app.common.LogBuffer.Logger2
 import app.common.ToastHelper
-import webreader.ProgressUpdateListener
 
 /**
  * Turns WebView callbacks into progress animation, file picking and events published on the owning
@@ -42,7 +39,8 @@ class DefaultWebviewChromeClient(@JvmField val webview: DefaultWebview) : WebChr
             progressAnimator!!.removeAllUpdateListeners()
         }
         progressAnimator = ValueAnimator.ofInt(from, to)
-        progressAnimator!!.addUpdateListener(ProgressUpdateListener(this))
+        // Each animation step is written to the web view's progress value.
+        progressAnimator!!.addUpdateListener { webview.progressValue?.set(it.animatedValue as Int) }
         val interpolator = AccelerateDecelerateInterpolator()
         progressAnimator!!.setInterpolator(interpolator)
         progressAnimator!!.setDuration(duration)
@@ -100,12 +98,13 @@ class DefaultWebviewChromeClient(@JvmField val webview: DefaultWebview) : WebChr
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        val downloadsLabel = ReconnectErrorListener(webview.context as FragmentActivity)
-        h_2.g(ReconnectErrorListener.trigger)
-            .c(ConnectingEventListener(downloadsLabel, permissionList))
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : LiveRoomOpenLogHelper() {
-                override fun onNext(aBoolean: Any?) {
-                    if (aBoolean as Boolean) {
+        PermissionRequester(webview.context as FragmentActivity).request(*permissionList)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : DisposableObserver<Boolean>() {
+                override fun onComplete() {
+                }
+
+                override fun onNext(aBoolean: Boolean) {
+                    if (aBoolean) {
                         // A pending callback is answered with null before the new one is stored,
                         // because the WebView expects each callback to be answered once.
                         val previousCallback = webview.fileChooserCallback

@@ -16,12 +16,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 
-import locale.LanguageUtil
+import app.util.LanguageUtil
 import strings.StringResources
 import app.media.ActionClickListener
-import network.NetworkUtil
-import state.LoadingState
-import state.StateLayout
+import network.LoginManager
+import app.ui.tips.LoadingState
+import app.ui.tips.StateLayout
 
 import com.lorsavio.meet.R.id as ViewIds
 
@@ -75,7 +75,7 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
         // Only main-frame failures replace the page with the failure tips; subresource errors are
         // still stored in lastError and published to errorEvents.
         if (request.isForMainFrame) {
-            webview.lastError.let {
+            webview.lastError?.let {
                 val message = StringBuilder().apply {
                     append("url:").append(it.failUrl).append("\n")
                     append("code:").append(it.errorCode).append("\n")
@@ -83,17 +83,17 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
                 }.toString()
 
                 // 在目标View所在位置展示加载失败的提示页
-                val tipsController = webview.tipsController
+                val tipsController = webview.tipsController ?: return@let
                 val target = tipsController.targetView
                 val state = LoadingState.LOADING_FAILED
                 val tips = state.createTips(target.context)
                 val ordinal = state.ordinal
-                tips.targetView = target
+                tips.currentView = target
                 val parent = target.parent as ViewGroup?
                 val tipsView = if (parent == null) {
                     null
                 } else if (parent is StateLayout) {
-                    tips.show(ordinal, target, parent)
+                    tips.attachTo(ordinal, target, parent)
                 } else {
                     // The target is swapped for a StateLayout at the same index with the same
                     // layout params, so the tips appear where the page was. The background is
@@ -107,12 +107,12 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
                     if (background != null) {
                         stateLayout.setBackgroundDrawable(background)
                     }
-                    tips.show(ordinal, target, stateLayout)
+                    tips.attachTo(ordinal, target, stateLayout)
                 }
                 val retryButton = tipsView!!.findViewById<View>(ViewIds.btn_retry)
                 retryButton?.setOnClickListener(tipsController)
                 // 无网络时提示连接网络，否则展示错误信息并提供上报入口
-                if (NetworkUtil.getActiveNetwork() == null) {
+                if (LoginManager.getNetworkInfo() == null) {
                     val networkError = StringResources.getString("failed_to_connect_network")
                     (tipsView.findViewById<View>(io.rong.sight.R.id.description) as TextView).text = networkError
                     val settingButton = tipsView.findViewById<View>(ViewIds.btn_setting)
@@ -216,7 +216,7 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
         val scheme = uri.scheme
         // The check is a substring test, so a scheme such as "http" or "ttp" returns false. A null
         // scheme also throws here.
-        if ("https".contains(scheme) || "http".contains(scheme)) {
+        if ("https".contains(scheme!!) || "http".contains(scheme)) {
             return false
         }
         // Every remaining non-http scheme, including an intent with no handler and no fallback, is

@@ -9,8 +9,7 @@ import block.BlockedPage
 import events.EventRecorder
 import app.meltaren.CloseAnimationListener
 import app.meltaren.RechargePopup
-import util.StatusBarUtil
-
+import statusbar.StatusBarUtil
 import com.pelrito.meet.base.BaseActivity
 
 import store.RechargePresenter
@@ -25,7 +24,7 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
      * at once.
      */
     final override fun onBackPressed() {
-        holder.mView.dismiss(CloseAnimationListener(holder))
+        holder.mView.animateOut(CloseAnimationListener(holder))
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +43,7 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
         }
         holder.mView = RechargeView(this, isInitiative)
         // The view and presenter are linked both ways before setContentView.
-        holder.mPresenter = RechargePresenter(this, lifecycleProvider, holder.mView)
+        holder.mPresenter = RechargePresenter(this, this, holder.mView)
         holder.mView.setPresenter(holder.mPresenter)
         holder.mView.setHolder(holder)
         holder.mAty.setContentView(holder.mView)
@@ -52,7 +51,7 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
         // absent. The same holds for sourceExt.
         val source = if (holder.mAty.intent == null) "" else holder.mAty.intent.getStringExtra("source")
         val sourceExt = if (holder.mAty.intent != null) holder.mAty.intent.getStringExtra("source_ext") else ""
-        PurchaseReporter.instance().apply {
+        PurchaseReporter.getInstance().apply {
             this.source = source
             this.sourceExt = sourceExt
             // The log is reset before the open event, so no fields from an earlier purchase log
@@ -68,10 +67,10 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
         // The presenter's listeners are removed from the singleton managers. Otherwise those
         // managers would keep the presenter and this activity alive after destroy.
         val presenter = holder.mPresenter
-        CoinManager.instance().removeListener(presenter.coinListener)
-        EventRecorder.instance().removeListener(presenter.eventListener)
-        GooglePayManager.instance().removePurchaseListener(presenter.purchaseListener)
-        GooglePayManager.instance().removeConnectionListener(presenter.connectionListener)
+        CoinManager.instance().removeListener(presenter.listener)
+        EventRecorder.EventRecorderHolder.INSTANCE.removeListener(presenter.dataStore)
+        GooglePayManager.instance.removePayResultListener(presenter.statusObserver)
+        GooglePayManager.instance.removeSubscriptionListener(presenter.callback)
         super.onDestroy()
     }
 }

@@ -13,10 +13,9 @@ import app.billing.PurchaseReporter
 import app.store.StoreLayout
 import app.store.StorePayPresenter
 
-import event.EventRecorder
+import events.EventRecorder
 
-import util.StatusBarUtil
-
+import statusbar.StatusBarUtil
 import page.BlockedPage
 
 open class StoreActivity : BaseActivity(), BlockedPage {
@@ -61,8 +60,8 @@ open class StoreActivity : BaseActivity(), BlockedPage {
         // keep the presenter and its StoreLayout reachable after the activity is destroyed.
         presenter?.let {
             CoinManager.getInstance().removeListener(it.balanceObserver)
-            EventRecorder.getInstance().unregister(it.orderListener)
-            GooglePayManager.getInstance().removePayResultListener(it.eventObserver)
+            EventRecorder.EventRecorderHolder.INSTANCE.removeListener(it.orderListener)
+            GooglePayManager.instance.removePayResultListener(it.eventObserver)
         }
     }
 

@@ -8,13 +8,13 @@ import android.os.Parcelable
  * It is handed to each wall page in its arguments.
  */
 data class Tag(
-    var serverCategory: String?,
+    var serverCategory: String,
 
-    var clientCategory: String?,
+    var clientCategory: String,
 
-    var serverTag: String?,
+    var serverTag: String,
 
-    var clientTag: String?
+    var clientTag: String
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -28,7 +28,7 @@ data class Tag(
 
     companion object CREATOR : Parcelable.Creator<Tag> {
         override fun createFromParcel(source: Parcel): Tag =
-            Tag(source.readString(), source.readString(), source.readString(), source.readString())
+            Tag(source.readString() ?: "", source.readString() ?: "", source.readString() ?: "", source.readString() ?: "")
 
         override fun newArray(size: Int): Array<Tag?> = arrayOfNulls(size)
     }

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.detail.guardian.mvp
 
-import options.ImageOptions
+import app.imageload.ImageOptions
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet

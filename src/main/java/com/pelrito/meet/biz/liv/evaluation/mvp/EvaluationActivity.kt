@@ -8,7 +8,7 @@ import com.pelrito.meet.base.BaseActivity
 import app.network2.ApiService
 import app.session.model.SessionModelHolder
 import app.dialog.LoadingDialogController
-import http.RequestBodyFactory
+import http.RequestBodies
 import app.imageload.DrawableHelper
 import app.json.GsonHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,8 +16,8 @@ import app.retrofit.RetrofitProvider
 import app.evaluation2.EvaluationPresenter
 import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendCallback
-import response.ErrorConsumer
-import response.ResponseConsumer
+import app.live.ErrorConsumer
+import app.live.ResponseConsumer
 import statusbar.StatusBarUtil
 import schedulers.IoScheduler
 /**
@@ -61,11 +61,11 @@ open class EvaluationActivity: BaseActivity() {
             val args = CallResultArgs(channelName)
             val request = GsonHolder.defaultGson.toJson(args)
             val callback = RecommendCallback(this, progressDialog)
-            val apiService = RetrofitProvider.clientFactory.getApiService(ApiService::class.java)
+            val apiService = RetrofitProvider.getDefaultRetrofit().create(ApiService::class.java)
             // Network work runs on the worker pool and results return on the main thread, where
             // the view is updated.
             apiService
-                .removeGoodsSecondGroup(RequestBodyFactory.creator.create(request))
+                .removeGoodsSecondGroup(RequestBodies.factory.create(request))
                 .subscribeOn(IoScheduler.executor)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResponseConsumer(2, callback), ErrorConsumer(2, callback))

@@ -7,11 +7,11 @@ import android.view.WindowManager
 import app.call.state.FastMatchStateHandler
 import app.call.state.TransitionState
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.android.billingclient.api.a_2
 import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.widget.PoplarView
 import app.common.LogBuffer
-import fastmatch.FastMatchBasePresenter
+import app.fastmatch2.FastMatchComponents
+import app.fastmatch2.FastMatchView
 import app.fastmatch2.FastMatchLayout
 import app.fastmatch2.FastMatchPresenter
 
@@ -23,13 +23,13 @@ import app.fastmatch2.FastMatchPresenter
 class FastMatchingActivity : BaseActivity() {
 
   @JvmField
-  var components: a_2? = null
+  var components: FastMatchComponents? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The holder must be assigned before anything else runs, because onDestroy dereferences
     // components with !! and would throw if it were still null.
-    val holder = a_2()
+    val holder = FastMatchComponents()
     components = holder
     // transparent status bar drawn over the content
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -48,14 +48,14 @@ class FastMatchingActivity : BaseActivity() {
     val presenter = FastMatchPresenter(layout, this)
     holder.a = presenter
     (holder.b as FastMatchLayout).setPresenter(presenter)
-    (holder.a as FastMatchBasePresenter).startMatching()
+    (holder.a as FastMatchView).startMatching()
     setContentView(holder.b as FastMatchLayout)
   }
 
   override fun onDestroy() {
     // Throws if onCreate never assigned components.
     val holder = components!!
-    (holder.a as FastMatchBasePresenter?)?.onDestroy()
+    (holder.a as FastMatchView?)?.onDestroy()
     val layout = holder.b as FastMatchLayout?
     if (layout != null) {
       // stop and release the radar animation

@@ -13,7 +13,7 @@ import app.analytics.EventType;
 import app.welroro.OnCallState;
 import app.common.SoundPlayer;
 import app.oncall.CallRingPlayer;
-import oncall.OnCallPresenter;
+import app.oncall.OnCallPresenter;
 import app.oncall.OnCallViewImpl;
 import page.BlockedPage;
 
@@ -34,7 +34,7 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
             onCallPresenter.finished = true;
             String tag = SoundPlayer.TAG;
             SoundPlayer.InstanceHolder.INSTANCE.stop();
-            Context context = onCallPresenter.context;
+            Context context = onCallPresenter.activity;
             // A missing or failing vibrator service only logs a stack trace, so finishing still
             // completes.
             try {
@@ -91,10 +91,10 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
                 onCallPresenter.hangUp(false);
             }
             // Removes the pending timeout so it cannot fire after the activity is gone.
-            onCallPresenter.handler.removeCallbacks(onCallPresenter.timeoutRunnable);
-            String log = onCallPresenter.callInfo.getChannelName();
+            onCallPresenter.handler.removeCallbacks(onCallPresenter.timeoutTask);
+            String log = onCallPresenter.getChannelNameOrEmpty();
             LogServer.instance.logByType(EventType.LiveCallEvent, new LiveCallEventLog(log, "oncall", "exit", onCallPresenter.trackState));
-            String channelName = onCallPresenter.callInfo.getChannelName();
+            String channelName = onCallPresenter.getChannelNameOrEmpty();
             // callState and stayedLong are sent as strings. stayedLong is true only if onStop saw
             // a visible stay longer than 1000 ms.
             LogServer.instance.logByType(EventType.LiveCallEvent, new LiveCallEventLog(channelName, "oncall_exit_state", String.valueOf(onCallPresenter.callState), String.valueOf(onCallPresenter.stayedLong)));
@@ -107,7 +107,7 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
         super.onPause();
         OnCallPresenter onCallPresenter = this.holder.floatPresenter;
         if (onCallPresenter != null) {
-            String log = onCallPresenter.channelName();
+            String log = onCallPresenter.getChannelNameOrEmpty();
             LogServer.instance.logByType(EventType.LiveCallEvent, new LiveCallEventLog(log, "oncall", "act_pause", ""));
         }
     }
@@ -117,7 +117,7 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
         super.onResume();
         OnCallPresenter onCallPresenter = this.holder.floatPresenter;
         if (onCallPresenter != null) {
-            String log = onCallPresenter.channelName();
+            String log = onCallPresenter.getChannelNameOrEmpty();
             LogServer.instance.logByType(EventType.LiveCallEvent, new LiveCallEventLog(log, "oncall", "act_resume", ""));
         }
     }
@@ -127,10 +127,10 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
         super.onStart();
         OnCallPresenter onCallPresenter = this.holder.floatPresenter;
         if (onCallPresenter != null) {
-            onCallPresenter.started = true;
+            onCallPresenter.hasStarted = true;
             // Start of visibility. onStop measures the stay from this time.
             onCallPresenter.startTime = System.currentTimeMillis();
-            String log = onCallPresenter.channelName();
+            String log = onCallPresenter.getChannelNameOrEmpty();
             LogServer.instance.logByType(EventType.LiveCallEvent, new LiveCallEventLog(log, "oncall", "act_start", ""));
         }
     }
@@ -143,10 +143,10 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
             long currentTimeMillis = System.currentTimeMillis() - onCallPresenter.startTime;
             // A stay counts only if started, not finished, and longer than one second. For
             // example, startTime 10000 and stop at 11500 gives 1500 ms, which counts.
-            if (onCallPresenter.started && !onCallPresenter.finished && currentTimeMillis > 1000) {
+            if (onCallPresenter.hasStarted && !onCallPresenter.finished && currentTimeMillis > 1000) {
                 onCallPresenter.stayedLong = true;
             }
-            String log = onCallPresenter.channelName();
+            String log = onCallPresenter.getChannelNameOrEmpty();
             LogServer.instance.logByType(EventType.LiveCallEvent, new LiveCallEventLog(log, "oncall", "act_stop", ""));
         }
     }

@@ -16,17 +16,17 @@ public final class AvatarUploadCallback implements ImageUploader.UploadCallback 
 
     @Override
     public final void onUploaded(final String token, final String path) {
-        fh.a_2.a().b(new com.facebook.internal.e_2(1, this, token, path));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.facebook.internal.e_2(1, this, token, path));
     }
 
     @Override
     public final void onUploadStart(final String path) {
-        fh.a_2.a().b(new com.appsflyer.internal.c_2(1, this, path));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.c_2(1, this, path));
     }
 
     @Override
     public final void onCropped(final String path) {
-        fh.a_2.a().b(new b_2(2, this, path));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new b_2(2, this, path));
     }
 
     /**

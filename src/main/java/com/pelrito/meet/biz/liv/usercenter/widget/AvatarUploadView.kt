@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.usercenter.widget
 
-import imageconfig.ImageOptions
+import app.imageload.ImageOptions
 
 import android.content.Context
 import android.content.Intent

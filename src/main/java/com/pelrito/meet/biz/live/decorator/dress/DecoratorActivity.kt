@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.appsflyer.internal.m_2
 import com.facebook.internal.s_2
 import com.facebook.n
 import com.lorsavio.meet.R
@@ -128,7 +127,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             // An empty user id is sent when no user info is loaded, and the same fallback is used
             // for every later request from this screen.
             LiveApi.fetchDecorators(
-                if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else "",
+                if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else "",
                 false, null, DecoratorListCallback(this)
             )
         }
@@ -152,7 +151,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             appendText(
                 String.format(
                     commentText,
-                    if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+                    if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
                 )
             )
             spanStyle = CommentSpanStyle()
@@ -229,7 +228,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             val oldPosition =
                 decoratorAdapter.items.indexOfFirst { it.decorated == 1 }
             val oldItem = decoratorAdapter.getItemOrNull(oldPosition)
-            val userId = if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+            val userId = if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
             val decoratorCode = newItem.code
             val callback = EquipResponseCallback(
                 oldItem,
@@ -255,7 +254,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                     )
                 )
         } else {
-            val userId = if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+            val userId = if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
             val decoratorType = newItem.decoratorType.toString()
             val callback = UnequipResponseCallback(
                 newItem,
@@ -284,7 +283,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
         private val position: Int,
         private val activity: DecoratorActivity,
         private val previousPosition: Int
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<Any?>() {
         override fun onResponse(response: Any?) {
             val baseResponse = response as BaseResponse<*>?
             if (baseResponse.isSuccess() && baseResponse?.data == true) {
@@ -325,7 +324,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
         private val item: DecoratorItem,
         private val position: Int,
         private val activity: DecoratorActivity
-    ) : BaseResponseHandler() {
+    ) : BaseResponseHandler<Any?>() {
         override fun onResponse(response: Any?) {
             val baseResponse = response as BaseResponse<*>?
             if (baseResponse.isSuccess() && baseResponse?.data == true) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.pelrito.meet.biz.live.LiveOnGameFloatMessage
-import screen.ScreenUtils2
+import notch.ScreenUtils2
 import app.live.notice2.NoticeTaskRunnable
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger

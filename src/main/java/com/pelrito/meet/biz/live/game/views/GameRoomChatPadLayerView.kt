@@ -132,7 +132,7 @@ class GameRoomChatPadLayerView @JvmOverloads constructor(context: Context, attrs
         luckyResultFirst.targetContainView = barrage
         // The first lucky result follows barrage combo item index 0.
         luckyResultFirst.indexComboItemView = 0;
-        mBinding.barrage.setOnComboItemAnimListener(object : OnItemActionListener {
+        mBinding.barrage.onComboItemAnimListener = object : OnItemActionListener {
             // Each lucky result view reacts only to the combo index it tracks; if two share an
             // index, both update.
             override fun onResult(index: Int, msg: String) {
@@ -158,7 +158,7 @@ class GameRoomChatPadLayerView @JvmOverloads constructor(context: Context, attrs
                     mBinding.luckyResultThird.reset2()
                 }
             }
-        })
+        }
         // Assigned last in init because it is a val that must be set exactly once during
         // construction.
         comboManager = KeyboardHeightListener(this@GameRoomChatPadLayerView, context)

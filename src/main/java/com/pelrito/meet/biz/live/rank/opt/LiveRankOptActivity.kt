@@ -8,7 +8,7 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import back.BackClickListener
 import strings.StringResources
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 import live.rank.RankViewModel
 
 /**

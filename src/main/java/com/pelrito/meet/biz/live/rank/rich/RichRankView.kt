@@ -19,7 +19,7 @@ import common.dp
 import app.common.dpToPx
 import common.formatValue
 import common.loadImage
-import res.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * The view binds in two passes. Setting user before the child views are looked up binds nothing,

@@ -15,13 +15,13 @@ import app.pay.dialog.PayDialogPresenter
 import app.pay.dialog.PayDialogView
 import pay.AnimEndListener
 import pay.TppPayment
-import entity.PendingDataStore
+import payment.PendingDataStore
 import statusbar.StatusBarUtil
 import page.BlockedPage
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
+import app.network2.BaseResponseHandler
+import com.pelrito.meet.network.BaseResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
-import functions.RxFunctions
-import observers.CallbackObserver
 
 open class TPPDialogActivity : BaseActivity(), BlockedPage {
 
@@ -71,12 +71,13 @@ open class TPPDialogActivity : BaseActivity(), BlockedPage {
                 dialogActivity.setContentView(dialogState.tppCallback)
 
                 with(dialogState.tppListener!!) {
-                    if (paymentInfo.isRecharge) {
+                    if (paymentInfo.diamondMode) {
                         val rechargeChannelInfo = RechargeGoodsManager.channelInfo
-                        // A recharge refetches channels when useCachedChannels is set or nothing
+                        // A recharge refetches channels when reloadPayChannel is set or nothing
                         // is cached; otherwise the cached list is shown directly.
-                        if (paymentInfo.useCachedChannels || rechargeChannelInfo == null) {
-                            RechargeGoodsManager.requestChannelInfo(paymentInfo.goodsId, ChannelInfoCallback(this))
+                        if (paymentInfo.reloadPayChannel || rechargeChannelInfo == null) {
+                            @Suppress("UNCHECKED_CAST")
+                            RechargeGoodsManager.requestChannelInfo(paymentInfo.goodsId, ChannelInfoCallback(this) as BaseResponseHandler<BaseResponse<ChannelInfo>?>)
                         } else {
                             (view as PayDialogView).setChannels(rechargeChannelInfo)
                         }
@@ -86,21 +87,14 @@ open class TPPDialogActivity : BaseActivity(), BlockedPage {
                             val coinChannelCallback = CoinChannelCallback(this)
                             // The request runs on the IO scheduler and delivers on the main
                             // thread, so the callback may touch views.
-                            val channelRequest = RetrofitProvider.create(
+                            RetrofitProvider.create(
                                 "https://service.example", "HOST", "https://service.example",
                                 ApiService::class.java
-                            ).fetchChannelInfo()
-                                .runOn(IoScheduler.IO)
-                                .deliverOn(AndroidSchedulers.mainThread())
-                            // Completion and subscribe hooks are no-ops; only success and error
-                            // reach the coin channel callback.
-                            val observer = CallbackObserver<ChannelInfo>(
-                                { coinChannelCallback.onSuccess(it) },
-                                { coinChannelCallback.onError(it) },
-                                RxFunctions.NO_OP_ACTION,
-                                RxFunctions.NO_OP_CONSUMER
-                            )
-                            channelRequest.attach(observer)
+                            ).deleteOrderMaximumList()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                // Only success and error reach the coin channel callback.
+                                .subscribe({ coinChannelCallback.onResponse(it) }, { coinChannelCallback.onError(it) })
                         } else {
                             (view as PayDialogView).setChannels(coinChannelInfo)
                         }

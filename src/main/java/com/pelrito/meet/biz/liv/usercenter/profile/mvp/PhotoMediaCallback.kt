@@ -37,7 +37,7 @@ class PhotoMediaCallback(
             }
             // Delivery goes through fh.a_2 as a TaskRunnable with 0, rather than being called
             // directly here.
-            fh.a_2.a().b(TaskRunnable(0, uploadCallback, receiveList))
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(0, uploadCallback, receiveList))
         }
     }
 }

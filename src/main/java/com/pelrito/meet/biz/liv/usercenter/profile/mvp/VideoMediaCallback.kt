@@ -35,7 +35,7 @@ class VideoMediaCallback(
                 }
             }
             // Delivery is handed to fh.a_2 as a block rather than called directly here.
-            fh.a_2.a().b {
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
                 uploadCallback.onReceiveValue(receiveList)
             }
         }

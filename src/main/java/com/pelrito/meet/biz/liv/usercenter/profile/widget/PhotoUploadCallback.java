@@ -20,21 +20,21 @@ public final class PhotoUploadCallback implements ImageUploader.UploadCallback {
     @Override
     public final void onUploaded(final String upToken, final String localFile) {
         // Both the token and the local path are forwarded to the result task.
-        fh.a_2.a().b(new UploadResultTask(this, upToken, localFile));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new UploadResultTask(this, upToken, localFile));
     }
 
     @Override
     public final void onUploadStart(final String localFile) {
-        fh.a_2.a().b(new ActionRunnable(1, this, localFile));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new ActionRunnable(1, this, localFile));
     }
 
     @Override
     public final void onCropped(final String localFile) {
-        fh.a_2.a().b(new UploadTaskRunnable(this, localFile, 2));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new UploadTaskRunnable(this, localFile, 2));
     }
 
     @Override
     public final void onError() {
-        fh.a_2.a().b(new ViewTaskRunnable(this, 5));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new ViewTaskRunnable(this, 5));
     }
 }

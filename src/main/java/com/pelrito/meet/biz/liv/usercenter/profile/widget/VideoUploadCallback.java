@@ -20,23 +20,23 @@ public final class VideoUploadCallback implements ImageUploader.UploadCallback {
 
     @Override
     public final void onUploaded(final String upToken, final String localFile) {
-        fh.a_2.a().b(new DispatchTask(this, 1, upToken, localFile));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new DispatchTask(this, 1, upToken, localFile));
     }
 
     @Override
     public final void onUploadStart(final String localFile) {
-        fh.a_2.a().b(new BarrageRunnable(0, this, localFile));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new BarrageRunnable(0, this, localFile));
     }
 
     @Override
     public final void onCropped(final String localFile) {
-        fh.a_2.a().b(new com.google.android.exoplayer2.offline.c_2(2, this, localFile));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.google.android.exoplayer2.offline.c_2(2, this, localFile));
         // A second task runs 500 ms after the cropped task is posted.
-        fh.a_2.a().c(new RunnableTask(this, 2), 500L, TimeUnit.MILLISECONDS);
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new RunnableTask(this, 2), 500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final void onError() {
-        fh.a_2.a().b(new ActionRunnable(this, 1));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new ActionRunnable(this, 1));
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.usercenter.profile.widget
 
-import imageconfig.ImageOptions
+import app.imageload.ImageOptions
 
 import app.avatar.OssImageUrl
 

@@ -1,0 +1,4 @@
+package hardware
+
+/** The device provider App registers in RxCreator at start. */
+class DeviceProvider

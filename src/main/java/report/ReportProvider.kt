@@ -1,0 +1,4 @@
+package report
+
+/** The reporting provider App registers in RxCreator at start. */
+class ReportProvider

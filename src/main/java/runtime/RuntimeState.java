@@ -1,0 +1,9 @@
+package runtime;
+
+/** The process's run mode, as LoginManager reads it; 0 until something sets it. */
+public final class RuntimeState {
+    public static volatile int mode;
+
+    private RuntimeState() {
+    }
+}

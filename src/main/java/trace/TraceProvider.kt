@@ -1,0 +1,4 @@
+package trace
+
+/** The tracing provider App registers in RxCreator at start. */
+class TraceProvider

@@ -1,0 +1,4 @@
+package utils
+
+/** The network provider App registers in RxCreator at start. */
+class NetworkProvider

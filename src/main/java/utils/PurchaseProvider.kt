@@ -1,0 +1,4 @@
+package utils
+
+/** The purchase provider App registers in RxCreator at start. */
+class PurchaseProvider

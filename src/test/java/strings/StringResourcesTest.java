@@ -1,0 +1,57 @@
+package strings;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.common.AppContextHolder;
+import app.strings.StringsLoader;
+
+/** The app's text by name: Android string resources first, then the loaded strings table. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // App joins the build with the core part
+public class StringResourcesTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.context = ApplicationProvider.getApplicationContext();
+        StringsLoader.strings = new ConcurrentHashMap<>();
+        StringsLoader.fallbackStrings = new ConcurrentHashMap<>();
+    }
+
+    @After
+    public void tearDown() {
+        StringsLoader.strings = null;
+        StringsLoader.fallbackStrings = null;
+    }
+
+    @Test
+    public void aStringResourceIsFoundByItsName() {
+        StringsLoader.strings.put("press_one_more_time_to_exit", "from the table");
+        assertEquals("Press once more to exit", StringResources.getString("press_one_more_time_to_exit"));
+    }
+
+    @Test
+    public void anEmptyEntryOfTheLoadedTableFallsBackToTheDefaultTable() {
+        StringsLoader.strings.put("coins_title", "");
+        StringsLoader.fallbackStrings.put("coins_title", "Coins");
+        assertEquals("Coins", StringResources.getString("coins_title"));
+        StringsLoader.strings.put("coins_title", "Münzen");
+        assertEquals("Münzen", StringResources.get("coins_title"));
+    }
+
+    @Test
+    public void anUnknownNameGivesEmptyText() {
+        assertEquals("", StringResources.getString("no_such_string_anywhere"));
+        assertEquals("", StringResources.getString(null));
+    }
+}
