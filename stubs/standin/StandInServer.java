@@ -44,6 +44,11 @@ public final class StandInServer extends Dispatcher {
     /** Packets waiting for each socket.io session's next poll, by session id. */
     private final Map<String, BlockingQueue<String>> sessions = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
+    /** Order statuses a test has set (2 = paid, 3 = failed), by order number; others stay as the data file says. */
+    private final Map<String, Integer> orderStatuses = new ConcurrentHashMap<>();
+
+    /** The order-status query (ApiService.downloadNetworkPrice), answered per order number. */
+    public static final String ORDER_STATUS_PATH = "/api_base/v3/network_price/download";
 
     public StandInServer(JsonObject data) {
         JsonObject r = data.getAsJsonObject("routes");
@@ -89,6 +94,11 @@ public final class StandInServer extends Dispatcher {
         return server;
     }
 
+    /** Sets what the order-status query answers for one order; only a test calls this. */
+    public void setOrderStatus(String orderNo, int status) {
+        orderStatuses.put(orderNo, status);
+    }
+
     public void stop() throws IOException {
         // wakes the long polls still waiting, so the server's threads can end
         for (BlockingQueue<String> queue : sessions.values()) {
@@ -113,10 +123,36 @@ public final class StandInServer extends Dispatcher {
                     .setHeader("Content-Type", "application/json")
                     .setBody("{\"code\":404,\"msg\":\"no such endpoint: " + path + "\"}");
         }
+        if (path.equals(ORDER_STATUS_PATH) && answer.isJsonObject()) {
+            answer = orderStatus(request, answer.getAsJsonObject());
+        }
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis()));
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body);
+    }
+
+    /** The data file's order answer for the asked order number, with the status a test set, if any. */
+    private JsonElement orderStatus(RecordedRequest request, JsonObject template) {
+        String orderNo = "";
+        try {
+            JsonObject asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            if (asked.has("orderNo") && !asked.get("orderNo").isJsonNull()) {
+                orderNo = asked.get("orderNo").getAsString();
+            }
+        } catch (RuntimeException e) {
+            // a body that is not a JSON object asks for no order in particular
+        }
+        JsonObject answer = template.deepCopy();
+        JsonObject data = answer.has("data") && answer.get("data").isJsonObject()
+                ? answer.getAsJsonObject("data") : new JsonObject();
+        data.addProperty("orderNo", orderNo);
+        Integer status = orderStatuses.get(orderNo);
+        if (status != null) {
+            data.addProperty("status", status);
+        }
+        answer.add("data", data);
+        return answer;
     }
 
     /** The answer for "METHOD /path" or "/path" (leading slash optional in the data), else the default. */

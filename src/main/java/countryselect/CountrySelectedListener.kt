@@ -9,6 +9,6 @@ import registration.RegistrationPresenter
  */
 class CountrySelectedListener(@JvmField val owner: RegistrationPresenter) : OnCountryPickerListener {
     override fun onSelectCountry(country: Country) {
-        owner.view.binding.countryInput.setText(country.name)
+        owner.view.binding.countryText.text = country.name
     }
 }

@@ -54,11 +54,11 @@ object FloatViewManager : Application.ActivityLifecycleCallbacks {
     fun showFloatView(activity: Activity?) {
         // The view is created once, with the first activity passed in, and reused after that;
         // dockPosition is read only at creation.
-        if (FloatViewSingleton.getInstance().magnetView == null) {
-            FloatViewSingleton.getInstance().magnetView = FloatViewHost(activity, dockPosition)
+        if (FloatViewSingleton.getInstance().floatView == null) {
+            FloatViewSingleton.getInstance().floatView = FloatViewHost(activity!!, dockPosition)
         }
         val manager = FloatViewSingleton.getInstance()
-        manager.magnetView?.layoutParams = layoutParams
+        manager.floatView?.layoutParams = layoutParams
         var container: FrameLayout? = null
         if (activity != null) {
             try {
@@ -69,26 +69,26 @@ object FloatViewManager : Application.ActivityLifecycleCallbacks {
                 e.printStackTrace()
             }
         }
-        val floatView = manager.magnetView
+        val floatView = manager.floatView
         if (container != null && floatView != null) {
             // Move the float view into this activity's widget layer
             if (floatView.parent !== container) {
                 if (floatView.parent != null) {
                     (floatView.parent as ViewGroup).removeView(floatView)
                 }
-                manager.container = WeakReference(container)
+                manager.layerRef = WeakReference(container)
                 container.addView(floatView)
             }
         } else {
             // A null container is still stored, replacing the reference to the previous layer.
-            manager.container = WeakReference(container)
+            manager.layerRef = WeakReference(container)
         }
         val enabled = floatEnabled
-        val magnetView = manager.magnetView
+        val magnetView = manager.floatView
         // Reads floatEnabled at each show, so toggling it takes effect on the next call.
         magnetView?.dragEnabled = enabled
-        val listener = object : MagnetViewListener2() {
-            override fun onMagnetViewEvent(magnetView: FloatingMagnetView) {
+        val listener = object : MagnetViewListener2 {
+            override fun onFloatViewAttached(magnetView: FloatingMagnetView) {
                 val params = layoutParams
             }
         }

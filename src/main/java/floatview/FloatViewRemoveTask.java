@@ -2,10 +2,8 @@ package floatview;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
 
-import viewcompat.ViewPropertyHost;
-import viewcompat.ViewPropertyValues;
+import androidx.core.view.ViewCompat;
 
 public final class FloatViewRemoveTask implements Runnable {
 
@@ -18,9 +16,8 @@ public final class FloatViewRemoveTask implements Runnable {
     @Override
     public final void run() {
         if (owner.floatView == null) return;
-        WeakHashMap<View, ViewPropertyValues> viewPropertyMap = ViewPropertyHost.viewPropertyMap;
         // Remove only while still attached and while the weakly held layer still exists.
-        if (ViewPropertyHost.WindowState.isAttachedToWindow(owner.floatView) && owner.getLayer() != null) {
+        if (ViewCompat.isAttachedToWindow(owner.floatView) && owner.getLayer() != null) {
             owner.getLayer().removeView(owner.floatView);
         }
         // Cleared even when removal was skipped, so a repeat run returns early.

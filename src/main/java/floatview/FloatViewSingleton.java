@@ -10,10 +10,8 @@ import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.live.widget.liveroomfloatview.FloatingMagnetView;
 
 import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 
-import viewcompat.ViewPropertyHost;
-import viewcompat.ViewPropertyValues;
+import androidx.core.view.ViewCompat;
 
 public final class FloatViewSingleton {
     public static volatile FloatViewSingleton instance;
@@ -48,6 +46,21 @@ public final class FloatViewSingleton {
         return layerRef == null ? null : layerRef.get();
     }
 
+    /**
+     * Remembers the activity's widget layer as the layer the float view lives in, so a later
+     * removal takes it out of this activity.
+     */
+    public final void attach(Activity a) {
+        try {
+            FrameLayout layer = (FrameLayout) a.getWindow().getDecorView().findViewById(R.id.widget_layer);
+            if (layer != null) {
+                layerRef = new WeakReference<>(layer);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void detachFromActivity(Activity a) {
         FrameLayout layoutParams = null;
         if (a != null) {
@@ -60,8 +73,7 @@ public final class FloatViewSingleton {
             }
         }
         if (floatView != null && layoutParams != null) {
-            WeakHashMap<View, ViewPropertyValues> viewPropertyMap = ViewPropertyHost.viewPropertyMap;
-            if (ViewPropertyHost.WindowState.isAttachedToWindow(floatView)) {
+            if (ViewCompat.isAttachedToWindow(floatView)) {
                 layoutParams.removeView(floatView);
             }
         }

@@ -1,11 +1,10 @@
 package functions;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * The empty callbacks handed to CallbackObserver: an onComplete that does nothing and an
- * onSubscribe that ignores the Disposable. Callers read them under several names.
+ * The empty callbacks handed to CallbackObserver: an onComplete that does nothing and a consumer
+ * that ignores what it gets (used as onSubscribe). Callers read them under several names.
  */
 public final class RxFunctions {
 
@@ -24,10 +23,10 @@ public final class RxFunctions {
         }
     }
 
-    /** onSubscribe that ignores the Disposable. */
+    /** Ignores what it is given: the Disposable of onSubscribe, or an item or error. */
     public static final class EmptyConsumer implements CompleteAction {
         @Override
-        public void accept(Disposable disposable) {
+        public void accept(Object value) {
         }
 
         @Override
@@ -40,8 +39,8 @@ public final class RxFunctions {
     public interface Action extends io.reactivex.functions.Action {
     }
 
-    /** An onSubscribe callback. */
-    public interface CompleteAction extends Consumer<Disposable> {
+    /** An onSubscribe (or any other) callback that takes one value. */
+    public interface CompleteAction extends Consumer<Object> {
     }
 
     public static final EmptyAction EMPTY_ACTION = new EmptyAction();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.common.DisplayUtils
 import app.databinding.GameInfoBinding
-import app.imageload.GlideApp
+import app.imageload.ImageLoader as GlideApp
 
 import clicklisteners.PhotoUploadClickListener
 

@@ -14,7 +14,6 @@ import app.image.BaseBindingAdapter
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
 import app.network2.SocialApi
-import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.detail.GuardianItem
 import androidx.core.content.ContextCompat as ColorResources
@@ -65,7 +64,7 @@ class GuardianAdapter(activity: Activity, list: ArrayList<GuardianItem?>) :
                     AndroidSchedulers.mainThread())
                 val observer = CallbackObserver(
                     AvatarLoadCallback(adapter, item, i),
-                    com.google.android.exoplayer2.k_2(),
+                    io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() },
                     RxFunctions.action,
                     RxFunctions.completeAction
                 )
@@ -91,14 +90,14 @@ class GuardianAdapter(activity: Activity, list: ArrayList<GuardianItem?>) :
                 ColorResources.getColor(
                     app.common.AppContextHolder.context,
                     if (TextUtils.equals(
-                            if (account != null && account.userInfo != null) m_2.a(AccountManager.accountInfo) else "", item.userId
+                            if (account != null && account.userInfo != null) AccountManager.getUserId() else "", item.userId
                         )
                     ) R.color.color_primary else R.color.color_1A1A1A
                 )
             )
             val currentAccount = AccountManager.accountInfo
             if (currentAccount != null && currentAccount.userInfo != null) {
-                userId = m_2.a(AccountManager.accountInfo)
+                userId = AccountManager.getUserId()
             }
             // On the highlighted row the text turns black to stay readable against the primary
             // background.

@@ -4,7 +4,7 @@ import com.pelrito.meet.biz.detail.Guardians;
 import com.pelrito.meet.biz.detail.guardian.mvp.GuardianEntranceView;
 import com.pelrito.meet.network.BaseResponse;
 
-import executor.UiExecutor;
+import app.executor.TaskExecutor;
 
 import app.network2.BaseResponseHandler;
 
@@ -30,7 +30,7 @@ public final class GuardianCallback extends BaseResponseHandler {
       if (response != null && response.getCode() == 0 && response.getData() != null) {
          view.guardians = (Guardians)response.getData();
          // The view is touched only from the UI executor, after the data is stored.
-         UiExecutor.get().execute(new com.appsflyer.internal.g_2(this, 1));
+         TaskExecutor.getInstance().execute(new com.appsflyer.internal.g_2(this, 1));
       }
    }
 }

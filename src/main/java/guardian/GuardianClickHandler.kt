@@ -39,7 +39,7 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
                 val log = ClientEventLog()
                 log.event = "guardian"
                 log.extData = "click_entrance"
-                log.extData2 = entranceView.headUrl
+                log.extData2 = entranceView.headUrl ?: ""
                 LogServer.instance.logByType(EventType.ClientEvent, log)
 
                 val bundle = Bundle()

@@ -11,8 +11,6 @@ import app.friend.FriendCache
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
 import app.network2.SocialApi
-import com.appsflyer.internal.m_2
-import com.google.android.exoplayer2.extractor.ts.a_2
 import com.pelrito.meet.biz.detail.GuardianItem
 import com.pelrito.meet.biz.detail.Guardians
 import disposables.DisposableContainer
@@ -38,7 +36,7 @@ class GuardianPresenter(@JvmField var activity: Activity?, controller: Guardians
     init {
         this.guardians = activity!!.intent.getSerializableExtra("contribution") as Guardians?
         val stringExtra: String? = this.activity!!.intent.getStringExtra("user_id")
-        FriendCache.InstanceHolder.instance.fetchUser(this.activity, stringExtra, false, NicknameCallback(this))
+        FriendCache.InstanceHolder.instance.fetchUser(this.activity!!, stringExtra ?: "", false, NicknameCallback(this) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
         // All header, rank and list set-up runs only when at least one guardian exists.
         if (guardians != null && guardians!!.guardianData != null && guardians!!.guardianData!!.size > 0) {
             val item: GuardianItem = guardians!!.guardianData!![0]!!
@@ -53,7 +51,7 @@ class GuardianPresenter(@JvmField var activity: Activity?, controller: Guardians
             val container = disposables
             val request = SocialApi.getUserInfo(userId).observeOn(AndroidSchedulers.mainThread())
             val onNext = CallbackDispatcher(this@GuardianPresenter, 1)
-            val onError = a_2(1)
+            val onError = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
             val onComplete = RxFunctions.action
             val onSubscribe = RxFunctions.completeAction
             val observer = CallbackObserver(onNext, onError, onComplete, onSubscribe)
@@ -64,7 +62,7 @@ class GuardianPresenter(@JvmField var activity: Activity?, controller: Guardians
 
             val account = AccountManager.accountInfo
             if (account != null && account.userInfo != null) {
-                currentUserId = m_2.a(AccountManager.accountInfo)
+                currentUserId = AccountManager.getUserId()
             }
             // Rank of the current user among the guardians, or "<count>+" when absent
             var rank: String? = "-1"

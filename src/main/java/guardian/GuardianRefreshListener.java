@@ -1,6 +1,6 @@
 package guardian;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Implemented by views that redraw when guardian data changes.

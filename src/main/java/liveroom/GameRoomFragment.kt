@@ -134,12 +134,32 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
 
     /** Opens the gift panel on the tab at index; source names the entry for the logs. */
     fun showStatusDialog(index: Int, source: String?) {
-        val dialog = statusDialog ?: GiftPanelDialog(requireActivity(), false).also { statusDialog = it }
+        val dialog = statusDialog ?: GiftPanelDialog(requireActivity(), false).also {
+            statusDialog = it
+            it.setOnShowListener(GiftDialogShowListener(this))
+            it.setOnDismissListener(GiftDialogDismissListener(this))
+        }
         LogBuffer.InstanceHolder.instance.logDebug("GameRoomFragment", "gift panel tab=$index from=$source")
         dialog.show()
     }
 
     fun onLiveCallGiftBtnClick() = showStatusDialog(0, "live_call")
+
+    private var savedTopMargin = -1
+
+    /** While the gift panel shows, the game moves to the top of the screen, above the panel. */
+    fun adjustTopMargin(panelShown: Boolean) {
+        val view = binding?.gameContainer ?: return
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (panelShown) {
+            if (savedTopMargin < 0) savedTopMargin = params.topMargin
+            params.topMargin = 0
+        } else if (savedTopMargin >= 0) {
+            params.topMargin = savedTopMargin
+            savedTopMargin = -1
+        }
+        view.layoutParams = params
+    }
 
     override fun onDestroyView() {
         mainHandler?.removeCallbacksAndMessages(null)

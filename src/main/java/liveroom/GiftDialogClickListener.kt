@@ -10,9 +10,9 @@ import app.call.state.WelroRoController
 class GiftDialogClickListener(val owner: GameRoomFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
-        // Hides the float window before leaving, so no floating call view stays visible over
-        // whatever follows the room.
-        WelroRoController.setVisible(false, 3)
+        // Hangs up the float's pending call before leaving (hangupVideoCall's defaults), so no
+        // floating call view stays over whatever follows the room.
+        WelroRoController.hangupVideoCall()
         // Passes false to leaveRoom, unlike the room-info handler, which passes true for a room
         // whose status is 0.
         owner.leaveRoom(false)

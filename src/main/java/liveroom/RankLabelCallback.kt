@@ -4,7 +4,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.RankActivityLabel
 import com.pelrito.meet.biz.live.UserInfoExtra
 import com.pelrito.meet.network.BaseResponse
-import common.ResponseChecks
+import app.common.DisplayUtils
 
 /**
  * The rank-label response handler — receives the streamer's [RankActivityLabel] and writes it
@@ -29,7 +29,7 @@ class RankLabelCallback(
         @Suppress("UNCHECKED_CAST")
         val result = response as BaseResponse<UserInfoExtra>?
         super.onResponse(result)
-        if (ResponseChecks.isSuccess(result)) {
+        if (DisplayUtils.isSuccess(result)) {
             // A successful response with no label writes null, clearing any earlier value.
             labels[0] = result?.data?.rankActivityLabel
         }

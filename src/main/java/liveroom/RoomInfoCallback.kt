@@ -8,7 +8,9 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.MsgEventLog
 import com.pelrito.meet.network.BaseResponse
 import app.common.LogBuffer
-import common.ResponseChecks
+import app.common.DisplayUtils
+import app.common.ToastHelper
+import strings.StringResources
 import logging.LogConfig
 import app.network2.BaseResponseHandler
 import app.live.player.LiveStreamLayerView
@@ -31,7 +33,7 @@ class RoomInfoCallback(
         // Only formatted when there are arguments to format.
         if (LogConfig.level <= 2 && args.isNotEmpty()) {
             val copy = args.copyOf(args.size)
-            com.facebook.appevents.n.b(copy, copy.size, "房间请求错误", "format(format, *args)")
+            String.format("房间请求错误", *copy)
         }
         LiveLogServer.instance.logEvent(
             LiveLogEvent.CommonMsg,
@@ -45,8 +47,8 @@ class RoomInfoCallback(
         super.onResponse(result)
         // A failed or null response is only logged; roomItem stays as it was and no player is
         // started.
-        if (!ResponseChecks.isSuccess(result)) {
-            com.facebook.internal.o_2.a("error", "getString(StringKey.error)")
+        if (!DisplayUtils.isSuccess(result)) {
+            ToastHelper.show(StringResources.getString("error"))
             LiveLogServer.instance.logEvent(
                 LiveLogEvent.CommonMsg,
                 MsgEventLog("room info error " + result?.code + ',' + if (result != null) result.msg else null)

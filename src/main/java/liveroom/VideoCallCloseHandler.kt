@@ -8,10 +8,9 @@ import app.call.state.WelroRoController
  */
 object VideoCallCloseHandler : Function1<VideoCall, Unit> {
     /**
-     * Only hides the float window with the same arguments as GiftDialogClickListener and does not
-     * close the controller.
+     * The dialog's hang-up: the float's pending call is hung up (hangupVideoCall's defaults).
      */
     override fun invoke(videoCall: VideoCall) {
-        WelroRoController.setVisible(false, 3)
+        WelroRoController.hangupVideoCall()
     }
 }

@@ -8,9 +8,9 @@ import app.call.state.WelroRoController
  */
 object VideoCallEndHandler : Function1<VideoCall, Unit> {
     /**
-     * The video call argument is ignored; any call fully closes the float controller.
+     * The dialog's pick-up: the video call argument is ignored; the float's pending call is picked up.
      */
     override fun invoke(videoCall: VideoCall) {
-        WelroRoController.close()
+        WelroRoController.pickupVideoCall()
     }
 }

@@ -25,7 +25,8 @@ import http.RequestBodies
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TppLogger {
-    private var handled = false
+    // Set when a third-party pay link in a message is clicked.
+    var clicked = false
 
     companion object {
         /**

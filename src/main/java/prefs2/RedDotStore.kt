@@ -23,6 +23,10 @@ object RedDotStore {
         return false
     }
 
+    /** Whether the switch under [key] is on. */
+    @JvmStatic
+    fun contains(key: String): Boolean = loadBoolean(key)
+
     @JvmStatic
     fun saveString(key: String, value: String) {
         val sp = PrefsHelper.getSharedPreferences(

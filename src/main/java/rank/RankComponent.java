@@ -5,9 +5,9 @@ import app.rank.RankView;
 import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
 
 /**
- * Holds the rank activity and its RankView presenter.
+ * Holds the rank activity and its RankView.
  */
 public final class RankComponent {
    public RankActivity activity;
-   public RankView presenter;
+   public RankView view;
 }

@@ -21,7 +21,7 @@ import app.imageload.ImageLoader
 
 import app.listener.PayClickListener
 
-import model.ImageUrlModel
+import app.avatar.OssImageUrl
 
 import org.jetbrains.annotations.NotNull
 
@@ -58,9 +58,9 @@ class ReachDialog(
         val imageUrl = reachInfo.imageUrl
         ImageLoader.with(ivPicture)
             .asBitmap()
-            .load(if (imageUrl.isNullOrEmpty()) "" else ImageUrlModel(imageUrl))
+            .load(if (imageUrl.isNullOrEmpty()) "" else OssImageUrl(imageUrl))
             .placeholder(R.drawable.lorsavio_item_image_load_bg)
-            .into(object : b3.c_2<Bitmap>() {
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                 // On failure the error drawable replaces the placeholder without resizing the
                 // view.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -70,7 +70,7 @@ class ReachDialog(
                 // Scale is the smaller of the width and height ratios, so the picture fits both
                 // ways; for example on 1080x2340, 1080/750=1.44 and 2340/1616≈1.448, so 1.44 is
                 // used and a 600x800 bitmap becomes 864x1152.
-                override fun onResourceReady(resource: Bitmap, transition: c3.d<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     val context = ivPicture.context
                     // scale the picture against a 750x1616 design screen
                     val scale = Math.min(DisplayUtils.getDisplayMetrics(context).widthPixels.toFloat() / 750,

@@ -15,7 +15,7 @@ import app.databinding.UserInfoBinding2
 
 import app.imageload.ImageLoader
 
-import model.ImageUrlModel
+import app.avatar.OssImageUrl
 
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan
@@ -51,7 +51,7 @@ class ReachPendantAdapter(dataList: ArrayList<ReachPendantInfo>) : BannerAdapter
         val avatar = data.avatar
         // A null or empty avatar loads an empty string, so the view is still cleared on rebind.
         ImageLoader.with(holder.binding.avatarImage)
-            .load(if (avatar.isNullOrEmpty()) "" else ImageUrlModel(avatar))
+            .load(if (avatar.isNullOrEmpty()) "" else OssImageUrl(avatar))
             .into(holder.binding.avatarImage)
     }
 }

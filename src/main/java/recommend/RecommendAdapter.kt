@@ -16,7 +16,7 @@ import image.drawable
 
 import app.listener.PayClickListener
 
-import model.ImageUrlModel
+import app.avatar.OssImageUrl
 
 import java.util.ArrayList
 
@@ -53,7 +53,7 @@ class RecommendAdapter(recommends: ArrayList<Recommend>?) : RecyclerView.Adapter
         val defaultAvatarRes = if (item.gender == 1) "_head_nor_male_140x140.png".drawable() else "_head_nor_famale_140x140.png".drawable()
         val avatar = item.avatar
         ImageLoader.with(holder.avatarView.context)
-                .load(if (avatar.isNullOrEmpty()) "" else ImageUrlModel(avatar))
+                .load(if (avatar.isNullOrEmpty()) "" else OssImageUrl(avatar))
                 .placeholder(defaultAvatarRes)
                 .apply(a3.h_2.L())
                 .into(holder.avatarView)

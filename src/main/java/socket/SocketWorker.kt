@@ -3,6 +3,7 @@ package socket
 import android.text.TextUtils
 import app.account.util.EventStreams
 import app.analytics.SocketEventTracker
+import com.pelrito.meet.utils.logger.SocketEvent
 import app.common.LogBuffer
 import app.detail.presenter.HomeEventDispatcher
 import app.call.event.ChatEventDispatcher
@@ -76,7 +77,7 @@ class SocketWorker(token: String) {
         var chatEventDispatcher = handlers[eventName]
         LogBuffer.i("SocketWorker", "收到长连接消息，key：" + eventName)
         var cmdId = jsonCommandObject.getString("commandId")
-        SocketEventTracker.report(cmdId, eventName, "socket-io")
+        SocketEventTracker.report(SocketEvent(cmdId, eventName, "socket-io"))
         if (chatEventDispatcher != null) {
             // 这里取的时候，如果es传来的数据有问题，可能会导致异常
             val optString = jsonCommandObject.optString("commandId")

@@ -72,7 +72,7 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
         // panel-height below.
         AnimationUtil.fadeAnimation(contentRoot, 0f, 1f, 200, null)
 
-        contentRoot.setOnClickListener(PostedCallbackRunnable())
+        contentRoot.setOnClickListener(app.call.event.NoopClickListener())
         //控件状态
         titleView.text = StringResources.getString(if (!enough) "dlg_recharge_title_not_enough" else "dlg_recharge_title")
         // Only the first banner of type 3 is used; with no match the empty string hides the image
@@ -80,7 +80,7 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
         val banner = BannerState.banners?.firstOrNull { it.type == 3 }?.pic ?: ""
         val strategy = StrategyManager.SingletonHolder.instance.strategy
         // The banner shows only when the strategy enables it and a picture URL exists.
-        if (strategy.bannerEnabled && !TextUtils.isEmpty(banner)){
+        if (strategy.enableBanner && !TextUtils.isEmpty(banner)){
             GlideRequests.withContext(context).load(banner).into(bannerImage)
             bannerImage.visibility = View.VISIBLE
             bannerImage.setOnClickListener(ClickDispatcher(this, 5))
@@ -101,7 +101,7 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
         // A null list keeps whatever goods are already shown.
         if (goodsList == null) return
         val strategy = StrategyManager.SingletonHolder.instance.strategy
-        val vipSubscribe = strategy.vipGoods
+        val vipSubscribe = strategy.vipList
         //adapter 已存在时刷新数据，否则创建 adapter
         if (adapter != null) {
             adapter?.items?.clear()

@@ -15,7 +15,6 @@ import app.live.ErrorCallbackForwarder
 import app.live.ResponseCallbackRelayLite
 import app.network2.BaseResponseHandler
 import app.retrofit.RetrofitProvider
-import com.android.billingclient.api.m0_2
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
@@ -107,7 +106,7 @@ class ImageUploader(val activity: FragmentActivity) {
 
     /**
      * An image path with request type 1 passes directly. A type 2 request passes only when the
-     * size from m0_2.c is above 0 and below 20900. Anything else reports onError and stops before
+     * size in KB is above 0 and below 20900. Anything else reports onError and stops before
      * the upload is posted.
      */
     fun validateAndUpload(outputUri: Uri, requestFile: NetworkJSApiHandler.NetRequestFile?) {
@@ -124,7 +123,7 @@ class ImageUploader(val activity: FragmentActivity) {
             && requestFile.type == 2
             && !TextUtils.isEmpty(path)
         ) {
-            val size = m0_2.c(path)
+            val size = File(path).length() / 1024
             valid = size > 0 && size < 20900
         }
         if (!valid) {
@@ -277,7 +276,7 @@ class ImageUploader(val activity: FragmentActivity) {
             uploader.ossSignature =
                 response?.data as NetworkJSApiHandler.OssSignatureResponseBody?
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(
-                com.google.android.exoplayer2.audio.f_2(2, requestFile, uploader)
+                PickMediaRunnable(requestFile, uploader)
             )
         }
 

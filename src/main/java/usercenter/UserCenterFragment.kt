@@ -59,7 +59,7 @@ class UserCenterFragment : BaseFragment() {
                 CoinManager.Holder.instance.removeListener(presenter!!.coinCallback!!)
             }
             if (presenter!!.giftCardCallback != null) {
-                CallCardManager.removeListener(presenter!!.giftCardCallback!!)
+                CallCardManager.listeners.remove(presenter!!.giftCardCallback!!)
             }
         }
     }

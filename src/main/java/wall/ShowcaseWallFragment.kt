@@ -85,7 +85,7 @@ class ShowcaseWallFragment : BaseFragment() {
         badgeDrawable.listener = ActionConsumer(this, 6)
         tabFragments = ArrayList()
         val fragmentTabAdapter = FragmentTabAdapter(childFragmentManager, tabFragments)
-        val broadcasterWallTagList = StrategyManager.getInstance().strategy.wallTags
+        val broadcasterWallTagList = StrategyManager.getInstance().strategy.getWallTags()
         LogBuffer.getInstance().logInfo("log2", "大目录分类数量：" + broadcasterWallTagList.size)
         for (i in broadcasterWallTagList.indices) {
             titles!!.add(broadcasterWallTagList[i].showTagName)
@@ -118,7 +118,7 @@ class ShowcaseWallFragment : BaseFragment() {
             val tagListDTO = Tag(tagName, broadcasterWallTagList[i].tagName, "", "")
             val subTagList = broadcasterWallTagList[i].subTagList
             fragment!!.parentTag = tagListDTO
-            fragment.setTitleList(subTagList)
+            fragment.titleList = subTagList
             tabFragments.add(fragment)
         }
         binding!!.viewPager.adapter = fragmentTabAdapter
@@ -135,8 +135,8 @@ class ShowcaseWallFragment : BaseFragment() {
         // account type is not 2.
         val isAccountTypeTwo = accountInfo != null
                 && com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
-        if (strategyManager.strategy.isHasChannel
-            || (!isAccountTypeTwo && strategyManager.strategy.isEnableGift)
+        if (strategyManager.strategy.hasChannel
+            || (!isAccountTypeTwo && strategyManager.strategy.enableGift)
         ) {
             binding!!.imageView.setImageResource(R.drawable.ic_wall_rank_enter)
             binding!!.imageView.visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import org.robolectric.annotation.Config;
 public class PrefsTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        // the cache outlives the test's application, so each test starts without it
+        Prefs.preferencesCache = null;
+    }
 
     @Test
     public void aValueStoredUnderAnEmptyFileNameIsReadFromTheDefaultFile() {

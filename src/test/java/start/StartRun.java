@@ -10,6 +10,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,19 +18,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app under Robolectric, its host, as a person would open it. App comes from
  * the manifest, then LauncherActivity, then each activity the app itself starts (login or home),
- * until no new screen comes. Each screen reached is printed and saved as a PNG under
+ * until no new screen comes, with the stand-in server of stubs/ answering the app's requests. Each screen reached is printed and saved as a PNG under
  * app/target/screens/. Run it with `bash build/start.sh`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private static final int MAX_SCREENS = 6;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // before App.onCreate, so that the app's host setting points at this machine
+        StandInServer.start();
+    }
 
     @Test
     public void start() throws Exception {

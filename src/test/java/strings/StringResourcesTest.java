@@ -42,11 +42,11 @@ public class StringResourcesTest {
 
     @Test
     public void anEmptyEntryOfTheLoadedTableFallsBackToTheDefaultTable() {
-        StringsLoader.strings.put("coins_title", "");
-        StringsLoader.fallbackStrings.put("coins_title", "Coins");
-        assertEquals("Coins", StringResources.getString("coins_title"));
-        StringsLoader.strings.put("coins_title", "Münzen");
-        assertEquals("Münzen", StringResources.get("coins_title"));
+        StringsLoader.strings.put("table_only_entry", "");
+        StringsLoader.fallbackStrings.put("table_only_entry", "Coins");
+        assertEquals("Coins", StringResources.getString("table_only_entry"));
+        StringsLoader.strings.put("table_only_entry", "Münzen");
+        assertEquals("Münzen", StringResources.get("table_only_entry"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.Media;
 import com.pelrito.meet.biz.entity.UserInfo;
-import com.pelrito.meet.biz.launcher.LauncherActivity;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 import com.pelrito.meet.network.BaseResponse;
 
@@ -190,9 +189,11 @@ public final class AccountManager {
         saveAccount(null);
         EventStreams.logoutStream.accept(true);
         Context context = AppContextHolder.context;
-        Intent intent = new Intent(context, LauncherActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
         if (handler != null) {
             handler.onResponse(new BaseResponse<>(0, null, null, null));
         }

@@ -21,7 +21,7 @@ public final class AdapterNotifyCallback implements UserDecoratorManager.Decorat
    public final void onSuccess(ArrayList<DecoratorItem> list) {
       // Looks up the adapter by the page key stored for this position, so a missing key or adapter
       // just skips the refresh.
-      RecyclerView.Adapter adapter = (DecoratorAdapter) this.holder.adapters.get(this.holder.positionKeys.get(this.position));
+      RecyclerView.Adapter adapter = this.holder.adapters.get(this.holder.getCategoryList().get(this.position));
       if (adapter != null) {
          adapter.notifyDataSetChanged();
       }
@@ -29,7 +29,7 @@ public final class AdapterNotifyCallback implements UserDecoratorManager.Decorat
 
    @Override
    public final void onError() {
-      RecyclerView.Adapter adapter = (DecoratorAdapter) this.holder.adapters.get(this.holder.positionKeys.get(this.position));
+      RecyclerView.Adapter adapter = this.holder.adapters.get(this.holder.getCategoryList().get(this.position));
       if (adapter != null) {
          adapter.notifyDataSetChanged();
       }

@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 class RankItemClickAction(private val pagerAdapter: RankPagerAdapter) : (LiveContributeRankData) -> Unit {
     override fun invoke(it: LiveContributeRankData) {
         // 1 is passed through as the update kind for the clicked rank user.
-        pagerAdapter.roomCallbacks?.onLinkUserUpdated(it.userId, 1, LiveRoomMsgLinkDataUser(it))
+        pagerAdapter.host.onLinkUserUpdated(it.userId, 1, LiveRoomMsgLinkDataUser(it))
     }
 
 }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.account.AccountManager
@@ -7,10 +8,13 @@ import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveContributeRankDataResp
 import com.pelrito.meet.network.BaseResponse
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RichRankBinding
+import app.detail.presenter.GiftPopClickListener
 import decorator.UserDecoratorManager
-import events.EventSubject
-import factory.SubjectFactory
+import relay.Subject as EventSubject
+import app.security.createHolder
 import app.live.LiveApi
 import app.live.LiveRoomCallbacks
 import app.view.LoadMoreAdapter
@@ -18,7 +22,7 @@ import app.network2.BaseResponseHandler
 import app.live.rank2.RankPageAdapter
 import util.CommonUtils
 import app.common.LogBuffer as Logger
-import app.image.visibleOrGone
+import app.image.setVisibleOrGone
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -27,7 +31,7 @@ import java.util.HashMap
  */
 class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichRankBinding>(hostCallbacks) {
 
-    val selectSubject: EventSubject<Boolean> = SubjectFactory.create("create<Boolean>()")
+    val selectSubject: EventSubject<Boolean> = createHolder("create<Boolean>()")
     var parentSelected = false
 
     /**
@@ -36,6 +40,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
     var selectedPosition: Int = 0
 
     var requesting = false
+    @JvmField
     val adapters = HashMap<String, RankRichListAdapter>()
     val loadCounts = HashMap<String, Int>()
 
@@ -43,6 +48,25 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
         for (category in categoryList) {
             loadCounts[category] = 0
         }
+    }
+
+    // Builds one rank page: its list adapter, scroll paging, row and podium clicks; the shown tab
+    // of a selected parent loads its first page at once.
+    override fun initBinding(container: ViewGroup, position: Int): RichRankBinding {
+        val binding = RichRankBinding.inflate(LayoutInflater.from(container.context), container, false)
+        val adapter = RankRichListAdapter(container.context)
+        adapter.itemClickListener = RankItemClickAction(this)
+        adapters[categoryList[position]] = adapter
+        binding.rvRich.layoutManager = LinearLayoutManager(container.context, RecyclerView.VERTICAL, false)
+        binding.rvRich.adapter = adapter
+        binding.rvRich.addOnScrollListener(RankScrollListener(binding, this, position))
+        binding.richRankOne.setOnClickListener(GiftPopClickListener(this, 3))
+        binding.richRankTwo.setOnClickListener(GiftPopClickListener(this, 3))
+        binding.richRankTwo2.setOnClickListener(GiftPopClickListener(this, 3))
+        if (parentSelected && position == selectedPosition) {
+            loadRankPage(position, 0)
+        }
+        return binding
     }
 
     /**
@@ -82,7 +106,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
 
             override fun onResponse(data: Any?) {
 
-                val response = data as BaseResponse?
+                val response = data as BaseResponse<*>?
 
                 requesting = false
 
@@ -124,7 +148,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
                         // has no background.
                         bindingMap[categoryList[position]]?.let {
 
-                            it.rankList?.let { recyclerView ->
+                            it.rvRich?.let { recyclerView ->
 
                                 val hasMemberRows = recyclerView.adapter!!.itemCount > 0
 
@@ -138,7 +162,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
 
                         // Decorators are fetched for every user in the response, including the top
                         // three that are not in the list.
-                        val runnable = PostedCallbackRunnable(this@RankPagerAdapter, position)
+                        val runnable = AdapterNotifyCallback(this@RankPagerAdapter, position)
 
                         val userIds = ArrayList<String>()
 
@@ -148,7 +172,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
                             }
                         }
 
-                        UserDecoratorManager.instance.fetchUserDecorators(userIds, runnable)
+                        UserDecoratorManager.instance.requestUserDecorators(userIds, runnable)
 
                         if (page == 0) {
 
@@ -156,20 +180,20 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
 
                                 // On page 0 the svga view is hidden before the top three views are
                                 // filled.
-                                it.svgaView.visibility = View.GONE
+                                it.mSvgaImageView.visibility = View.GONE
 
                                 // Each podium slot is set only if the list is long enough, so with
                                 // one or two users the remaining slots keep their earlier content.
                                 if (list.size >= 1) {
-                                    it.firstRankView.setUser(list[0])
+                                    it.richRankOne.user = list[0]
                                 }
 
                                 if (list.size >= 2) {
-                                    it.secondRankView.setUser(list[1])
+                                    it.richRankTwo.user = list[1]
                                 }
 
                                 if (list.size >= 3) {
-                                    it.thirdRankView.setUser(list[2])
+                                    it.richRankTwo2.user = list[2]
                                 }
                             }
                         }
@@ -185,11 +209,11 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
                     // the list already holds.
                     bindingMap[categoryList[position]]?.let { binding ->
 
-                        binding.itemMe?.let { header ->
+                        binding.includeHeaderInfo?.let { header ->
 
-                            val hasRows = binding.rankList.adapter?.itemCount!! > 0
+                            val hasRows = binding.rvRich.adapter?.itemCount!! > 0
 
-                            header.root.visibleOrGone(hasRows)
+                            header.root.setVisibleOrGone(hasRows)
 
                             // The header is shown only when the list has rows.
                             if (hasRows) {
@@ -214,18 +238,18 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
                                     // hidden.
                                     if (resp?.userCredit != null) {
                                         rankText.text = resp?.userCredit?.let { CommonUtils.formatCredit(it) }
-                                        ivValue.visibleOrGone(true)
+                                        badgeThree.setVisibleOrGone(true)
                                     } else {
                                         rankText.text = "--"
-                                        ivValue.visibleOrGone(false)
+                                        badgeThree.setVisibleOrGone(false)
                                     }
 
-                                    header.avatarWidget.setUserId(userInfo.userId)
-                                    header.avatarWidget.setAvatarUrl(userInfo.getAvatarThumbUrl())
+                                    header.avatarWidget.userId = userInfo.userId
+                                    header.avatarWidget.avatarUrl = userInfo.avatarThumbUrl
 
                                     levelText.text = userInfo.nickname
                                     val levelResId = CommonUtils.levelResId(userInfo.level)
-                                    badgeOne.visibleOrGone(levelResId != null)
+                                    badgeOne.setVisibleOrGone(levelResId != null)
 
                                     levelResId?.let {
                                         badgeOne.setImageResource(it)
@@ -258,8 +282,8 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
         parentSelected = selected
 
         if (selected && parentSelected && bindingMap[categoryList[selectedPosition]] != null) {
-            if (bindingMap[categoryList[selectedPosition]]!!.rankList != null) {
-                val adapter = bindingMap[categoryList[selectedPosition]]!!.rankList.adapter
+            if (bindingMap[categoryList[selectedPosition]]!!.rvRich != null) {
+                val adapter = bindingMap[categoryList[selectedPosition]]!!.rvRich.adapter
                 if (adapter != null && adapter is RankRichListAdapter) {
                     Logger.Holder.instance.debug("kvd spender", "isParentSelect=$parentSelected,onSelectPosition$selectedPosition RankListAdapter.size=${adapter.items.size}")
                     if (adapter.items.isNullOrEmpty()) {
@@ -279,15 +303,15 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
         val binding = bindingMap[categoryList[position]]
 
         binding.let {
-            it?.firstRankView?.let { first ->
+            it?.richRankOne?.let { first ->
                 first.ivAvatar?.pauseAnimation()
             }
 
-            it?.secondRankView?.let { second ->
+            it?.richRankTwo?.let { second ->
                 second.ivAvatar?.pauseAnimation()
             }
 
-            it?.thirdRankView?.let { third ->
+            it?.richRankTwo2?.let { third ->
                 third.ivAvatar?.pauseAnimation()
             }
         }
@@ -303,15 +327,15 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
         val binding = bindingMap[categoryList[position]]
 
         binding.let {
-            it?.firstRankView?.let { first ->
+            it?.richRankOne?.let { first ->
                 first.ivAvatar?.resumeAnimation()
             }
 
-            it?.secondRankView?.let { second ->
+            it?.richRankTwo?.let { second ->
                 second.ivAvatar?.resumeAnimation()
             }
 
-            it?.thirdRankView?.let { third ->
+            it?.richRankTwo2?.let { third ->
                 third.ivAvatar?.resumeAnimation()
             }
         }

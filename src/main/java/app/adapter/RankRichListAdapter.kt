@@ -23,16 +23,16 @@ class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRank
     @JvmField
     var loadState: LoadMoreAdapter.LoadStatus = LoadMoreAdapter.LoadStatus.DEFAULT
 
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
+    override fun bindItem(holder: ItemViewHolder?, position: Int) {
         holder as RankRichViewHolder
         getItem(position)!!.let {
             // Each row gets a fresh listener bound to its own item, so recycled holders never keep
             // the previous item.
             holder.binding.root.setOnClickListener(DispatchClickListener(1, this, it))
             holder.binding.scoreText.text = it.sort?.toString()
-            holder.binding.avatarWidget.setAnimate(false)
-            holder.binding.avatarWidget.setUserId(it.userId)
-            holder.binding.avatarWidget.setAvatarUrl(it.avatar)
+            holder.binding.avatarWidget.animate = false
+            holder.binding.avatarWidget.userId = it.userId
+            holder.binding.avatarWidget.avatarUrl = it.avatar
             holder.binding.levelText.text = it.nickname
             // A null value leaves the rank text empty rather than showing "null".
             holder.binding.rankText.text = it.value?.let {
@@ -82,7 +82,7 @@ class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRank
             val footer = ItemViewHolder(inflater.inflate(com.lorsavio.meet.R.layout.metulive_item_footer, parent, false))
             // The shared footer layout is restyled for this list: transparent background, white
             // 12sp text.
-            footer.findView(com.lorsavio.meet.R.id.root).setBackgroundColor(0)
+            footer.findView<View>(com.lorsavio.meet.R.id.root).setBackgroundColor(0)
             (footer.findView(R.id.text) as TextView).setTextColor(parent.resources.getColor(com.lorsavio.meet.R.color.color_ffffff, null))
             (footer.findView(R.id.text) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             footer

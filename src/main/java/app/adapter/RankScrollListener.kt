@@ -12,8 +12,8 @@ class RankScrollListener(val binding: RichRankBinding, val host: RankPagerAdapte
         // don't each start a load.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             try {
-                val layoutManager = binding.rankList.layoutManager as LinearLayoutManager
-                val adapter = binding.rankList.adapter as RankRichListAdapter
+                val layoutManager = binding.rvRich.layoutManager as LinearLayoutManager
+                val adapter = binding.rvRich.adapter as RankRichListAdapter
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(LoadMoreRunnable(layoutManager, adapter, host, position), 500L, TimeUnit.MILLISECONDS)
                 (host.adapters[host.categoryList[position]] as RankRichListAdapter?)?.notifyDataSetChanged()
             } catch (ignore: Exception) {

@@ -1,7 +1,7 @@
 package app.analytics
 
 import androidx.databinding.ObservableField
-import app.reddot.RedDotStore
+import prefs2.RedDotStore
 
 class LocalLog {
 

@@ -26,11 +26,12 @@ class AvatarUrlFetchCallback(val requests: ArrayList<UserOssAvatarRequest>) : Ba
         super.onResponse(response)
         if (response != null && response.code == 0 && response.data != null) {
             for (obsToPatch in response.data as ArrayList<UserOssAvatar>) {
-                AvatarUrlCache.urlCache[obsToPatch.avatar] = obsToPatch.remoteUrl
-                AvatarUrlCache.fetchedUrls.accept(obsToPatch.avatar)
+                val avatar = obsToPatch.avatar ?: continue
+                AvatarUrlCache.urlCache[avatar] = obsToPatch.remoteUrl ?: continue
+                AvatarUrlCache.fetchedUrls.accept(avatar)
                 // One success event is sent per returned avatar, so a batch of n avatars fires n
                 // events that all carry the same response.
-                AvatarUrlCache.responseEvents.accept(AbsoluteUrlRespEvent(true, response))
+                AvatarUrlCache.responseEvents.accept(AbsoluteUrlRespEvent(true, response as BaseResponse<ArrayList<UserOssAvatar>>))
             }
         } else {
             // A non-zero code or missing data is handled like a network error.
@@ -39,7 +40,7 @@ class AvatarUrlFetchCallback(val requests: ArrayList<UserOssAvatarRequest>) : Ba
                     AvatarUrlCache.urlCache.remove(request.avatar)
                 }
             }
-            AvatarUrlCache.responseEvents.accept(AbsoluteUrlRespEvent(false, response))
+            AvatarUrlCache.responseEvents.accept(AbsoluteUrlRespEvent(false, response as BaseResponse<ArrayList<UserOssAvatar>>?))
         }
     }
 }

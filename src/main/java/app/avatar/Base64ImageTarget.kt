@@ -26,7 +26,7 @@ class Base64ImageTarget(callback: DeviceJSApiHandler.ImageCallbackImpl, val requ
             output.close()
             // NO_WRAP keeps the base64 on one line so the data URL contains no line breaks.
             val dataUrl = "data:image/png;base64, " + Base64.encodeToString(bytes, Base64.NO_WRAP)
-            callback.onImageLoaded(ImageResponse(request.url, dataUrl))
+            callback.onImageResponse(ImageResponse(request.url, dataUrl))
         }
     }
 

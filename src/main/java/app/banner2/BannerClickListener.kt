@@ -21,11 +21,11 @@ class BannerClickListener(val banner: BannerEntity, val holder: BannerPageAdapte
                 // With bizType 1 the page opens with a fresh random id and the "banner" source,
                 // but only when an activity is present.
                 if (banner.bizType == 1) {
-                    App.currentActivity?.let { activity ->
+                    App.ActivityStack.currentActivity?.let { activity ->
                         JsBridge.openTppPage(activity, banner.jumpUrl, UUID.randomUUID().toString(), "banner")
                     }
                 } else {
-                    JsBridge.openHtmlPage(App.currentActivity, "", banner.jumpUrl)
+                    JsBridge.openHtmlPage(App.ActivityStack.currentActivity, "", banner.jumpUrl)
                 }
             }
             3 -> {
@@ -36,7 +36,7 @@ class BannerClickListener(val banner: BannerEntity, val holder: BannerPageAdapte
                 }
             }
             4 -> {
-                App.currentActivity?.let { activity ->
+                App.ActivityStack.currentActivity?.let { activity ->
                     if (!TextUtils.isEmpty(banner.jumpUrl)) {
                         try {
                             val uri = Uri.parse(banner.jumpUrl)

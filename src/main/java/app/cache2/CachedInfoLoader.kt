@@ -32,7 +32,7 @@ class CachedInfoLoader(private val context: Context,
             // Reload from db
             val database = DatabaseHolder.database
             val dao = database!!.giftDao
-            val textValue = dao.findByUserId(userId)
+            val textValue = dao.load(userId)
             // A row with an empty title is treated as a cache miss and falls through to the remote
             // request.
             if (textValue != null && !TextUtils.isEmpty(textValue.title)) {

@@ -32,6 +32,6 @@ class CachedInfoSaver(private val fetchCallback: BroadcasterInfoRepository.Fetch
         val database = DatabaseHolder.database
         val dao = database!!.giftDao
         // Each successful fetch inserts again; handling of an existing row depends on the dao.
-        dao.insert(textValue)
+        dao.save(textValue)
     }
 }

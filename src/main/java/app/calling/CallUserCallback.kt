@@ -36,12 +36,12 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
             var channelName = ""
             // Code 0 means the server accepted the call; all other codes fall through to the error
             // handling after this block.
-            if (response.getCode() == 0) {
+            if (response.code == 0) {
                 owner.remoteRinging = true
 
                 // The data may be null even on success; channelName then stays empty and a null
                 // call is still stored and passed to the transition.
-                val videoCall = response.getData() as VideoCall?
+                val videoCall = response.data as VideoCall?
                 channelName = if (videoCall != null) videoCall.channelName else ""
 
                 LogServer.instance.logByType(
@@ -55,9 +55,9 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                     "event",
                     false,
                     CallTraceLog(
-                        response.getCode(),
-                        response.getMsg(),
-                        if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().getUserId(),
+                        response.code,
+                        response.msg,
+                        if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().userId,
                         owner.toUserId,
                         channelName
                     ),
@@ -77,14 +77,14 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
 
             LogServer.instance.logByType(
                 EventType.LiveCallEvent,
-                LiveCallEventLog(channelName, "call_resp","server error",response.getCode().toString())
+                LiveCallEventLog(channelName, "call_resp","server error",response.code.toString())
             )
             CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-fail", "")
 
             // On any server error the call timeout is cancelled first so it cannot fire on top of
             // the per-code handling below.
             owner.handler.removeCallbacks(owner.callTimeoutTask)
-            when (response.getCode()) {
+            when (response.code) {
                 // For this code the call is marked accepted and the phone-not-around task is
                 // rescheduled to run 8 seconds from now; removing it first keeps only one pending
                 // run.
@@ -104,11 +104,11 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                 else -> {
                     // Other codes show the server message only when one is present, then end the
                     // call; code 20010009 also opens the recharge popup.
-                    if (response.getMsg() != null) {
-                        ToastHelper.show(response.getMsg())
+                    if (response.msg != null) {
+                        ToastHelper.show(response.msg)
                     }
                     owner.hangupAfterChannelCreate()
-                    if (response.getCode() == 20010009) {
+                    if (response.code == 20010009) {
                         RechargePopup.launch(
                             VideoCallManager.SingletonHolder.instance.homeActivity,
                             false,
@@ -128,9 +128,9 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                 "event",
                 false,
                 CallTraceLog(
-                    response.getCode(),
-                    response.getMsg(),
-                    if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().getUserId(),
+                    response.code,
+                    response.msg,
+                    if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().userId,
                     owner.toUserId,
                     null
                 ),
@@ -156,7 +156,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
             logEvent.subtype,
             "event",
             false,
-            CallTraceLog(-101, "data is null", if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().getUserId(), owner.toUserId, null),
+            CallTraceLog(-101, "data is null", if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().userId, owner.toUserId, null),
             null,
             logEvent.event_type,
             logEvent.event_name

@@ -2,7 +2,7 @@ package app.calling
 
 import android.view.View
 import app.analytics.EventType
-import app.dialog.EmptyTask
+import dialog.ChannelDialog as EmptyTask
 import app.live.room.LiveRoomViewModel
 import app.meltaren.RechargePopup
 import app.meltaren.ShowArgs
@@ -34,7 +34,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> (target as RegistrationView).presenter?.navigateToHome()
             else -> (target as EmptyTask).let { dialog ->
-                val showArgs = dialog.args as ShowArgs?
+                val showArgs = dialog.listener
                 if (showArgs != null) {
                     // Recharge opens only when the dialog was given ShowArgs; the dismiss and the
                     // "give up" log below still run when args are null.
@@ -47,7 +47,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // or not recharge was launched.
                 dialog.dismiss()
                 LogServer.instance.logByType(EventType.TppTraceEvent, PartyPayment("click",
-                    b_2.c(StringBuilder(), dialog.duration, " time tpp dialog"), "give up"))
+                    b_2.c(StringBuilder(), dialog.position, " time tpp dialog"), "give up"))
             }
         }
     }

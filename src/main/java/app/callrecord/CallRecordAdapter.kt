@@ -117,7 +117,7 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
             viewHolder.callIconView!!.setImageResource(R.drawable.lorsavio_call_icon_incall)
         }
         viewHolder.contentView.text = statusBuilder.toString()
-        val affectCallTime = callRecordInfo.getCallTime()
+        val affectCallTime = callRecordInfo.callTime
         // Elapsed whole seconds since the call. A call time in the future gives a negative value,
         // and then no branch below sets any text.
         secondsAgo = ((System.currentTimeMillis() - affectCallTime) / 1000).toInt()

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.webkit.ValueCallback
-import androidx.appcompat.widget.SslContextProvider
+import app.common.AppContextHolder
 import app.call.event.VideoCallManager
 import app.dispatch.MediaTaskRunnable
 import app.gift2.GiftModel
@@ -85,10 +85,10 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<A
                         GiftModel.giftDisplayMap.get(giftSend.code)?.let {
                             // getIdentifier returns 0 when the icon name has no mipmap resource.
                             val resourceId =
-                                SslContextProvider.context.resources.getIdentifier(
+                                AppContextHolder.context.resources.getIdentifier(
                                     it.icon,
                                     "mipmap",
-                                    SslContextProvider.context.packageName
+                                    AppContextHolder.context.packageName
                                 )
                             b.view!!.onGiftAsk(
                                 GiftAskModel(

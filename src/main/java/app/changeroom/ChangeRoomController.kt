@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.View
 import app.common.AppContextHolder
-import blur.CoverBlurTransformation
+import transformations.BlurTransformation as CoverBlurTransformation
 import com.facebook.appevents.codeless.e_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity

@@ -27,7 +27,7 @@ import com.pelrito.meet.biz.live.widget.CircleProgressView
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
 import floatview.FloatViewManager
 import floatview.FloatViewSingleton
-import imageload.GlideApp
+import app.imageload.ImageLoader as GlideApp
 import kotlin.math.max
 
 class GiftSendManager {

@@ -241,8 +241,8 @@ class SvgPlayQueueManager {
                         // an item with neither is skipped by restoring idle at once.
                         if (currentItem!!.title != null) {
                             decodeCurrent(this@SvgPlayQueueManager)
-                        } else if (currentItem!!.animationVideo != null && currentItem!!.animationVideo!!.url != null) {
-                            playVideo(this@SvgPlayQueueManager, currentItem!!.animationVideo)
+                        } else if (currentItem!!.video != null && currentItem!!.video!!.url != null) {
+                            playVideo(this@SvgPlayQueueManager, currentItem!!.video)
                         } else {
                             idle = true
                         }
@@ -368,7 +368,7 @@ class SvgPlayQueueManager {
             // the user name is never filled in, so this fails here
             val userName: String? = null
             val text = fitLength(12, userName!!)
-            entity.setDynamicText(text, namePaint, manager.currentItem!!.svgaKey!!)
+            entity.setDynamicText(text, namePaint, manager.currentItem!!.nameKey)
             val levelPaint = TextPaint()
             levelPaint.textSize = 24.0f
             levelPaint.textAlign = Paint.Align.RIGHT
@@ -434,22 +434,22 @@ class SvgPlayQueueManager {
             val hostlessItem = videoItems.getOrNull(1)
             // rownum selects the layout: 3 draws on the SVGA view, 4 uses the enter views, 5 stops
             // at the null check below.
-            if (manager.currentItem!!.rownum != 3) {
-                if (manager.currentItem!!.rownum == 5) {
+            if (manager.currentItem!!.rowCount != 3) {
+                if (manager.currentItem!!.rowCount == 5) {
                     svgaView?.context
                     manager.currentItem!!
                     // the user info for this layout is never filled in, so this fails here
                     val userInfo: String? = null
                     userInfo!!
                 }
-                if (manager.currentItem!!.rownum == 4) {
+                if (manager.currentItem!!.rowCount == 4) {
                     if (hostlessItem != null) {
                         hostlessView?.showEnter(null, hostlessItem, hostlessEntity)
                     } else {
                         // Without a hostless item, idle is restored one second after the enter
                         // SVGA starts.
                         enterView?.postDelayed({ manager.idle = true }, 1000L)
-                        enterView?.showEnterSvga(null, videoItem)
+                        enterView?.showEnterViewWithDrawable(null, videoItem)
                     }
                 }
             } else {
@@ -465,7 +465,7 @@ class SvgPlayQueueManager {
                     hostlessView?.showEnter(null, hostlessItem, hostlessEntity)
                 } else if (enterView != null) {
                     manager.currentItem!!
-                    enterView.showEnter(null)
+                    enterView.showEnterView(null)
                 }
             }
         }

@@ -161,7 +161,7 @@ class DeferredTask : ObservableOnSubscribe<Any?>, OnCompleteListener<ReviewInfo>
             val reviewInAppEvent = ReviewInAppEvent("requestReviewFlowError", helper.reviewId)
             // A failure without an exception, or with a null message, is logged with an empty ext
             // data.
-            reviewInAppEvent.setExtData1(if (TextUtils.isEmpty(message)) "" else message)
+            reviewInAppEvent.extData1 = if (TextUtils.isEmpty(message)) "" else message
             LogServer.instance.logByType(EventType.ReviewInAppEvent, reviewInAppEvent)
             res = false
             if(listener == null){

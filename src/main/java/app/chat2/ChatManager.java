@@ -32,7 +32,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import reactive.operators.SourceStream;
+import observable.ObservableCreate;
 import plugins.RxCreator;
 import schedulers.IoScheduler;
 
@@ -156,7 +156,7 @@ public final class ChatManager {
       } else {
 
          LiveCallHandler handler = new LiveCallHandler(userInfo);
-         RxCreator.assemble(new SourceStream<>(handler)).subscribeOn(IoScheduler.DEFAULT).start();
+         RxCreator.assemble(new ObservableCreate<>(handler)).subscribeOn(IoScheduler.DEFAULT).subscribe();
          AndroidSchedulers.mainThread().scheduleDirect(new RunnableDispatcher(0, currentActivity, userInfo));
       }
 

@@ -7,7 +7,7 @@ import app.common.LogBuffer;
 import app.config.RemoteConfig;
 import app.executor.TaskExecutor;
 import app.guard.ChatSafetyUtils;
-import app.tracking.TppLogger;
+import payment.TppLogger;
 import com.pelrito.meet.biz.im.message.SingleJsonMsg;
 import prefs.Prefs;
 import app.socket.SocketEventListener;
@@ -56,7 +56,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
         }
 
         if (message.getContent() instanceof SingleJsonMsg && ((SingleJsonMsg)message.getContent()).getContentType().equals("tpp")) {
-            TppLogger.track("receive", "", "", "");
+            TppLogger.Companion.onPaymentResult("receive", "", "", "");
         }
 
         CmdDispatcher dispatcher = CmdDispatcher.DispatcherHolder.instance;
@@ -98,7 +98,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
                         // A missing nested "data" object throws, and the outer catch turns that
                         // into false.
                         JSONObject dataObject = cmdObj.getJSONObject("data");
-                        TaskExecutor.getInstance().execute(new com.google.android.exoplayer2.source.n(handler, command, dataObject, commandId, 1));
+                        TaskExecutor.getInstance().execute(() -> handler.onEvent(command, commandId, dataObject));
                         handled = true;
                     } else {
                         LogBuffer.InstanceHolder.instance.logWarning("log2", "CMD命令时间戳不正确，忽略");

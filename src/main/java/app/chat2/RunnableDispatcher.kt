@@ -24,7 +24,7 @@ class RunnableDispatcher(private val what: Int, private val target: Any, private
             0 -> {
                 val activity2 = target as Activity
                 val info = arg as UserInfo
-                RongIM.getInstance().startPrivateChat(activity2, info.getUserId(), info.getNickname())
+                RongIM.getInstance().startPrivateChat(activity2, info.userId, info.nickname)
             }
             1 -> {
                 val data = target as DecoratorItem?

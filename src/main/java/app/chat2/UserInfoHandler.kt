@@ -71,7 +71,7 @@ class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.
             var uri = ""
             // A missing thumbnail leaves an empty string, so Uri.parse still gets a non-null
             // value.
-            if (!TextUtils.isEmpty(tmp.getAvatarThumbUrl())) uri = tmp.getAvatarThumbUrl()
+            if (!TextUtils.isEmpty(tmp.avatarThumbUrl)) uri = tmp.avatarThumbUrl
             retval = UserInfo(tmp.userId, tmp.nickname, Uri.parse(uri))
         } else {
             // A cache miss starts a background load on the IO scheduler and returns null at once;

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.callrecord.MissCallObserver
 
-class ValueChangeListener(private val instance: ChatHomePage)
+class ValueChangeListener(private val instance: MessageTabFragment)
     : MissCallObserver.OnMissCallChangedListener {
 
     override fun onChanged(count: Int) {

@@ -60,6 +60,9 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
     @Volatile
     var sending = false
 
+    /** When a gift was last asked for here; a new ask within five seconds is refused. */
+    var unusedTimestamp = 0L
+
     var listener = CoinChangeListener(this)
 
     /**
@@ -96,7 +99,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
             }
         )
 
-        GiftModel.updateUserSupportGiftList(targetUserId, SupportGiftsListener(this))
+        GiftModel.updateUserSupportGiftList(targetUserId ?: "", SupportGiftsListener(this))
     }
 
     fun showGiftAnimation(giftAsk: GiftSend, giftName: String?, coinDrawable: Drawable?, coins: String?) {
@@ -135,7 +138,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
             viewController.binding.giftAskBar.container.setBackground(invoke.containerBgResId)
             this.view?.binding?.giftAskBar?.container?.visibility = View.VISIBLE
             AndroidSchedulers.mainThread()
-                .schedule({ this.view?.binding?.giftAskBar?.container?.visibility = View.GONE }, 5000, TimeUnit.MILLISECONDS)
+                .scheduleDirect({ this.view?.binding?.giftAskBar?.container?.visibility = View.GONE }, 5000, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -154,15 +157,15 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
         if (giftAsk.code == null || giftAsk.coinPrice == null) {
             return false
         }
-        GiftModel.logSend("im", channelId, giftAsk.code, if (TextUtils.isEmpty(giftAsk.name)) "" else giftAsk.name)
+        GiftModel.logSend("im", channelId ?: "", giftAsk.code!!, if (TextUtils.isEmpty(giftAsk.name)) "" else giftAsk.name!!)
         // Missing account or user info counts as zero coins, so any priced gift opens the recharge
         // popup.
         val availableCoins = if (AccountManager.getAccountInfo() == null || AccountManager.getAccountInfo().userInfo == null) {
             0
         } else {
-            AccountManager.getAccountInfo().userInfo.availableCoins
+            AccountManager.getAccountInfo().userInfo!!.availableCoins
         }
-        if (availableCoins < giftAsk.coinPrice) {
+        if (availableCoins < giftAsk.coinPrice!!) {
             RechargePopup.instance
                 .show(activity, "im_gift", "OppositeUserId：$targetUserId", false)
             return true
@@ -193,7 +196,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
         // clear.
         if (!TextUtils.isEmpty(giftAsk.code)) {
             sending = true
-            SocialApi.giveGift("", targetUserId, giftAsk.code, 1, GiftSendCallback(this, channelId, giftAsk, onSent))
+            SocialApi.giveGift("", targetUserId, giftAsk.code!!, 1, GiftSendCallback(this, channelId, giftAsk, onSent))
         }
         return false
     }
@@ -249,7 +252,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
 
         val availableCoins = (if (AccountManager.getAccountInfo() == null
             || AccountManager.getAccountInfo().userInfo == null) 0
-        else AccountManager.getAccountInfo().userInfo.availableCoins)
+        else AccountManager.getAccountInfo().userInfo!!.availableCoins)
         // A negative balance means it is not loaded yet, so it is fetched instead of shown.
         if (availableCoins <= -1) {
             CoinManager.getInstance().fetchCoins()
@@ -257,7 +260,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
             view?.binding?.giftPanel?.tvCoins?.text = (if (AccountManager.getAccountInfo() == null || AccountManager.getAccountInfo().userInfo == null)
                 0
             else
-                AccountManager.getAccountInfo().userInfo.availableCoins).toString()
+                AccountManager.getAccountInfo().userInfo!!.availableCoins).toString()
         }
 
         // Gifts are split into pages, one banner page per chunk.

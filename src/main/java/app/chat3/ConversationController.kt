@@ -25,8 +25,8 @@ import app.listener.ButtonClickListener
 import app.listener.DialogClickListener
 import app.listener.PayClickListener
 import app.changeroom.SvgaParserManager
-import messagelist.MessageListHost
-import messagelist.MessageListPresenter
+import input.MessageListHost
+import input.InputPresenter as MessageListPresenter
 import app.download.RankingConfig
 import app.network2.SocialApi
 import app.strings.StringsLoader
@@ -49,6 +49,9 @@ class ConversationController(var activity: ConversationActivity) {
     var draftText: String? = null
     val pendingQueue = DisposableContainer()
     var popupHolder: GiftSendView? = null
+
+    /** The peer's nickname, known once its user info arrives; the more dialog shows it. */
+    var text: String? = null
 
     init {
         run {
@@ -152,7 +155,7 @@ class ConversationController(var activity: ConversationActivity) {
                 binding.userActionButton.setVisibility(View.GONE)
             }
             FriendCache.getInstance()
-                .fetchUser(activity, targetId, false, ValueReceiver(this, 0))
+                .fetchUser(activity, targetId ?: "", false, ValueReceiver(this, 0) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
             // A relation is requested for the peer only when targetId is present; this request has
             // a callback.
             if (!TextUtils.isEmpty(targetId)) {
@@ -161,7 +164,7 @@ class ConversationController(var activity: ConversationActivity) {
             val myAccountId =
                 if (AccountManager.accountInfo?.userInfo == null)
                     ""
-                else com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+                else AccountManager.getUserId()
             // The current account's relation is requested with a null callback, so the response is
             // not handled on this screen.
             if (!TextUtils.isEmpty(myAccountId)) {
@@ -190,7 +193,7 @@ class ConversationController(var activity: ConversationActivity) {
                     ),
                     if ((AccountManager.accountInfo?.userInfo == null)
                     ) ""
-                    else com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+                    else AccountManager.getUserId()
                 ))
             if (items) {
                 val panelTargetId = targetId
@@ -207,10 +210,10 @@ class ConversationController(var activity: ConversationActivity) {
                     presenter = MessageListPresenter(
                         messageListHost,
                         binding.quickMessageContainer,
-                        LiveCallHandler(panelTargetId)
+                        MessageListPresenter.CallListener { LiveCallHandler(panelTargetId ?: "").onRoomChanged(it) }
                     )
                     messageListHost.setPresenter(presenter)
-                    binding.quickMessageEntry.setOnClickListener(MultiClickListener(this, 1))
+                    binding.quickMessageEntry.setOnClickListener(app.friends.GroupPlayClickListener(messageListHost, 1))
                 }
             }
             run {
@@ -218,7 +221,7 @@ class ConversationController(var activity: ConversationActivity) {
                 // The label is looked up in the localized strings first. A missing key or an empty
                 // value falls back to the defaults, and if both miss, a null or empty label is
                 // set.
-                val localized: ConcurrentHashMap<String, String>? = StringsLoader.localizedStrings
+                val localized: ConcurrentHashMap<String, String>? = StringsLoader.strings
                 var entranceLabel: String? =
                     if (localized != null && localized.containsKey("store_get_coins")) {
                         localized.get("store_get_coins")
@@ -227,7 +230,7 @@ class ConversationController(var activity: ConversationActivity) {
                     }
                 // Fall back to the default strings when no localized text is available
                 if (entranceLabel.isNullOrEmpty()) {
-                    val defaults: ConcurrentHashMap<String, String>? = StringsLoader.defaultStrings
+                    val defaults: ConcurrentHashMap<String, String>? = StringsLoader.fallbackStrings
                     if (defaults != null && defaults.containsKey("store_get_coins")) {
                         entranceLabel = defaults.get("store_get_coins")
                     }
@@ -242,7 +245,7 @@ class ConversationController(var activity: ConversationActivity) {
             // The send label uses the same localized-then-default lookup as the store entry label.
             run {
                 val sendButtonView: TextView = binding.inputBar.sendButton
-                val localized: ConcurrentHashMap<String, String>? = StringsLoader.localizedStrings
+                val localized: ConcurrentHashMap<String, String>? = StringsLoader.strings
                 var sendLabel: String? =
                     if (localized != null && localized.containsKey("send")) {
                         localized.get("send")
@@ -250,7 +253,7 @@ class ConversationController(var activity: ConversationActivity) {
                         ""
                     }
                 if (sendLabel.isNullOrEmpty()) {
-                    val defaults: ConcurrentHashMap<String, String>? = StringsLoader.defaultStrings
+                    val defaults: ConcurrentHashMap<String, String>? = StringsLoader.fallbackStrings
                     if (defaults != null && defaults.containsKey("send")) {
                         sendLabel = defaults.get("send")
                     }
@@ -265,6 +268,17 @@ class ConversationController(var activity: ConversationActivity) {
 
             DrawableHelper.loadIntoView(binding.giftPanel.coinIcon, "_ic_coins.png")
             binding.payButton.setOnClickListener(PayClickListener(this, 2))
+        }
+    }
+
+    /**
+     * The peer's user info has arrived: its nickname goes to the more dialog and fills an empty
+     * title.
+     */
+    fun loadPendingMessages(userInfo: com.pelrito.meet.biz.entity.UserInfo) {
+        text = userInfo.nickname
+        if (TextUtils.isEmpty(binding.titleView.text)) {
+            binding.titleView.text = userInfo.nickname
         }
     }
 
@@ -314,7 +328,7 @@ class ConversationController(var activity: ConversationActivity) {
                     ),
                     (if (AccountManager.accountInfo?.userInfo == null
                     ) ""
-                    else com.appsflyer.internal.m_2.a(AccountManager.accountInfo))
+                    else AccountManager.getUserId())
                 )
             ) {
                 binding.quickMessageEntry.setVisibility(View.VISIBLE)

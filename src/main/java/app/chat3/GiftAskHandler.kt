@@ -28,9 +28,9 @@ class GiftAskHandler(
     val askMode: Boolean?,
     val uuid: String
 ) : GiftBannerAdapter.OnGiftClickListener {
-    override fun onGiftClick(giftSend: GiftSend?) {
+    override fun onGiftClick(giftSend: GiftSend) {
         // Gifts without a code or price are ignored in both modes.
-        if (giftSend == null || giftSend.code == null || giftSend.coinPrice == null) {
+        if (giftSend.code == null || giftSend.coinPrice == null) {
             return
         }
         LogBuffer.Holder.instance.logInfo("log2", "点击了礼物，即将发送")
@@ -62,7 +62,7 @@ class GiftAskHandler(
                 if (!TextUtils.isEmpty(giftSend.code)) {
                     val speed = 1.0f
                     AnimationUtil.animate(
-                        chatView.view.binding.giftPanel.giftAnimView,
+                        chatView.view!!.binding.giftPanel.giftAnimView,
                         0.0f,
                         0.0f,
                         0.0f,
@@ -95,7 +95,7 @@ class GiftAskHandler(
                     // in one millisecond share an id.
                     val key = System.currentTimeMillis().toString()
                     val chatManager = ChatManager.Holder.instance
-                    val toUserId: String = chatView.targetUserId
+                    val toUserId: String = chatView.targetUserId ?: ""
                     // Falls back to an empty sender id when no account or user info is loaded.
                     val userId = if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) AccountManager.accountInfo!!.userInfo!!.userId else ""
                     val content = GsonHolder.gson.toJson(giftSend)

@@ -30,7 +30,7 @@ class GiftMessageSender(
             // A negative balance is treated as a failed purchase: no coin update and no message.
             if (coins >= 0) {
                 CoinManager.Holder.instance.updateCoins(coins)
-                chatView.view.binding.giftPanel.coinsText.text = coins.toString()
+                chatView.view!!.binding.giftPanel.coinsText.text = coins.toString()
                 val data = JSONObject()
                 // If building the payload throws, the message is dropped after the coin balance
                 // has already been updated.

@@ -2,7 +2,7 @@ package app.chat3;
 
 import com.pelrito.meet.biz.gift.GiftSend;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * View side of gift sending, driven by its presenter to show loading, errors and the gift shown.

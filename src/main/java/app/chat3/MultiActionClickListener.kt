@@ -3,7 +3,7 @@ package app.chat3
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.avatar.AvatarController
+import pager.PagerState
 import app.changeroom.GiftSendManager
 import app.dorridex.ExitConfirmDialog
 import app.videochat.VideoChatLayout
@@ -20,7 +20,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 }
             }
             1 -> {
-                val a = target as AvatarController
+                val a = target as PagerState
                 if (!a.activity.isFinishing && !a.activity.isDestroyed) {
                     a.activity.finish()
                 }

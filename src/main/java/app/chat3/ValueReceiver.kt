@@ -15,7 +15,7 @@ class ValueReceiver(val target: Any, val action: Int) : ValueCallback<Any?> {
                 val c = target as ConversationController
                 val userInfo = value as UserInfo?
                 if (userInfo != null) {
-                    AndroidSchedulers.mainThread().schedule { c.loadPendingMessages(userInfo) }
+                    AndroidSchedulers.mainThread().scheduleDirect { c.loadPendingMessages(userInfo) }
                 }
             }
             else -> {
@@ -24,7 +24,7 @@ class ValueReceiver(val target: Any, val action: Int) : ValueCallback<Any?> {
                 val r = target as JSRequest<*>
                 val version = value as String?
                 val info = LivChatJSApiHandler.VersionInfo("1.5.6", version)
-                AndroidSchedulers.mainThread().schedule { r.onDataBack(info, null) }
+                AndroidSchedulers.mainThread().scheduleDirect { r.onDataBack(info, null) }
             }
         }
     }

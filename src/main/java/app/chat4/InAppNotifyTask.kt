@@ -1,6 +1,6 @@
 package app.chat4
 
-import a3.h_2
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.text.TextUtils
 import android.view.WindowManager
@@ -30,9 +30,9 @@ class InAppNotifyTask(
 
     override fun run() {
         ImageLoader.withActivity(activity)
-                .i(if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) "" else OssImageUrl(userInfo.avatarThumbUrl!!))
-                .a(h_2.L())
-                .Q(avatarView)
+                .load(if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) "" else OssImageUrl(userInfo.avatarThumbUrl!!))
+                .apply(RequestOptions.circleCropTransform())
+                .into(avatarView)
         nicknameView.text = userInfo.nickname
         RongIMClient.getInstance().getUnreadCount(
             Conversation.ConversationType.PRIVATE,
@@ -42,7 +42,7 @@ class InAppNotifyTask(
         val popupManager = presenter.presenter
         try {
             // Add the popup to the window on first show, otherwise just refresh its layout
-            if (popupManager.popupView.parent == null) {
+            if (popupManager.view.parent == null) {
                 val params = WindowManager.LayoutParams()
                 // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup reach the windows
                 // behind it.
@@ -55,9 +55,9 @@ class InAppNotifyTask(
                 params.format = -3
                 // 49 is TOP | CENTER_HORIZONTAL, which pins the popup to the top edge.
                 params.gravity = 49
-                popupManager.windowManager.addView(popupManager.popupView, params)
+                popupManager.windowManager.addView(popupManager.view, params)
             } else {
-                popupManager.windowManager.updateViewLayout(popupManager.popupView, popupManager.popupView.layoutParams)
+                popupManager.windowManager.updateViewLayout(popupManager.view, popupManager.view.layoutParams)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -7,7 +7,7 @@ import io.rong.imlib.RongIMClient;
 /**
  * Fills a text view from a count lookup, falling back to a plain text task on error.
  */
-public final class MessageResultCallback extends RongIMClient.ResultCallback {
+public final class MessageResultCallback extends RongIMClient.ResultCallback<Integer> {
     public final String phrase;
     public final String textView;
     public final TextView userId;
@@ -24,8 +24,7 @@ public final class MessageResultCallback extends RongIMClient.ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // The result must be an Integer, or the cast throws.
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new PhraseTextRunnable(this.phrase, (Integer) obj, this.userId, this.textView));
+    public final void onSuccess(Integer count) {
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new PhraseTextRunnable(this.phrase, count, this.userId, this.textView));
     }
 }

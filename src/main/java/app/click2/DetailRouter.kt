@@ -45,9 +45,9 @@ class DetailRouter {
                 ARouter.getInstance().build("/user/detail").with(bundle).navigation()
                 //记录打点
                 val event = ClientEventLog()
-                event.setEvent("detail")
-                event.setExtData("open")
-                event.setExtData1(userId)
+                event.event = "detail"
+                event.extData = "open"
+                event.extData1 = userId
                 LogServer.instance.logByType(EventType.ClientEvent, event)
             }
         }

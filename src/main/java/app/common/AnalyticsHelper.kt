@@ -9,7 +9,7 @@ import app.live.CallbackDispatcherTen
 import app.live.ResponseErrorConsumer
 import app.network2.ApiService
 import app.network2.BaseResponseHandler
-import com.android.billingclient.api.ValueConverter
+import app.common.ValueConverter
 import com.pelrito.meet.App
 import com.pelrito.meet.network.AppsFlyerArgs
 import com.pelrito.meet.network.BaseResponse
@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import prefs.Prefs
 import schedulers.IoScheduler
-import util.DeviceUtil
+import device.DeviceUtil
 
 object AnalyticsHelper {
 
@@ -316,7 +316,7 @@ object AnalyticsHelper {
             if (accountInfo != null && accountInfo.userInfo != null) {
                 uid = AccountManager.accountInfo!!.userInfo!!.userId
             }
-            args.userId = uid
+            args.userId = uid ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -330,7 +330,7 @@ object AnalyticsHelper {
                 super.onError(t)
             }
 
-            override fun onResponse(obj: BaseResponse<*>) {
+            override fun onResponse(obj: BaseResponse<*>?) {
                 super.onResponse(obj)
             }
         }

@@ -28,13 +28,13 @@ class CsInfoResponseListener(val holder: CsActivityHolder) : BaseResponseHandler
         if (holder.activity != null && response.data != null && response.code == 0) {
             val activity = holder.activity!!
             val data = response.data as CsInfo
-            activity.items.add(data)
+            activity.csList.add(data)
             val manager = LinearLayoutManager(activity)
             manager.orientation = RecyclerView.VERTICAL
             // Each successful reply builds a new layout manager and adapter over the same growing
             // item list.
             activity.recyclerView!!.layoutManager = manager
-            activity.presenter = CsAdapter(activity.items, BottomScroller(manager, activity), activity)
+            activity.presenter = CsAdapter(activity.csList, BottomScroller(manager, activity), activity)
             activity.recyclerView!!.adapter = activity.presenter
         }
     }

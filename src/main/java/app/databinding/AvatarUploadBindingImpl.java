@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Binding for the avatar upload and profile layout. It has no data variables, so c() only clears
  * the pending flag.
  */
-public final class AvatarUploadBindingImpl extends EditProfileBinding {
+public final class AvatarUploadBindingImpl extends EditProfileBinding2 {
     public android.widget.LinearLayout container;
 
 
@@ -76,7 +76,6 @@ public final class AvatarUploadBindingImpl extends EditProfileBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.ImageButton) bindings[6]
             );
-        this.container = (android.widget.LinearLayout) bindings[8];
 
         // Only the container's tag is cleared; the other views are found by id through the map.
         this.container.setTag(null);

@@ -43,11 +43,11 @@ public final class ConfirmDialogBinding2 extends DialogButtonsBinding {
                 (FrameLayout) bindings[1],
                 (ImageButton) bindings[6],
                 (ImageView) bindings[2],
-                (TextView) bindings[4],
-                (TextView) bindings[3]);
+                (TextView) bindings[3],
+                (TextView) bindings[4]);
 
         // Seven slots: the FrameLayout root at 0 plus six mapped views.
-                // The base parameter order is button, content root, close, icon, content text, title text.
+                // The base parameter order is button, content root, close, icon, title text, content text.
         // That order differs from the slot numbers.
 
         this.mDirtyFlags = -1;

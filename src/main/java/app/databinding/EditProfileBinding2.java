@@ -32,28 +32,28 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView countryText;
 
   @NonNull
-  public final ConstraintLayout sectionOne;
+  public final ConstraintLayout countrySection;
 
   @NonNull
   public final AppCompatTextView sectionOneTitle;
 
   @NonNull
-  public final ConstraintLayout sectionTwo;
+  public final ConstraintLayout sectionOne;
 
   @NonNull
   public final RecyclerView tagList;
 
   @NonNull
-  public final AppCompatTextView tagTitle;
+  public final AppCompatTextView errorText;
 
   @NonNull
   public final AppCompatEditText nicknameInput;
 
   @NonNull
-  public final ImageButton sleft;
+  public final ImageButton backButton;
 
   @NonNull
   public final Button saveButton;
@@ -65,13 +65,16 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
   public final ScrollView scrollContainer;
 
   @NonNull
-  public final Button clearButton;
+  public final Button cancelButton;
 
   @NonNull
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView hintText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView sectionTwo;
+
+  @NonNull
+  public final TextView statusText;
 
   @NonNull
   public final TextView counterText;
@@ -80,44 +83,47 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
   public final TextView lengthText;
 
   @NonNull
-  public final TextView labelText;
-
-  @NonNull
-  public final ImageButton sright;
+  public final ImageButton femaleButton;
 
   /**
    * The parameter order must match what the concrete subclass passes. Several parameters share a
    * type, so swapping two of them still compiles but binds the wrong view.
    */
   public EditProfileBinding2(Object _bindingComponent, View _root,
-      AvatarUploadView avatarUpload, LinearLayout container, AppCompatTextView hintText,
-      ConstraintLayout sectionOne, AppCompatTextView sectionOneTitle, ConstraintLayout sectionTwo,
-      RecyclerView tagList, AppCompatTextView tagTitle, AppCompatEditText nicknameInput,
-      ImageButton sleft, Button saveButton, AppCompatEditText signatureInput,
-      ScrollView scrollContainer, Button clearButton, AppCompatTextView statusText,
-      TextView titleText, TextView counterText, TextView lengthText, TextView labelText,
-      ImageButton sright) {
+      AvatarUploadView avatarUpload, LinearLayout container, AppCompatTextView countryText,
+      ConstraintLayout countrySection, AppCompatTextView sectionOneTitle, ConstraintLayout sectionOne,
+      RecyclerView tagList, AppCompatTextView errorText, AppCompatEditText nicknameInput,
+      ImageButton backButton, Button saveButton, AppCompatEditText signatureInput,
+      ScrollView scrollContainer, Button cancelButton, AppCompatTextView hintText,
+      TextView sectionTwo, TextView statusText, TextView counterText, TextView lengthText,
+      ImageButton femaleButton) {
     // Zero observable fields are passed, so no change listeners are registered.
     super(_bindingComponent, _root, 0);
     this.avatarUpload = avatarUpload;
     this.container = container;
-    this.hintText = hintText;
-    this.sectionOne = sectionOne;
+    this.countryText = countryText;
+    this.countrySection = countrySection;
     this.sectionOneTitle = sectionOneTitle;
-    this.sectionTwo = sectionTwo;
+    this.sectionOne = sectionOne;
     this.tagList = tagList;
-    this.tagTitle = tagTitle;
+    this.errorText = errorText;
     this.nicknameInput = nicknameInput;
-    this.sleft = sleft;
+    this.backButton = backButton;
     this.saveButton = saveButton;
     this.signatureInput = signatureInput;
     this.scrollContainer = scrollContainer;
-    this.clearButton = clearButton;
+    this.cancelButton = cancelButton;
+    this.hintText = hintText;
+    this.sectionTwo = sectionTwo;
     this.statusText = statusText;
-    this.titleText = titleText;
     this.counterText = counterText;
     this.lengthText = lengthText;
-    this.labelText = labelText;
-    this.sright = sright;
+    this.femaleButton = femaleButton;
+  }
+
+  /** Inflates R.layout._activity_registration, whose binding class the mapper picks by the root tag. */
+  @NonNull
+  public static EditProfileBinding2 inflate(@NonNull android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout._activity_registration, null, false);
   }
 }

@@ -52,7 +52,7 @@ class FollowItemBinding : FollowUserBinding {
             }
 
             with(followButton) {
-                follow = false
+                setFollow(false)
                 userId = null
             }
             // The follow button is hidden after being reset, so its cleared state is never shown.

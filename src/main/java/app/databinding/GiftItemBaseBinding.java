@@ -16,6 +16,9 @@ public abstract class GiftItemBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE;
     @NonNull
     public final LorsavioGiftItemView giftItem1;
+    /** The view of R.id.gift_1, as the adapter names it (same view as giftItem1). */
+    @NonNull
+    public final LorsavioGiftItemView gift1;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -28,6 +31,7 @@ public abstract class GiftItemBaseBinding extends ViewDataBinding {
         // 0 means no observable fields are tracked.
         super(bindingComponent, root, 0);
         this.giftItem1 = giftItem1;
+        this.gift1 = giftItem1;
         this.rootView = rootView;
     }
 

@@ -117,14 +117,14 @@ public class LiveRankItemBinding private constructor(
         }
 
         if ((localDirtyFlags and 0x3L) != 0.toLong()) {
-            avatarsWidget.setAvatarUrl(dataAvatar)
+            avatarsWidget.avatarUrl = dataAvatar
             // The field is typed FollowButton2, so these setters only run when the instance is
             // also a FollowButton.
             if (followButton is FollowButton) {
                 followButton.setFollow(dataFollow)
             }
             if (followButton is FollowButton) {
-                followButton.setUserId(dataUserId)
+                followButton.userId = dataUserId
             }
             TextViewBindingAdapter.setText(rankText, dataNickname)
             TextViewBindingAdapter.setText(titleText, dataSort)
@@ -133,7 +133,7 @@ public class LiveRankItemBinding private constructor(
         // The style is applied only on a full rebind, not on every data change.
         if ((localDirtyFlags and 0x2L) != 0.toLong()) {
             if (followButton is FollowButton) {
-                followButton.setStyle("accent")
+                followButton.style = "accent"
             }
         }
     }

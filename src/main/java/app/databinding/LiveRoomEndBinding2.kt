@@ -169,11 +169,11 @@ class LiveRoomEndBinding2 : LiveRoomEndBinding, Callback.CallbackListener {
                         activity.finish()
                         ChatManager.openUserProfile(userInfo)
                         val log = MetuClientEventLog()
-                        log.setEvent("detail")
-                        log.setExtData("conversation")
+                        log.event = "detail"
+                        log.extData = "conversation"
                         // Throws if the broadcaster has no userId, after the activity has already
                         // finished and the profile has been opened.
-                        log.setExtData1(userInfo.userId!!)
+                        log.extData1 = userInfo.userId!!
                         LogServer.instance.logByType(EventType.ClientEvent, log)
                     }
                 }

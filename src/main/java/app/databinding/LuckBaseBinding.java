@@ -22,6 +22,9 @@ public abstract class LuckBaseBinding extends ViewDataBinding {
     public final SVGAImageView luckSvga;
     @NonNull
     public final ConstraintLayout rootView;
+    /** The layout's root, R.id.root_luck (same view as rootView). */
+    @NonNull
+    public final ConstraintLayout rootLuck;
     @NonNull
     public final TextView tvTimeCount;
 
@@ -36,6 +39,7 @@ public abstract class LuckBaseBinding extends ViewDataBinding {
         this.llTimeLuck = llTimeLuck;
         this.luckSvga = luckSvga;
         this.rootView = rootView;
+        this.rootLuck = rootView;
         this.tvTimeCount = tvTimeCount;
     }
 

@@ -138,6 +138,9 @@ public abstract class MelriTiaPopupBinding extends ViewDataBinding {
     public final TextView statusText;
     @NonNull
     public final TextView remarkText;
+    /** The view of R.id.tv_gold_id (the user's id line), looked up from the root. */
+    @NonNull
+    public final TextView tvGoldId;
 
     /**
      * Variables filled in by the concrete subclass's setters; the layout's binding expressions
@@ -162,6 +165,7 @@ public abstract class MelriTiaPopupBinding extends ViewDataBinding {
         // The 0 is the count of observed local fields, so no field here triggers a rebind by
         // itself.
         super(_bindingComponent, _root, 0);
+        this.tvGoldId = _root.findViewById(com.lorsavio.meet.R.id.tv_gold_id);
         this.avatarWidget = avatarWidget;
         this.topBanner = topBanner;
         this.bottomBanner = bottomBanner;

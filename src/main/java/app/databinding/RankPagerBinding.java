@@ -20,6 +20,10 @@ public abstract class RankPagerBinding extends ViewDataBinding {
     @NonNull
     public final SVGAImageView activityRankImage;
 
+    /** The view of R.id.iv_activity_rank (same view as activityRankImage). */
+    @NonNull
+    public final SVGAImageView ivActivityRank;
+
     @NonNull
     public final ImageView backImage;
 
@@ -48,6 +52,7 @@ public abstract class RankPagerBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.groupLayer = groupLayer;
         this.activityRankImage = activityRankImage;
+        this.ivActivityRank = activityRankImage;
         this.backImage = backImage;
         this.rankPager = rankPager;
         this.statusHeight = statusHeight;

@@ -53,4 +53,8 @@ public abstract class RichRankBinding extends ViewDataBinding {
             this.richRankTwo2 = richRankTwo2;
             this.rvRich = rvRich;
     }
+
+    public static RichRankBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.item_rank_rich_page, parent, attachToParent);
+    }
 }

@@ -14,18 +14,22 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView details;
     @NonNull
-    public final TextView icon;
+    public final TextView tvSecond;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     /**
-     * Both parameters are TextView, so swapping details and icon at a call site compiles silently.
+     * Both parameters are TextView, so swapping details and tvSecond at a call site compiles silently.
      */
-    public TextPairBaseBinding(Object bindingComponent, View root, TextView details, TextView icon) {
+    public TextPairBaseBinding(Object bindingComponent, View root, TextView details, TextView tvSecond) {
         super(bindingComponent, root, 0);
         this.details = details;
-        this.icon = icon;
+        this.tvSecond = tvSecond;
+    }
+
+    public static TextPairBaseBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.metulive_item_charm, parent, attachToParent);
     }
 }

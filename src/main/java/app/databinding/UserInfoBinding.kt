@@ -94,7 +94,7 @@ class UserInfoBinding : UserAvatarBinding {
         }
         if (dirtyFlags and 0x2L != 0L) {
             // Written only on a full invalidate because these values do not depend on user info.
-            DrawableHelper.setImageAsset(ivGender, "_report_btn.png")
+            DrawableHelper.loadIntoView(ivGender, "_report_btn.png")
             TextViewBindingAdapter.setText(tvName, "ID: 11111")
         }
     }

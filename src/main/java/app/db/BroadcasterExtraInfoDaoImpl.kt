@@ -1,36 +1,36 @@
 package app.db
 
 import android.database.Cursor
-import app.dispatch.g0_2
-import app.dispatch.i0_2
-import app.dispatch.n
-import app.handshake.b_2
-import h1.f_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.atomic.AtomicBoolean
 
-class BroadcasterExtraInfoDaoImpl(public val database: g0_2) : SettingsStore {
-    val insertAdapter: n<TextValue>
+class BroadcasterExtraInfoDaoImpl(public val database: RoomDatabase) : SettingsStore {
+    val insertAdapter: EntityInsertionAdapter<TextValue>
 
     init {
-        this.insertAdapter = object : n<TextValue>(database) {
-            public override fun b(): String {
+        this.insertAdapter = object : EntityInsertionAdapter<TextValue>(database) {
+            public override fun createQuery(): String {
                 // REPLACE keeps one row per userId, so saving again overwrites the earlier value.
                 return "INSERT OR REPLACE INTO `broadcaster_extra_info` (`userId`,`value`) VALUES (?,?)"
             }
 
-            public override fun d(statement: f_2, entity: TextValue) {
-                val userId = entity.userId
+            public override fun bind(statement: SupportSQLiteStatement, entity: TextValue) {
+                val userId = entity.body
                 if (userId == null) {
                     // Null fields are bound as SQL NULL; binding a null string instead would fail.
-                    statement.X0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.r0(1, userId)
+                    statement.bindString(1, userId)
                 }
-                val value = entity.value
+                val value = entity.title
                 if (value == null) {
-                    statement.X0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.r0(2, value)
+                    statement.bindString(2, value)
                 }
             }
         }
@@ -40,45 +40,35 @@ class BroadcasterExtraInfoDaoImpl(public val database: g0_2) : SettingsStore {
     }
 
     override fun save(info: TextValue) {
-        database.b()
-        database.a()
-        database.a()
+        database.assertNotSuspendingTransaction()
         // 开启事务
-        val writableDatabase = database.c.writableDatabase
-        database.d_3.c(writableDatabase)
-        // The branch picks between two ways of starting the transaction, based on what e1()
-        // reports.
-        if (writableDatabase.e1()) {
-            writableDatabase.H()
-        } else {
-            writableDatabase.m()
-        }
+        database.beginTransaction()
         try {
-            this.insertAdapter.e(info)
-            // The transaction is marked successful only if the insert did not throw; h() in
-            // finally then ends it, committing or rolling back.
-            database.c.writableDatabase.G()
+            this.insertAdapter.insert(info)
+            // The transaction is marked successful only if the insert did not throw; endTransaction
+            // in finally then ends it, committing or rolling back.
+            database.setTransactionSuccessful()
         } finally {
-            database.h()
+            database.endTransaction()
         }
     }
 
-    override fun load(userId: String?): TextValue? {
-        val query: i0_2 =
-            i0_2.j(1, "SELECT * FROM broadcaster_extra_info where userId=?")
+    override fun load(userId: String): TextValue? {
+        val query: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire("SELECT * FROM broadcaster_extra_info where userId=?", 1)
         if (userId == null) {
-            query.X0(1)
+            query.bindNull(1)
         } else {
-            query.r0(1, userId)
+            query.bindString(1, userId)
         }
 
-        database.b()
-        val cursor: Cursor = database.j(query)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = database.query(query)
 
         try {
             // Column indexes are looked up by name, so the SELECT * column order does not matter.
-            val userIdIndex: Int = b_2.a(cursor, "userId")
-            val valueIndex: Int = b_2.a(cursor, "value")
+            val userIdIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
+            val valueIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "value")
             var info: TextValue? = null
             if (cursor.moveToFirst()) {
                 info = TextValue()
@@ -91,14 +81,14 @@ class BroadcasterExtraInfoDaoImpl(public val database: g0_2) : SettingsStore {
 
                 // userId is NOT NULL in the schema, so a null here means a broken row, and the !!
                 // throws.
-                info.userId = column!!
+                info.body = column!!
                 if (cursor.isNull(valueIndex)) {
                     column = null
                 } else {
                     column = cursor.getString(valueIndex)
                 }
 
-                info.value = column
+                info.title = column
             }
 
             // Returns null when no row matches; only the first row is read.

@@ -7,9 +7,8 @@ public interface SettingsRepository {
     void store(@NotNull SettingsBundle presetEntity);
 
     /**
-     * Always returns a bundle; callers do not check for null.
+     * The user's stored bundle; null when none is stored.
      */
-    @NotNull
     SettingsBundle fetch(@NotNull String uid);
 
 }

@@ -5,9 +5,8 @@ import org.jetbrains.annotations.NotNull;
 public interface SettingsStore {
 
     /**
-     * Returns a value for any key rather than null.
+     * The value stored under the key; null when there is none.
      */
-    @NotNull
     TextValue load(@NotNull String key);
 
     void save(@NotNull TextValue params);

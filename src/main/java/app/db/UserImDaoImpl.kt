@@ -191,7 +191,7 @@ class UserImDaoImpl(database: RoomDatabase) : SettingsRepository {
     /**
      * Returns the first row whose userId equals the argument, or null when no row matches.
      */
-    public override fun fetch(userid: String?): SettingsBundle? {
+    public override fun fetch(userid: String): SettingsBundle? {
         val _sql: String = "SELECT * FROM user_im where userId=?"
         val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql /*sqlQuery*/, 1 /*argCount*/)
         var _argIndex: Int = 1

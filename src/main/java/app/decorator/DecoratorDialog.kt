@@ -8,9 +8,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import collectionutils.ArrayUtils
 import app.collections.CollectionUtils2
-import app.collections.ListUtils
 import app.common.DisplayUtils
 import app.decorator.TabAdapter.Data
 import strings.StringResources
@@ -41,7 +39,7 @@ class DecoratorDialog(
             add(
                 Data(
                     StringResources.getString("decorator_tab_cars"),
-                    ArrayUtils.asList(3, 4, 5),
+                    listOf(3, 4, 5),
                     0
                 )
             )
@@ -50,7 +48,7 @@ class DecoratorDialog(
         add(
             Data(
                 StringResources.getString("decorator_tab_frames"),
-                ListUtils.typesOf(1),
+                listOf(1),
                 0
             )
         )
@@ -59,7 +57,7 @@ class DecoratorDialog(
             add(
                 Data(
                     StringResources.getString("decorator_tab_bubble"),
-                    ListUtils.typesOf(2),
+                    listOf(2),
                     0
                 )
             )
@@ -76,7 +74,6 @@ class DecoratorDialog(
     }
 
     init {
-        DisplayUtils.validate(data)
 
         // Each item goes to the first tab whose types contain its decorator type
         for (item in data) {

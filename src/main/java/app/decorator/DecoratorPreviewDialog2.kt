@@ -91,10 +91,10 @@ class DecoratorPreviewDialog2(
         // pill-shaped.
         val radius: Float = DisplayUtils.dp(100)
         btnGet.background = DrawableUtils.createGradientDrawable(
-            startColor = Color.parseColor("#FFFF823A"),
-            endColor = Color.parseColor("#FFFDE23E"),
-            orientation = GradientDrawable.Orientation.BOTTOM_TOP,
-            cornerRadius = radius
+            Color.parseColor("#FFFF823A"),
+            Color.parseColor("#FFFDE23E"),
+            GradientDrawable.Orientation.BOTTOM_TOP,
+            radius
         )
         btnGet.setOnClickListener(::onButtonClick)
         val backgroundColor = Color.parseColor("#7fffffff")

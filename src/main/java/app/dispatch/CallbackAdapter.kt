@@ -7,14 +7,9 @@ import app.call.event.VideoCallManager
 import app.callrecord.CallRecordDatabaseHolder
 import app.callrecord.CallRecordRepository
 import app.common.LogBuffer
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.Model
-import com.facebook.appevents.ml.ModelManager
 import com.pelrito.meet.biz.im.callrecord.CallRecordDatabase
 import com.pelrito.meet.biz.liv.model.VideoChatMessage
-import message.ChatMessageBuilder
-import java.io.File
-import io.reactivex.functions.Function
+import androidx.room.Room
 import source.EventConsumer
 import functions.ValueConsumer
 import observable.ObservableCreate
@@ -26,7 +21,7 @@ import observable.ObservableCreate
 class CallbackAdapter(
     val owner: Any,
     val payload: Any
-) : Function<Any, Any>, FileDownloadTask.Callback, EventConsumer<Any?>, ValueConsumer {
+) : EventConsumer<Any?>, ValueConsumer {
 
     /** Opens the call record database if needed and clears it; the emitter is not signalled. */
     override fun subscribe(emitter: ObservableCreate.Emitter<Any?>) {
@@ -41,20 +36,20 @@ class CallbackAdapter(
             val userInfo = account.userInfo!!
             val userId = userInfo.userId!!
             // The file name is keyed by user id, so each account gets its own call record file.
-            val builder = DatabaseFactory.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 context.applicationContext,
                 CallRecordDatabase::class.java,
                 userId + "_callrecord.sqlite"
             )
             builder.addMigrations(CallRecordDatabaseHolder.migration)
-            // Main-thread queries are allowed, so clearAll below may run on whatever thread the
+            // Main-thread queries are allowed, so deleteAll below may run on whatever thread the
             // emitter runs on.
             builder.allowMainThreadQueries()
             CallRecordDatabaseHolder.database = builder.build() as CallRecordDatabase
         }
         val database = CallRecordDatabaseHolder.database!!
         // Every call deletes all stored call records, including right after a fresh open.
-        database.callRecordDao().clearAll()
+        database.callRecordDao().deleteAll()
     }
 
     override fun accept(obj: Any?) {
@@ -65,17 +60,5 @@ class CallbackAdapter(
         // Forwards the incoming message on the message event stream under event code 6; receivers
         // that filter on 6 depend on this value.
         manager.stateMachine.dispatchEvent(6, message)
-    }
-
-    override fun apply(it: Any): Any {
-        val handler = owner as CardListAdapter.ChatHandler
-        val builder = it as ChatMessageBuilder
-        builder.setTo(null)
-        // This path always ends in a NullPointerException.
-        throw NullPointerException()
-    }
-
-    override fun onComplete(file: File) {
-        ModelManager.TaskHandler.b(owner as ModelManager.TaskHandler, payload as Model, file)
     }
 }

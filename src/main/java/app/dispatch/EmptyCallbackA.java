@@ -3,5 +3,5 @@ package app.dispatch;
 /**
  * Marker type with no members of its own.
  */
-public final class EmptyCallbackA implements data.Callback {
+public final class EmptyCallbackA {
 }

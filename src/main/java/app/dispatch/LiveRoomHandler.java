@@ -5,9 +5,8 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
 import functions.ValueConsumer;
-import utils.StringUtils;
 
-public final class LiveRoomHandler implements io.reactivex.functions.Function, ValueConsumer {
+public final class LiveRoomHandler implements ValueConsumer {
     public final int kind;
 
     @Override
@@ -17,21 +16,12 @@ public final class LiveRoomHandler implements io.reactivex.functions.Function, V
         int index = LiveRoomActivity.roomIndex;
         switch (kind) {
             case 3:
-                StringUtils.logEvent(LiveLogServer.instance, LiveLogEvent.LiveAnchorPopClickBlack);
+                LiveLogServer.instance.reportEvent(LiveLogEvent.LiveAnchorPopClickBlack);
                 return;
         }
     }
 
     public LiveRoomHandler(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        // Stores kind on the builder as its value and returns null instead of a built message.
-        data.ChatMessageBuilder builder = (data.ChatMessageBuilder) obj;
-        int i = this.kind;
-        builder.setValue(i);
-        return null;
     }
 }

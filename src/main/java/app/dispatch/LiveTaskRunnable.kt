@@ -32,7 +32,8 @@ class LiveTaskRunnable(
                     }
                 }
             }
-            1 -> WorkInitializer.b(target as WorkInitializer)
+            // The transport runtime's work scheduling, posted to its own executor.
+            1 -> (target as WorkInitializer).ensureContextsScheduled()
             else -> {
                 val activity = target as LiveRoomActivity
                 LogBuffer.Holder.INSTANCE.log("LiveRoomActivity", " watchLiveTask socket check ing....")

@@ -20,11 +20,13 @@ class MediaTaskRunnable(
                 // Kind 0 always ends in a NullPointerException.
                 throw NullPointerException()
             }
-            1 -> DashMediaSource.a(target as DashMediaSource)
+            // Kind 1 named ExoPlayer's private manifest reload of a DashMediaSource, which no
+            // public member reaches; nothing in the app posts kind 1.
+            1 -> throw UnsupportedOperationException("DashMediaSource manifest reload: " + (target as DashMediaSource))
             else -> {
                 val presenter = target as GiftSendPresenter
-                // Throws if the presenter has no callback set when this runs.
-                val callback = presenter.callback!!
+                // Throws if the presenter has no view set when this runs.
+                val callback = presenter.view!!
                 // Reports result code 8 to the presenter callback.
                 callback.onResult(8)
             }

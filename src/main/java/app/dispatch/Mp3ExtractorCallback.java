@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.internal.FeatureManager;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -25,7 +25,12 @@ public final class Mp3ExtractorCallback implements io.reactivex.functions.Functi
 
     @Override
     public final void onCompleted(boolean enabled) {
-        // Forwards the feature flag result to ActivityLifecycleTracker.
-        ActivityLifecycleTracker.d(enabled);
+        // The codeless-events feature flag, as ActivityLifecycleTracker handles it: codeless
+        // event tracking is switched on or off.
+        if (enabled) {
+            CodelessManager.enable();
+        } else {
+            CodelessManager.disable();
+        }
     }
 }

@@ -30,10 +30,11 @@ public final class MultiTaskRunnable implements Runnable {
                 Objects.requireNonNull(callback);
                 SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
                 ToastHelper.Companion.show("Upload failed.");
-                PhotoListAdapter.resetAddSlot(callback.presenter);
+                PhotoListAdapter.Companion.resetAddSlot(callback.presenter);
                 return;
             case 1:
-                ToolTipPopup.b((ToolTipPopup) this.target);
+                // The tool tip's display time is over.
+                ((ToolTipPopup) this.target).dismiss();
                 return;
             case 0:
                 // This branch always throws once the cast and null check pass.

@@ -9,6 +9,8 @@ import app.retrofit.RetrofitProvider;
  */
 public final class ServiceFactory {
 
+    public static final ServiceFactory instance = new ServiceFactory();
+
     private ServiceFactory() {
     }
 

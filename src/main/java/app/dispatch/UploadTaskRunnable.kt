@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.jsbridge.JsBridgeService
+import app.json.GsonHolder
 import picker.PickerConfig
 import strings.StringResources
 import com.facebook.login.widget.LoginButton
@@ -9,7 +9,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadCallback
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
 import clicklisteners.PhotoSelectListener
 import clicklisteners.PhotoUploadClickListener
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import photo.PhotoItem
 import pickerview.ListDialog
 import java.util.ArrayList
@@ -34,10 +34,12 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
                 // Kind 0 always ends in a NullPointerException.
                 throw NullPointerException()
             }
-            1 -> LoginButton.b(url, this.target as LoginButton)
+            // Kind 1 named the Facebook login button's private tool-tip step, which no public
+            // member reaches; nothing in the app posts it.
+            1 -> throw UnsupportedOperationException("LoginButton tool tip: " + (this.target as LoginButton))
             2 -> {
                 val cb = this.target as PhotoUploadCallback
-                val view = cb.view
+                val view = cb.photoView
                 // The picker is shown only when uploads are enabled and a photo list exists;
                 // otherwise nothing is displayed.
                 if (view.uploadEnabled) {
@@ -73,15 +75,17 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
                         dialog.show()
                     }
                 }
-                val listener = cb.view.listener
+                val listener = cb.photoView.listener
             }
             else -> {
                 val callback = this.target as NetworkJSApiHandler.RequestCallback
-                val webView = callback.webView
-                val events = callback.handler.events
-                // Sends url as the response payload; a handler with no events passes a null
-                // callback target.
-                JsBridgeService.sendCallback(webView, events?.onResponse, url)
+                val webView = callback.webview
+                val events = callback.request.events
+                // Sends url as the response payload to the page's onResponse function; a request
+                // with no events has no function to call.
+                events?.onResponse?.let {
+                    webView.evaluateJavascript("$it(${GsonHolder.gson.toJson(url)})", null)
+                }
             }
         }
     }

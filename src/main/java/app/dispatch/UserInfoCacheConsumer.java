@@ -19,7 +19,7 @@ import java.util.Objects;
  * One class for several callback roles; kind picks the accept branch, and only kind 2 does
  * anything.
  */
-public final class UserInfoCacheConsumer implements io.reactivex.functions.Function, ExtractorsFactory, functions.ValueConsumer {
+public final class UserInfoCacheConsumer implements ExtractorsFactory, functions.ValueConsumer {
     public final int kind;
 
     @Override
@@ -57,11 +57,6 @@ public final class UserInfoCacheConsumer implements io.reactivex.functions.Funct
 
     public UserInfoCacheConsumer(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public final Object apply(Object chatMessageBuilder) {
-        return ((data.ChatMessageBuilder) chatMessageBuilder).build();
     }
 
     @Override

@@ -1,11 +1,9 @@
 package app.dispatch
 
 import android.view.View
-import app.image.ImageLoaderKt
-import app.videochat2.VideoChatPresenter
-import com.appsflyer.internal.AFc1wSDK
+import app.image.setVisibleOrGone
 import com.facebook.bolts.CancellationTokenSource
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper
+import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadCallback
 import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity
 import java.util.Collections
@@ -26,23 +24,24 @@ class ViewTaskRunnable(
                 // Kind 0 always ends in a NullPointerException.
                 throw NullPointerException()
             }
-            1 -> AFc1wSDK.b(target as AFc1wSDK)
-            2 -> CancellationTokenSource.e(target as CancellationTokenSource)
-            3 -> (target as HlsSampleStreamWrapper.Callback).onPrepared()
-            // Passes 4 through to showControls.
-            4 -> (target as VideoChatPresenter).showControls(4)
+            // Kinds 1, 3 and 4 named library internals that no public member reaches (AppsFlyer's
+            // AFc1wSDK, ExoPlayer's package-private HlsSampleStreamWrapper.Callback) and a
+            // VideoChatPresenter.showControls that no file has; nothing in the app posts them.
+            1, 3, 4 -> throw UnsupportedOperationException("ViewTaskRunnable kind $kind")
+            // The scheduled cancellation of a bolts token source.
+            2 -> (target as CancellationTokenSource).cancel()
             5 -> {
                 val cb = target as PhotoUploadCallback
                 // Puts the view into the "upload_before" status with no extra data.
-                cb.view.updateStatus("upload_before", null)
-                val listener = cb.view.listener
+                cb.photoView.showUploadState("upload_before", null)
+                val listener = cb.photoView.listener
             }
             else -> {
                 val activity = target as DecoratorActivity
-                // Reading the lazy value creates the view on first access.
-                val groupPlay = activity.groupPlayLazy.value as View
-                ImageLoaderKt.setVisible(groupPlay, false)
-                (activity.groupPlayLazy.value as View).visibility
+                // The activity's play group (its lazy groupSvgaPlay is the same view).
+                val groupPlay = activity.findViewById<View>(R.id.group_svga_play)
+                groupPlay.setVisibleOrGone(false)
+                groupPlay.visibility
             }
         }
     }

@@ -25,12 +25,12 @@ class ActivityLayoutListener(val activity: DorriDexActivity) :
             activity.groupInputPanel.value.setInputVisible(diff, true)
             // The chat pad sits above the keyboard gap plus the input group height plus a 68 dp
             // gap.
-            val bottomMargin = (diff + activity.groupInputPanel.value.inputGroup.height
+            val bottomMargin = (diff + activity.groupInputPanel.value.getInputGroup().height
                     + DisplayUtils.dpToPx(68f).toInt())
-            activity.chatPad.setBottomMargin(bottomMargin)
+            activity.chatPad.setChatPadBottomPadding(bottomMargin)
         } else {
             activity.groupInputPanel.value.setInputVisible(0, false)
-            activity.chatPad.setBottomMargin(DisplayUtils.dpToPx(68f).toInt())
+            activity.chatPad.setChatPadBottomPadding(DisplayUtils.dpToPx(68f).toInt())
         }
     }
 }

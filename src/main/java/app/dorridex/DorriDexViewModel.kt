@@ -14,6 +14,8 @@ class DorriDexViewModel : ViewModel() {
     var channelName: String? = null
     var askGiftMessage: LiveOnAskGiftMessagePkg? = null
     var pendingTimeMillis: Long? = null
+    /** When the other side's first stream came (SystemClock.elapsedRealtime()); null before. */
+    var remoteStartTime: Long? = null
 
     init {
         val manager = DorriDexManager
@@ -35,6 +37,6 @@ class DorriDexViewModel : ViewModel() {
         // 30 s window rounded half-up: 12,400 ms elapsed leaves 17,600 ms, giving 18; 29,600 ms
         // leaves 400, giving 0.
         val quot = state.divide(divisor, RoundingMode.HALF_UP)
-        return quot.longValue()
+        return quot.toLong()
     }
 }

@@ -11,9 +11,9 @@ import functions.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
 class GiftStatusPoller : Runnable {
     override fun run() {
-        val channelName: String = DorriDexManager.channelName
-        // The cast throws if the callback value is null or of some other type.
-        val callback: DorriDexManager.StatusResponseCallback = DorriDexManager.statusResponseCallback.value as DorriDexManager.StatusResponseCallback
+        val channelName: String = DorriDexManager.channelName!!
+        // DorriDexManager's status handler takes the answer or the error.
+        val callback = DorriDexManager.statusResponseCallback.value
         val clientFactory = RetrofitProvider.clientFactory
         val callApi = app.dispatch.ServiceFactory.create(
             "https://api.example", "HOST", LiveRoomApi::class.java

@@ -40,6 +40,6 @@ class LocalViewCallback(
 
     override fun onDenied() {
         // When permission is denied, the local group is hidden and no capture starts.
-        setVisibleOrGone(localGroup, false)
+        localGroup.setVisibleOrGone(false)
     }
 }

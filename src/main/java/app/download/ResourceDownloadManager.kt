@@ -1,6 +1,6 @@
 package app.download
 
-import com.pelrito.meet.App
+import app.common.AppContextHolder
 import java.io.File
 import java.net.URLEncoder
 import java.util.HashMap
@@ -65,7 +65,7 @@ object ResourceDownloadManager {
         }
     }
 
-    val downloadDir = File(App.context?.cacheDir, "download")
+    val downloadDir = File(AppContextHolder.context.cacheDir, "download")
 
     val downloadQueue: ArrayBlockingQueue<DownloadBean> = ArrayBlockingQueue(100)
     var downloading: Boolean = false

@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.EventType
 import app.common.ToastHelper
 import app.dialog.LoadingDialogController
-import app.dialog.TppDialog
+import dialog.ChannelDialog as TppDialog
 import app.dispatch.ServiceFactory
 import http.RequestBodies
 import app.json.GsonHolder

@@ -9,11 +9,11 @@ import app.dialog.LoadingDialogController
 import app.dispatch.PresenterConsumer
 import app.dispatch.ServiceFactory
 import app.json.GsonHolder
-import app.log.LogType
+import app.analytics.EventType
 import app.live.ErrorConsumer
 import app.live.ResponseConsumer
 import strings.StringResources
-import app.router.RouterHolder
+import app.click2.DetailRouter
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationActivity
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationSubmitArgs
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationTag
@@ -113,13 +113,13 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
     }
 
     override fun showRecommend(recommend: Recommend) {
-        val recommendId = recommend.getBroadcasterId()
-        RouterHolder.instance.openUserPage(recommendId)
+        val recommendId = recommend.broadcasterId
+        DetailRouter.DetailNavigator.openDetail(recommendId)
         val log = ClientEventLog()
-        log.setEvent("evaluation")
-        log.setExtData("recommend")
-        log.setExtData1(recommendId)
-        LogServer.instance.report(LogType.ClientEvent, log)
+        log.event = "evaluation"
+        log.extData = "recommend"
+        log.extData1 = recommendId
+        LogServer.instance.logByType(EventType.ClientEvent, log)
     }
 
     /**
@@ -139,7 +139,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         val serverTags = ArrayList<String?>()
         for (tag: EvaluationTag? in selectedTags!!) {
             // Every selected tag must be non-null; a null entry throws here.
-            serverTags.add(tag!!.getServerTag())
+            serverTags.add(tag!!.serverTag)
         }
         submit.setTags(serverTags)
         val observer = SubmitObserver(this, loadingDialogController)
@@ -168,7 +168,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
     }
 
     override fun showLoading() {
-        RouterHolder.instance.openUserPage(opponentUserId)
+        DetailRouter.DetailNavigator.openDetail(opponentUserId ?: "")
     }
 
     override fun onDialogDismissed() {
@@ -191,7 +191,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         showRecommended = false
         val list = ArrayList<EvaluationTag?>()
         selectedTags = list
-        view.setTags(allTags, list)
+        view.showTags(allTags, list)
         view.setLevel(1)
     }
 

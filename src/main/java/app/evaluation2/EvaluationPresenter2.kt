@@ -33,8 +33,9 @@ import app.listener.ButtonClickListener
 import app.listener.DialogClickListener
 import app.listener.PayClickListener
 import app.imageload.ImageOptions
+import app.induce2.SpaceItemDecoration
 import recommend.RecommendAdapter
-import recommend.TagAdapter
+import recommend.EvaluationTagAdapter as TagAdapter
 import notch.ScreenUtils2
 /**
  * Builds the evaluation bottom sheet and reports back through presenter. presenter is lateinit, so
@@ -100,7 +101,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
         binding.recommendRecycler.addItemDecoration(SpaceItemDecoration(marginEnd))
 
         recommendAdapter = RecommendAdapter(ArrayList())
-        recommendAdapter.listener = RecommendClickListener(this, 0)
+        recommendAdapter.listener = RecommendClickRelay(this, 0)
         binding.recommendRecycler.adapter = recommendAdapter
         // The dialog is cancelable by back press and outside touch, and every dismissal path goes
         // through DismissListener.

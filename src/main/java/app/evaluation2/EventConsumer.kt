@@ -10,7 +10,7 @@ import app.live.gift.LiveGiftViewController
 import recommend.RecommendAdapter
 import live.socket.SocketWorker
 import app.socket.client.SocketTask
-import app.thread.TaskExecutor
+import app.executor.TaskExecutor
 import com.pelrito.meet.biz.live.LiveAnchorLeaveMsgPkg
 import com.pelrito.meet.biz.live.LiveRoomActivity
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
@@ -30,7 +30,7 @@ class EventConsumer(
                 val pkg = value as LiveAnchorLeaveMsgPkg
                 // A null roomItem accepts every package; otherwise only packages for the current
                 // channel are handled.
-                if (activity.roomItem == null || pkg.getChannelId() == activity.roomItem!!.getChannelId()) {
+                if (activity.roomItem == null || pkg.getChannelId() == activity.roomItem!!.channelId) {
                     if (pkg.isLeave()) {
                         activity.pageSubject.accept(true)
                         // Message type 118 in a private room shows the link avatars of both users
@@ -38,7 +38,7 @@ class EventConsumer(
                         if (pkg.getMessageType() != null && pkg.getMessageType()
                                 .toString() == "118"
                         ) {
-                            if (activity.roomItem?.getRoomType() == "private") {
+                            if (activity.roomItem?.roomType == "private") {
                                 val controller = activity.giftNoticeController
                                 if (controller != null) {
                                     controller.privateCallNoticeContainer?.hide()
@@ -120,10 +120,10 @@ class EventConsumer(
             else -> {
                 val worker = target as SocketWorker
                 // A closed worker or missing socket schedules no task.
-                if (!worker.closed) {
+                if (!worker.isClosed) {
                     val socket = worker.socket
                     if (socket != null) {
-                        TaskExecutor.execute(SocketTask(socket))
+                        TaskExecutor.getInstance().execute(SocketTask(socket))
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.fastmatch2
 
+import com.pelrito.meet.biz.liv.model.OppositeUser
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -157,14 +159,14 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             }
             // The free-call flag is set only when free seconds are present and positive; zero or
             // null leaves it unchanged.
-            if (videoCall!!.getCallFreeSeconds() != null && videoCall!!.getCallFreeSeconds()
+            if (videoCall!!.callFreeSeconds != null && videoCall!!.callFreeSeconds
                     .toInt() > 0
             ) {
-                videoCall!!.setFastMatchFree(true)
+                videoCall!!.isFastMatchFree = true
             }
-            val channelName = videoCall!!.getChannelName()
+            val channelName = videoCall!!.channelName
             CallNotifier.instance.channelName = channelName
-            VideoCallManager.SingletonHolder.instance.callTag = VideoCall.oppositeUserId(videoCall)
+            VideoCallManager.SingletonHolder.instance.callTag = OppositeUser.of(videoCall)
             val callSource = VideoCallManager.SingletonHolder.instance.callSource
             LogServer.INSTANCE.logByType(EventType.LiveCallEvent,
                 LiveCallEventLog(channelName, "on_pickup",
@@ -196,7 +198,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
         // abandoned match.
         if (videoCall != null && matchMode == 0 && result is VideoCall) {
             videoCall = result
-            val userId = VideoCall.oppositeUserId(result)
+            val userId = OppositeUser.of(result)
             matchedUserId = userId
             // User info is fetched here only once showDialogRunnable has run; before that,
             // showDialogRunnable fetches it itself from matchedUserId.
@@ -234,13 +236,13 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                     return
                 }
                 // A null body, non-zero code or missing data are all treated as no user found.
-                if (baseResponse == null || baseResponse.getCode() != 0 || baseResponse.getData() == null) {
+                if (baseResponse == null || baseResponse.code != 0 || baseResponse.data == null) {
                     LogBuffer.Holder.INSTANCE.logInfo("log2_FastMatch", "获取主播信息出错")
                     Companion.vibrate(this@FastMatchPresenter)
                     showNoUserDialog(this@FastMatchPresenter)
                     return
                 }
-                val userInfo = baseResponse.getData() as UserInfo
+                val userInfo = baseResponse.data as UserInfo
                 Companion.showMatchedUser(this@FastMatchPresenter, userInfo, true)
                 // start a fresh call record for the matched user
                 val callEventTracker = CallNotifier.instance
@@ -253,7 +255,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 callEventTracker.startTime = System.currentTimeMillis()
                 LogBuffer.Holder.INSTANCE.logInfo("CallRecordManager", "通话记录（onFastMatchBegin）")
                 callEventTracker.currentRecord = CallRecordInfo(
-                    userInfo.getUserId(), userInfo.getNickname(), userInfo.getGender(),
+                    userInfo.userId, userInfo.nickname, userInfo.gender,
                     CallTypeKeys.FAST_MATCH, 0L, callEventTracker.startTime
                 )
                 // Posted rather than run inline so the call page opens on the handler's looper
@@ -275,12 +277,12 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
         } else {
             if (strategy.vipLevel <= 0 && AccountManager.INSTANCE
                     .getUserInfo()
-                    .getAvailableCoins() < strategy.pageLimit
+                    .availableCoins < strategy.pageLimit
             ) {
                 val userInfoCallback = UserInfoCallback(this)
                 val observable = (RetrofitProvider.createService(
                     "https://api.host.example", "HOST", "https://api.host.example", ApiService::class.java
-                ) as ApiService).getVirtualUser().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ) as ApiService).virtualUser.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 observable.subscribe(io.reactivex.internal.observers.LambdaObserver(
                         SuccessDispatcher(2, userInfoCallback),
                         FailureDispatcher(2, userInfoCallback),
@@ -414,7 +416,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             val detailView = (presenter.view as FastMatchLayout?)!!
             val imageLayout = ScaledImageLayout(detailView.getContext())
             // The user must be non-null here.
-            imageLayout.setImageUrl(user!!.getAvatarThumbUrl())
+            imageLayout.setImageUrl(user!!.avatarThumbUrl)
             detailView.binding.avatarContainer.addView(imageLayout, -1, -1)
             detailView.binding.searchingLayout.visibility = View.GONE
             detailView.binding.searchingTip.visibility = View.GONE
@@ -422,15 +424,15 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             // An empty avatar URL loads "" so the placeholder color is shown instead of building
             // an image URL.
             ImageLoader.with(detailView.getContext())
-                .`i`((if (TextUtils.isEmpty(user.getAvatarThumbUrl())) "" else OssImageUrl(
-                    (user.getAvatarThumbUrl())
+                .`i`((if (TextUtils.isEmpty(user.avatarThumbUrl)) "" else OssImageUrl(
+                    (user.avatarThumbUrl)
                 )))
                 .w(R.color.color_d3d3d3)
                 .Q(detailView.binding.avatarImage)
-            detailView.binding.nicknameText.setText(user.getNickname())
+            detailView.binding.nicknameText.setText(user.nickname)
             // Gender 1 gets the male icon; every other value, including unknown ones, gets the
             // female icon.
-            if (user.getGender().toInt() == 1) {
+            if (user.gender.toInt() == 1) {
                 detailView.binding.genderIcon.setImageDrawable(DrawableHelper.loadDrawable("_male_white.png"))
                 detailView.binding.genderTag.setBackgroundResource(R.drawable._male_tag_bg)
             } else {
@@ -441,9 +443,9 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 )
                 detailView.binding.genderTag.setBackgroundResource(R.drawable._female_tag_bg)
             }
-            detailView.binding.ageText.setText(user.getAge().toString())
+            detailView.binding.ageText.setText(user.age.toString())
             DrawableHelper.loadIntoView(detailView.binding.locationIcon, "_dizhi.png")
-            detailView.binding.countryText.setText(user.getCountry())
+            detailView.binding.countryText.setText(user.country)
             if (showConnecting) {
                 detailView.binding.statusText.setText(
                     StringsLoader.getString("connecting")

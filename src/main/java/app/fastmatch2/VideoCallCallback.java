@@ -1,5 +1,7 @@
 package app.fastmatch2;
 
+import com.pelrito.meet.biz.liv.model.OppositeUser;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -37,7 +39,7 @@ public final class VideoCallCallback extends BaseResponseHandler {
 				owner.videoCall.setClientSessionId(owner.sessionId);
 			}
 
-			String uid = VideoCall.oppositeUserId(owner.videoCall);
+			String uid = OppositeUser.of(owner.videoCall);
 			// An empty uid or "0" means no matched user, so mode 0 is used; otherwise mode 1
 			// stores the uid.
 			if (!TextUtils.isEmpty(uid) && !TextUtils.equals("0", uid)) {

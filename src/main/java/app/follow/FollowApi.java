@@ -30,7 +30,7 @@ public interface FollowApi {
     Observable<BaseResponse<Boolean>> fetchFollowList(@Body @NotNull RequestBody requestbody);
 
     /** Signs in again with the token of the login kept from last time; answers the fresh account. */
-    @Post("api_base/v1/token/login")
+    @POST("api_base/v1/token/login")
     @NotNull
     Observable<BaseResponse<AccountInfo>> tokenLogin(@Body @NotNull okhttp3.RequestBody requestbody);
 

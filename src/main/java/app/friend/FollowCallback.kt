@@ -13,7 +13,7 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
     override fun onError(e: Throwable) {
         super.onError(e)
         // -100 marks a transport error, as opposed to a server error code.
-        val log = LiveTraceLog.createWithCode(-100, e.toString())
+        val log = LiveTraceLog.LiveTraceLogFactory.createWithCode(-100, e.toString())
         LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, log)
         if (callback != null) {
             callback.onReceiveValue(false)
@@ -31,10 +31,10 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
                 code = response.code
                 message = response.msg
             }
-            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.createWithCode(code, message))
+            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(code, message))
             // On a null response this line throws after the first log entry, so the callback is
             // not called.
-            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.createWithCode(response!!.code, response.msg))
+            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(response!!.code, response.msg))
             if (callback != null) {
                 callback.onReceiveValue(false)
             }
@@ -42,11 +42,11 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
             // Only a cached user is marked as a friend and saved again; followd is recorded either
             // way.
             if (owner.users.containsKey(userId) && owner.users.get(userId) != null) {
-                owner.users.get(userId)!!.setFriend(true)
+                owner.users.get(userId)!!.isFriend = true
                 owner.cacheUser(App.instance!!, owner.users.get(userId)!!)
             }
             owner.followd.put(userId, true)
-            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.createWithCode(0, response.msg))
+            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(0, response.msg))
             if (callback != null) {
                 callback.onReceiveValue(true)
             }

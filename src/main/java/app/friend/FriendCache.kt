@@ -64,7 +64,7 @@ class FriendCache {
      * The memory cache is updated at once; the store write runs later on the background executor.
      */
     fun cacheUser(context: Context, userInfo: UserInfo) {
-        users.put(userInfo.userId, userInfo)
+        users.put(userInfo.userId!!, userInfo)
         IoScheduler.backgroundExecutor.execute(DispatchTask(this, 0, context, userInfo))
     }
 
@@ -78,7 +78,7 @@ class FriendCache {
         params.followUserId = userId
         val body = GsonHolder.defaultGson.toJson(params)
         val service = RetrofitProvider.buildService("https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java)
-        service.addConfigMinResult(RequestBodies.create(body)).subscribeOn(IoScheduler.backgroundExecutor).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackObserver(UserInfoCallbackForwarder(5, unfollowCallback), CallbackDispatcherTwo<Any>(6, unfollowCallback), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+        service.addConfigMinResult(RequestBodies.create(body)).subscribeOn(IoScheduler.backgroundExecutor).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackObserver(UserInfoCallbackForwarder(5, unfollowCallback), CallbackDispatcherTwo(6, unfollowCallback), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
     }
 
 

@@ -57,7 +57,7 @@ public final class UserInfoCallback extends BaseResponseHandler {
                 // response.
                 io.reactivex.Observable.create(handler)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .j();
+                        .subscribe();
             }
 
             // This is reached only when no stored data existed before, so the caller gets one

@@ -24,7 +24,7 @@ class ActionConsumer(@JvmField val target: Any, @JvmField val type: Int) : Value
                 if (!TextUtils.equals(follow.from, UserFollow.FRIEND_LIST)) {
                     val adapter = controller.adapter
                     if (adapter != null) {
-                        adapter.updateFollowState(follow.userId, follow.follow)
+                        adapter.updateSpecialFollow(follow.userId, follow.follow)
                     }
                 }
             }

@@ -38,8 +38,8 @@ public class FriendsFragment extends BaseFragment {
         friendsViewController.presenter = friendsPresenter;
         // The loader starts before the root view is returned, so loading begins as soon as the
         // view is created.
-        this.views.binding.loader.start();
-        return this.views.binding.rootView;
+        this.views.binding.refreshLayout.beginRefreshing();
+        return this.views.binding.getRoot();
     }
 
     @Override

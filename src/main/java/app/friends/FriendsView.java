@@ -4,7 +4,7 @@ import com.pelrito.meet.biz.im.friends.Friend;
 
 import java.util.ArrayList;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Callbacks the friends list pushes to its screen; position arguments are adapter indices.

@@ -6,7 +6,7 @@ import android.view.View
 import app.account.AccountManager
 import app.dialog.PraiseDialog
 import app.image.setVisibleOrGone
-import app.message.MessageListHost
+import input.MessageListHost
 import app.recommend.RecommendBroadcasterDialog
 import wall.ShowcaseWallFragment
 import com.pelrito.meet.biz.im.friends.Friend

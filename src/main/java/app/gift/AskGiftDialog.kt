@@ -26,7 +26,7 @@ class AskGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.metulive_room_askgift_dialog)
-        findViewById<View>(R.id.btn_close).setOnClickListener(com.facebook.login.widget.d(this, 5))
+        findViewById<View>(R.id.btn_close).setOnClickListener { dismiss() }
         avatarView = findViewById(R.id.riv_user_avater)
         tipView = findViewById(R.id.tv_ask_gift_tip)
         countView = findViewById(R.id.tv_gift_count)
@@ -40,11 +40,11 @@ class AskGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg) :
                 GlideRequests.withContext(context)
                     .load(askGift.fromUserAvater)
                     .placeholder(R.drawable.head_nor_famale_140x140)
-                    .apply(RequestOptions.L())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(avatarView!!)
                 GlideRequests.withContext(context)
                     .load(liveOnAskGiftMessageContent.gift?.icon)
-                    .w(R.color.color_d3d3d3)
+                    .placeholder(R.color.color_d3d3d3)
                     .into(giftIconView!!)
 
                 if (tipView != null) {

@@ -237,7 +237,7 @@ class GiftPanelDialog(
 
     fun clickRecharge(source: String?, isTrial: Boolean) {
         LiveLogServer.logEvent(LiveLogEvent.LiveGiftPopClickRecharge, BaseEventData())
-        RechargePopup.showPopupWithScenes(this.activity!!, isTrial, source, "", "live_gift_panel", true)
+        RechargePopup.showDialog(this.activity!!, isTrial, "live_gift_panel", "", source ?: "", true)
     }
 
     fun selectTab(index: Int, gifts: List<GiftTab>) {
@@ -362,7 +362,7 @@ class GiftPanelDialog(
             user.senderName = (AccountManager.getNickname())
             user.senderUrl = (AccountManager.getAvatarUrl())
             user.senderId = (AccountManager.getUserId())
-            LiveRoomEvents.comboRelay.accept(comboEvent)
+            LiveRoomEvents.comboEvent.accept(comboEvent)
         }
         checkPendingGift()
         // With dismissOnSend set, the panel closes after each send. The combo state is kept on the

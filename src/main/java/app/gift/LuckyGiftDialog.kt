@@ -45,11 +45,11 @@ class LuckyGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg) :
                 GlideRequests.withContext(context)
                     .load(askGift.fromUserAvater)
                     .placeholder(R.drawable.head_nor_famale_140x140)
-                    .apply(RequestOptions.L())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(avatarView!!)
                 GlideRequests.withContext(context)
                     .load(liveOnAskGiftMessageContent.gift?.icon)
-                    .w(R.color.color_d3d3d3)
+                    .placeholder(R.color.color_d3d3d3)
                     .into(giftIconView!!)
 
                 if (tipView != null) {

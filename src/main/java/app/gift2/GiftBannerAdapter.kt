@@ -138,22 +138,22 @@ class GiftBannerAdapter(datas: ArrayList<List<GiftSend>>) : BannerAdapter<List<G
             if (gift != null) {
                 // Special gifts take a remote thumbnail; the others take a bundled mipmap named by
                 // the display table.
-                if (GiftModel.isSpecialGift(gift.code)) {
+                if (GiftModel.isSpecialGift(gift.code ?: "")) {
                     val iconPath = gift.iconThumbPath
                     if (!TextUtils.isEmpty(iconPath)) {
                         // A failed image load is swallowed and leaves the slot empty.
                         try {
                             (Glide.with(image) as ImageRequestManager)
-                                .load(if (TextUtils.isEmpty(iconPath)) "" else OssImageUrl(iconPath))
+                                .load(if (TextUtils.isEmpty(iconPath)) "" else OssImageUrl(iconPath!!))
                                 .into(image)
                         } catch (e: Exception) {}
                     }
                 } else {
                     // Throws if the code has no display entry; getNormalGifts keeps only codes
                     // found in that table.
-                    val imageId = GiftModel.giftDisplay[gift.code]!!.imageId
+                    val imageId = GiftModel.giftDisplayMap[gift.code]!!.imageId
                     // getIdentifier returns 0 for an unknown name, which leaves no image.
-                    image.setImageResource(App.instance.resources.getIdentifier(imageId, "mipmap", App.instance.packageName))
+                    image.setImageResource(App.instance!!.resources.getIdentifier(imageId, "mipmap", App.instance!!.packageName))
                 }
             }
             // The listener holds the adapter rather than the current callback, so a clickListener

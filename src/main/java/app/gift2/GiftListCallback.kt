@@ -14,7 +14,7 @@ internal class GiftListCallback : BaseResponseHandler<BaseResponse<List<GiftSend
      */
     override fun onResponse(response: BaseResponse<List<GiftSend>>?) {
         if (response != null) {
-            if (response.getCode() == 0) {
+            if (response.code == 0) {
                 if (response.data != null) {
                     val list = ArrayList<GiftSend>()
                     // A fresh list is published before it is filled, so a reader on another thread

@@ -16,7 +16,7 @@ class GiftListCallback2 : BaseResponseHandler<Any?>() {
             // The list is published before it is filled, so a reader on another thread may briefly
             // see it empty.
             GiftModel.activityGifts = gifts
-            gifts.addAll(response.data)
+            gifts.addAll(response.data!!)
         }
     }
 

@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
  */
 object GiftModel {
     var normalGifts: List<GiftSend>? = null
+    @get:JvmName("getAllGiftList")
+    @set:JvmName("setAllGiftList")
     var allGifts: ArrayList<GiftSend>? = null
     var activityGifts: ArrayList<GiftSend>? = null
     /**
@@ -28,7 +30,7 @@ object GiftModel {
      */
     @Volatile
     var isLoading = false
-    var giftDisplay: HashMap<String, GiftDisplay> = GiftDisplay.giftDisplay
+    var giftDisplayMap: HashMap<String, GiftDisplay> = GiftDisplay.giftDisplay
 
     fun updateUserSupportGiftList(userId: String, next: () -> Unit) {
         // Cleared right away and again inside the coroutine, so old activity gifts are never
@@ -45,7 +47,7 @@ object GiftModel {
             val activityGift = async {
                 // 清空原礼物列表
                 activityGifts?.clear()
-                val action = CallActionType()
+                val action = GiftListCallback2()
                 val params = mapOf("userId" to userId)
                 app.dispatch.ServiceFactory.create(
                     "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
@@ -67,7 +69,7 @@ object GiftModel {
 
                 override fun onResponse(response: BaseResponse<List<GiftSend>>?) {
                     if (response != null) {
-                        if (response.getCode() == 0) {
+                        if (response.code == 0) {
                             if (response.data != null) {
                                 normalGifts = getNormalGifts(response.data!!)
                             }
@@ -82,7 +84,7 @@ object GiftModel {
 
         app.dispatch.ServiceFactory.create(
             "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
-        ).docMinimumGroup()
+        ).docMinimumGroup
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.internal.observers.LambdaObserver({ callback.onResponse(it) }, { callback.onError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
@@ -94,9 +96,9 @@ object GiftModel {
      */
     private fun getNormalGifts(gifts: List<GiftSend>): ArrayList<GiftSend> {
         val list = ArrayList<GiftSend>()
-        if (giftDisplay != null) {
+        if (giftDisplayMap != null) {
             for (gift in gifts) {
-                if (giftDisplay.containsKey(gift.code)) {
+                if (giftDisplayMap.containsKey(gift.code)) {
                     list.add(gift)
                 } else {
                     gift.code
@@ -153,6 +155,17 @@ object GiftModel {
             list.addAll(normalGifts!!)
         }
         list.size
+        return list
+    }
+
+    /**
+     * The gifts the current target supports (see getUserSupportGifts), without null entries.
+     */
+    fun getAllGifts(): ArrayList<GiftSend> {
+        val list = ArrayList<GiftSend>()
+        for (gift in getUserSupportGifts()) {
+            if (gift != null) list.add(gift)
+        }
         return list
     }
 

@@ -62,15 +62,15 @@ class GiftPresenter(view: VideoChatLayout) {
                 // 特殊处理
                 val findGift = GiftModel.findGift(giftCode)
                 if (findGift != null) {
-                    val iconUrl: String? = findGift.getIconPath()
+                    val iconUrl: String? = findGift.iconPath
                     view?.showFloatGift(0, iconUrl)
                 }
             } else if (GiftModel.giftDisplayMap != null && GiftModel.giftDisplayMap.containsKey(giftCode)) {
                 // 普通礼物
                 val giftDisplay = GiftModel.giftDisplayMap.get(giftCode)
                 view?.showFloatGift(
-                    App.instance.getResources()
-                        .getIdentifier(giftDisplay!!.getImageId(), "mipmap", App.instance.getPackageName()), ""
+                    App.instance!!.getResources()
+                        .getIdentifier(giftDisplay!!.imageId, "mipmap", App.instance!!.getPackageName()), ""
                 )
             }
         } catch (e: Exception) {
@@ -93,7 +93,7 @@ class GiftPresenter(view: VideoChatLayout) {
         view?.setGiftListVisible(View.VISIBLE)
         // With no coins known locally, the balance is fetched rather than showing zero; the text
         // is then updated through the coins subscription or CoinUpdateTask.
-        val coins = AccountManager.accountInfo!!.getUserInfo()!!.getAvailableCoins()
+        val coins = AccountManager.accountInfo!!.getUserInfo()!!.availableCoins
         if (coins <= 0) {
             // 获取金币
             CoinManager.Holder.instance.fetchCoins()
@@ -101,18 +101,20 @@ class GiftPresenter(view: VideoChatLayout) {
             val coinsText = view?.coinsText
             if (coinsText != null) {
                 coinsText.setText(
-                    AccountManager.accountInfo!!.getUserInfo()!!.getAvailableCoins()
+                    AccountManager.accountInfo!!.getUserInfo()!!.availableCoins
                         .toString() + ""
                 )
             }
         }
 
         // Gifts are split into pages, one inner list per banner page.
-        val list: MutableList<MutableList<GiftSend?>> = GiftModel.chunkGifts(
-            GiftModel.allGifts()
-        )
+        // getAllGifts holds no nulls, so every page is a list of non-null gifts.
+        @Suppress("UNCHECKED_CAST")
+        val list = GiftModel.chunkGifts(
+            GiftModel.getAllGifts()
+        ) as ArrayList<List<GiftSend>>
         val giftBannerAdapter = GiftBannerAdapter(list)
-        giftBannerAdapter.setOnGiftClickListener(
+        giftBannerAdapter.clickListener = (
             GiftSelectListener(
                 this,
                 activity,
@@ -199,7 +201,7 @@ class GiftPresenter(view: VideoChatLayout) {
                 // 特殊处理
                 val findGift = GiftModel.findGift(giftReceive.getGiftCode()!!)
                 if (findGift != null) {
-                    iconUrl = findGift.getIconThumbPath() ?: ""
+                    iconUrl = findGift.iconThumbPath ?: ""
                 }
             } else {
                 // 普通礼物
@@ -214,7 +216,7 @@ class GiftPresenter(view: VideoChatLayout) {
                 iconResId.element = -1
                 if (GiftModel.giftDisplayMap[giftCode] != null) {
                     iconResId.element = App.instance!!.getResources()
-                        .getIdentifier(GiftModel.giftDisplayMap[giftCode]?.getImageId(), "mipmap", App.instance!!.getPackageName())
+                        .getIdentifier(GiftModel.giftDisplayMap[giftCode]?.imageId, "mipmap", App.instance!!.getPackageName())
                 }
                 // Updates the combo message in place and restarts the 3000 ms timer, so the
                 // message hides 3 s after the last gift in the combo.
@@ -222,7 +224,7 @@ class GiftPresenter(view: VideoChatLayout) {
                     view!!.showGiftMessage(0, iconResId.element, comboCount, iconUrl)
                     handler?.removeCallbacksAndMessages(null)
                     handler?.postDelayed(
-                        MultiTaskRunnable(1, this, view),
+                        TaskRunnable(0, this, view),
                         3000
                     )
                 } else {
@@ -252,14 +254,14 @@ class GiftPresenter(view: VideoChatLayout) {
         GiftModel.logSend(
             page,
             randomId,
-            giftSend.getCode()!!,
-            if (TextUtils.isEmpty(giftSend.getName())) "" else giftSend.getName()!!
+            giftSend.code!!,
+            if (TextUtils.isEmpty(giftSend.name)) "" else giftSend.name!!
         )
 
-        val coins = AccountManager.accountInfo!!.getUserInfo()!!.getAvailableCoins()
+        val coins = AccountManager.accountInfo!!.getUserInfo()!!.availableCoins
         // Too few coins opens the recharge popup instead of sending. For example, 40 coins against
         // a 50 price opens it, and 50 against 50 sends.
-        if (coins < giftSend.getCoinPrice()!!) {
+        if (coins < giftSend.coinPrice!!) {
             RechargePopup.showRecharge(activity, false, "chatting_gift", "OppositeUserId：" + oppositeUserId)
             return
         }
@@ -272,7 +274,7 @@ class GiftPresenter(view: VideoChatLayout) {
         // 先显示动画
         val giftReceive = GiftReceive()
         giftReceive.setChannelName(channelName)
-        giftReceive.setGiftCode(giftSend.getCode())
+        giftReceive.setGiftCode(giftSend.code)
         giftReceive.setNum(1)
         // The local animation plays before the network call, so the sender sees the gift even if
         // the request later fails.
@@ -282,14 +284,17 @@ class GiftPresenter(view: VideoChatLayout) {
         val callback = GiftSendCallback(giftSend, this)
         // Only one send request may be in flight; a tap during it still animates but sends
         // nothing.
-        if (!GiftModel.isSending) {
-            GiftModel.isSending = true
+        if (!GiftModel.isLoading) {
+            GiftModel.isLoading = true
             SocialApi.giveGift(
-                channelName, "", giftSend.getCode()!!, 1,
+                channelName, "", giftSend.code!!, 1,
                 SendGiftCallback(giftSend, callback, page, randomId)
             )
         }
     }
 
-    interface GiftPresenterListener
+    interface GiftPresenterListener {
+        /** Called on the main thread once the server has taken a sent gift. */
+        fun onGiftSent(gift: GiftSend)
+    }
 }

@@ -15,8 +15,8 @@ internal class GiftSelectListener(
      * Clicks on a free panel are ignored; a gift needs both a code and a coin price, since
      * sendGift dereferences both with !!.
      */
-    override fun onGiftClick(giftSend: GiftSend?) {
-        if (giftSend != null && giftSend.code != null && giftSend.coinPrice != null && !isFree) {
+    override fun onGiftClick(giftSend: GiftSend) {
+        if (giftSend.code != null && giftSend.coinPrice != null && !isFree) {
             presenter.sendGift(activity, giftSend, channelName, randomUUID, agoraUid)
         }
     }

@@ -14,20 +14,20 @@ class GiftSendCallback(
      */
     override fun accept(data: JsonObject) {
         if (data.has("coins")) {
-            if (giftSend.getCoinPrice() != null) {
+            if (giftSend.coinPrice != null) {
                 // 更新金币
                 val coins = data.get("coins").asInt
                 // A negative balance is ignored, keeping the last known count.
                 if (coins < 0) {
                     return
                 }
-                AndroidSchedulers.mainThread().post(CoinUpdateTask(coins, presenter))
+                AndroidSchedulers.mainThread().scheduleDirect(CoinUpdateTask(coins, presenter))
             }
             // 赠送礼物之后的回调
             val listener = presenter.listener
             if (listener != null) {
                 AndroidSchedulers.mainThread()
-                    .post(com.facebook.appevents.h_2(3, listener, giftSend))
+                    .scheduleDirect { listener.onGiftSent(giftSend) }
             }
         }
     }

@@ -24,7 +24,7 @@ internal class SendGiftCallback(
             GiftModel.logResponse(forPage, randomId, response.code.toString() + "", gift.code!!)
             // Only code 0 with a non-null body reaches the caller; failures are logged but not
             // passed on.
-            if (response.getCode() == 0) {
+            if (response.code == 0) {
                 if (response.data != null) {
                     sendCallback.accept(response.data!!)
                 }

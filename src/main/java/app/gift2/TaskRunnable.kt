@@ -38,8 +38,7 @@ internal class TaskRunnable(private val taskType: Int, private val first: Any?, 
                     val accountInfo = AccountManager.accountInfo
                     var isSubAccount: Boolean? = null
                     if (accountInfo != null) {
-                        isSubAccount =
-                            com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
+                        isSubAccount = app.account.util.ContentLengthResolver.isTypeTwoAccount()
                     }
                     val isLandingDialogCollect =
                         (isSubAccount != null) && (isSubAccount == true)
@@ -48,7 +47,7 @@ internal class TaskRunnable(private val taskType: Int, private val first: Any?, 
                         if (accountInfo != null &&
                             accountInfo.getUserInfo() != null
                         ) {
-                            isAccountLogOff = accountInfo.getUserInfo()!!.isVip()
+                            isAccountLogOff = accountInfo.getUserInfo()!!.isVip
                         }
                         var unitPrice: Int?
                         if (isAccountLogOff) {
@@ -57,9 +56,8 @@ internal class TaskRunnable(private val taskType: Int, private val first: Any?, 
                             unitPrice = (response.data as UserInfo?)!!.unitPrice
                         }
 
-                        giftDialog.setReceivedGiftCode(
-                            if ((response.data as UserInfo).getNickname() != null) (response.data as UserInfo).getNickname() else ""
-                        )
+                        giftDialog.receivedGiftCode =
+                            if ((response.data as UserInfo).nickname != null) (response.data as UserInfo).nickname else ""
                     }
                 }
             }
@@ -68,7 +66,7 @@ internal class TaskRunnable(private val taskType: Int, private val first: Any?, 
             2 -> {
                 val videoChatPresenter = first as VideoChatPresenter
                 val giftReceive2 = second as GiftReceive
-                videoChatPresenter.infoPresenter.handleGiftReceive(giftReceive2)
+                videoChatPresenter.infoPresenter!!.handleGiftReceive(giftReceive2)
             }
 
             else -> {
@@ -76,7 +74,7 @@ internal class TaskRunnable(private val taskType: Int, private val first: Any?, 
                 // nickname.
                 val rechargeLinkPresenter = first as RechargeLinkPresenter
                 val userInfo = second as UserInfo
-                (rechargeLinkPresenter.callback as RechargeView).setRechargeLinkSenderTips(userInfo.getNickname())
+                (rechargeLinkPresenter.callback as RechargeView).setRechargeLinkSenderTips(userInfo.nickname)
             }
         }
     }

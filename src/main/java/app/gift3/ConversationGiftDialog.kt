@@ -48,10 +48,10 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
 
     private var title: String? = null
     private var childFragment: Fragment? = null
-    private lateinit var binding: ContentFrameBinding
+    lateinit var binding: ContentFrameBinding
     lateinit var targetId: String
     var receivedGiftCode: String? = null
-    private var giftSendPresenter: GiftSendView? = null
+    var giftSendPresenter: GiftSendView? = null
     var onDismissCallback: (() -> Unit)? = null
     private val disposables = DisposableContainer()
 
@@ -162,8 +162,8 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
             }
         }
         binding.footer.sendButton.text = sendText
-        binding.footer.sendButton.setOnClickListener(GiftClickListener(this))
-        binding.bodyFrame.setOnClickListener(PageClickListener(this))
+        binding.footer.sendButton.setOnClickListener(GiftClickListener(this, 0))
+        binding.bodyFrame.setOnClickListener(PageClickListener(this, 0))
         // The presenter is created on every view creation and is released only in onDismiss.
         giftSendPresenter = GiftSendPresenter(
             requireContext(),

@@ -1,5 +1,6 @@
 package app.gift3
 
+import app.gift3.ConversationGiftDialog as GiftPanelFragment
 import app.account.AccountManager
 import android.app.Dialog
 import android.text.TextUtils
@@ -19,18 +20,18 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.registration.UserInfoRequest
 import config.ProfileRules
 import decorator.UserDecorCache
-import dialog.LoadingDialog
+import app.dialog.LoadingDialogController
 import event.EventDispatcher
 import functions.RxFunctions as EmptyFunctions
 import dorridex.DorriDexPayDialog
-import http.HttpBody
-import i18n.LocalStrings
-import json.JsonHolder
+import http.RequestBodies as HttpBody
+import strings.StringResources as LocalStrings
+import app.json.GsonHolder as JsonHolder
 import app.live.CallFailureConsumer
 import app.live.CallResponseConsumer
 import app.live.FailureConsumer
 import live.LiveApiService
-import live.LiveMessageRelay
+import app.live.LiveRoomEvents
 import app.live.ResponseConsumer
 import livecall.CallGiftHandler
 import livecall.LiveCallManager
@@ -47,8 +48,8 @@ import session.ActiveSession
 import userinfo.UpdateUserInfoCallback
 import utils.DecoratorUtil
 import utils.LabelUtil
-import utils.LogUtil
-import utils.ToastUtil
+import app.common.LogBuffer as LogUtil
+import app.common.ToastHelper as ToastUtil
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -61,7 +62,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
         when (type) {
             0 -> {
                 var target = target as GiftPanelFragment
-                var defaultInt = GiftPanelFragment.DEFAULT_INT
+                var defaultInt = 0
                 LogUtil.Holder.instance.debug("log2", "点击了某个礼物")
                 val vh = target.binding
                 val gift = vh.footer.closeImage.getTag(R.id.gift)
@@ -155,8 +156,8 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                                 )
                                                 // The loading dialog is handed to the callback,
                                                 // which is then the only place it can be dismissed.
-                                                var progressDialog = LoadingDialog(target.presenter!!.activity)
-                                                progressDialog.showLoading()
+                                                var progressDialog = LoadingDialogController(target.presenter!!.activity)
+                                                progressDialog.show()
                                                 val callback = UpdateUserInfoCallback(target.presenter!!, progressDialog)
                                                 val body = JsonHolder.gson.toJson(request)
                                                 val userService = ServiceCreator.create(
@@ -262,7 +263,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     )
                     messages.add(displayMessage)
                     pkg.setMessage(messages)
-                    LiveMessageRelay.relay.accept(pkg)
+                    LiveRoomEvents.chatMessageEvent.accept(pkg)
                 }
                 (target.inputView.value as EditText).setText("")
             }

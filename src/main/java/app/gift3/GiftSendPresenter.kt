@@ -14,7 +14,7 @@ import app.meltaren.RechargePopup
 import com.pelrito.meet.biz.gift.GiftReceive
 import com.pelrito.meet.biz.gift.GiftSend
 
-class GiftSendPresenter(private var context: Context, private var view: GiftCallback?, val targetId: String, var title: String): GiftSendView{
+class GiftSendPresenter(var context: Context, var view: GiftCallback?, val targetId: String, var title: String): GiftSendView{
 
     /**
      * lastGiftCode and lastReceiveTime throttle the local animation.
@@ -26,7 +26,7 @@ class GiftSendPresenter(private var context: Context, private var view: GiftCall
     private val disposables = DisposableContainer()
 
     init {
-        disposables.add(CallEvents.chatSubject.subscribe(ObservableHandler(this)))
+        disposables.add(CallEvents.chatSubject.subscribe(ObservableHandler(this, 1)))
     }
 
     override fun onSendGift(giftSend: GiftSend) {

@@ -1,5 +1,6 @@
 package app.gift3
 
+import app.gift3.ConversationGiftDialog as GiftPanelFragment
 import android.text.TextUtils
 import android.view.View
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.EditProfileView
@@ -20,12 +21,12 @@ class PageClickListener(val target: Any, val type: Int) : View.OnClickListener {
         when (type) {
             0 -> {
                 var target = target as GiftPanelFragment
-                var defaultInt = GiftPanelFragment.DEFAULT_INT
+                var defaultInt = 0
                 // The user card opens only when a target id is set.
-                if (!TextUtils.isEmpty(target.getTargetId())) {
+                if (!TextUtils.isEmpty(target.targetId)) {
                     UserCardDialog(
                         target.requireContext(),
-                        target.getTargetId(),
+                        target.targetId,
                         target.sourceType,
                         true
                     ).show()

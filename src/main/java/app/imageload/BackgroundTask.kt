@@ -1,5 +1,8 @@
 package app.imageload
 
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
+
 import android.content.Context
 import android.webkit.ValueCallback
 import app.account.util.EventStreams
@@ -81,18 +84,16 @@ class BackgroundTask  constructor(
                             copyError.printStackTrace()
                         }
                         try {
-                            val zip = nj.a_2(zipFile)
-                            zip.f = StandardCharsets.UTF_8
+                            val zip = ZipFile(zipFile)
+                            zip.setCharset(StandardCharsets.UTF_8)
                             var zipValid = false
-                            if (zip.a.exists()) {
+                            if (zip.file.exists()) {
                                 try {
-                                    zip.n()
+                                    zipValid = zip.isValidZipFile
                                     // For a split archive every part file must exist; a single
                                     // archive only has to parse.
-                                    zipValid = if (zip.b.e) {
-                                        zip.g().all { (it as File).exists() }
-                                    } else {
-                                        true
+                                    if (zipValid && zip.isSplitArchive) {
+                                        zipValid = zip.splitZipFiles.all { it.exists() }
                                     }
                                 } catch (checkError: Exception) {
                                     zipValid = false
@@ -101,19 +102,19 @@ class BackgroundTask  constructor(
                             // An invalid archive is reported through the caught exception, and the
                             // paths below are still set to the expected extraction folders.
                             if (!zipValid) {
-                                throw rj.a_2("zip file is invalid.")
+                                throw ZipException("zip file is invalid.")
                             } else {
                                 if (file.isDirectory && !file.exists()) {
                                     file.mkdir()
                                 }
                                 // Encrypted archives need the password set before extraction.
-                                if (zip.l()) {
-                                    zip.e = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
+                                if (zip.isEncrypted) {
+                                    zip.setPassword("ZIP_PASSWORD_PLACEHOLDER".toCharArray())
                                 }
-                                zip.e(file.absolutePath)
+                                zip.extractAll(file.absolutePath)
                                 zipFile.absolutePath
                             }
-                        } catch (zipError: rj.a_2) {
+                        } catch (zipError: ZipException) {
                             zipFile.absolutePath
                             zipError.message
                         }
@@ -129,14 +130,14 @@ class BackgroundTask  constructor(
                     drawablePath = "file:///android_asset/lorsavio/drawable"
                     soundPath = "file:///android_asset/lorsavio/sound"
                 }
-                val stringsLoader = StringsLoader.Holder.instance
+                val stringsLoader = StringsLoader.Holder.INSTANCE
                 // New empty maps are installed before the loader task is queued, so earlier
                 // strings are cleared.
-                StringsLoader.stringMap = ConcurrentHashMap()
-                StringsLoader.defaultStringMap = ConcurrentHashMap()
-                val runnable = com.google.android.exoplayer2.offline.c_2(3, stringsLoader, null)
+                StringsLoader.strings = ConcurrentHashMap()
+                StringsLoader.fallbackStrings = ConcurrentHashMap()
+                val runnable = Runnable { StringsLoader.loadStrings(stringsLoader, null) }
                 io.reactivex.schedulers.Schedulers.io().scheduleDirect(runnable)
-                DetailViewModel.baseImagePath = drawablePath
+                DrawableHelper.basePath = drawablePath
                 SoundPlayer.baseDir = soundPath
                 // Sound paths are derived from baseDir, so they must be set after it.
                 SoundPlayer.callingSoundPath = SoundPlayer.baseDir + "/calling.mp3"

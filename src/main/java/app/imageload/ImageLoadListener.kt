@@ -2,11 +2,12 @@ package app.imageload
 
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
-import b3.i_2
-import j2.a_2
-import l2.s_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ImageLoadListener : a3.g_2<Drawable> {
+class ImageLoadListener : RequestListener<Drawable> {
 
     init {
         SystemClock.elapsedRealtime()
@@ -16,11 +17,11 @@ class ImageLoadListener : a3.g_2<Drawable> {
      * Returning false from both callbacks lets the normal failure and success handling run, so
      * this listener only observes.
      */
-    override fun onLoadFailed(e: s_2?, model: Any, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: i_2<Drawable>, dataSource: a_2, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         return false
     }
 }

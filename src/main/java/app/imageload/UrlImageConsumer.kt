@@ -6,14 +6,17 @@ import android.widget.ImageView
 import app.avatar.AvatarUrlCache
 import app.avatar.OssImageUrl
 import app.dialog.ImageLoadRequest
-import b3.i_2
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.request.target.Target
+import android.graphics.Bitmap
 
 class UrlImageConsumer(
     private val placeholderDrawable: Drawable?,
     private val errorDrawable: Drawable?,
     private val view: ImageView,
-    private val requestOptions: j2.b_2?,
-    private val transformation: j2.m_2?,
+    private val requestOptions: DecodeFormat?,
+    private val transformation: Transformation<Bitmap>?,
     private val isPriority: Boolean?,
     private val overrideWidth: Int?,
     private val overrideHeight: Int?,
@@ -24,7 +27,7 @@ class UrlImageConsumer(
     /**
      * Always null here, so the load request gets no custom target.
      */
-    private val target: i_2<Drawable>? = null
+    private val target: Target<Drawable>? = null
 
     /**
      * Runs only when the emitted value equals this consumer's url, so stale emissions for a

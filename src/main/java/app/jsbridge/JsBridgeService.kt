@@ -13,6 +13,7 @@ import java.util.regex.Pattern
 class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
 
     companion object {
+        @JvmStatic
         fun emitEvent(view: WebView?, event: String?, data: String?) {
             // A null event yields no call, so nothing is sent to the page.
             val emitCall = if (event == null) null else String.format(

@@ -92,6 +92,6 @@ class CallbackDispatcher(
      */
     override fun onConsumeResponse(result: BillingResult, token: String) {
         target as BillingManager
-        target.onConsumeResult(result, token)
+        target.onConsumeResponse(result, token)
     }
 }

@@ -22,7 +22,7 @@ import app.json.GsonHolder as GsonProvider
 import app.translate.Translator
 import io.reactivex.disposables.Disposable
 import app.webdialog.WebLauncher
-import app.dialog.LoadingDialog
+import app.dialog.LoadingDialogController
 import recommend.RecommendAdapter
 import reach.ReachDialog
 import io.reactivex.internal.disposables.EmptyDisposable
@@ -35,12 +35,12 @@ import io.reactivex.internal.observers.LambdaObserver
 import app.notdisturb.SettingPage
 import pe.DismissibleFragment
 import observable.ObservableCreate
-import app.chat2.ResultConsumers
+import app.live.ResultConsumer
 import app.download.PageRouter
 import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendClickRelay
 import app.network2.SocialApi as OrderRepository
-import app.network2.PayApi
+import app.network2.ApiService as PayApi
 import app.callrecord.OnSubscribeDispatcher
 import app.account.AccountManager
 import app.chat3.ConversationController
@@ -158,7 +158,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                     ?.observeOn(AndroidSchedulers.mainThread())
                                 if (scheduled != null) {
                                     val observer = LambdaObserver<Any>(
-                                        ResultConsumers(2),
+                                        ResultConsumer(2),
                                         ErrorConsumers(3),
                                         Functions.EMPTY_ACTION,
                                         Functions.emptyConsumer()
@@ -219,13 +219,13 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             val loading = manager.loadingDialog
                             // Closes any loading dialog that is still visible before opening a new
                             // one, so only one is tracked in manager.loadingDialog.
-                            if (loading != null && loading.isVisible()) {
-                                manager.loadingDialog!!.close()
+                            if (loading != null && loading.isShowing) {
+                                manager.loadingDialog!!.dismiss()
                                 manager.loadingDialog = null
                             }
-                            val newLoading = LoadingDialog(activity)
+                            val newLoading = LoadingDialogController(activity)
                             manager.loadingDialog = newLoading
-                            newLoading.open()
+                            newLoading.show()
                             logServer.report(
                                 PaymentLogEvent.ThirdPartyPaymentEvent,
                                 ThirdPartyPaymentEventLog("pay_lp", code, "", "", "", invitationId, "")
@@ -252,7 +252,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                     PayApi::class.java
                                 )
                                 val companion = RequestBody.Companion
-                                val request = api.createPayPalOrder(RequestBody.Companion.d(companion, body))
+                                val request = api.setMsgLastMap(RequestBody.Companion.d(companion, body))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                 // Both success and failure go to PpOrderCallback, which owns the

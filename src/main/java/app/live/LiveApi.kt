@@ -2,7 +2,6 @@ package app.live
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.account.AccountManager
-import app.download.DownloadLoop
 import app.json.GsonHolder
 import app.network2.BaseResponseHandler
 import app.retrofit.RetrofitProvider
@@ -53,7 +52,7 @@ object LiveApi {
      * Returns whatever getRoomStatus yields on a service bound to the file base URL, not the
      * shared host used by every other call here.
      */
-    fun createFileService(str: String, downloadLoop: DownloadLoop): Any? {
+    suspend fun createFileService(str: String): Any? {
         // One Retrofit per base URL is kept in the shared cache, so the client is built only on
         // the first call and reused after that.
         val cache = RetrofitProvider.retrofitCache
@@ -72,7 +71,7 @@ object LiveApi {
             cache["http://live/file/"] = retrofit
         }
         return retrofit.create(LiveRoomApi::class.java)
-            .getRoomStatus(str, downloadLoop)
+            .getRoomStatus(str)
     }
 
     fun fetchUserDecorators(
@@ -270,6 +269,24 @@ object LiveApi {
                 token,
                 channel
             ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { callback?.onResponseBase(it) },
+                { callback?.onError(it) }
+            )
+    }
+
+    /**
+     * The reach infos (pendants, popups) of a scene, of one type ("2" the live room pendant, "3" the
+     * account's). The Disposable is returned so the caller can cancel the request.
+     */
+    @JvmStatic
+    fun fetchByType(scene: String?, type: String, callback: BaseResponseHandler<*>?): Disposable {
+        val service = RetrofitProvider.createService("https://live.app.example", "HOST", LiveRoomApi::class.java)
+        val token = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
+        return service
+            .getReachInfos(token, scene, type)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { callback?.onResponseBase(it) },

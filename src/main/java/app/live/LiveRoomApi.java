@@ -298,4 +298,10 @@ public interface LiveRoomApi {
     @POST("562a9b6e-935c-4913-a20a-cd2b3cdc8727")
     @NotNull
     io.reactivex.Observable<BaseResponse<Boolean>> reportUser(@Header("Authorization") @NotNull String authorization, @Body @NotNull RequestBody requestBody);
+
+    /** Reports the stream channel the player joined (AgoraInfo: uid and channel). */
+    @Headers({"Content-type:application/json"})
+    @POST("live/agora/info")
+    @NotNull
+    io.reactivex.Observable<BaseResponse<Boolean>> submitAgoraInfo(@Header("Authorization") @NotNull String authorization, @Body @NotNull RequestBody requestBody);
 }

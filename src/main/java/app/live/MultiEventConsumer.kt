@@ -21,8 +21,8 @@ import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.TimingLog
 import functions.ValueConsumer
-import images.ImageRequest2
-import svga.playSvga
+import app.avatar.OssImageUrl as ImageRequest2
+import app.common.DisplayUtils.playSvga
 
 /**
  * One consumer shared by three screens; type picks the cast of target: 0 for LiveRoomActivity, 1
@@ -41,11 +41,11 @@ class MultiEventConsumer(
 
                 // This first pass updates dialog and room state; the presenter pass below drives
                 // the pendant view for the same event kind.
-                when (event.kind) {
+                when (event.type) {
                     1 -> {
                         // Any missing payload, room or broadcaster ends handling here, so the
                         // pendant is not shown either.
-                        val videoCall = event.payload as? VideoCall ?: return
+                        val videoCall = event.data as? VideoCall ?: return
                         val roomItem = activity.roomItem ?: return
                         val broadcasterInfo =
                             roomItem.broadcasterInfo ?: return
@@ -63,7 +63,7 @@ class MultiEventConsumer(
                             LiveLogServer.logEvent(
                                 LiveLogEvent.OnCallDialog,
                                 CallScenesEventLog(
-                                    if (!WelroRoController.isInRoom) "out_room" else "in_room",
+                                    if (!WelroRoController.inLiveRoom) "out_room" else "in_room",
                                     videoCall.fromUserId,
                                     videoCall.toUserId
                                 )
@@ -86,9 +86,9 @@ class MultiEventConsumer(
                         activity.dorriDexDialog = null
                         // Only kinds 2 and 3 remember the room and mark the float state before the
                         // room state changes.
-                        if (event.kind == 2 || event.kind == 3) {
-                            WelroRoController.lastRoomItem = activity.roomItem
-                            WelroRoController.state = 1
+                        if (event.type == 2 || event.type == 3) {
+                            WelroRoController.pendingLiveRoomItem = activity.roomItem
+                            WelroRoController.callState = 1
                             activity.updateRoomState(3, false)
                         }
                     }
@@ -101,13 +101,17 @@ class MultiEventConsumer(
                 // Without a presenter the pendant is not touched, but the state changes above
                 // still apply.
                 val presenter = activity.roomPresenter
+                // The call pendant is part of the room layer (layout metulive_pattern_live_stream_room):
+                // calling layout llTop with svga_call (pendantInvisibleBox), iv_caller (ivAvatar) and
+                // iv_receiver (ivGift); incoming layout pkAni with iv_on_caller (ivCover), iv_wave
+                // (svgaGift), the pickup svga (svgaEnter) and iv_free (ivAudience1).
                 if (presenter != null) {
-                    when (event.kind) {
+                    when (event.type) {
                         // Outgoing call: shows the caller's own avatar beside the target's and
                         // schedules a pendant task.
                         0 -> {
-                            presenter.pendantView?.binding?.callingLayout?.visibility = View.VISIBLE
-                            presenter.pendantView?.binding?.callingSvga?.let {
+                            presenter.pendantView?.binding?.llTop?.visibility = View.VISIBLE
+                            presenter.pendantView?.binding?.pendantInvisibleBox?.let {
                                 playSvga(
                                     it,
                                     "lorsavio_live_private_call_calling.svga",
@@ -117,9 +121,9 @@ class MultiEventConsumer(
                             presenter.loadAvatar(
                                 ImageRequest2(AccountManager.getAvatarUrl()),
                                 AccountManager.isMale(),
-                                presenter.pendantView?.binding?.callingSelfAvatar
+                                presenter.pendantView?.binding?.ivAvatar
                             )
-                            val info = event.payload as? DisplayUserInfo
+                            val info = event.data as? DisplayUserInfo
                             val avatarUrl = info?.avatarUrl
                             // A missing payload or gender yields false here, the same as a non-1
                             // gender.
@@ -127,15 +131,15 @@ class MultiEventConsumer(
                             presenter.loadAvatar(
                                 avatarUrl,
                                 isMale,
-                                presenter.pendantView?.binding?.callingTargetAvatar
+                                presenter.pendantView?.binding?.ivGift
                             )
                             presenter.mainHandler.post(PendantTask(presenter, 1))
                         }
                         1 -> {
-                            val videoCall = event.payload as? VideoCall
+                            val videoCall = event.data as? VideoCall
                             if (videoCall != null) {
-                                presenter.pendantView?.binding?.incomingLayout?.visibility = View.VISIBLE
-                                val avatar = ImageRequest2(videoCall.avatarThumbUrl)
+                                presenter.pendantView?.binding?.pkAni?.visibility = View.VISIBLE
+                                val avatar = ImageRequest2(videoCall.avatarThumbUrl ?: "")
                                 val accountInfo = AccountManager.accountInfo
                                 // Falls back to false when no account or user info is loaded.
                                 val isMale = if (accountInfo != null && accountInfo.userInfo != null) {
@@ -146,16 +150,16 @@ class MultiEventConsumer(
                                 presenter.loadAvatar(
                                     avatar,
                                     isMale,
-                                    presenter.pendantView?.binding?.incomingAvatar
+                                    presenter.pendantView?.binding?.ivCover
                                 )
-                                presenter.pendantView?.binding?.incomingWaveSvga?.let {
+                                presenter.pendantView?.binding?.svgaGift?.let {
                                     playSvga(
                                         it,
                                         "lorsavio_live_on_call_wave.svga",
                                         R.drawable.lorsavio_live_room_wiget_gift_icon
                                     )
                                 }
-                                presenter.pendantView?.binding?.pickupSvga?.let {
+                                presenter.pendantView?.binding?.svgaEnter?.let {
                                     playSvga(
                                         it,
                                         "lorsavio_live_pendent_pickup.svga",
@@ -167,17 +171,17 @@ class MultiEventConsumer(
                                 // The free icon is set both ways so a reused pendant does not keep
                                 // the previous call's state.
                                 if (isFree) {
-                                    pendantView?.binding?.freeCallIcon?.setVisibleOrGone(true)
+                                    pendantView?.binding?.ivAudience1?.setVisibleOrGone(true)
                                 } else {
-                                    pendantView?.binding?.freeCallIcon?.setVisibleOrGone(false)
+                                    pendantView?.binding?.ivAudience1?.setVisibleOrGone(false)
                                 }
                                 // The ring starts only after the pendant is filled in, and only
                                 // when the payload is a VideoCall.
-                                CallRingPlayer.Holder.instance.play()
+                                CallRingPlayer.instance.startVibration()
                                 LiveLogServer.logEvent(
                                     LiveLogEvent.OnCallPendant,
                                     CallScenesEventLog(
-                                        if (!WelroRoController.isInRoom) "out_room" else "in_room",
+                                        if (!WelroRoController.inLiveRoom) "out_room" else "in_room",
                                         videoCall.fromUserId,
                                         videoCall.toUserId
                                     )
@@ -187,10 +191,10 @@ class MultiEventConsumer(
                         // All call-ending kinds hide both layouts and call g() on the looping
                         // animations.
                         2, 3, 4, 5 -> {
-                            presenter.pendantView?.binding?.callingLayout?.visibility = View.GONE
-                            presenter.pendantView?.binding?.incomingLayout?.visibility = View.GONE
-                            presenter.pendantView?.binding?.incomingWaveSvga?.g()
-                            presenter.pendantView?.binding?.pickupSvga?.g()
+                            presenter.pendantView?.binding?.llTop?.visibility = View.GONE
+                            presenter.pendantView?.binding?.pkAni?.visibility = View.GONE
+                            presenter.pendantView?.binding?.svgaGift?.g()
+                            presenter.pendantView?.binding?.svgaEnter?.g()
                         }
                     }
                 }
@@ -215,7 +219,7 @@ class MultiEventConsumer(
                         // then resets so the next load is measured from now.
                         val logUrl = fragment.mSource.bubbleLink
                         if (logUrl != null) {
-                            LogServer.logByType(
+                            LogServer.instance.logByType(
                                 EventType.Timing,
                                 TimingLog(logUrl,
                                     System.currentTimeMillis() - fragment.startTime,

@@ -14,9 +14,9 @@ class VideoCallClosedHandler : Lambda<Unit>(1), (VideoCall) -> Unit {
     }
 
     /**
-     * The closed call itself is ignored; any close dismisses the floating call view.
+     * The dialog's pick-up: the call itself is ignored; the pending call of the float is picked up.
      */
     override fun invoke(it: VideoCall) {
-        WelroRoController.dismiss()
+        WelroRoController.pickupVideoCall()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class VideoCallHandler : Lambda<Unit>(1), Function1<VideoCall, Unit> {
     override operator fun invoke(videoCall: VideoCall) {
         // Runs the same update whatever VideoCall is passed; the argument is never read.
-        WelroRoController.update(false, 3)
+        WelroRoController.hangupVideoCall()
     }
 
     companion object {

@@ -16,7 +16,7 @@ public final class AuditoriumSpeakerListener implements AuditoriumWidget.OnAudit
     public final void onAuditorClick(UserInfo user, String pos) {
         // A null user is passed on as null, not as an empty link user.
         LiveRoomMsgLinkDataUser linkUser = user != null ? new LiveRoomMsgLinkDataUser(user) : null;
-        LiveRoomCallbacks cb = receiver.liveRoomCallbacks;
+        LiveRoomCallbacks cb = receiver.listener;
         if (cb != null) {
             // 4 is the update type sent for every auditorium click.
             cb.onLinkUserUpdated(pos, 4, linkUser);

@@ -68,7 +68,7 @@ open class LiveChatPresenter(
         listener?.onRoomClosed()
     }
 
-    final override fun onMute() {
+    override fun onMute() {
         listener?.onRoomResume()
     }
 

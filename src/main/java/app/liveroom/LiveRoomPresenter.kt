@@ -21,7 +21,7 @@ import app.common.DisplayUtils
 import app.common.LogBuffer
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
-import app.imageload.model.ImageRequest2
+import app.avatar.OssImageUrl as ImageRequest2
 import app.imageload.ImageOptions
 import strings.StringResources
 import app.live.LiveApi
@@ -57,7 +57,11 @@ class LiveRoomPresenter(
     var streamRoomView: LiveStreamRoomView? = null
 
     @JvmField
-    val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The room layer, which holds the call pendant (see MultiEventConsumer). */
+    val pendantView: LiveStreamRoomView?
+        get() = streamRoomView
 
     @JvmField
     var refreshTimer: Timer? = null
@@ -142,6 +146,10 @@ class LiveRoomPresenter(
         LiveLogReporter.report(server, LiveLogEvent.LiveClickRank)
         LiveLogReporter.report(server, LiveLogEvent.LiveRankPop)
     }
+
+    /** A peer's avatar by its URL (DisplayUserInfo.avatarUrl); none shows the placeholder. */
+    fun loadAvatar(url: com.bumptech.glide.load.model.GlideUrl?, isMale: Boolean, view: RoundedImageView?) =
+        loadAvatar(ImageRequest2(url?.toStringUrl() ?: ""), isMale, view)
 
     fun loadAvatar(uri: ImageRequest2, isMale: Boolean, view: RoundedImageView?) {
         val placeholder = DrawableHelper.loadDrawable(if (isMale) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png")
@@ -248,7 +256,7 @@ class LiveRoomPresenter(
         if (!hasChange) {
             return
         }
-        UserDecoratorManager.getInstance().fetchUserDecorators(userIds, UserDecoratorCallback(this))
+        UserDecoratorManager.instance.requestUserDecorators(userIds, DecoratorLoadCallback(this))
     }
 
     fun updateRoomInfo(roomInfo: SearchLiveRoomItem) {
@@ -297,7 +305,7 @@ class LiveRoomPresenter(
         // fetches it, so a later hide is needed to start the call.
         val user = broadcasterUser
         if (user != null) {
-            WelroRoController.startCall(user)
+            WelroRoController.callUser(user)
         } else {
             fetchBroadcasterInfo()
         }

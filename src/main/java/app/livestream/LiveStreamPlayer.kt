@@ -7,7 +7,7 @@ import app.account.AccountManager
 import schedulers.IoScheduler
 import app.common.LogBuffer
 import app.common.ToastHelper
-import app.common.isSuccess
+import app.common.DisplayUtils.isSuccess
 import app.config.ActionRunnable
 import app.config.RemoteConfig
 import functions.RxFunctions
@@ -24,9 +24,8 @@ import observers.CallbackObserver
 import app.calllog.CallRecordStore
 import liveroom.TaskRunnable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.usertype.UserTypeChecker
+import app.account.util.ContentLengthResolver as UserTypeChecker
 import app.dispatch.ServiceFactory
-import com.facebook.n
 import com.pelrito.meet.biz.live.AgoraInfo
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
@@ -158,7 +157,7 @@ class LiveStreamPlayer(
         try {
             engine = RtcEngine.create(
                 context,
-                RemoteConfig.instance.getString("rtck", ConfigKeys.authKey),
+                RemoteConfig.instance.getString("rtck", ConfigKeys.value),
                 rtcEventHandler
             )
         } catch (e: java.lang.Exception) {
@@ -274,7 +273,7 @@ class LiveStreamPlayer(
             val api = ServiceFactory.create("https://stream.example", "HOST", LiveRoomApi::class.java)
             val accountInfo = AccountManager.accountInfo
             val authorization = if (accountInfo != null) {
-                n.a(accountInfo, StringBuilder("Bearer "))
+                "Bearer " + accountInfo.token
             } else {
                 ""
             }
@@ -285,7 +284,7 @@ class LiveStreamPlayer(
                 .observeOn(AndroidSchedulers.mainThread())
             val observer = CallbackObserver(
                 ResponseCallbackForwarder(0, callback),
-                ErrorCallbackForwarder(callback, 0),
+                ErrorCallbackForwarder(0, callback),
                 RxFunctions.EMPTY_ACTION,
                 RxFunctions.EMPTY_CONSUMER
             )

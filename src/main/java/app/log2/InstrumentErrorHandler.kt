@@ -4,7 +4,7 @@ import android.util.Log
 import app.jsbridge.JsBridgeService
 import app.common.LogBuffer.Logger2
 import functions.CallAdapterFactory
-import app.rx.ReactiveException
+import io.reactivex.exceptions.UndeliverableException as ReactiveException
 import io.reactivex.functions.Consumer
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentManager

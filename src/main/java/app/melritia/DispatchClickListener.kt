@@ -1,5 +1,6 @@
 package app.melritia
 
+import app.melritia.MelriTiaDialog as ConnectingEventListener
 import app.adapter.RankRichListAdapter
 import app.analytics.EventType
 import android.content.Intent
@@ -11,7 +12,7 @@ import com.pelrito.meet.biz.live.LiveContributeRankData
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.ShareEventLog
 import app.decorator.DecoratorDialog
-import invitation.InvitationShareDialog
+import app.invite.InvitationShareDialog
 import io.agora.rtc.R
 import app.strings.StringsLoader
 

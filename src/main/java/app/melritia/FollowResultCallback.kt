@@ -1,5 +1,6 @@
 package app.melritia
 
+import app.melritia.MelriTiaDialog as ConnectingEventListener
 import android.view.KeyEvent
 import android.webkit.ValueCallback
 import com.pelrito.meet.biz.live.widget.FollowButton

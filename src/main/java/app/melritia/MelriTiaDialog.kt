@@ -44,10 +44,10 @@ class MelriTiaDialog(
   var user: LiveRoomMsgLinkDataUser?
 ) : BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
-  private val binding: MelriTiaPopupBinding
+  val binding: MelriTiaPopupBinding
   private val disposables = CompositeDisposable()
   private val giftsSubject = BehaviorRelay.create<List<LiveGiftReceived>>()
-  private val idPrefix = "ID: "
+  val idPrefix = "ID: "
   private val followState: PublishRelay<Boolean> = PublishRelay.create()
   private val followingSubject: PublishRelay<Boolean> = PublishRelay.create()
   private val loadingSubject: PublishRelay<Boolean> = PublishRelay.create()
@@ -309,7 +309,7 @@ class MelriTiaDialog(
     binding.tag_text.isSelected = true
   }
 
-  private fun updateFollowButton() {
+  fun updateFollowButton() {
     // The follow controls exist only while the functions group is visible, so the method does
     // nothing otherwise.
     if (binding.groupFunctions.visibility != View.VISIBLE) return

@@ -1,5 +1,6 @@
 package app.melritia
 
+import app.melritia.MelriTiaDialog as ConnectingEventListener
 import android.view.View
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.live.DecoratorItem

@@ -12,6 +12,7 @@ import app.live.recharge.MoneyExchangeDialog
 import app.live.recharge.RechargeDialog
 import app.live.recharge.RechargeGoodsManager
 import com.pelrito.meet.App
+import com.pelrito.meet.biz.live.MoneyExchange
 import com.pelrito.meet.biz.recharge.mvp.RechargeDialogActivity
 import com.pelrito.meet.biz.strategy.StrategyManager
 import prefs.Prefs
@@ -25,6 +26,42 @@ class RechargePopup {
     lateinit var mAty: RechargeDialogActivity
 
     companion object Launcher {
+        // The launcher under the names its callers reach it by.
+        @JvmField
+        val launcher = this
+
+        @JvmField
+        val instance = this
+
+        // The show calls under the forms the callers use: source first, the scenes and coin check
+        // as named, or the coin check before the scenes.
+        fun show(context: Context, source: String?, sourceExt: String?, hideNotEnoughLabel: Boolean) =
+            showPopup(context, source, sourceExt, hideNotEnoughLabel)
+
+        fun showRechargePage(context: Context, source: String?, sourceExt: String?, hideNotEnoughLabel: Boolean) =
+            showPopup(context, source, sourceExt, hideNotEnoughLabel)
+
+        fun showRecharge(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?) =
+            showPopup(context, source, sourceExt, hideNotEnoughLabel)
+
+        fun show(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?) =
+            showPopup(context, source, sourceExt, hideNotEnoughLabel)
+
+        fun show(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?, scenes: String, checkCoins: Boolean) =
+            showPopupWithScenes(context, hideNotEnoughLabel, source, sourceExt, scenes, checkCoins)
+
+        fun launch(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?, scenes: String, checkCoins: Boolean) =
+            showPopupWithScenes(context, hideNotEnoughLabel, source, sourceExt, scenes, checkCoins)
+
+        fun show(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?, checkCoins: Boolean, scenes: String?) =
+            showDialog(context, hideNotEnoughLabel, source, sourceExt, scenes ?: "", checkCoins)
+
+        fun showRechargeDialog(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?, checkCoins: Boolean, scenes: String?) =
+            showDialog(context, hideNotEnoughLabel, source, sourceExt, scenes ?: "", checkCoins)
+
+        fun showGiftRecharge(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?, checkCoins: Boolean, scenes: String?) =
+            showDialog(context, hideNotEnoughLabel, source, sourceExt, scenes ?: "", checkCoins)
+
         fun showPopup(context: Context, source: String?, sourceExt: String?, hideNotEnoughLabel: Boolean) {
             // A coins requirement of -1 with checkRecharge true means the coin comparison in
             // judgeRechargeType passes for any balance of zero or more.
@@ -84,7 +121,7 @@ class RechargePopup {
                     this.sourceExt = sourceExt
                     this.scenes = scenes
                     CoinManager.instance.addListener(coinListener.value)
-                    RechargeGoodsManager.coinsGoodsLive.addObserver(goodsListener)
+                    RechargeGoodsManager.coinsGoodsLive.observeForever(goodsListener)
                     CoinManager.instance.fetchCoins()
                 }
             }
@@ -115,7 +152,7 @@ class RechargePopup {
             // The channel offer is never shown while in review. channel_day counts how many times
             // it has been shown, and at 3 or more it stops. Day 0 shows at once, day 1 after 48 h
             // (172,800,000 ms), and day 2 after 120 h (432,000,000 ms) since the last show.
-            if (!strategyManager.strategy.inReview && v?.extra?.isShowTppPopout == true) {
+            if (!strategyManager.strategy.isReviewEnabled && v?.extra?.isShowTppPopout == true) {
                 var channelDay = Prefs.getPreferences(context, "SUGAR_Channel").getInt("channel_day", 0)
                 var channelTime = Prefs.getPreferences(context, "SUGAR_Channel").getLong("channel_time", 0)
                 if (channelDay < 3) {
@@ -142,7 +179,7 @@ class RechargePopup {
                     val channelDialog = ChannelDialog(
                         context,
                         v!!.extra,
-                        App.currentActivity(),
+                        App.ActivityStack.currentActivity,
                         Prefs.getPreferences(context, "SUGAR_Channel").getInt("channel_day", 0),
                     )
                     channelDialog.listener = showArgs
@@ -188,11 +225,12 @@ class RechargePopup {
                     this.type = type
                     this.scenes = scenes
                     this.count = requireCoin
-                    this.adapter.mode = requireCoin
+                    val adapter = this.adapter!!
+                    adapter.mode = requireCoin
                     adapter.exchanges.clear()
                     // Only items costing strictly more than the requirement stay listed. For
                     // example, with requireCoin 100, an item of exactly 100 is dropped.
-                    adapter.exchanges.addAll(adapter.items.filter {
+                    adapter.exchanges.addAll(adapter.items.filterIsInstance<MoneyExchange>().filter {
                         it.coin > requireCoin
                     })
                     adapter.notifyDataSetChanged()
@@ -229,7 +267,6 @@ class RechargePopup {
         }
 
         private fun judgeExchanged(source: String?, scenes: String, checkCoins: Boolean): Int? {
-            val exchangeRt = RankingConfig.instance
             // The gift-click scene and the match_float source always get priority 3, which means
             // no exchange dialog.
             val showPriority: Int = if (scenes != "click_gift_pop" && source != "match_float") {

@@ -67,11 +67,11 @@ class MessageFragment : BaseActivity2() {
         return binding.root
     }
 
-    override fun logKey(): String {
+    override fun getStayEventKey(): String {
         return "message_stay"
     }
 
-    override fun logName(): String {
+    override fun getPageName(): String {
         return "FragmentMessage"
     }
 

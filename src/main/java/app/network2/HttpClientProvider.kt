@@ -1,6 +1,6 @@
 package app.network2
 
-import androidx.appcompat.widget.SslContextProvider
+import app.common.AppContextHolder
 import app.handshake.HandshakeStates
 import app.retrofit.ApiConstants
 import com.pelrito.meet.network.NetwrokEventTracker
@@ -15,8 +15,8 @@ class HttpClientProvider : ApiConstants {
 	override fun mainHttp(): OkHttpClient {
 		if (mainClient == null) {
 			val cacheInterceptor = CacheControlInterceptor()
-			val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
-			val cache = Cache(cachedDir)
+			val cachedDir = File(AppContextHolder.context.cacheDir, "HttpCache")
+			val cache = Cache(cachedDir, HTTP_CACHE_SIZE)
 			if (mainClient == null) {
 				val loggingInterceptor = HttpLoggingInterceptor(HandshakeStates)
 				loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -47,6 +47,9 @@ class HttpClientProvider : ApiConstants {
 	}
 
 	companion object {
+		/** okhttp3.Cache takes a size; the clients share one 10 MiB directory. */
+		private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
+
 		@JvmField
 		var plainClient: OkHttpClient? = null
 		@JvmField
@@ -63,8 +66,8 @@ class HttpClientProvider : ApiConstants {
 		fun getOrCreateLongHttp(): OkHttpClient {
 			if (null == longClient) {
 				val cacheInterceptor = CacheControlInterceptor()
-				val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
-				val cache = Cache(cachedDir)
+				val cachedDir = File(AppContextHolder.context.cacheDir, "HttpCache")
+				val cache = Cache(cachedDir, HTTP_CACHE_SIZE)
 				if (null == longClient) {
 					val loggingInterceptor = HttpLoggingInterceptor(NetworkLogger())
 					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -89,8 +92,8 @@ class HttpClientProvider : ApiConstants {
 		fun getOrCreatePlainHttp(): OkHttpClient {
 			if (null == plainClient) {
 				val cacheInterceptor = CacheControlInterceptor()
-				val cachedDir = File(SslContextProvider.application.cacheDir, "HttpCache")
-				val cache = Cache(cachedDir)
+				val cachedDir = File(AppContextHolder.context.cacheDir, "HttpCache")
+				val cache = Cache(cachedDir, HTTP_CACHE_SIZE)
 				if (null == plainClient) {
 					val loggingInterceptor = HttpLoggingInterceptor(NetworkLogger())
 					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC

@@ -22,15 +22,20 @@ import io.reactivex.schedulers.Schedulers
 
 class CallRingPlayer {
 
-    internal var vibrating = false
-    internal var notified = false
-    internal var call: VideoCall? = null
-    internal var handler = Handler(Looper.getMainLooper())
+    @JvmField
+    var vibrating = false
+    @JvmField
+    var notified = false
+    @JvmField
+    var call: VideoCall? = null
+    @JvmField
+    var handler = Handler(Looper.getMainLooper())
 
     /**
      * One shared instance, so removeCallbacks can match every copy that startVibration has posted.
      */
-    private val stopVibrationTask = StopVibrationTask()
+    @JvmField
+    val stopVibrationTask = StopVibrationTask()
 
     fun startVibration() {
         SoundPlayer.instance.play(AppContextHolder.context, SoundPlayer.callingSoundPath, true)

@@ -173,7 +173,7 @@ class OnCallPresenter(
         } else {
             CallTraceLog(0, "reject", auid, buid, callId)
         }
-        LiveLogServer.instance.report(
+        LiveLogServer.instance.logDetail(
             logType.log_type, logType.subtype, "event", false, log, null, logType.event_type, logType.event_name
         )
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.CountDownTimer
-import app.dialog.LoadingDialog
+import app.dialog.LoadingDialogController
 import app.json.GsonHolder
 import app.network2.ApiService
 import app.pay.entity.PayEntity
@@ -46,7 +46,7 @@ class AnimationState {
 
     /** Shown from the channel click until the order is created or fails. */
     @JvmField
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialogController? = null
 
     /** Checks the order's status every few seconds for a minute. */
     fun handlePending() {
@@ -109,7 +109,7 @@ class AnimationState {
         @JvmStatic
         fun stopAnimation(state: AnimationState) {
             state.animator.cancel()
-            state.loadingDialog?.close()
+            state.loadingDialog?.dismiss()
             state.loadingDialog = null
             state.countDownTimer?.cancel()
             state.countDownTimer = null

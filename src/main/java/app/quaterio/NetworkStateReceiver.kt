@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.telephony.TelephonyManager
-import com.facebook.appevents.n
 import app.jsbridge.JsBridgeService
 import logging.LogConfig
 import java.util.Arrays
@@ -84,7 +83,7 @@ class NetworkStateReceiver(var listener: NetworkChangeListener?) : BroadcastRece
             // Logs only when the configured level is 2 or lower.
             if (LogConfig.level <= 2 && args.isNotEmpty()) {
                 val argsCopy = Arrays.copyOf(args, args.size)
-                n.b(argsCopy, argsCopy.size, "Network[%s:%s] activated", "format(format, *args)")
+                String.format("Network[%s:%s] activated", *argsCopy)
             }
 
             return pair

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.internal.m_2;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.CoupleRankData;
@@ -93,7 +92,7 @@ public final class CoupleRankAdapter extends RecyclerView.Adapter {
             String userId = coupleRankData.getUserModel().getUserId();
             AccountInfo accountInfo = AccountManager.accountInfo;
             // The logged-in user's own row gets a lighter background
-            rootLayout.setBackgroundResource(TextUtils.equals(userId, accountInfo != null && accountInfo.getUserInfo() != null ? m_2.a(AccountManager.accountInfo) : "") ? R.color.color_3C3C3C : R.color.color_1A1A1A);
+            rootLayout.setBackgroundResource(TextUtils.equals(userId, accountInfo != null && accountInfo.getUserInfo() != null ? AccountManager.accountInfo.getUserInfo().getUserId() : "") ? R.color.color_3C3C3C : R.color.color_1A1A1A);
             sortText.setText(String.valueOf(coupleRankData.getSort()));
             avatarView.setAvatars(coupleRankData.getBroadcastetModel(), coupleRankData.getUserModel().getAvatar());
             broadcasterName.setText(coupleRankData.getBroadcastetModel().getNickname());

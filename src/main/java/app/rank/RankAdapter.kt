@@ -13,7 +13,6 @@ import app.account.AccountManager
 import app.avatar.OssImageUrl
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
-import com.appsflyer.internal.m_2
 import com.bumptech.glide.request.RequestOptions
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.RankData
@@ -46,7 +45,7 @@ class RankAdapter(var female: Boolean, var context: Context, list: ArrayList<Ran
         }
         // With no signed-in user the id is empty, so the self-row highlight can only match a row
         // whose userId is also empty or null.
-        val selfId = if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+        val selfId = if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
 
         // The signed-in user's own row gets a lighter background
         if (TextUtils.equals(rankData.userId, selfId)) {
@@ -67,10 +66,10 @@ class RankAdapter(var female: Boolean, var context: Context, list: ArrayList<Ran
                     rankData.avatar!!
                 )
             )
-            .x(
+            .placeholder(
                 DrawableHelper.loadDrawable(if (female) "_match_headimg_female_default.png" else "_match_headimg_male_default.png")
             )
-            .apply(RequestOptions.L())
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarView)
     }
 

@@ -36,22 +36,22 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
     /**
      * 我们需要缓存每一个界面的Binding(内部是listView包含的Adapter)
      */
-    private val bindings = HashMap<String, FollowListBinding>()
+    val bindings = HashMap<String, FollowListBinding>()
 
     /**
      * 缓存二级缓存.当前类型的PageAdapter持有的RankListAdapter
      */
     private val adapters = HashMap<String, RankListAdapter>()
 
-    private var selectPosition = 0
+    var selectPosition = 0
 
-    private val selectionSubject = relay.Subject.create<Boolean>()
+    val selectionSubject = relay.Subject.create<Boolean>()
 
-    private val categoryList = ArrayList<String>()
+    val categoryList = ArrayList<String>()
 
     private var requesting = false
 
-    private var pageNumbers = HashMap<String, Int>()
+    var pageNumbers = HashMap<String, Int>()
 
     private val type = "anchor"
 
@@ -134,6 +134,10 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
     }
 
     private var parentSelected = false
+
+    /** Whether the outer category of this pager is the selected one. */
+    val isParentSelect: Boolean
+        get() = parentSelected
 
     /**
      * 设置父组件的选中状态

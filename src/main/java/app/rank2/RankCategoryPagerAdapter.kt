@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
-import app.adapter.RankRichPeriodPagerAdapter
+import app.adapter.RankPagerAdapter as RankRichPeriodPagerAdapter
 import app.common.LogBuffer
+import app.rank2.LiveRankPagerAdapter as RankPeriodPagerAdapter
 import app.databinding.ViewPagerBaseBinding
 import strings.StringResources
 import app.live.LiveRoomCallbacks
@@ -66,7 +67,7 @@ class RankCategoryPagerAdapter(
                 binding?.run {
                     if (this.viewPager?.adapter != null) {
                         if (this.viewPager?.adapter is RankPeriodPagerAdapter) {
-                            (this.viewPager?.adapter as RankPeriodPagerAdapter).isParentSelect = true
+                            (this.viewPager?.adapter as RankPeriodPagerAdapter).setParentSelected(true)
                         } else if (this.viewPager?.adapter is RankRichPeriodPagerAdapter) {
                             (this.viewPager?.adapter as RankRichPeriodPagerAdapter).onParentSelected(true)
                         }
@@ -75,7 +76,7 @@ class RankCategoryPagerAdapter(
             } else {
                 binding?.run {
                     if (this.viewPager?.adapter != null) {
-                        (this.viewPager?.adapter as? RankPeriodPagerAdapter)?.isParentSelect = false
+                        (this.viewPager?.adapter as? RankPeriodPagerAdapter)?.setParentSelected(false)
                         (this.viewPager?.adapter as? RankRichPeriodPagerAdapter)?.onParentSelected(false)
                     }
                 }
@@ -140,8 +141,8 @@ class RankCategoryPagerAdapter(
                 // ran before this page existed.
                 if (it.viewPager?.adapter != null) {
                     if (it.viewPager?.adapter is RankPeriodPagerAdapter) {
-                        (it.viewPager?.adapter as? RankPeriodPagerAdapter)?.isParentSelect =
-                            position == selectedPosition
+                        (it.viewPager?.adapter as? RankPeriodPagerAdapter)?.setParentSelected(
+                            position == selectedPosition)
                     } else if (it.viewPager?.adapter is RankRichPeriodPagerAdapter) {
                         (it.viewPager?.adapter as? RankRichPeriodPagerAdapter)?.onParentSelected(position == selectedPosition)
                     }

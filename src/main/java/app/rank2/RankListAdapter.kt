@@ -31,7 +31,7 @@ import kotlin.jvm.JvmField
  * - 通过 DataBinding 自动绑定数据（liveRankData 变量）
  */
 class RankListAdapter(private var rankType: String? = null, var actionListener: LiveRoomPresenter? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = DelegatingList<LiveRankData>(ArrayList())
+    internal val items = DelegatingList<LiveRankData>(ArrayList())
 
     @JvmField
     internal var loadState = LoadMoreAdapter.LoadStatus.DEFAULT

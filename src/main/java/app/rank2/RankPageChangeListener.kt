@@ -2,8 +2,9 @@ package app.rank2
 
 import androidx.viewpager.widget.ViewPager
 import app.adapter.RankRichListAdapter
-import app.adapter.RankRichPeriodPagerAdapter
+import app.adapter.RankPagerAdapter as RankRichPeriodPagerAdapter
 import app.common.LogBuffer
+import app.rank2.LiveRankPagerAdapter as RankPeriodPagerAdapter
 import app.databinding.ViewPagerBaseBinding
 import rank.RankTabAdapter
 class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
@@ -31,16 +32,16 @@ class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
             (binding.viewPager?.adapter as RankPeriodPagerAdapter).run {
                 LogBuffer.w(
                     "xyz charm",
-                    "isParentSelect=${isParentSelect},onSelectPosition$position bindingList[categoryList[position]]=${bindingList[categoryList?.get(position)]}"
+                    "isParentSelect=${isParentSelect},onSelectPosition$position bindingList[categoryList[position]]=${bindings[categoryList?.get(position)]}"
                 )
                 // The position is stored before the parent check so a later parent selection can
                 // load the right page.
-                onSelectPosition = position
+                selectPosition = position
                 // While the outer category is not the selected one, no fetch is made for its
                 // pages.
                 if (!isParentSelect) return
                 val binding =
-                    bindingList.get(categoryList[position]) ?: return
+                    bindings.get(categoryList[position]) ?: return
                 binding?.listView?.run {
                     if (adapter != null && adapter is RankListAdapter) {
                         LogBuffer.w(
@@ -50,7 +51,7 @@ class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
                         // A null or empty list means the page was never loaded; a filled list is
                         // left as is.
                         if ((adapter as RankListAdapter).items.isNullOrEmpty())
-                            fetchData(position, 0)
+                            requestPage(position, 0)
                     }
                 }
 
@@ -59,19 +60,19 @@ class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
             (binding.viewPager?.adapter as RankRichPeriodPagerAdapter).run {
                 LogBuffer.w(
                     "xyz spender ",
-                    "isParentSelect=${isParentSelect},onSelectPosition$position,bindingList[categoryList[position]] =${bindingList?.get(categoryList[position])}"
+                    "isParentSelect=${parentSelected},onSelectPosition$position,bindingList[categoryList[position]] =${bindingMap?.get(categoryList[position])}"
                 )
                 selectedPosition = position
                 // Same rule for the rich pages: no load unless the outer category is selected.
-                if (!isParentSelect) return
+                if (!parentSelected) return
                 val binding =
-                    bindingList.get(categoryList[position]) ?: return
+                    bindingMap.get(categoryList[position]) ?: return
                 binding?.run {
-                    binding.rankList?.run {
+                    binding.rvRich?.run {
                         if (adapter != null && adapter is RankRichListAdapter) {
                             LogBuffer.w(
                                 "xyz spender",
-                                "isParentSelect=${isParentSelect},onSelectPosition$position RankListAdapter.size=${(adapter as RankRichListAdapter).items.size}"
+                                "isParentSelect=${parentSelected},onSelectPosition$position RankListAdapter.size=${(adapter as RankRichListAdapter).items.size}"
                             )
 
                             if ((adapter as RankRichListAdapter).items.isNullOrEmpty())

@@ -228,7 +228,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             val drawable: Drawable? = DrawableHelper.loadDrawable("_ic_back_detail.png")
             translucentBinding.toolbar.setNavigationIcon(drawable)
             mToolbar = translucentBinding.toolbar
-            mWebView = translucentBinding.webview
+            mWebView = translucentBinding.webView
             this.container = translucentBinding.container
             mWebView.immersive = true
             val moreIcon: Drawable? = ColorResources.getDrawable(activity!!, R.drawable._ic_more_black)
@@ -236,7 +236,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             root = translucentBinding.root
             translucentBinding.setLifecycleOwner(this)
             translucentBinding.setViewModel(mWebReaderViewModel)
-            translucentBinding.t()
+            translucentBinding.executePendingBindings()
 
             activity!!.window.decorView
                 .addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -251,16 +251,16 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
         } else {
             val binding: WebviewBaseBinding = WebviewBaseBinding.inflate(inflater, container, false)
             val drawable: Drawable? = DrawableHelper.loadDrawable("_ic_back_detail.png")
-            binding.toolbar.setNavigationIcon(drawable)
+            binding.toolBar.setNavigationIcon(drawable)
             StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, true)
-            mToolbar = binding.toolbar
-            mWebView = binding.webview
-            this.container = binding.container
+            mToolbar = binding.toolBar
+            mWebView = binding.webView
+            this.container = binding.containerLayout
             titleView = binding.titleView
             root = binding.root
             binding.setLifecycleOwner(this)
             binding.setPresenter(mWebReaderViewModel)
-            binding.t()
+            binding.executePendingBindings()
             val overflowIcon: Drawable?
             if ("1" == this.mSource.theme) {
                 val themeColor: Int = ColorResources.getColor(activity!!, R.color.color_3gi5ed)
@@ -268,7 +268,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
                 StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, false)
                 mToolbar.setBackgroundColor(themeColor)
                 mToolbar.setNavigationIcon(R.drawable._ic_back)
-                binding.title.setTextColor(ColorResources.getColor(activity!!, R.color.color_v4wKFj))
+                binding.titleView.setTextColor(ColorResources.getColor(activity!!, R.color.color_v4wKFj))
                 overflowIcon = ColorResources.getDrawable(activity!!, R.drawable._ic_more_white)
             } else if ("2" == this.mSource.theme) {
                 val themeColor: Int = ColorResources.getColor(activity!!, R.color.color_O2VYrD)
@@ -276,7 +276,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
                 StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, false)
                 mToolbar.setBackgroundColor(themeColor)
                 mToolbar.setNavigationIcon(R.drawable._ic_back)
-                binding.title.setTextColor(ColorResources.getColor(activity!!, R.color.color_v4wKFj))
+                binding.titleView.setTextColor(ColorResources.getColor(activity!!, R.color.color_v4wKFj))
                 overflowIcon = ColorResources.getDrawable(activity!!, R.drawable._ic_more_white)
             } else {
                 val themeColor: Int = ColorResources.getColor(activity!!, R.color.color_v4wKFj)
@@ -284,7 +284,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
                 StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, true)
                 mToolbar.setBackgroundColor(themeColor)
                 mToolbar.setNavigationIcon(R.drawable._ic_back)
-                binding.title.setTextColor(ColorResources.getColor(activity!!, R.color.color_kA2Qqc))
+                binding.titleView.setTextColor(ColorResources.getColor(activity!!, R.color.color_kA2Qqc))
                 overflowIcon = ColorResources.getDrawable(activity!!, R.drawable._ic_more_black)
             }
             mToolbar.setOverflowIcon(overflowIcon)
@@ -322,7 +322,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
         val timingTag: String? = mSource.timingTag
         if (timingTag != null) {
             val duration: Long = System.currentTimeMillis() - startTime
-            LogServer.logByType(EventType.Timing, TimingLog(timingTag, duration, "init"))
+            LogServer.instance.logByType(EventType.Timing, TimingLog(timingTag, duration, "init"))
             startTime = System.currentTimeMillis()
         }
         if (this.mSource.url == null && this.mSource.content != null && this.mSource.content!!.length > 0) {

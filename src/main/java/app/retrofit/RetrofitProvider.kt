@@ -72,9 +72,11 @@ object RetrofitProvider {
     @JvmStatic
     fun getDefaultRetrofit(): Retrofit {
         // The live base URL is the cache key as well, so getDefaultRetrofit and getRetrofit(host)
-        // share the entry when host equals this string.
-        val baseUrl = resolveHost("HOST", "https://live.service.example")
-        var retrofit = retrofits[baseUrl]
+        // share the entry when host equals this string. The host setting only changes where the
+        // requests go, so the main client's instance stays apart from the other hosts' ones.
+        val liveUrl = "https://live.service.example"
+        val baseUrl = resolveHost("HOST", liveUrl)
+        var retrofit = retrofits[liveUrl]
         // Check-then-put with no lock: two threads can both build an instance, and the later put
         // wins. Either result is usable.
         if (retrofit == null) {
@@ -93,7 +95,7 @@ object RetrofitProvider {
             builder.addConverterFactory(factory)
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             val built: Retrofit = builder.build()
-            retrofits[baseUrl] = built
+            retrofits[liveUrl] = built
             retrofit = built
         }
         return retrofit

@@ -45,6 +45,14 @@ class AppSettings {
                     return PrefsHelper.getPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false).getString(key, defValue)!!
                 }
             }
+
+            fun getString(key: String, defValue: String): String = getString3(key, defValue)
+
+            /** Stores [value] in the settings preference file that [getString3] falls back to. */
+            fun putString(key: String, value: String) {
+                PrefsHelper.getPreferences(AppContextHolder.context, "3ac29da04f9b0fbcb6021a1075992f8f", false)
+                    .edit().putString(key, value).apply()
+            }
         }
 
     }

@@ -25,9 +25,9 @@ internal class ReconnectTask(private val tasks: TaskScheduler) : TimerTask() {
             if (monitor.pendingCheck || monitor.connected) {
                 val free = System.currentTimeMillis() - WebSocketService.instance.lastConnectTime
                 ClientEventLog("io_socket_disconnect", free.toString()).apply {
-                    setExtData1("${VideoCallManager.SingletonHolder.instance.matching}")
-                    setExtData2("${AccountManager.getAccountInfo() != null}")
-                    setExtData3("${monitor.pendingCheck}")
+                    extData1 = "${VideoCallManager.SingletonHolder.instance.matching}"
+                    extData2 = "${AccountManager.getAccountInfo() != null}"
+                    extData3 = "${monitor.pendingCheck}"
                 }.also {
                     LogServer.getInstance().logByType(EventType.ClientEvent, it)
                 }

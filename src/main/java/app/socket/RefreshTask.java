@@ -4,8 +4,6 @@ import app.account.AccountManager;
 import app.dispatch.ServiceFactory;
 import app.network2.ApiService;
 
-import com.facebook.appevents.k_2;
-import com.facebook.appevents.l_2;
 import com.pelrito.meet.biz.account.AccountInfo;
 
 import functions.RxFunctions;
@@ -21,9 +19,10 @@ public final class RefreshTask extends TimerTask {
     @Override
     public void run() {
         AccountInfo accountInfo = AccountManager.accountInfo;
-        // Skips the request when no account exists or the account is not valid.
+        // Skips the request when no account exists or the account is not valid. Its answer and
+        // any error are ignored: the request only keeps the session alive.
         if (accountInfo != null && accountInfo.valid()) {
-            ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).postMoneyTopString().subscribe(new CallbackObserver<>(new k_2(4), new l_2(), RxFunctions.emptyAction, RxFunctions.emptyConsumer));
+            ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).postMoneyTopString().subscribe(new CallbackObserver<>(RxFunctions.emptyConsumer, RxFunctions.emptyConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer));
         }
     }
 }

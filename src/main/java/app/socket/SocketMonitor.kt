@@ -37,13 +37,13 @@ class SocketMonitor {
             connected = actual
             if (actual) {
                 ClientEventLog("io_socket_recon_success", "$isMatching").also {
-                    it.setExtData1("${ChatManager.wasConnected()}")
+                    it.extData1 = "${ChatManager.wasConnected()}"
                     LogServer.getInstance().logByType(EventType.ClientEvent, it)
                 }
                 reconnecting = false
             } else {
                 ClientEventLog("io_socket_recon_failed", "$isMatching").also {
-                    it.setExtData1("${ChatManager.wasConnected()}")
+                    it.extData1 = "${ChatManager.wasConnected()}"
                     LogServer.getInstance().logByType(EventType.ClientEvent, it)
                 }
                 if (isMatching) {
@@ -57,7 +57,7 @@ class SocketMonitor {
                         val instance = VideoCallManager.SingletonHolder.instance
                         try {
                             DialogHelper.showSingleButtonDialog(
-                                instance.getHomeActivity(),
+                                instance.homeActivity,
                                 StringResources.getString("connect_server_fail"),
                                 ReconnectDialogListener()
                             )

@@ -14,15 +14,15 @@ import app.account.AccountManager
 import app.call.state.WelroRoController
 import app.chat2.ChatManager
 import app.image.setVisibleOrGone
-import app.image.ImageRequest2
+import app.avatar.OssImageUrl as ImageRequest2
 import app.image.playSvga
 import app.calling.RunnableTask
 import app.live.dialog.VideoCallDialog
 import app.oncall.CallRingPlayer
 import callstate.CallStateNotifier.CallListener
 import functions.ValueConsumer
-import emitters.EmitterSource
-import events.EventConsumer
+import observable.ObservableCreate
+import source.EventConsumer
 import liveroom.GameRoomFragment
 import liveroom.VideoCallCloseHandler
 import liveroom.VideoCallEndHandler
@@ -32,7 +32,7 @@ import liveroom.VideoCallEndHandler
  * DefaultDrmSessionManager, a UserInfo or a GameRoomFragment. A mismatched cast throws
  * ClassCastException.
  */
-class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallback, EventConsumer, CallListener, ValueConsumer {
+class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallback, EventConsumer<Any?>, CallListener, ValueConsumer {
 
     override fun onRoomChanged(roomId: String?) {
         // Null or empty user id sends nothing.
@@ -46,7 +46,8 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
         DefaultDrmSessionManager.a(target as DefaultDrmSessionManager, session)
     }
 
-    override fun onUserUpdated(next: EmitterSource.Emitter<*>) {
+    /** As an Observable source: caches the user info; the emitter is not signalled. */
+    override fun subscribe(next: ObservableCreate.Emitter<Any?>) {
         ChatManager.cacheUserInfo(target as UserInfo)
     }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import app.changeroom.SvgaParserManager
 import app.svga.PlaybackCallback
-import util.getActivity
+import app.common.DisplayUtils
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -35,7 +35,7 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
             override fun onPause() {}
             // Playback finished: hide the view and notify the listener
             override fun onStop() {
-                setVisibleOrGone(this@SvgaAvatarView, false)
+                this@SvgaAvatarView.setVisibleOrGone(false)
                 svgaCallback?.invoke()
             }
             override fun onRelease() {}
@@ -68,7 +68,7 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
             }
         }
 
-        val activity = getActivity(context)
+        val activity = DisplayUtils.findActivity(context)
         // When the host activity is already destroyed, this returns without counting down the
         // latch, so the animation never starts.
         if (activity != null && activity.isDestroyed) {
@@ -119,7 +119,7 @@ class SvgaAvatarView(context: Context) : SVGAImageView(context) {
         index2: Int?,
         skipMemoryCache: Boolean
     ) {
-        setVisibleOrGone(this, true)
+        setVisibleOrGone(true)
         // Two counts, one for each avatar load.
         loadLatch = CountDownLatch(2)
 

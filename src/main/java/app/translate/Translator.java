@@ -38,7 +38,7 @@ public final class Translator {
                 TranslateTask task = new TranslateTask(this, str, language);
                 io.reactivex.Observable.create(task).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .k(new CacheStoreCallback(callback, md5));
+                        .subscribe(new CacheStoreCallback(callback, md5));
             }
         } else {
             if (TextUtils.isEmpty(microsoftKey)) {
@@ -54,7 +54,7 @@ public final class Translator {
                 DeferredTask task = new DeferredTask(1, this, str);
                 io.reactivex.Observable.create(task).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .k(new TranslationResultCallback(md5, callback));
+                        .subscribe(new TranslationResultCallback(md5, callback));
             }
         }
     }

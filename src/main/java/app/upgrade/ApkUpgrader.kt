@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.SslContextProvider
+import app.common.AppContextHolder
 import app.account.util.EventStreams
 import app.analytics.EventType
 import app.dialog.ActionDialog
@@ -56,10 +56,10 @@ class ApkUpgrader {
             }
 
             val downloadId =
-                Prefs.getLong2(SslContextProvider.appContext, apkFileName + "_download_id")
+                Prefs.getLong2(AppContextHolder.context, apkFileName + "_download_id")
             if (downloadId != 0L) {
                 val status =
-                    queryDownloadStatus(downloadId, SslContextProvider.appContext!!)
+                    queryDownloadStatus(downloadId, AppContextHolder.context)
                 if (TextUtils.equals("success", status)) {
                     Logger2.logBuffer.logInfo(TAG, "---mDownloadStatusQueryRunnable install apk")
                     installApk()
@@ -67,7 +67,7 @@ class ApkUpgrader {
                 }
 
                 if (TextUtils.equals("failed", status)) {
-                    startDownload(SslContextProvider.appContext!!)
+                    startDownload(AppContextHolder.context)
                 }
 
                 handler?.postDelayed(this, (30 * 1000).toLong())
@@ -142,7 +142,7 @@ class ApkUpgrader {
 
                 else -> {
                     Logger2.logBuffer.logInfo(TAG, "download request: other")
-                    val downloadManager = SslContextProvider.appContext!!.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                    val downloadManager = AppContextHolder.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                     downloadManager.remove(downloadId)
                 }
             }
@@ -165,7 +165,7 @@ class ApkUpgrader {
         this.downloadUrl = downloadUrl!!
         apkFileName = "LivChat_" + version + "_.apk"
         apkFilePath =
-            SslContextProvider.appContext!!.getExternalFilesDir("")!!
+            AppContextHolder.context.getExternalFilesDir("")!!
                 .absolutePath + "/LivChatApk/" + apkFileName
     }
 
@@ -344,11 +344,11 @@ class ApkUpgrader {
             downloadUrl: String?
         ) {
             val log = ClientEventLog()
-            log.setEvent("anchor_apk_upgrade")
-            log.setExtData(event)
-            log.setExtData1(version)
-            log.setExtData2(downloadUrl)
-            log.setExtData3(Build.VERSION.SDK_INT.toString() + "_" + Build.VERSION.RELEASE)
+            log.event = "anchor_apk_upgrade"
+            log.extData = event
+            log.extData1 = version ?: ""
+            log.extData2 = downloadUrl ?: ""
+            log.extData3 = Build.VERSION.SDK_INT.toString() + "_" + Build.VERSION.RELEASE
             LogServer.instance.logByType(EventType.ClientEvent, log)
         }
     }

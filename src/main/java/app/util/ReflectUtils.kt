@@ -7,22 +7,22 @@ object ReflectUtils {
     /**
      * Returns the Java class of this type, using the boxed wrapper class for primitives.
      */
-    fun <T : Any> dj.KClass<T>.getBoxedJavaClass(): Class<T> {
-        var clazz = (this as yi.ClassBasedDeclarationContainer).jClass
+    fun <T : Any> kotlin.reflect.KClass<T>.getBoxedJavaClass(): Class<T> {
+        var clazz = (this as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
         // Primitive classes cannot hold object values, so each is swapped for its wrapper, for
         // example int becomes Integer.
         if (clazz.isPrimitive) {
             @Suppress("UNCHECKED_CAST")
             clazz = when (clazz.name) {
-                "int" -> java.lang.Integer::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "float" -> java.lang.Float::class.java
-                "long" -> java.lang.Long::class.java
-                "short" -> java.lang.Short::class.java
-                "byte" -> java.lang.Byte::class.java
-                "double" -> java.lang.Double::class.java
-                "char" -> java.lang.Character::class.java
-                "void" -> java.lang.Void::class.java
+                "int" -> Int::class.javaObjectType
+                "boolean" -> Boolean::class.javaObjectType
+                "float" -> Float::class.javaObjectType
+                "long" -> Long::class.javaObjectType
+                "short" -> Short::class.javaObjectType
+                "byte" -> Byte::class.javaObjectType
+                "double" -> Double::class.javaObjectType
+                "char" -> Char::class.javaObjectType
+                "void" -> Void::class.javaObjectType
                 else -> clazz
             } as Class<T>
         }

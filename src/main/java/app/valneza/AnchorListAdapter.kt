@@ -164,8 +164,8 @@ class AnchorListAdapter(
 
                 binding.thumbImage.tag = position
                 binding.thumbImage.setOnClickListener{  clickListener!!.onPositionClick(position) }
-                binding.avatarCover.tag = position
-                binding.avatarCover.setOnClickListener(ViewClickHandler(this@AnchorViewHolder, 6))
+                binding.coverImage.tag = position
+                binding.coverImage.setOnClickListener(ViewClickHandler(this@AnchorViewHolder, 6))
                 binding.badgeIcon.setOnClickListener(ClickRouter(1,this@AnchorViewHolder,popular))
             }
         }

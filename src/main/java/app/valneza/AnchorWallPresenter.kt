@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
 
     var tag: Tag?
-    var disposable: mh.g_2<*>? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
     val loadMoreAction = "load_more"
     val refreshingAction = "refreshing"
     val cacheKeySuffix = "pJZh9EOW8FvPgvm4v3DNvpvQcVeiYM"
@@ -54,8 +54,8 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
     var pendingIds: ArrayList<String>? = null
     val refreshIntervalMs: Long = if (isVip()) 5 * 60 * 1000L else 10 * 60 * 1000L
     val retryLimit = 2
-    val compositeDisposable = gh.a_2()
-    val refreshDisposable = gh.a_2()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val refreshDisposable = io.reactivex.disposables.CompositeDisposable()
     val wallType = RemoteConfig.IntValues.getInt(1, "anchor_wall_type")
     var lastRefreshTime = 0L
     var lastLoadTime = 0L
@@ -69,7 +69,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         LogServer.instance.logByType(EventType.PopularLookForEvent, event)
 
         val call = Call()
-        call.activity = App.getCurrentActivity()
+        call.activity = App.ActivityStack.currentActivity
         call.toUserId = userId
         call.unitPrice = value
         call.callType = 1
@@ -91,7 +91,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         // A load-more request is answered with a "No more" toast after one second whenever hasMore
         // is set, unless multi is passed; no request is sent in that case.
         if (requestKey == loadMoreAction && hasMore && !multi) {
-            compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ToastRunnable(loadCallback, "No more"), 1L, TimeUnit.SECONDS))
+            compositeDisposable.add(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ToastRunnable(loadCallback, "No more"), 1L, TimeUnit.SECONDS))
             return
         }
 
@@ -165,7 +165,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             if (noSelfieAvatar) {
                 callback.onCacheLoaded(list)
                 val ids = list.mapNotNull { it.userId }.toCollection(ArrayList())
-                val list1 = ni.u_2.B(ni.u_2.E(ids))
+                val list1 = ids.distinct()
                 // Live status is queried only for a non-empty id list, while the cached list is
                 // shown regardless and the method still returns true.
                 if (list1 != null && !list1.isEmpty()) {
@@ -188,16 +188,16 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         // Every subscription, pending handler post and the call card listener registered in init
         // are released here, so nothing keeps calling back into a destroyed presenter.
         disposable?.dispose()
-        compositeDisposable.d()
-        refreshDisposable.d()
+        compositeDisposable.clear()
+        refreshDisposable.clear()
         handler.removeCallbacksAndMessages(null)
         CallCardManager.listeners.removeElement(callCardListener)
     }
 
     override fun showPopularList(anchorPopulars: ArrayList<AnchorPopular>, damping: Int, refresh: Int) {
         // Cancel the pending refresh and schedule a new one 500 ms later
-        refreshDisposable.d()
-        refreshDisposable.b(io.reactivex.schedulers.Schedulers.io().scheduleDirect(VisibleRangeRefresher(this, damping, refresh, anchorPopulars), 500L, TimeUnit.MILLISECONDS))
+        refreshDisposable.clear()
+        refreshDisposable.add(io.reactivex.schedulers.Schedulers.io().scheduleDirect(VisibleRangeRefresher(this, damping, refresh, anchorPopulars), 500L, TimeUnit.MILLISECONDS))
     }
 
     // Re-posts itself every checkIntervalMs and triggers a refresh once the data is older than that
@@ -291,7 +291,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             // router.
             val oppositeUserId = b.getString("opposite_user_id")
             if (oppositeUserId != null) {
-                DetailRouter.openDetailIfAllowed(b, oppositeUserId)
+                DetailRouter.DetailNavigator.openDetailIfAllowed(b, oppositeUserId)
             }
 
 
@@ -393,7 +393,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             // on the main scheduler without a network call.
             if (avatarsServer.isEmpty()) {
                 presenter.applyAvatarUrls(null, result)
-                presenter.compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(callback, observer, result)))
+                presenter.compositeDisposable.add(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(callback, observer, result)))
             } else {
                 SocialApi.getUserOssAvatars(avatarsServer, PopularListCallback(callback, observer, presenter, result))
             }
@@ -405,7 +405,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
             // Load-more failures are reported after a one-second delay; refresh failures show a
             // toast with the response code; any other key is ignored.
             if (requestKey == presenter.loadMoreAction) {
-                presenter.compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ToastRunnable(callback, ""), 1L, TimeUnit.SECONDS))
+                presenter.compositeDisposable.add(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(ToastRunnable(callback, ""), 1L, TimeUnit.SECONDS))
             } else if (requestKey == presenter.refreshingAction) {
                 presenter.showToast(refreshCallback, "Refreshing failed\ncode: $responseCode ")
             }

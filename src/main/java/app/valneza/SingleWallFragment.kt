@@ -2,6 +2,7 @@ package app.valneza
 
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import app.account.AccountManager
 import app.base.BaseActivity2
 import app.common.DisplayUtils
 import app.common.LogBuffer
-import app.locale.LocaleStrings
+import strings.StringResources as LocaleStrings
 import app.store.GoodsGridSpacingDecoration
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.live.logger.BaseEventData
@@ -44,15 +45,15 @@ class SingleWallFragment : BaseActivity2() {
             animating = true
             // The cast assumes the avatar icon holds an AnimationDrawable; any other drawable type
             // makes it throw here.
-            loadingAnimation = binding.avatarIcon.drawable as AnimationDrawable
+            loadingAnimation = binding.arrowIcon.drawable as AnimationDrawable
                 loadingAnimation!!.start()
 
             val spacingOffset = DpUtils.dpToPx(context, 7f)
             DisplayUtils.init()
             val layoutManager = GridLayoutManager(context, 2)
             layoutManager.spanSizeLookup = WallSpanSizeLookup(this)
-            binding.genderIcon.layoutManager=layoutManager
-            binding.genderIcon.addItemDecoration(GoodsGridSpacingDecoration(spacingOffset))
+            binding.recyclerView.layoutManager=layoutManager
+            binding.recyclerView.addItemDecoration(GoodsGridSpacingDecoration(spacingOffset))
 
             val accountInfo = AccountManager.accountInfo
             // The page counts as VIP only when account info exists and the value derived from it
@@ -67,25 +68,25 @@ class SingleWallFragment : BaseActivity2() {
                 adapter!!.actionListener = this
                 adapter!!.scrollListener = this
                 adapter!!.eventListener = this
-                binding.genderIcon.adapter=adapter
-                binding.genderIcon.addOnScrollListener(GiftPanelCallback(this))
+                binding.recyclerView.adapter=adapter
+                binding.recyclerView.addOnScrollListener(GiftPanelCallback(this))
             }
             // The refresh header is built only when App.instance is set; without it, no refresh
             // view holder is installed.
             if (App.instance != null) {
-                binding.coverImage.setDelegate(this)
+                binding.refreshLayout.setDelegate(this)
                 App.instance!!.resources
-                val header = q1.a_2(App.instance, !isVip)
-                header.n = LocaleStrings.getString("pull_down_refresh")
-                header.p = LocaleStrings.getString("loading")
-                header.o = LocaleStrings.getString("release_to_refresh")
-                header.f = LocaleStrings.getString("loading")
-                binding.coverImage.setRefreshViewHolder(header)
+                val header = BGANormalRefreshViewHolder(App.instance, !isVip)
+                header.setPullDownRefreshText(LocaleStrings.getString("pull_down_refresh"))
+                header.setRefreshingText(LocaleStrings.getString("loading"))
+                header.setReleaseRefreshText(LocaleStrings.getString("release_to_refresh"))
+                header.setLoadingMoreText(LocaleStrings.getString("loading"))
+                binding.refreshLayout.setRefreshViewHolder(header)
             }
 
             // Events with a null targetUserId are dropped, so only events naming a user update the
             // list.
-            disposable = EventStreams.micStream.subscribe { event ->
+            callbackObserver = EventStreams.micStream.subscribe { event ->
                 if (event.targetUserId!=null)
                     presenter.updatePopular(event.targetUserId!!)
             }
@@ -105,7 +106,7 @@ class SingleWallFragment : BaseActivity2() {
         // onDestroy can run before onCreateView has set view, so the check avoids an
         // UninitializedPropertyAccessException and logs a warning instead.
         if (::view.isInitialized) {
-            view.disposable?.dispose()
+            view.callbackObserver?.dispose()
             view.presenter.onDestroy()
         } else {
             LogBuffer.SingletonHolder.instance.logWarning(

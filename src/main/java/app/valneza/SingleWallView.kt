@@ -33,7 +33,7 @@ import strings.StringResources
  */
 class SingleWallView(
     context: Context, inflater: LayoutInflater, val tag: Tag?
-) : WallListener, BGARefreshLayout.d, BaseListAdapter.OnPositionClickListener,
+) : WallListener, BGARefreshLayout.BGARefreshLayoutDelegate, BaseListAdapter.OnPositionClickListener,
     BaseListAdapter.OnItemActionListener, BaseListAdapter.OnPositionChangedListener,
     BaseListAdapter.OnEventListener {
     var context: Context
@@ -44,7 +44,7 @@ class SingleWallView(
     var animating = true
     var refreshPending = false
     var loadingMore = false
-    var callbackObserver: CallbackObserver? = null
+    var callbackObserver: io.reactivex.disposables.Disposable? = null
 
     init {
         this.context = context
@@ -114,7 +114,7 @@ class SingleWallView(
 
     override fun onActionRequested(userId: String, nickname: String) {
         val dialog = AnchorMoreDialog(context, userId, nickname, true)
-        dialog.anchorDialogItemCallback = CallbackDispatcher(this, 6)
+        dialog.listener = CallbackDispatcher(this, 6)
         dialog.show()
     }
 
@@ -214,19 +214,19 @@ class SingleWallView(
     /**
      * Always returns true. While a load-more request is in flight, no new request is issued.
      */
-    override fun c(): Boolean {
+    override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
         if (!loadingMore) {
             presenter.switchTab(false, loadMoreCallback, liveStatusCallback)
         }
         return true
     }
 
-    override fun d() {
+    override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
         presenter.loadPage(firstLoadCallback, liveStatusCallback)
     }
 
     override fun onShow() {
-        binding.refreshLayout.b()
+        binding.refreshLayout.beginRefreshing()
     }
 
     override fun onTrackEvent(cacheKey: String, url: String, avatarMapPath: String) {
@@ -238,7 +238,7 @@ class SingleWallView(
     }
 
     override fun onRetry() {
-        binding.refreshLayout.b()
+        binding.refreshLayout.beginRefreshing()
     }
 
     /**
@@ -253,7 +253,7 @@ class SingleWallView(
         if (position != limit - 8) {
             return
         }
-        // Set before the request so c() will not start a second one; every loadMoreCallback path
+        // Set before the request so onBGARefreshLayoutBeginLoadingMore will not start a second one; every loadMoreCallback path
         // clears it.
         loadingMore = true
         presenter.switchTab(true, loadMoreCallback, liveStatusCallback)
@@ -270,28 +270,28 @@ class SingleWallView(
             if (!vip && !anchors.isEmpty()) {
                 adapter?.setItems(anchors)
             }
-            binding.refreshLayout.b()
+            binding.refreshLayout.beginRefreshing()
         }
     }
 
     /**
-     * Every outcome clears loadingMore and ends the refresh layout's load-more state with c().
+     * Every outcome clears loadingMore and ends the refresh layout's load-more state.
      * This keeps paging from staying locked after an empty or failed page.
      */
     val loadMoreCallback: LoadCallback = object : LoadCallback {
         override fun onRefresh() {
             loadingMore = false
-            binding.refreshLayout.c()
+            binding.refreshLayout.endLoadingMore()
         }
 
         override fun onNoMoreData() {
             loadingMore = false
-            binding.refreshLayout.c()
+            binding.refreshLayout.endLoadingMore()
         }
 
         override fun onLoadMore(anchors: ArrayList<AnchorPopular>?) {
             loadingMore = false
-            binding.refreshLayout.c()
+            binding.refreshLayout.endLoadingMore()
             val vip = AccountManager.accountInfo?.let { it.userInfo!!.userType == 2 } ?: false
             if (!vip && anchors != null && !anchors.isEmpty()) {
                 // A pending refresh replaces the list and jumps to the top instead of appending to
@@ -345,9 +345,9 @@ class SingleWallView(
             val anchors = arraylist as ArrayList<AnchorPopular>?
             stopLoadingAnimation(this@SingleWallView)
             showError(this@SingleWallView, View.GONE)
-            // d() ends the pull-to-refresh state before the list is swapped and scrolled to the
+            // endRefreshing() ends the pull-to-refresh state before the list is swapped and scrolled to the
             // top.
-            binding.refreshLayout.d()
+            binding.refreshLayout.endRefreshing()
             binding.recyclerView.scrollToPosition(0)
             val vip = AccountManager.accountInfo?.let { it.userInfo!!.userType == 2 } ?: false
             if (!vip) {
@@ -365,7 +365,7 @@ class SingleWallView(
 
         override fun onEmpty() {
             stopLoadingAnimation(this@SingleWallView)
-            binding.refreshLayout.d()
+            binding.refreshLayout.endRefreshing()
             val adapter = adapter
             // The error view is shown only when nothing is displayed; an earlier list stays
             // visible after a failed reload.

@@ -21,7 +21,7 @@ public final class WallRefreshResponseListener extends BaseResponseHandler {
         // Only code 0 with non-null data refreshes the wall; anything else does nothing here.
         if (baseresponse != null && baseresponse.getCode() == 0 && baseresponse.getData() != null) {
             // Presenter updates run on the main thread.
-            AndroidSchedulers.mainThread().schedule(new TaskRunnable(2, this.view, baseresponse));
+            AndroidSchedulers.mainThread().scheduleDirect(new TaskRunnable(2, this.view, baseresponse));
         }
     }
 }

@@ -93,9 +93,9 @@ class VideoInteractivePresenter(
         }
 
         val event = ClientEventLog()
-        event.setEvent("detail_video")
-        event.setExtData("call")
-        event.setExtData1(userId!!)
+        event.event = "detail_video"
+        event.extData = "call"
+        event.extData1 = userId!!
         LogServer.logByType(EventType.ClientEvent, event)
 
         val call = Call()

@@ -3,7 +3,7 @@ package app.videochat;
 import android.view.View;
 
 import app.dialog.ActionDialog;
-import app.tracking.EventTracker;
+import track.ClickTracker;
 
 public final class CancelQuitClickListener implements View.OnClickListener {
     public final VideoChatPresenter presenter;
@@ -17,7 +17,7 @@ public final class CancelQuitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Records that the user backed out of quitting before the dialog closes.
-        EventTracker.track(presenter.mOppositeUserId, "Cancel Quit", "toast");
+        ClickTracker.track(presenter.mOppositeUserId, "Cancel Quit", "toast");
         dialog.dismiss();
     }
 }

@@ -637,7 +637,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             giftAskSendButton.setVisibility(VISIBLE)
             giftAskSendButton.setTag(R.id.gift, model.gift)
         }
-        val avatarUrl = model.getAvatarUrl()
+        val avatarUrl = model.avatarUrl
         val aUrl: Any
         // A blank avatar URL is loaded as an empty string, which lets the placeholder from the
         // model show.
@@ -648,21 +648,21 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
         }
         GlideRequests.withContext(context)
             .load(aUrl)
-            .placeholder(model.getPlaceHolder())
+            .placeholder(model.placeHolder)
             .apply(ImageOptions.defaultOptions())
             .into(giftAskAvatar)
-        val cacheGift = model.getGift()
+        val cacheGift = model.gift
         val giftList: List<GiftSend> = GiftModel.giftList
         // Special gifts use the thumbnail path from GiftModel. All other gifts use the resource id
         // from the model.
         if (GiftModel.isSpecialGift(cacheGift.code)) {
-            val iconThumbPath = GiftModel.findGift(cacheGift.code).getIconThumbPath()
+            val iconThumbPath = GiftModel.findGift(cacheGift.code).iconThumbPath
             GlideRequests.withContext(context)
                 .load(iconThumbPath)
                 .apply(ImageOptions.defaultOptions())
                 .into(giftAskGiftImage)
         } else {
-            val resId = model.getGiftResId()
+            val resId = model.giftResId
             GlideRequests.withContext(context)
                 .load(resId)
                 .apply(ImageOptions.defaultOptions())
@@ -670,8 +670,8 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
         }
 
 
-        giftAskContent.setText(model.getContent())
-        giftAskContainer.setBackground(model.getContainerBgResId())
+        giftAskContent.setText(model.content)
+        giftAskContainer.setBackground(model.containerBgResId)
     }
 
     fun setGiftAskModelVisibility(visibility: Int) {

@@ -1,5 +1,7 @@
 package app.videochat
 
+import com.pelrito.meet.biz.liv.model.OppositeUser
+
 import app.account.AccountManager
 import app.analytics.EventType
 import android.app.AlertDialog
@@ -49,16 +51,16 @@ import app.account.util.EventStreams
 import app.account.util.PermissionList
 import androidx.core.content.ContextCompat as ColorResources
 import app.dialog.ActionDialog
-import dialog.LoadingDialog
+import app.dialog.LoadingDialogController
 import app.dialog.ReportDialog
 import app.friend.FriendCache
 import gift.GiftListLoadedCallback
 import app.gift2.GiftModel
 import app.gift2.GiftPresenter
 import app.gift2.TaskRunnable
-import helper.PermissionRequester
+import app.permission.PermissionRequester
 import strings.StringResources
-import imageload.GlideApp
+import app.imageload.ImageLoader as GlideApp
 import imageload.ImageAssets
 import imageoptions.AvatarOptions
 import input.InputPresenter
@@ -72,7 +74,7 @@ import router.Router
 import io.reactivex.android.schedulers.AndroidSchedulers
 import notch.ScreenUtils2 as ScreenUtils
 import socket.WebSocketService as SocketManager
-import subscription.EventSubscription
+import io.reactivex.disposables.Disposable
 import tasks.TextMessageRunnable
 import util.queue.StringQueue
 import track.ClickTracker
@@ -124,7 +126,7 @@ class VideoChatPresenter(
     @JvmField
     var mMessagePresenter: VideoChatComponent? = null
     @JvmField
-    var mDisposable: EventSubscription? = null
+    var mDisposable: Disposable? = null
 
     @JvmField
     val playerCallback: VideoCallController.CallListener = CallListenerAdapter(this)
@@ -190,7 +192,7 @@ class VideoChatPresenter(
 
     init {
         VideoCallManager.SingletonHolder.instance.videoChatActivity = activity
-        mOppositeUserId = VideoCall.oppositeUserId(videoCall)
+        mOppositeUserId = OppositeUser.of(videoCall)
         mIsCaller = VideoCallManager.SingletonHolder.instance.inCall
         val call = videoCall
         if (call != null) {
@@ -244,7 +246,7 @@ class VideoChatPresenter(
                 val s = VideoCallManager.SingletonHolder.instance.devMessageText()
                 (chatView as VideoChatLayout).showDvMessage(s)
             }
-            if (ContentLengthResolver.isAnchorMode()) {
+            if (ContentLengthResolver.isAnchorMode) {
                 val str: String?
                 val broadcasterCallDescColourCode: Int
                 // An explicit broadcaster description and colour take priority. Otherwise the tip
@@ -340,7 +342,7 @@ class VideoChatPresenter(
         RtcManager.channelName = null
         // "permission" endings skip the post-call flows (rematch, induce screen, evaluation). They
         // go to the final else, which passes isCurrentDevice straight through as isCancel.
-        if ("permission" != reason && ContentLengthResolver.isAnchorMode()) {
+        if ("permission" != reason && ContentLengthResolver.isAnchorMode) {
             // On the current device, the call ends as a cancel with no hang-up report. On another
             // device, the hang-up is reported first and then the call ends normally.
             if (isCurrentDevice) {
@@ -350,7 +352,7 @@ class VideoChatPresenter(
                 endCall(reason, hangUpReason, false)
             }
             AndroidSchedulers.mainThread().scheduleDelayed(com.appsflyer.internal.g_2(this, 2), 300L, TimeUnit.MILLISECONDS)
-        } else if ("permission" != reason && !ContentLengthResolver.isAnchorMode()) {
+        } else if ("permission" != reason && !ContentLengthResolver.isAnchorMode) {
             if (isCurrentDevice) {
                 endCall(reason, hangUpReason, true)
             } else {
@@ -397,7 +399,7 @@ class VideoChatPresenter(
         }
         // The staggered delays (300 ms in the anchor branch, 500 ms here and 700 ms below) run
         // after finish() has been requested. They keep their relative order on the main scheduler.
-        if (ContentLengthResolver.isAnchorMode()) {
+        if (ContentLengthResolver.isAnchorMode) {
             AndroidSchedulers.mainThread().scheduleDelayed(DelayedCallRunnable(code), 500L, TimeUnit.MILLISECONDS)
         }
         AndroidSchedulers.mainThread().scheduleDelayed(com.facebook.login.k_2(2, this, reason), 700L, TimeUnit.MILLISECONDS)
@@ -426,7 +428,7 @@ class VideoChatPresenter(
     fun showCoinBanner(remainSeconds: Long) {
         // The banner is never shown in anchor mode, when the strategy hides it, or during a free
         // fast match.
-        if (!ContentLengthResolver.isAnchorMode() && !StrategyManager.Holder.instance.getStrategy().hideCoinBanner) {
+        if (!ContentLengthResolver.isAnchorMode && !StrategyManager.Holder.instance.getStrategy().hideCoinBanner) {
             if (videoCall!!.isFastMatchFree) {
                 return
             }
@@ -444,7 +446,7 @@ class VideoChatPresenter(
         // The hang-up is reported to the server at most once per presenter.
         if (mHangUpReported) return
         mHangUpReported = true
-        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
+        val oppositeUserId = OppositeUser.of(videoCall)
         VideoCallManager.SingletonHolder.instance.hangUp(1, videoCall!!.channelName, hangUpReason, oppositeUserId)
     }
 
@@ -546,7 +548,7 @@ class VideoChatPresenter(
             val call = videoCall
             val channelName = if (call != null) call.channelName else ""
             val timestamp = message.timestamp
-            if (ContentLengthResolver.isAnchorMode()) {
+            if (ContentLengthResolver.isAnchorMode) {
                 // Text chat with the listed accounts is not reported.
                 val excludedIds = listOf(
                     "1283675886800994304",
@@ -564,10 +566,10 @@ class VideoChatPresenter(
                         StringQueue.urls.removeAt(0)
                     }
                     val log = TextChatEventLog("receive", "call")
-                    log.setText(content)
-                    log.setUser_id(fromUserId)
-                    log.setChannel_name(channelName)
-                    log.set_sender("0")
+                    log.text = content
+                    log.user_id = fromUserId
+                    log.channel_name = channelName
+                    log.is_sender = "0"
                     LogServer.instance.logByType(EventType.TextChatEvent, log)
                 }
             }
@@ -644,7 +646,7 @@ class VideoChatPresenter(
             val sendId = mOppositeUserId
             val call = videoCall
             val channelName = if (call != null) call.channelName else ""
-            if (ContentLengthResolver.isAnchorMode()) {
+            if (ContentLengthResolver.isAnchorMode) {
                 // Text chat with the listed accounts is not reported.
                 val excludedIds = listOf(
                     "1283675886800994304",
@@ -656,10 +658,10 @@ class VideoChatPresenter(
                 val excluded = !TextUtils.isEmpty(sendId) && excludedIds.isNotEmpty() && excludedIds.contains(sendId)
                 if (!excluded) {
                     val log = TextChatEventLog("send", "call")
-                    log.setText(text)
-                    log.setUser_id(id)
-                    log.setChannel_name(channelName)
-                    log.set_sender("1")
+                    log.text = text
+                    log.user_id = id
+                    log.channel_name = channelName
+                    log.is_sender = "1"
                     LogServer.instance.logByType(EventType.TextChatEvent, log)
                 }
             }
@@ -722,13 +724,13 @@ class VideoChatPresenter(
         val giftPresenter = infoPresenter!!
         val context = activity
         val channelName = videoCall!!.channelName
-        val isAnchor = ContentLengthResolver.isAnchorMode()
-        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
+        val isAnchor = ContentLengthResolver.isAnchorMode
+        val oppositeUserId = OppositeUser.of(videoCall)
         // If the gift list is empty, it is fetched behind a loading dialog and the panel opens in
         // the callback. Otherwise the panel opens immediately.
-        if (GiftModel.getGiftList().isEmpty()) {
-            val loadingDialog = LoadingDialog(context)
-            loadingDialog.showLoading()
+        if (GiftModel.giftList.isEmpty()) {
+            val loadingDialog = LoadingDialogController(context)
+            loadingDialog.show()
             GiftModel.updateUserSupportGiftList(
                 oppositeUserId,
                 GiftListLoadedCallback(loadingDialog, giftPresenter, context, channelName, isAnchor, oppositeUserId)
@@ -750,7 +752,7 @@ class VideoChatPresenter(
     }
 
     fun onReceiveGift(receive: GiftReceive) {
-        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
+        val oppositeUserId = OppositeUser.of(videoCall)
         // Gifts count only from the current opposite user while the chat view is shown.
         if (!TextUtils.isEmpty(receive.fromUserId) && !TextUtils.isEmpty(oppositeUserId)
             && Objects.equals(receive.fromUserId, oppositeUserId) && chatView.isShown()
@@ -791,7 +793,7 @@ class VideoChatPresenter(
         if (infoPresenter == null) initInfoPresenter()
         val giftPresenter = infoPresenter!!
         val channelName = videoCall!!.channelName
-        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
+        val oppositeUserId = OppositeUser.of(videoCall)
         val uuid = sendData.uuid!!
         giftPresenter.send(activity, sendData, channelName, uuid, oppositeUserId)
         giftPresenter.chatLayout?.setGiftAskModelVisibility(View.GONE)
@@ -804,7 +806,7 @@ class VideoChatPresenter(
     }
 
     override fun follow() {
-        val oppositeUserId = VideoCall.oppositeUserId(videoCall)
+        val oppositeUserId = OppositeUser.of(videoCall)
         SocialApi.follow(oppositeUserId, object : ApiCallback<BaseResponse<*>> {
             override fun onError(e: Throwable) {
                 LogBuffer.Holder.instance.logError("log2VideoChat", e.message)
@@ -831,7 +833,7 @@ class VideoChatPresenter(
     override fun report() {
         ReportDialog(activity, object : ReportDialog.OnReportListener {
             override fun onReasonSelected(reason: String) {
-                val oppositeUserId = VideoCall.oppositeUserId(videoCall)
+                val oppositeUserId = OppositeUser.of(videoCall)
                 SocialApi.report(reason, StringResources.get("anchor_report"), oppositeUserId, ReportCallback())
             }
 

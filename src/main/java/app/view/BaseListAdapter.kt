@@ -13,15 +13,15 @@ import java.text.DecimalFormat
  * type.
  */
 open class BaseListAdapter<T, VH : ItemViewHolder>(
-    private val context: Context,
-    private val listener: OnItemClickListener?
+    val context: Context,
+    val listener: OnItemClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val DF: DecimalFormat by lazy { DecimalFormat("0.00") }
     var items: ArrayList<T> = arrayListOf()
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val headerViews = SparseArray<View>()
+    val headerViews = SparseArray<View>()
     private val footerViews = SparseArray<View>()
     /**
      * Unlike the name suggests, position here is an index into items, not an adapter position that

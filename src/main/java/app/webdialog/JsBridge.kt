@@ -146,14 +146,15 @@ public open class JsBridge {
                 if (data.getEvent_type() == null || data.getEvent_name() == null) {
                     return
                 }
-                LiveLogServer.logWithDefaults(
-                    server,
+                server.logDetail(
                     data.getEvent_name(),
                     data.getEvent_type(),
                     "event",
                     false,
                     data.getExtraData(),
-                    224
+                    null,
+                    null,
+                    null
                 )
             }
         }
@@ -211,8 +212,8 @@ public open class JsBridge {
                 }
                 "dialog_user_info" -> if (paramsStr != null) {
                     val user = LiveRoomMsgLinkDataUser()
-                    user.setUserId(paramsStr)
-                    user.setUserType(1)
+                    user.userId = paramsStr
+                    user.userType = 1
                     MelriTiaDialog(context, null, user).show()
                 }
                 "dialog_svga" -> {

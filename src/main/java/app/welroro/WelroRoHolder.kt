@@ -60,9 +60,9 @@ class WelroRoHolder {
         // removal.
         if (floating) {
             mainHandler.removeCallbacks(timeoutRunnable)
-            val activity = App.ActivityStack.getCurrentActivity()
+            val activity = App.ActivityStack.currentActivity
             if (activity != null) {
-                val monitor = MagnetLifecycleCallbacks.instance
+                val monitor = MagnetLifecycleCallbacks
 
                 val holder: FloatWindowHolder = FloatWindowHolder.getInstance()
                 // Removal of the window is posted to the main looper, while detach runs at once on
@@ -110,20 +110,20 @@ class WelroRoHolder {
         if (accountInfo != null && accountInfo.userInfo != null) {
             val finalCall: VideoCall = call
             // Type-two accounts and free calls connect without a coin check.
-            if (ContentLengthResolver.isTypeTwoAccount() || finalCall.isFree) {
+            if (ContentLengthResolver.isTypeTwoAccount() || finalCall.isFree == true) {
                 endCall(finalCall)
             } else if (finalCall.unitPrice != null) {
-                val userInfo = AccountManager.accountInfo.userInfo
+                val userInfo = accountInfo.userInfo!!
                 // When coins fall below the unit price, the call is not connected and the recharge
                 // page is shown.
-                if (userInfo.availableCoins < finalCall.unitPrice.toInt()) {
+                if (userInfo.availableCoins < finalCall.unitPrice!!.toInt()) {
                     logOppositeUser(finalCall.fromUserId)
                 } else {
                     endCall(finalCall)
                 }
             } else if (!pickPending) {
                 pickPending = true
-                FriendCache.Holder.instance.fetchUser(App.instance, call.fromUserId, true,
+                FriendCache.Holder.instance.fetchUser(App.instance!!, call.fromUserId!!, true,
                     UnitPriceCallback(this, finalCall))
             }
         }
@@ -160,9 +160,9 @@ class WelroRoHolder {
 
     companion object {
         fun logOppositeUser(oppositeUserId: String?) {
-            val activity = App.ActivityStack.getCurrentActivity()
+            val activity = App.ActivityStack.currentActivity
             activity?.let {
-                RechargePopup.instance.showRechargePage(it, "oncall", "OppositeUserId:$oppositeUserId", false)
+                RechargePopup.showRechargePage(it, "oncall", "OppositeUserId:$oppositeUserId", false)
             }
         }
 

@@ -49,7 +49,8 @@ class LeaderboardAdapter(
         return if (i < 3) i + 1 else super.getItemViewType(i)
     }
 
-    override fun bindItem(holder: RankHolder, i: Int) {
+    override fun bindItem(holder: ItemViewHolder?, i: Int) {
+        holder as RankHolder
         holder.bind(getItem(i))
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import tabs.TabsAdapter
+import rank.RankTabAdapter as TabsAdapter
 import app.callback.SvgaViewCallback
 import app.changeroom.SvgaParserManager
 import app.common.DisplayUtils
@@ -43,13 +43,13 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
 
     abstract val activity: Activity
     abstract val lifecycleOwner: LifecycleOwner
-    private val rankAdapter by lazy {
+    val rankAdapter by lazy {
         LeaderboardAdapter(
             activity,
             this
         ).also { it.loadMoreEnabled = true }
     }
-    private val contributeAdapter by lazy {
+    val contributeAdapter by lazy {
         RichRankAdapter(
             activity,
             ContributeClickListener(this)
@@ -59,7 +59,7 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
     private val tabsAdapter by lazy {
         TabsAdapter(
             activity,
-            listOf(
+            arrayListOf(
                 StringResources.getString("live_rank_day"),
                 StringResources.getString("live_rank_week"),
                 StringResources.getString("live_rank_month")
@@ -160,7 +160,7 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
                 val page = rankView.viewModel.pageNo
                 // A negative page leaves the period tab highlight unchanged.
                 if (page >= 0) {
-                    selectedIndex = page
+                    selectedPosition = page
                 }
             }
 
@@ -260,7 +260,7 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
             }
             with(tabsAdapter) {
                 if (page >= 0) {
-                    selectedIndex = page
+                    selectedPosition = page
                 }
             }
             tabsAdapter.notifyDataSetChanged()

@@ -44,7 +44,7 @@ class RankTabAdapter(context: Activity, onItemClickListener: LiveRankView.RankTa
     }
 
 
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
+    override fun bindItem(holder: ItemViewHolder?, position: Int) {
         val h = holder as TabViewHolder
         // A missing item leaves the recycled row as it was bound before.
         val item = getItem(position) ?: return

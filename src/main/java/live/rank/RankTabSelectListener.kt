@@ -1,6 +1,6 @@
 package live.rank
 
-import tabs.TabsAdapter
+import rank.RankTabAdapter as TabsAdapter
 
 class RankTabSelectListener(private val rankView: LiveRankView) :
     TabsAdapter.OnTabSelectedListener {

@@ -7,10 +7,11 @@ import app.evaluation2.EventConsumer
 import app.network2.CommonParamInterceptor
 import java.util.HashMap
 import org.json.JSONObject
-import yh.b_2
-import yh.o_2
-import yh.q_2
-import zj.a0_2
+import app.retrofit.RetrofitProvider
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.thread.EventThread
+import okhttp3.OkHttpClient
 
 class SocketWorker(token: String) {
     var retryCount: Int = 0
@@ -21,25 +22,26 @@ class SocketWorker(token: String) {
      * Maps a command name to its handler; dispatchCommand assumes the map is not null.
      */
     var commandHandlers: HashMap<String, DetailViewModel>? = HashMap()
-    var socket: o_2? = run {
+    var socket: Socket? = run {
         LogBuffer.logDebug(
             "Live-SocketWorker",
             "build https://ws.example, token ***"
         )
-        val opt = b_2.a_2().apply {
-            p = true
-            n = true
+        val opt = IO.Options().apply {
+            forceNew = true
+            reconnection = true
             // The token goes into the connection query string, which is why the build log masks
             // it.
-            m = "token=$token"
+            query = "token=$token"
         }
-        val client = a0_2(a0_2.a_2().apply {
-            b(CommonParamInterceptor())
-        })
+        val client = OkHttpClient.Builder().apply {
+            addInterceptor(CommonParamInterceptor())
+        }.build()
         // One client instance is handed to both transport options.
-        opt.i = client
-        opt.j = client
-        b_2.a("https://ws.example", opt)
+        opt.callFactory = client
+        opt.webSocketFactory = client
+        // The host setting (the stand-in server here) applies to the live socket as well.
+        IO.socket(RetrofitProvider.resolveHost("HOST", "https://ws.example"), opt)
     }
 
     /**
@@ -51,17 +53,18 @@ class SocketWorker(token: String) {
         // 订阅事件流
         EventStreams.followStream.subscribe(EventConsumer(this@SocketWorker))
         EventStreams.onboardingStream.subscribe(RoomEventDispatcher(this@SocketWorker))
-        socket!!.c("responseEvent",  ResponseEventListener(this@SocketWorker))
-        socket!!.c("messageEvent",   MessageEventListener(this@SocketWorker))
-        socket!!.c("liveMsgEvent",   LiveMsgEventListener(this@SocketWorker))
-        socket!!.c("connect",        ConnectEventListener())
-        socket!!.c("connecting",     ConnectingEventListener())
-        socket!!.c("disconnect",     DisconnectEventListener(this@SocketWorker))
-        socket!!.c("connect_timeout",ConnectTimeoutListener(this@SocketWorker))
-        socket!!.c("connect_error",  CardListAdapter())
-        socket!!.c("reconnect_error",ReconnectErrorListener())
+        socket!!.on("responseEvent",  ResponseEventListener(this@SocketWorker))
+        socket!!.on("messageEvent",   MessageEventListener(this@SocketWorker))
+        socket!!.on("liveMsgEvent",   LiveMsgEventListener(this@SocketWorker))
+        socket!!.on("connect",        ConnectEventListener())
+        socket!!.on("connecting",     ConnectingEventListener())
+        socket!!.on("disconnect",     DisconnectEventListener(this@SocketWorker))
+        socket!!.on("connect_timeout",ConnectTimeoutListener(this@SocketWorker))
+        socket!!.on("connect_error",  CardListAdapter())
+        socket!!.on("reconnect_error",ReconnectErrorListener())
         LogBuffer.logWarning("Live-SocketWorker", "socket:init.")
-        gi.a_2.a(q_2(socket!!))
+        val connection = socket!!
+        EventThread.exec { connection.connect() }
     }
 
     /**
@@ -81,7 +84,8 @@ class SocketWorker(token: String) {
         LogBuffer.logWarning("Live-SocketWorker", "connect retryCount=$retryCount")
         // 重连
         retryCount++
-        gi.a_2.a(q_2(socket!!))
+        val connection = socket!!
+        EventThread.exec { connection.connect() }
     }
 
     fun dispatchCommand(json: JSONObject) {

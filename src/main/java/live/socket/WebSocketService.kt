@@ -26,7 +26,7 @@ class WebSocketService {
         println("=========WebSocketService registerEvent")
         // Every non-null notification creates a fresh worker; the earlier one is neither closed
         // nor unsubscribed.
-        EventStreams.notificationStream.k {
+        EventStreams.notificationStream.subscribe {
             println("=========WebSocketService event:$it, ${it != null}")
             it?.let {
                 LogBuffer.logWarning(
@@ -48,7 +48,7 @@ class WebSocketService {
                 "Live-SocketWorker",
                 "emit event:$event args:$args"
             )
-            it.socket!!.a(event, args)
+            it.socket!!.emit(event, args)
         }
     }
 }

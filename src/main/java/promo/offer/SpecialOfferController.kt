@@ -68,7 +68,7 @@ class SpecialOfferController {
      */
     fun checkOffer(onResult: ValueCallback<Boolean?>?) {
         LogBuffer.InstanceHolder.instance.logInfo(TAG, "检查是否有促销活动")
-        val handler: BaseResponseHandler = object : BaseResponseHandler {
+        val handler: BaseResponseHandler<Any> = object : BaseResponseHandler<Any>() {
             override fun onError(e: Throwable) {
                 LogBuffer.InstanceHolder.instance.logWarning(TAG, e.localizedMessage)
                 onResult?.onReceiveValue(false)
@@ -77,7 +77,7 @@ class SpecialOfferController {
             // Any failure path reports false; only a first offer with a remaining time and
             // available recharges reports true.
             override fun onResponse(o: Any?) {
-                val response = o as BaseResponse?
+                val response = o as BaseResponse<*>?
                 if (response == null) {
                     onResult?.onReceiveValue(false)
                     return
@@ -96,7 +96,7 @@ class SpecialOfferController {
                     return
                 }
 
-                val list = response.getData()
+                val list = response.data
 
                 offerInfo = (list as List<*>)[0] as SpecialOfferGoodsInfo?
                 remainingUses = (offerInfo!!.capableRechargeNum!!.toInt() - offerInfo!!.rechargeNum)
@@ -281,7 +281,7 @@ class SpecialOfferController {
         tvPrice.setText(offerInfo!!.priceText)
 
         //原价，如果打折原价金额和打折金额相同，不再显示
-        if (offerInfo!!.isPriceEqOriginalPrice == true) {
+        if (offerInfo!!.isPriceEqOriginalPrice()) {
             tvOriginalPrice.setVisibility(View.GONE)
         } else {
             tvOriginalPrice.setText(offerInfo!!.originalPriceText)
@@ -318,8 +318,8 @@ class SpecialOfferController {
         }
 
         //页面图片
-        ImageLoader.withActivity(activity).j(offerInfo!!.activityPic)
-            .w(R.color.color_d3d3d3).Q(
+        ImageLoader.withActivity(activity!!).load(offerInfo!!.activityPic)
+            .placeholder(R.color.color_d3d3d3).into(
             ivPicture
         )
 
@@ -328,7 +328,7 @@ class SpecialOfferController {
         val view1: TextView = tvTimer
         val dialog1: ActionDialog = dialog
         // This listener updates the timer text and is removed again through the dismiss listener.
-        val listener: OfferListener = OfferViewHolder(view1, dialog1)
+        val listener = OfferViewHolder(view1, dialog1)
         val shared = SharedInstance.instance
         synchronized(shared.lock) {
             shared.offerListeners?.add(listener)
@@ -411,9 +411,9 @@ class SpecialOfferController {
      * Errors from the recharge stream are absorbed so the subscription is not left with an
      * unhandled error.
      */
-    class ErrorConsumer : io.reactivex.functions.Consumer {
-        override fun accept(value: Any?) {
-            val error = value as Throwable?
+    class ErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(value: Throwable) {
+            val error = value
         }
     }
 }

@@ -8,7 +8,7 @@ class ImageSelectClickListener(private val mUserId:String?, private val mImageId
     override fun onClick(view: View) {
         // The lists are indexed from 0 while currentItem sits one page ahead, so subtracting 1
         // keeps this index in step with BannerPageListener.
-        MediaUnlockHelper.INSTANCE.unlockMedia(mUserId, mImageIds[mBinding.banner.currentItem - 1], mCoins[mBinding.banner.currentItem - 1], "photo", PurchaseCallback(mLocks,mBinding))
+        MediaUnlockHelper.unlockMedia(mUserId ?: "", mImageIds[mBinding.banner.currentItem - 1], mCoins[mBinding.banner.currentItem - 1], "photo", PurchaseCallback(mLocks,mBinding))
     }
 
 

@@ -25,11 +25,11 @@ class ClickListener(val weakView: Any, val type: Int) : View.OnClickListener {
         when(type) {
             0 -> (weakView as BlockedListActivity).finish()
             1 -> {
-                val adapter = weakView as BaseListAdapter<*>
+                val adapter = weakView as BaseListAdapter<*, *>
                 val holder = v!!.tag as? RecyclerView.ViewHolder
                 // Header views occupy the first positions, so they are subtracted to get the data
                 // index, e.g. position 3 with 1 header gives item 2.
-                holder?.also { adapter.listener.onItemClick(it.layoutPosition - adapter.headerViews.size) }
+                holder?.also { adapter.listener?.onItemClick(it.layoutPosition - adapter.headerViews.size()) }
             }
             2 -> {
                 val activty = weakView as DecoratorActivity
@@ -64,8 +64,8 @@ class ClickListener(val weakView: Any, val type: Int) : View.OnClickListener {
             }
             6 -> {
                 val rw = weakView as RegistrationView
-                rw.binding.maleTab.setSelected(false)
-                rw.binding.femaleTab.setSelected(true)
+                rw.binding.backButton.setSelected(false)
+                rw.binding.femaleButton.setSelected(true)
                 // Selecting the female tab swaps the avatar list and redraws the grid.
                 rw.mAdapter.avatars = rw.femaleAvatars
                 rw.mAdapter.notifyDataSetChanged()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -12,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.svga.EnterAnimDrawable;
@@ -24,9 +25,17 @@ import app.svga.SvgaVideoItem;
 public class SvgaFallbackTargetTest {
     private final SvgaVideoItem item = new SvgaVideoItem(300f, 300f, 20, 40);
 
+    /** The effect view of a showing screen: posts to it run only once it is attached. */
+    private SVGAImageView attachedView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SVGAImageView view = new SVGAImageView(activity);
+        activity.setContentView(view);
+        return view;
+    }
+
     @Test
     public void aFailedIconStillPlaysTheEffect() {
-        SVGAImageView view = new SVGAImageView(RuntimeEnvironment.getApplication());
+        SVGAImageView view = attachedView();
         new SvgaFallbackTarget(view, item).onLoadFailed(null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -37,7 +46,7 @@ public class SvgaFallbackTargetTest {
 
     @Test
     public void aLoadedIconGoesIntoTheEffect() {
-        SVGAImageView view = new SVGAImageView(RuntimeEnvironment.getApplication());
+        SVGAImageView view = attachedView();
         Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         new SvgaFallbackTarget(view, item).onResourceReady(icon, null);
         shadowOf(Looper.getMainLooper()).idle();

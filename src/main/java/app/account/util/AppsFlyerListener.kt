@@ -11,7 +11,7 @@ import com.pelrito.meet.utils.logger.AFEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import app.analytics.EventType
 import app.common.AnalyticsHelper
-import app.common.DebugLogUtil
+import app.common.LogBuffer as DebugLogUtil
 import prefs.Prefs
 
 // AppsFlyer 监听器

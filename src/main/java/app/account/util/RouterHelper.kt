@@ -4,9 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.common.AppContextHolder
 import app.common.LogBuffer.Logger2
-import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.callback.NavigationCallback
-import x1.a_2
+import router.Router
 
 object RouterHelper {
 
@@ -21,42 +19,18 @@ object RouterHelper {
                     val value = it[key]
                     Logger2.d("RouterHelper", "handleIntent key: $key, value: $value")
                 }
-                try {
-                    a_2.b()
-                    a_2.a(router).with(intent.extras).navigation(AppContextHolder.context, object :
-                            NavigationCallback {
-
-                        override fun onFound(postcard: Postcard) {
-                        }
-
-                        override fun onLost(postcard: Postcard) {
-                            if (!url.isNullOrEmpty()) {
-                                openReader(null, url)
-                            } else {
-                                a_2.b()
-                                a_2.a("/home/open").navigation()
-                            }
-                        }
-
-                        override fun onArrival(postcard: Postcard) {
-                        }
-
-                        override fun onInterrupt(postcard: Postcard) {
-                        }
-                    })
-                } catch (e: Exception) {
-                    if (!url.isNullOrEmpty()) {
-                        openReader(null, url)
-                    } else {
-                        a_2.b()
-                        a_2.a("/home/open").navigation()
-                    }
+                // A route no page answers to falls back to the web page, else to home.
+                if (Router.ROUTES.containsKey(router)) {
+                    Router.build(router).with(intent.extras).navigation(AppContextHolder.context)
+                } else if (!url.isNullOrEmpty()) {
+                    openReader(null, url)
+                } else {
+                    Router.build("/home/open").navigation()
                 }
             } else if (!url.isNullOrEmpty()) {
                 openReader(intent.extras, url)
             } else {
-                a_2.b()
-                a_2.a("/home/open").navigation()
+                Router.build("/home/open").navigation()
             }
         }
     }
@@ -70,7 +44,6 @@ object RouterHelper {
         bundleNew.putString("ims", "1")
         bundleNew.putString("back_route", "/home/open")
         bundle?.let { bundleNew.putAll(it) }
-        a_2.b()
-        a_2.a("/reader/open").with(bundleNew).navigation()
+        Router.build("/reader/open").with(bundleNew).navigation()
     }
 }

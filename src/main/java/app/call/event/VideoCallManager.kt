@@ -40,7 +40,6 @@ import app.network2.BaseResponseHandler
 import prefs.Prefs
 import app.meltaren.RechargePopup
 import socket.SocketWorkerHolder
-import com.facebook.appevents.m_2
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.liv.calling.CallingActivity
@@ -228,7 +227,8 @@ class VideoCallManager {
         CallEvents.messageSubject.subscribe { stateMachine.dispatchEvent(6, it) }
         CallEvents.chatSubject.subscribe { stateMachine.dispatchEvent(6, it) }
         CallEvents.giftSubject.subscribe(GiftRechargeRouter(this))
-        CallEvents.stringSubject.subscribe(m_2(4))
+        // The callee of each call placed is only logged.
+        CallEvents.stringSubject.subscribe { LogBuffer.instance.logInfo("log2_VideoCallManager", "call user: $it") }
         CallEvents.estimateHangUpSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this,2))
         EventStreams.onboardingStream.subscribe(NormalStateObserver(this))
@@ -426,7 +426,7 @@ class VideoCallManager {
         val model = RecommendArgs(userId)
         val bodyJson = GsonHolder.defaultGson.toJson(model)
         (ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java) as ApiService)
-            .recommend(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
+            .setMsgLastItem(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
             .subscribeOn(SchedulerHolder.background)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(ResponseForwardConsumer(4, callback), ErrorForwardConsumer(4, callback),

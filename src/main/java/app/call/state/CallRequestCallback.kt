@@ -55,7 +55,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
         if (response.code != 0) {
             LogServer.instance.logEvent(EventType.LiveCallEvent,
                 LiveCallEventLog("", "call_resp", "server error", response.code.toString()))
-            LiveLogHelper.logEvent(LiveLogEvent.CallFailed,
+            LiveLogHelper.log(LiveLogEvent.CallFailed,
                 CallFailedEventLog(AccountManager.currentUserId(), oppositeUserId, "response code is ${response.code}"))
             CallRecordStore.InstanceHolder.instance.logAction("client-user-error-call-fail")
             WelroRoController.mainHandler.removeCallbacks(WelroRoController.timeoutTask)
@@ -74,7 +74,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
                     // !! throws if neither exists.
                     RechargePopup.launcher.showRechargeDialog(WelroRoController.liveActivityRef?.get() ?: App.getResumeActivity()!!,
                         false, "match_result_call", "OppositeUserId:$oppositeUserId", false, "in_room", true)
-                    LiveLogHelper.logEvent(LiveLogEvent.CallFailed,
+                    LiveLogHelper.log(LiveLogEvent.CallFailed,
                         CallFailedEventLog(AccountManager.currentUserId(), oppositeUserId, "coins is not enough"))
                 } else {
                     // Codes with no special handling show the server message, if any, and then
@@ -106,7 +106,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
         // The same videoCall is stored in the controller, the holder and VideoCallManager before
         // event 9 is dispatched.
         WelroRoController.pendingVideoCall = videoCall
-        WelroRoController.manager.videoCall = videoCall
+        WelroRoController.manager.call = videoCall
         WelroRoController.manager.answered = false
         CallStateStore.instance.state = CallingState.InstanceHolder.instance
         VideoCallManager.SingletonHolder.instance.apply {

@@ -6,7 +6,7 @@ import app.call.event.VideoCallManager
 import callrecord.CallNotifier
 import app.calllog.CallRecordStore
 import com.pelrito.meet.biz.live.logger.CallEventLog
-import app.call.state.CallEventType
+import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as CallResponseEventType
 import com.pelrito.meet.biz.live.logger.CallTraceLog
 import com.pelrito.meet.biz.live.logger.LiveLogServer
@@ -29,7 +29,7 @@ class CallTimeoutTask : Runnable {
         val fromUserId: String? = WelroRoController.pendingVideoCall?.fromUserId
         val toUserId: String? = WelroRoController.pendingVideoCall?.toUserId
         val liveLogServer = LiveLogServer.instance
-        liveLogServer.logStatEvent(CallEventType.CallTimeout, CallEventLog(fromUserId, toUserId))
+        liveLogServer.logEvent(LiveLogEvent.CallTimeout, CallEventLog(fromUserId, toUserId))
         // flush() runs before hangUpCall and the final trace log, all of which read
         // callingVideoCall. Changing the order can change what they receive.
         WelroRoController.cancelPendingTasks()
@@ -49,7 +49,7 @@ class CallTimeoutTask : Runnable {
             WelroRoController.pendingVideoCall?.toUserId,
             WelroRoController.pendingVideoCall?.channelName
         )
-        liveLogServer.report(
+        liveLogServer.logDetail(
             logType.log_type, logType.subtype, "event", false, traceLog, null,
             logType.event_type, logType.event_name
         )

@@ -1,5 +1,7 @@
 package app.call.state;
 
+import com.pelrito.meet.biz.liv.model.OppositeUser;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +44,7 @@ public final class CallingState implements CallState {
                 if (data instanceof VideoCall) {
                     // 转发给应用层，收到电话
                     VideoCall vc = (VideoCall) data;
-                    String sessionId = VideoCall.oppositeUserId(vc);
+                    String sessionId = OppositeUser.of(vc);
                     CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
                 }
                 break;
@@ -58,7 +60,7 @@ public final class CallingState implements CallState {
                     this.pickupTask.stateManager = stateManager;
                     this.pickupTask.call = vc;
 
-                    mgr.callTag = VideoCall.oppositeUserId(vc);
+                    mgr.callTag = OppositeUser.of(vc);
 
                     CallNotifier.instance.channelName = vc.getChannelName();
 
@@ -83,7 +85,7 @@ public final class CallingState implements CallState {
                 if (vc != null) {
                     VideoCallManager.SingletonHolder.instance.hangUp(1,
                             vc.getChannelName(), "calling_hangup",
-                            VideoCall.oppositeUserId(vc));
+                            OppositeUser.of(vc));
                 }
                 VideoCallManager.SingletonHolder.instance.closeCallingActivity(false);
                 stateManager.switchState(IdleCallState.InstanceHolder.instance);
@@ -113,7 +115,7 @@ public final class CallingState implements CallState {
             case 9: // 收到fromuser的callTag set
                 VideoCall cc = (VideoCall) data;
                 VideoCallManager mgr1 = VideoCallManager.SingletonHolder.instance;
-                mgr1.callTag = VideoCall.oppositeUserId(cc);
+                mgr1.callTag = OppositeUser.of(cc);
                 break;
             case 10:
                 DevMessage msg2 = (DevMessage) data;

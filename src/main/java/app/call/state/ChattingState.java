@@ -1,5 +1,7 @@
 package app.call.state;
 
+import com.pelrito.meet.biz.liv.model.OppositeUser;
+
 
 import app.common.AppContextHolder;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
@@ -31,7 +33,7 @@ public final class ChattingState implements CallState {
             case 1:
                 if (data instanceof VideoCall) {
                     // 转发给应用层，收到电话
-                    String sessionId = VideoCall.oppositeUserId((VideoCall) data);
+                    String sessionId = OppositeUser.of((VideoCall) data);
                     CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, sessionId);
                 }
                 break;
@@ -116,7 +118,7 @@ public final class ChattingState implements CallState {
                     // The remote hangup is sent only if a current call exists, but local teardown
                     // and the switch to idle always run.
                     mgr1.hangUp(2, cv2.getChannelName(), "",
-                            VideoCall.oppositeUserId(cv2));
+                            OppositeUser.of(cv2));
                 }
                 ToastHelper.Companion.showText(StringResources.get("not_enough_coin"));
                 VideoCallManager.SingletonHolder.instance.destroyVideoChat(2,

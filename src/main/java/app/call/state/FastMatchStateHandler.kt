@@ -1,5 +1,7 @@
 package app.call.state
 
+import com.pelrito.meet.biz.liv.model.OppositeUser
+
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.utils.logger.LiveCallEventLog
 import com.pelrito.meet.utils.logger.LogServer
@@ -68,7 +70,7 @@ class FastMatchStateHandler : CallState {
                             1,
                             it.channelName,
                             "flashchat_hangup",
-                            VideoCall.oppositeUserId(it)
+                            OppositeUser.of(it)
                         )
                     }
                 }
@@ -80,7 +82,7 @@ class FastMatchStateHandler : CallState {
             1 -> {
                 data?.let {
                     if (it is VideoCall) {
-                        val callId = VideoCall.oppositeUserId(it)
+                        val callId = OppositeUser.of(it)
                         CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
                     }
                 }

@@ -1,5 +1,7 @@
 package app.call.state
 
+import com.pelrito.meet.biz.liv.model.OppositeUser
+
 import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
@@ -27,7 +29,7 @@ import app.common.ToastHelper
 import app.copycall.CopyCallPage
 import app.evaluation.TryAnotherDialog
 import app.dorridex.DorriDexManager
-import app.i18n.LocaleStrings
+import strings.StringResources as LocaleStrings
 import app.imageload.DrawableHelper
 import app.json.GsonHolder
 import app.lifecycle.AppLifecycle
@@ -185,13 +187,13 @@ class IdleCallState : CallState {
 
                 // Ring state and the pending tag are recorded before any early return below, so
                 // they are set even when the call is not shown.
-                val ringPlayer = CallRingPlayer.Holder.instance
-                ringPlayer.currentCall = call
-                ringPlayer.isRinging = true
+                val ringPlayer = CallRingPlayer.instance
+                ringPlayer.call = call
+                ringPlayer.vibrating = true
                 VideoCallManager.SingletonHolder.instance.stateBroker.onCall(channelName)
                 VideoCallManager.SingletonHolder.instance.clientSessionId = call.clientSessionId
                 CallRecordStore.InstanceHolder.instance.logAction("client-user-on-call")
-                val callTag: String = VideoCall.oppositeUserId(call)
+                val callTag: String = OppositeUser.of(call)
                 val videoCallManager = VideoCallManager.SingletonHolder.instance
                 videoCallManager.callTag = callTag
                 videoCallManager.inCall = false
@@ -209,8 +211,8 @@ class IdleCallState : CallState {
                 // There is no state switch, so the state stays idle.
                 if (VideoCallManager.SingletonHolder.instance.backgroundCallDisabled) {
                     if (AppLifecycle.isActive()) {
-                        CallRingPlayer.Holder.instance.stop()
-                        CallRingPlayer.Holder.instance.start(call)
+                        CallRingPlayer.instance.stopVibrationTask.run()
+                        CallRingPlayer.instance.call = call; CallRingPlayer.instance.startVibration()
                     }
                     val msg = " ScrOn=" + powerStr + ", Vol=" + volumeStr + ", FloatWin=" + false + ", isBeautyInUse=" + false
                     CallTracer.Holder.instance.tag(callTag, "onCall In Bg failed: switch disabled." + msg, channelName)
@@ -238,10 +240,10 @@ class IdleCallState : CallState {
                     // The ring is stopped here only when the floating window is hidden. It
                     // restarts only when the app is active.
                     if (!WelroRoController.isShowing) {
-                        CallRingPlayer.Holder.instance.stop()
+                        CallRingPlayer.instance.stopVibrationTask.run()
                     }
                     if (AppLifecycle.isActive()) {
-                        CallRingPlayer.Holder.instance.start(call)
+                        CallRingPlayer.instance.call = call; CallRingPlayer.instance.startVibration()
                     }
 
                     CallTracer.Holder.instance.tag(callTag, "onCall In Fg", channelName)
@@ -286,9 +288,9 @@ class IdleCallState : CallState {
                             UserInfoLoader.Holder.instance.load(homeActivity, videoCallManager.requestPending, false, CallEndPromptCallback(prompt))
                         }
                         // Stop ringtone, sound and vibration
-                        val ringPlayer = CallRingPlayer.Holder.instance
-                        ringPlayer.isRinging = false
-                        ringPlayer.handler.removeCallbacks(ringPlayer.ringTask)
+                        val ringPlayer = CallRingPlayer.instance
+                        ringPlayer.vibrating = false
+                        ringPlayer.handler.removeCallbacks(ringPlayer.stopVibrationTask)
                         SoundPlayer.Holder.instance.stop()
                         val context = app.common.AppContextHolder.context
                         try {
@@ -349,7 +351,7 @@ class IdleCallState : CallState {
             }
 
             12 -> {
-                val ringPlayer = CallRingPlayer.Holder.instance
+                val ringPlayer = CallRingPlayer.instance
                 // Pending-call check, delayed 100 ms.
                 ringPlayer.handler.postDelayed(PendingCallRunnable(ringPlayer), 100L)
             }

@@ -1,5 +1,7 @@
 package app.call.state
 
+import com.pelrito.meet.biz.liv.model.OppositeUser
+
 import android.content.Context
 import android.os.Vibrator
 import app.call.event.PickUpCallback
@@ -34,7 +36,7 @@ class OnCallState : CallState {
             // A second incoming call while ringing is only passed to CallNotifier. The state stays
             // the same.
             1 -> if (obj is VideoCall) {
-                val callId = VideoCall.oppositeUserId(obj)
+                val callId = OppositeUser.of(obj)
                 CallNotifier.show(VideoCallManager.SingletonHolder.instance.homeActivity, callId)
             }
             // Pick-up. A null payload reaches the !! and throws after the log entry is written.
@@ -77,7 +79,7 @@ class OnCallState : CallState {
             4 -> {
                 val videoCall = obj as VideoCall?
                 val callId = if (videoCall != null) videoCall.channelName else ""
-                VideoCallManager.SingletonHolder.instance.hangUp(1, callId, "oncall_hangup", VideoCall.oppositeUserId(videoCall))
+                VideoCallManager.SingletonHolder.instance.hangUp(1, callId, "oncall_hangup", OppositeUser.of(videoCall))
                 VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
                 callStateManager.switchState(IdleCallState.InstanceHolder.instance)
                 VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.HANGUP)
@@ -98,7 +100,7 @@ class OnCallState : CallState {
                 callStateManager.switchState(IdleCallState.InstanceHolder.instance)
             }
             12 -> {
-                val ringPlayer = CallRingPlayer.Holder.instance
+                val ringPlayer = CallRingPlayer.instance
                 ringPlayer.handler.postDelayed(PendingCallRunnable(ringPlayer), 100L)
             }
             else -> return
@@ -111,9 +113,9 @@ class OnCallState : CallState {
      */
     override fun onExit() {
         // Stop ringtone, sound and vibration
-        val ringPlayer = CallRingPlayer.Holder.instance
-        ringPlayer.isRinging = false
-        ringPlayer.handler.removeCallbacks(ringPlayer.ringTask)
+        val ringPlayer = CallRingPlayer.instance
+        ringPlayer.vibrating = false
+        ringPlayer.handler.removeCallbacks(ringPlayer.stopVibrationTask)
         SoundPlayer.Holder.instance.stop()
         val context = app.common.AppContextHolder.context
         try {

@@ -34,6 +34,7 @@ import app.imageload.ImageLoader
 import strings.StringResources
 import app.indicator.GiftIndicatorAdapter
 import java.util.ArrayList
+import com.pelrito.meet.biz.detail.mvp.DetailActivity
 
 /**
  * Binds the profile layout and routes DetailCallbacks updates to its views. Each show* method
@@ -65,38 +66,38 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         mBinding.tabTitleText.text = StringResources.getString("detail_video")
         mBinding.followText.text = StringResources.getString("detail_guardians")
         mBinding.videosLayout.text = StringResources.getString("video_call_lower")
-        DrawableHelper.setImage(mBinding.locationIcon, "_dizhi.png")
-        DrawableHelper.setImage(mBinding.giftIcon, "_ic_back_detail.png")
-        DrawableHelper.setImage(mBinding.fansIcon, "_ic_message3.png")
-        DrawableHelper.setImage(mBinding.moreImage, "_ic_more_detail.png")
-        DrawableHelper.setImage(mBinding.starIcon, "_icon_video_call_black.png")
+        DrawableHelper.loadIntoView(mBinding.locationIcon, "_dizhi.png")
+        DrawableHelper.loadIntoView(mBinding.giftIcon, "_ic_back_detail.png")
+        DrawableHelper.loadIntoView(mBinding.fansIcon, "_ic_message3.png")
+        DrawableHelper.loadIntoView(mBinding.moreImage, "_ic_more_detail.png")
+        DrawableHelper.loadIntoView(mBinding.starIcon, "_icon_video_call_black.png")
 
         // A restricted strategy never shows the call-card icon, the online status or the VIP
         // price.
         if (!StrategyManager.currentStrategy().restricted) {
-            DrawableHelper.setImage(mBinding.vipIcon, "_ic_call_card_small.png")
+            DrawableHelper.loadIntoView(mBinding.vipIcon, "_ic_call_card_small.png")
         }
 
-        val coins = DrawableHelper.getBitmapDrawable("_ic_coins.png")
+        val coins = DrawableHelper.loadDrawable("_ic_coins.png")
         mBinding.priceText.setCompoundDrawablesWithIntrinsicBounds(coins, null, null, null)
 
         mBinding.giftIcon.drawable.setAutoMirrored(true)
         mBinding.statusLayout.setBackground(
-            DrawableHelper.roundRectBackground(
+            DrawableHelper.createRoundedDrawable(
                 mActivity,
                 Color.parseColor("#CC262626"),
                 10
             )
         )
         mBinding.photosList.setBackground(
-            DrawableHelper.roundRectBackground(
+            DrawableHelper.createRoundedDrawable(
                 mActivity,
                 mActivity.getColor(R.color.color_primary),
                 16
             )
         )
         mBinding.countText.setBackground(
-            DrawableHelper.roundRectBackground(
+            DrawableHelper.createRoundedDrawable(
                 mActivity,
                 Color.parseColor("#1278f4"),
                 8
@@ -150,11 +151,11 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         val male = sex.toInt() == 1
         val tagResource: Int
         if (male) {
-            mBinding.avatarImage.setImageDrawable(DrawableHelper.getBitmapDrawable("_male_white.png"))
+            mBinding.avatarImage.setImageDrawable(DrawableHelper.loadDrawable("_male_white.png"))
             tagResource = R.drawable._male_tag_bg
             mBinding.badgeImage.setBackgroundResource(tagResource)
         } else {
-            mBinding.avatarImage.setImageDrawable(DrawableHelper.getBitmapDrawable("_female_white.png"))
+            mBinding.avatarImage.setImageDrawable(DrawableHelper.loadDrawable("_female_white.png"))
             tagResource = R.drawable._female_tag_bg
             mBinding.badgeImage.setBackgroundResource(tagResource)
         }
@@ -208,7 +209,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             mBinding.callButton.setBackgroundResource(R.drawable._selector_bg_main_btn_r30)
         } else {
             mBinding.callButton.setBackground(
-                DrawableHelper.roundRectBackground(
+                DrawableHelper.createRoundedDrawable(
                     mActivity,
                     mActivity.getColor(R.color.color_U6czjT),
                     30
@@ -408,7 +409,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             mBinding.vipPriceLayout.visibility = View.VISIBLE
             mBinding.dateText.text = price.toString() + "/min"
             mBinding.langText.setBackgroundDrawable(
-                DrawableHelper.getBitmapDrawable("_detail_vip_cion_bg.png")
+                DrawableHelper.loadDrawable("_detail_vip_cion_bg.png")
             )
             mBinding.genderText.text =
                 (price.toDouble() * 0.9).toInt().toString() + "/min"

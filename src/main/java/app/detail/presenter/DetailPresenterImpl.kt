@@ -53,8 +53,8 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
     var oppositeGender: Int? = null
     var oppositeNickname: String? = null
     var oppositeStatus: String? = null
-    var userIdObserver: CallbackObserver<*>? = null
-    var profileObserver: CallbackObserver<*>? = null
+    var userIdObserver: io.reactivex.disposables.Disposable? = null
+    var profileObserver: io.reactivex.disposables.Disposable? = null
     var eventReceiver: ProgressListener? = null
 
     /**
@@ -97,7 +97,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
         }
         // Passing false as the third argument is kept as it stands. UserInfoValueCallback
         // receives the cached or fetched user.
-        FriendCache.Holder.instance.fetchUser(activity, oppositeUserId, false, UserInfoValueCallback(this))
+        FriendCache.Holder.instance.fetchUser(activity, oppositeUserId ?: "", false, UserInfoValueCallback(this) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
 
         // A missing "opposite_user_id" extra throws here. This happens after fetchUser has already
         // been started with the null id.
@@ -156,7 +156,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
             view.onListLoaded(videoMedias)
         }
 
-        val avatarThumbUrl = userInfo.getAvatarThumbUrl()
+        val avatarThumbUrl = userInfo.avatarThumbUrl
         if (avatarThumbUrl != null) {
             // userId must be non-null whenever an avatar thumbnail exists, or this throws.
             view.onShowDialog(avatarThumbUrl, userInfo.userId!!)

@@ -4,7 +4,7 @@ import com.pelrito.meet.biz.entity.Media;
 
 import java.util.ArrayList;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 import org.jetbrains.annotations.NotNull;
 

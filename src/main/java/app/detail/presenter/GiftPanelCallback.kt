@@ -87,11 +87,11 @@ class GiftPanelCallback(
                 (target as SocketWorker).apply {
                     // Reconnects only when the worker is open and its socket dropped; socket must
                     // be non-null here or the !! throws.
-                    if (!isClosed && !socket!!.isConnected) {
+                    if (!isClosed && !socket!!.connected()) {
                         System.out.print("Live-SocketWorker : connectIfNeed")
                         // Resets the failure count so the reconnect starts fresh rather than
                         // continuing an earlier back-off count.
-                        mNumConnectFailed = 0
+                        retryCount = 0
                         reconnect()
                     }
                 }

@@ -9,6 +9,9 @@ import com.pelrito.meet.biz.live.rank.rich.RichRankView
 import com.pelrito.meet.dialogs.share.ShareTipView
 import app.adapter.RankPagerAdapter
 import app.chat3.ConversationController
+import app.chat3.giftPopup
+import app.chat3.giftView
+import app.chat3.popupLayout
 import app.gift.GiftPanelDialog
 import app.common.LogBuffer
 import app.invite.InvitationShareDialog

@@ -34,7 +34,7 @@ class UserInfoUpdateTask(val presenter: DetailPresenterImpl, val userInfo: UserI
             val loader = CachedInfoLoader(context, callback, repository, userId)
             // On a miss, the loader runs off the main thread and its result is delivered back on
             // the main thread.
-            io.reactivex.Observable.create(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(InfoResultConsumer(repository, callback, context, userId))
+            observable.ObservableCreate(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(InfoResultConsumer(repository, callback, context, userId))
           }
         }
       }

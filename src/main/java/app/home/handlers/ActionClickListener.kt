@@ -135,8 +135,8 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val flag = TicketPayDialog.DEFAULT_FLAG
                 // Marking handled before dismissing lets the dismiss path tell a confirmed result
                 // from a cancel.
-                dialog.onResult.invoke(true)
-                dialog.handled = true
+                dialog.onSelect.invoke(true)
+                dialog.paid = true
                 dialog.dismiss()
             }
             5 -> {

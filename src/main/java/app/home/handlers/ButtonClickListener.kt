@@ -27,7 +27,7 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
             }
             1 -> {
                 val view = target as RankView
-                view.host.activity.finish()
+                view.presenter.activity.finish()
             }
             2 -> {
                 val view = target as PhotoUploadView
@@ -45,7 +45,6 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
             }
             3 -> {
                 val dialog = target as DecoratorPreviewDialog2
-                val alive = DecoratorPreviewDialog2.UNSET_TYPE
                 dialog.dismiss()
             }
             4 -> {
@@ -53,8 +52,8 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
                 val alive = TicketPayDialog.DEFAULT_FLAG
                 // Mirror of the confirm button: reports false, then marks handled before
                 // dismissing.
-                dialog.onResult.invoke(false)
-                dialog.handled = true
+                dialog.onSelect.invoke(false)
+                dialog.paid = true
                 dialog.dismiss()
             }
             else -> {
@@ -64,9 +63,9 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
                 var isVip = false
                 val accountInfo = AccountManager.accountInfo
                 // A missing account or user info counts as non-VIP.
-                if (accountInfo != null && accountInfo.getUserInfo() != null) {
-                    AccountManager.accountInfo!!.getUserInfo()!!.isVip
-                    isVip = AccountManager.accountInfo!!.getUserInfo()!!.isVip
+                if (accountInfo != null && accountInfo.userInfo != null) {
+                    AccountManager.accountInfo!!.userInfo!!.isVip
+                    isVip = AccountManager.accountInfo!!.userInfo!!.isVip
                 }
                 if (isVip) {
                     val toastCache = ToastHelper.toastCache

@@ -12,8 +12,8 @@ class ClubAvatarCallback(val activity: HomeActivity) : BaseResponseHandler<Any?>
         super.onResponse(userInfo)
         // Only a response with code 0 and data updates the avatar; super.onResponse runs first in
         // all cases.
-        if (userInfo != null && userInfo.getCode() == 0 && userInfo.getData() != null) {
-            val avatarUrl = userInfo.getData()!!.avatarThumbUrl
+        if (userInfo != null && userInfo.code == 0 && userInfo.data != null) {
+            val avatarUrl = userInfo.data!!.avatarThumbUrl
             activity.binding!!.clubView.setImage(avatarUrl)
         }
     }

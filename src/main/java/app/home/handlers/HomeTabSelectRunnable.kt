@@ -9,7 +9,7 @@ class HomeTabSelectRunnable(val activity: HomeActivity, val tabIndex: Int) : Run
     override fun run() {
         val aliveFlag = HomeActivity.alive
         // Throws if the binding is gone; any tab other than the message tab is left alone.
-        val fragment = activity.binding!!.tabContainer.getCurrentTabFragment()
+        val fragment = activity.binding!!.tabContainer.currentTabFragment
         if (fragment is MessageTabFragment) {
             val pagerBinding = (fragment as MessageTabFragment).tabPagerBinding
             val viewPager: ViewPager? = pagerBinding?.viewPager

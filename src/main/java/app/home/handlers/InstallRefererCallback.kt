@@ -10,7 +10,7 @@ import com.pelrito.meet.network.BaseResponse
  */
 class InstallRefererCallback(val activity: HomeActivity) : BaseResponseHandler<Any?>() {
     override fun onResponse(o: Any?) {
-        val response = o as BaseResponse?
+        val response = o as BaseResponse<*>?
         super.onResponse(response)
         val code = response?.code
         val rs = response?.data

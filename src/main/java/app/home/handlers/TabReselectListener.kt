@@ -7,7 +7,7 @@ import app.account.util.EventStreams
 class TabReselectListener(val activity: HomeActivity) : BottomNavigationBar.OnTabReselectedListener {
 
     override fun onReselect(tab: BottomNavigationBar.TabItem) {
-        val fragment = activity.binding!!.tabContainer.getCurrentTabFragment()
+        val fragment = activity.binding!!.tabContainer.currentTabFragment
         // Reselecting the wall tab while its fragment exists emits true on the mic stream.
         if (fragment != null && activity.binding!!.tabContainer.getCurrentTabIndex() == activity.indexOfTab("wall")) {
             EventStreams.micStream.accept(true)
@@ -17,8 +17,8 @@ class TabReselectListener(val activity: HomeActivity) : BottomNavigationBar.OnTa
             // gets built.
             HomeActivity.handleTabSelect(activity, tab)
         }
-        if (fragment is pe.BaseFragment) {
-            (fragment as pe.BaseFragment).onReselected()
+        if (fragment is app.base.BaseFragment) {
+            (fragment as app.base.BaseFragment).onReselected()
         }
     }
 }

@@ -29,10 +29,10 @@ class InvitationLinkHandler {
         fun logEvent(event: String, name: String?) {
             val log = ClientEventLog()
             log.event = "recharge_link"
-            log.setExtData(event)
-            log.setExtData1(name)
-            log.setExtData2("")
-            log.setExtData3("")
+            log.extData = event
+            log.extData1 = name ?: ""
+            log.extData2 = ""
+            log.extData3 = ""
             LogServer.instance.logByType(EventType.ClientEvent, log)
         }
     }
@@ -48,8 +48,8 @@ class InvitationLinkHandler {
         logEvent("msg_click", "")
         // The dialog is only created when an activity is current; otherwise loadingDialog keeps
         // any earlier value and the later dismiss calls act on that.
-        if (App.currentActivity() != null) {
-            loadingDialog = LoadingDialogController(App.currentActivity()) {
+        if (App.ActivityStack.currentActivity != null) {
+            loadingDialog = LoadingDialogController(App.ActivityStack.currentActivity) {
                 ignoreResponse = true
             }
             loadingDialog?.dialog?.setCancelable(true)
@@ -102,14 +102,14 @@ class InvitationLinkHandler {
                 } else {
                     // Only code 0 with data true counts as valid; a null body, other code or false
                     // data all go to the invalid path.
-                    if (body != null && body.code == 0 && body.data != null && body.data) {
+                    if (body != null && body.code == 0 && body.data == true) {
                         logEvent("valid", invitationId)
                         val senderUserId = message.senderUserId
                         // The activity launch is posted through the same scheduler the response is
                         // observed on, and is skipped if no activity is current by then.
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                             loadingDialog?.dismiss()
-                            val current = App.currentActivity() ?: return@Runnable
+                            val current = App.ActivityStack.currentActivity ?: return@Runnable
                             current.startActivity(
                                 Intent(current, LinkRechargeDialogActivity::class.java)
                                     .putExtra("recharge_link_sender", senderUserId)

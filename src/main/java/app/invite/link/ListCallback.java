@@ -2,7 +2,7 @@ package app.invite.link;
 
 import java.util.ArrayList;
 
-import goods.GoodsRepository;
+import app.store3.GoodsRepository;
 
 public final class ListCallback implements GoodsRepository.GoodsCallback {
 

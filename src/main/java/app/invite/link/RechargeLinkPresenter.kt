@@ -9,21 +9,30 @@ import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.recharge.link.mvp.LinkRechargeDialogActivity
 import com.pelrito.meet.network.GoodsListArgs
 import app.friend.FriendCache
-import goods.GoodsListRequest
-import goods.GoodsRepository
+import app.network2.BaseResponseHandler
 import app.base.BaseView
+import com.pelrito.meet.biz.entity.StoreGoodsInfo
+import com.pelrito.meet.network.BaseResponse
+import disposables.DisposableContainer
+import okhttp3.RequestBody.Companion.toRequestBody
 
-class RechargeLinkPresenter : BaseView {
+class RechargeLinkPresenter : BaseView, mvp.BasePresenter {
 
-    private var callback: RechargeView
+    @JvmField
+    var callback: RechargeLinkView
+    @JvmField
     var context: Context
+    @JvmField
     var activity: Activity
+    @JvmField
     var sender: String?
+    @JvmField
     var invitationId: String?
-    var goods = ArrayList<Any>()
+    @JvmField
+    var goods = ArrayList<StoreGoodsInfo>()
 
-    constructor(activity: LinkRechargeDialogActivity, context: BaseActivity, callback: RechargeDialogView) {
-        this.context = context
+    constructor(activity: LinkRechargeDialogActivity, disposables: DisposableContainer, callback: RechargeLinkView) {
+        this.context = activity
         this.callback = callback
         this.activity = activity
 
@@ -34,25 +43,29 @@ class RechargeLinkPresenter : BaseView {
 
         // The sender profile loads independently of the goods list, so onSenderLoaded may arrive
         // before or after the goods result.
-        FriendCache.instance.fetchUser(this.context, sender, false) {
-            this.callback.onSenderLoaded(it)
-        }
+        @Suppress("UNCHECKED_CAST")
+        FriendCache.fetchUser(this.context, sender ?: "", false, ValueDispatcher(this, 0) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
 
-        val repository = GoodsRepository.instance
-        val goodsRequest = GoodsListRequest(repository, GoodsListListener(this))
+        val goodsListener = ListCallback(this)
         val args = GoodsListArgs()
         // The goods list is requested for the GP channel and scoped to this invitation, so the
         // server can return link-specific items.
         args.payChannel = "GP"
-        args.invitationId = invitationId
+        args.invitationId = invitationId ?: ""
         val body = GsonHolder.gson.toJson(args)
-        val apiService: ApiService = RetrofitProvider.createService(
+        val apiService: ApiService = RetrofitProvider.create(
             "https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java
         )
-        // The result goes to GoodsListListener through goodsRequest, not directly to this
-        // presenter.
-        apiService.getGoodsList(http.RequestBodies.create(body)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(io.reactivex.internal.observers.LambdaObserver(goodsRequest::onResponse, goodsRequest::onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        // The result goes to the view through ListCallback, not directly to this presenter; a
+        // failed or refused request leaves the list as it is.
+        val goodsRequest = object : BaseResponseHandler<BaseResponse<List<StoreGoodsInfo>>>() {
+            override fun onResponse(t: BaseResponse<List<StoreGoodsInfo>>?) {
+                val data = t?.data
+                if (t != null && t.code == 0 && !data.isNullOrEmpty()) goodsListener.onGoodsLoaded(ArrayList(data))
+            }
+        }
+        disposables.add(apiService.patchStockSecondArray(body.toRequestBody()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ goodsRequest.onResponse(it) }, { goodsRequest.onError(it) }))
     }
 
 

@@ -55,19 +55,19 @@ public final class RechargeView extends FrameLayout implements RechargeLinkView 
      * 先取当前语言的文案, 为空时取默认文案
      */
     private String getString(String key) {
-        ConcurrentHashMap<String, String> current = StringsLoader.currentStrings;
+        ConcurrentHashMap<String, String> current = StringsLoader.strings;
         String text;
         if (current != null && current.containsKey(key)) {
-            text = StringsLoader.currentStrings.get(key);
+            text = StringsLoader.strings.get(key);
         } else {
             text = "";
         }
         // This default is read but never returned.
         String defaultText = StringConstants.DEFAULT_TEXT;
         if (text == null || text.isEmpty()) {
-            ConcurrentHashMap<String, String> fallback = StringsLoader.defaultStrings;
+            ConcurrentHashMap<String, String> fallback = StringsLoader.fallbackStrings;
             if (fallback != null && fallback.containsKey(key)) {
-                text = StringsLoader.defaultStrings.get(key);
+                text = StringsLoader.fallbackStrings.get(key);
             }
         }
         return text;

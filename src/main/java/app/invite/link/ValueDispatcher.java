@@ -8,7 +8,7 @@ import app.dialog.AnchorMoreDialog;
 import dialog.BlockCallback;
 import app.gift2.TaskRunnable;
 import app.network2.SocialApi;
-import executor.MainThreadExecutor;
+import app.executor.TaskExecutor;
 
 /**
  * Handles two callbacks chosen by kind. Kind 0 expects a presenter and a UserInfo; any other kind
@@ -33,7 +33,7 @@ public final class ValueDispatcher implements ValueCallback {
                 UserInfo user = (UserInfo) value;
                 if (user != null) {
                     // The presenter task is posted to the main thread. A null user is dropped.
-                    MainThreadExecutor.getInstance().post(new TaskRunnable(3, presenter, user));
+                    TaskExecutor.getInstance().execute(new TaskRunnable(3, presenter, user));
                 }
                 break;
             default:

@@ -9,6 +9,7 @@ import app.imageload.GlideRequests
 import app.live.LiveRoomCallbacks
 import com.lorsavio.meet.R
 import com.brirotec.android.webview.MultiClickListener
+import com.pelrito.meet.biz.entity.UserInfo
 import disposables.DisposableContainer
 import app.imageload.ImageOptions
 
@@ -18,26 +19,17 @@ class LinkUserMessageHolder(val binding: ImageTextBaseBinding, val callback: Liv
 
     val subscriptions = DisposableContainer()
 
+    /** The follow and user-info subscriptions of the attached view (MessageAdapter). */
+    val disposable: DisposableContainer
+        get() = subscriptions
+
     /**
      * fromUserId and content must not be null here; both are forced with !!.
      */
     override fun bindMessage(msg: ChatMessageWrapper) {
         super.bindMessage(msg)
 
-        val user = findUser(msg.message.fromUserId!!)
-        // An unknown user or missing gender counts as 1, which picks the male default avatar.
-        val gender = user?.gender ?: 1
-        val defaultIconId = if (gender == 1) R.drawable.head_nor_male_140x140
-        else R.drawable.head_nor_famale_140x140
-
-        val avatarThumbUrl = user?.avatarThumbUrl
-        GlideRequests.withView(binding.avatarView)
-            .load(if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!))
-            .apply(ImageOptions()
-                    .placeholder(defaultIconId)
-                    .error(defaultIconId))
-            .build()
-            .into(binding.avatarView)
+        loadAvatar(findUser(msg.message.fromUserId!!)?.let { it.gender to it.avatarThumbUrl })
 
         binding.contentText.text = LiveMsgSpanBuilder(binding.root.context).apply {
             appendText(msg.message.content!!)
@@ -47,6 +39,39 @@ class LinkUserMessageHolder(val binding: ImageTextBaseBinding, val callback: Liv
 
         binding.root.setOnClickListener(MultiClickListener(this, 5))
         // The container is disabled once the sender is followed.
-        binding.container.isEnabled = !FriendCache.instance.getFollowState(msg.message.fromUserId!!).isFollowed
+        updateFollowState(msg.message.fromUserId!!)
+    }
+
+    /** A follow event names the followed user's id. */
+    fun isSameUser(userId: String?): Boolean = userId != null && userId == message?.fromUserId
+
+    fun updateFollowState(userId: String) {
+        binding.container.isEnabled = !FriendCache.instance.getFollowState(userId).followed
+    }
+
+    /** A user event carries the changed UserInfo. */
+    fun matchesUserEvent(event: Any?): Boolean = event is UserInfo && isSameUser(event.userId)
+
+    fun updateUserInfo(event: Any?) {
+        val info = event as? UserInfo ?: return
+        loadAvatar(info.gender to info.avatarThumbUrl)
+    }
+
+    /** genderAndAvatar: the sender's gender and avatar thumb, null when the sender is unknown. */
+    private fun loadAvatar(genderAndAvatar: Pair<Int?, String?>?) {
+        // An unknown user or missing gender counts as 1, which picks the male default avatar.
+        val gender = genderAndAvatar?.first ?: 1
+        val defaultIconId = if (gender == 1) R.drawable.head_nor_male_140x140
+        else R.drawable.head_nor_famale_140x140
+
+        val avatarThumbUrl = genderAndAvatar?.second
+        GlideRequests.withView(binding.avatarView)
+            .load(if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!))
+            .apply(ImageOptions()
+                    .placeholder(defaultIconId)
+                    .error(defaultIconId))
+            .build()
+            .into(binding.avatarView)
+
     }
 }

@@ -12,7 +12,6 @@ import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import app.common.DisplayUtils
-import logging.reportEvent
 import strings.StringResources
 
 class DorriDexDialog(

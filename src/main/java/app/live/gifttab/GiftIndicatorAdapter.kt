@@ -53,7 +53,7 @@ class GiftIndicatorAdapter : ListAdapter<String, GiftIndicatorAdapter.GiftTabVie
     }
 
     class StringDiffCallback : DiffUtil.ItemCallback<String>() {
-        override fun a(oldItem: String, newItem: String) = oldItem == newItem
-        override fun b(oldItem: String, newItem: String) = oldItem === newItem
+        override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: String, newItem: String) = oldItem === newItem
     }
 }

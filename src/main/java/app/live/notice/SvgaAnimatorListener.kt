@@ -9,11 +9,11 @@ import com.pelrito.meet.biz.live.luckygift.LuckyResultSvgaView
  */
 class SvgaAnimatorListener(val view: LuckyResultSvgaView) : Animator.AnimatorListener {
     override fun onAnimationCancel(animator: Animator) {
-        view.setPlaying(false)
+        view.playing = false
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        view.setPlaying(false)
+        view.playing = false
     }
 
     override fun onAnimationRepeat(animator: Animator) {

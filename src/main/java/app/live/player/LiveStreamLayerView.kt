@@ -75,6 +75,13 @@ class LiveStreamLayerView : FrameLayout {
         unloadIjkPlayer()
     }
 
+    private var startOnPrepared = false
+
+    /** Whether play starts the stream as soon as its path is set. */
+    fun setStartAfterPrepare(start: Boolean) {
+        startOnPrepared = start
+    }
+
     fun play(url: String) {
         // An empty URL leaves any current playback untouched.
         if (url.isEmpty()) {
@@ -144,7 +151,7 @@ class LiveStreamLayerView : FrameLayout {
             addView(videoView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
         videoView!!.setVideoPath(url)
-        videoView!!.start()
+        if (startOnPrepared) videoView!!.start()
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
 import androidx.core.content.ContextCompat as ColorResources
 import app.databinding.DualPanelBinding
-import databinding.ItemCharmBinding
+import app.databinding.TextPairBaseBinding as ItemCharmBinding
 import strings.StringResources
 import com.android.billingclient.api.i0_2
 import com.lorsavio.meet.R

@@ -1,7 +1,7 @@
 package app.live.rank2
 
 import androidx.viewpager.widget.ViewPager
-import app.rank2.RankCategoryAdapter
+import app.rank2.RankCategoryPagerAdapter as RankCategoryAdapter
 import com.pelrito.meet.biz.live.rank.LiveRankActivity
 
 class RankPageChangeListener(val activity: LiveRankActivity) :
@@ -13,12 +13,8 @@ class RankPageChangeListener(val activity: LiveRankActivity) :
      * Keeps the tab strip and the category adapter on the same index as the swiped page.
      */
     override fun onPageSelected(position: Int) {
-        activity.binding.tabLayout.run {
-            // 同步 tab 的选中位置
-            e = position
-            // Setting the same index again does not change the selected page.
-            mViewPager.setCurrentItem(position, true)
-        }
+        // 同步 tab 的选中位置; setting the same index again does not change the selected page.
+        activity.binding.tabLayout.currentTab = position
 
         (activity.binding.rankPager.adapter as? RankCategoryAdapter)?.selectTab(position)
     }

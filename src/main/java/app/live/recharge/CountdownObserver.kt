@@ -9,7 +9,7 @@ import app.common.DisplayUtils
  */
 class CountdownObserver(val owner: RechargeGoodsView) : Observer<Long> {
     override fun onChanged(t: Long?) {
-        (owner.adapterOf().getItem(0) as? GroupCountdownItem)?.let { item ->
+        (owner.adapterOf().getItem(0) as? CountdownRegistry.CountdownItem)?.let { item ->
             if (item.isCountdownEnable) {
                 val lessTime = item.lessTime
                 if (lessTime > 0) {

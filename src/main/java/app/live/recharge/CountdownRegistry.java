@@ -17,7 +17,7 @@ public final class CountdownRegistry {
     public static final ArrayList<CountdownItem> countdownItems = new ArrayList<>();
 
     @NotNull
-    public static final androidx.lifecycle.q_2<Long> lessTimeLiveData = new androidx.lifecycle.q_2<>();
+    public static final androidx.lifecycle.MutableLiveData<Long> lessTimeLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Only one ticker is held here; assigning a new one drops the reference to the previous one.

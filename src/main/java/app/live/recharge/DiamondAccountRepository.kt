@@ -1,7 +1,7 @@
 package app.live.recharge
 
 import app.account.AccountManager
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.DiamondAccount
 import com.pelrito.meet.network.BaseResponse
@@ -22,7 +22,7 @@ object DiamondAccountRepository {
     var availableDiamonds = 0L
 
     @JvmField
-    val diamondAccount = q_2<DiamondAccount>()
+    val diamondAccount = MutableLiveData<DiamondAccount>()
 
     @JvmStatic
     fun fetchDiamondAccount() {
@@ -32,7 +32,7 @@ object DiamondAccountRepository {
                 if (response != null && response.code == 0 && response.data != null) {
                     val account = response.data as DiamondAccount
                     availableDiamonds = account.availableDiamond
-                    diamondAccount.j(account)
+                    diamondAccount.postValue(account)
                 }
             }
         }
@@ -40,8 +40,7 @@ object DiamondAccountRepository {
         val api = app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // A logged-out user sends an empty authorization header.
         val authHeader = if (AccountManager.accountInfo != null) {
-            val builder = androidx.activity.d.b("Bearer ")
-            com.facebook.n.a(AccountManager.accountInfo, builder)
+            "Bearer " + AccountManager.accountInfo!!.token
         } else {
             ""
         }

@@ -38,8 +38,8 @@ class ExchangeAdapter3(
         val exchangeItem = exchanges[position] as MoneyExchange
         val selected = selectedPosition == position
         val bgCor = if (selected) R.color.color_F5621C else R.color.white
-        holder.binding.background.setImageResource(bgCor)
-        val select = holder.binding.selectedIcon
+        holder.binding.ivBorder.setImageResource(bgCor)
+        val select = holder.binding.ivSelected
         // Unselected rows hide the icon but selected rows never set it visible again, so a
         // recycled holder keeps it hidden.
         if (selected) {
@@ -48,28 +48,28 @@ class ExchangeAdapter3(
             DisplayUtils.setVisible(select, false)
         }
 
-        holder.binding.coinIcon.setImageResource(R.mipmap._ic_coins)
-        holder.binding.diamondIcon.setImageResource(R.drawable.ic_live_diamonds)
-        holder.binding.coinText.apply {
+        holder.binding.ivCoin.setImageResource(R.mipmap._ic_coins)
+        holder.binding.ivDiamond.setImageResource(R.drawable.ic_live_diamonds)
+        holder.binding.tvCoin.apply {
             setTextColor(resources.getColor(if (selected) R.color.white else R.color.color_333333, null))
             text = "-" + exchangeItem.coin
         }
-        holder.binding.diamondText.apply {
+        holder.binding.tvDiamond.apply {
             setTextColor(resources.getColor(if (selected) R.color.white else R.color.color_666666, null))
             text = exchangeItem.diamond.toString()
         }
 
-        holder.binding.mask.apply {
+        holder.binding.ivBackground.apply {
             setImageResource(R.color.color_F3F3F3)
             // The light mask stays fully opaque on unselected rows and drops to a quarter alpha
             // when selected.
             alpha = if (selected) 0.25F else 1F
         }
-        DisplayUtils.setVisible(holder.binding.allBadge, exchangeItem.all)
+        DisplayUtils.setVisible(holder.binding.ivAll, exchangeItem.all)
         // Uses the same diamonds-versus-coin test as isSelectable, so the badge shows exactly on
         // rows that would refuse selection.
         DisplayUtils.setVisible(
-            holder.binding.insufficientBadge,
+            holder.binding.ivDisabled,
             !(viewModel.diamonds >= (exchanges[position] as MoneyExchange).coin)
         )
     }

@@ -83,7 +83,7 @@ class GiftDecoratorDialog(
         // confirm.
         confirmed = false
 
-        val e = if (WelroRoController.inRoom) "in_room" else "out_room"
+        val e = if (WelroRoController.inLiveRoom) "in_room" else "out_room"
         LiveLogServer.instance.report(LiveLogEvent.RechargeGiftDialog, ScenesEventLog(e))
 
         window?.let { window ->
@@ -106,7 +106,8 @@ class GiftDecoratorDialog(
             return GiftViewHolder(view)
         }
 
-        override fun bindItem(holder: GiftViewHolder, position: Int) {
+        override fun bindItem(holder: ItemViewHolder?, position: Int) {
+            holder as GiftViewHolder
             val item = getItemOrNull(position)
             if (item != null) {
                 val sourceUrl = item.sourceUrl

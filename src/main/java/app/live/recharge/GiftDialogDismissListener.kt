@@ -14,7 +14,7 @@ class GiftDialogDismissListener(
         // Logs the close event only when the dialog was dismissed some way other than the confirm
         // button, such as a touch outside or back.
         if (!dialog.confirmed) {
-            val e = if (WelroRoController.inRoom) "in_room" else "out_room"
+            val e = if (WelroRoController.inLiveRoom) "in_room" else "out_room"
             val event = LiveLogEvent.RechargeGiftClose
             val log = ScenesEventLog(e)
             LiveLogServer.instance.report(event, log)

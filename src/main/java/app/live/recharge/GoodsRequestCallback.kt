@@ -8,7 +8,6 @@ import app.common.DisplayUtils
 import app.common.LogBuffer
 import app.network2.BaseResponseHandler
 import kotlin.math.abs
-import ni.u_2
 
 /**
  * 促销信息请求回调
@@ -31,7 +30,7 @@ class GoodsRequestCallback(
                 RechargeGoodsManager.loaded = false
                 RechargeGoodsManager.pendingGoods = null
                 RechargeGoodsManager.lastGoods = null
-                RechargeGoodsManager.coinsGoodsLive.h(RechargeGoodsManager.goodsList)
+                RechargeGoodsManager.coinsGoodsLive.value = RechargeGoodsManager.goodsList
                 CountdownRegistry.activeTicker?.cancel()
                 CountdownRegistry.activeTicker = null
                 CountdownRegistry.countdownItems.clear()
@@ -50,7 +49,7 @@ class GoodsRequestCallback(
                 RechargeGoodsManager.loaded = false
                 RechargeGoodsManager.pendingGoods = null
                 RechargeGoodsManager.lastGoods = null
-                RechargeGoodsManager.coinsGoodsLive.h(RechargeGoodsManager.goodsList)
+                RechargeGoodsManager.coinsGoodsLive.value = RechargeGoodsManager.goodsList
                 CountdownRegistry.activeTicker?.cancel()
                 CountdownRegistry.activeTicker = null
                 CountdownRegistry.countdownItems.clear()
@@ -93,7 +92,7 @@ class GoodsRequestCallback(
                     // pendingGoods is already in it.
                     RechargeGoodsManager.refreshGoodsList()
 
-                    val promotionGoods = mutableListOf<CountdownRegistry.CountdownGoods>()
+                    val promotionGoods = mutableListOf<CountdownRegistry.CountdownItem>()
                     promotionGoods.addAll(
                         RechargeGoodsManager.promotionList.filter { it.isPromotion == true }
                     )
@@ -103,7 +102,7 @@ class GoodsRequestCallback(
                     // Items with no time left are dropped, and the rest are sorted with
                     // LessTimeComparator before the earliest is taken.
                     val newItems = items.filter { it.lessTime > 0 }
-                    val sorted = u_2.y(newItems, LessTimeComparator())
+                    val sorted = newItems.sortedWith(LessTimeComparator<Any>())
 
                     CountdownRegistry.countdownItems.clear()
                     CountdownRegistry.countdownItems.addAll(sorted)
@@ -111,7 +110,7 @@ class GoodsRequestCallback(
                     if (CountdownRegistry.countdownItems.isEmpty()) {
                         CountdownRegistry.activeTicker?.cancel()
                     } else {
-                        val earliest = u_2.t(CountdownRegistry.countdownItems)
+                        val earliest = CountdownRegistry.countdownItems.first()
                         val aTime = earliest.lessTime
                         // The old ticker is always cancelled before a new one is started, so only
                         // one countdown runs.
@@ -122,7 +121,7 @@ class GoodsRequestCallback(
                         }
                     }
 
-                    RechargeGoodsManager.coinsGoodsLive.h(RechargeGoodsManager.goodsList)
+                    RechargeGoodsManager.coinsGoodsLive.value = RechargeGoodsManager.goodsList
                 }
             }
         }

@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Lazily creates the Long-valued lifecycle component bound to LessTimeHost.
+ * Lazily creates the Long-valued lifecycle component bound to RechargeSvipGoodsView.
  */
-public final class LazyCountdownLive implements Function0<androidx.lifecycle.r_2<Long>> {
+public final class LazyCountdownLive implements Function0<androidx.lifecycle.Observer<Long>> {
 
-    private final LessTimeHost host;
+    private final RechargeSvipGoodsView host;
 
-    public LazyCountdownLive(LessTimeHost host) {
+    public LazyCountdownLive(RechargeSvipGoodsView host) {
         this.host = host;
     }
 
     @NotNull
     @Override
-    public androidx.lifecycle.r_2<Long> invoke() {
-        // Each call creates a new LessTimeLive bound to the host given to the constructor.
-        return new LessTimeLive(host);
+    public androidx.lifecycle.Observer<Long> invoke() {
+        // Each call creates a new CountdownObserver2 bound to the host given to the constructor.
+        return new CountdownObserver2(host);
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LazyGifView implements Function0<View> {
 
-    private final CoinTimerHost host;
+    private final RechargeGoodsView host;
 
-    public LazyGifView(CoinTimerHost host) {
+    public LazyGifView(RechargeGoodsView host) {
         this.host = host;
     }
 

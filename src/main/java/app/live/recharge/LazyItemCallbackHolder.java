@@ -7,21 +7,21 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lazily creates the item view together with its click listener.
  */
-public final class LazyItemCallbackHolder implements Function0<CoinTimerHost.CoinTimerView> {
+public final class LazyItemCallbackHolder implements Function0<RechargeGoodsView.GoodsAdapter> {
 
-    private final CoinTimerHost host;
+    private final RechargeGoodsView host;
 
-    public LazyItemCallbackHolder(CoinTimerHost host) {
+    public LazyItemCallbackHolder(RechargeGoodsView host) {
         this.host = host;
     }
 
     @NotNull
     @Override
-    public CoinTimerHost.CoinTimerView invoke() {
+    public RechargeGoodsView.GoodsAdapter invoke() {
         // The click listener is built first because the view takes it in its constructor.
         var callback = new ItemSelectionListener(host);
-        // CoinTimerView is an inner class of the host, so it must be created through the host
+        // GoodsAdapter is an inner class of the host, so it must be created through the host
         // instance.
-        return host.new CoinTimerView(callback);
+        return host.new GoodsAdapter(callback);
     }
 }

@@ -7,18 +7,18 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lazily creates the Long-valued lifecycle component bound to the host.
  */
-public final class LazyLessTimeLive implements Function0<androidx.lifecycle.r_2<Long>> {
+public final class LazyLessTimeLive implements Function0<androidx.lifecycle.Observer<Long>> {
 
-    private final CoinTimerHost host;
+    private final RechargeGoodsView host;
 
-    public LazyLessTimeLive(CoinTimerHost host) {
+    public LazyLessTimeLive(RechargeGoodsView host) {
         this.host = host;
     }
 
     @NotNull
     @Override
-    public androidx.lifecycle.r_2<Long> invoke() {
-        // Each call creates a new CoinTimerLive tied to the host passed to the constructor.
-        return new CoinTimerLive(host);
+    public androidx.lifecycle.Observer<Long> invoke() {
+        // Each call creates a new CountdownObserver tied to the host passed to the constructor.
+        return new CountdownObserver(host);
     }
 }

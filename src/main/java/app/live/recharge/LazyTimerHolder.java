@@ -4,19 +4,19 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LazyTimerHolder implements Function0<LessTimeHost.LessTimeView> {
+public final class LazyTimerHolder implements Function0<RechargeSvipGoodsView.GoodsAdapter> {
 
-    private final LessTimeHost host;
+    private final RechargeSvipGoodsView host;
 
-    public LazyTimerHolder(LessTimeHost host) {
+    public LazyTimerHolder(RechargeSvipGoodsView host) {
         this.host = host;
     }
 
     @NotNull
     @Override
-    public LessTimeHost.LessTimeView invoke() {
+    public RechargeSvipGoodsView.GoodsAdapter invoke() {
         // The view takes its click listener at construction, so the listener is created first.
         var tickListener = new TimerTickListener(host);
-        return host.new LessTimeView(tickListener);
+        return host.new GoodsAdapter(tickListener);
     }
 }

@@ -10,13 +10,13 @@ import com.pelrito.meet.biz.live.DiamondsGoods
 class LiveCountdownTimer(@JvmField val finalCountdown: Long) : CountDownTimer(finalCountdown, 1000L) {
 
     override fun onFinish() {
-        CountdownRegistry.lessTimeLiveData.h(finalCountdown)
+        CountdownRegistry.lessTimeLiveData.value = finalCountdown
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Calculate elapsed time
         val lessTime = finalCountdown - millisUntilFinished
-        CountdownRegistry.lessTimeLiveData.h(lessTime)
+        CountdownRegistry.lessTimeLiveData.value = lessTime
 
         // Update countdown items
         val items = CountdownRegistry.countdownItems
@@ -51,7 +51,7 @@ class LiveCountdownTimer(@JvmField val finalCountdown: Long) : CountDownTimer(fi
                     if (matchingItem != null) {
                         val newList = RechargeGoodsManager.promotionList
                         newList.remove(matchingItem)
-                        RechargeGoodsManager.diamondsGoodsLive.h(newList)
+                        RechargeGoodsManager.diamondsGoodsLive.value = newList
                         RechargeGoodsManager.getGoodsList(false, 3)
                     }
                 }

@@ -1,7 +1,7 @@
 package app.live.recharge
 
 import android.view.KeyEvent
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Observer
 import app.call.state.WelroRoController
 import com.pelrito.meet.biz.live.LiveRoomActivity
 import com.pelrito.meet.biz.live.widget.HomeDiamondsPromotionView
@@ -12,16 +12,16 @@ import app.meltaren.RechargePopup
  * Observer shared across screens. The flag selects the branch, and target must match the type that
  * branch casts to.
  */
-class LiveEventObserver(@JvmField val target: KeyEvent.Callback?, @JvmField val flag: Int) : r_2<Any?> {
+class LiveEventObserver(@JvmField val target: KeyEvent.Callback?, @JvmField val flag: Int) : Observer<Any?> {
 
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (flag) {
             1 -> {
                 val b = target as LiveRoomActivity
                 val integer = value as Int?
                 if (integer == null || integer != 0) {
                     if (integer != null && integer == -1) {
-                        RechargePopup.showRechargeDialog(b, false, "", "", true, "auto_not_enough_gift_call")
+                        RechargePopup.showDialog(b, false, "", "", "auto_not_enough_gift_call", true)
                     }
                     b.binding.svgaLiveCallGift.g()
                     b.binding.svgaLiveCallGift.d()
@@ -32,8 +32,8 @@ class LiveEventObserver(@JvmField val target: KeyEvent.Callback?, @JvmField val 
                 } else {
                     // The room is recorded for the floating call controller before the state
                     // change, so that it has a room to show.
-                    WelroRoController.roomItem = b.roomItem
-                    WelroRoController.state = 1
+                    WelroRoController.pendingLiveRoomItem = b.roomItem
+                    WelroRoController.callState = 1
                     b.updateState(9, false)
                 }
             }

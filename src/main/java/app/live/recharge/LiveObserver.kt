@@ -4,12 +4,11 @@ import android.view.KeyEvent
 import androidx.lifecycle.Observer
 import app.dorridex.CallRtcHelper
 import app.image.setVisibleOrGone
-import app.svga.SvgaCache
+import svga.SvgaCache
 import com.pelrito.meet.biz.live.CoinsGoods
 import com.pelrito.meet.biz.live.LiveDorriDexNotice
 import com.pelrito.meet.biz.live.LiveRoomActivity
 import com.pelrito.meet.biz.live.widget.HomeDiamondsPromotionView
-import ni.u_2
 
 /**
  * One observer class serves three targets; kind picks which cast and action apply, so a kind
@@ -49,7 +48,7 @@ class LiveObserver(
 
                 val rawList = notice.animations
                 if (rawList != null) {
-                    val cList = u_2.m(rawList)
+                    val cList = rawList.filterNotNull()
                     // Empty strings are dropped before the cache check, so a list holding only
                     // blanks ends up empty and takes the logging branch.
                     val filtered = cList.filter { it.isNotEmpty() }
@@ -91,7 +90,7 @@ class LiveObserver(
             // ---- HomeDiamondsPromotionView: promotion state ----
             else -> {
                 val b = target as HomeDiamondsPromotionView
-                b.update()
+                b.updatePromotionState()
             }
         }
     }

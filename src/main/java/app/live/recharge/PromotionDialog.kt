@@ -46,7 +46,7 @@ class PromotionDialog(
      * log event.
      */
     val exclusiveFlag: Boolean by lazy { (goods as? DiamondsGoods)?.tags == "Exclusive" }
-    val countdown: Observer<Long> by lazy { PromotionObserver(this, 0) }
+    val countdown: Observer<Any?> by lazy { PromotionObserver(this, 0) }
     var hourView: TextView? = null
     var minuteView: TextView? = null
     var secondView: TextView? = null
@@ -230,7 +230,7 @@ class PromotionDialog(
          * Tile order: index 0 is the headline exchange amount, index 1 is the extra diamonds when
          * hasExtraGift is set, and the rest are decorators.
          */
-        override fun bindItem(holder: ItemViewHolder, index: Int) {
+        override fun bindItem(holder: ItemViewHolder?, index: Int) {
             val h = holder as GiftViewHolder
             if (index == 0) {
                 DisplayUtils.setVisible(h.discountGroup, true)

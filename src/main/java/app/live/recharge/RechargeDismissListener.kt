@@ -12,7 +12,7 @@ class RechargeDismissListener(
 
     override fun onDismiss(di: DialogInterface) {
         // Stops the goods LiveData feeding this dialog once it is closed.
-        RechargeGoodsManager.coinsGoodsLive.i(owner.goodsObserver)
+        RechargeGoodsManager.coinsGoodsLive.removeObserver(owner.goodsObserver)
 
         for (goodsView in owner.goodsViews) {
             goodsView.reset()

@@ -12,7 +12,7 @@ import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.network.PromotionArgs
 import app.common.DisplayUtils
 import app.dispatch.ServiceFactory
-import goods.GoodsRepository
+import app.store3.GoodsRepository
 import http.RequestBodies
 import app.json.GsonHolder
 import app.live.ErrorDispatcher
@@ -28,7 +28,6 @@ import functions.RxFunctions
 import observers.CallbackObserver
 import io.reactivex.schedulers.Schedulers
 import relay.BehaviorSubject
-import tasks.IndexedTask
 
 object RechargeGoodsManager {
     var pendingGoods: CoinsGoods? = null
@@ -39,14 +38,15 @@ object RechargeGoodsManager {
     var loaded = false
     var channelInfo: ChannelInfo? = null    //  支付渠道信息
 
-    val coinsGoodsLive: androidx.lifecycle.q_2<List<CoinsGoods>> = androidx.lifecycle.q_2()
-    val diamondsGoodsLive: androidx.lifecycle.q_2<List<DiamondsGoods>> = androidx.lifecycle.q_2()
+    val coinsGoodsLive: androidx.lifecycle.MutableLiveData<List<CoinsGoods>> = androidx.lifecycle.MutableLiveData()
+    val diamondsGoodsLive: androidx.lifecycle.MutableLiveData<List<DiamondsGoods>> = androidx.lifecycle.MutableLiveData()
 
     val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val goodsList = arrayListOf<CoinsGoods>()
 
     val mainHandler = Handler(Looper.getMainLooper())
-    val timeoutTask = IndexedTask(1)
+    // Clears the loading flag when a reload does not cancel it first.
+    val timeoutTask = ReleaseFlagRunnable()
     val goodsWatcher = GoodsWatcher()
 
     init {
@@ -57,7 +57,15 @@ object RechargeGoodsManager {
 
     fun reload() {
         requestPromotion(null, false)
-        GoodsRepository.instance.goodsCache.loadGoods(false, com.facebook.appevents.i_2(4), false)
+        // The store's goods become the coin goods of the recharge panels.
+        GoodsRepository.SingletonHolder.instance.fetchGoods(false, object : GoodsRepository.GoodsCallback {
+            override fun onGoodsLoaded(goods: ArrayList<StoreGoodsInfo>) {
+                goodsList.clear()
+                goods.forEach { goodsList.add(it.toCoinsGoods()) }
+                refreshGoodsList()
+                coinsGoodsLive.value = goodsList
+            }
+        }, false)
         // The timeout task is cancelled after both reloads are started.
         this.mainHandler.removeCallbacks(this.timeoutTask)
     }
@@ -115,7 +123,7 @@ object RechargeGoodsManager {
     }
 
     fun requestChannelInfo(country: String?, handler: BaseResponseHandler<BaseResponse<ChannelInfo>?>?) {
-        val wrapHandler = object : BaseResponseHandler<BaseResponse<ChannelInfo>?> {
+        val wrapHandler = object : BaseResponseHandler<BaseResponse<ChannelInfo>?>() {
             override fun onResponse(resp: BaseResponse<ChannelInfo>?) {
                 if (DisplayUtils.isSuccess(resp)) {
                     // channelInfo is only overwritten on a successful response; the caller's
@@ -146,6 +154,36 @@ object RechargeGoodsManager {
                     RxFunctions.EMPTY_CONSUMER
                 )
             )
+    }
+
+    /**
+     * The diamonds goods of the recharge panels. With useCache and goods already held, the held list;
+     * else the server's recharge page of the given type (RechargePageData.TYPE_*) is asked for, and
+     * its goods replace promotionList and go out through diamondsGoodsLive when it answers.
+     */
+    fun getGoodsList(useCache: Boolean, pageType: Int): ArrayList<DiamondsGoods> {
+        if (useCache && promotionList.isNotEmpty()) {
+            return promotionList
+        }
+        val liveRoomApi = ServiceFactory.create(
+            "https://api.room-backend.example",
+            "HOST",
+            LiveRoomApi::class.java
+        ) as LiveRoomApi
+        val authorization = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
+        val body = RequestBodies.Factory.create(RequestBodies.factory, GsonHolder.gson.toJson(mapOf("type" to pageType)))
+        liveRoomApi.getRechargePage(authorization, body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ resp ->
+                val goods = resp?.data?.goodsList
+                if (DisplayUtils.isSuccess(resp) && goods != null) {
+                    promotionList.clear()
+                    promotionList.addAll(goods)
+                    diamondsGoodsLive.value = ArrayList(promotionList)
+                }
+            }, { })
+        return promotionList
     }
 
     fun getCachedGoods(withPromotion: Boolean = false, isCoin: Boolean = true): ArrayList<DiamondsGoods> {

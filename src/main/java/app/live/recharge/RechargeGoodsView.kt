@@ -55,13 +55,10 @@ class RechargeGoodsView(
      */
     private val extraGifPairs = mutableListOf<kotlin.Pair<SVGAImageView, TextView>>()
 
-    private val goodsAdapter by lazy {
-        GoodsAdapter(object : LazyItemCallbackHolder.ItemSelectionListener {
-            override fun onItemSelected(position: Int, data: Any) {
-                callback?.onGoodsSelected(this@RechargeGoodsView, data, sourceId)
-            }
-        })
-    }
+    // A click starts the payment of the item and tells the callback (ItemSelectionListener).
+    private val goodsAdapter: GoodsAdapter by lazy(LazyItemCallbackHolder(this))
+
+    fun adapterOf(): GoodsAdapter = goodsAdapter
 
     private val groupPromotion: View by lazy {
         findViewById<View>(R.id.group_promotion).also {
@@ -244,14 +241,14 @@ class RechargeGoodsView(
     /**
      * Hides the promotion header locally and reports the toggle with the current mode.
      */
-    private fun dismissGroupPromotion() {
+    fun dismissGroupPromotion() {
         groupPromotion.visibility = View.GONE
         callback?.onItemToggled(this, diamondMode)
     }
 
 
-    internal inner class GoodsAdapter(click: LazyItemCallbackHolder.ItemSelectionListener) :
-        BaseListAdapter(context, click) {
+    inner class GoodsAdapter(click: BaseListAdapter.OnItemClickListener) :
+        BaseListAdapter<Any, ItemViewHolder>(context, click) {
 
         /**
          * The view type chooses the layout. Types 1 and 4 share the discount layout because their
@@ -296,7 +293,7 @@ class RechargeGoodsView(
         /**
          * Full bind path. Items that getItem returns as null are left unbound.
          */
-        override fun bindItem(holder: ItemViewHolder, position: Int) {
+        override fun bindItem(holder: ItemViewHolder?, position: Int) {
             (holder as GoodsViewHolder).also {
                 getItem(position)?.also { vv ->
                     it.bindData(vv)
@@ -309,7 +306,7 @@ class RechargeGoodsView(
          * falls through to the normal full bind.
          */
         override fun onBindViewHolder(
-            holder: ItemViewHolder,
+            holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: MutableList<Any>,
         ) {
@@ -552,5 +549,10 @@ class RechargeGoodsView(
                 )
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun adapterOf(host: RechargeGoodsView): GoodsAdapter = host.goodsAdapter
     }
 }

@@ -26,18 +26,16 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
      * Guards the layout inflation, since setupView runs from init and again on every bind.
      */
     private var inflated = false
-    private var sourceId = ""
+    var sourceId = ""
+        private set
 
-    private val goodsAdapter: GoodsAdapter by lazy {
-        GoodsAdapter(LazyTimerHolder(this))
-    }
+    // A click starts the payment of the item and tells the callback (TimerTickListener).
+    private val goodsAdapter: GoodsAdapter by lazy(LazyTimerHolder(this))
 
     /**
      * Created once, so the same observer instance can be both registered and removed.
      */
-    private val countdownObserver: Observer<Long> by lazy {
-        LazyCountdownLive(this)
-    }
+    private val countdownObserver: Observer<Long> by lazy(LazyCountdownLive(this))
 
     init {
         sourceId = ""
@@ -52,11 +50,11 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
             if (exclusiveGoods != null) {
                 // Registration happens on every setupView, so repeated binds may register the same
                 // observer again.
-                CountdownRegistry.countdown.e(countdownObserver)
+                CountdownRegistry.lessTimeLiveData.observeForever(countdownObserver)
             }
         } else {
             // Removal always runs, even if the observer was never registered.
-            CountdownRegistry.countdown.i(countdownObserver)
+            CountdownRegistry.lessTimeLiveData.removeObserver(countdownObserver)
         }
     }
 
@@ -84,9 +82,10 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
         goodsAdapter.setData(data)
     }
 
-    inner class GoodsAdapter(clickListener: LazyTimerHolder.TimerTickListener) : BaseListAdapter<Any, GoodsAdapter.GoodsViewHolder>(this@RechargeSvipGoodsView.context, clickListener) {
+    inner class GoodsAdapter(clickListener: BaseListAdapter.OnItemClickListener) : BaseListAdapter<Any, GoodsAdapter.GoodsViewHolder>(this@RechargeSvipGoodsView.context, clickListener) {
 
-        override fun bindItem(holder: GoodsViewHolder, position: Int) {
+        override fun bindItem(holder: ItemViewHolder?, position: Int) {
+            holder as GoodsViewHolder
             // Positions without diamond goods are left untouched.
             val goods = getItem(position) as DiamondsGoods? ?: return
             holder.priceView.text = goods.displayPrice
@@ -103,7 +102,7 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
         }
 
         // A String payload is the countdown text of an item
-        override fun onBindViewHolder(holder: ItemViewHolder, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             // Only the first payload is checked; a non-string payload, or none, leads to a full
             // rebind.
             if (payloads.isEmpty() || payloads[0] !is String) {
@@ -162,12 +161,13 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
                 return super.getItemCount() + 1
             }
 
-            override fun bindItem(holder: GiftViewHolder, position: Int) {
+            override fun bindItem(holder: ItemViewHolder?, position: Int) {
+                holder as GiftViewHolder
                 if (position == 0) {
-                    setVisibleOrGone(holder.backgroundView, false)
+                    holder.backgroundView.setVisibleOrGone(false)
                     holder.decoratorImage.setImageResource(R.drawable.ic_metulive_svip_extra_gift)
                 } else {
-                    setVisibleOrGone(holder.backgroundView, true)
+                    holder.backgroundView.setVisibleOrGone(true)
                     // Decorators are shifted by one to make room for the fixed first cell.
                     val decoratorItem = getItem(position - 1) ?: return
                     DisplayUtils.loadImage(holder.decoratorImage, decoratorItem.sourceUrl, decoratorItem.getThumbnailUrl())
@@ -188,5 +188,10 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
                 val decoratorImage: SVGAImageView = itemView.findViewById(R.id.iv_goods_decorator)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun adapterOf(host: RechargeSvipGoodsView): GoodsAdapter = host.goodsAdapter
     }
 }

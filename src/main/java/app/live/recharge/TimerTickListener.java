@@ -7,21 +7,21 @@ import app.view.BaseListAdapter;
  */
 public final class TimerTickListener implements BaseListAdapter.OnItemClickListener {
 
-    private final LessTimeHost host;
+    private final RechargeSvipGoodsView host;
 
-    public TimerTickListener(LessTimeHost host) {
+    public TimerTickListener(RechargeSvipGoodsView host) {
         this.host = host;
     }
 
     @Override
     public void onItemClick(int position) {
-        var adapter = LessTimeHost.adapterOf(host);
+        var adapter = RechargeSvipGoodsView.adapterOf(host);
         // Null items are skipped; otherwise payment starts first, then the optional host callback
         // is told.
         Object item = adapter.getItem(position);
         if (item != null) {
             // The last payment argument is always an empty string here.
-            GoodsPayNavigator.startGoodsPayment(item, host.sourceId, "");
+            GoodsPayNavigator.startGoodsPayment(item, host.getSourceId(), "");
             var callback = host.getCallback();
             if (callback != null) {
                 callback.onGoodsClick(item);

@@ -29,13 +29,13 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val viewId: Int) : 
                 val b = target as GiftDecoratorDialog
                 // The room is opened only when the user is not already inside one. The watch event
                 // is reported in both cases, with the position.
-                if (!WelroRoController.isInRoom) {
+                if (!WelroRoController.inLiveRoom) {
                     val liveRoomItem = b.roomItem
                     if (liveRoomItem != null) {
                         LiveRoomOpenLogHelper.openLiveRoom(liveRoomItem, "pay_success_pop")
                     }
                 }
-                val position = if (WelroRoController.isInRoom) {
+                val position = if (WelroRoController.inLiveRoom) {
                     "in_room"
                 } else {
                     "out_room"

@@ -18,10 +18,10 @@ import app.callback.LiveAdBannerAdapter
 import app.callback.LiveAdListener
 import app.callcard.DispatchingClickListener
 import app.calling.ClickHandler
-import com.appsflyer.internal.UserIdProvider
 import com.lorsavio.meet.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.pelrito.meet.biz.entity.UserInfo
+import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.LiveAdData
 import com.pelrito.meet.biz.live.LiveAdDataReg
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
@@ -43,11 +43,9 @@ import app.live.LiveRoomCallbacks
 import app.liveroom.LiveAdSortComparator
 import app.liveroom.LiveAdSortComparatorAlt
 import app.liveroom.LiveChatPresenter
-import logging.report
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import app.imageload.ImageOptions
-import request.ImageRequest
 import app.call.state.WelroRoController
 import strings.StringResources
 
@@ -107,9 +105,7 @@ class LiveRoomViewModel(
 
         // With no logged-in user the id is empty, so only link entries whose id is also empty
         // would match.
-        val userId = if (AccountManager.accountInfo?.userInfo != null) UserIdProvider.getUserId(
-            AccountManager.accountInfo
-        ) else ""
+        val userId = if (AccountManager.accountInfo?.userInfo != null) AccountManager.accountInfo!!.userInfo!!.userId else ""
         val rank = if (userId != null && listener != null) listener!!.getUserLevel(userId!!) else null
         if (rank != null && rank != -1) {
             val linkUserDatas: List<LiveRoomMsgLinkDataUser?>? = chatMessage.linkUserData
@@ -156,7 +152,8 @@ class LiveRoomViewModel(
     }
 
 
-    fun loadAvatar(request: ImageRequest?, male: Boolean, view: RoundedImageView?) {
+    /** request: any image source the loader takes (a URL, an OSS image URL). */
+    fun loadAvatar(request: Any?, male: Boolean, view: RoundedImageView?) {
         // The placeholder is chosen by gender; the same placeholder is used while the request
         // loads.
         val drawable = if (male) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
@@ -256,7 +253,7 @@ class LiveRoomViewModel(
 
         fragment?.binding?.auditoriumView?.setAuditorList(audience)
 
-        fragment?.binding?.auditoriumView?.setListener(AuditoriumWidgetListener(this))
+        fragment?.binding?.auditoriumView?.listener = AuditoriumWidgetListener(this)
 
         val userIds = ArrayList<String>()
         val rankUserList = java.util.ArrayList<UserInfo>()
@@ -308,19 +305,28 @@ class LiveRoomViewModel(
         if (!isNeedRequest) {
             return
         }
-        UserDecoratorManager.instance.fetchUserDecorators(userIds, UserDecoratorCallback(this))
+        // Once the lookup ends, failed or not, the seats are bound again (with decorators when found).
+        UserDecoratorManager.instance.requestUserDecorators(userIds, object : UserDecoratorManager.DecoratorListListener {
+            override fun onSuccess(list: ArrayList<DecoratorItem>?) {
+                fragment?.binding?.auditoriumView?.bindUserIds()
+            }
+
+            override fun onError() {
+                fragment?.binding?.auditoriumView?.bindUserIds()
+            }
+        })
     }
 
     fun updateRoomInfo(roomInfo: SearchLiveRoomItem) {
         this.roomInfo = roomInfo
         //私密房间显示连线按钮
         val isShowCall = roomInfo.roomType == "private"
-        fragment?.binding?.toolBar?.setShowCallBtn(isShowCall)
+        fragment?.binding?.toolBar?.showCallBtn = isShowCall
         //游戏规则按钮，有规则时展示
         val isHideRule = TextUtils.isEmpty(roomInfo.gameInfo?.gameRule)
-        fragment?.binding?.toolBar?.setShowRuleBtn(!isHideRule)
-        fragment?.binding?.toolBar?.setLiveCallGift(roomInfo.callTicket)
-        val rankTextView = fragment?.binding?.rankText
+        fragment?.binding?.toolBar?.showRuleBtn = !isHideRule
+        fragment?.binding?.toolBar?.liveCallGift = roomInfo.callTicket
+        val rankTextView = fragment?.binding?.titleText
         if (rankTextView != null) {
             // Builds the text as a rank icon, then the rank name, then an optional " No.N" in bold
             // italic amber with a shadow.
@@ -399,7 +405,7 @@ class LiveRoomViewModel(
         }
     }
 
-    override fun onMessage(message: String) {
+    override fun onMessage(message: String?) {
         super.onMessage(message)
         // Clears the toolbar input once the message has been passed on.
         fragment?.binding?.toolBar?.text?.set("")

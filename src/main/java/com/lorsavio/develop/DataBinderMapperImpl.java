@@ -146,7 +146,6 @@ import app.databinding.WebViewBinding;
 import app.databinding.WebViewBinding3;
 import app.databinding.WebViewBindingImpl;
 
-import util.StringUtils;
 
 import com.lorsavio.meet.R;
 
@@ -1468,6 +1467,12 @@ public class DataBinderMapperImpl extends DataBinderMapper
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    /** The bindings here are driven by their own setters, so no variable has a name to report. */
+    @Override
+    public final String convertBrIdToString(int id) {
+        return null;
+    }
+
     /**
      * This is held in a nested class so that the tag map is built only when getLayoutId first
      * touches it, not when the mapper class loads.
@@ -1480,129 +1485,138 @@ public class DataBinderMapperImpl extends DataBinderMapper
          */
         public static final HashMap<String, Integer> tagIds = new HashMap<>(138);
 
+        /** Puts four layouts into the map: the first id and map, then tag, id, tag, id, tag, id, tag. */
+        static void putEntries(int id1, HashMap<String, Integer> map, String tag1, int id2, String tag2,
+                int id3, String tag3, int id4, String tag4) {
+            map.put(tag1, id1);
+            map.put(tag2, id2);
+            map.put(tag3, id3);
+            map.put(tag4, id4);
+        }
+
         static {
             // Each call passes four layout ids with their tag strings. The tag strings follow the
             // pattern checked in getDataBinder, so a renamed layout needs its tag updated in both
             // places.
-            StringUtils.putEntries(R.layout._activity_about, tagIds, "layout/_activity_about_0", R.layout._activity_account,
+            putEntries(R.layout._activity_about, tagIds, "layout/_activity_about_0", R.layout._activity_account,
                     "layout/_activity_account_0", R.layout._activity_conversation, "layout/_activity_conversation_0",
                     R.layout._activity_detail, "layout/_activity_detail_0");
-            StringUtils.putEntries(R.layout._activity_evaluation, tagIds, "layout/_activity_evaluation_0",
+            putEntries(R.layout._activity_evaluation, tagIds, "layout/_activity_evaluation_0",
                     R.layout._activity_fast_matching, "layout/_activity_fast_matching_0",
                     R.layout._activity_gesture_img_pager, "layout/_activity_gesture_img_pager_0",
                     R.layout._activity_guardians, "layout/_activity_guardians_0");
-            StringUtils.putEntries(R.layout._activity_html_web, tagIds, "layout/_activity_html_web_0", R.layout._activity_image_detail,
+            putEntries(R.layout._activity_html_web, tagIds, "layout/_activity_html_web_0", R.layout._activity_image_detail,
                     "layout/_activity_image_detail_0", R.layout._activity_launcher, "layout/_activity_launcher_0",
                     R.layout._activity_level_layout, "layout/_activity_level_layout_0");
-            StringUtils.putEntries(R.layout._activity_login, tagIds, "layout/_activity_login_0", R.layout._activity_main,
+            putEntries(R.layout._activity_login, tagIds, "layout/_activity_login_0", R.layout._activity_main,
                     "layout/_activity_main_0", R.layout._activity_oncall, "layout/_activity_oncall_0",
                     R.layout._activity_profiler_edit, "layout/_activity_profiler_edit_0");
-            StringUtils.putEntries(R.layout._activity_registration, tagIds, "layout/_activity_registration_0", R.layout._cs_content_layout,
+            putEntries(R.layout._activity_registration, tagIds, "layout/_activity_registration_0", R.layout._cs_content_layout,
                     "layout/_cs_content_layout_0", R.layout._dialog_call_card, "layout/_dialog_call_card_0",
                     R.layout._dialog_error, "layout/_dialog_error_0");
-            StringUtils.putEntries(R.layout._dialog_liv_single_1, tagIds, "layout/_dialog_liv_single_1_0", R.layout._dialog_migrate,
+            putEntries(R.layout._dialog_liv_single_1, tagIds, "layout/_dialog_liv_single_1_0", R.layout._dialog_migrate,
                     "layout/_dialog_migrate_0", R.layout._dialog_notice_layout, "layout/_dialog_notice_layout_0",
                     R.layout._dialog_single_choise_menu, "layout/_dialog_single_choise_menu_0");
-            StringUtils.putEntries(R.layout._dialog_single_choise_menu_item, tagIds, "layout/_dialog_single_choise_menu_item_0",
+            putEntries(R.layout._dialog_single_choise_menu_item, tagIds, "layout/_dialog_single_choise_menu_item_0",
                     R.layout._dialog_user_migrate, "layout/_dialog_user_migrate_0", R.layout._earth_list_layout,
                     "layout/_earth_list_layout_0", R.layout._fragment_base_input_panel,
                     "layout/_fragment_base_input_panel_0");
-            StringUtils.putEntries(R.layout._fragment_blocks, tagIds, "layout/_fragment_blocks_0", R.layout._fragment_dialog_brand,
+            putEntries(R.layout._fragment_blocks, tagIds, "layout/_fragment_blocks_0", R.layout._fragment_dialog_brand,
                     "layout/_fragment_dialog_brand_0", R.layout._fragment_dialog_info, "layout/_fragment_dialog_info_0",
                     R.layout._fragment_dialog_normal, "layout/_fragment_dialog_normal_0");
-            StringUtils.putEntries(R.layout._fragment_dialog_share, tagIds, "layout/_fragment_dialog_share_0",
+            putEntries(R.layout._fragment_dialog_share, tagIds, "layout/_fragment_dialog_share_0",
                     R.layout._fragment_dialog_upgrade, "layout/_fragment_dialog_upgrade_0",
                     R.layout._fragment_dialog_vertical, "layout/_fragment_dialog_vertical_0",
                     R.layout._fragment_fast_match, "layout/_fragment_fast_match_0");
-            StringUtils.putEntries(R.layout._fragment_friends, tagIds, "layout/_fragment_friends_0", R.layout._fragment_im,
+            putEntries(R.layout._fragment_friends, tagIds, "layout/_fragment_friends_0", R.layout._fragment_im,
                     "layout/_fragment_im_0", R.layout._fragment_input_dialog, "layout/_fragment_input_dialog_0",
                     R.layout._fragment_message, "layout/_fragment_message_0");
-            StringUtils.putEntries(R.layout._fragment_single, tagIds, "layout/_fragment_single_0", R.layout._fragment_webview,
+            putEntries(R.layout._fragment_single, tagIds, "layout/_fragment_single_0", R.layout._fragment_webview,
                     "layout/_fragment_webview_0", R.layout._fragment_webview_translucent,
                     "layout/_fragment_webview_translucent_0", R.layout._include_float_gift,
                     "layout/_include_float_gift_0");
-            StringUtils.putEntries(R.layout._include_gift_ask, tagIds, "layout/_include_gift_ask_0", R.layout._include_gift_list,
+            putEntries(R.layout._include_gift_ask, tagIds, "layout/_include_gift_ask_0", R.layout._include_gift_list,
                     "layout/_include_gift_list_0", R.layout._item_banner, "layout/_item_banner_0",
                     R.layout._item_blocked_list, "layout/_item_blocked_list_0");
-            StringUtils.putEntries(R.layout._item_friend, tagIds, "layout/_item_friend_0", R.layout._item_gender_avatar,
+            putEntries(R.layout._item_friend, tagIds, "layout/_item_friend_0", R.layout._item_gender_avatar,
                     "layout/_item_gender_avatar_0", R.layout._item_guardians, "layout/_item_guardians_0",
                     R.layout._item_popular, "layout/_item_popular_0");
-            StringUtils.putEntries(R.layout._item_profile_photos, tagIds, "layout/_item_profile_photos_0", R.layout._item_profile_videos,
+            putEntries(R.layout._item_profile_photos, tagIds, "layout/_item_profile_photos_0", R.layout._item_profile_videos,
                     "layout/_item_profile_videos_0", R.layout._item_single_text, "layout/_item_single_text_0",
                     R.layout._item_single_text_primary, "layout/_item_single_text_primary_0");
-            StringUtils.putEntries(R.layout._item_tpp_method_recently, tagIds, "layout/_item_tpp_method_recently_0",
+            putEntries(R.layout._item_tpp_method_recently, tagIds, "layout/_item_tpp_method_recently_0",
                     R.layout._layout_about_content, "layout/_layout_about_content_0", R.layout._layout_oncall_float,
                     "layout/_layout_oncall_float_0", R.layout._level_adapter_item, "layout/_level_adapter_item_0");
-            StringUtils.putEntries(R.layout._rc_vip_adapter_layout, tagIds, "layout/_rc_vip_adapter_layout_0",
+            putEntries(R.layout._rc_vip_adapter_layout, tagIds, "layout/_rc_vip_adapter_layout_0",
                     R.layout._view_live_invite_card, "layout/_view_live_invite_card_0", R.layout._view_txt_msg,
                     "layout/_view_txt_msg_0", R.layout.activity_live_rank, "layout/activity_live_rank_0");
-            StringUtils.putEntries(R.layout.dialog_conversation, tagIds, "layout/dialog_conversation_0",
+            putEntries(R.layout.dialog_conversation, tagIds, "layout/dialog_conversation_0",
                     R.layout.dialog_live_existing_user_reward, "layout/dialog_live_existing_user_reward_0",
                     R.layout.dialog_live_recommend_broadcaster, "layout/dialog_live_recommend_broadcaster_0",
                     R.layout.dialog_money_exchange, "layout/dialog_money_exchange_0");
-            StringUtils.putEntries(R.layout.fragment_recyclerview, tagIds, "layout/fragment_recyclerview_0",
+            putEntries(R.layout.fragment_recyclerview, tagIds, "layout/fragment_recyclerview_0",
                     R.layout.fragment_showcast_wall_live_list, "layout/fragment_showcast_wall_live_list_0",
                     R.layout.lorsavio_fragment_single_live, "layout/lorsavio_fragment_single_live_0",
                     R.layout.lorsavio_item_gift_normal, "layout/lorsavio_item_gift_normal_0");
-            StringUtils.putEntries(R.layout.lorsavio_item_live_card, tagIds, "layout/lorsavio_item_live_card_0", R.layout.lorsavio_item_liveroom,
+            putEntries(R.layout.lorsavio_item_live_card, tagIds, "layout/lorsavio_item_live_card_0", R.layout.lorsavio_item_liveroom,
                     "layout/lorsavio_item_liveroom_0", R.layout.lorsavio_item_tab_rank, "layout/lorsavio_item_tab_rank_0",
                     R.layout.lorsavio_live_enter_view_item, "layout/lorsavio_live_enter_view_item_0");
-            StringUtils.putEntries(R.layout.lorsavio_live_gift_count_popup, tagIds, "layout/lorsavio_live_gift_count_popup_0",
+            putEntries(R.layout.lorsavio_live_gift_count_popup, tagIds, "layout/lorsavio_live_gift_count_popup_0",
                     R.layout.lorsavio_live_gift_live_room_send_view, "layout/lorsavio_live_gift_live_room_send_view_0",
                     R.layout.lorsavio_live_gift_page, "layout/lorsavio_live_gift_page_0", R.layout.lorsavio_live_gift_pagers,
                     "layout/lorsavio_live_gift_pagers_0");
-            StringUtils.putEntries(R.layout.lorsavio_live_gift_panel, tagIds, "layout/lorsavio_live_gift_panel_0",
+            putEntries(R.layout.lorsavio_live_gift_panel, tagIds, "layout/lorsavio_live_gift_panel_0",
                     R.layout.lorsavio_live_item_gift_panel, "layout/lorsavio_live_item_gift_panel_0",
                     R.layout.lorsavio_live_item_wall_banner, "layout/lorsavio_live_item_wall_banner_0",
                     R.layout.lorsavio_live_widget_treasure_chest, "layout/lorsavio_live_widget_treasure_chest_0");
-            StringUtils.putEntries(R.layout.lorsavio_lucky_svga_result_view, tagIds, "layout/lorsavio_lucky_svga_result_view_0",
+            putEntries(R.layout.lorsavio_lucky_svga_result_view, tagIds, "layout/lorsavio_lucky_svga_result_view_0",
                     R.layout.item_live_im_tab, "layout/item_live_im_tab_0", R.layout.item_live_wall_secondery_tab,
                     "layout/item_live_wall_secondery_tab_0", R.layout.item_live_wall_type_and_subtag,
                     "layout/item_live_wall_type_and_subtag_0");
-            StringUtils.putEntries(R.layout.item_rank_rich, tagIds, "layout/item_rank_rich_0", R.layout.item_rank_rich_page,
+            putEntries(R.layout.item_rank_rich, tagIds, "layout/item_rank_rich_0", R.layout.item_rank_rich_page,
                     "layout/item_rank_rich_page_0", R.layout.live_activity_live_multi_room,
                     "layout/live_activity_live_multi_room_0", R.layout.live_activity_live_room,
                     "layout/live_activity_live_room_0");
-            StringUtils.putEntries(R.layout.live_activity_live_room_list, tagIds, "layout/live_activity_live_room_list_0",
+            putEntries(R.layout.live_activity_live_room_list, tagIds, "layout/live_activity_live_room_list_0",
                     R.layout.live_fragment_game_room, "layout/live_fragment_game_room_0", R.layout.metu_live_gift_page,
                     "layout/metu_live_gift_page_0", R.layout.metu_popup_game_panel, "layout/metu_popup_game_panel_0");
-            StringUtils.putEntries(R.layout.metu_widget_user_multi_avater, tagIds, "layout/metu_widget_user_multi_avater_0",
+            putEntries(R.layout.metu_widget_user_multi_avater, tagIds, "layout/metu_widget_user_multi_avater_0",
                     R.layout.metulive_activity_live_room_ending, "layout/metulive_activity_live_room_ending_0",
                     R.layout.metulive_burl_cover_view, "layout/metulive_burl_cover_view_0",
                     R.layout.metulive_dialog_live_on_call, "layout/metulive_dialog_live_on_call_0");
-            StringUtils.putEntries(R.layout.metulive_fd_gift_panel, tagIds, "layout/metulive_fd_gift_panel_0",
+            putEntries(R.layout.metulive_fd_gift_panel, tagIds, "layout/metulive_fd_gift_panel_0",
                     R.layout.metulive_fragment_coins_recharge, "layout/metulive_fragment_coins_recharge_0",
                     R.layout.metulive_game_notice_item_view, "layout/metulive_game_notice_item_view_0",
                     R.layout.metulive_game_roomlayer_chatpad_base, "layout/metulive_game_roomlayer_chatpad_base_0");
-            StringUtils.putEntries(R.layout.metulive_game_widget_input_tool_bar, tagIds, "layout/metulive_game_widget_input_tool_bar_0",
+            putEntries(R.layout.metulive_game_widget_input_tool_bar, tagIds, "layout/metulive_game_widget_input_tool_bar_0",
                     R.layout.metulive_gift_barrage, "layout/metulive_gift_barrage_0", R.layout.metulive_item_charm,
                     "layout/metulive_item_charm_0", R.layout.metulive_item_footer, "layout/metulive_item_footer_0");
-            StringUtils.putEntries(R.layout.metulive_item_gift_panel, tagIds, "layout/metulive_item_gift_panel_0",
+            putEntries(R.layout.metulive_item_gift_panel, tagIds, "layout/metulive_item_gift_panel_0",
                     R.layout.metulive_item_leaderboard_medal, "layout/metulive_item_leaderboard_medal_0",
                     R.layout.metulive_item_leaderboard_normal, "layout/metulive_item_leaderboard_normal_0",
                     R.layout.metulive_item_popup_game_item, "layout/metulive_item_popup_game_item_0");
-            StringUtils.putEntries(R.layout.metulive_item_popup_game_page, tagIds, "layout/metulive_item_popup_game_page_0",
+            putEntries(R.layout.metulive_item_popup_game_page, tagIds, "layout/metulive_item_popup_game_page_0",
                     R.layout.metulive_msg_ask, "layout/metulive_msg_ask_0", R.layout.metulive_msg_bubble_common,
                     "layout/metulive_msg_bubble_common_0", R.layout.metulive_msg_follow, "layout/metulive_msg_follow_0");
-            StringUtils.putEntries(R.layout.metulive_notice_item_view, tagIds, "layout/metulive_notice_item_view_0",
+            putEntries(R.layout.metulive_notice_item_view, tagIds, "layout/metulive_notice_item_view_0",
                     R.layout.metulive_pattern_live_game_room, "layout/metulive_pattern_live_game_room_0",
                     R.layout.metulive_pattern_live_stream_room, "layout/metulive_pattern_live_stream_room_0",
                     R.layout.metulive_popup_anchor_auditor_list_item,
                     "layout/metulive_popup_anchor_auditor_list_item_0");
-            StringUtils.putEntries(R.layout.metulive_popup_charming_rank_list_item, tagIds,
+            putEntries(R.layout.metulive_popup_charming_rank_list_item, tagIds,
                     "layout/metulive_popup_charming_rank_list_item_0", R.layout.metulive_popup_live_rank,
                     "layout/metulive_popup_live_rank_0", R.layout.metulive_popup_user_info,
                     "layout/metulive_popup_user_info_0", R.layout.metulive_room_end_view,
                     "layout/metulive_room_end_view_0");
-            StringUtils.putEntries(R.layout.metulive_room_game_view, tagIds, "layout/metulive_room_game_view_0",
+            putEntries(R.layout.metulive_room_game_view, tagIds, "layout/metulive_room_game_view_0",
                     R.layout.metulive_roomlayer_chatpad_base, "layout/metulive_roomlayer_chatpad_base_0",
                     R.layout.metulive_widget_auditorium, "layout/metulive_widget_auditorium_0",
                     R.layout.metulive_widget_input_tool_bar, "layout/metulive_widget_input_tool_bar_0");
-            StringUtils.putEntries(R.layout.metulive_widget_item_pendant, tagIds, "layout/metulive_widget_item_pendant_0",
+            putEntries(R.layout.metulive_widget_item_pendant, tagIds, "layout/metulive_widget_item_pendant_0",
                     R.layout.metulive_widget_pendant_pager, "layout/metulive_widget_pendant_pager_0",
                     R.layout.metulive_widget_rank_page, "layout/metulive_widget_rank_page_0",
                     R.layout.metulive_widget_rank_period_pager, "layout/metulive_widget_rank_period_pager_0");
-            StringUtils.putEntries(R.layout.metulive_widget_userinfo, tagIds, "layout/metulive_widget_userinfo_0",
+            putEntries(R.layout.metulive_widget_userinfo, tagIds, "layout/metulive_widget_userinfo_0",
                     R.layout.popup_live_wall_more, "layout/popup_live_wall_more_0", R.layout.view_avatar_upload,
                     "layout/view_avatar_upload_0", R.layout.view_guardians_entrance, "layout/view_guardians_entrance_0");
             // The last two layouts do not fill a group of four, so they are put directly.

@@ -52,9 +52,9 @@ class NetwrokEventTracker(val url:String, private val startTime:Long): EventList
         // Match is case-insensitive and exact on the whole URL; a null list or no match skips the
         // detailed event, while the short Network log below is always written.
         if (InitConfigTask.configBundle.networkTrackUrl?.any { url.equals(it, true) } == true) {
-            LogServer.logByType(EventType.NetworkTrack, event)
+            LogServer.instance.logByType(EventType.NetworkTrack, event)
         }
-        LogServer.logByType(EventType.Network, NetworkLog(event.url, event.respCode, event.callEnd))
+        LogServer.instance.logByType(EventType.Network, NetworkLog(event.url, event.respCode, event.callEnd))
         // The serialized event only feeds a debug log that produces no output.
         GsonHolder.defaultGson.toJson(event)
     }

@@ -148,7 +148,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         }
         // No request is sent for an empty list, so earlier live status stays in place.
         if (userIds.size() == 0) return;
-        CallbackObserver disposable = LiveApi.fetchUserInfos(userIds, new BaseResponseHandler<BaseResponse<List<BroadcastLiveStatus>>>() {
+        io.reactivex.disposables.Disposable disposable = LiveApi.fetchUserInfos(userIds, new BaseResponseHandler<BaseResponse<List<BroadcastLiveStatus>>>() {
             @Override
             public void onError(@NonNull Throwable throwable) {
                 super.onError(throwable);

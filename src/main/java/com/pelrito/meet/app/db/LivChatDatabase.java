@@ -3,7 +3,7 @@ package com.pelrito.meet.app.db;
 import app.db.SettingsRepository;
 import app.db.SettingsStore;
 
-import app.dispatch.RoomBuilder;
+import androidx.room.RoomDatabase;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Abstract database exposing two DAOs; the generated subclass supplies their lazily created
  * instances.
  */
-public abstract class LivChatDatabase extends RoomBuilder {
+public abstract class LivChatDatabase extends RoomDatabase {
     @NotNull
     public abstract SettingsRepository getImDao();
 

@@ -2,35 +2,27 @@ package com.pelrito.meet.app.db;
 
 import android.content.Context;
 
-import animation.AnimationDao;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.Index;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import animation.AnimationDao;
 import app.db.BroadcasterExtraInfoDaoImpl;
 import app.db.SettingsRepository;
 import app.db.SettingsStore;
 import app.db.UserImDaoImpl;
 
-import dispatch.DatabaseConfiguration;
-import dispatch.InvalidationTracker;
-import app.dispatch.RoomBuilder;
-import dispatch.RoomOpenHelper;
-import dispatch.RoomOpenHelper.Delegate;
-import dispatch.RoomOpenHelper.ValidationResult;
-
-import framework.FrameworkOpenHelper;
-import framework.OpenHelperFactory;
-import framework.SQLiteConnection;
-
-import handshake.DBUtil;
-import handshake.TableInfo;
-import handshake.TableInfo.Column;
-import handshake.TableInfo.Index;
-
-import migration.AutoMigrationSpec;
-import migration.Migration;
-
 import org.jetbrains.annotations.NotNull;
-
-import sqlite.OpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,12 +39,12 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
 
     @NotNull
     @Override
-    public final OpenHelper createOpenHelper(@NotNull DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(@NotNull DatabaseConfiguration config) {
         // Version 7 is the schema version; raising it without a matching migration makes an
         // existing database fail to open or be rebuilt.
         RoomOpenHelper _openCallback = new RoomOpenHelper(config, new Delegate(7) {
             @Override
-            public final void createAllTables(@NotNull SQLiteConnection _connection) {
+            public final void createAllTables(@NotNull SupportSQLiteDatabase _connection) {
                 _connection.execSQL("CREATE TABLE IF NOT EXISTS `user_im` (`userId` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `avatarUrl` TEXT, `gender` INTEGER, `age` INTEGER, `userType` INTEGER, `country` TEXT, `registerCountry` TEXT, `avatarThumbUrl` TEXT, `isFriend` INTEGER, `about` TEXT, `birthday` TEXT, `favors` TEXT, `followingNum` INTEGER, `unitPrice` INTEGER, `vipUnitPrice` INTEGER, `avatarMiddleThumbUrl` TEXT, `language` TEXT, `isAnswer` INTEGER, `isRecharge` INTEGER, `isShowReviewSupplementTips` INTEGER, `availableCoins` INTEGER, `auditStatus` INTEGER, PRIMARY KEY(`userId`))");
                 // Unique index over thirteen user_im columns; onValidateSchema expects exactly
                 // this name, column list and order, so any edit here must be mirrored there.
@@ -66,17 +58,17 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
             }
 
             @Override
-            public final void dropAllTables(@NotNull SQLiteConnection _connection) {
+            public final void dropAllTables(@NotNull SupportSQLiteDatabase _connection) {
                 _connection.execSQL("DROP TABLE IF EXISTS `user_im`");
                 _connection.execSQL("DROP TABLE IF EXISTS `broadcaster_extra_info`");
                 _connection.execSQL("DROP TABLE IF EXISTS `GiftItemBean`");
-                List callbacks = LivChatDatabase_Impl.this.callbacks;
+                List callbacks = LivChatDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
 
                     // callbacks do no work here; each one is only null-checked
                     while (iterator.hasNext()) {
-                        RoomBuilder.Callback callback = (RoomBuilder.Callback) iterator.next();
+                        RoomDatabase.Callback callback = (RoomDatabase.Callback) iterator.next();
                         callback.getClass();
                     }
                 }
@@ -84,13 +76,13 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
             }
 
             @Override
-            public final void onCreate() {
-                if (LivChatDatabase_Impl.this.callbacks != null) {
-                    Iterator iterator = LivChatDatabase_Impl.this.callbacks.iterator();
+            public final void onCreate(@NotNull SupportSQLiteDatabase _connection) {
+                if (LivChatDatabase_Impl.this.mCallbacks != null) {
+                    Iterator iterator = LivChatDatabase_Impl.this.mCallbacks.iterator();
 
                     // callbacks do no work here; each one is only null-checked
                     while (iterator.hasNext()) {
-                        Callback callback = (Callback) iterator.next();
+                        RoomDatabase.Callback callback = (RoomDatabase.Callback) iterator.next();
                         callback.getClass();
                     }
                 }
@@ -98,18 +90,18 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
             }
 
             @Override
-            public final void onOpen(@NotNull SQLiteConnection _connection) {
+            public final void onOpen(@NotNull SupportSQLiteDatabase _connection) {
                 // The connection is stored before init runs so anything init triggers sees the
                 // open database.
-                LivChatDatabase_Impl.this.database = _connection;
-                LivChatDatabase_Impl.this.init(_connection);
-                List callbacks = LivChatDatabase_Impl.this.callbacks;
+                LivChatDatabase_Impl.this.mDatabase = _connection;
+                LivChatDatabase_Impl.this.internalInitInvalidationTracker(_connection);
+                List callbacks = LivChatDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     Iterator iterator = callbacks.iterator();
 
                     // callbacks do no work here; each one is only null-checked
                     while (iterator.hasNext()) {
-                        RoomBuilder.Callback callback = (RoomBuilder.Callback) iterator.next();
+                        RoomDatabase.Callback callback = (RoomDatabase.Callback) iterator.next();
                         callback.getClass();
                     }
                 }
@@ -117,51 +109,51 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
             }
 
             @Override
-            public final void onPreMigrate(@NotNull SQLiteConnection connection) {
+            public final void onPreMigrate(@NotNull SupportSQLiteDatabase connection) {
                 // Sync triggers are dropped before migrating so they don't fire against tables
                 // being changed.
-                DBUtil.dropSyncTriggers(connection);
+                DBUtil.dropFtsSyncTriggers(connection);
             }
 
             @Override
-            public final void onPostMigrate(@NotNull SQLiteConnection connection) {
+            public final void onPostMigrate(@NotNull SupportSQLiteDatabase connection) {
             }
 
             @NotNull
             @Override
-            public final ValidationResult onValidateSchema(@NotNull SQLiteConnection _connection) {
+            public final ValidationResult onValidateSchema(@NotNull SupportSQLiteDatabase _connection) {
                 HashMap _columnsUserIm = new HashMap(24);
                 // Primary-key position 1 and notNull true match `userId` TEXT NOT NULL PRIMARY
                 // KEY.
-                _columnsUserIm.put("userId", new Column(1, 1, true, "userId", "TEXT", (String) null));
-                _columnsUserIm.put("nickname", new Column(0, 1, false, "nickname", "TEXT", (String) null));
-                _columnsUserIm.put("avatar", new Column(0, 1, false, "avatar", "TEXT", (String) null));
-                _columnsUserIm.put("avatarUrl", new Column(0, 1, false, "avatarUrl", "TEXT", (String) null));
-                _columnsUserIm.put("gender", new Column(0, 1, false, "gender", "INTEGER", (String) null));
-                _columnsUserIm.put("age", new Column(0, 1, false, "age", "INTEGER", (String) null));
-                _columnsUserIm.put("userType", new Column(0, 1, false, "userType", "INTEGER", (String) null));
-                _columnsUserIm.put("country", new Column(0, 1, false, "country", "TEXT", (String) null));
-                _columnsUserIm.put("registerCountry", new Column(0, 1, false, "registerCountry", "TEXT", (String) null));
-                _columnsUserIm.put("avatarThumbUrl", new Column(0, 1, false, "avatarThumbUrl", "TEXT", (String) null));
-                _columnsUserIm.put("isFriend", new Column(0, 1, false, "isFriend", "INTEGER", (String) null));
-                _columnsUserIm.put("about", new Column(0, 1, false, "about", "TEXT", (String) null));
-                _columnsUserIm.put("birthday", new Column(0, 1, false, "birthday", "TEXT", (String) null));
-                _columnsUserIm.put("favors", new Column(0, 1, false, "favors", "TEXT", (String) null));
-                _columnsUserIm.put("followingNum", new Column(0, 1, false, "followingNum", "INTEGER", (String) null));
-                _columnsUserIm.put("unitPrice", new Column(0, 1, false, "unitPrice", "INTEGER", (String) null));
-                _columnsUserIm.put("vipUnitPrice", new Column(0, 1, false, "vipUnitPrice", "INTEGER", (String) null));
-                _columnsUserIm.put("avatarMiddleThumbUrl", new Column(0, 1, false, "avatarMiddleThumbUrl", "TEXT", (String) null));
-                _columnsUserIm.put("language", new Column(0, 1, false, "language", "TEXT", (String) null));
-                _columnsUserIm.put("isAnswer", new Column(0, 1, false, "isAnswer", "INTEGER", (String) null));
-                _columnsUserIm.put("isRecharge", new Column(0, 1, false, "isRecharge", "INTEGER", (String) null));
-                _columnsUserIm.put("isShowReviewSupplementTips", new Column(0, 1, false, "isShowReviewSupplementTips", "INTEGER", (String) null));
-                _columnsUserIm.put("availableCoins", new Column(0, 1, false, "availableCoins", "INTEGER", (String) null));
-                _columnsUserIm.put("auditStatus", new Column(0, 1, false, "auditStatus", "INTEGER", (String) null));
+                _columnsUserIm.put("userId", new Column("userId", "TEXT", true, 1, (String) null, 1));
+                _columnsUserIm.put("nickname", new Column("nickname", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("avatar", new Column("avatar", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("avatarUrl", new Column("avatarUrl", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("gender", new Column("gender", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("age", new Column("age", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("userType", new Column("userType", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("country", new Column("country", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("registerCountry", new Column("registerCountry", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("avatarThumbUrl", new Column("avatarThumbUrl", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("isFriend", new Column("isFriend", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("about", new Column("about", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("birthday", new Column("birthday", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("favors", new Column("favors", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("followingNum", new Column("followingNum", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("unitPrice", new Column("unitPrice", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("vipUnitPrice", new Column("vipUnitPrice", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("avatarMiddleThumbUrl", new Column("avatarMiddleThumbUrl", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("language", new Column("language", "TEXT", false, 0, (String) null, 1));
+                _columnsUserIm.put("isAnswer", new Column("isAnswer", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("isRecharge", new Column("isRecharge", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("isShowReviewSupplementTips", new Column("isShowReviewSupplementTips", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("availableCoins", new Column("availableCoins", "INTEGER", false, 0, (String) null, 1));
+                _columnsUserIm.put("auditStatus", new Column("auditStatus", "INTEGER", false, 0, (String) null, 1));
                 HashSet _foreignKeysUserIm = new HashSet(0);
                 HashSet _indicesUserIm = new HashSet(1);
                 // Index columns and their ASC orders must be the same length and order as in the
                 // CREATE UNIQUE INDEX statement.
-                _indicesUserIm.add(new Index("index_user_im_userId_nickname_avatar_avatarUrl_gender_age_userType_country_avatarThumbUrl_isFriend_about_birthday_favors", true, Arrays.asList("userId", "nickname", "avatar", "avatarUrl", "gender", "age", "userType", "country", "avatarThumbUrl", "isFriend", "about", "birthday", "favors"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
+                _indicesUserIm.add(new Index("index_user_im_userId_nickname_avatar_avatarUrl_gender_age_userType_country_avatarThumbUrl_isFriend_about_birthday_favors", true, Arrays.asList("userId", "nickname", "avatar", "avatarUrl", "gender", "age", "userType", "country", "avatarThumbUrl", "isFriend", "about", "birthday", "favors")));
                 TableInfo _infoUserIm = new TableInfo("user_im", _columnsUserIm, _foreignKeysUserIm, _indicesUserIm);
                 TableInfo _existingUserIm = TableInfo.read(_connection, "user_im");
                 String message;
@@ -170,8 +162,8 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                     return new ValidationResult(false, message);
                 } else {
                     HashMap _columnsBroadcasterExtraInfo = new HashMap(2);
-                    _columnsBroadcasterExtraInfo.put("userId", new Column(1, 1, true, "userId", "TEXT", (String) null));
-                    _columnsBroadcasterExtraInfo.put("value", new Column(0, 1, false, "value", "TEXT", (String) null));
+                    _columnsBroadcasterExtraInfo.put("userId", new Column("userId", "TEXT", true, 1, (String) null, 1));
+                    _columnsBroadcasterExtraInfo.put("value", new Column("value", "TEXT", false, 0, (String) null, 1));
                     HashSet _foreignKeysBroadcasterExtraInfo = new HashSet(0);
                     HashSet _indicesBroadcasterExtraInfo = new HashSet(0);
                     TableInfo _infoBroadcasterExtraInfo = new TableInfo("broadcaster_extra_info", _columnsBroadcasterExtraInfo, _foreignKeysBroadcasterExtraInfo, _indicesBroadcasterExtraInfo);
@@ -183,16 +175,16 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                         HashMap _columnsGiftItemBean = new HashMap(10);
                         // dbId is the autoincrement key, so it is checked as primary-key position
                         // 1 and not null.
-                        _columnsGiftItemBean.put("dbId", new Column(1, 1, true, "dbId", "INTEGER", (String) null));
-                        _columnsGiftItemBean.put("animation", new Column(0, 1, false, "animation", "TEXT", (String) null));
-                        _columnsGiftItemBean.put("category", new Column(0, 1, false, "category", "TEXT", (String) null));
-                        _columnsGiftItemBean.put("credit", new Column(0, 1, false, "credit", "INTEGER", (String) null));
-                        _columnsGiftItemBean.put("giftCode", new Column(0, 1, false, "giftCode", "TEXT", (String) null));
-                        _columnsGiftItemBean.put("giftName", new Column(0, 1, false, "giftName", "TEXT", (String) null));
-                        _columnsGiftItemBean.put("icon", new Column(0, 1, false, "icon", "TEXT", (String) null));
-                        _columnsGiftItemBean.put("price", new Column(0, 1, false, "price", "INTEGER", (String) null));
-                        _columnsGiftItemBean.put("status", new Column(0, 1, false, "status", "INTEGER", (String) null));
-                        _columnsGiftItemBean.put("unlockLevel", new Column(0, 1, false, "unlockLevel", "INTEGER", (String) null));
+                        _columnsGiftItemBean.put("dbId", new Column("dbId", "INTEGER", true, 1, (String) null, 1));
+                        _columnsGiftItemBean.put("animation", new Column("animation", "TEXT", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("category", new Column("category", "TEXT", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("credit", new Column("credit", "INTEGER", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("giftCode", new Column("giftCode", "TEXT", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("giftName", new Column("giftName", "TEXT", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("icon", new Column("icon", "TEXT", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("price", new Column("price", "INTEGER", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("status", new Column("status", "INTEGER", false, 0, (String) null, 1));
+                        _columnsGiftItemBean.put("unlockLevel", new Column("unlockLevel", "INTEGER", false, 0, (String) null, 1));
                         HashSet _foreignKeysGiftItemBean = new HashSet(0);
                         HashSet _indicesGiftItemBean = new HashSet(0);
                         TableInfo _infoGiftItemBean = new TableInfo("GiftItemBean", _columnsGiftItemBean, _foreignKeysGiftItemBean, _indicesGiftItemBean);
@@ -210,13 +202,30 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
         }, "d513a91be64b3edc9c4cd8dbd500172d", "6450a648ef39c8c0d4702dc28f05e9ce");
         Context context = config.context;
         String name = config.name;
-        // A null context is rejected before any helper is built.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         } else {
-            // the configured factory must be the framework one; the helper is built directly
-            ((OpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
-            return new FrameworkOpenHelper(context, name, _openCallback, false);
+            return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
+                    .name(name).callback(_openCallback).build());
+        }
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_im`");
+            _db.execSQL("DELETE FROM `broadcaster_extra_info`");
+            _db.execSQL("DELETE FROM `GiftItemBean`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
         }
     }
 
@@ -242,7 +251,6 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
     }
 
     @NotNull
-    @Override
     public final List getAutoMigrations() {
         // No automatic migrations are registered, so a version change needs a manual migration.
         List autoMigrations = Arrays.asList(new Migration[0]);
@@ -250,8 +258,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
     }
 
     @NotNull
-    @Override
-    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<?>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

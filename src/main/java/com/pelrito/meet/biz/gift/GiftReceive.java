@@ -14,6 +14,10 @@ public final class GiftReceive {
     private String channelName="";
     private Integer num = 0;
 
+    /** An empty gift, filled by the setters (a gift sent from this side). */
+    public GiftReceive() {
+    }
+
     /**
      * A null object leaves every field at its default of "" or 0, and so does any key that is
      * missing.

@@ -19,7 +19,7 @@ import app.launcher.CallbackDispatcher
 import app.launcher.LaunchController
 import app.launcher.StartupStrategyCallback
 import app.launcher.UnzipResultCallback
-import prefs.PreferencesUtils
+import prefs.Prefs
 import app.chat2.MultiCallbackHandler
 import app.chat2.PushMessageHandler
 import startup.StartRequestHelper
@@ -58,20 +58,20 @@ class LauncherActivity : BaseActivity() {
                 return
             }
         }
-        val crashReporter = CrashReporter.getInstance()
+        val crashReporter = CrashReporter.instance
         try {
             // A crash_state of 1 is reported once and then reset to 0; a failure while reading or
             // writing it is only printed and startup goes on.
-            if (PreferencesUtils.getPreferences(App.context, "SUGAR_Setting").getInt("crash_state", 0) == 1) {
+            if (Prefs.getPreferences(App.instance!!, "SUGAR_Setting").getInt("crash_state", 0) == 1) {
                 crashReporter.reportCrash()
-                PreferencesUtils.getPreferences(App.context, "SUGAR_Setting").edit().putInt("crash_state", 0).apply()
+                Prefs.getPreferences(App.instance!!, "SUGAR_Setting").edit().putInt("crash_state", 0).apply()
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // crash_time is written on every launch that gets past the duplicate check, even when no
         // crash was reported.
-        PreferencesUtils.putString(App.context, "SUGAR_Setting", "crash_time", System.currentTimeMillis().toString())
+        Prefs.putString(App.instance!!, "SUGAR_Setting", "crash_time", System.currentTimeMillis().toString())
 
         // The started flag makes the start request go out only once, however many times this
         // activity is created.

@@ -14,6 +14,7 @@ class LiveOnAskGiftMessagePkg {
         messageType = msg.messageType
         fromUserId = msg.fromUserId
         fromUserNickname = msg.fromUserNickname
+        fromUserAvater = msg.fromUserAvater
         channelId = msg.channelId
         clientIdentifier = msg.clientIdentifier
         timestamp = msg.timestamp
@@ -24,6 +25,7 @@ class LiveOnAskGiftMessagePkg {
     var fromUserId: String? = ""
     var toUserId: String? = ""
     var fromUserNickname: String? = ""
+    var fromUserAvater: String? = ""
     var contentObj: OnAskGiftMsgContent? = null
     var channelId: String? = ""
     /**

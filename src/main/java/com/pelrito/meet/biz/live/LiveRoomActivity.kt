@@ -1,5 +1,6 @@
 package com.pelrito.meet.biz.live
 
+import com.pelrito.meet.biz.live.widget.LinkAvatarsView
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -74,6 +75,13 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
 
     /** Ends the call gift effect that shows the two linked users. */
     val dismissGiftTask = Runnable { onDorriDexSvgaEnd() }
+
+    /** The two users of a private call, in the match-success layer (the anchor leave event shows them). */
+    val giftEffectView: LinkAvatarsView? by lazy {
+        findViewById<ViewGroup>(R.id.match_success_layer)?.let { layer ->
+            LinkAvatarsView(this).also { layer.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+        }
+    }
 
     private val watchLiveTask = LiveTaskRunnable(this, 2)
 
@@ -238,6 +246,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
 
     fun onDorriDexSvgaEnd() {
         pendingNotices.clear()
+        giftEffectView?.visibility = View.GONE
         binding.svgaLiveCallGift.visibility = View.GONE
         binding.svgGift.visibility = View.VISIBLE
     }

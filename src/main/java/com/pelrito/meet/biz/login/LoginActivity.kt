@@ -38,8 +38,8 @@ class LoginActivity : BaseActivity() {
         // The terms dialog is built with the activity, so the holder must exist before the views
         // and view model are wired to it.
         mHolder = LoginDialogState().apply {
-            mActivity = this@LoginActivity
-            termsConfirmDialog = TermsConfirmDialog(mActivity)
+            activity = this@LoginActivity
+            termsConfirmDialog = TermsConfirmDialog(this@LoginActivity)
         }
 
         //初始化布局设置activity全屏及各种参数
@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity() {
         StatusBarUtil.StatusBarHelper.setupStatusBar(this)
         // The binding was inflated just above; the holder keeps the same instance so later calls
         // through the holder use the activity's views.
-        mHolder.dialogController = mHolder.mActivity.binding
+        mHolder.dialogController = mHolder.activity!!.binding
         setContentView(mHolder.dialogController!!.root)
 
         val model = ViewModelProviders.of(this).get(LoginViewModel::class.java)
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity() {
 
         mHolder.termsConfirmDialog.setOnDismissListener(TermsDismissListener(mHolder))
         // The observer is tied to the activity lifecycle, so updates stop once it is destroyed.
-        mHolder.viewModel?.loadingState?.observe(mHolder.mActivity, ListOrDialogObserver(mHolder, 1))
+        mHolder.viewModel?.loadingState?.observe(this, ListOrDialogObserver(mHolder, 1))
     }
 
     override fun onResume() {
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity() {
         StartTimeHolder.instance?.run {
             // Startup time is reported once: the holder is cleared right after, so later resumes
             // skip this block.
-            LiveLogServer.instance.reportUserAction(LiveLogEvent2.StartupTotal, LiveTraceLog.build(SystemClock.elapsedRealtime() - startTime))
+            LiveLogServer.instance.reportUserAction(LiveLogEvent2.StartupTotal, LiveTraceLog(LiveTraceLog.CODE_OK, "", SystemClock.elapsedRealtime() - startTime))
         }
         StartTimeHolder.instance = null
     }

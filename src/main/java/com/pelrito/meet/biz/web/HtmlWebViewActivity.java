@@ -43,7 +43,7 @@ public class HtmlWebViewActivity extends AppCompatActivity {
 
         LayoutInflater layoutInflater = getLayoutInflater();
         // Binding is built by hand and set as content view so the presenter can reach its views.
-        presenter.binding = (WebPageBinding) ViewDataBinding.g(layoutInflater, R.layout._activity_html_web, null, false, null);
+        presenter.binding = WebPageBinding.inflate(layoutInflater, null, false);
         setContentView(presenter.binding.getRoot());
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");

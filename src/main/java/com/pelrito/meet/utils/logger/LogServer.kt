@@ -163,7 +163,7 @@ class LogServer {
         }
     }
 
-    private var cacheLogQueue = arrayListOf<LogEvent>()
+    internal var cacheLogQueue = arrayListOf<LogEvent>()
     private var logStatQueue = arrayListOf<LogStat>()
 
     private var flushOffset = 0
@@ -252,7 +252,7 @@ class LogServer {
     fun logEvent(logType: String, subType: String, behavior: String, queue: Boolean, data: Any?) =
         logEvent(this, logType, subType, behavior, queue, data)
 
-    fun logByType(logType: EventType, data: Any) {
+    fun logByType(logType: EventType, data: Any?) {
         logEvent(
             this,
             logType.typeName,

@@ -18,7 +18,6 @@ import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.detail.GuardiansRequest
 import com.pelrito.meet.biz.strategy.StrategyManager
 import guardian.GuardianCallback
-import mh.g_2
 import statusbar.StatusBarUtil.StatusBarHelper
 
 /**
@@ -41,7 +40,7 @@ class DetailActivity : BaseActivity() {
         // receives the same router instance.
         mHolder = DetailRouter().apply {
             allowDefaultBack = true
-            StatusBarHelper.transparent(this@DetailActivity)
+            statusbar.StatusBarHelper.makeTransparent(this@DetailActivity)
             StatusBarHelper.setLightMode(window, false)
             val view = DetailPresenter(this@DetailActivity).also { router = it }.mBinding.root
             setContentView(view)
@@ -86,16 +85,16 @@ class DetailActivity : BaseActivity() {
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             // Success and error are forwarded to the callback created for this
                             // guardians view.
-                            val observer = g_2<Any?>(
+                            val observer = io.reactivex.internal.observers.LambdaObserver<Any?>(
                                 { callback.onSuccess(it) },
                                 { callback.onError(it) },
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.internal.functions.Functions.emptyConsumer()
                             )
-                            observable.a(observer)
+                            observable.subscribe(observer)
                             // Registering the observer lets the disposables container cancel the
                             // request together with the rest of the screen's work.
-                            disposables.b(observer)
+                            disposables.add(observer)
                         }
                     }
                 }

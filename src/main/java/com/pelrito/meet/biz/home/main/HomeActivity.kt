@@ -239,7 +239,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                 addView(item.root)
             }
             background =
-                DrawableHelper.createRoundDrawable(context, context.getColor(R.color.color_333333), 8)
+                DrawableHelper.createRoundedDrawable(context, context.getColor(R.color.color_333333), 8)
         }
 
         tabBar!!.setOnSelectListener(TabSelectListener(this))
@@ -402,9 +402,9 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         builder.start()
 
         binding!!.offerView.setOnClickListener(ActionClickListener(this, 0))
-        binding!!.fastMatchTag.setOnClickListener(ButtonClickListener(this, 0))
+        binding!!.clubView.setOnClickListener(ButtonClickListener(this, 0))
 
-        DrawableHelper.loadImage(binding!!.coinImage, "_ic_float_coin.png")
+        DrawableHelper.loadIntoView(binding!!.coinImage, "_ic_float_coin.png")
         val listener = HomeCountListener(this)
         missCallListener = listener
         val observer = MissCallObserver.InstanceHolder.INSTANCE
@@ -439,8 +439,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             try {
                 // Takes the first wall tag and its first sub tag; an empty list throws and the
                 // tags already in WallTagHolder stay as they are.
-                WallTagHolder.tagName = strategyManager.strategy.broadcasterWallTagList[0].tagName
-                WallTagHolder.subTagName = strategyManager.strategy.broadcasterWallTagList[0].subTagList[0]
+                WallTagHolder.tagName = strategyManager.strategy.getWallTags()[0].tagName
+                WallTagHolder.subTagName = strategyManager.strategy.getWallTags()[0].subTagList[0]
             } catch (e: Exception) {
                 // no tag configured: keep the current tags
             }
@@ -641,7 +641,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             this.lastResumeCheckTime = currentTimeMillis
             val billingConnection = GooglePayManager.instance.billingHelper
             billingConnection?.runWhenConnected(QueryPurchasesTask(billingConnection))
-            LiveLogHelper.logStep(
+            LiveLogHelper.logRecharge(
                 null, "step_home_get_purchase_list", null
             )
         }
@@ -667,8 +667,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             hasPromotion = false
         }
         binding?.diamondsPromotion?.apply {
-            setTab(tab)
-            setScenes("click_home")
+            this.tab = tab
+            scenes = "click_home"
         }
         if (SpecialOfferController.instance.offerInfo != null && !strategyManager.strategy.isDefault) {
             binding!!.offerView.visibility = View.VISIBLE
@@ -967,14 +967,14 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                     // The fast match tag shows only while the strategy is not ready; on other tabs
                     // the call card shows under the same condition.
                     if (!StrategyManager.getInstance().isStrategyReady()) {
-                        activity.binding!!.fastMatchTag.visibility = View.VISIBLE
+                        activity.binding!!.clubView.visibility = View.VISIBLE
                     } else {
-                        activity.binding!!.fastMatchTag.visibility = View.GONE
+                        activity.binding!!.clubView.visibility = View.GONE
                     }
                 } else {
                     activity.binding!!.coinImage.visibility =
                         if (StrategyManager.getInstance().isStrategyReady()) View.GONE else View.VISIBLE
-                    activity.binding!!.fastMatchTag.visibility = View.GONE
+                    activity.binding!!.clubView.visibility = View.GONE
                 }
                 activity.binding!!.tabContainer.setCurrentTabByTag(str)
                 activity.binding!!.coinImage.setCurrentTab(str)

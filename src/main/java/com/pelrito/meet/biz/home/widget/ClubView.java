@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.lorsavio.meet.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import eh.AsyncStream;
-import eh.EventConsumer;
+import io.reactivex.Observable;
+import source.EventConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -26,7 +26,7 @@ import app.imageload.DrawableHelper;
 import app.imageload.ImageLoader;
 import app.imageload.ImageRequestBuilder;
 
-import ph.CreateStream;
+import observable.ObservableCreate;
 
 import plugins.RxCreator;
 
@@ -40,9 +40,9 @@ public class ClubView extends FrameLayout {
 
     public void setImage(String url) {
         // 异步加载图片
-        AsyncStream stream = RxCreator.assemble(new CreateStream<>(new EventConsumer<Drawable>() {
+        Observable<Drawable> stream = RxCreator.assemble(new ObservableCreate<>(new EventConsumer<Drawable>() {
             @Override
-            public void onSubscribe(CreateStream.Emitter emitter) throws Exception {
+            public void subscribe(ObservableCreate.Emitter<Drawable> emitter) throws Exception {
                 // get() blocks until the image finishes loading, so this must run off the main
                 // thread, which the IoScheduler subscription below provides.
                 emitter.onNext((Drawable) ((ImageRequestBuilder) ImageLoader.with(getContext())

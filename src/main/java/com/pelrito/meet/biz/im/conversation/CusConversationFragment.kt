@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.appsflyer.internal.d
 import com.pelrito.meet.biz.strategy.StrategyManager
 import app.account.util.EventStreams
 import io.rong.imkit.fragment.ConversationFragment
@@ -18,7 +17,7 @@ import app.chat3.FreeChatLimitClickListener
 open class CusConversationFragment : ConversationFragment() {
     var rootView: View? = null
     var editText: EditText? = null
-    var disposable: CallbackObserver? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
 
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -32,7 +31,7 @@ open class CusConversationFragment : ConversationFragment() {
         if (rootView != null) {
             // Subscribed only when the base view was created; onDestroy disposes it, and a null
             // subscription is skipped there.
-            disposable = EventStreams.giftCountStream.subscribe(d(this, 1))
+            disposable = EventStreams.giftCountStream.subscribe { count -> onGiftCountChanged(count) }
             try {
                 val assistant = StrategyManager.InstanceHolder.instance
                 // The limit applies unless the strategy disables it, and never to targets in
@@ -54,7 +53,8 @@ open class CusConversationFragment : ConversationFragment() {
                             )
                     ) {
                         // Paying and VIP users get no free-chat limit
-                        if (AccountManager.accountInfo.userInfo.isRecharge || (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null && AccountManager.accountInfo.userInfo.isVip)) {
+                        val me = AccountManager.accountInfo?.userInfo
+                        if (me != null && (me.isRecharge == true || me.isVip == true)) {
                             return
                         }
                         // A positive count only changes the input hint, for example "You have 3
@@ -79,6 +79,12 @@ open class CusConversationFragment : ConversationFragment() {
             } catch (e: Exception) {
             }
         }
+    }
+
+    /** A gift sent in this chat lifts the free-chat limit: the chat-now overlay goes away. */
+    fun onGiftCountChanged(count: Int?) {
+        if (count == null || count <= 0) return
+        rootView?.findViewById<View>(com.lorsavio.meet.R.id.rl_chat_now)?.visibility = View.GONE
     }
 
     final override fun onDestroy() {

@@ -9,7 +9,7 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import io.rong.imkit.fragment.StrangerMessageConversationListFragment
 import io.rong.imlib.model.Conversation
-import me.StatusBarHelper
+import statusbar.StatusBarHelper
 import strings.StringResources
 
 class StrangeMessageActivity : BaseActivity() {
@@ -44,8 +44,8 @@ class StrangeMessageActivity : BaseActivity() {
         val supportFragmentManager = supportFragmentManager
         val beginTransaction = supportFragmentManager.beginTransaction()
         // Places the list fragment in the container view of the layout set above, with no tag.
-        beginTransaction.f(io.rong.imkit.R.id.container, fragment, null)
-        beginTransaction.h()
+        beginTransaction.add(io.rong.imkit.R.id.container, fragment, null)
+        beginTransaction.commit()
     }
 
     companion object {

@@ -24,8 +24,6 @@ import observers.CallbackObserver;
 import io.reactivex.Observable;
 import util.FeatureFlags;
 
-import com.facebook.appevents.m_2;
-import com.facebook.internal.s_2;
 import com.lorsavio.meet.R;
 
 import java.util.ArrayList;
@@ -133,7 +131,8 @@ public final class FriendListAdapter extends BaseBindingAdapter {
                 DisposableContainer container = disposables;
                 Observable observable = SocialApi.getUserInfo(userId).observeOn(AndroidSchedulers.mainThread());
                 AvatarUpdateConsumer onNext = new AvatarUpdateConsumer(FriendListAdapter.this, userId, position);
-                m_2 onError = new m_2(3);
+                // A failed profile fetch leaves the default avatar.
+                io.reactivex.functions.Consumer<Throwable> onError = Throwable::printStackTrace;
                 RxFunctions.EmptyAction onComplete = RxFunctions.EMPTY_ACTION;
                 RxFunctions.EmptyConsumer onSubscribe = RxFunctions.EMPTY_CONSUMER;
                 CallbackObserver observer = new CallbackObserver<>(onNext, onError, onComplete, onSubscribe);
@@ -182,7 +181,14 @@ public final class FriendListAdapter extends BaseBindingAdapter {
             binding3.restoreFrame.setTag(position);
             binding3.rootLayout.setOnClickListener(new LiveClickListener(this, 0));
             binding3.avatarImage.setOnClickListener(new GroupPlayClickListener(this, 0));
-            binding3.restoreFrame.setOnClickListener(new s_2(this, 1));
+            // The pin button toggles the friend's special follow through the presenter.
+            binding3.restoreFrame.setOnClickListener(v -> {
+                Object tag = v.getTag();
+                if (tag != null && actionListener != null) {
+                    int at = (Integer) tag;
+                    ((FriendsViewController) actionListener).presenter.updateFriendAt(at, (Friend) getItem(at));
+                }
+            });
 
         }
     }

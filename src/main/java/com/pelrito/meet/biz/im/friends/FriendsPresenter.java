@@ -3,7 +3,6 @@ package com.pelrito.meet.biz.im.friends;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.emoji2.text.m_2;
 
 import app.network2.ApiService;
 import app.network2.SocialApi;
@@ -49,7 +48,7 @@ public final class FriendsPresenter implements FriendsPresenterContract {
 
              // The status refresh is skipped if a refresh happened in the last 10 s.
              if (System.currentTimeMillis() - FriendsPresenter.this.lastRefreshTime >= 10000L) {
-                 AndroidSchedulers.mainThread().scheduleDirect(new m_2(this, 3));
+                 AndroidSchedulers.mainThread().scheduleDirect(() -> ((FriendsViewController) FriendsPresenter.this.viewDelegate).loadMoreIfNeeded());
              }
          }
      };
@@ -102,7 +101,7 @@ public final class FriendsPresenter implements FriendsPresenterContract {
           // 180000 ms is 3 minutes. lastHeartbeatTime is never updated in this class, so the check
           // depends on other code setting it.
           if (System.currentTimeMillis() - lastHeartbeatTime >= 180000L) {
-                ((FriendsViewController) viewDelegate).binding.refreshLayout.b();
+                ((FriendsViewController) viewDelegate).binding.refreshLayout.beginRefreshing();
           }
 
           // Strictly greater than here, while the runnable uses >= for the same 10 s window.

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import app.common.AppContextHolder;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.RefreshListBinding;
+import app.databinding.RefreshListBinding2;
 import app.friends.ActionConsumer;
 import app.friends.FriendListData;
 import app.friends.FriendsFragment;
@@ -16,52 +16,58 @@ import friends.FriendsPresenterContract;
 import friends.FriendsViewContract;
 import app.imageload.DrawableHelper;
 import observers.CallbackObserver;
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import strings.StringResources;
 import app.account.util.EventStreams;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.google.android.exoplayer2.offline.f_2;
 import com.lorsavio.meet.R;
 
-public final class FriendsViewController implements FriendsViewContract, FriendListAdapter.FriendsListener, BGARefreshLayout.d, FriendListAdapter.FriendActionListener {
+public final class FriendsViewController implements FriendsViewContract, FriendListAdapter.FriendsListener, BGARefreshLayout.BGARefreshLayoutDelegate, FriendListAdapter.FriendActionListener {
     public FriendsPresenterContract presenter;
     public FriendListAdapter adapter;
     public boolean loadMoreTriggered = false;
-    public CallbackObserver friendListSubscription = null;
-    public CallbackObserver followSubscription = null;
-    public CallbackObserver onlineSubscription = null;
-    public CallbackObserver unfollowSubscription = null;
-    public CallbackObserver messageSubscription = null;
+    public io.reactivex.disposables.Disposable friendListSubscription = null;
+    public io.reactivex.disposables.Disposable followSubscription = null;
+    public io.reactivex.disposables.Disposable onlineSubscription = null;
+    public io.reactivex.disposables.Disposable unfollowSubscription = null;
+    public io.reactivex.disposables.Disposable messageSubscription = null;
     public FriendListData loadCallback = new FriendListData() {
     };
     public FriendsFragment fragment;
-    public final RefreshListBinding binding;
+    public final RefreshListBinding2 binding;
 
     public FriendsViewController(FriendsFragment fragment) {
         new Placeholder();
         this.fragment = fragment;
         LayoutInflater layoutInflater = fragment.getLayoutInflater();
-        binding = (RefreshListBinding) ViewDataBinding.g(layoutInflater, R.layout._fragment_friends, null, false, null);
-        // This controller receives the refresh layout's callbacks: d() for refresh and c() for
-        // load-more.
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout._fragment_friends, null, false);
+        // This controller receives the refresh layout's callbacks: refresh and load-more.
         binding.refreshLayout.setDelegate(this);
 
         Context context = AppContextHolder.context;
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(context, false);
-        refreshViewHolder.pullDownRefreshText = StringResources.get("pull_down_refresh");
-        refreshViewHolder.loadingMoreText = StringResources.get("loading");
-        refreshViewHolder.releaseRefreshText = StringResources.get("release_to_refresh");
-        refreshViewHolder.refreshingText = StringResources.get("loading");
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(context, false);
+        refreshViewHolder.setPullDownRefreshText(StringResources.get("pull_down_refresh"));
+        refreshViewHolder.setLoadingMoreText(StringResources.get("loading"));
+        refreshViewHolder.setReleaseRefreshText(StringResources.get("release_to_refresh"));
+        refreshViewHolder.setRefreshingText(StringResources.get("loading"));
         binding.refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        DrawableHelper.loadIntoView(binding.emptyImage, "_ic_list_empty.png");
+        DrawableHelper.loadIntoView(binding.backButton, "_ic_list_empty.png");
         // Five event-stream subscriptions are kept in fields so they can be disposed later.
-        friendListSubscription = EventStreams.followingStream.subscribe(new com.brirotec.android.a_2(this, 1));
+        // A follow or unfollow made elsewhere (conversation, profile, more dialog) reloads the
+        // list; a special-follow change made here only updates its row.
+        friendListSubscription = EventStreams.followingStream.subscribe(follow -> reloadFriends());
         followSubscription = EventStreams.followerStream.subscribe(new ActionConsumer(this, 0));
-        onlineSubscription = EventStreams.tokenStream.subscribe(new com.facebook.e_2(this, 3));
-        unfollowSubscription = EventStreams.avatarStream.subscribe(new f_2(this, 1));
-        messageSubscription = EventStreams.userIdStream.subscribe(new com.facebook.gamingservices.a_2(this, 2));
+        onlineSubscription = EventStreams.tokenStream.subscribe(userId -> reloadFriends());
+        unfollowSubscription = EventStreams.avatarStream.subscribe(userId -> reloadFriends());
+        messageSubscription = EventStreams.userIdStream.subscribe(userId -> reloadFriends());
+    }
+
+    private void reloadFriends() {
+        if (presenter != null) {
+            presenter.showFriendList(loadCallback);
+        }
     }
 
      public final void loadMoreIfNeeded() {
@@ -79,20 +85,20 @@ public final class FriendsViewController implements FriendsViewContract, FriendL
      }
 
          @Override
-         public final boolean c() {
+         public final boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
              // If a load-more was already started from bind, this only ends the layout's loading
              // state. Returning true lets the layout show its load-more state.
              if (!loadMoreTriggered) {
                  presenter.loadMore();
 
              } else {
-                 binding.refreshLayout.c();
+                 binding.refreshLayout.endLoadingMore();
              }
              return true;
          }
 
      @Override
-     public final void d() {
+     public final void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
          // A pull-down refresh reloads the whole friend list.
          presenter.showFriendList(loadCallback);
      }

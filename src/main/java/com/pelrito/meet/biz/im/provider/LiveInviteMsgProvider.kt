@@ -59,7 +59,7 @@ open class LiveInviteMsgProvider : IContainerItemProvider.MessageProvider<LiveIn
         // 封面
         loadLiveCover(msg.cover, binding.bgImage);
         // 设置msg给layout使用
-        binding.liveInviteCardMsg = msg;
+        binding.setLiveInviteCardMsg(msg);
         // 直播结束文案
         binding.messageText.setText(StringResources.getString("live_end_title"))
         // 获取直播状态
@@ -131,17 +131,17 @@ open class LiveInviteMsgProvider : IContainerItemProvider.MessageProvider<LiveIn
         } else {
             liveStatus[channelId] = null;
         }
-        LiveApi.fetchChannelInfo(channelId, "", object : BaseResponseHandler {
-            override fun onResponse(resp: Any?) {
-                val response = resp as BaseResponse<SearchLiveRoomItem>?
-                if (null == response || response.code != 0 || null == response.data) {
+        LiveApi.fetchChannelInfo(channelId, "", object : BaseResponseHandler<BaseResponse<SearchLiveRoomItem>>() {
+            override fun onResponse(response: BaseResponse<SearchLiveRoomItem>?) {
+                val room = response?.data
+                if (null == response || response.code != 0 || null == room) {
                     liveStatus[channelId] = 0;
                     onLiveStatusChange(channelId, 0)
                     return
                 }
-                liveStatus[channelId] = response.data.status;
-                onLiveStatusChange(channelId, response.data.status)
-                if (response.data.status == 1) {
+                liveStatus[channelId] = room.status;
+                onLiveStatusChange(channelId, room.status)
+                if (room.status == 1) {
                     liveStatusUpdateTime = System.currentTimeMillis()
                 }
             }
@@ -155,7 +155,7 @@ open class LiveInviteMsgProvider : IContainerItemProvider.MessageProvider<LiveIn
     }
 
     private fun loadLiveCover(cover: String?, imageView: ImageView) {
-        Glide.with(imageView).load(cover).c().into(imageView)
+        Glide.with(imageView).load(cover).centerCrop().into(imageView)
     }
 
     private fun onLiveStatusChange(channelId: String, status: Int?) {

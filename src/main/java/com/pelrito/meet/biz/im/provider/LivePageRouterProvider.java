@@ -229,9 +229,9 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
 
             // Look up the label in the primary strings first, then fall back to the secondary ones.
             String clickToTranslate;
-            ConcurrentHashMap<String, String> primaryStrings = StringsLoader.primaryStrings;
+            ConcurrentHashMap<String, String> primaryStrings = StringsLoader.strings;
             if (primaryStrings != null && primaryStrings.containsKey("click_to_translate")) {
-                clickToTranslate = StringsLoader.primaryStrings.get("click_to_translate");
+                clickToTranslate = StringsLoader.strings.get("click_to_translate");
             } else {
                 clickToTranslate = "";
             }

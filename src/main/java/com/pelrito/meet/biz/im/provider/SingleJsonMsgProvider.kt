@@ -30,7 +30,7 @@ import app.imageload.ImageRequestManager
 import app.strings.StringsLoader
 import app.webdialog.JsBridge
 import strings.StringResources
-import tpp.TppLogger
+import payment.TppLogger
 import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
 import io.rong.imkit.widget.AutoLinkTextView
@@ -74,7 +74,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                     )
                 }
                 // 策略关闭时只显示不可用提示
-                if (StrategyManager.getInstance().tppEnabled) {
+                if (StrategyManager.getInstance().strategy.enableFollow /* isNewTppUsable */) {
                     var rootView = v.findViewById<LinearLayout>(R.id.root)
                     var tppRoot = v.findViewById<ConstraintLayout>(R.id.tpp_root)
                     var tppTitle = v.findViewById<TextView>(R.id.tpp_title)
@@ -169,7 +169,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                             )
                         )
                     } else if (!TextUtils.isEmpty(icon)) {
-                        ImageRequestManager.with(giftImage).load(
+                        com.bumptech.glide.Glide.with(giftImage).load(
                             if (TextUtils.isEmpty(icon)) "" else OssImageUrl(
                                 icon!!
                             )
@@ -194,16 +194,16 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
     ) {
         when (data!!.contentType) {
             "tpp" -> {
-                if(!StrategyManager.getInstance().tppEnabled) return
+                if(!StrategyManager.getInstance().strategy.enableFollow /* isNewTppUsable */) return
                 var url = getTppUrl(data)
                 if(!TextUtils.isEmpty(url))  {
-                    val tppLogger = TppLogger.getInstance()
-                    TppLogger.logEvent("click", "", "", "")
+                    val tppLogger = TppLogger.SingletonHolder.instance
+                    TppLogger.onPaymentResult("click", "", "", "")
                     tppLogger.clicked = true
 
-                    if (App.getCurrentStack() != null) {
+                    if (App.ActivityStack.currentActivity != null) {
                         JsBridge.openTppPage(
-                            App.getCurrentStack()!!,
+                            App.ActivityStack.currentActivity!!,
                             url,
                             UUID.randomUUID().toString(),
                             "im"

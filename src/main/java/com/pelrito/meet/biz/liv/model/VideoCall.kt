@@ -2,7 +2,6 @@ package com.pelrito.meet.biz.liv.model
 
 import org.json.JSONObject
 import androidx.annotation.Keep
-import app.account.AccountManager
 
 /**
  * Call details parsed from JSON. Many defaults differ from the field initialisers: age, gender,
@@ -122,18 +121,5 @@ class VideoCall {
     chooseVideoSdk = videoCall.chooseVideoSdk
     reason = videoCall.reason
     isFastMatchFree = videoCall.isFastMatchFree
-  }
-
-  companion object {
-    /**
-     * The user at the other end of the call: the callee when this account placed it, else the
-     * caller; "" for no call.
-     */
-    @JvmStatic
-    fun oppositeUserId(call: VideoCall?): String {
-      if (call == null) return ""
-      val myId = AccountManager.getUserId()
-      return (if (myId != null && myId == call.fromUserId) call.toUserId else call.fromUserId) ?: ""
-    }
   }
 }

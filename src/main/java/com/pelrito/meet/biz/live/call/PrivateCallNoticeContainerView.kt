@@ -15,7 +15,7 @@ import androidx.core.animation.addListener
 import androidx.core.content.ContextCompat
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
-import ext.toLevelIconRes
+import app.common.DisplayUtils
 import app.cache.ScaledDrawableSpan
 
 class PrivateCallNoticeContainerView(context: Context, attrs: AttributeSet) :
@@ -48,7 +48,7 @@ class PrivateCallNoticeContainerView(context: Context, attrs: AttributeSet) :
 
     fun show(fromUser: LiveRoomMsgLinkDataUser?, toUser: LiveRoomMsgLinkDataUser?) {
         // With a level icon, a nickname "Ann" gives nickSelf " Ann", which is colored from 1 to 4.
-        val fromLevel = fromUser?.level.toLevelIconRes()
+        val fromLevel = DisplayUtils.getLevelResId(fromUser?.level)
         // a single space is reserved for the level icon span
         val levelIcon = fromLevel?.let { " " } ?: ""
         val nickSelf = levelIcon + (fromUser?.nickname ?: "")

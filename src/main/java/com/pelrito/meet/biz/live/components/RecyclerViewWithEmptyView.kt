@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import observer.EmptyViewObserver
+import app.ui.emptystate.EmptyViewObserver
 
 /**
  * 带空View支持RecyclerView

@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import app.common.LogBuffer
 import app.friend.FriendCache
-import imageload.GlideApp
+import app.imageload.ImageLoader as GlideApp
 import app.live.AppSingleton
 import liveroom.GameRoomFragment
 import liveroom.GameRoomHost

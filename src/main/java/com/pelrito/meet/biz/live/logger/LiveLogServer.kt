@@ -27,6 +27,9 @@ class LiveLogServer {
         val instance = LiveLogServer();
 
         fun report(logType: LiveLogEvent, data: Any?) = instance.logEvent(logType, data)
+        fun report(logType: String, subtype: String, behavior: String, queued: Boolean, data: Any?,
+                   callback: EventHandler?, eventType: String?, eventName: String?) =
+            instance.logDetail(logType, subtype, behavior, queued, data, callback, eventType, eventName)
         fun logEvent(logType: LiveLogEvent, data: Any?) = instance.logEvent(logType, data)
         fun log(logType: LiveLogEvent, data: Any?) = instance.logEvent(logType, data)
         fun recordTraceEvent(type: LiveLogEvent2, data: Any?) = instance.logByType(type, data)
@@ -208,6 +211,7 @@ class LiveLogServer {
     fun logByType(logType: LiveLogEvent, data: Any?) = logEvent(logType, data)
     fun trackEvent(logType: LiveLogEvent) = logEvent(logType, BaseEventData())
     fun reportEvent(logType: LiveLogEvent) = logEvent(logType, BaseEventData())
+    fun report(logType: LiveLogEvent) = reportEvent(logType)
 
     fun logByType(type: LiveLogEvent2, data: Any?) =
         logDetail(type.log_type, type.subtype, "event", false, data, null, type.event_type, type.event_name)

@@ -19,7 +19,7 @@ import app.databinding.LuckBaseBinding
 import app.download.NavigationBarHelper
 import app.live.notice.SvgaAnimatorListener
 import app.svga.PlaybackCallback
-import svga.SvgaEffects
+import svga.SoundManager
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
 import com.pelrito.meet.widget.DpUtils
@@ -40,7 +40,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
     var listCallBack: ArrayList<Runnable>
     var callbackSVGAParser: SvgaParser.SvgaParserCallback? = null
     var originH: Int
-    var originW: Int = ScreenUtils2.screenWidth / 2
+    var originW: Int = ScreenUtils2.screenWidth() / 2
 
     class LuckyResultAnimationCallback internal constructor(private val view: LuckyResultSvgaView, private val info: LuckyInfo?) : PlaybackCallback {
         override fun onRelease() {}
@@ -79,7 +79,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
         val animation = ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         animation.setDuration(500)
         animation.fillAfter = false
-        animation.fillEnabled = false
+        animation.isFillEnabled = false
         animation.repeatCount = 0
         animationScale = animation
         listCallBack = ArrayList()
@@ -115,7 +115,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                     if(it >= 100) 0.3f else 0.0f
                 }
                 if (proportion != null) {
-                    SvgaEffects.setVolume(proportion, null)
+                    SoundManager.play(proportion, null)
                 }
                 binding.luckSvga.videoItem = videoItem
                 binding.luckSvga.startAnimation()
@@ -134,7 +134,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
         SvgaParserManager.getInstance()
             .loadFromAsset(
                 "lorsavio_live_coin_lucky_gift.svga",
-                callbackSVGAParser
+                callbackSVGAParser!!
             )
     }
 

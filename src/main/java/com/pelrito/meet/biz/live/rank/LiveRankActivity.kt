@@ -11,7 +11,7 @@ import click.ClickListener
 import app.home.handlers.ActionClickListener
 import app.call.event.AskGiftEventHandler
 import app.live.rank2.RankPageChangeListener
-import com.pelrito.meet.biz.live.popup.leaderboard.RankCategoryAdapter
+import app.rank2.RankCategoryPagerAdapter as RankCategoryAdapter
 import app.live.LiveRoomCallbacks
 import app.melritia.MelriTiaDialog
 import strings.StringResources
@@ -39,8 +39,14 @@ class LiveRankActivity : BaseActivity(), LiveRoomCallbacks {
          * Resolved lazily on first access, so the string lookup happens only when the tabs are
          * built.
          */
-        private val CATEGORY_RICH_STRING by lazy { StringResources.getString("spender") }
+        val CATEGORY_RICH_STRING by lazy { StringResources.getString("spender") }
         val CATEGORY_CHARM_STRING by lazy { StringResources.getString("charm") }
+    }
+
+    /** The category titles under the name the rank pagers read them by. */
+    object CategoryNames {
+        val charmCategory: String
+            get() = CATEGORY_CHARM_STRING
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

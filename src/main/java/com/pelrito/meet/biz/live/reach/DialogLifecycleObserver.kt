@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.live.reach
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import reach.LiveReachDialogController
+import reach.ReachDialogController as LiveReachDialogController
 
 class DialogLifecycleObserver(private val controller: LiveReachDialogController) :
     DefaultLifecycleObserver {
@@ -11,7 +11,7 @@ class DialogLifecycleObserver(private val controller: LiveReachDialogController)
         // This counts live observers per activity, so that several controllers on one activity
         // share the same entries.
         LiveReachDialogController.shownKeys[controller.activity] =
-            (LiveReachDialogController.shownKeys[controller.activity] ?: 0) + 1
+            ((LiveReachDialogController.shownKeys[controller.activity] as Int?) ?: 0) + 1
         // The dismiss time is seeded only when the activity has no entry yet. This keeps a time
         // recorded by an earlier controller.
         if (LiveReachDialogController.lastDismissTimes[controller.activity] == null) {
@@ -28,13 +28,13 @@ class DialogLifecycleObserver(private val controller: LiveReachDialogController)
     override fun onPause(owner: LifecycleOwner) {
         // Pending tasks are dropped whenever the owner leaves the foreground. showNext schedules
         // again on the next resume.
-        controller.delayedTasks.cancelAll()
+        controller.delayedTasks.clear()
     }
 
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {
-        controller.delayedTasks.cancelAll()
+        controller.delayedTasks.clear()
         controller.disposables.dispose()
         controller.dialog?.also {
             if (it.isShowing) controller.dialog?.dismiss()
@@ -42,7 +42,7 @@ class DialogLifecycleObserver(private val controller: LiveReachDialogController)
         controller.dialog = null
         // The shared entries are removed only once the last observer for this activity is
         // destroyed.
-        val shownTimes1 = LiveReachDialogController.shownKeys[controller.activity]?.minus(1)
+        val shownTimes1 = (LiveReachDialogController.shownKeys[controller.activity] as Int?)?.minus(1)
         if (shownTimes1 != null && shownTimes1 > 0) {
             LiveReachDialogController.shownKeys[controller.activity] = shownTimes1
         } else if (shownTimes1 != null) {

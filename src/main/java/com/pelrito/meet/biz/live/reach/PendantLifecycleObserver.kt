@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.reach
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.live.LiveApi
-import reach.LiveReachPendantController
+import reach.ReachPendantController as LiveReachPendantController
 import reach.ReachResponseCallback
 
 class PendantLifecycleObserver(private val controller: LiveReachPendantController) : DefaultLifecycleObserver {

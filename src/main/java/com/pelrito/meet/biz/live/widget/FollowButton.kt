@@ -10,7 +10,7 @@ import com.lorsavio.meet.R
 import app.friend.FriendCache
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan
-import tint.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Styles are applied from follow state: following uses the inactive look, not following uses the
@@ -31,10 +31,14 @@ open class FollowButton(context: Context, attrs: AttributeSet) : AppCompatTextVi
             val followState = value?.let { FriendCache.Holder.instance.getFollowState(it) }
             // A known cached follow state wins over the current flag, so changing the user can
             // flip the button without a server call.
-            setFollow(if (followState?.isKnown == true) followState.isFollowing else following)
+            setFollow(if (followState?.valid == true) followState.followed else following)
         }
     val defaultClickListener: View.OnClickListener by lazy(FollowButtonClickLazy(this))
     private var following: Boolean = false
+
+    /** Whether the shown user is followed. */
+    val isFollowed: Boolean
+        get() = following
     var style: String = "accent"
         set(value) {
             field = value
@@ -64,7 +68,7 @@ open class FollowButton(context: Context, attrs: AttributeSet) : AppCompatTextVi
         val builder = LiveMsgSpanBuilder(context)
         builder.appendText("Like")
         val icon = context.getDrawable(R.drawable.metu_ic_btn_follow_add)?.also {
-            DrawableTint.Compat.setTint(it, -1)
+            DrawableCompat.setTint(it, -1)
         }
         builder.addHeadSpan(ScaledDrawableSpan(icon, 0.6f))
         setText(builder.build())
@@ -84,7 +88,7 @@ open class FollowButton(context: Context, attrs: AttributeSet) : AppCompatTextVi
         val builder = LiveMsgSpanBuilder(context)
         builder.appendText("Like")
         val icon = getContext().getDrawable(R.drawable.metu_ic_btn_follow_add)?.also {
-            DrawableTint.Compat.setTint(it, inactiveTextColor)
+            DrawableCompat.setTint(it, inactiveTextColor)
         }
         builder.addHeadSpan(ScaledDrawableSpan(icon, 0.6f))
         setText(builder.build())
@@ -102,7 +106,7 @@ open class FollowButton(context: Context, attrs: AttributeSet) : AppCompatTextVi
         val builder = LiveMsgSpanBuilder(context)
         builder.appendText("Like")
         val icon = getContext().getDrawable(R.drawable.metu_ic_btn_follow_add)?.also {
-            DrawableTint.Compat.setTint(it, textColor)
+            DrawableCompat.setTint(it, textColor)
         }
         builder.addHeadSpan(ScaledDrawableSpan(icon, 0.6f))
         setText(builder.build())
@@ -116,7 +120,7 @@ open class FollowButton(context: Context, attrs: AttributeSet) : AppCompatTextVi
         val followState = userId?.let { FriendCache.Holder.instance.getFollowState(it) }
         // The stored flag may come from the cache while the styling below follows the passed
         // value, so the two can differ when the cache disagrees with the caller.
-        following = if (followState?.isKnown == true) followState.isFollowing else follow
+        following = if (followState?.valid == true) followState.followed else follow
         if (follow) {
             setInactiveStyle()
         } else {

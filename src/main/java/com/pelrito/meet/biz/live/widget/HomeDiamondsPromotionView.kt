@@ -53,10 +53,10 @@ class HomeDiamondsPromotionView(
             updatePromotionState()
         }
     private var promotionView : PromotionView? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     var onShowPromotionChange: ((Boolean) -> Unit)? = null
     private var promotionAvailable = false
-    private val visibilityListener = ActivityTask(this,1)
+    val visibilityListener = ActivityTask(this,1)
     private var inLiveRoom = false
 
     init {
@@ -91,7 +91,7 @@ class HomeDiamondsPromotionView(
 
     }
 
-    private fun updatePromotionState() {
+    fun updatePromotionState() {
         // the live room and the live tab show the diamond offer, the wall tab only the coins offer,
         // any other tab prefers the coins offer over the diamond one
         val showDiamond = inLiveRoom ||
@@ -144,7 +144,7 @@ class HomeDiamondsPromotionView(
             }
             else -> {
                 // Neither offer applies, so the view is hidden.
-                setVisibleOrGone(this, false)
+                setVisibleOrGone(false)
             }
         }
     }
@@ -176,7 +176,7 @@ class HomeDiamondsPromotionView(
 
     fun navigateToRecharge(scene: String?) {
         promotionGoods?.let {
-            PromotionDialog(context, it, null).showFor(scene)
+            PromotionDialog(context, it, null).showFor(scene ?: "")
         }
     }
 

@@ -155,7 +155,7 @@ class TreasureChestView(context: Context, attrs: AttributeSet) : ConstraintLayou
         visibility = View.VISIBLE
         startDownProgress?.let {
             it.visibility = View.VISIBLE
-            it.setProgressWidth(DpUtils.dpToPx(context, 3f))
+            it.setProgressWidth(DpUtils.dpToPx(context, 3f).toFloat())
             it.setProgressColor(Color.parseColor("#FFBC3F"))
             it.setStartAngle(270)
             it.setProgressType(0)

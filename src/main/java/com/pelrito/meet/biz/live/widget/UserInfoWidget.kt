@@ -83,7 +83,7 @@ class UserInfoWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         }
         // A follow state counts only when it is known; an unknown state defers to the isFriend
         // flag.
-        if (followState?.known == true && followState.following) {
+        if (followState?.valid == true && followState.followed) {
             binding.avatarImage.visibility = View.GONE
         } else if (userInfo?.isFriend == true) {
             binding.avatarImage.visibility = View.GONE

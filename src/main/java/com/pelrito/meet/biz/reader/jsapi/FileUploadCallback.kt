@@ -1,15 +1,18 @@
 package com.pelrito.meet.biz.reader.jsapi
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+
 import android.webkit.ValueCallback
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import java.io.File
 
 class FileUploadCallback(
     private val reqItem : NetworkJSApiHandler.NetRequestFile,
-    private val file : yi.r_2<File>,
+    private val file : kotlin.jvm.internal.Ref.ObjectRef<File>,
     private val handler : NetworkJSApiHandler,
     private val requestData: NetworkJSApiHandler.NetRequest,
-    private val callback : zj.g_2,
+    private val callback : okhttp3.Callback,
     private val request: JSRequest?
 ) : ValueCallback<String> {
     /**
@@ -17,11 +20,11 @@ class FileUploadCallback(
      */
     override fun onReceiveValue(it: String?) {
         val f = File(it!!)
-        val body = zj.g0_2.a_2.a(zj.y_2.a_2.a("application/octet-stream"), f)
+        val body = f.asRequestBody("application/octet-stream".toMediaType())
         // The part's file name comes from file.element, not from the path received here.
         val fileBody = NetworkJSApiHandler.FileBody(reqItem.id, file.element.name, body)
         // The post goes out before the page is told a file was chosen.
-        handler.sendPost(requestData, callback, fileBody)
+        NetworkJSApiHandler.sendPost(requestData, callback, fileBody)
         // With no request there is no webview to notify, so only the upload happens.
         request?.let {
             //file choose callback

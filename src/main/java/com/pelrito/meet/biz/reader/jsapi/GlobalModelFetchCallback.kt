@@ -3,6 +3,8 @@ package com.pelrito.meet.biz.reader.jsapi
 import app.analytics.LocalLog
 import app.json.GsonHolder
 import app.common.LogBuffer.Logger2
+import okhttp3.Call
+import okhttp3.Response
 import java.io.IOException
 
 /**
@@ -13,8 +15,8 @@ class GlobalModelFetchCallback(
     private val request : NetworkJSApiHandler.NetRequest,
     private val handler: GlobalModelJSApiHandler,
     private val tag : String
-) : zj.g_2 {
-    override fun d(call: dk.e_2, e: IOException) {
+) : okhttp3.Callback {
+    override fun onFailure(call: Call, e: IOException) {
         Logger2.verbose("Global model", "request error ${e.localizedMessage}")
         val logger = LocalLog.instance
         LocalLog.LocalLogWriter.write("RESP fetch ${request.host} ERR ${e.localizedMessage}", null)
@@ -24,9 +26,9 @@ class GlobalModelFetchCallback(
     /**
      * A null body skips everything, so the page gets no response event at all.
      */
-    override fun c(call: dk.e_2, response: zj.h0_2) {
-        response.i_4?.let {
-            val respJson = it.n()
+    override fun onResponse(call: Call, response: Response) {
+        response.body?.let {
+            val respJson = it.string()
             Logger2.debug("Global model", "fetch $tag response $respJson [request]")
             val logger = LocalLog.instance
             LocalLog.LocalLogWriter.write("RESP fetch ${request.host}", respJson)

@@ -178,7 +178,7 @@ class GlobalModelJSApiHandler(networkJSApiHandler: NetworkJSApiHandler) : BaseJs
     fun notifyObservers(id: String, observerId: String?, data: JsonElement?) {
         // Delivery is posted to the main thread rather than run inline, because WebView calls must
         // happen on that thread.
-        AndroidSchedulers.mainThread().post(ModelCleanupRunnable(this, id, observerId, data))
+        AndroidSchedulers.mainThread().scheduleDirect(ModelCleanupRunnable(this, id, observerId, data))
     }
 
     fun loadModel(id: String, persistent: Boolean, defaultData: JsonObject?, request: NetRequest?): JsonObject? {

@@ -6,18 +6,18 @@ import dispatch.PickResultMapper
 
 class ImageChooserConsumer(
     private val activity : ReaderActivity,
-    private val type : yi.p_2,
+    private val type : kotlin.jvm.internal.Ref.IntRef,
     private val handler: NetworkJSApiHandler,
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
-    private val callback : NetworkJSApiHandler.NetCallback
-) : io.reactivex.functions.Consumer<c7.c_2> {
+    private val callback : okhttp3.Callback
+) : io.reactivex.functions.Consumer<Boolean> {
     /**
      * Only a granted permission continues; a denial sends nothing back to the page.
      */
-    override fun accept(permission: c7.c_2) : Unit {
+    override fun accept(granted: Boolean) {
         // continue only when the permission was granted
-        if (permission.b) {
+        if (granted) {
             // type.element is passed straight through, so type 1 and 2 pick different media.
             val flowable = activity.requestStoragePermissions(type.element)
             val mapper = PickResultMapper(2)

@@ -46,7 +46,7 @@ class LogJSApiHandler : BaseJsApi() {
                 val logRequest = GsonHolder.defaultGson.fromJson(request.args, LogRequest::class.java)
                 val message = logRequest.message
                 if (message != null) {
-                    LocalLog.Writer.write(message, null)
+                    LocalLog.LocalLogWriter.write(message, null)
                     logRequest.message
                     val args = arrayOf<Any>()
                     Logger2.logLevel

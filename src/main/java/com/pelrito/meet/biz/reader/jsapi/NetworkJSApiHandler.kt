@@ -21,7 +21,7 @@ import com.pelrito.meet.widget.DpUtils
 import app.common.AnalyticsHelper
 import app.common.VideoCompressor
 import device.DeviceUtil
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.json.GsonHolder
 import androidx.annotation.Keep
 import app.analytics.EventType
@@ -41,7 +41,7 @@ import okhttp3.Response
 import prefs.Prefs
 import utils.FileUtil
 import app.util.LanguageUtil
-import utils.PermissionRequest
+import app.permission.PermissionRequester
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -151,11 +151,11 @@ class NetworkJSApiHandler : BaseJsApi() {
                         Manifest.permission.CAMERA
                     )
                 }
-                PermissionRequest(act)
+                PermissionRequester(act)
                     .request(*allowPermissions)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ReaderFileChooseConsumer(act, type, this, jsRequest, data, callback))
+                    .subscribe(ImageChooserConsumer(act, type, this, jsRequest, data, callback))
             } else if (act is HomeActivity) {
                 val allowPermissions: Array<String>
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -170,11 +170,11 @@ class NetworkJSApiHandler : BaseJsApi() {
                         Manifest.permission.CAMERA
                     )
                 }
-                PermissionRequest(act)
+                PermissionRequester(act)
                     .request(*allowPermissions)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(HomeFileChooseConsumer(act, type, this, jsRequest, data, callback))
+                    .subscribe(PermissionConsumer(act, type, this, jsRequest, data, callback))
             }
         } else {
             sendPost(data, callback, null)
@@ -209,7 +209,7 @@ class NetworkJSApiHandler : BaseJsApi() {
 
         val act = jsRequest.activity as? ReaderActivity
         act?.let {
-            PermissionRequest(act)
+            PermissionRequester(act)
                 .request(*perms)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -403,7 +403,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             val compress = VideoCompressor()
             compress.compress(
                 jsRequest!!.activity, path,
-                RequestCallback2(file, filef, this, data, req, jsRequest)
+                FileUploadCallback(file, filef, this, data, req, jsRequest)
             )
             return
         } else {
@@ -437,7 +437,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             Glide.with(webview)
                 .load(filef.element)
                 .override(file.width, file.height)
-                .into(FileChosenTarget(webview, onFileChoosen, this, file))
+                .into(ImageToBase64Target(webview, onFileChoosen, this, file))
         }
     }
 
@@ -529,17 +529,17 @@ class NetworkJSApiHandler : BaseJsApi() {
             builder.add("android-id", androidId)
             builder.add("chn-id", LogServer.channelId)
             builder.add("lan-id", LogServer.launchId ?: "")
-            builder.add("lang", App.app!!.resources.getString(R.string.language))
+            builder.add("lang", App.instance!!.resources.getString(R.string.language))
             builder.add("pkg", "com.lorsavio.meet")
             // 渠道信息
             builder.add("utm-source", utmSource ?: "")
 
-            builder.add("af_adgroup_id", AnalyticsHelper.getADGroupId())
-            builder.add("af_adset", AnalyticsHelper.getADSet())
-            builder.add("af_adset_id", AnalyticsHelper.getADSetId())
-            builder.add("af_status", AnalyticsHelper.getAFStatus())
-            builder.add("af_agency", AnalyticsHelper.getAFAgency())
-            builder.add("af_channel", AnalyticsHelper.getAFChannel())
+            builder.add("af_adgroup_id", AnalyticsHelper.getAdgroupId() ?: "")
+            builder.add("af_adset", AnalyticsHelper.getAdset() ?: "")
+            builder.add("af_adset_id", AnalyticsHelper.getAdsetId() ?: "")
+            builder.add("af_status", AnalyticsHelper.getAfStatus() ?: "")
+            builder.add("af_agency", AnalyticsHelper.getAgency() ?: "")
+            builder.add("af_channel", AnalyticsHelper.getAfChannel() ?: "")
             builder.add("campaign", AnalyticsHelper.getCampaign() ?: "")
             builder.add("campaign_id", AnalyticsHelper.getCampaignId() ?: "")
             // 设备信息
@@ -550,7 +550,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             // 应用信息
             builder.add("ver", "1.5.6")
             // 用户信息
-            val sign = if (AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.getToken()) else ""
+            val sign = if (AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.token) else ""
             builder.add("Authorization", sign)
 
             val request = Request.Builder()
@@ -580,7 +580,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             }
 
             // 基础头信息
-            var utm = Prefs.getString(App.app, "SUGAR_Setting", "utm_source", "")
+            var utm = Prefs.getString(App.instance, "SUGAR_Setting", "utm_source", "")
             if ("null" == utm) {
                 utm = ""
             }
@@ -590,14 +590,14 @@ class NetworkJSApiHandler : BaseJsApi() {
             builder.add("android-id", androidId)
             builder.add("chn-id", LogServer.channelId)
             builder.add("lan-id", LogServer.launchId ?: "")
-            builder.add("lang", App.app!!.resources.getString(R.string.language))
+            builder.add("lang", App.instance!!.resources.getString(R.string.language))
             builder.add("pkg", "com.lorsavio.meet")
             builder.add("ver", "1.5.6")
             builder.add("utm-source", utm)
             // 设备信息
             builder.add("model", Build.MODEL)
             // 用户信息
-            val sign = if (AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.getToken()) else ""
+            val sign = if (AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.token) else ""
 
             builder.add("Authorization", sign)
 

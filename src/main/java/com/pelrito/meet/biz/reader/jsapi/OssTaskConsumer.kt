@@ -7,7 +7,7 @@ class OssTaskConsumer(
     private val ossTask : NetworkJSApiHandler.OssUploadContext,
     private val handler : NetworkJSApiHandler,
     private val request: JSRequest,
-    private val callback : zj.g_2
+    private val callback : okhttp3.Callback
 ) : io.reactivex.functions.Consumer<List<String>> {
     /**
      * Assumes a non-empty list; an empty one throws on it[0].

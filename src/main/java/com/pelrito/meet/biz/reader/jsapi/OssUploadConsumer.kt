@@ -10,15 +10,15 @@ class OssUploadConsumer(
     private val handler : NetworkJSApiHandler,
     private val request: JSRequest,
     private val requestData: NetworkJSApiHandler.NetRequest,
-    private val callback : NetworkJSApiHandler.NetCallback
-) : io.reactivex.functions.Consumer<c7.c_2> {
+    private val callback : okhttp3.Callback
+) : io.reactivex.functions.Consumer<Boolean> {
     /**
      * Only a granted permission continues; a denial ends the chain silently with no event to the
      * page.
      */
-    override fun accept(permission: c7.c_2) : Unit {
+    override fun accept(granted: Boolean) {
         // continue only when the permission was granted
-        if (permission.b) {
+        if (granted) {
             val flowable = activity.requestStoragePermissions(1)
             val mapper = b_2()
             // The first picked path becomes the upload's file path in OssTaskConsumer.

@@ -53,7 +53,7 @@ class RouterJSApiHandler : BaseJsApi() {
             if (viewerData.events != null) {
                 postcard.withString("webview_callback", viewerData.events!!.onClose)
                 postcard.withString("webview_callback_2", viewerData.events!!.onSlide)
-                postcard.withInt("webview_index", JsBridgeService.indexOfWebView(request.webview))
+                postcard.withInt("webview_index", JsBridgeService.Holder.instance.indexOfWebView(request.webview))
             }
             postcard.navigation()
             val response = JSResponse(request)
@@ -91,7 +91,7 @@ class RouterJSApiHandler : BaseJsApi() {
                     }
                 }
             }
-            postcard.withInt("webview_index", JsBridgeService.indexOfWebView(view))
+            postcard.withInt("webview_index", JsBridgeService.Holder.instance.indexOfWebView(view))
             val fragment = postcard.navigation()
             val response = JSResponse(request)
             response.success = true
@@ -103,7 +103,7 @@ class RouterJSApiHandler : BaseJsApi() {
                 if (hostActivityClass == null)
                     hostActivityClass = DefaultActivity::class.java
                 val intent = Intent(context, hostActivityClass)
-                intent.putExtra(BaseHostActivity.FRAGMENT_CLASS_KEY, fragmentClass.name)
+                intent.putExtra(BaseHostActivity.fragmentClassKey, fragmentClass.name)
                 arguments?.let { intent.putExtras(it) }
                 if (context !is Activity)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -14,6 +14,6 @@ class SelectContactConsumer internal constructor(private val request: JSRequest,
         for (c in contacts) {
             newContacts.add(ExtendJSApiHandler.Contact(c.name, c.mobile))
         }
-        AndroidSchedulers.mainThread().schedule(TaskRunnable(request, selectContactRequest, newContacts, 0))
+        AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(request, selectContactRequest, newContacts, 0))
     }
 }

@@ -5,14 +5,12 @@ import app.jsbridge.JsBridgeService
 import app.valneza.PopularCallback
 import app.valneza.WallCallback
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
-import eventbus.EventHandler
-import eventbus.EventChannel.Listener.ErrorCallback
 import java.io.Serializable
 import java.util.ArrayList
 
 class TaskRunnable : Runnable {
     internal val target: Any?
-    // 0: contact selection result, 1: popular list loaded, anything else: error dispatch
+    // 0: contact selection result, 1: popular list loaded
     internal val targetType: Int
     private val extra: Any?
     private val payload: Serializable?
@@ -47,10 +45,8 @@ class TaskRunnable : Runnable {
                 callback2?.onListLoaded(list)
             }
             else -> {
-                val callback = target as ErrorCallback
-                val errorHandler = extra as EventHandler
-                val error = payload as Throwable
-                errorHandler.onError(callback.getOuter(), error)
+                // Only kinds 0 and 1 are ever created (SelectContactConsumer, AnchorWallPresenter).
+                throw IllegalStateException("unknown TaskRunnable kind $targetType")
             }
         }
     }

@@ -19,7 +19,7 @@ import com.pelrito.meet.biz.reader.jsapi.DefaultWebviewBehaviorJSApiHandler
 import app.util.LanguageUtil
 import app.config.RemoteConfig
 import app.common.LogBuffer.Logger2
-import registry.WebViewRegistry
+import app.jsbridge.JsBridgeService
 import tpp.TppLogger
 import transform.Collector
 import app.reader.RetryClickListener
@@ -139,7 +139,7 @@ open class DefaultWebview : WebView {
 
         // The registry keeps only weak references, so it never holds the view alive. The id is
         // read and then incremented, which gives each instance its own key.
-        val instance = WebViewRegistry.Holder.INSTANCE
+        val instance = JsBridgeService.Holder.instance
         val webViews = instance.webViews
         webViews.put(instance.nextId, WeakReference(this))
         instance.nextId++

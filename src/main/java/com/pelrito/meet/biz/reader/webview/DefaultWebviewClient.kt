@@ -50,8 +50,8 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
         }
         // Tips are shown only when enabled was set and hitTest is true; enabled is cleared next,
         // so only the first page start after it is set can carry tips.
-        val hasTips = !(webview.enabled || !hitTest)
-        webview.enabled = false
+        val hasTips = !(webview.webEnabled || !hitTest)
+        webview.webEnabled = false
         val event = DefaultWebview.PageTitleEvent(url, hasTips, 0)
 
         val uri = Uri.parse(url)
@@ -141,7 +141,7 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
         }
 
         // 屏蔽跳转
-        if (webview.banPageJump && !webview.handleRedirect(view, request)) {
+        if (webview.banPageJump && !DefaultWebview.handleRedirect(webview, view, request)) {
             return true
         }
 
@@ -161,7 +161,7 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
         } else if (!webview.handleOverride) {
             webview.titleEvents.accept(DefaultWebview.PageTitleEvent(redirectUrl, true, 6))
             return false
-        } else if (webview.handleRedirect(view, request)) {
+        } else if (DefaultWebview.handleRedirect(webview, view, request)) {
             // The cache mode is reset to LOAD_DEFAULT before the redirect the webview accepted
             // proceeds.
             view.settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -199,10 +199,10 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
                     }
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                     if (!TextUtils.isEmpty(fallbackUrl)) {
-                        // A market fallback goes to openMarketUrl; any other fallback loads in
+                        // A market fallback goes to openInPlayStore; any other fallback loads in
                         // this WebView.
                         if (fallbackUrl!!.startsWith("market://")) {
-                            DefaultWebview.openMarketUrl(webview.context, fallbackUrl, false)
+                            DefaultWebview.openInPlayStore(webview.context, fallbackUrl, false)
                             return true
                         }
                         view.loadUrl(fallbackUrl)
@@ -220,8 +220,8 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
             return false
         }
         // Every remaining non-http scheme, including an intent with no handler and no fallback, is
-        // handed to openSchemeUrl and counted as handled.
-        DefaultWebview.openSchemeUrl(webview.context, redirectUrl)
+        // handed to openExternalLink and counted as handled.
+        DefaultWebview.openExternalLink(webview.context, redirectUrl)
         return true
     }
 

@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.reader.webview
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import reddot.RedDotStore
+import prefs2.RedDotStore
 import app.reader.WebReaderFragment
 
 /**
@@ -42,9 +42,9 @@ class WebReaderSource(fragment: WebReaderFragment) {
     var type: String = "default"
 
     init {
-        canShare = !RedDotStore.isDotGray("2bc20852ce744a2354f0b54b2c8bd48d")
+        canShare = !RedDotStore.contains("2bc20852ce744a2354f0b54b2c8bd48d")
         canComment =
-            !RedDotStore.isDotGray("2bc20852ce744a2354f0b54b2c8bd48d")
+            !RedDotStore.contains("2bc20852ce744a2354f0b54b2c8bd48d")
     }
 
     @Keep

@@ -34,7 +34,7 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
         // 状态栏混色
         StatusBarUtil.applyTo(this)
         val decor = holder.mAty.window
-        StatusBarUtil.setDarkIcons(decor, false)
+        StatusBarUtil.setDarkIcons(decor.decorView, false)
         // Without an intent, isInitiative defaults to true.
         val isInitiative = if (holder.mAty.intent != null) {
             holder.mAty.intent.getBooleanExtra("isInitiative", true)
@@ -45,7 +45,7 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
         // The view and presenter are linked both ways before setContentView.
         holder.mPresenter = RechargePresenter(this, this, holder.mView)
         holder.mView.setPresenter(holder.mPresenter)
-        holder.mView.setHolder(holder)
+        holder.mView.holder = holder
         holder.mAty.setContentView(holder.mView)
         // With no intent, source is an empty string; otherwise it may be null if the extra is
         // absent. The same holds for sourceExt.
@@ -57,8 +57,8 @@ open class RechargeDialogActivity : BaseActivity(), BlockedPage {
             // The log is reset before the open event, so no fields from an earlier purchase log
             // carry into it.
             resetLog()
-            purchaseLog.setEvent("open")
-            purchaseLog.setExt("open_rechare_dialog")
+            purchaseLog.event = "open"
+            purchaseLog.ext = "open_rechare_dialog"
             sendLog()
         }
     }

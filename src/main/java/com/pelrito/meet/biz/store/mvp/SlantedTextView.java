@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.ViewStyleables;
+import com.lorsavio.meet.R;
 
 /**
  * A triangle or slanted corner ribbon with text rotated by 45 degrees; mode picks the corner and
@@ -37,7 +37,7 @@ public class SlantedTextView extends View {
         // text size.
         super(context, attrs, -1);
 
-        TypedArray array = getContext().obtainStyledAttributes(attrs, ViewStyleables.SlantedTextView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SlantedTextView);
         textSize = array.getDimension(5, textSize);
         textColor = array.getColor(4, textColor);
         slantSize = array.getDimension(1, slantSize);

@@ -22,9 +22,9 @@ import disposables.DisposableContainer
  */
 open class GuardianEntranceView(private var context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, attrs){
     lateinit var binding: UserCardItemBinding
-    private var guardians:Guardians?=null
+    var guardians:Guardians?=null
     private var disposables= DisposableContainer()
-    private var headUrl:String?=null
+    var headUrl:String?=null
     init {
         // Inflated with attachToRoot false, so the root is added explicitly below.
         binding = UserCardItemBinding.inflate(LayoutInflater.from(context!!), this, false)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import rankhost.RankComponent
+import rank.RankComponent
 import app.analytics.EventType
 import app.rank.RankPresenter
 import app.rank.RankView

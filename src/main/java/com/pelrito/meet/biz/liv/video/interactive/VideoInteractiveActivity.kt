@@ -9,7 +9,7 @@ import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.liv.model.DisplayUserInfo
 import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import player.VideoPlayerView
+import media.player.VideoPlayerView
 import statusbar.StatusBarUtil
 import app.video.CallCardView
 import app.video.VideoBinding

@@ -34,7 +34,7 @@ open class VideoPlayerActivity : BaseActivity() {
 
         holder =
             VideoPlayerHolder().also {
-                it.mAty = this
+                it.activity = this
                 val vid = intent.getStringExtra("videoUrl")
                 if (vid.isNullOrEmpty()) {
                     finish()
@@ -42,9 +42,9 @@ open class VideoPlayerActivity : BaseActivity() {
                     // null and onDestroy does nothing.
                     return
                 }
-                it.mView = VideoPlayerLayout(this)
-                it.mView.setPresenter(VideoPlayerPresenterImpl(this, it.mView, vid))
-                it.mAty.setContentView(it.mView)
+                it.presenter = VideoPlayerLayout(this)
+                it.presenter.setPresenter(VideoPlayerPresenterImpl(this, it.presenter, vid))
+                it.activity.setContentView(it.presenter)
             }
     }
 
@@ -53,14 +53,14 @@ open class VideoPlayerActivity : BaseActivity() {
         // The player view is torn down as soon as back is pressed rather than waiting for
         // onDestroy.
         holder?.apply {
-            mView.onDestroy()
+            presenter.onDestroy()
         }
     }
 
     final override fun onDestroy() {
         super.onDestroy()
         holder?.apply {
-            mView.onDestroy()
+            presenter.onDestroy()
         }
     }
 }

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.facebook.internal.s_2
-import com.facebook.n
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.base.BaseActivity
@@ -144,7 +142,12 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
         btnBack?.setOnClickListener(LiveClickListener(this, 2))
         ivAvatar.loadAvatar(AccountManager.accountInfo?.userInfo)
         svgaDecorator.setOnClickListener(GroupPlayClickListener(this, 2))
-        btnUse?.setOnClickListener(s_2(this, 2))
+        // Wears the selected item, or takes it off when it is the one in use.
+        btnUse?.setOnClickListener {
+            tabs.getItemAt(tabAdapter.selectedPosition)?.getItemAt(decoratorAdapter.selectedPosition)?.let {
+                applyDecorator(it, it.decorated != 1)
+            }
+        }
         groupSvgaPlay?.setOnClickListener(ClickListener(this, 2))
         val commentText = StringResources.getString("decorator_common_hello_text")
         tvComment.text = LiveMsgSpanBuilder(this).apply {
@@ -242,7 +245,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             // than one item.
             val body = GsonHolder.gson.toJson(hashMapOf("userId" to userId, "code" to decoratorCode))
             (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
-                .reportRoom(AccountManager.accountInfo?.let { n.a(it, androidx.activity.d.b("Bearer ")) } ?: "",
+                .reportRoom(AccountManager.accountInfo?.let { "Bearer " + it.token } ?: "",
                     RequestBodies.Factory.create(RequestBodies.factory, body))
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -263,7 +266,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             )
             val body = GsonHolder.gson.toJson(hashMapOf("userId" to userId, "decoratorType" to decoratorType))
             (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
-                .likeRoom(AccountManager.accountInfo?.let { n.a(it, androidx.activity.d.b("Bearer ")) } ?: "",
+                .likeRoom(AccountManager.accountInfo?.let { "Bearer " + it.token } ?: "",
                     RequestBodies.Factory.create(RequestBodies.factory, body))
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -286,7 +289,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
     ) : BaseResponseHandler<Any?>() {
         override fun onResponse(response: Any?) {
             val baseResponse = response as BaseResponse<*>?
-            if (baseResponse.isSuccess() && baseResponse?.data == true) {
+            if (baseResponse.isSuccess && baseResponse?.data == true) {
                 // item is null when nothing was equipped, so clearing the old flag is skipped in
                 // that case.
                 item?.decorated = 0
@@ -310,7 +313,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                         // Only type 1 items are pushed to the shared current-decorator state;
                         // other types just update the local list flags.
                         if (newItem.decoratorType == 1) {
-                            UserDecoratorManager.updateCurrentDecorator(newItem)
+                            UserDecoratorManager.instance.updateCurrentDecorator(newItem)
                         }
                     }
                 }
@@ -327,7 +330,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
     ) : BaseResponseHandler<Any?>() {
         override fun onResponse(response: Any?) {
             val baseResponse = response as BaseResponse<*>?
-            if (baseResponse.isSuccess() && baseResponse?.data == true) {
+            if (baseResponse.isSuccess && baseResponse?.data == true) {
                 item.decorated = 0
                 if (position >= 0 && position < activity.decoratorAdapter.itemCount) activity.decoratorAdapter.notifyItemChanged(
                     position
@@ -338,7 +341,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                         // Unequipping a type 1 item clears the shared current decorator by passing
                         // null.
                         if (item.decoratorType == 1) {
-                            UserDecoratorManager.updateCurrentDecorator(null)
+                            UserDecoratorManager.instance.updateCurrentDecorator(null)
                         }
                     }
                 }

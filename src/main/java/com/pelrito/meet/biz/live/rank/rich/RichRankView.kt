@@ -16,7 +16,7 @@ import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.LiveContributeRankData
 import com.pelrito.meet.biz.live.widget.MutilAvaterWidget
 import common.dp
-import app.common.dpToPx
+import common.dpToPx
 import common.formatValue
 import common.loadImage
 import androidx.core.content.ContextCompat as ColorResources

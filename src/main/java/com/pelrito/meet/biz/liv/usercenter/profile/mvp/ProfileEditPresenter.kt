@@ -17,7 +17,7 @@ import app.listener.ValueReceiver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import app.live.ResponseBaseCallbackRelay
-import relay.ResponseErrorRelay
+import app.live.ErrorConsumer as ResponseErrorRelay
 import schedulers.IoScheduler
 /**
  * Binds the edit form to the account held by AccountManager; every field falls back to an empty
@@ -91,7 +91,7 @@ class ProfileEditPresenter(
             "HOST",
             "https://app.service.example",
             ApiService::class.java
-        ).getProfile().subscribeOn(
+        ).profile.subscribeOn(
             IoScheduler.IO
         ).observeOn(
             AndroidSchedulers.mainThread()

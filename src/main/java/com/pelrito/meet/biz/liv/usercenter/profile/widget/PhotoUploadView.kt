@@ -241,7 +241,7 @@ class PhotoUploadView : FrameLayout {
                 // A new uploader replaces any earlier one, so onActivityResult reaches only the
                 // latest.
                 view.uploader = ImageUploader(view.getContext() as FragmentActivity)
-                view.uploader!!.setCallback(UploadResultCallback(view))
+                view.uploader!!.callback = UploadResultCallback(view)
                 view.uploader!!.requestOssSignature(file)
             }
         }

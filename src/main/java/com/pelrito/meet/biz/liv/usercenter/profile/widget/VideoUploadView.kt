@@ -220,7 +220,7 @@ class VideoUploadView(context: Context, attrs: AttributeSet?) :
                 // Each call replaces the previous uploader, so results reach only the most recent
                 // one through handleActivityResult.
                 view.uploader = ImageUploader(view.context as androidx.fragment.app.FragmentActivity)
-                view.uploader!!.setCallback(VideoUploadCallback(view))
+                view.uploader!!.callback = VideoUploadCallback(view)
                 view.uploader!!.requestOssSignature(fileTag)
             }
             val selfView = view.selfView
