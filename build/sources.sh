@@ -19,7 +19,7 @@ while read -r pattern; do
   done
 done < <(cat ${MEET_FILES:-"$root"/build/files.d/*.txt} | sed 's/#.*//; s/^[[:space:]]*//; s/[[:space:]]*$//' | grep -v '^$')
 echo "build-src: $n files"
-# the tests named in build/tests.txt (relative to src/test/java): those whose code is on the list
+# the tests named in build/tests.txt (or $MEET_TESTS; relative to src/test/java): those whose code is on the list
 rm -rf "$1/test-src"; mkdir -p "$1/test-src"
 cd "$root/src/test/java"
 while read -r pattern; do
@@ -27,7 +27,7 @@ while read -r pattern; do
     mkdir -p "$1/test-src/$(dirname "$f")"
     ln -sf "$PWD/$f" "$1/test-src/$f"
   done
-done < <(sed 's/#.*//; s/^[[:space:]]*//; s/[[:space:]]*$//' "$root/build/tests.txt" | grep -v '^$')
+done < <(sed 's/#.*//; s/^[[:space:]]*//; s/[[:space:]]*$//' "${MEET_TESTS:-$root/build/tests.txt}" | grep -v '^$')
 rm -rf "$1/r-gen"; mkdir -p "$1/r-gen"
 bash "$root/build/aapt.sh" "$1" "$1/r-gen"
 # an R class that the project writes itself stays; aapt's fills the rest

@@ -49,7 +49,7 @@ class GuardianPresenter(@JvmField var activity: Activity?, controller: Guardians
 
             (view as GuardiansController).loadHeadImage("")
             val container = disposables
-            val request = SocialApi.getUserInfo(userId).observeOn(AndroidSchedulers.mainThread())
+            val request = SocialApi.getUserInfo(userId!!).observeOn(AndroidSchedulers.mainThread())
             val onNext = CallbackDispatcher(this@GuardianPresenter, 1)
             val onError = io.reactivex.functions.Consumer<Throwable> { it.printStackTrace() }
             val onComplete = RxFunctions.action

@@ -15,7 +15,6 @@ import app.image.BaseBindingAdapter;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.widget.DpUtils;
 
-import guardian.ClickDispatcher;
 
 import java.util.ArrayList;
 
@@ -91,7 +90,17 @@ public final class RankTabAdapter extends BaseBindingAdapter {
             // The position stored in the tag tells the click handler which tab was tapped.
             this.binding.tabText.setTag(position);
             tabView = this.binding.tabText;
-            tabView.setOnClickListener(new ClickDispatcher(this, 1));
+            // A tap selects the tab in its tag, redraws the strip and tells the listener.
+            tabView.setOnClickListener(v -> {
+                Object tag = v.getTag();
+                if (tag != null) {
+                    self.selectedPosition = (Integer) tag;
+                    self.notifyDataSetChanged();
+                    if (self.listener != null) {
+                        self.listener.onTabSelected(self.selectedPosition);
+                    }
+                }
+            });
 
         }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.account.AccountManager
 import app.common.ToastHelper
-import app.mvp.BaseView
+import app.base.BaseView
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.registration.RegistrationActivity
 

@@ -45,17 +45,18 @@ class DelayedTask(@JvmField val type: Int) : Runnable {
                     val requests: Iterator<UserOssAvatarRequest> = data.iterator()
                     while (requests.hasNext()) {
                         val request: UserOssAvatarRequest = requests.next()
+                        val avatar = request.avatar ?: continue
                         // A null entry marks a URL as requested, and URLs that already have an
                         // entry keep their cached value.
-                        if (!AvatarUrlCache.urlCache.containsKey(request.avatar)) {
-                            AvatarUrlCache.urlCache[request.avatar] = null
+                        if (!AvatarUrlCache.urlCache.containsKey(avatar)) {
+                            AvatarUrlCache.urlCache[avatar] = null
                         }
                     }
                     SocialApi.submitMediaList(data, AvatarUrlFetchCallback(data))
                 }
             }
             else -> {
-                CallRtcHelper.engine
+                CallRtcHelper.rtcEngine
                 DorriDexManager.animationEnded.set(true)
                 DorriDexManager.checkReady()
             }

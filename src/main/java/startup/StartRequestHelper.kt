@@ -40,7 +40,7 @@ object StartRequestHelper {
                     // Failures schedule another attempt on the main thread until retryCount
                     // reaches 5, for example on the fifth failure 5 < 5 is false and retries stop.
                     if (retryCount < 5) {
-                        AndroidSchedulers.mainThread().post(DelayedTask(0))
+                        AndroidSchedulers.mainThread().scheduleDirect(DelayedTask(0))
                     }
                 }
 
@@ -51,7 +51,7 @@ object StartRequestHelper {
                     if (!(response != null && response.code == 0 && (response.data as Boolean?) != null)) {
                         retryCount = retryCount + 1
                         if (retryCount < 5) {
-                            AndroidSchedulers.mainThread().post(DelayedTask(0))
+                            AndroidSchedulers.mainThread().scheduleDirect(DelayedTask(0))
                         }
                     }
                 }

@@ -17,10 +17,9 @@ class CallbackWrapper(val target: Any?, val kind: Int) : ValueCallback<Any?> {
             1 -> {
                 val dialog = target as MelriTiaDialog
                 val follow = value as Boolean
-                val indexes = MelriTiaDialog.indexesLazy
                 // A true value clears the user's follow flag before the button is redrawn.
                 if (follow) {
-                    dialog.user?.setFollow(false)
+                    dialog.user?.isFollow = false
                 }
                 dialog.updateFollowButton()
             }

@@ -28,7 +28,7 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
             else -> {
                 target as FollowButton2
                 // Only a follow click is logged, not an unfollow.
-                if (!target.following) {
+                if (!target.isFollowed) {
                     val accountInfo = AccountManager.accountInfo
                     LiveLogServer.instance.report(LiveLogEvent.LiveRankPopClickSubscribe, CallEventLog(
                             if (accountInfo != null && accountInfo.userInfo != null) com.appsflyer.internal.m_2.a(AccountManager.accountInfo) else "",

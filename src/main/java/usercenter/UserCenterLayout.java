@@ -43,7 +43,7 @@ import app.imageload.DrawableHelper;
 import app.listener.DialogClickListener;
 import app.media.ActionClickListener;
 import app.media.ProfileClickListener;
-import mvp.BaseView;
+import app.base.BaseView;
 import app.network2.BaseResponseHandler;
 import prefs.Prefs;
 import strings.StringResources;

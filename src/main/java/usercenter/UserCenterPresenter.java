@@ -18,7 +18,7 @@ import app.actions.CoinManager;
 import app.avatar.OssImageUrl;
 import app.callcard.CallCardManager;
 import app.imageload.DrawableHelper;
-import mvp.BaseView;
+import app.base.BaseView;
 import app.network2.BaseResponseHandler;
 import app.network2.SocialApi;
 import router.Router;

@@ -11,7 +11,7 @@ import app.image.BaseBindingAdapter
 import app.image.setVisibleOrGone
 import com.flyco.tablayout.widget.MsgView
 import com.lorsavio.meet.R
-import databinding.ItemLiveImTabBinding
+import app.databinding.MsgBinding
 import view.click.ClickListener as TabClickListener
 import java.util.ArrayList
 
@@ -22,7 +22,7 @@ import java.util.ArrayList
 class TabAdapter(
     context: Context,
     items: ArrayList<Pair<String, Int?>>
-) : BaseBindingAdapter<Pair<String, Int?>, ItemLiveImTabBinding, TabAdapter.TabViewHolder>(
+) : BaseBindingAdapter<Pair<String, Int?>, MsgBinding, TabAdapter.TabViewHolder>(
     context, items
 ) {
     var selectedIndex = 0
@@ -53,8 +53,8 @@ class TabAdapter(
         return R.layout.item_live_im_tab
     }
 
-    inner class TabViewHolder(view: View, binding: ItemLiveImTabBinding) : BaseBindingViewHolder<Pair<String, Int?>, ItemLiveImTabBinding>(view, binding) {
-        var mBinding: ItemLiveImTabBinding = binding
+    inner class TabViewHolder(view: View, binding: MsgBinding) : BaseBindingViewHolder<Pair<String, Int?>, MsgBinding>(view, binding) {
+        var mBinding: MsgBinding = binding
 
         override fun bind(context: Context, i: Int, type: Int, data: Pair<String, Int?>) {
             mBinding.textView.visibility = View.VISIBLE
@@ -75,9 +75,9 @@ class TabAdapter(
             mBinding.textView.tag = i
             mBinding.textView.setOnClickListener(TabClickListener(this@TabAdapter, 7))
             val count = data.second
-            mBinding.msgviewReddot.setVisibleOrGone(count != null)
+            mBinding.msgView.setVisibleOrGone(count != null)
             if(count!=null) {
-                mBinding.msgviewReddot.setMessageCount(count)
+                mBinding.msgView.setMessageCount(count)
             }
         }
 

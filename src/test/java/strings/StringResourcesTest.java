@@ -2,7 +2,7 @@ package strings;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +23,7 @@ public class StringResourcesTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
         StringsLoader.strings = new ConcurrentHashMap<>();
         StringsLoader.fallbackStrings = new ConcurrentHashMap<>();
     }

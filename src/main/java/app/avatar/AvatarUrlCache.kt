@@ -8,7 +8,7 @@ import startup.DelayedTask
 
 object AvatarUrlCache {
     @JvmField
-    val urlCache: HashMap<String, String> = hashMapOf()
+    val urlCache: HashMap<String, String?> = hashMapOf()
     @JvmField
     var pendingUrls: ArrayList<String>? = null
 

@@ -14,7 +14,7 @@ import app.launcher.LaunchController
 import app.launcher.LoginRedirectTask
 import app.live.askgift.LinkUserMessageHolder
 import app.reader.WebReaderFragment
-import app.task.dialog.DismissHandler
+import app.task.dialog.TaskCallback
 import app.util.LanguageUtil
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
@@ -49,7 +49,7 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
         when (what) {
             1 -> {
                 val that = target as LaunchController
-                AndroidSchedulers.mainThread().post(LoginRedirectTask(that))
+                AndroidSchedulers.mainThread().scheduleDirect(LoginRedirectTask(that))
             }
             3 -> {
                 val that = target as GameRoomFragment
@@ -82,8 +82,8 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
             }
             else -> {
                 LogBuffer.instance.w("log2", (value as Throwable).getLocalizedMessage())
-                val that = target as DismissHandler
-                that.onDismiss()
+                val that = target as TaskCallback
+                that.onFinish()
             }
         }
     }
@@ -92,7 +92,7 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
      * Passes only values equal to the holder's message sender id; a null message matches only
      * null.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return t == (target as LinkUserMessageHolder).message?.fromUserId
     }
 
@@ -106,7 +106,7 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
                 return true
             }
             R.id.menu_refresh -> {
-                that.webView.reload()
+                that.webView?.reload()
                 return true
             }
             R.id.menu_locallog -> {
@@ -128,21 +128,21 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
             }
             R.id.menu_supercache -> {
                 val webView = that.webView
-                DefaultWebview.getShowTips()
+                DefaultWebview.showTips
                 return true
             }
             R.id.menu_voyeur -> {
-                val webView = that.webView
+                val webView = that.webView!!
                 var tips = webView.tipsView
                 val visibility: Int
                 // Tips on screen are hidden and turned off; otherwise tips are enabled and the
                 // view is created before being shown.
                 if (tips != null && tips!!.visibility == View.VISIBLE) {
-                    DefaultWebview.setShowTips(false)
+                    DefaultWebview.showTips = false
                     tips = webView.tipsView
                     visibility = View.GONE
                 } else {
-                    DefaultWebview.setShowTips(true)
+                    DefaultWebview.showTips = true
                     webView.initTipsView()
                     tips = webView.tipsView
                     visibility = View.VISIBLE
@@ -152,15 +152,14 @@ class MultiCallbackHandler(private val target: Any, private val what: Int)
                 return true
             }
             else -> {
-                val source = that.source
                 val optionId = item.itemId
                 val optionTitle = item.title.toString()
                 // Unknown items are matched by title, case-insensitive, against the page's option
                 // menu, and forwarded as an id event to the page's JS.
-                if (that!!.optionMenu != null && that!!.optionMenu!!.getItems() != null && LanguageUtil.isValidTitle(optionTitle)) {
-                    for (actionMenu in that.optionMenu!!.getItems()!!) {
-                        if (optionTitle.equals(actionMenu.getTitle()!!, ignoreCase = true)) {
-                            JsBridgeService.emitEvent(that.webView, that.optionMenu!!.getEvents()!!.onOptionsItemSelected, String.format("{'id':'%s'}", actionMenu.getId()))
+                if (that!!.optionMenu != null && that!!.optionMenu!!.items != null && LanguageUtil.isValidTitle(optionTitle)) {
+                    for (actionMenu in that.optionMenu!!.items!!) {
+                        if (optionTitle.equals(actionMenu.title!!, ignoreCase = true)) {
+                            JsBridgeService.emitEvent(that.webView, that.optionMenu!!.events!!.onOptionsItemSelected, String.format("{'id':'%s'}", actionMenu.id))
                             return true
                         }
                     }

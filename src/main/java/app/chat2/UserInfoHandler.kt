@@ -8,7 +8,7 @@ import app.download.SharedPrefsProvider
 import app.recommend.DismissAction
 import app.recommend.RecommendBroadcasterDialog
 import app.recommend.RecommendConfig
-import app.task.dialog.DismissHandler
+import app.task.dialog.TaskCallback
 import app.task.dialog.OnEndCallback
 import app.task.dialog.RecommendBroadcasterDialogTask
 import com.pelrito.meet.biz.live.RecommendBroadcaster
@@ -27,12 +27,12 @@ class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.
      */
     override fun accept(value: Any?) {
         val that = target as RecommendBroadcasterDialogTask
-        val chatActivity2 = extra as DismissHandler
+        val chatActivity2 = extra as TaskCallback
         val recommendBroadcaster = value as RecommendBroadcaster
         // A destroyed activity cannot host the dialog, so the task is dismissed straight away.
         if (that.activity.isDestroyed()) {
             LogBuffer.instance.d("log2", "主动跳过RecommendBroadcasterDialogTask：activity has destroyed")
-            chatActivity2.onDismiss()
+            chatActivity2.onFinish()
         } else {
             val activity = that.activity
             val callback = OnEndCallback(chatActivity2)
@@ -71,7 +71,7 @@ class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.
             var uri = ""
             // A missing thumbnail leaves an empty string, so Uri.parse still gets a non-null
             // value.
-            if (!TextUtils.isEmpty(tmp.avatarThumbUrl)) uri = tmp.avatarThumbUrl
+            if (!TextUtils.isEmpty(tmp.avatarThumbUrl)) uri = tmp.avatarThumbUrl ?: ""
             retval = UserInfo(tmp.userId, tmp.nickname, Uri.parse(uri))
         } else {
             // A cache miss starts a background load on the IO scheduler and returns null at once;

@@ -73,8 +73,8 @@ open class AskGiftDialog2(context: Context, val askGift: LiveOnAskGiftMessagePkg
         // The combo animation event fires before the server replies, so it still shows if the
         // request fails.
         LiveRoomEvents.comboEvent.accept(cEvent)
-        val requestList: MutableList<SendGiftReq?>? = java.util.ArrayList()
-        requestList?.add(req)
+        val requestList: java.util.ArrayList<SendGiftReq?> = java.util.ArrayList()
+        requestList.add(req)
         LiveApi.submitBatch(requestList, object : BaseResponseHandler<Any?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)

@@ -27,7 +27,7 @@ class GiftPageChangeListener(
             // The switch is logged and recorded only when the tab really changes, so reselecting
             // the same page logs nothing.
             if (name != panel!!.currentTabName) {
-                LiveLogServer.instance.logEventData<LiveGiftPopSwitchLog?>(
+                LiveLogServer.instance.logEventData(
                     LiveLogEvent.LiveGiftPopSwitch,
                     panel.logSource
                         ?.let { LiveGiftPopSwitchLog(it,panel.currentTabName+" -> "+name) } )

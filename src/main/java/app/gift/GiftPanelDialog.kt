@@ -192,7 +192,7 @@ class GiftPanelDialog(
         binding.viewPager.setOffscreenPageLimit(tabs.size)
     }
 
-    private fun updateGiftList(tabValue: String, gifts: ArrayList<GiftItemBean>) {
+    fun updateGiftList(tabValue: String, gifts: ArrayList<GiftItemBean>) {
         if (showLuckyTab) {
             if (pageAdapter != null && pageAdapter!!.pageAdapters[tabValue] != null) {
                 val adapter = pageAdapter!!.pageAdapters[tabValue]!!

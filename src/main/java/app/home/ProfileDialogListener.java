@@ -1,8 +1,8 @@
 package app.home;
 
-import app.base.BaseContract;
+import app.base.BaseView;
 
-public interface ProfileDialogListener extends BaseContract {
+public interface ProfileDialogListener extends BaseView {
 
     void showSheet();
 

@@ -36,7 +36,7 @@ class BackgroundTask  constructor(
         when (taskType) {
             0 -> {
                 val context = obj1 as Context
-                val valueCallback = obj2 as ValueCallback<String>?
+                val valueCallback = obj2 as ValueCallback<Boolean>?
                 var hasBundledAssets = false
                 try {
                     for (str in context.assets.list("") ?: emptyArray()) {
@@ -144,7 +144,7 @@ class BackgroundTask  constructor(
                 SoundPlayer.giftSoundPath = SoundPlayer.baseDir + "/gift.mp3"
                 SoundPlayer.hangupSoundPath = SoundPlayer.baseDir + "/hangup.mp3"
                 // The callback is handed on only after every path above is set.
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(com.appsflyer.internal.f_2(valueCallback, 1))
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { valueCallback?.onReceiveValue(true) }
                 return
             }
 
@@ -152,7 +152,7 @@ class BackgroundTask  constructor(
                 val giftPresenter = obj1 as GiftPresenter
                 val videoChatLayout = obj2 as VideoChatLayout?
                 AnimationUtil.translate(
-                    videoChatLayout?.contentView,
+                    videoChatLayout?.giftMessageContainer,
                     0.0f,
                     -1.0f,
                     0.0f,

@@ -57,13 +57,13 @@ class CallbackDispatcher(
                 val t = value as Throwable
                 LogBuffer.InstanceHolder.instance
                     .logInfo(
-                        "reach_" + target.source,
+                        "reach_" + target.scene,
                         "recharge error: " + t
                     )
                 // Logged to the buffer and printed before the controller is told, so the error is
                 // recorded even if that handler throws.
                 t.printStackTrace()
-                target.onRechargeError()
+                target.onDismissed()
             }
             else -> {
                 target as WebReaderFragment
@@ -76,7 +76,7 @@ class CallbackDispatcher(
 
     override fun onDateSelected(date: Date?) {
         val presenter = target as ProfileEditPresenter
-        presenter.view.binding.dateText.setText(
+        presenter.view.binding.cancelText.setText(
             (if ("ar" == app.common.AppContextHolder.context.getString(R.string.language))
                 java.text.SimpleDateFormat(
                     "yyyy-MM-dd",

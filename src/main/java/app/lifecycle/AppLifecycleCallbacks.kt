@@ -53,12 +53,12 @@ class AppLifecycleCallbacks(val app: App) : NoopActivityCallbacks() {
     override fun onActivityResumed(activity: Activity) {
         App.currentActivity = WeakReference<Activity>(activity)
         WelroRoHolder.InstanceHolder.instance.adjustTopMargin(activity)
-        val taskId = StatusBarHelper.getTaskId(activity)
+        val taskId = activity.taskId
         // The stored task id is only replaced while no RTC channel is joined and the call state
         // machine is idle, so a call keeps its task.
-        if (taskId != App.isMainProcess) {
+        if (taskId != App.instance?.lastState) {
             if (!RtcManager.channelJoined && VideoCallManager.SingletonHolder.instance.stateMachine.state is IdleCallState) {
-                App.isMainProcess = taskId
+                App.instance?.lastState = taskId
             }
         }
     }

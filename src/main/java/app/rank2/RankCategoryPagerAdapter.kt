@@ -125,14 +125,14 @@ class RankCategoryPagerAdapter(
                 val adapter =
                     RankTabAdapter(
                         it.recyclerView.context,
-                        names.asList()
+                        ArrayList(names.asList())
                     )
 
                 val layoutManager = LinearLayoutManager(it.recyclerView.context)
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                 it.recyclerView.layoutManager = layoutManager
                 it.recyclerView.adapter = adapter
-                adapter.tabSelectListener = TabSelectListener(it)
+                adapter.listener = TabSelectListener(it)
                 // Charm gets the period adapter; every other category gets the rich one.
                 it.viewPager.adapter =
                     if (categoryList?.get(position) == LiveRankActivity.CategoryNames.charmCategory) normalAdapter else richAdapter

@@ -23,8 +23,8 @@ class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
         (binding.recyclerView?.adapter as RankTabAdapter).run {
             // Skips the refresh when the tab is already selected, so a repeat event does not
             // redraw the whole strip.
-            if (position >= 0 && selectedIndex != position) {
-                selectedIndex = position
+            if (position >= 0 && selectedPosition != position) {
+                selectedPosition = position
                 notifyDataSetChanged()
             }
         }

@@ -15,7 +15,7 @@ class RankScrollListener(private val binding: FollowListBinding, private val own
             val adapter = binding.listView.adapter as RankListAdapter
             // The check waits 500 ms after scrolling stops on the main thread; LoadMoreTask reads
             // the positions again when it runs.
-            AndroidSchedulers.mainThread().schedule(LoadMoreTask(layoutManager, adapter, owner, position), 500, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(LoadMoreTask(layoutManager, adapter, owner, position), 500, TimeUnit.MILLISECONDS)
         }
         // Emits true while the list is moving and false once it is idle, for every scroll state
         // change.

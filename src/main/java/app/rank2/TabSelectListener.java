@@ -1,12 +1,12 @@
 package app.rank2;
 
 import app.databinding.ViewPagerBaseBinding;
-import app.tabs.TabNavigatorAdapter;
+import rank.RankTabAdapter;
 
 /**
  * Turns a tab selection into a pager page change.
  */
-public final class TabSelectListener implements TabNavigatorAdapter.OnTabSelectedListener {
+public final class TabSelectListener implements RankTabAdapter.OnTabSelectedListener {
     public final ViewPagerBaseBinding pager;
 
     public TabSelectListener(ViewPagerBaseBinding pager) {
@@ -14,7 +14,7 @@ public final class TabSelectListener implements TabNavigatorAdapter.OnTabSelecte
     }
 
     @Override
-    public final void selectPage(int i) {
+    public final void onTabSelected(int i) {
         // The tab index is used directly as the page index, so tabs and pages must be in the same
         // order.
         this.pager.viewPager.setCurrentItem(i);

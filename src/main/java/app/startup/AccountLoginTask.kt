@@ -17,7 +17,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import prefs.Prefs
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -52,7 +52,7 @@ class AccountLoginTask : AudioWorker("Account") {
         val callback = AccountSyncCallback(cacheUserInfo)
         val jsonObject = JsonObject()
         jsonObject.addProperty("token", token)
-        val mediaType = MediaType.b("application/json")
+        val mediaType = "application/json".toMediaType()
         val body = jsonObject.toString().toRequestBody(mediaType)
         // The request runs on a background scheduler, and both consumers are delivered on the main
         // thread with request code 5.

@@ -20,6 +20,7 @@ import com.pelrito.meet.biz.reader.jsapi.RouterJSApiHandler
 import com.pelrito.meet.biz.reader.jsapi.UIBehaviorJSApiHandler
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 /**
  * Startup worker that configures the shared JS API manager and wires native modules into the
@@ -31,7 +32,7 @@ class WebViewServiceTask : AudioWorker("CommonWebViewService") {
         JsBridgeService.Holder.instance.let { service ->
             JsApiManager.Holder.instance
                 .apply {
-                    aliases = JsApiAliases.INSTANCE
+                    aliases = JsApiAliases.aliases
                     // Whitelist checks are delegated to the bridge service, so allowed pages are
                     // decided in one place.
                     whitelistChecker = object : JsApiWhiteListChecker {
@@ -57,11 +58,12 @@ class WebViewServiceTask : AudioWorker("CommonWebViewService") {
                     registerApi("livchat", LivChatJSApiHandler())
                     // Work on globalModelDir is scheduled on a background scheduler; flattening
                     // allows unbounded concurrency.
-                    Observable.g(GlobalModelJSApiHandler.globalModelDir)
-                        .i(Schedulers.b)
-                        .d(androidx.concurrent.futures.c_2(), Int.MAX_VALUE)
-                        .i(Schedulers.b)
-                        .k(com.facebook.gamingservices.d(globalModelJSApiHandler, 7))
+                    // Each model file stored there is loaded back into the handler by its id.
+                    Observable.just(GlobalModelJSApiHandler.globalModelDir)
+                        .subscribeOn(Schedulers.io())
+                        .flatMap({ dir -> Observable.fromArray(*(File(dir).listFiles() ?: emptyArray())) }, Int.MAX_VALUE)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe { file -> globalModelJSApiHandler.loadModel(file.name, true, null, null) }
                     // The network monitor reports changes back to the bridge service, which acts
                     // as its callback.
                     service.nativeModules.add(NetworkChangeMonitor().apply {

@@ -14,7 +14,6 @@ import app.banner2.BannerPageAdapter
 import app.callcard.CallCardManager
 import clicklisteners.MultiActionClickListener
 import app.common.DisplayUtils
-import app.common.SvgaHelper
 import app.databinding.HomeFragmentBinding
 import app.home.ViewClickHandler
 import app.image.setVisibleOrGone
@@ -142,7 +141,7 @@ class AnchorListAdapter(
                     binding.animationView.setVisibleOrGone(false)
                 } else {
                     binding.animationView.setVisibleOrGone(true)
-                    SvgaHelper.loadSvga(
+                    DisplayUtils.loadSvga(
                         binding.animationView,
                         "lorsavio_video_broadcast_living.svga",
                         -1

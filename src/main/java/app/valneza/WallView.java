@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * View contract driven by the wall presenter; callbacks are passed in for each call rather than

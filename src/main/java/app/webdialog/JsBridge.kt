@@ -90,7 +90,7 @@ public open class JsBridge {
             webView.evaluateJavascript(
                 String.format(
                     "javascript:window.onAccountUpdate(\"%s\")",
-                    it.second.toString()
+                    it.availableDiamond.toString()
                 ), null
             )
         }

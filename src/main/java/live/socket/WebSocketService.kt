@@ -1,5 +1,6 @@
 package live.socket
 
+import app.account.AccountManager
 import app.account.util.EventStreams
 import app.common.LogBuffer
 import org.json.JSONObject
@@ -30,10 +31,11 @@ class WebSocketService {
             println("=========WebSocketService event:$it, ${it != null}")
             it?.let {
                 LogBuffer.logWarning(
-                    Constants.LiveSocket_Client_LOG_TAG,
+                    "Live-SocketWorker",
                     "start Init socketWorker."
                 )
-                socketWorker = SocketWorker(HaatAccessKeyManager.haatAccessKey)
+                // The live socket is authorised with the signed-in account's token, as the main socket is.
+                socketWorker = SocketWorker(AccountManager.accountInfo?.token ?: "")
                 SocketWorkerBus.socketWorkerSubject.accept(socketWorker)
             }
         }

@@ -2,20 +2,20 @@ package app.account.util;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.j0_2;
+import org.apache.http.util.Args;
 import com.pelrito.meet.biz.account.AccountInfo;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.account.AccountManager;
-import httpcore.Header;
-import httpcore.HeaderElement;
-import httpcore.HttpMessage;
-import httpcore.NameValuePair;
-import httpcore.ParseException;
-import httpcore.ProtocolException;
-import httpentity.ContentLengthStrategy;
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
+import org.apache.http.HttpMessage;
+import org.apache.http.NameValuePair;
+import org.apache.http.ParseException;
+import org.apache.http.ProtocolException;
+import org.apache.http.entity.ContentLengthStrategy;
 
 public final class ContentLengthResolver implements ContentLengthStrategy {
     public static final ContentLengthResolver INSTANCE = new ContentLengthResolver();
@@ -24,7 +24,7 @@ public final class ContentLengthResolver implements ContentLengthStrategy {
 
     @Override
     public long determineLength(HttpMessage message) throws ProtocolException {
-        j0_2.p(message, "HTTP message");
+        Args.notNull(message, "HTTP message");
         Header transferEncodingHeader = message.getFirstHeader("Transfer-Encoding");
         if (transferEncodingHeader != null) {
             try {

@@ -72,7 +72,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
                     CoinManager.instance.fetchCoins()
                     // Falls back to the resumed activity when the live room activity is gone. The
                     // !! throws if neither exists.
-                    RechargePopup.launcher.showRechargeDialog(WelroRoController.liveActivityRef?.get() ?: App.getResumeActivity()!!,
+                    RechargePopup.launcher.showRechargeDialog(WelroRoController.liveActivityRef?.get() ?: App.currentActivity?.get()!!,
                         false, "match_result_call", "OppositeUserId:$oppositeUserId", false, "in_room", true)
                     LiveLogHelper.log(LiveLogEvent.CallFailed,
                         CallFailedEventLog(AccountManager.currentUserId(), oppositeUserId, "coins is not enough"))

@@ -135,7 +135,7 @@ object WelroRoController {
         callInfo.userId = toUser.userId
         callInfo.unitPrice = toUser.unitPrice
         val callEntity = Call().apply {
-            activity = App.getResumeActivity()
+            activity = App.currentActivity?.get()
             toUserId = toUser.userId
             unitPrice = toUser.unitPrice
             callType = 1
@@ -176,9 +176,10 @@ object WelroRoController {
         callInProgress = false
     }
     val retryCallRunnable = GiftTask(1)
-    val idleTask = com.facebook.internal.n(1)
+    // The SDK's obfuscated task class is not in the served Facebook SDK, and nothing posts this one.
+    val idleTask = Runnable { }
 
-    var defaultCallMode = RankingConfig.retryLimit
+    var defaultCallMode = RankingConfig.defaultCount
     val hangupTask = ResetRunnable()
     val retryTask = SettingSaveTask(1)
 

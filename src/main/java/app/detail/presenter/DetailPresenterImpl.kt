@@ -187,7 +187,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
         if (!testArray.isEmpty()) {
             val account = AccountManager.accountInfo
             val uid = if (account != null && account.userInfo != null)
-                com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+                AccountManager.getUserId()
             else ""
             if (testArray.contains(uid)) {
                 isShowInviteFriend = true

@@ -18,7 +18,7 @@ import com.pelrito.meet.biz.live.widget.HostlessEnterView
  */
 class GiftWidget(activity: DorriDexActivity,
                  callVM: DorriDexViewModel,
-                 private val chatPadWidget: DorriDexChatPadPanel,
+                 val chatPadWidget: DorriDexChatPadPanel,
                  private val root: ViewGroup): DorriDexPanel(activity, callVM) {
 
     /**
@@ -62,7 +62,7 @@ class GiftWidget(activity: DorriDexActivity,
 
     }
 
-    private var giftDialog: GiftPanelDialog? = null
+    var giftDialog: GiftPanelDialog? = null
     private var dialogShowTime: Long? = null
     /**
      * The dialog is built once and reused; its dismiss listener keeps the item captured on the

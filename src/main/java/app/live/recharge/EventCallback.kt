@@ -30,7 +30,7 @@ class EventCallback(val target: Any, val branch: Int):
                 val this_ = target as LuckyResultController
                 val t_ = t as LiveRoomChatMessagePkg
 
-                val messages = mutableListOf<LiveRoomChatMessage>()
+                val messages = mutableListOf<LiveRoomChatMessage<Any>>()
                 // A package with no message list is treated as empty, so the adapter still gets
                 // called.
                 val message = t_.message ?: emptyList()
@@ -63,7 +63,7 @@ class EventCallback(val target: Any, val branch: Int):
                     }
                 }
 
-                t_.linkUserData?.let { uid -> this_.adapter.updateLinkUsers(uid) }
+                t_.linkUserData?.let { uid -> this_.adapter.addLinkUsers(uid) }
             }
         }
     }

@@ -340,7 +340,7 @@ class App : Application() {
 
         WebSocketService.instance
         VideoCallManager.SingletonHolder.instance
-        val showCount1 = WelroRoController.showCount
+        val showCount1 = WelroRoController.blockCounter
         instance?.registerActivityLifecycleCallbacks(LiveRoomLifecycleCallbacks())
 
     }
@@ -361,6 +361,7 @@ class App : Application() {
 
 
     object ActivityStack {
+        @JvmStatic
         val currentActivity: Activity?
 
             get() {
@@ -378,6 +379,7 @@ class App : Application() {
          * The process exits from inside the loop the first time the stack size reads zero after a
          * finish call.
          */
+        @JvmStatic
         fun finishAllActivities() {
             for (activity in activityStack) {
                 activity.finish()

@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity() {
             // Restores whether the license was already agreed; defaults to false on first run.
             loadingFlag.set(Prefs.getBoolean2(activity, "SUGAR_Setting", "has_login_license_agreed", false))
         }
-        mHolder.dialogController!!.viewModel = mHolder.viewModel
+        mHolder.dialogController!!.setViewModel(mHolder.viewModel)
 
         mHolder.viewModel?.let {
             LoginViewModel.setupPolicyText(it, mHolder.termsConfirmDialog.binding.tvTips)

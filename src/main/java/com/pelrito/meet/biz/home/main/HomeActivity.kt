@@ -955,6 +955,16 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         @JvmField
         var alive: Boolean = false
 
+        /**
+         * Opens backRoute (for example "/home/open", set by RouterHelper) from a page that is
+         * closing while no home screen is alive, so the user lands back on the home screen.
+         */
+        @JvmStatic
+        fun restoreFromHome(from: android.content.Context, backRoute: String?) {
+            if (backRoute == null) return
+            router.Router.build(backRoute).navigation(from)
+        }
+
         @JvmStatic
         fun handleTabSelect(activity: HomeActivity, item: BottomNavigationBar.TabItem) {
             val str = item.item.tab

@@ -38,7 +38,7 @@ class GlobalModelFetchCallback(
                 // still forwarded below.
                 if (respObj.code == 0) {
                     handler.models[tag]?.let { model ->
-                        model.serverData = respObj.data
+                        model.data = respObj.data
                         handler.notifyObservers(tag, null, respObj.data)
                         // Only persistent models are saved after a successful fetch.
                         if (model.persistent) {

@@ -127,7 +127,7 @@ class GlobalModelJSApiHandler(networkJSApiHandler: NetworkJSApiHandler) : BaseJs
                     if (entry != null) {
                         val originRequest = entry.request
                         if (originRequest != null) {
-                            networkHandler.sendGet(originRequest, GlobalModelFetchCallback(originRequest, this, id))
+                            NetworkJSApiHandler.sendGet(originRequest, GlobalModelFetchCallback(originRequest, this, id))
                         }
                     }
                 }
