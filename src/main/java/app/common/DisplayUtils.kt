@@ -36,6 +36,10 @@ fun dpToPx(dp: Number): Float = DisplayUtils.dpToPx(dp)
 
 fun Number.dpToPx(): Float = DisplayUtils.dpToPx(this)
 
+fun Number.dp(): Float = DisplayUtils.dpToPx(this)
+
+val Number.dp: Float get() = DisplayUtils.dpToPx(this)
+
 fun formatCount(value: Number?): String = DisplayUtils.formatCount(value)
 
 fun formatCredit(value: Number?): String = DisplayUtils.formatCredit(value)

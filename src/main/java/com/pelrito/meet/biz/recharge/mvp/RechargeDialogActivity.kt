@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.actions.CoinManager
 import app.billing.GooglePayManager
 import app.billing.PurchaseReporter
-import block.BlockedPage
+import page.BlockedPage
 import events.EventRecorder
 import app.meltaren.CloseAnimationListener
 import app.meltaren.RechargePopup
