@@ -3,7 +3,7 @@ package liveroom;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 import functions.ValueConsumer;
-import utils.StringUtils;
+import util.StringUtils;
 
 public final class ReportLogConsumer implements ValueConsumer {
 

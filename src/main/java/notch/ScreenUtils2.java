@@ -50,6 +50,10 @@ public final class ScreenUtils2 {
    }
 
    // The screen's size, in pixels, and density, as the screens ask for them.
+   /** Loads this class, so the notch check above is chosen now rather than on first use. */
+   public static void loadConfig() {
+   }
+
    public static int getScreenWidth() {
       return AppContextHolder.context.getResources().getDisplayMetrics().widthPixels;
    }

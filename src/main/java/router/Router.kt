@@ -26,6 +26,10 @@ class Router private constructor() {
     /** One navigation in the making: a path and the extras to hand to the page. */
     class Route(val path: String) {
         val extras = Bundle()
+        var flags = 0
+
+        /** Intent flags added to the page's start (Intent.FLAG_ACTIVITY_*). */
+        fun withFlags(flag: Int): Route = apply { flags = flags or flag }
 
         fun with(bundle: Bundle?): Route = apply { if (bundle != null) extras.putAll(bundle) }
 
@@ -55,7 +59,7 @@ class Router private constructor() {
             }
             if (Activity::class.java.isAssignableFrom(target)) {
                 val from = context ?: return null
-                val intent = Intent(from, target).putExtras(extras)
+                val intent = Intent(from, target).putExtras(extras).addFlags(flags)
                 if (from !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }

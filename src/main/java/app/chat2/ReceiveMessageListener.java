@@ -51,7 +51,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
         }
 
         manager.getClass();
-        if (ChatSafetyUtils.getAutoReadIds().contains(message.getTargetId())) {
+        if (ChatSafetyUtils.INSTANCE.getBlackListUserIds().contains(message.getTargetId())) {
             RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, message.getTargetId(), new IgnoreResultCallback());
         }
 

@@ -19,7 +19,7 @@ public final class UnreadCleaner extends RongIMClient.ResultCallback<List<Conver
         }
         for (Conversation conversation : conversations) {
             if (conversation.getUnreadMessageCount() > 0
-                    && ChatSafetyUtils.getAutoReadIds().contains(conversation.getTargetId())) {
+                    && ChatSafetyUtils.INSTANCE.getBlackListUserIds().contains(conversation.getTargetId())) {
                 RongIMClient.getInstance().clearMessagesUnreadStatus(conversation.getConversationType(),
                         conversation.getTargetId(), new IgnoreResultCallback());
             }

@@ -89,6 +89,10 @@ object DisplayUtils {
     @JvmStatic
     fun dp2px(dp: Number): Float = dpToPx(dp)
 
+    /** A snapshot of a user's decorations to show as labels; later loads don't change it. */
+    @JvmStatic
+    fun <T> toLabels(items: List<T>?): List<T> = items?.toList() ?: emptyList()
+
     @JvmStatic
     fun dp(dp: Number): Float = dpToPx(dp)
 

@@ -19,6 +19,6 @@ public final class ReportCallback implements ReportDialog.OnReportListener {
 
     @Override
     public final void onReasonSelected(String reason) {
-        SocialApi.complainUser(reason, "Report", dialog.userId, new ReportResponseHandler());
+        SocialApi.INSTANCE.complainUser(reason, "Report", dialog.userId, new ReportResponseHandler());
     }
 }

@@ -18,7 +18,7 @@ public final class UnBlockCallback implements ValueCallback {
     public final void onReceiveValue(Object value) {
         Boolean confirmed = (Boolean) value;
         if (confirmed) {
-            SocialApi.removeBlock(dialog.userId, new UnblockResponseHandler(dialog));
+            SocialApi.INSTANCE.removeBlock(dialog.userId, new UnblockResponseHandler(dialog));
         }
     }
 }

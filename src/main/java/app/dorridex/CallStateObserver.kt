@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.account.util.PermissionList
-import app.common.StringUtils
+import util.StringUtils
 import app.permission.PermissionRequester
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity

@@ -171,7 +171,7 @@ class ActionClickListener(
                     // different ids.
                     val tid = UUID.randomUUID().toString()
                     JsBridge.openTppPage(
-                        App.getCurrentActivity(),
+                        App.ActivityStack.currentActivity,
                         tppDialog.info.tppJumpUrl,
                         tid,
                         "exclusiveOffer"

@@ -11,7 +11,7 @@ internal class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
         // Same as the terms span but opens the privacy policy page.
         JsBridge.openHtmlPage(
-            App.getCurrentActivity(),
+            App.ActivityStack.currentActivity,
             "Privacy Policy",
             LegalUrl.POLICY_ASSETS.pages
         )

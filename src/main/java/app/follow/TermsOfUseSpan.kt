@@ -15,7 +15,7 @@ class TermsOfUseSpan : ClickableSpan() {
     override fun onClick(widget: View) {
         // Opens the page over whatever activity is current at tap time, not a fixed one.
         JsBridge.openHtmlPage(
-            App.getCurrentActivity(),
+            App.ActivityStack.currentActivity,
             "Terms of Use",
             LegalUrl.CONDITION_ASSETS.pages
         )

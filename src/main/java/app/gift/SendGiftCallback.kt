@@ -50,7 +50,7 @@ class SendGiftCallback : BaseResponseHandler<BaseResponse<List<SendGiftResp>>>()
                 }
                 // Only reached when data is non-null; a null body or null data sends no trace log.
                 val type = LiveLogEvent2.SendGiftTotal
-                val log = LiveTraceLog.createOkWithMsg(baseResponse.msg)
+                val log = LiveTraceLog.LiveTraceLogFactory.createOkWithMsg(baseResponse.msg)
                 LiveLogServer.instance.sendLog(
                     type.log_type,
                     type.subtype,

@@ -6,8 +6,6 @@ import android.content.ContextWrapper
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.pelrito.meet.biz.strategy.StrategyManager
-import ni.l_2
-import ni.u_2
 
 /**
  * 用户ID、黑名单、Activity及Fragment状态相关的工具方法
@@ -36,8 +34,8 @@ object ChatSafetyUtils {
         if (!TextUtils.isEmpty(userId)) {
             // Each call rebuilds the ID collection from the first group; an empty or null userId
             // never reaches here.
-            val specialIds = l_2.b(*SPECIAL_USER_IDS)
-            if (!specialIds.isEmpty() && u_2.l(specialIds, userId)) {
+            val specialIds = SPECIAL_USER_IDS.toList()
+            if (!specialIds.isEmpty() && specialIds.contains(userId)) {
                 return true
             }
         }
@@ -46,8 +44,8 @@ object ChatSafetyUtils {
         if (!TextUtils.isEmpty(userId)) {
             // The second group is checked only after the first misses, so a match in either group
             // returns true.
-            val exceptionalIds = l_2.b(*CHAT_EXCEPTIONAL_USER_IDS)
-            if (!exceptionalIds.isEmpty() && u_2.l(exceptionalIds, userId)) {
+            val exceptionalIds = CHAT_EXCEPTIONAL_USER_IDS.toList()
+            if (!exceptionalIds.isEmpty() && exceptionalIds.contains(userId)) {
                 return true
             }
         }
@@ -66,7 +64,7 @@ object ChatSafetyUtils {
         val config = StrategyManager.getInstance()
         // With review enabled, both the official and the review lists are merged; duplicates are
         // kept, not removed.
-        if (config.strategy.reviewEnabled) {
+        if (config.strategy.isReviewEnabled) {
             if (config.strategy.officialBlackListUserIds != null) {
                 blackList.addAll(config.strategy.officialBlackListUserIds)
             }

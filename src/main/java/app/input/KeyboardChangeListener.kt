@@ -11,6 +11,7 @@ import app.common.LogBuffer.Logger2
 class KeyboardChangeListener(view: View?) : ViewTreeObserver.OnGlobalLayoutListener {
     var lastBottom: Int = 0
     var initialBottom: Int = 0
+    @JvmField
     var view: View? = view
     var listener: KeyboardHost? = null
 

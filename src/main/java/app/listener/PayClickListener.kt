@@ -36,7 +36,7 @@ import app.notdisturb.SettingPage
 import pe.DismissibleFragment
 import observable.ObservableCreate
 import app.live.ResultConsumer
-import app.download.PageRouter
+import app.download.LinkRouter
 import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendClickRelay
 import app.network2.SocialApi as OrderRepository
@@ -121,7 +121,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                     "app" -> {
                         // When the router cannot handle the page, o_2.a reports the unknown-URL
                         // key instead.
-                        if (!PageRouter.route(reachInfo.pageType, reachInfo.pageUrl, reachInfo.pageParams)) {
+                        if (!LinkRouter.openLink(reachInfo.pageType, reachInfo.pageUrl, reachInfo.pageParams)) {
                             o_2.a(
                                 "page_type_app_unknown_url",
                                 "getString(StringKey.page_type_app_unknown_url)"

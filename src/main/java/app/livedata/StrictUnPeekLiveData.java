@@ -1,5 +1,7 @@
 package app.livedata;
 
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -10,13 +12,22 @@ import androidx.lifecycle.Observer;
 public final class StrictUnPeekLiveData<T> extends UnPeekLiveData<T> {
 
     @Override
-    public final void j(final T t) {
-        super.j(t);
+    public final void setValue(final T t) {
+        super.setValue(t);
     }
 
     @Override
-    public final void h(final T t) {
-        super.h(t);
+    public final void postValue(final T t) {
+        super.postValue(t);
+    }
+
+    /** Sets [t] at once on the main thread, or posts it there from any other thread. */
+    public final void emit(final T t) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(t);
+        } else {
+            postValue(t);
+        }
     }
 
     @Deprecated
@@ -28,7 +39,7 @@ public final class StrictUnPeekLiveData<T> extends UnPeekLiveData<T> {
 
     @Deprecated
     @Override
-    public final void e(@NonNull final Observer<? super T> observer) {
+    public final void observeForever(@NonNull final Observer<? super T> observer) {
         // Always throws, so observing without a lifecycle is not possible.
         throw new IllegalArgumentException("出于生命周期安全的考虑，请不要在 UnPeekLiveData 中使用 observeForever 方法。" + '\n' + '\n' + "Considering avoid lifecycle security issues, do not use observeForever for communication between pages.");
     }

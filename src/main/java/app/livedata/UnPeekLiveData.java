@@ -28,7 +28,7 @@ public class UnPeekLiveData<T> extends LiveData<T> {
     public final HashMap<Integer, Boolean> pendingByOwner = new HashMap<>();
 
     @Override
-    public void j(final T t) {
+    public void setValue(final T t) {
         // 如果支持分发 null 值，或者接收的数据不为 null，则更新缓存数据
         if (t != null || allowNullValue) {
             // 重置列表，回到初始状态
@@ -37,7 +37,7 @@ public class UnPeekLiveData<T> extends LiveData<T> {
                 entry.setValue(false);
             }
 
-            super.j(t);
+            super.setValue(t);
         }
     }
 

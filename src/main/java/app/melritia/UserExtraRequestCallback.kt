@@ -115,7 +115,7 @@ class UserExtraRequestCallback(
                     LiveLogEvent2.ViewUserInfoExtra.subtype,
                     "event",
                     false,
-                    LiveTraceLog.createOkWithMsg(baseResponse.msg),
+                    LiveTraceLog.LiveTraceLogFactory.createOkWithMsg(baseResponse.msg),
                     null,
                     LiveLogEvent2.ViewUserInfoExtra.event_type,
                     LiveLogEvent2.ViewUserInfoExtra.event_name,

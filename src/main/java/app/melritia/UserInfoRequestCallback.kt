@@ -95,7 +95,7 @@ class UserInfoRequestCallback(
                                     LiveLogEvent2.ViewUserInfo1v1.subtype,
                                     "event",
                                     false,
-                                    LiveTraceLog.createOkWithMsg(baseResponse.msg),
+                                    LiveTraceLog.LiveTraceLogFactory.createOkWithMsg(baseResponse.msg),
                                     null,
                                     LiveLogEvent2.ViewUserInfo1v1.event_type,
                                     LiveLogEvent2.ViewUserInfo1v1.event_name

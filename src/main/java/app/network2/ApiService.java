@@ -79,6 +79,16 @@ public interface ApiService {
     @Headers("Content-type:application/json")
     Observable<BaseResponse<ProofTimestampResult>> setGiftAverageGroup(@Body RequestBody params);
 
+    /** Reports the result of joining a call's RTC channel (a JoinArgs body). */
+    @POST("api_base/video_call/channel/join")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Object>> joinChannel(@Body RequestBody params);
+
+    /** Hangs up a call on the server (a HangupArgs body). */
+    @POST("api_base/video_call/hangup")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Object>> hangup(@Body RequestBody params);
+
     @POST("api_base/network_average_value/post")
     @Headers("Content-type:application/json")
     Observable<BaseResponse<Boolean>> postNetworkAverage(@Body RequestBody params);

@@ -176,7 +176,7 @@ class ApkUpgrader {
             val version_ = version
             reportUpgradeEvent("download_success", version_, downloadUrl)
 
-            if (App.ActivityStack.getCurrentActivity() is BlockedPage) {
+            if (App.ActivityStack.currentActivity is BlockedPage) {
                 return
             }
 
@@ -185,8 +185,8 @@ class ApkUpgrader {
                 target = appContext as Activity?
             } else if (App.previousActivity != null && App.previousActivity!!.get() != null) {
                 target = App.previousActivity!!.get()
-            } else if (App.ActivityStack.getCurrentActivity() != null) {
-                target = App.ActivityStack.getCurrentActivity()
+            } else if (App.ActivityStack.currentActivity != null) {
+                target = App.ActivityStack.currentActivity
             }
 
             if (target == null) return

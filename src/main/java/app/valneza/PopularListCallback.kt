@@ -4,7 +4,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.wall.singlewall.AnchorPopular
 import com.pelrito.meet.biz.wall.singlewall.UserOssAvatar
 import com.pelrito.meet.network.BaseResponse
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Completes an avatar lookup for anchorPopulars; results and failures are delivered on the main

@@ -43,7 +43,7 @@ class PopularRequestCallback(
         // Successful data is handled only for the refreshing key and is posted to the main
         // scheduler.
         if (requestKey == presenter.refreshingAction) {
-            presenter.compositeDisposable.b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(DelayedTask(presenter, 1, callback, data)))
+            presenter.compositeDisposable.add(io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(DelayedTask(presenter, 1, callback, data)))
         }
     }
 

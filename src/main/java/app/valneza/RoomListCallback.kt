@@ -8,7 +8,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.wall.singlewall.AnchorPopular
 import com.pelrito.meet.network.BaseResponse
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import tasks.UpdateUITask
 

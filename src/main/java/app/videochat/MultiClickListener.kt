@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.changeroom.GiftSendManager
-import app.imageload.LocaleStrings
+import strings.StringResources as LocaleStrings
 import app.locale.LocaleRepository
 import app.notdisturb.NationSelectListener
 import app.notdisturb.SettingPage

@@ -137,7 +137,7 @@ class WelroRoHolder {
         mainHandler.removeCallbacks(timeoutRunnable)
         hangingUp = true
         val machine = VideoCallManager.SingletonHolder.instance.stateMachine
-        machine.transition(2, call)
+        machine.dispatchEvent(2, call)
     }
 
     object InstanceHolder {

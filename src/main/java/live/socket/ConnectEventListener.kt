@@ -18,7 +18,7 @@ class ConnectEventListener : a_3 {
         // The connect event is logged under the SocketDisconnectTotal type, with an OK trace and
         // no message.
         val log_type = LiveLogEvent2.SocketDisconnectTotal
-        val liveTraceLog = LiveTraceLog.createOkWithMsg(null)
+        val liveTraceLog = LiveTraceLog.LiveTraceLogFactory.createOkWithMsg(null)
         LiveLogServer.instance.logEvent(
             log_type.log_type,
             log_type.subtype,

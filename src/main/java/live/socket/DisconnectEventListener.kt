@@ -19,7 +19,7 @@ class DisconnectEventListener(private val worker: SocketWorker) : a_3 {
         // another type gives null.
         val header = os?.takeIf { it.isNotEmpty() }?.let { it[0] } as? String?
         val liveTraceLog =
-            LiveTraceLog.createWithCode(-103, header)
+            LiveTraceLog.LiveTraceLogFactory.createWithCode(-103, header)
         LiveLogServer.instance.logEvent(
             log_type.log_type,
             log_type.subtype,

@@ -98,7 +98,7 @@ public final class ContentLengthResolver implements ContentLengthStrategy {
             throw new IllegalStateException(exception);
         }
         if (!TextUtils.isEmpty(hz)) {
-            hashcode = androidx.concurrent.futures.b_2.b(hashcode, ".", hz);
+            hashcode = hashcode + "." + hz;
         }
         return hashcode;
     }
@@ -109,7 +109,7 @@ public final class ContentLengthResolver implements ContentLengthStrategy {
         // treated as 0.
         AccountInfo accountInfo = AccountManager.accountInfo;
         if (accountInfo != null) {
-            Integer type = com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo);
+            Integer type = accountInfo.getUserInfo() != null ? accountInfo.getUserInfo().getUserType() : null;
             int value = 0;
             if (type != null) {
                 value = type.intValue();

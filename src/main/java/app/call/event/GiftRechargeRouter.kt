@@ -4,7 +4,6 @@ import android.content.Context
 import com.pelrito.meet.biz.gift.GiftReceive
 import com.pelrito.meet.biz.live.RechargePageData
 import meltenix.PromotionDialog
-import meltenix.RechargeDataWrapper
 import app.callrecord.ObservableHandler
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -34,7 +33,7 @@ class GiftRechargeRouter(@JvmField val manager: Any) : Consumer<Any>, Function<A
         val rechargePageData = pageData as RechargePageData
         // A null type throws here rather than falling through to the null result.
         val rechargePageSelect = rechargePageData.getType()!!
-        val rechargeDataWrapper = RechargeDataWrapper(rechargePageData)
+        val rechargeDataWrapper = { rechargePageData }
         // Only type 1 opens the promotion dialog; any other type returns null instead of an
         // Observable.
         return if (rechargePageSelect == 1) {

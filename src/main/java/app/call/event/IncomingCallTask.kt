@@ -54,7 +54,7 @@ class IncomingCallTask(
         // notification event is logged.
         if (WelroRoController.isFloatShowing) {
             if (!TextUtils.equals(fromUserId, null)) {
-                RankingConfig.retryLimit
+                RankingConfig.defaultCount
             }
             // While a call is active the existing float is only re-shown, and no timeout or new
             // call state is set.
@@ -97,7 +97,7 @@ class IncomingCallTask(
             TransitionState.InstanceHolder.instance.finish(OnCallState.InstanceHolder.instance)
             // 获取栈顶Activity
             val activityStack = App.activityStack
-            val topActivity = App.ActivityStack.getCurrentActivity()
+            val topActivity = App.ActivityStack.currentActivity
             // Without a visible activity there is nowhere to attach the float, so the call is hung
             // up rather than left pending.
             if (topActivity == null) {

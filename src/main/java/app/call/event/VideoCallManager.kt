@@ -293,7 +293,7 @@ class VideoCallManager {
         // Passes when the account is of type two, when the call is not marked free, or when the
         // coins cover matchCoins. Only a free call with too few coins falls to the else branch.
         // For a free call, matchCoins must be non-null, or the !! throws.
-        if (ContentLengthResolver.isTypeTwoAccount() || call.isFree == null || !call.isFree || accountInfo.userInfo.availableCoins >= call.matchCoins!!.toInt())
+        if (ContentLengthResolver.isTypeTwoAccount() || call.isFree == null || !call.isFree || accountInfo.userInfo!!.availableCoins >= call.matchCoins!!.toInt())
         {
             if (ContentLengthResolver.isTypeTwoAccount() || call.isFree == true)
             {
@@ -312,7 +312,7 @@ class VideoCallManager {
                 }
 
                 requestPending = true
-                FriendCache.Holder.INSTANCE.fetchUser(App.instance, call.toUserId, true, UserInfoReceiver(this, call, eventName))
+                FriendCache.Holder.INSTANCE.fetchUser(App.instance!!, call.toUserId, true, UserInfoReceiver(this, call, eventName))
 
                 return 2;
             }
@@ -320,7 +320,7 @@ class VideoCallManager {
             // Either enough coins for one unit of price or at least one call card lets the call go
             // ahead. For example, with 50 coins and a price of 60, the call proceeds only if a
             // card exists.
-            if(accountInfo.userInfo.availableCoins >= price ||
+            if(accountInfo.userInfo!!.availableCoins >= price ||
                 CallCardManager.cardCount > 0) {
                 startCall(call)
                 return 4
@@ -491,7 +491,7 @@ class VideoCallManager {
             // The cast assumes the consumer always delivers a BaseResponse. Any other type throws
             // ClassCastException.
             override fun onResponse(o: Any?) {
-                val response = o as BaseResponse
+                val response = o as BaseResponse<*>
                 LogBuffer.instance.logDebug("log2_VideoCallManager", "上报服务器频道加入结果：" + response.data)
                 CallRecordStore.InstanceHolder.instance.addRecord(
                     "client-user-join-response",

@@ -315,7 +315,7 @@ class IdleCallState : CallState {
                 val matchRequest = videoCallManager.matchRequest ?: return
                 val callSource = videoCallManager.callSource
                 if (callSource != 4 && callSource != 6 && callSource != 7 && callSource != 5
-                    || StrategyManager.Holder.instance.currentStrategy().tryAnotherDisabled
+                    || StrategyManager.currentStrategy().tryAnotherDisabled
                 ) {
                     return
                 }

@@ -118,10 +118,10 @@ class CsAdapter(
                 holder.rcContentTv!!.text = data.content
                 // The nested list uses the current activity from the app stack, not this adapter's
                 // activity field.
-                val manager = LinearLayoutManager(App.activityStack.currentActivity)
+                val manager = LinearLayoutManager(App.ActivityStack.currentActivity)
                 manager.orientation = LinearLayoutManager.VERTICAL
                 holder.rcListRc!!.layoutManager = manager
-                val faqAdapter = FaqAdapter(App.activityStack.currentActivity, data.faqInfoList)
+                val faqAdapter = FaqAdapter(App.ActivityStack.currentActivity, data.faqInfoList)
                 holder.rcListRc!!.adapter = faqAdapter
                 // The FAQ adapter gets both its row data and this adapter, so a FAQ click can
                 // append rows here.

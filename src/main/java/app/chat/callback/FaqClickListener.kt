@@ -30,7 +30,7 @@ class FaqClickListener(private val owner: FaqAdapter.FaqViewHolder, private val 
                     // A random UUID is passed as the package name on each click, so no two opens
                     // share one.
                     val packageName = UUID.randomUUID().toString()
-                    JsBridge.openTppPage(App.activityStack.currentActivity,
+                    JsBridge.openTppPage(App.ActivityStack.currentActivity,
                         (rcInfo.faqInfoList[position] as FaqInfo).toUrl, packageName,
                         "faq"
                     )

@@ -12,7 +12,7 @@ import java.util.ArrayList
 import registration.AvatarAdapter
 
 /** Shared callback object; [kind] selects which host type [accept] works on. */
-class HomeEventDispatcher(val host: Any, val kind: Int) : io.reactivex.functions.Consumer<Any?>, GoodsRepository.GoodsCallback, ih.g_2<Any?>, AvatarAdapter.AvatarClickListener {
+class HomeEventDispatcher(val host: Any, val kind: Int) : io.reactivex.functions.Consumer<Any?>, GoodsRepository.GoodsCallback, io.reactivex.functions.Predicate<Any> {
   /**
    * Host must be a HomeActivity; links the shared pay manager and a new BillingManager both ways,
    * replacing any earlier helper.
@@ -50,7 +50,7 @@ class HomeEventDispatcher(val host: Any, val kind: Int) : io.reactivex.functions
   /**
    * Host must be a UserInfoWidget; this returns false when no user info is set.
    */
-  override fun test(value: Any?): Boolean {
+  override fun test(value: Any): Boolean {
     val widget = host as UserInfoWidget
     return (value as String) == widget.userInfo?.userId
   }

@@ -17,7 +17,7 @@ import com.pelrito.meet.biz.liv.model.VideoCall
 import app.common.DisplayUtils
 import app.databinding.VideoCallBinding
 import io.rong.imkit.picture.tools.ScreenUtils
-import util.HtmlHelper
+import app.listener.HtmlHelper
 
 class VideoCallDialog(
     context: Context,

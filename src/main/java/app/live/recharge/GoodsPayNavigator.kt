@@ -38,7 +38,7 @@ object GoodsPayNavigator {
                         a_2.a("/user/vip").navigation()
                     }
                     is StoreGoodsInfo -> {
-                        val currentActivity = App.currentActivity()
+                        val currentActivity = App.ActivityStack.currentActivity
                         // Without a foreground activity the tap is dropped silently, with no
                         // payment and no report.
                         if (currentActivity != null) {
@@ -63,7 +63,7 @@ object GoodsPayNavigator {
             }
             is DiamondsGoods -> {
                 val diamondsGoods: DiamondsGoods = goods
-                val currentActivity = App.currentActivity()
+                val currentActivity = App.ActivityStack.currentActivity
                 if (currentActivity != null) {
                     LiveLogHelper.logRecharge(diamondsGoods, "start", null)
                     // An enabled strategy always forces Google Play billing, whatever the other

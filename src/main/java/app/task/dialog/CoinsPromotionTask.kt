@@ -18,9 +18,9 @@ class CoinsPromotionTask(val context: Context) :
     override fun execute(callback: TaskCallback) {
         RechargeGoodsManager.requestPromotion({ goods: CoinsGoods? ->
             goods?.run {
-                val retryLimit = RankingConfig.retryLimit
+                val retryLimit = RankingConfig.defaultCount
                 // When the dialog is shown, next runs on its close rather than right away.
-                if (ShowcaseWallFragment.visibleSubject.value.get() == true) {
+                if (ShowcaseWallFragment.visibleSubject.value == true) {
                     PromotionDialog(context, this){
                         callback.next()
                     }.showFor("auto_home")

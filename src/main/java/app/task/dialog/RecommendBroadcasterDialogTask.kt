@@ -4,7 +4,8 @@ import android.app.Activity
 import app.chat2.MultiCallbackHandler
 import app.chat2.UserInfoHandler
 import app.common.LogBuffer
-import com.facebook.appevents.n
+import app.recommend.RecommendBroadcasterSource
+import observable.ObservableCreate
 import com.pelrito.meet.biz.strategy.StrategyManager
 
 /**
@@ -26,7 +27,7 @@ class RecommendBroadcasterDialogTask(
         }
 
         // Load on the io scheduler, deliver on the main thread
-        io.reactivex.Observable.create(n())
+        ObservableCreate(RecommendBroadcasterSource())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.internal.observers.LambdaObserver(

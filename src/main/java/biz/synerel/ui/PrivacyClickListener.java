@@ -14,6 +14,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JsBridge.openHtmlPage(App.Companion.getCurrentActivity(), "Privacy Policy", LegalUrl.POLICY_ASSETS.getPages());
+        JsBridge.openHtmlPage(App.ActivityStack.getCurrentActivity(), "Privacy Policy", LegalUrl.POLICY_ASSETS.getPages());
     }
 }

@@ -14,6 +14,6 @@ public final class TermsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JsBridge.openHtmlPage(App.Companion.getCurrentActivity(), "Terms of Use", LegalUrl.CONDITION_ASSETS.getPages());
+        JsBridge.openHtmlPage(App.ActivityStack.getCurrentActivity(), "Terms of Use", LegalUrl.CONDITION_ASSETS.getPages());
     }
 }

@@ -11,7 +11,7 @@ import app.gift.GiftTabAdapter
 import app.dorridex.ExitConfirmDialog
 import usercenter.UserCenterLayout
 import usercenter.UserInfoFetchFunction
-import utils.StringUtils
+import util.StringUtils
 import app.videochat.VideoChatLayout
 
 /**
@@ -58,7 +58,7 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
                 // enabled.
                 if (target.binding.followButton.isEnabled
                 ) {
-                    StringUtils.logLiveEvent(
+                    StringUtils.logEvent(
                         LiveLogServer.instance,
                         LiveLogEvent.PublicScreenFollow
                     )

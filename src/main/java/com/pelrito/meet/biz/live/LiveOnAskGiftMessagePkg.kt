@@ -25,7 +25,6 @@ class LiveOnAskGiftMessagePkg {
     var fromUserId: String? = ""
     var toUserId: String? = ""
     var fromUserNickname: String? = ""
-    var fromUserAvater: String? = ""
     var contentObj: OnAskGiftMsgContent? = null
     var channelId: String? = ""
     /**
@@ -37,17 +36,19 @@ class LiveOnAskGiftMessagePkg {
     var linkUserData: List<LiveRoomMsgLinkDataUser>? = null
 
     /**
-     * Returns the avatarUrl of the first linked user whose userId equals fromUserId; null when
-     * fromUserId or linkUserData is null or no entry matches.
+     * The avatarUrl of the first linked user whose userId equals fromUserId; null when
+     * fromUserId or linkUserData is null or no entry matches. A value set is kept in the field
+     * but not read back.
      */
-    fun getFromUserAvater(): String? {
-        if (fromUserId != null) {
-            linkUserData?.forEach {
-                if (fromUserId == it.userId) {
-                    return it.avatarUrl
+    var fromUserAvater: String? = ""
+        get() {
+            if (fromUserId != null) {
+                linkUserData?.forEach {
+                    if (fromUserId == it.userId) {
+                        return it.avatarUrl
+                    }
                 }
             }
+            return null
         }
-        return null
-    }
 }

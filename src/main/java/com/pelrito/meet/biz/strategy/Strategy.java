@@ -98,6 +98,12 @@ public final class Strategy {
     public boolean dialogsDisabled;
     public boolean hideConversations;
     public boolean hideActivityEntry;
+    /** The camera button of a call shows; from "isRearCamera". */
+    public boolean cameraEnabled;
+    /** The camera button shows with a red dot until seen; from "isCallRearCamera". */
+    public boolean cameraRedDotEnabled;
+    /** No server key sets these yet: they stay false (balance checks, "try another" and the coin tip stay on). */
+    public boolean isHSBCUser, tryAnotherDisabled, useNewUi;
     public boolean fastMatchButton;
     public boolean enabled;
     public int payType;

@@ -262,11 +262,13 @@ public final class StrategyManager {
             if (jsonObject.has("isRearCamera")) {
                 boolean isRearCamera = jsonObject.get("isRearCamera").getAsBoolean();
                 strategy.enableVip = isRearCamera;
+                strategy.cameraEnabled = isRearCamera;
             }
 
             if (jsonObject.has("isCallRearCamera")) {
                 boolean isCallRearCamera = jsonObject.get("isCallRearCamera").getAsBoolean();
                 strategy.enableBanner = isCallRearCamera;
+                strategy.cameraRedDotEnabled = isCallRearCamera;
             }
 
             if (jsonObject.has("isNewTppUsable")) {

@@ -354,9 +354,9 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         heartbeatTimer.reportTimer = Timer().also { it.schedule(ReportTask(), 1000L, 60000L) }
         heartbeatTimer.checkTimer = Timer().also { it.schedule(CheckTask(heartbeatTimer), 180000L, 180000L) }
 
-        val flagHolder: FlagHolder = FlagHolder.instance
+        val flagHolder: FlagHolder = FlagHolder.InstanceHolder.instance
         // The flag is reset now and FlagUpdateTask runs 500 ms later on the main thread.
-        flagHolder.isFinishFlag = false
+        flagHolder.enabled = false
         AndroidSchedulers.mainThread().scheduleDirect(
             AuthTokenTask(flagHolder, false),
             500L, TimeUnit.MILLISECONDS

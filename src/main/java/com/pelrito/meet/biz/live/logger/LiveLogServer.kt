@@ -4,8 +4,7 @@ import app.account.AccountManager
 import app.common.AnalyticsHelper
 import android.os.Build
 import androidx.annotation.Keep
-import com.appsflyer.internal.m_2
-import com.google.android.exoplayer2.extractor.ts.b_2
+import app.account.util.ContentLengthResolver
 import com.google.gson.annotations.Expose
 import app.util.LanguageUtil
 import strings.StringResources
@@ -259,7 +258,7 @@ class LiveLogServer {
         var user_id =
             if (AccountManager.getAccountInfo() != null&&AccountManager.getAccountInfo()?.userInfo!=null) {
                 // Starting value only; flush replaces it with userInfo.userId.
-                m_2.a(AccountManager.getAccountInfo()!!)
+                AccountManager.getUserId() ?: ""
             } else {
                 ""
             }
@@ -283,8 +282,8 @@ class LiveLogServer {
         var is_in_bg = StringResources.isInBackground()
         var is_anchor =
             if (AccountManager.getAccountInfo() != null) {
-                // is_anchor is true only when b_2.a returns 2.
-                b_2.a(AccountManager.getAccountInfo()!!) == 2
+                // is_anchor is true only for a user of type 2.
+                ContentLengthResolver.isTypeTwoAccount()
             } else {
                 false
             }

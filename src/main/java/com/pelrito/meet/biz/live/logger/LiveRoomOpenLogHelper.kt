@@ -96,7 +96,7 @@ class LiveRoomOpenLogHelper: DiskCache, CompletableObserver, RequestInterceptor 
                 // Game rooms route to their own page; the extras are identical to the normal
                 // branch, so keys changed in one branch must also change in the other.
                 Router.getInstance().build("/livegame/room")
-                    .setTag(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withBundle("room_bundle", bundle)
                     .withString("room_channel_id", item.channelId)
                     .withString("key_enter_scenes", pushType)
@@ -109,7 +109,7 @@ class LiveRoomOpenLogHelper: DiskCache, CompletableObserver, RequestInterceptor 
                 val bundle = Bundle()
                 bundle.putSerializable("room_bundle", item)
                 Router.getInstance().build("/livestream/room")
-                    .setTag(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .withBundle("room_bundle", bundle)
                     .withString("room_channel_id", item.channelId)
                     .withString("key_enter_scenes", pushType)

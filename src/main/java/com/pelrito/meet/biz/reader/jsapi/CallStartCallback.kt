@@ -5,12 +5,12 @@ import app.call.event.VideoCallManager
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.liv.model.Call
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
-import holder.ValueHolder
+import kotlin.jvm.internal.Ref
 
 /**
  * Starts a video call once the target user's info arrives; toUserId is read only at that moment.
  */
-class CallStartCallback(private val request : JSRequest, private val toUserId: ValueHolder<String>) : ValueCallback<UserInfo> {
+class CallStartCallback(private val request : JSRequest, private val toUserId: Ref.ObjectRef<String>) : ValueCallback<UserInfo> {
     override fun onReceiveValue(it: UserInfo?) {
         val call = Call()
         call.activity = request.activity

@@ -21,10 +21,10 @@ class ImageChooserConsumer(
             // type.element is passed straight through, so type 1 and 2 pick different media.
             val flowable = activity.requestStoragePermissions(type.element)
             val mapper = PickResultMapper(2)
-            val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
+            val onCompleteFlowable = flowable.map(mapper)
 
             // MediaCheckConsumer rejects unsupported or oversized picks before any upload.
-            onCompleteFlowable.i(io.reactivex.schedulers.Schedulers.io()).k(MediaCheckConsumer(type, handler, request, requestData, callback))
+            onCompleteFlowable.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(MediaCheckConsumer(type, handler, request, requestData, callback))
         }
     }
 }

@@ -29,7 +29,7 @@ import app.click2.DetailRouter
 import device.DeviceUtil
 import app.analytics.EventType
 import app.friend.FriendCache
-import holder.ValueHolder
+import kotlin.jvm.internal.Ref
 import app.json.GsonHolder
 import app.util.LanguageUtil
 import androidx.annotation.Keep as GsonModel
@@ -105,7 +105,7 @@ class LivChatJSApiHandler : BaseJsApi() {
                 val args = request.args
                 if (args != null) {
                     resp.success = true
-                    val path = ValueHolder<String>()
+                    val path = Ref.ObjectRef<String>()
                     path.element = if (args.has("videoPath")) args["videoPath"].asString else ""
                     val videoPath = path.element
                     AndroidSchedulers.mainThread().scheduleDirect {
@@ -126,7 +126,7 @@ class LivChatJSApiHandler : BaseJsApi() {
                 val args = request.args
                 if (args != null) {
                     resp.success = true
-                    val userid = ValueHolder<String>()
+                    val userid = Ref.ObjectRef<String>()
                     userid.element = if (args.has("toUserId")) args["toUserId"].asString else ""
                     FriendCache.Holder.instance.fetchUser(request.activity, userid.element, false, CallStartCallback(request, userid))
                 }

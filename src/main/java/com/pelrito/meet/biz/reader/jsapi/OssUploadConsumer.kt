@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.reader.jsapi
 
-import com.google.android.exoplayer2.extractor.ts.b_2
+import dispatch.PickResultMapper
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.mvp.ReaderActivity
 
@@ -20,12 +20,12 @@ class OssUploadConsumer(
         // continue only when the permission was granted
         if (granted) {
             val flowable = activity.requestStoragePermissions(1)
-            val mapper = b_2()
+            val mapper = PickResultMapper(1)
             // The first picked path becomes the upload's file path in OssTaskConsumer.
-            val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
+            val onCompleteFlowable = flowable.map(mapper)
 
             // The result is observed through io.reactivex.schedulers.Schedulers.io() before the upload is submitted.
-            onCompleteFlowable.i(io.reactivex.schedulers.Schedulers.io()).k(OssTaskConsumer(requestData, ossTask, handler, request, callback))
+            onCompleteFlowable.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(OssTaskConsumer(requestData, ossTask, handler, request, callback))
         }
     }
 }

@@ -34,10 +34,10 @@ class PermissionConsumer(
             val resultCallback = activity.pendingResult
             val flowable = resultCallback!!
             val mapper = PermissionResultMapper(2)
-            val onCompleteFlowable = uh.a_2.c(ph.x(flowable, mapper))
+            val onCompleteFlowable = flowable.map(mapper)
 
             // PictureCheckConsumer validates the first picked file before upload.
-            onCompleteFlowable.i(io.reactivex.schedulers.Schedulers.io()).k(PictureCheckConsumer(type, handler, request, requestData, callback))
+            onCompleteFlowable.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(PictureCheckConsumer(type, handler, request, requestData, callback))
         }
     }
 }
