@@ -49,6 +49,16 @@ public final class StandInServer extends Dispatcher {
 
     /** The order-status query (ApiService.downloadNetworkPrice), answered per order number. */
     public static final String ORDER_STATUS_PATH = "/api_base/v3/network_price/download";
+    /** A store purchase reported for checking (ApiService.postNetworkAverage): true once its order is paid. */
+    public static final String PURCHASE_PATH = "/api_base/network_average_value/post";
+    /** The coin balance (ApiService.deleteActivityString), which paid purchases raise. */
+    public static final String COINS_PATH = "/api_base/res/activity_min_string/del";
+    /** The goods list whose codes and coins a checked purchase is credited by. */
+    public static final String GOODS_PATH = "POST /api_base/stock_second_array/patch";
+    /** The balance, once a paid purchase has changed it (else the data file's). */
+    private Integer coins;
+    /** Orders already credited, so that a purchase reported twice counts once. */
+    private final java.util.Set<String> creditedOrders = ConcurrentHashMap.newKeySet();
 
     public StandInServer(JsonObject data) {
         JsonObject r = data.getAsJsonObject("routes");
@@ -126,6 +136,11 @@ public final class StandInServer extends Dispatcher {
         if (path.equals(ORDER_STATUS_PATH) && answer.isJsonObject()) {
             answer = orderStatus(request, answer.getAsJsonObject());
         }
+        if (path.equals(PURCHASE_PATH)) {
+            answer = purchase(request);
+        } else if (path.equals(COINS_PATH) && answer.isJsonObject()) {
+            answer = balance(answer.getAsJsonObject());
+        }
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis()));
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -153,6 +168,66 @@ public final class StandInServer extends Dispatcher {
         }
         answer.add("data", data);
         return answer;
+    }
+
+    /**
+     * Checks a reported store purchase: it passes only when a test has set its order paid (status 2);
+     * the first time, the goods' coins (exchangeCoin and extraCoin) are added to the balance.
+     */
+    private synchronized JsonElement purchase(RecordedRequest request) {
+        String orderNo = "";
+        String product = "";
+        try {
+            JsonObject asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            orderNo = asked.has("orderNo") && !asked.get("orderNo").isJsonNull() ? asked.get("orderNo").getAsString() : "";
+            JsonObject data = JsonParser.parseString(asked.get("purchaseData").getAsString()).getAsJsonObject();
+            product = data.has("productId") ? data.get("productId").getAsString()
+                    : data.getAsJsonArray("productIds").get(0).getAsString();
+        } catch (RuntimeException e) {
+            // a report without order or purchase data is not a paid purchase
+        }
+        Integer status = orderStatuses.get(orderNo);
+        boolean paid = status != null && status == 2;
+        if (paid && creditedOrders.add(orderNo)) {
+            JsonElement goods = routes.has(GOODS_PATH) ? routes.getAsJsonObject(GOODS_PATH).get("data") : null;
+            if (goods != null && goods.isJsonArray()) {
+                for (JsonElement item : goods.getAsJsonArray()) {
+                    JsonObject g = item.getAsJsonObject();
+                    if (g.has("code") && product.equals(g.get("code").getAsString())) {
+                        int add = (g.has("exchangeCoin") ? g.get("exchangeCoin").getAsInt() : 0)
+                                + (g.has("extraCoin") ? g.get("extraCoin").getAsInt() : 0);
+                        coins = currentCoins() + add;
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.addProperty("data", paid);
+        return answer;
+    }
+
+    /** The balance answer: the data file's, with the balance that paid purchases have raised. */
+    private synchronized JsonElement balance(JsonObject template) {
+        JsonObject answer = template.deepCopy();
+        JsonObject data = answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
+        data.addProperty("availableCoins", currentCoins());
+        answer.add("data", data);
+        return answer;
+    }
+
+    private int currentCoins() {
+        if (coins != null) {
+            return coins;
+        }
+        JsonElement template = find("POST", COINS_PATH);
+        if (template != null && template.isJsonObject() && template.getAsJsonObject().get("data") != null
+                && template.getAsJsonObject().get("data").isJsonObject()
+                && template.getAsJsonObject().getAsJsonObject("data").has("availableCoins")) {
+            return template.getAsJsonObject().getAsJsonObject("data").get("availableCoins").getAsInt();
+        }
+        return 0;
     }
 
     /** The answer for "METHOD /path" or "/path" (leading slash optional in the data), else the default. */

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseFragment;
 import app.click2.DetailRouter;
-import app.config.AppConfig;
-import app.config.AppConfigHolder;
 import app.dialog.ConfirmDialog;
 import app.image.BaseBindingAdapter;
 import app.live.ErrorBaseConsumer;
@@ -51,7 +49,7 @@ public final class BlockedListPresenter implements BlockedListPresenterContract 
                BlockedListView view = (BlockedListView) BlockedListPresenter.this.view;
                ArrayList<BlockItem> items = (ArrayList<BlockItem>) baseResponse.getData();
                // Ends the pull-to-refresh animation on every path so the spinner never stays on.
-               view.refreshLayout.d();
+               view.refreshLayout.endRefreshing();
                Context context = view.fragment.getContext();
                if (context != null && items != null && !items.isEmpty()) {
                   AppCompatImageView emptyView = items.size() <= 0 ? view.emptyView :
@@ -81,7 +79,7 @@ public final class BlockedListPresenter implements BlockedListPresenterContract 
                if (adapter == null || adapter.getItemCount() <= 0) {
                   view.emptyView.setVisibility(View.VISIBLE);
                }
-               view.refreshLayout.d();
+               view.refreshLayout.endRefreshing();
             }
          }
 
@@ -93,13 +91,12 @@ public final class BlockedListPresenter implements BlockedListPresenterContract 
             if (adapter == null || adapter.getItemCount() <= 0) {
                view.emptyView.setVisibility(View.VISIBLE);
             }
-            view.refreshLayout.d();
+            view.refreshLayout.endRefreshing();
          }
       };
       // Requests run on the background executor and results are delivered on the main thread, so
       // view updates here are on the UI thread.
-      AppConfig appConfig = AppConfigHolder.config;
-      ((ApiService) RetrofitProvider.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService.class)).postMoneyMinimumMap().subscribeOn(IoScheduler.backgroundExecutor).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver(new ResponseBaseErrorConsumer(4, handler), new ErrorBaseConsumer(4, handler), RxFunctions.onComplete, RxFunctions.onSubscribe));
+      ((ApiService) RetrofitProvider.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService.class)).postMoneyMinimumMap().subscribeOn(IoScheduler.backgroundExecutor).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver(new ResponseBaseErrorConsumer(4, handler), new ErrorBaseConsumer(4, handler), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
    }
 
    @Override

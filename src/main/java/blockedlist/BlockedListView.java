@@ -20,7 +20,7 @@ import com.lorsavio.meet.R;
 /**
  * Builds the blocked-list layout and triggers a reload when pull-to-refresh begins.
  */
-public final class BlockedListView implements BlockedListViewContract, BGARefreshLayout.d {
+public final class BlockedListView implements BlockedListViewContract, BGARefreshLayout.BGARefreshLayoutDelegate {
    public final BaseFragment fragment;
    public View rootView;
    public RecyclerView recyclerView;
@@ -30,12 +30,12 @@ public final class BlockedListView implements BlockedListViewContract, BGARefres
    public BGARefreshLayout refreshLayout;
 
    @Override
-   public final boolean c() {
+   public final boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
       return false;
    }
 
    @Override
-   public final void d() {
+   public final void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
       this.presenter.loadBlockedList();
    }
 
@@ -64,12 +64,12 @@ public final class BlockedListView implements BlockedListViewContract, BGARefres
       // 设置上下滑动控件
       refreshLayout.setDelegate(this);
       Context context = AppContextHolder.context;
-      q1.a_2 refreshViewHolder = new q1.a_2(context, false);
+      cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(context, false);
       // The same "loading" text is used for both the refreshing and the loading states.
-      refreshViewHolder.n = StringResources.get("pull_down_refresh");
-      refreshViewHolder.p = StringResources.get("loading");
-      refreshViewHolder.o = StringResources.get("release_to_refresh");
-      refreshViewHolder.f = StringResources.get("loading");
+      refreshViewHolder.setPullDownRefreshText(StringResources.get("pull_down_refresh"));
+      refreshViewHolder.setRefreshingText(StringResources.get("loading"));
+      refreshViewHolder.setReleaseRefreshText(StringResources.get("release_to_refresh"));
+      refreshViewHolder.setLoadingMoreText(StringResources.get("loading"));
       refreshLayout.setRefreshViewHolder(refreshViewHolder);
    }
 }

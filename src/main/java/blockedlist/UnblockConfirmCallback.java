@@ -28,8 +28,8 @@ public final class UnblockConfirmCallback implements ValueCallback {
          adapter.getClass();
          // Bounds check keeps a stale position from throwing when the list changed while the
          // dialog was open.
-         if (position >= 0 && position < adapter.items.size()) {
-            adapter.items.remove(position);
+         if (position >= 0 && position < adapter.getItems().size()) {
+            adapter.getItems().remove(position);
             adapter.notifyDataSetChanged();
          }
 

@@ -12,10 +12,10 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.registration.UpdateMediaRequest
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
-import account.UserContextAccessor
-import common.StringUtils
+import app.account.util.ContentLengthResolver as UserContextAccessor
+import util.StringUtils
 import app.dialog.LoadingDialogController
-import home.ActivityRecreateHelper
+import app.list.BaseListAdapter
 import app.live.LiveApi
 import app.live.room.LiveRoomViewModel
 import app.melritia.MedalsDetailDialog
@@ -107,14 +107,14 @@ class MultiActionClickListener(@JvmField val field0: Any, @JvmField val field1: 
                     val intent = Intent(dialog, HtmlWebViewActivity::class.java)
                     intent.putExtra("url", url)
                     dialog.startActivity(intent)
-                    StringUtils.log(LiveLogServer.instance, LiveLogEvent.DecoratorEmptyClick)
+                    StringUtils.logEvent(LiveLogServer.instance, LiveLogEvent.DecoratorEmptyClick)
                 }
             }
             3 -> {
                 val viewModel = field0 as LiveRoomViewModel
                 // The click is logged before the broadcaster check, so it is recorded even when
                 // broadcasterInfo is null.
-                StringUtils.log(LiveLogServer.instance, LiveLogEvent.LiveClickAnchorAvatar)
+                StringUtils.logEvent(LiveLogServer.instance, LiveLogEvent.LiveClickAnchorAvatar)
                 viewModel.roomInfo.broadcasterInfo?.let {
                     val dataUser = LiveRoomMsgLinkDataUser(it)
                     // The user id is passed separately alongside the full data object, with 3 as
@@ -144,10 +144,10 @@ class MultiActionClickListener(@JvmField val field0: Any, @JvmField val field1: 
                 dialog.dismiss()
             }
             else -> {
-                val holder = field0 as ActivityRecreateHelper.InstanceHolder
+                val holder = field0 as BaseListAdapter.BaseViewHolder<*, *>
                 // The clicked position is kept as an Int in the spacer view's tag.
                 val position = (holder.binding as HomeFragmentBinding).spacerView.tag as Int
-                val listener = holder.listener
+                val listener = holder.clickListener
                 listener?.onPositionClick(position)
             }
         }

@@ -13,4 +13,9 @@ public final class ArrayUtils {
     public static <T> List<T> asList(T[] items) {
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
+
+    /** The same as asList. */
+    public static <T> List<T> listOf(T[] items) {
+        return asList(items);
+    }
 }

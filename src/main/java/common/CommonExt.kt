@@ -10,6 +10,10 @@ import com.pelrito.meet.network.BaseResponse
 /** [value] dp in pixels. */
 fun dp(value: Number): Float = DisplayUtils.dp(value)
 
+/** This many dp in pixels, as a property (3.dp). */
+val Number.dp: Float
+    get() = DisplayUtils.dp(this)
+
 /** An amount shown short, as the counts are (1.2K). */
 fun Number.formatAmount(): String = DisplayUtils.formatCount(this)
 

@@ -12,7 +12,7 @@ class LuckWinComparator(val kind: Int) : java.util.Comparator<Any?> {
 
      override fun compare(leftValue: Any?, rightValue: Any?): Int {
         when (kind) {
-            0 -> return CrashHandler.Companion.b(leftValue as InstrumentData, rightValue as InstrumentData)
+            0 -> return (leftValue as InstrumentData).compareTo(rightValue as InstrumentData)
             else -> {
                 // Higher win number of the first lucky win sorts first
                 val leftOverlay = leftValue as LiveOnFloatMessage

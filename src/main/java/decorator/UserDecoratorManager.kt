@@ -233,6 +233,20 @@ class UserDecoratorManager {
 
     }
 
+    /**
+     * Reads a user's decorators from [decoratorsJson] (the JSON list a chat message carries) and
+     * hands [callback] the one of [decoratorType], or null when there is none or the JSON is bad.
+     */
+    fun getParsedDecoratorItem(decoratorsJson: String, decoratorType: Int, callback: DecoratorParseCallback) {
+        val item = try {
+            GsonHolder.defaultGson.fromJson(decoratorsJson, Array<DecoratorItem>::class.java)
+                ?.firstOrNull { it.decoratorType == decoratorType }
+        } catch (e: Exception) {
+            null
+        }
+        callback.onParsed(item)
+    }
+
     fun refreshCurrentUserDecorators() {
         // Needs both account and user info; currentUserId would otherwise yield "".
         val accountInfo = AccountManager.accountInfo ?: return

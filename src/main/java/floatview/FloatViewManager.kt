@@ -19,8 +19,9 @@ import java.lang.ref.WeakReference
  */
 object FloatViewManager : Application.ActivityLifecycleCallbacks {
 
+    /** The screens (activity classes) the gift combo float is set up for; GiftSendManager fills it. */
     @JvmField
-    val activityStack: ArrayList<WeakReference<Activity?>> = ArrayList()
+    val activityStack: ArrayList<Class<*>> = ArrayList()
 
     @JvmField
     var dockPosition: Int = 0

@@ -37,6 +37,6 @@ class GamePanelDialog(context: Context) : BottomSheetDialog(context, R.style.Wid
         binding.list.setAdapter(adapter)
         // Games are laid out as a single horizontal row rather than a grid.
         binding.list.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
-        binding.list.addItemDecoration(GridSpacingDecoration(DisplayUtils.dp(16).toInt(), false, 0, 0, 0x3A))
+        binding.list.addItemDecoration(GridSpacingDecoration(DisplayUtils.dp(16).toInt(), orientation = 0))
     }
 }

@@ -1,6 +1,5 @@
 package gift
 
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.dialog.LoadingDialogController
@@ -13,7 +12,7 @@ import app.gift2.GiftPresenter
 class GiftListLoadedCallback(
     private val loadingDialog: LoadingDialogController,
     private val giftPresenter: GiftPresenter,
-    private val context: Context,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val channelName: String?,
     private val isAnchor: Boolean,
     private val oppositeUserId: String
@@ -21,7 +20,7 @@ class GiftListLoadedCallback(
     override fun invoke() {
         Handler(Looper.getMainLooper()).post {
             loadingDialog.dismiss()
-            giftPresenter.openGiftPanel(context, channelName, isAnchor, oppositeUserId)
+            giftPresenter.showGiftPanel(context, channelName ?: "", isAnchor, oppositeUserId)
         }
     }
 }

@@ -40,7 +40,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                     }
                 }
             }
-            2 -> (target as VideoPlayerLayout).presenter!!.goBack()
+            2 -> (target as VideoPlayerLayout).presenter!!.exitPage()
             3 -> {
                 val dialog = target as DecoratorPreviewDialog
                 val flag = DecoratorPreviewDialog.DEFAULT_FLAG
@@ -81,7 +81,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                         // entry, or this throws.
                         GooglePayManager.InstanceHolder.instance.createOrder(
                             vipActivity,
-                            vipInfoList[vipActivity.selectedChannel]!!.code,
+                            vipInfoList[vipActivity.selectedChannel]!!.code!!,
                             vipInfoList[vipActivity.selectedChannel]!!.price,
                             true,
                             "",

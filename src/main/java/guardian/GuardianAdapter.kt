@@ -30,27 +30,27 @@ import java.util.HashMap
  * holds the profile requests so their owner can dispose them.
  */
 class GuardianAdapter(activity: Activity, list: ArrayList<GuardianItem?>) :
-    BaseBindingAdapter<GuardianItem?>(activity, list) {
+    BaseBindingAdapter<GuardianItem?, IconTextBinding2, GuardianAdapter.GuardianViewHolder>(activity, list) {
     @JvmField
     var avatarCache: HashMap<String?, String?> = HashMap<String?, String?>()
     @JvmField
     var disposables = DisposableContainer()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout._item_guardians
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): GuardianViewHolder {
         val itemBinding: IconTextBinding2 = inflateBinding(viewGroup) as IconTextBinding2
         return GuardianViewHolder(itemBinding.root, itemBinding)
     }
 
     inner class GuardianViewHolder(view: View, binding: IconTextBinding2) :
-        BaseBindingAdapter.BaseBindingViewHolder<Any?>(view, binding) {
+        BaseBindingAdapter.BaseBindingViewHolder<GuardianItem?, IconTextBinding2>(view, binding) {
         @JvmField
         var itemBinding: IconTextBinding2 = binding
 
-        override fun bind(context: Context, i: Int, extra: Int, o: Any?) {
+        override fun bind(context: Context, i: Int, extra: Int, o: GuardianItem?) {
             val item: GuardianItem = o as GuardianItem
             // The first guardian is shown in the header, so list ranks start at 2
             itemBinding.titleText.text = (i + 2).toString()

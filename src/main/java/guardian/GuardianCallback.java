@@ -28,9 +28,9 @@ public final class GuardianCallback extends BaseResponseHandler {
       super.onResponse(response);
       // Only a code-0 response with data updates the view; failures go to the base handler alone.
       if (response != null && response.getCode() == 0 && response.getData() != null) {
-         view.guardians = (Guardians)response.getData();
+         view.setGuardians((Guardians)response.getData());
          // The view is touched only from the UI executor, after the data is stored.
-         TaskExecutor.getInstance().execute(new com.appsflyer.internal.g_2(this, 1));
+         TaskExecutor.getInstance().execute(new GuardianShowTask(view));
       }
    }
 }

@@ -49,7 +49,7 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
                 Router.instance()
                 Router.build("/user/guardians").with(bundle).navigation()
             }
-            1 -> (target as VideoChatLayout).presenter!!.refresh()
+            1 -> (target as VideoChatLayout).presenter.scrollMessages()
             // Dereferencing the presenter throws if it is null, before the static editor call.
             2 -> {
                 (target as UserCenterLayout).presenter!!
@@ -80,8 +80,8 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
                     config.labelDay = ""
                     // The picker starts at the current date and time.
                     config.calendar = Calendar.getInstance()
-                    config.isCyclic = false
-                    config.isCenterLabel = true
+                    config.cyclic = false
+                    config.centerLabel = true
                     config.textSize = 7
                     config.lineSpacing = 2.0f
                     config.dividerColor = presenter.activity.getColor(R.color.color_1A1A1A)
@@ -101,7 +101,6 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
             }
             5 -> {
                 val dialog: PromotionDialog = target as PromotionDialog
-                val flag = PromotionDialog.defaultFlag
                 dialog.cancel()
             }
             6 -> {

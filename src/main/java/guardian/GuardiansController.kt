@@ -52,7 +52,7 @@ class GuardiansController(
         ImageLoader.with(ownerActivity)
             .load(if (url.isNullOrEmpty()) "" else OssImageUrl(url))
             .placeholder("_match_headimg_male_default.png".drawable())
-            .apply(a3.h_2.L())
+            .apply(app.imageload.ImageOptions.circleOptions())
             .into(binding.avatar)
     }
 

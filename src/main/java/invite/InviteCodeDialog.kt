@@ -21,7 +21,7 @@ class InviteCodeDialog(
 ) : Dialog(context, R.style.RBDS) {
 
     @JvmField
-    val onSubmit: (String) -> Unit = onSubmit
+    val onSubmit: (String) -> Unit = { onSubmit.invoke(it) }
 
     companion object {
         const val NO_FLAG = 0

@@ -1,6 +1,6 @@
 package liveroom;
 
-import callable.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,6 +22,6 @@ public final class GiftButtonFunction extends FunctionReference implements Funct
     }
 
     public final void invokeReceiver() {
-        ((GameRoomFragment) this.receiver).getClass();
+        ((GameRoomFragment) this.receiver).onLiveCallGiftBtnClick();
     }
 }

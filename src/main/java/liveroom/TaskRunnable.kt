@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.MetuLiveCallEventLog
-import util.ArrayUtils
+import collectionutils.ArrayUtils
 
 /**
  * A [Runnable] whose work is selected by [kind]: 0 posts the security announcement chat
@@ -31,13 +31,13 @@ class TaskRunnable(
                 // expects one fixed target type.
                 val owner = target as GameRoomFragment
                 val pkg = LiveRoomChatMessagePkg()
-                val chatMessage = LiveRoomChatMessage()
+                val chatMessage = LiveRoomChatMessage<Any>()
                 chatMessage.content = StringResources.getString("message_robot_security_announcement")
                 // Type 101 marks this as the robot security announcement; chat renderers match on
                 // this value.
                 chatMessage.messageType = 101
                 chatMessage.channelId = owner.roomItem?.channelId
-                pkg.message = ArrayUtils.toList(arrayOf(chatMessage))
+                pkg.message = ArrayUtils.asList(arrayOf(chatMessage))
                 LiveRoomEvents.chatMessageEvent.accept(pkg)
             }
             KIND_DEFAULT_STATE -> {

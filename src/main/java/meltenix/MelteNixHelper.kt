@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 class MelteNixHelper(val promotionView: PromotionView, lifecycleOwner: FragmentActivity, private var wasDismissed: Boolean) {
     var enabled = false
     val promotions: ArrayList<RechargePageData> = ArrayList()
-    private val disposables = DisposableContainer()
+    val disposables = DisposableContainer()
 
 
 
@@ -30,7 +30,7 @@ class MelteNixHelper(val promotionView: PromotionView, lifecycleOwner: FragmentA
      * promotion expires.
      */
     fun refresh() {
-        val hidePromotion = StrategyManager.getStrategy().hidePromotion
+        val hidePromotion = StrategyManager.currentStrategy().hidePromotion
         // A strategy flag, disabled state or earlier dismissal each hide the view.
         if (hidePromotion || !enabled ||  wasDismissed ) {
             setVisibleOrGone(promotionView, false)

@@ -52,7 +52,7 @@ class PromotionDialog(context: Context, private val supplier: () -> RechargePage
                     .observeOn(AndroidSchedulers.mainThread())
                 val observer = CallbackObserver(
                     ResultConsumer(this),
-                    com.google.android.exoplayer2.extractor.mp4.a_2(),
+                    RxFunctions.EMPTY_CONSUMER,
                     RxFunctions.EMPTY_ACTION,
                     RxFunctions.EMPTY_CONSUMER
                 )

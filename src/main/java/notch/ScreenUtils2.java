@@ -62,6 +62,16 @@ public final class ScreenUtils2 {
       return AppContextHolder.context.getResources().getDisplayMetrics().heightPixels;
    }
 
+   /** The width a full-screen dialog is given. */
+   public static int getDialogWidth() {
+      return getScreenWidth();
+   }
+
+   /** The height a full-screen dialog is given. */
+   public static int getDialogHeight() {
+      return getScreenHeight();
+   }
+
    public static int screenWidth() {
       return getScreenWidth();
    }

@@ -38,7 +38,7 @@ public final class TppPayment {
       ChannelInfo channelInfo;
       if (flag) {
          RechargeGoodsManager manager = RechargeGoodsManager.INSTANCE;
-         channelInfo = RechargeGoodsManager.channelInfo;
+         channelInfo = manager.getChannelInfo();
       } else {
          channelInfo = StrategyManager.SingletonHolder.instance.getStrategy().channelInfo;
       }
@@ -50,7 +50,7 @@ public final class TppPayment {
    }
 
    public static void startPayment(Activity act, StoreGoodsInfo src, String invitationId) {
-      LiveLogHelper.logPayment(src, "start", (String) null);
+      LiveLogHelper.logRecharge(src, "start", (String) null);
       // Google Play is used unless the TPP_SWITCH pref is set; it is chosen when the strategy asks
       // for it or when no other channel exists.
       if (!Prefs.getBoolean2(act, "SUGAR_Setting", "TPP_SWITCH", false) && (StrategyManager.SingletonHolder.instance.getStrategy().useGooglePay || isGooglePlayOnly(false))) {

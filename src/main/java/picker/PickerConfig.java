@@ -24,6 +24,8 @@ public final class PickerConfig{
     public Calendar calendar;
     public Typeface typeface;
     public String titleText, submitText, cancelText;
+    /** The confirm and cancel buttons' text, shown in place of submitText and cancelText. */
+    public String confirmLabel, cancelLabel;
     public View.OnClickListener confirmListener;
     public PickerListener listener;
     public int textSize;
@@ -46,6 +48,27 @@ public final class PickerConfig{
     public boolean centerLabel = false;
     public boolean cyclic = true;
     public boolean linkage= false;
+
+    // The options picker (type 1): what it reports to, and how it looks.
+    /** Told the confirmed row's index. */
+    public OnSelectListener selectListener;
+    /** Runs when the picker is cancelled. */
+    public View.OnClickListener cancelListener;
+    /** The confirm button's text, in place of submitText. */
+    public String confirmText;
+    public int confirmTextColor = 0xFF057DFF;
+    public int cancelTextColor = 0xFF057DFF;
+    public int titleTextColor = 0xFF000000;
+    public int titleBackgroundColor = 0xFFF5F5F5;
+    public int wheelBackgroundColor = Color.WHITE;
+    /** Whether a touch outside the picker closes it. */
+    public boolean outsideCancelable = true;
+    /** Whether the first (and second) wheel wraps around at its ends. */
+    public boolean firstCyclic = true, secondCyclic = true;
+    /** Whether rows fade towards the wheel's edges; the plain wheel used here always fades. */
+    public boolean alphaGradient = false;
+    public int visibleItemCount = 7;
+    public float lineSpacingMultiplier = 1.6f;
 
     public PickerConfig(int type){
         // Type 1 selects the options layout and any other value the time layout, so time is the

@@ -13,7 +13,6 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import app.live.LiveApi
 
-import collection.ListUtils
 
 import com.pelrito.meet.biz.live.ReachInfo
 import com.pelrito.meet.biz.live.reach.VisibleToUserFragmentLifecycleOwner
@@ -81,15 +80,15 @@ class ReachDialogController(
             return
         }
 
-        val reachInfo = ListUtils.removeFirstOrNull(queue) ?: return
+        val reachInfo = queue.removeFirstOrNull() ?: return
         currentInfo = reachInfo
 
-        infoLiveData.h(reachInfo)
+        infoLiveData.value = reachInfo
     }
 
     fun reportShow(it: ReachInfo) {
         LogBuffer.Default.log("reach_${scene}", "onShow at ${SystemClock.elapsedRealtime()}")
-        LiveApi.reportReachShow(it.configId)
+        ReachShowReporter.report(it.configId)
     }
 
     fun onDismissed() {
@@ -142,7 +141,7 @@ class ReachDialogController(
             scheduleShow(0L)
         }
 
-        lifecycleOwner.callbackLazy.addObserver(object : LifecycleObserver {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
                 enabled = true

@@ -11,15 +11,13 @@ import app.common.LogBuffer
 
 import app.launcher.CallbackDispatcher
 
-import gift.GiftRechargeMapper
 import app.call.event.GiftRechargeRouter
 
 import app.chat2.MultiCallbackHandler
 
 import meltenix.PromotionDialog
-import promotion.PromotionDialogSupplier
 
-import source.PromotionDialogSource
+import app.callrecord.ObservableHandler as PromotionDialogSource
 
 /**
  * Turns each new reach entry into either a recharge flow or a picture dialog; null entries are
@@ -44,18 +42,19 @@ class ReachInfoObserver(
                     val rechargePage = info.rechargePage!!
                     // A recharge page with a null type throws here.
                     val type = rechargePage.type!!
-                    val supplier = PromotionDialogSupplier(rechargePage)
+                    val supplier = { rechargePage }
                     // Only type 1 builds a router; other types fall through to the "can't handle"
                     // path.
                     if (type == 1) {
-                        router = io.reactivex.Observable.create(PromotionDialogSource(PromotionDialog(activity, supplier), 4))
+                        router = observable.ObservableCreate<Any?>(PromotionDialogSource(PromotionDialog(activity, supplier), 4)) as io.reactivex.Observable<Any>
                     }
                 }
                 info.pageParams?.isNotEmpty() == true && info.pageParams?.containsKey("pageId") == true -> {
                     // Throws if the pageId value is not a String.
                     val pageId = info.pageParams!!["pageId"] as String
-                    router = io.reactivex.Observable.create(GiftRechargeRouter(pageId, 4))
-                        .d<Any>(GiftRechargeMapper(activity), Int.MAX_VALUE)
+                    val mapper = GiftRechargeRouter(activity)
+                    router = io.reactivex.Observable.create(RechargePageSource(pageId))
+                        .flatMap({ page -> (mapper.apply(page) ?: io.reactivex.Observable.empty<Any>()) as io.reactivex.Observable<Any> }, Int.MAX_VALUE)
                 }
             }
 

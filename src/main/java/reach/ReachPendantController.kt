@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.pelrito.meet.biz.live.ReachInfo
+import com.pelrito.meet.biz.live.reach.PendantLifecycleObserver
 
 import org.jetbrains.annotations.NotNull
 
@@ -28,6 +29,8 @@ class ReachPendantController(
     @JvmField @NotNull val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
+        // The pendant is fetched again on every resume and its requests end with the owner.
+        lifecycleOwner.lifecycle.addObserver(PendantLifecycleObserver(this))
         lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {

@@ -2,7 +2,6 @@ package reach
 
 import app.network2.BaseResponseHandler
 
-import app.collections.CollectionUtils2
 
 import com.pelrito.meet.biz.live.ReachInfo
 import com.pelrito.meet.network.BaseResponse
@@ -24,8 +23,8 @@ class ReachResponseCallback(
         if (response.isSuccessful()) {
             if (response!!.data != null) {
                 val data = response.data
-                val info = if (data != null) CollectionUtils2.firstOrNull(data) else null
-                controller.liveData.h(info)
+                val info = data?.firstOrNull()
+                controller.liveData.value = info
             }
         }
     }

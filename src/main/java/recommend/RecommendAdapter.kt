@@ -55,7 +55,7 @@ class RecommendAdapter(recommends: ArrayList<Recommend>?) : RecyclerView.Adapter
         ImageLoader.with(holder.avatarView.context)
                 .load(if (avatar.isNullOrEmpty()) "" else OssImageUrl(avatar))
                 .placeholder(defaultAvatarRes)
-                .apply(a3.h_2.L())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(holder.avatarView)
 
         // the click handler reads the adapter position from the tag

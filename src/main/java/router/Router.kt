@@ -93,6 +93,7 @@ class Router private constructor() {
             "/user/setting" to "com.pelrito.meet.biz.liv.usercenter.setting.mvp.SettingActivity",
             "/user/about" to "com.pelrito.meet.biz.liv.usercenter.about.mvp.AboutActivity",
             "/user/vip" to "com.pelrito.meet.biz.vip.VipActivity",
+            "/recharge/center" to "com.pelrito.meet.biz.liv.recharge.activity.CoinsRechargeActivity",
             "/user/example" to "com.pelrito.meet.biz.customerservice.ExampleActivity",
             "/user/cs" to "com.pelrito.meet.biz.customerservice.CsActivity",
             "/user/image_pager" to "com.pelrito.meet.biz.image.SingleUrlImagePagerActivity",

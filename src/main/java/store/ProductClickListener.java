@@ -57,11 +57,11 @@ public final class ProductClickListener implements View.OnClickListener {
                 PurchaseReporter reporter = PurchaseReporter.InstanceHolder.INSTANCE;
                 // The shared reporter is reset before fields are set, so nothing from an earlier
                 // event leaks into this one.
-                reporter.reset();
-                reporter.event.setEvent("click");
+                reporter.resetLog();
+                reporter.purchaseLog.setEvent("click");
                 String ext = "click_" + storeGoodsInfo.getCode();
-                reporter.event.setExt(ext);
-                reporter.report();
+                reporter.purchaseLog.setExt(ext);
+                reporter.sendLog();
             } else if (obj instanceof VipInfo) {
                 StrategyManager strategyManager = StrategyManager.SingletonHolder.instance;
                 ArrayList<VipInfo> vipInfos = strategyManager.getStrategy().vipInfos;

@@ -31,7 +31,7 @@ class ClickHandler(val target: KeyEvent.Callback, val kind: Int) : View.OnClickL
                 if (!target.isFollowed) {
                     val accountInfo = AccountManager.accountInfo
                     LiveLogServer.instance.report(LiveLogEvent.LiveRankPopClickSubscribe, CallEventLog(
-                            if (accountInfo != null && accountInfo.userInfo != null) com.appsflyer.internal.m_2.a(AccountManager.accountInfo) else "",
+                            if (accountInfo != null && accountInfo.userInfo != null) AccountManager.getUserId() else "",
                             target.userId))
                 }
                 // The button's own click behaviour always runs after logging.

@@ -33,7 +33,7 @@ class LiveDataObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                 for (callPanel in activity.panelList.value as List<DorriDexPanel>) {
                     callPanel.onResume()
                 }
-                val requestTime = activity.viewModel.requestTime
+                val requestTime = activity.viewModel.remoteStartTime
                 // Duration is in whole seconds, e.g. 4500 ms elapsed gives 4; -1 marks an unknown
                 // request time.
                 val duration = if (requestTime != null) {

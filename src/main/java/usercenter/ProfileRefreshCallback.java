@@ -20,6 +20,6 @@ public final class ProfileRefreshCallback extends BaseResponseHandler {
         UserInfo userInfo = (UserInfo) o;
         InviteCodeCallback wrapper = this.wrapper;
         // update displayed info
-        wrapper.presenter.loadUserInfo();
+        wrapper.getPresenter().loadUserInfo();
     }
 }

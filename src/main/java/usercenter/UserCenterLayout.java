@@ -145,7 +145,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
         editButton.setOnClickListener(new GuardianClickHandler(this, 2));
         // The followed and weekly contribution rows are wrapped in a debounce listener to absorb
         // repeat taps.
-        followedLayer.setOnClickListener(new ClickDebounceListener(new com.facebook.login.h_2(this, 3)));
+        followedLayer.setOnClickListener(new ClickDebounceListener(v -> context.startActivity(new android.content.Intent(context, com.pelrito.meet.framework.activity.DefaultActivity.class).putExtra(com.pelrito.meet.framework.BaseHostActivity.fragmentClassKey, app.friends.FriendsFragment.class.getName()))));
         weekContributionLayer.setOnClickListener(new ClickDebounceListener(new ClickHandler(this, 2)));
         coinsLayer.setOnClickListener(new ViewClickListener(this, 3));
         diamondsLayer.setOnClickListener(new GiftClickListener(this, 1));
@@ -155,7 +155,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
         decoratorLayer.setOnClickListener(new ClickDispatcher(this, 4));
         aristocraticLayer.setOnClickListener(new MultiClickListener(this, 4));
         copyButton.setOnClickListener(new MultiActionClickListener(this, 3));
-        invitationLayer.setOnClickListener(new com.brirotec.android.webview.b_2(this, 3));
+        invitationLayer.setOnClickListener(v -> new invite.InviteCodeDialog(context, new UserInfoFetchFunction(this)).show());
         giftCardLayer.setOnClickListener(new EmptyClickListener());
         blocksLayer.setOnClickListener(new ActionClickListener(this, 2));
         levelLayer.setOnClickListener(new ProfileClickListener(this, 4));
@@ -227,8 +227,8 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
     public final void showVipPrice() {
         StrategyManager strategyManager = StrategyManager.Holder.INSTANCE;
         // Only the first VIP plan's price is shown; an empty list leaves the label unchanged.
-        if (strategyManager.getStrategy().vipList != null && strategyManager.getStrategy().vipList.size() > 0) {
-            VipInfo vipInfo = strategyManager.getStrategy().vipList.get(0);
+        if (strategyManager.getStrategy().vipInfos != null && strategyManager.getStrategy().vipInfos.size() > 0) {
+            VipInfo vipInfo = strategyManager.getStrategy().vipInfos.get(0);
             TextView tvVipIC = findViewById(R.id.tv_rl_vip_ic);
             tvVipIC.setText(vipInfo.getPriceText() + "/month");
         }
@@ -337,7 +337,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
         this.setAvatarUrl(url);
         MutilAvaterWidget mutilAvaterWidget = avatarWidget;
         // An empty id is used when there is no logged-in user.
-        String userId = AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null ? com.appsflyer.internal.m_2.a(AccountManager.accountInfo) : "";
+        String userId = AccountManager.accountInfo != null && AccountManager.accountInfo.getUserInfo() != null ? AccountManager.getUserId() : "";
         mutilAvaterWidget.setUserId(userId);
     }
 

@@ -150,7 +150,7 @@ public final class UserCenterPresenter implements BaseView {
                 if (currentUser != null) {
                     String userId = currentUser.getUserId();
                     if (userId != null) {
-                        SocialApi.fetchUserInfo(userId, new AccountCallback(false, responseHandler));
+                        SocialApi.getUserRelation(userId, new AccountCallback(false, responseHandler));
                     }
                 }
             }
@@ -163,5 +163,10 @@ public final class UserCenterPresenter implements BaseView {
         bundle.putBoolean("open_back_pressed", true);
         bundle.putString("title", StringResources.getString("update_profile"));
         Router.getInstance().build("/anchor/profile").with(bundle).navigation();
+    }
+
+    /** The same as openProfileEditor, under the name the user centre's name click calls. */
+    public static void openEditProfile() {
+        openProfileEditor();
     }
 }

@@ -13,4 +13,8 @@ object StringUtils {
     @JvmStatic
     fun wrap(builder: StringBuilder, value: Any?, end: Char): String =
         builder.append(value).append(end).toString()
+
+    /** The same as [wrap], under the name some toString methods use. */
+    @JvmStatic
+    fun appendAndToString(builder: StringBuilder, value: Any?, end: Char): String = wrap(builder, value, end)
 }

@@ -29,7 +29,7 @@ public final class BadgeDrawable extends BaseBindingAdapter {
      */
     public BadgeDrawable(@NotNull Context context, @NotNull ArrayList<String> list, int textSize, int selectedTextSize, int color) {
         super(context, list);
-        ContextCompat.getColor(this.context, R.color.color_999999);
+        ContextCompat.getColor(context, R.color.color_999999);
         self = this;
         this.selectedTextSize = selectedTextSize;
         unselectedTextSize = textSize;
@@ -41,12 +41,12 @@ public final class BadgeDrawable extends BaseBindingAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // The inflated binding must be an ImageTextBinding3, or this cast throws.
         ImageTextBinding3 binding12 = (ImageTextBinding3) this.inflateBinding(parent);
-        View root = binding12.root;
+        View root = binding12.getRoot();
         return new TabViewHolder(root, binding12);
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout._item_single_text_primary;
     }
     public BadgeDrawable self;

@@ -134,7 +134,7 @@ class ShowcaseWallFragment : BaseFragment() {
         // The rank entry shows when the strategy has a channel, or when gifts are enabled and the
         // account type is not 2.
         val isAccountTypeTwo = accountInfo != null
-                && com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
+                && accountInfo.userInfo?.userType == 2
         if (strategyManager.strategy.hasChannel
             || (!isAccountTypeTwo && strategyManager.strategy.enableGift)
         ) {

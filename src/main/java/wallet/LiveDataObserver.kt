@@ -32,9 +32,9 @@ class LiveDataObserver(val target:Any?,val type:Int):Observer<Any?> {
             // The banner stays untouched unless both the info and its rank list are present. Each
             // missing link in the binding chain also aborts quietly.
             if (reachInfo != null && rankActivityInfoList != null) {
-                val binding = presenter.bindingHolder?.binding
+                val binding = presenter.streamRoomView?.binding
                 if (binding != null) {
-                    val bannerView = binding.bannerView
+                    val bannerView = binding.banner
                     if (bannerView != null) {
                         // Stores the info on the view's tag so later handlers can read it back.
                         bannerView.tag = reachInfo
@@ -43,7 +43,7 @@ class LiveDataObserver(val target:Any?,val type:Int):Observer<Any?> {
                             .into(BannerImageTarget(bannerView))
                         bannerView.setDatas(rankActivityInfoList)
                         val configId = reachInfo.configId
-                        LiveApi.fetchConfigs(configId)
+                        LiveApi.fetchConfigs(longArrayOf(configId))
                     }
                 }
             }

@@ -25,12 +25,12 @@ class WalletClickListener(val target:Any,val type:Int):View.OnClickListener {
                 Router.build("/user/cs").navigation()
             }
             2->{
-                (target as VideoPlayerLayout).player.exit()
+                (target as VideoPlayerLayout).presenter.exitPage()
             }
             3->{
                 // Camera switching is skipped until the RTC helper is initialized, and a null
                 // engine is also skipped.
-                if(CallRtcHelper.isInitialized){
+                if(CallRtcHelper.rtcEngine != null){
                     CallRtcHelper.rtcEngine?.switchCamera()
                 }
             }
@@ -38,13 +38,13 @@ class WalletClickListener(val target:Any,val type:Int):View.OnClickListener {
                 val room=target as LiveStreamRoomView
                 // Hides the keyboard only when the input bar reports it active, so a click with no
                 // keyboard shown does nothing.
-                if(room.binding.inputToolBar.keyboardActive){
-                    KeyboardWatcher.hideKeyboard(room.binding.inputToolBar.binding.llOne)
+                if(room.binding.inputBoxWidget.keyboardActive){
+                    KeyboardWatcher.hideKeyboard(room.binding.inputBoxWidget.binding.inputText)
                 }
             }
             else->{
                 val dialog=target as VideoCallDialog
-                dialog.callback.invoke(dialog.data)
+                dialog.onPickup.invoke(dialog.call)
             }
         }
 

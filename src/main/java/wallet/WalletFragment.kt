@@ -82,7 +82,7 @@ class WalletFragment : BaseFragment(), GoodsCallback, CoinListener {
                 val goodsView = RechargeGoodsView(
                     requireContext(), "", true, false
                 )
-                goodsView.setDarkModel(true)
+                goodsView.darkModel = true
                 binding?.container?.addView(goodsView)
                 goodsView
             }
@@ -91,13 +91,13 @@ class WalletFragment : BaseFragment(), GoodsCallback, CoinListener {
                     requireContext(), "", false, false
                 )
                 binding?.container?.addView(goodsView)
-                goodsView.setDarkModel(true)
+                goodsView.darkModel = true
                 goodsView
             }
             2 -> {
                 val goodsView = RechargeSvipGoodsView(requireContext())
                 binding?.container?.addView(goodsView)
-                goodsView.setDarkModel(true)
+                goodsView.darkModel = true
                 goodsView
             }
             else -> {

@@ -15,7 +15,7 @@ import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
 public class RtcEngine {
-    private final IRtcEngineEventHandler handler;
+    private IRtcEngineEventHandler handler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String channel;
 
@@ -52,6 +52,19 @@ public class RtcEngine {
             handler.onFirstRemoteVideoDecoded(remoteUid, 640, 360, 0);
         });
         return 0;
+    }
+
+    /** The live room's join: the same as above; the stand-in sends and receives no media anyway. */
+    public int joinChannelWithUserAccount(String token, String channelName, String userAccount,
+            io.agora.rtc.models.ChannelMediaOptions options) {
+        return joinChannelWithUserAccount(token, channelName, userAccount);
+    }
+
+    /** Stops reporting to [eventHandler] when it is the engine's handler. */
+    public void removeHandler(IRtcEngineEventHandler eventHandler) {
+        if (handler == eventHandler) {
+            handler = null;
+        }
     }
 
     public int leaveChannel() {
@@ -102,6 +115,10 @@ public class RtcEngine {
     }
 
     public int setClientRole(int role) {
+        return 0;
+    }
+
+    public int setClientRole(int role, io.agora.rtc.models.ClientRoleOptions options) {
         return 0;
     }
 

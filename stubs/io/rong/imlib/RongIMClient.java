@@ -2,8 +2,8 @@
 // conversations, messages, unread counts, pinned state and block list of the signed-in user in
 // this process. There is no IM server here: connect() signs in the user that the token names (the
 // app's server issues the token; this stand-in reads it as the user id), sendMessage() stores the
-// message, and receiveMessage() is where messages from the server stand-in come in. Callbacks run
-// on the main thread.
+// message, and receiveMessage() is where messages from the server stand-in come in (at connect, the
+// messages waiting for the user are fetched from it). Callbacks run on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -41,6 +41,8 @@ public final class RongIMClient {
     private String currentUserId;
     private String storeOwner;
     private int messageSeq;
+    /** The users whose offline messages were delivered in this process. */
+    private final Set<String> offlineDelivered = new HashSet<>();
 
     private RongIMClient() {
         registerMessageType(io.rong.message.TextMessage.class);
@@ -92,6 +94,43 @@ public final class RongIMClient {
             }
         });
         notifyChanged();
+        fetchOfflineMessages(token);
+    }
+
+    /**
+     * The IM server's part, played by the app's stand-in server: the messages that waited for the
+     * user while offline (GET {host}/im/offline_messages, host being the "meet.host" setting) arrive
+     * once, at the user's first connect in this process. Each entry names the conversation
+     * (targetId), its sender, the message type (objectName) and the message body (content).
+     */
+    private void fetchOfflineMessages(String userId) {
+        String host = System.getProperty("meet.host");
+        synchronized (this) {
+            if (TextUtils.isEmpty(host) || !offlineDelivered.add(userId)) {
+                return;
+            }
+        }
+        Thread thread = new Thread(() -> {
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url(host.replaceAll("/+$", "") + "/im/offline_messages?userId=" + android.net.Uri.encode(userId))
+                    .build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
+                org.json.JSONArray list = new org.json.JSONObject(response.body().string()).optJSONArray("data");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    org.json.JSONObject item = list.getJSONObject(i);
+                    String targetId = item.getString("targetId");
+                    receiveMessage(Conversation.ConversationType.PRIVATE, targetId, item.optString("senderUserId", targetId),
+                            item.getString("objectName"), item.getJSONObject("content").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            } catch (java.io.IOException | org.json.JSONException e) {
+                // the server is unreachable or answered no list: nothing waits
+            }
+        }, "im-offline-messages");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public void logout() {

@@ -165,6 +165,7 @@ public final class AccountManager {
                 .subscribe(response -> {
                     if (response != null && response.getCode() == 0 && response.getData() != null) {
                         StrategyManager.getInstance().getStrategy().vipList = response.getData();
+                        StrategyManager.getInstance().getStrategy().vipInfos = response.getData();
                     }
                     if (handler != null) {
                         handler.onResponse(response == null ? null : response.getData());

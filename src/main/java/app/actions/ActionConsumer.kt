@@ -5,8 +5,6 @@ import app.call.event.VideoCallManager
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.model.EstimateTimeUp
 import com.pelrito.meet.biz.live.widget.UserInfoWidget
-import dates.DateListener
-import picker.BirthdayPicker
 import functions.ValueConsumer
 import registration.RegistrationPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,8 +20,6 @@ public class ActionConsumer(
     val target: Any?,
     val kind: Int,
 ) : ValueConsumer,
-    BirthdayPicker.DateListener,
-    DateListener,
     TabIndicator.PageSelectListener {
 
     override fun onPageSelected(position: Int) {
@@ -32,7 +28,7 @@ public class ActionConsumer(
         view.binding!!.viewPager.setCurrentItem(position)
     }
 
-    override fun onDateChanged(date: Date?) {
+    fun onDateChanged(date: Date?) {
         val presenter = target as RegistrationPresenter
         if (date != null) {
             val view = presenter.view
@@ -62,7 +58,7 @@ public class ActionConsumer(
                 // whatever thread delivered the value.
                 val manager = target as CoinManager
                 val coins = data as Int?
-                AndroidSchedulers.mainThread().post(ActionRunnable(0, manager, coins))
+                AndroidSchedulers.mainThread().scheduleDirect(ActionRunnable(0, manager, coins))
             }
             1 -> {
                 val watcher = target as SessionWatcher

@@ -2,7 +2,9 @@ package app.actions
 
 import app.gift.call.DorriDexTopBarPanel
 import app.dorridex.DorriDexViewModel
+import android.widget.TextView
 import app.image.setVisibleOrGone
+import com.lorsavio.meet.R
 import app.jsbridge.JsBridgeService
 import app.json.GsonHolder
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadCallback
@@ -26,7 +28,7 @@ class ActionRunnable(
             0 -> {
                 val callback = target as CoinManager
                 val coins = argument as Int?
-                callback.updateCoins(coins)
+                callback.updateCoins(coins!!)
             }
             1 -> {
                 val callback = target as PhotoUploadCallback
@@ -39,20 +41,19 @@ class ActionRunnable(
                 val bean = argument as DorriDexTopBarPanel
                 // A result at or below zero ends the countdown; for example 3 shows "3s" and
                 // schedules one more tick.
-                val coinsConsumption = viewModel.countDown()
+                val coinsConsumption = viewModel.getRemainingSeconds()
                 if (coinsConsumption <= 0L) {
-                    val panel = bean.groupAskGift
+                    val panel = bean.groupAskGift.value
                     setVisibleOrGone(panel, false)
-                    // Resetting both fields stops further ticks, because nothing is re-posted on
+                    // Resetting the start stops further ticks, because nothing is re-posted on
                     // this path.
-                    viewModel.coinsConsumption = 0L
-                    viewModel.timer = null
+                    viewModel.startTime = 0L
                 } else {
-                    val countdownView = bean.sendCountdownView
+                    val countdownView = bean.rootView.findViewById<TextView>(R.id.btn_send_ask_gift)
                     val textArgs = StringResources.getString("send_countdown")
                     countdownView.text = String.format(textArgs, "" + coinsConsumption + "s")
                     // tick again in one second
-                    bean.countdownHandler.postDelayed(bean.timeoutRunnable, 1000L)
+                    bean.getHandler().postDelayed(bean.getTimeoutRunnable(), 1000L)
                 }
             }
             else -> {
@@ -61,10 +62,10 @@ class ActionRunnable(
                 // Any failure building or emitting the error event is caught and printed so the
                 // runnable never throws.
                 try {
-                    val webView = view.webView
+                    val webView = view.webview
                     val onError = view.request.events?.onError
                     val defaultGson = GsonHolder.gson
-                    val message = error.localizedMessage
+                    val message = error.localizedMessage ?: ""
                     JsBridgeService.emitEvent(
                         webView,
                         onError,

@@ -84,6 +84,11 @@ public final class CoinManager {
         }
     }
 
+    /** Same as updateCoins: stores the new balance and tells the listeners. */
+    public void notifyCoinChange(int coins) {
+        updateCoins(coins);
+    }
+
     /**
      * Null listeners are ignored; duplicates are allowed and are then notified once per
      * registration.
@@ -122,7 +127,7 @@ public final class CoinManager {
         this.lock = new Object();
         this.listeners = new LinkedList<>();
         // Subscribes at construction, so the singleton listens for coin events from its first use.
-        CallEvents.coinsSubject.observe(new CoinEventObserver(this, 0));
+        CallEvents.coinsSubject.subscribe(new ActionConsumer(this, 0));
     }
 
     /**

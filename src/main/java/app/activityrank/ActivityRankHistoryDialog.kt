@@ -89,7 +89,7 @@ class ActivityRankHistoryDialog(context: Context, val extra: UserInfoExtra) : Di
         // The request is sent on every onCreate with a bearer token, or an empty header when
         // logged out, and its result is delivered on the main thread.
         RetrofitProvider.getDefaultRetrofit().create(LiveRoomApi::class.java)
-            .activityRankHistory(
+            .getActivityRankHistory(
                 if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else "",
                 userId
             )

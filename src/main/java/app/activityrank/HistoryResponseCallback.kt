@@ -27,7 +27,7 @@ class HistoryResponseCallback(val dialog: ActivityRankHistoryDialog) : BaseRespo
 
         // The cast is nullable so a null response still reaches the success check instead of
         // failing here.
-        response as BaseResponse<*, *>?
+        response as BaseResponse<*>?
         super.onResponse(response)
         if (DisplayUtils.isSuccess(response)) {
             response!!.data?.let {

@@ -15,8 +15,8 @@ import app.view.LoadMoreAdapter
 import app.melritia.DispatchClickListener
 import strings.StringResources
 import app.image.setVisibleOrGone
-import util.getRichWealthIcon
-import util.getStyledDigit
+import app.common.DisplayUtils.levelIconRes as getRichWealthIcon
+import app.common.formatCount as getStyledDigit
 
 class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRankData, ItemViewHolder>(context, null) {
     var itemClickListener: ((LiveContributeRankData) -> Unit)? = null

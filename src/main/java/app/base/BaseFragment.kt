@@ -38,8 +38,15 @@ abstract class BaseFragment : app.page.BaseFragment() {
         onResumeDelayed(visibleSince)
     }
 
+    /** Runs when the tab showing this page is chosen again while already shown. */
+    open fun onReselected() {}
+
+    /** Runs when the page stops being visible; [time] is how long it was visible, in ms. */
+    open fun onTimeUpdate(time: Long) {}
+
     override fun reportPause(visibleDuration: Long) {
         super.reportPause(visibleDuration)
         onPaused()
+        onTimeUpdate(visibleDuration)
     }
 }

@@ -10,9 +10,10 @@ import util.dp2pxf
 /**
  * 自定义ImageSpan
  */
-class ScaledDrawableSpan constructor(
+class ScaledDrawableSpan @JvmOverloads constructor(
     private val drawable: Drawable?,
-    private val scale: Float = 1f, private val leftMargin: Int = 0, private val rightMargin: Int = 0
+    private val scale: Float = 1f, private val leftMargin: Int = 0, private val rightMargin: Int = 0,
+    private val offsetY: Int = 0
 ) : ReplacementSpan() {
     /**
      * The icon is scaled to the text height times scale and centred vertically on the text line,
@@ -29,7 +30,7 @@ class ScaledDrawableSpan constructor(
             // A zero intrinsic height falls back to the width, treating the drawable as square.
             val eh = if (teh == 0) tew else teh
             val h = (paint.descent() - paint.ascent()) * scale
-            val l = paint.ascent() + y - (paint.ascent() + h - paint.descent()) / 2
+            val l = paint.ascent() + y - (paint.ascent() + h - paint.descent()) / 2 + offsetY.dp2pxf()
             val rect = Rect(
                 (x + leftMargin.dp2pxf()).toInt(),
                 l.toInt(),

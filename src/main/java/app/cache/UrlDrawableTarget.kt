@@ -2,7 +2,7 @@ package app.cache
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Caches a label image by its URL and tells the owner it can rebuild. A failed load stores

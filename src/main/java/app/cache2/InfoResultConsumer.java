@@ -6,7 +6,6 @@ import android.webkit.ValueCallback;
 import com.pelrito.meet.App;
 import com.pelrito.meet.biz.detail.BroadcasterExtraInfo;
 
-import callbacks.BroadcasterInfoCallback;
 
 import functions.ValueConsumer;
 
@@ -21,7 +20,7 @@ public final class InfoResultConsumer implements ValueConsumer {
     public final Context context;
     public final String tag;
 
-    public InfoResultConsumer(BroadcasterInfoRepository owner, BroadcasterInfoCallback callback, App context, String tag) {
+    public InfoResultConsumer(BroadcasterInfoRepository owner, ValueCallback callback, App context, String tag) {
         this.owner = owner;
         this.callback = callback;
         this.notifyOnAccept = true;

@@ -2,7 +2,7 @@ package app.callback
 
 import app.avatar.AvatarUrlCache
 import app.common.LogBuffer.XLogger
-import app.executor.DirectExecutor
+import com.bumptech.glide.Glide
 import app.util.LanguageUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pelrito.meet.App
@@ -25,13 +25,13 @@ object AvatarLoader {
                         .subscribe(AvatarUrlConsumer(url, callback))
                 } else {
                     val glideApp = App.instance!!
-                    val glideRequest = com.bumptech.glide.c_2.c(glideApp).f(glideApp).j(absUrl)
-                    glideRequest.R(AvatarDrawableTarget(callback), null, glideRequest, DirectExecutor.executor)
+                    Glide.with(glideApp).load(absUrl)
+                        .into(AvatarDrawableTarget(callback))
                 }
             } else {
                 val glideApp = App.instance!!
-                val glideRequest = com.bumptech.glide.c_2.c(glideApp).f(glideApp).j(url)
-                glideRequest.R(AvatarDrawableTarget(callback), null, glideRequest, DirectExecutor.executor)
+                Glide.with(glideApp).load(url)
+                    .into(AvatarDrawableTarget(callback))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.callback
 
 import app.avatar.AvatarUrlCache
 import app.common.LogBuffer.XLogger
-import app.executor.DirectExecutor
+import com.bumptech.glide.Glide
 import functions.ValueConsumer
 import com.pelrito.meet.App
 
@@ -22,8 +22,8 @@ class AvatarUrlConsumer(
                 // this emission.
                 if (absUrl != null && absUrl.length > 0) {
                     val glideApp = App.instance!!
-                    val glideRequest = com.bumptech.glide.c_2.c(glideApp).f(glideApp).j(absUrl)
-                    glideRequest.R(AvatarDrawableTarget(callback), null, glideRequest, DirectExecutor.executor)
+                    Glide.with(glideApp).load(absUrl)
+                        .into(AvatarDrawableTarget(callback))
                 }
             }
     }

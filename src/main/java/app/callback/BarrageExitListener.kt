@@ -34,6 +34,6 @@ class BarrageExitListener(
         // layout space.
         item.playingTag = null
         item.visibility = View.INVISIBLE
-        container.post(com.facebook.appevents.cloudbridge.b_2(container, 3))
+        container.post(com.pelrito.meet.biz.live.widget.ComboQueueRunnable(container, 3))
     }
 }

@@ -23,9 +23,8 @@ class DecoratorListener(private val widget: MutilAvaterWidget) : UserDecoratorMa
         // Animated decorators need a sourceUrl; without one, nothing happens.
         if (anime) {
             val url = decoratorItem.sourceUrl ?: return
-            // The callback is kept on the widget before parsing starts.
-            widget.svgaCallback = MutilAvaterWidget.SvgaLoadCallback(widget.binding.svImageView, url)
-            widget.svgaParser.d(URL(url), widget.svgaCallback, null, 60, 60)
+            val svgaCallback = MutilAvaterWidget.SvgaLoadCallback(widget.binding.svImageView, url)
+            widget.svgaParser.loadUrl(URL(url), svgaCallback)
         } else {
             widget.binding.svImageView.visibility = View.VISIBLE
             // Static display uses the full source when widget.animate is set, otherwise the
@@ -40,9 +39,9 @@ class DecoratorListener(private val widget: MutilAvaterWidget) : UserDecoratorMa
                     if (context.isFinishing) return
                 }
                 GlideRequests.withContext(widget.context)
-                    .j(targetUrl)
-                    .a(ImageOptions.defaultOptions())
-                    .Q(widget.binding.svImageView)
+                    .load(targetUrl)
+                    .apply(ImageOptions.defaultOptions())
+                    .into(widget.binding.svImageView)
             }
         }
     }

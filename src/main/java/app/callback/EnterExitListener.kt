@@ -5,10 +5,10 @@ import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.LogBuffer.XLogger
-import app.utils.DimenUtils
+import app.common.DisplayUtils as DimenUtils
 import com.pelrito.meet.biz.live.widget.EnterItemView
 
-class EnterExitListener(private val item: EnterItemView, private val target: ConstraintLayout) : Animator.AnimatorListener {
+class EnterExitListener(private val item: EnterItemView, private val target: android.view.View) : Animator.AnimatorListener {
 
     override fun onAnimationCancel(animator: Animator) {
         XLogger.d("EnterItemView", "onAnimationCancel")
@@ -27,11 +27,11 @@ class EnterExitListener(private val item: EnterItemView, private val target: Con
             target.translationX, -DimenUtils.dp2px(178).toFloat()
         )
         // Stored on the item before starting, so the running exit animator is reachable from it.
-        item.outAnimator = animator
+        item.animatorOut = animator
         animator.duration = 300L
-        item.outAnimator?.interpolator = LinearInterpolator()
-        item.outAnimator?.addListener(EnterItemAnimListener(item))
-        item.outAnimator?.start()
+        item.animatorOut?.interpolator = LinearInterpolator()
+        item.animatorOut?.addListener(EnterItemAnimListener(item))
+        item.animatorOut?.start()
         // Fires as the exit starts, not when it finishes.
         val callback = item.callback
         callback?.onEnterFinished()

@@ -14,13 +14,13 @@ import com.youth.banner.adapter.BannerAdapter
 class LiveAdBannerAdapter : BannerAdapter<LiveAdData, BindingViewHolder>(null) {
     var listener: LiveAdListener? = null
 
-    override fun onBindView(holder: BindingViewHolder?, data: LiveAdData?, position: Int, size: Int) {
+    override fun onBindView(holder: BindingViewHolder?, data: LiveAdData, position: Int, size: Int) {
         holder?.let {
             val glideApp = GlideRequests.withContext(it.itemView.context)
-            glideApp.j(data?.picPath).c().Q(it.binding.ivPendant)
+            glideApp.load(data?.picPath).centerCrop().into(it.binding.iconView)
             // Each bind sets a fresh listener with the current data, so a recycled holder never
             // keeps a previous item's data.
-            it.binding.ivPendant.setOnClickListener(MultiClickListener(2, this, data))
+            it.binding.iconView.setOnClickListener(MultiClickListener(2, this, data))
         }
     }
 

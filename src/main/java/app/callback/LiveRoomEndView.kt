@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.databinding.SearchResultItemBinding
 import app.imageload.GlideRequests
 import guardian.GuardianClickHandler
-import app.transform.ImageTransformation
+import transformations.BlurTransformation as ImageTransformation
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.SearchLiveRoomItem
 
@@ -16,6 +16,9 @@ import com.pelrito.meet.biz.live.SearchLiveRoomItem
 class LiveRoomEndView(context: Context) : FrameLayout(context) {
 
     var onLiveRoomEndingViewClickListener: DialogActionListener? = null
+
+    /** The same listener, under the name the badge's click handler reads. */
+    val clickListener: DialogActionListener? get() = onLiveRoomEndingViewClickListener
 
     /**
      * 数据绑定对象
@@ -43,8 +46,8 @@ class LiveRoomEndView(context: Context) : FrameLayout(context) {
         this.binding.item = item
         GlideRequests.withContext(context)
             .load(item?.broadcasterInfo?.avatar)
-            .F(ImageTransformation(16, 8))
-            .k(R.drawable.lorsavio_item_image_load_bg)
+            .transform(ImageTransformation(16, 8))
+            .error(R.drawable.lorsavio_item_image_load_bg)
             .into(this.binding.iconImage)
     }
 

@@ -58,8 +58,8 @@ class TreasureChestCallback(val chestView: TreasureChestView) : BaseResponseHand
                     val amount = rewardDiamonds.toLong()
                     // Width and height are passed to the dialog in this order despite the variable
                     // names.
-                    val displayMetrics = ScreenUtils2.dialogWidth
-                    val width = ScreenUtils2.dialogHeight
+                    val displayMetrics = ScreenUtils2.getDialogWidth()
+                    val width = ScreenUtils2.getDialogHeight()
                     val dialogView = LayoutInflater.from(view.context)
                         .inflate(R.layout.lorsavio_live_treasure_get_dialogs, null)
                     val tvTip = dialogView.findViewById<TextView>(R.id.tv_tip)

@@ -72,9 +72,10 @@ public class CallbackDispatcher(
     }
 
     /**
-     * Target must be a List; casting a non-list target throws on completion.
+     * Target must be a List of the model tasks waiting on this download; casting a non-list
+     * target throws on completion. Each waiting task is then run.
      */
     override fun onComplete(file: File) {
-        ModelManager.TaskHandler.Companion.a(target as List<*>, file)
+        for (task in target as List<*>) ModelManager.TaskHandler.execute(task as ModelManager.TaskHandler)
     }
 }

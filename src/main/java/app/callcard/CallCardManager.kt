@@ -27,6 +27,7 @@ import java.util.Vector
  */
 object CallCardManager {
 
+    @JvmField
     var cardCount = 0
     /**
      * Vector is synchronized per call, so a listener added mid-notification cannot corrupt the
@@ -36,11 +37,25 @@ object CallCardManager {
 
     /* ── public API ─────────────────────────────────────────────────── */
 
+    /** Call cards the user still holds; a call may have used one, so the count is asked again. */
+    val pendingCount: Int
+        get() = cardCount
+
+    /** Asks the server for the current call cards, so listeners see what a finished call used. */
+    fun flush() {
+        fetchCallCards()
+    }
+
+    @JvmStatic
     fun addListener(listener: CallCardListener) {
         // Adding the same listener twice is ignored, so each listener is told about a change once.
         if (!listeners.contains(listener)) {
             listeners.addElement(listener)
         }
+    }
+
+    fun removeListener(listener: CallCardListener) {
+        listeners.removeElement(listener)
     }
 
     /* ── network ────────────────────────────────────────────────────── */

@@ -33,7 +33,7 @@ class DispatchingClickListener(
                 target as FollowButton2
                 // The subscribe click is logged only when not already following; the default click
                 // runs either way.
-                if (!target.isFollowing) {
+                if (!target.isFollowed) {
                     val event = LiveLogEvent.LiveRankPopClickSubscribe
                     val data = CallEventLog(
                         if (AccountManager.accountInfo == null ||
@@ -46,7 +46,7 @@ class DispatchingClickListener(
             }
             else -> {
                 target as AuditoriumWidget
-                val dataList = target.dataList
+                val dataList = target.auditorList
                 // Needs at least three entries because it reports the third one, index 2.
                 if (dataList != null && dataList.size >= 3) {
                     target.listener?.onAuditorClick(

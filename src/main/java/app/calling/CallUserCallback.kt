@@ -42,7 +42,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                 // The data may be null even on success; channelName then stays empty and a null
                 // call is still stored and passed to the transition.
                 val videoCall = response.data as VideoCall?
-                channelName = if (videoCall != null) videoCall.channelName else ""
+                channelName = videoCall?.channelName ?: ""
 
                 LogServer.instance.logByType(
                     EventType.LiveCallEvent,
@@ -57,7 +57,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                     CallTraceLog(
                         response.code,
                         response.msg,
-                        if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().userId,
+                        if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo()!!.userId,
                         owner.toUserId,
                         channelName
                     ),
@@ -107,10 +107,10 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                     if (response.msg != null) {
                         ToastHelper.show(response.msg)
                     }
-                    owner.hangupAfterChannelCreate()
+                    owner.hangupOnCreateChannel()
                     if (response.code == 20010009) {
                         RechargePopup.launch(
-                            VideoCallManager.SingletonHolder.instance.homeActivity,
+                            VideoCallManager.SingletonHolder.instance.homeActivity ?: owner.activity,
                             false,
                             "match_result_call",
                             "OppositeUserId:" + owner.toUserId,
@@ -130,7 +130,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
                 CallTraceLog(
                     response.code,
                     response.msg,
-                    if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().userId,
+                    if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo()!!.userId,
                     owner.toUserId,
                     null
                 ),
@@ -156,7 +156,7 @@ class CallUserCallback(val owner: CallingPresenter) : BaseResponseHandler<Any?>(
             logEvent.subtype,
             "event",
             false,
-            CallTraceLog(-101, "data is null", if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo().userId, owner.toUserId, null),
+            CallTraceLog(-101, "data is null", if ((AccountManager.getAccountInfo() == null) || AccountManager.getAccountInfo().getUserInfo() == null) "" else AccountManager.getAccountInfo().getUserInfo()!!.userId, owner.toUserId, null),
             null,
             logEvent.event_type,
             logEvent.event_name

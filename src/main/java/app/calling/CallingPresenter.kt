@@ -85,13 +85,13 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
     var hungUp = false
     var handler: Handler
 
-    var randomCallTask: com.google.android.exoplayer2.ui.spherical.b_2? = null
+    var randomCallTask: Runnable? = null
 
     /**
      * Runs when a profile fetch completes. A null result skips the UI update but still resets the
      * call tracker, leaving no outgoing record.
      */
-    var userInfoCallback: ValueCallback<Any?> = ValueCallback { value ->
+    var userInfoCallback: ValueCallback<UserInfo> = ValueCallback { value ->
         val userInfo = value as UserInfo?
         if (userInfo != null) {
             userInfo.toString()
@@ -121,7 +121,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
             var unitPrice: Int? = null
             if (ContentLengthResolver.isTypeTwoAccount()) {
                 if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) {
-                    unitPrice = AccountManager.accountInfo.userInfo.unitPrice
+                    unitPrice = AccountManager.accountInfo?.userInfo?.unitPrice
                 }
             } else unitPrice = if (presetUnitPrice != -1) presetUnitPrice else userInfo.unitPrice
 
@@ -144,7 +144,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
         if (userInfo != null) {
             tracker.startTime = System.currentTimeMillis()
             LogBuffer.InstanceHolder.instance.logInfo("CallRecordManager", "通话记录（OutgoingBegin）")
-            tracker.currentRecord = CallRecordInfo(userInfo.userId, userInfo.nickname, userInfo.gender,
+            tracker.currentRecord = CallRecordInfo(userInfo.userId ?: "", userInfo.nickname, userInfo.gender,
                     CallTypeKeys.OUTGOING, 0L, tracker.startTime)
         }
     }
@@ -164,7 +164,12 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
 
     val createChannelTimeoutTask = RunnableTask(this, 0)
 
-    val hangupTask = com.facebook.appevents.cloudbridge.b_2(this, 2)
+    /** The callee is busy (server code 20010024): tells the user and ends the call. */
+    val hangupTask = Runnable {
+        ToastHelper.show(StringResources.getString("user_busy"))
+        hangupLocal()
+        postEndCallUpdate()
+    }
 
     val phoneNotAroundTask = Runnable {
         ToastHelper.show(StringResources.getString("callee_phone_not_around"))
@@ -172,7 +177,11 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
         handler.postDelayed(retryTask, 12000L)
     }
 
-    val retryTask = com.brirotec.android.c_2(this, 1)
+    /** The callee's phone did not answer in time after the "not around" tip: the call ends. */
+    val retryTask = Runnable {
+        hangupLocal()
+        postEndCallUpdate()
+    }
 
     // Stops the calling sound once the timeout has passed.
     val channelTimeoutTask = ActionRunnable(this, 0)
@@ -232,7 +241,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
                 var unitPrice: Int? = null
                 if (ContentLengthResolver.isTypeTwoAccount()) {
                     if (AccountManager.accountInfo != null && AccountManager.accountInfo.userInfo != null) {
-                        unitPrice = AccountManager.accountInfo.userInfo.unitPrice
+                        unitPrice = AccountManager.accountInfo?.userInfo?.unitPrice
                     }
                 } else unitPrice = if (presetUnitPrice != -1) presetUnitPrice else userInfo.unitPrice
                 if (unitPrice != null && unitPrice >= 0 && !StrategyManager.instance.strategy.enabled) {
@@ -241,10 +250,10 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
 
                 // Fetch the full profile when the cached display info is incomplete.
                 if (TextUtils.isEmpty(userInfo.country) || TextUtils.isEmpty(userInfo.name) || userInfo.unitPrice == null || userInfo.age == null || userInfo.gender == null) {
-                    FriendCache.Holder.instance.fetchUser(activity, this.toUserId, false, userInfoCallback)
+                    FriendCache.Holder.instance.fetchUser(activity, this.toUserId!!, false, userInfoCallback)
                 }
                 CallNotifier.instance.setDisplayInfo(userInfo)
-            } else FriendCache.Holder.instance.fetchUser(activity, this.toUserId, false, userInfoCallback)
+            } else FriendCache.Holder.instance.fetchUser(activity, this.toUserId!!, false, userInfoCallback)
 
             SoundPlayer.InstanceHolder.instance.play(activity, SoundPlayer.callingSoundPath, true)
 
@@ -253,7 +262,10 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
             handler.postDelayed(channelTimeoutTask, 30000L)
 
             if (StrategyManager.instance.isReviewPkg) {
-                val task = com.google.android.exoplayer2.ui.spherical.b_2(this, 1)
+                val task = Runnable {
+                    hangupLocal()
+                    postEndCallUpdate()
+                }
                 randomCallTask = task
                 // The delay is between 15 and 30 seconds: nextInt(16) gives 0 to 15, plus 15, then
                 // times 1000 ms.
@@ -261,12 +273,12 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
             } else {
                 this.callStartTime = System.currentTimeMillis()
 
-                VideoCallManager.SingletonHolder.instance.requestRecommend(this.toUserId, this.remoteName)
+                VideoCallManager.SingletonHolder.instance.requestRecommend(this.toUserId!!, this.remoteName ?: "")
 
                 handler.postDelayed(this.callTimeoutTask, 30000L)
                 // Ten is passed when the user holds at least one call card, otherwise zero.
                 val videoCallCount = if (CallCardManager.cardCount > 0) 10 else 0
-                SocialApi.createCallChannel(this.toUserId, videoCallCount, this.callType, this.callSource, this.sessionId,
+                SocialApi.createChanel(this.toUserId!!, videoCallCount, this.callType, this.callSource, this.sessionId ?: "",
                         this.isFree, this.matchGenderSelect, arrayListOf(1), CallUserCallback(this))
 
                 handler.postDelayed(this.createChannelTimeoutTask, 30000L)
@@ -333,7 +345,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
     fun postEndCallUpdate() {
         // The update runs 300 ms later on the main thread, and endRequested lets only the first of
         // several calls dispatch it.
-        AndroidSchedulers.mainThread().schedule({
+        AndroidSchedulers.mainThread().scheduleDirect({
             if (!endRequested) {
                 endRequested = true
                 val manager = VideoCallManager.SingletonHolder.instance

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat as ColorResources
 import picker.PickerConfig
 import pickerview.ListDialog
 import strings.StringResources
-import util.CollectionHelper
+import java.util.Arrays as CollectionHelper
 
 // Runnable shared by several screens; kind selects which action runs on the target.
 class RunnableTask(val target: Any, val kind: Int) : Runnable {
@@ -46,7 +46,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                             val currency = ArrayList<String?>()
                             // One display label per file, in file order, so the picker's selected
                             // index maps straight back to the same entry in files.
-                            for (item in files) currency += item.coinsText
+                            for (item in files) currency += (item as app.live.callbacks.CoinsInfo).coinsStr
                             val context = view.selfView.context
                             val selectListener = VideoSelectListener(view, files)
                             // Cyclic scrolling is off for both wheels, so the list stops at its

@@ -88,7 +88,7 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
         val callType = callRecordInfo.callType
         // callDuration is divided by 1000 here, so it is handled as milliseconds; 125000 gives 125
         // seconds.
-        val callDuration = callRecordInfo.callDuration / 1000
+        val callDuration = (callRecordInfo.callDuration ?: 0L) / 1000
         val statusBuilder = StringBuilder().append(callType)
         // Only incoming and outgoing calls show a length. For 125 seconds the text becomes "type:
         // 2m 5s", and under a minute the minutes part is dropped, giving "type: 45s".
@@ -117,7 +117,7 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
             viewHolder.callIconView!!.setImageResource(R.drawable.lorsavio_call_icon_incall)
         }
         viewHolder.contentView.text = statusBuilder.toString()
-        val affectCallTime = callRecordInfo.callTime
+        val affectCallTime = callRecordInfo.callTime ?: 0L
         // Elapsed whole seconds since the call. A call time in the future gives a negative value,
         // and then no branch below sets any text.
         secondsAgo = ((System.currentTimeMillis() - affectCallTime) / 1000).toInt()

@@ -84,7 +84,7 @@ class CallRecordFragment : BaseActivity2() {
         }
     }
 
-    override fun getStatKey(): String {
+    override fun getStayEventKey(): String {
         return "call_record_stay"
     }
 

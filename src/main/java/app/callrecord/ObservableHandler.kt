@@ -86,7 +86,7 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<A
                             // getIdentifier returns 0 when the icon name has no mipmap resource.
                             val resourceId =
                                 AppContextHolder.context.resources.getIdentifier(
-                                    it.icon,
+                                    it.imageId,
                                     "mipmap",
                                     AppContextHolder.context.packageName
                                 )
@@ -104,7 +104,7 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<A
                             b.view!!.onResult(0)
                             // Runs MediaTaskRunnable(b, 2) on the main thread 5000 ms after the
                             // ask is shown.
-                            AndroidSchedulers.mainThread().schedule(
+                            AndroidSchedulers.mainThread().scheduleDirect(
                                 MediaTaskRunnable(b, 2),
                                 5000, TimeUnit.MILLISECONDS
                             )
@@ -138,6 +138,6 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<A
         val b = h as Dialog
         // Work on the dialog is posted to the main thread rather than run on the subscribing
         // thread.
-        AndroidSchedulers.mainThread().execute(DispatchRunnable(0, b, emitter))
+        AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(0, b, emitter))
     }
 }

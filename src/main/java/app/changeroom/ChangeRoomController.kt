@@ -6,7 +6,6 @@ import android.view.GestureDetector
 import android.view.View
 import app.common.AppContextHolder
 import transformations.BlurTransformation as CoverBlurTransformation
-import com.facebook.appevents.codeless.e_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.live.widget.CoverBlurView
@@ -33,7 +32,7 @@ class ChangeRoomController(context: BaseActivity) : ChangeRoomDataManager.Refres
     var bottomCover: CoverBlurView? = null
     var topCover: CoverBlurView? = null
     var coverOffset: Float
-    private var refreshTask: e_2? = null
+    private var refreshTask: Runnable? = null
 
     init {
         // 屏幕最长边加上状态栏和导航栏高度作为封面偏移量
@@ -73,7 +72,7 @@ class ChangeRoomController(context: BaseActivity) : ChangeRoomDataManager.Refres
         if (ChangeRoomDataManager.roomList.size > 1) {
             loadCovers(context!!)
         }
-        val refreshTask = e_2(1, topCover, this)
+        val refreshTask = Runnable { onRefresh() }
         this.refreshTask = refreshTask
         // The task is kept in a field and posted to the top cover with a 20 second delay.
         topCover.postDelayed(refreshTask,20000)

@@ -167,7 +167,7 @@ class GiftSendManager {
 
             val floatView =
                 FloatViewSingleton.getInstance().floatView
-            floatView?.dragEnable = true
+            floatView?.dragEnabled = true
 
             FloatViewManager.showFloatView(activity)
             this.comboShowing = true
@@ -184,7 +184,7 @@ class GiftSendManager {
                 floatView2.findViewById<TextView?>(R.id.tv_1)
             if (this.batchText1 != null) {
                 this.batchText1!!.setOnClickListener(
-                    app.clicks.CaseClickListener(this, 6)
+                    app.chat.callback.MultiClickListener(this, 6)
                 )
             }
 
@@ -200,7 +200,7 @@ class GiftSendManager {
                 floatView2.findViewById<TextView?>(R.id.tv_3)
             if (this.batchText3 != null) {
                 this.batchText3!!.setOnClickListener(
-                    com.brirotec.android.webview.SharedClickListener(this, 6)
+                    com.brirotec.android.webview.MultiClickListener(this, 6)
                 )
             }
 
@@ -231,14 +231,14 @@ class GiftSendManager {
             // The progress view is passed to the combo layout before the click listener is set, so
             // a click can drive the countdown ring.
             if (this.comboLayout != null) {
-                this.comboLayout!!.setStartDownProgress(this.comboProgressView)
+                this.comboLayout!!.startDownProgress = this.comboProgressView
                 this.comboLayout!!.setOnClickListener(
                     app.chat3.ClickDispatchListener(1, this, activity)
                 )
             }
 
             if (this.comboLayout != null) {
-                this.comboLayout!!.setComboDelayListener(ComboEndCallback(this))
+                this.comboLayout!!.comboDelayListener = ComboEndCallback(this)
             }
         }
 

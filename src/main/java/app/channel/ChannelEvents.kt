@@ -3,13 +3,12 @@ package app.channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
- * Capacity is 100 * 1024 = 102400 buffered events.
+ * Every subscriber gets each event; capacity is 100 * 1024 = 102400 buffered events.
  */
-var eventChannel = Channel<ChannelEvent<Any>>(100 * 1024)
+var eventChannel = EventChannel<ChannelEvent<Any>>(100 * 1024)
 
 fun sendEvent(event: Any) {
     // Each call builds a fresh scope on the main dispatcher; the send suspends only once the

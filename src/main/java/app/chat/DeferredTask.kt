@@ -128,7 +128,7 @@ class DeferredTask : ObservableOnSubscribe<Any?>, OnCompleteListener<ReviewInfo>
                     // resStr stays null if the JSON shape is unexpected, and that null is still
                     // emitted to the subscriber. A network or parse failure before this point
                     // emits nothing.
-                    subscriber.onNext(resStr)
+                    subscriber.onNext(resStr as Any)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

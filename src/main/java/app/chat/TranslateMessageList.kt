@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c0.g_2
 
 import app.util.LanguageUtil
 import app.account.util.ContentLengthResolver
@@ -95,7 +94,7 @@ class TranslateMessageList : RecyclerView {
          * Called by FriendCache with the fetched user. The uid check drops results that arrive
          * after this holder was rebound to another sender's message.
          */
-        val avatarCallback = ValueCallback<Any> {
+        val avatarCallback = ValueCallback<UserInfo> {
             (it as UserInfo?)?.let { userInfo ->
                 message?.let { msg ->
                     msg.userId?.let { uid ->
@@ -112,9 +111,9 @@ class TranslateMessageList : RecyclerView {
                             // With an empty thumb URL, an empty model is loaded, so only the
                             // gender placeholder shows.
                             val avatarModel: Any = if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!)
-                            GlideRequests.with(context).load(avatarModel)
+                            GlideRequests.withContext(context).load(avatarModel)
                                 .placeholder(placeholder)
-                                .apply(a3.h_2.L())
+                                .apply(app.imageload.ImageOptions.circleOptions())
                                 .into(avatarView);
                         }
                     }
@@ -163,7 +162,7 @@ class TranslateMessageList : RecyclerView {
                         for (key in keys) {
                             val giftDisplay = GiftModel.giftDisplayMap[key]
                             if (giftDisplay != null) {
-                                val appHelper = App.instance
+                                val appHelper = App.instance!!
                                 val res = appHelper.resources
                                 val resource = res.getIdentifier(
                                     giftDisplay.imageId,
@@ -172,7 +171,7 @@ class TranslateMessageList : RecyclerView {
                                 )
                                 // A local mipmap gift is drawn as a 70x70 span that replaces the
                                 // key text.
-                                g_2.a_2.a(res,resource, appHelper.theme )?.let { drawable ->
+                                androidx.core.content.res.ResourcesCompat.getDrawable(res, resource, appHelper.theme)?.let { drawable ->
                                     val spannableString = SpannableString(key)
                                     drawable.setBounds(0, 0, 70, 70)
                                     val imageSpan = VerticalImageSpan(drawable)
@@ -194,7 +193,7 @@ class TranslateMessageList : RecyclerView {
                                     // DeferredTask kind 0. DrawableCallback then receives the
                                     // drawable for this holder and key.
                                     io.reactivex.Observable.create(DeferredTask(0, holder, url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                        .k(com.google.android.exoplayer2.trackselection.c_2(consumer, 2))
+                                        .subscribe { consumer.onReceiveValue(it) }
                                 } else {
                                     // An unknown key is shown as literal text.
                                     holder.contentView.append(key)
@@ -233,18 +232,18 @@ class TranslateMessageList : RecyclerView {
                         // The original text is attached to the log only when the account check
                         // passes and the remote flag is on.
                         if (ContentLengthResolver.isTypeTwoAccount() && uploadEnabled) {
-                            eventLog.setOriginal_text(content)
+                            eventLog.original_text = content
                         }
-                        eventLog.setTarget_lang(language)
-                        eventLog.setChannel_name(channelName)
+                        eventLog.target_lang = language
+                        eventLog.channel_name = channelName
                         LogServer.instance.logByType(EventType.TranslateEvent, eventLog)
                     }
                     // If the text starts with a quote, every double quote is stripped before
                     // sending, not only the leading one.
                     val filterContent = if (content.startsWith("\"")) content.replace("\"", "") else content
-                    Translator.Holder.instance.translate(TextTranslationCallback(holder, content, position), filterContent)
+                    Translator.InstanceHolder.INSTANCE.translate(TextTranslationCallback(holder, content, position), filterContent)
                     translateLog = TranslateEventLog("Translate", "call")
-                    translateLog?.setText_size(content.length)
+                    translateLog?.text_size = content.length
                     LogServer.instance.logByType(EventType.TranslateEvent, translateLog)
                 }
             } else {

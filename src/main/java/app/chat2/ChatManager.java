@@ -205,7 +205,7 @@ public final class ChatManager {
       String userId = "";
       if (accountInfo != null) {
          if (accountInfo.getUserInfo() != null) {
-            userId = com.appsflyer.internal.m_2.a(AccountManager.accountInfo);
+            userId = AccountManager.getUserId();
          }
       }
 

@@ -38,8 +38,7 @@ public final class FileUtils {
       if (newName.equals(file.getName())) {
          return;
       }
-      File target = new File(androidx.concurrent.futures.a_2.a(new StringBuilder().append(file.getParent()),
-              File.separator, newName));
+      File target = new File(file.getParent() + File.separator + newName);
       // The rename never overwrites an existing file, and its boolean result is ignored.
       if (!target.exists()) {
          file.renameTo(target);

@@ -70,7 +70,7 @@ public final class ImConnectListener extends RongIMClient.ConnectCallback {
             String clientId = "";
             AccountInfo accountInfo = AccountManager.accountInfo;
             if (accountInfo != null && accountInfo.getUserInfo() != null) {
-                clientId = com.appsflyer.internal.m_2.a(AccountManager.accountInfo);
+                clientId = AccountManager.getUserId();
             }
 
             // Iterates a list copy of the shared set rather than the set itself.

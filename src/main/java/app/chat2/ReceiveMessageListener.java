@@ -39,7 +39,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
             // Retrieved (history) messages and empty text are skipped. Any exception here is
             // swallowed so that command handling below still runs.
             if (message.getContent() != null && message.getContent() instanceof TextMessage && !TextUtils.isEmpty(((TextMessage)message.getContent()).getContent()) && !message.getReceivedStatus().isRetrieved()) {
-                TaskExecutor.getInstance().execute(new com.appsflyer.internal.f_2(message, 2));
+                TaskExecutor.getInstance().execute(new InAppNoticeTask(message, 2));
             }
         } catch (Exception ignored) {
         }

@@ -14,7 +14,7 @@ import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import io.rong.imkit.RongIM
 import kotlin.jvm.internal.Ref
 
-class RunnableDispatcher(private val what: Int, private val target: Any, private val arg: Any) : Runnable {
+class RunnableDispatcher(private val what: Int, private val target: Any?, private val arg: Any) : Runnable {
 
     override fun run() {
         // what fixes the types of target and arg: 0 is Activity and UserInfo, 1 is a nullable

@@ -25,6 +25,6 @@ public final class TopStateResponseCallback extends BaseResponseHandler {
       super.onResponse(response);
       Scheduler scheduler = AndroidSchedulers.mainThread();
       UIConversation conversation = this.callback.listener.conversation;
-      scheduler.schedule(new AgoraEngineHolder(0, response, conversation));
+      scheduler.scheduleDirect(new AgoraEngineHolder(0, response, conversation));
    }
 }

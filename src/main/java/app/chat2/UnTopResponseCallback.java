@@ -26,6 +26,6 @@ public final class UnTopResponseCallback extends BaseResponseHandler {
       super.onResponse(response);
       Scheduler scheduler = AndroidSchedulers.mainThread();
       UIConversation conversation = this.callback.listener.conversation;
-      scheduler.schedule(new BackgroundTask(2, response, conversation));
+      scheduler.scheduleDirect(new BackgroundTask(2, response, conversation));
    }
 }

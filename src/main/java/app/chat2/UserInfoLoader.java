@@ -5,7 +5,6 @@ import android.app.Application;
 import com.pelrito.meet.biz.entity.UserInfo;
 
 import app.db.UserInfoStore;
-import app.dispatch.EventErrorHandler;
 import app.dispatch.UserInfoCacheConsumer;
 import app.network2.SocialApi;
 
@@ -39,7 +38,7 @@ public final class UserInfoLoader implements EventConsumer<UserInfo> {
          // this subscriber gets nothing.
          Observable<BaseResponse<UserInfo>> stream = SocialApi.INSTANCE.getUserInfo(id);
          UserInfoCacheConsumer cacheConsumer = new UserInfoCacheConsumer(2);
-         EventErrorHandler errorHandler = new EventErrorHandler(3);
+         io.reactivex.functions.Consumer<Throwable> errorHandler = Throwable::printStackTrace;
          RxFunctions.Action emptyAction = RxFunctions.EMPTY_ACTION;
          RxFunctions.CompleteAction emptyCompleteAction = RxFunctions.EMPTY_COMPLETE_ACTION;
          stream.subscribe(new CallbackObserver<>(cacheConsumer, errorHandler, emptyAction, emptyCompleteAction));

@@ -22,7 +22,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             1 -> {
                 val p = target as EvaluationPresenter2
-                p.presenter.onActionClick()
+                p.presenter.showLoading()
             }
             2 -> {
                 val d = target as GiftPanelDialog
@@ -36,11 +36,11 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (userId != null) {
                     // Not following calls follow; following calls unfollow, each with its own
                     // callback type.
-                    if (!b.isFollowing) {
+                    if (!b.isFollowed) {
                         b.channelId
-                        FriendCache.getInstance().follow(CallbackWrapper(b, 2), userId)
+                        FriendCache.getInstance().queryFollowState(CallbackWrapper(b, 2) as android.webkit.ValueCallback<Boolean>, userId)
                     } else {
-                        FriendCache.getInstance().unfollow(FollowResultCallback(b, 1), userId)
+                        FriendCache.getInstance().followUser(FollowResultCallback(b, 1), userId)
                     }
                 }
             }

@@ -22,7 +22,7 @@ class CallClickListener(val view: ConversationController, val userId: String?) :
             call.activity = c.activity
             call.toUserId = uid
             if (AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo()!!.userInfo != null) {
-                unitPrice = AccountManager.getAccountInfo()!!.userInfo.unitPrice
+                unitPrice = AccountManager.getAccountInfo()!!.userInfo!!.unitPrice
             }
         } else {
             call = Call()

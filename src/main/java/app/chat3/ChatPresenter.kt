@@ -92,8 +92,8 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
         CoinManager.getInstance().addListener(listener)
         // Any call start on the chat subject closes this screen so the call UI takes over.
         disposables.add(
-            CallEvents.chatSubject.subscribe {
-                if (it is app.call.event.CallStartEvent) {
+            CallEvents.videoCallSubject.subscribe {
+                if (it is com.pelrito.meet.biz.liv.model.VideoCall) {
                     activity.finish()
                 }
             }
@@ -104,7 +104,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
 
     fun showGiftAnimation(giftAsk: GiftSend, giftName: String?, coinDrawable: Drawable?, coins: String?) {
         // Gifts without a display entry are skipped silently.
-        val giftDisplay = GiftModel.giftDisplays[giftAsk.code] ?: return
+        val giftDisplay = GiftModel.giftDisplayMap[giftAsk.code] ?: return
         val imgId =
             app.common.AppContextHolder.context.resources.getIdentifier(
                 giftDisplay.imageId,
@@ -115,11 +115,11 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
         val invoke = GiftAskModel(
             "",
             null,
-            giftName,
+            giftName ?: "",
             imgId,
             giftAsk,
-            coinDrawable,
-            coins
+            coinDrawable ?: android.graphics.drawable.ColorDrawable(0),
+            coins ?: ""
         )
         // The ask bar shows for five seconds; the scheduled hide re-reads this.view so it does
         // nothing once the view is dropped.
@@ -265,7 +265,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
 
         // Gifts are split into pages, one banner page per chunk.
         val list = GiftModel.chunkGifts(gifts)
-        val adapter = GiftBannerAdapter(list)
+        val adapter = GiftBannerAdapter(list as ArrayList<List<GiftSend>>)
         adapter.clickListener = GiftAskHandler(this, isTypeTwo, channelId)
 
         view?.binding?.giftPanel?.run {

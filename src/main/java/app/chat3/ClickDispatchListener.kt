@@ -121,12 +121,12 @@ class ClickDispatchListener(
                             req.channelId = l.lastRoomId
                             req.callChannelName = l.lastUserId
                             req.fromUserId = if (AccountManager.accountInfo?.userInfo == null) ""
-                            else com.appsflyer.internal.m_2.a(AccountManager.accountInfo)
+                            else AccountManager.getUserId()
                             req.toUserId = l.lastTag
-                            req.step = giftItem.defaultBatch
+                            req.step = giftItem.defaultBatch.toLong()
                             // A new combo starts with amount equal to one batch. Later taps on the
                             // same gift add to this amount in place.
-                            req.amount = giftItem.defaultBatch
+                            req.amount = giftItem.defaultBatch.toLong()
                             req.lastCount = 0
                             req.lastComboTime = System.currentTimeMillis()
                             req.source = 0
@@ -186,12 +186,9 @@ class ClickDispatchListener(
                         // the callback first and the dialog is dismissed after.
                         val code = editText.text.toString()
                         if (code.isEmpty()) {
-                            com.facebook.internal.o_2.a(
-                                "invite_code_empty",
-                                "getString(StringKey.invite_code_empty)"
-                            )
+                            app.common.ToastHelper.show(strings.StringResources.getString("invite_code_empty"))
                         } else {
-                            callback.invoke(code)
+                            onSubmit.invoke(code)
                             dismiss()
                         }
                     }

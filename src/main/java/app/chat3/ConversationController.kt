@@ -355,4 +355,21 @@ class ConversationController(var activity: ConversationActivity) {
             )
         )
     }
+
+    /**
+     * The gift just sent shows on the gift button with a short pulse; a gift without a display
+     * entry leaves the button as it is.
+     */
+    fun showGiftBadge(giftReceive: com.pelrito.meet.biz.gift.GiftReceive) {
+        val display = app.gift2.GiftModel.giftDisplayMap[giftReceive.giftCode] ?: return
+        val resId = activity.resources.getIdentifier(display.imageId, "mipmap", activity.packageName)
+        if (resId != 0) binding.giftIcon.setImageResource(resId)
+        val pulse = android.view.animation.ScaleAnimation(1f, 1.3f, 1f, 1.3f,
+            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
+            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f)
+        pulse.duration = 300L
+        pulse.repeatMode = android.view.animation.Animation.REVERSE
+        pulse.repeatCount = 1
+        binding.giftIcon.startAnimation(pulse)
+    }
 }

@@ -51,7 +51,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             else -> {
                 // Any other action treats the target as a rank page adapter and only reacts to
                 // clicks on a rank row with a user and a live host.
-                val adapter: RankPagerAdapter = target as RankPageAdapter
+                val adapter: RankPagerAdapter = target as RankPagerAdapter
                 if (v is RichRankView) {
                     if (v.user != null) {
                         val host: LiveRoomCallbacks? = adapter.host

@@ -30,9 +30,9 @@ public final class GiftSendCallback extends BaseResponseHandler {
     super.onError(a);
     this.owner.sending = false;
     // The error follow-up goes through the scheduler rather than running on the calling thread.
-    eh.n aScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-    com.brirotec.android.b_2 r = new com.brirotec.android.b_2(1);
-    aScheduler.b(r);
+    io.reactivex.Scheduler aScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    Runnable r = () -> app.common.ToastHelper.show(null, 0, strings.StringResources.getString("something_error"));
+    aScheduler.scheduleDirect(r);
   }
 
   @Override
@@ -47,10 +47,10 @@ public final class GiftSendCallback extends BaseResponseHandler {
         String.valueOf(response.getCode()), this.gift.getCode());
       // Only code 0 with data reaches the callback; other responses end after logging.
       if (response.getCode() == 0 && response.getData() != null) {
-        eh.n aScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        io.reactivex.Scheduler aScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         DispatchRunnable r = new DispatchRunnable(
             3, this.callback, response);
-        aScheduler.b(r);
+        aScheduler.scheduleDirect(r);
       }
     }
   }

@@ -15,11 +15,12 @@ public final class ImageFadeEndListener extends AnimatorEndListener {
 
   @Override
   public void onAnimationEnd(Animator a) {
-    eh.n scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-    // Schedules a follow-up on the image two seconds after the fade ends.
-    io.reactivex.disposables.Disposable disposable = scheduler.c(new com.facebook.internal.d(this.imageView,1), (long)2000, TimeUnit.MILLISECONDS);
+    io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    // Schedules a follow-up on the image two seconds after the fade ends: the image is hidden.
+    ImageView image = this.imageView;
+    io.reactivex.disposables.Disposable disposable = scheduler.scheduleDirect(() -> image.setVisibility(android.view.View.GONE), (long)2000, TimeUnit.MILLISECONDS);
     // Adding the task to the owner's queue lets it be disposed together with the owner.
-    this.owner.pendingQueue.b(disposable);
+    this.owner.pendingQueue.add(disposable);
   }
 
   public ImageFadeEndListener(ConversationController owner, AppCompatImageView imageView) {

@@ -2,7 +2,7 @@ package app.chat3;
 
 import android.text.TextUtils;
 
-import app.goods.GoodsRepository;
+import app.store3.GoodsRepository;
 import app.json.GsonHolder;
 import app.live.recharge.RechargeGoodsManager;
 import prefs.Prefs;
@@ -42,8 +42,9 @@ public final class MessageMapLoadTask implements Runnable {
 
     RechargeGoodsManager alias = RechargeGoodsManager.INSTANCE;
     alias.requestPromotion(null, false);
-    GoodsRepository rep = GoodsRepository.InstanceHolder.instance;
-		rep.fetch(Boolean.FALSE, new com.facebook.appevents.i_2(4), false);
+    GoodsRepository rep = GoodsRepository.SingletonHolder.instance;
+		// Only fills the goods cache for the recharge dialog; nothing waits for the list here.
+		rep.fetchGoods(Boolean.FALSE, goods -> { }, false);
 	}
 
 	public MessageMapLoadTask(int type) {

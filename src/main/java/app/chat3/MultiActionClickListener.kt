@@ -27,7 +27,7 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
             }
             2 -> {
                 val l = target as VideoChatLayout
-                l.presenter.onActionClick()
+                l.presenter.showGiftPanel()
             }
             // Action 3 only looks up the clipboard service; nothing is copied here.
             3 -> {

@@ -14,7 +14,12 @@ public final class OwnerResponseCallback extends BaseResponseHandler {
 	public void onResponse(Object result) {
     BaseResponse rsp = (BaseResponse) result;
 		super.onResponse(rsp);
-		io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.b_2(1, this, rsp));
+		io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
+			// The peer's user info: its nickname is what the more dialog shows.
+			if (rsp != null && rsp.getCode() == 0 && rsp.getData() instanceof com.pelrito.meet.biz.entity.UserInfo) {
+				owner.setText(((com.pelrito.meet.biz.entity.UserInfo) rsp.getData()).getNickname());
+			}
+		});
 	}
 
 	public OwnerResponseCallback(ConversationController controller) {

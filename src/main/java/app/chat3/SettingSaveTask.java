@@ -41,7 +41,7 @@ public final class SettingSaveTask implements Runnable {
       default:
         boolean wasVisible = WelroRoController.visible;
         SparseArray<SoftReference<Toast>> toastsCopy = ToastHelper.toasts;
-        com.facebook.internal.o_2.a("user_busy", "getString(StringKey.user_busy)");
+        app.common.ToastHelper.show(null, 0, strings.StringResources.getString("user_busy"));
         boolean isVisible = WelroRoController.visible;
         // Visibility is read before and after, but the float is hidden either way.
         WelroRoController.hide();

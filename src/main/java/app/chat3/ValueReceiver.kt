@@ -21,10 +21,10 @@ class ValueReceiver(val target: Any, val action: Int) : ValueCallback<Any?> {
             else -> {
                 // Otherwise the value is a version string, returned with a fixed "1.5.6" into the
                 // JS request on the UI thread.
-                val r = target as JSRequest<*>
+                val r = target as JSRequest
                 val version = value as String?
                 val info = LivChatJSApiHandler.VersionInfo("1.5.6", version)
-                AndroidSchedulers.mainThread().scheduleDirect { r.onDataBack(info, null) }
+                AndroidSchedulers.mainThread().scheduleDirect(chat.ErrorRunnable(2, r, info))
             }
         }
     }

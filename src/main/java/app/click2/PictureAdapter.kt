@@ -16,10 +16,9 @@ import com.pelrito.meet.biz.entity.Media
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.Indicator
 import app.imageload.DrawableHelper
-import app.detail.presenter.DetailPresenterImpl.PictureSelectListenerHost
-import effects.LockedThumbEffect
-import transforms.LockedThumbTransform
-import transforms.ThumbTransform
+import transformations.BlurTransformation as LockedThumbEffect
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as LockedThumbTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ThumbTransform
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -30,17 +29,17 @@ import java.util.HashMap
 class PictureAdapter(
     context: DetailActivity,
     mediaList: ArrayList<Media>,
-    listener: PictureSelectListenerHost
+    listener: PictureSelectListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Indicator {
     private var context: Context
     private var listener: PictureSelectListener
-    private var mediaList = ArrayList<Media>()
+    var mediaList = ArrayList<Media>()
     /**
      * Holders are remembered by position so onPageSelected can reach views outside a bind pass.
      * This works only because holders are never recycled (see PictureViewHolder).
      */
-    private var holders = HashMap<Int, PictureViewHolder>()
+    var holders = HashMap<Int, PictureViewHolder>()
     private var indicatorConfig = IndicatorConfig()
     private var currentPosition = 0
 
@@ -74,19 +73,19 @@ class PictureAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as PictureViewHolder
         val media = mediaList[position]
-        if (media.isLock()) {
+        if (media.isLock) {
             holder.lockIcon.setVisibility(View.VISIBLE)
             // Locked media get the lock icon and a bitmap-only load with the locked-thumb effects.
             // An empty thumb URL loads "" instead of building an OssImageUrl.
             Glide.with(context)
                 .asBitmap()
-                .load(if (TextUtils.isEmpty(media.getThumbUrl())) "" else OssImageUrl(media.getThumbUrl()))
+                .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
                 .transform(LockedThumbEffect(25, 4), LockedThumbTransform())
                 .into(holder.image)
         } else {
             holder.lockIcon.setVisibility(View.GONE)
             Glide.with(context)
-                .load(if (TextUtils.isEmpty(media.getThumbUrl())) "" else OssImageUrl(media.getThumbUrl()))
+                .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
                 .transform(ThumbTransform())
                 .into(holder.image)
         }
@@ -105,8 +104,8 @@ class PictureAdapter(
         return indicatorConfig
     }
 
-    override fun getIndicatorView(): View? {
-        return null
+    override fun getIndicatorView(): View {
+        return View(context)
     }
 
     override fun onPageChanged(i: Int, i1: Int) {
@@ -126,13 +125,13 @@ class PictureAdapter(
         holders[position]!!.setBorderSelected(true)
         currentPosition = position
         listener.onPageSelected2(
-            mediaList[position].getCoins(),
-            mediaList[position].isLock()
+            mediaList[position].coins,
+            mediaList[position].isLock
         )
     }
 
     override fun onPageScrollStateChanged(i: Int) {}
-    inner class PictureViewHolder(itemView: View) :
+    class PictureViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val image: RoundedImageView
         val lockIcon: ImageView
@@ -146,7 +145,7 @@ class PictureAdapter(
         init {
             // Turning off recycling keeps each holder tied to its position, which the holders map
             // depends on.
-            isRecyclable = false
+            setIsRecyclable(false)
             image = itemView.findViewById<View>(com.facebook.R.id.image) as RoundedImageView
             lockIcon = itemView.findViewById<View>(R.id.iv_lock) as ImageView
             DrawableHelper.loadIntoView(lockIcon, "_ic_lock_small.png")
@@ -158,10 +157,18 @@ class PictureAdapter(
          */
         fun loadThumb(media: Media) {
             lockIcon.setVisibility(View.GONE)
-            Glide.with(context)
-                .load(if (TextUtils.isEmpty(media.getThumbUrl())) "" else OssImageUrl(media.getThumbUrl()))
+            Glide.with(itemView.context)
+                .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
                 .transform(ThumbTransform())
                 .into(image)
+        }
+
+        companion object {
+            /** An unlocked photo's thumbnail: shown plain, without the lock. */
+            @JvmStatic
+            fun bindLockState(holder: PictureViewHolder?, media: Media) {
+                holder?.loadThumb(media)
+            }
         }
     }
 }

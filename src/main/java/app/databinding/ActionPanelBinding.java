@@ -14,6 +14,16 @@ import androidx.databinding.ViewDataBinding;
  * Base class for an action panel with eleven required views.
  */
 public abstract class ActionPanelBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView addIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View photoUpload;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView coinsText;
+
     public static final int sLayoutId;
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -53,6 +63,9 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
         , ConstraintLayout layoutThree, AppCompatImageView imageFour, AppCompatImageView imageFive) {
         // Passes zero observable fields, so nothing here re-binds by itself.
         super(component, root, 0);
+        this.addIcon = root.findViewById(com.lorsavio.meet.R.id.add_icon);
+        this.photoUpload = root.findViewById(com.lorsavio.meet.R.id.photo_upload);
+        this.coinsText = root.findViewById(com.lorsavio.meet.R.id.coins_text);
         this.rootLayout = rootLayout;
         this.textView = textView;
         this.frameOne = frameOne;

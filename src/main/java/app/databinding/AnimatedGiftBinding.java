@@ -13,6 +13,15 @@ import com.opensource.svgaplayer.SVGAImageView;
  * 功能：圆角封面与 SVGA 动画视图。
  */
 public abstract class AnimatedGiftBinding extends ViewDataBinding {
+    /** The decorator animation (animationView) under the name the decorator loader uses. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svImageView;
+    /** The avatar and its decorator frame under the names the rank views use. */
+    @NonNull
+    public final RoundedImageView avatarView;
+    @NonNull
+    public final SVGAImageView decoratorView;
+
   /**
    * Index 0 is the default slot.
    */
@@ -33,6 +42,9 @@ public abstract class AnimatedGiftBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.coverImage = coverImage;
     this.animationView = animationView;
+    this.svImageView = animationView;
+    this.avatarView = coverImage;
+    this.decoratorView = animationView;
   }
 
     /** Inflates R.layout.metu_widget_user_multi_avater, whose binding class the mapper picks by the root tag. */

@@ -52,6 +52,11 @@ public abstract class AuditoriumBinding extends ViewDataBinding {
      */
     public abstract void setAuditorium(final AuditoriumWidget auditoriumWidget);
 
+    /** The bound widget; Kotlin reads and writes it as the auditorium property. */
+    public AuditoriumWidget getAuditorium() {
+        return auditoriumWidget;
+    }
+
     /** Inflates R.layout.metulive_widget_auditorium, whose binding class the mapper picks by the root tag. */
     @NonNull
     public static AuditoriumBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {

@@ -15,6 +15,13 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
  * Abstract binding with root, SVGA view, avatar widget and name text.
  */
 public abstract class AvatarEffectBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout enterLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout enterViewContent;
+
     public static final int layoutId;
     @NonNull
     public final MutilAvaterWidget avatarWidget;
@@ -35,6 +42,8 @@ public abstract class AvatarEffectBinding extends ViewDataBinding {
      */
     public AvatarEffectBinding(Object obj, View view, ConstraintLayout root, SVGAImageView svgaView, MutilAvaterWidget avatarWidget, TextView nameText) {
         super(obj, view, 0);
+        this.enterLayout = view.findViewById(com.lorsavio.meet.R.id.enter_layout);
+        this.enterViewContent = view.findViewById(com.lorsavio.meet.R.id.enter_view_content);
         this.root = root;
         this.svgaView = svgaView;
         this.avatarWidget = avatarWidget;

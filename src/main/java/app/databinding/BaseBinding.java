@@ -16,6 +16,10 @@ import androidx.databinding.ViewDataBinding;
  * this order.
  */
 public abstract class BaseBinding extends ViewDataBinding {
+    /** The root view (getRoot()), under the name some callers use. */
+    @androidx.annotation.NonNull
+    public final android.view.View e_4;
+
   /**
    * Passed as the local field count to ViewDataBinding; zero means this binding observes no
    * fields.
@@ -58,6 +62,7 @@ public abstract class BaseBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.contentText = contentText;
     this.headingText = headingText;
+        this.e_4 = getRoot();
   }
 
     @NonNull

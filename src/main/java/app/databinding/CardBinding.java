@@ -17,6 +17,49 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * does not set anything on them.
  */
 public abstract class CardBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView dialogMidIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView dialogMidTip;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View dialogPayBg;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView dialogPayIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView dialogPayTap;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView dialogPayTip;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView imgAppSrc;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView imgSrc;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView next;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView pkgName;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView appName;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView content;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView contentText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View loadingView;
+
   public static final int DEFAULT_VALUE;
 
   static {
@@ -66,6 +109,20 @@ public abstract class CardBinding extends ViewDataBinding {
       View divider) {
     // Passes 0 because this binding watches no observable fields.
     super(_bindingComponent, _root, 0);
+        this.dialogMidIcon = _root.findViewById(com.lorsavio.meet.R.id.dialog_mid_icon);
+        this.dialogMidTip = _root.findViewById(com.lorsavio.meet.R.id.dialog_mid_tip);
+        this.dialogPayBg = _root.findViewById(com.lorsavio.meet.R.id.dialog_pay_bg);
+        this.dialogPayIcon = _root.findViewById(com.lorsavio.meet.R.id.dialog_pay_icon);
+        this.dialogPayTap = _root.findViewById(com.lorsavio.meet.R.id.dialog_pay_tap);
+        this.dialogPayTip = _root.findViewById(com.lorsavio.meet.R.id.dialog_pay_tip);
+        this.imgAppSrc = _root.findViewById(com.lorsavio.meet.R.id.img_app_src);
+        this.imgSrc = _root.findViewById(com.lorsavio.meet.R.id.img_src);
+        this.next = _root.findViewById(com.lorsavio.meet.R.id.next);
+        this.pkgName = _root.findViewById(com.lorsavio.meet.R.id.pkg_name);
+        this.appName = _root.findViewById(com.lorsavio.meet.R.id.app_name);
+        this.content = _root.findViewById(com.lorsavio.meet.R.id.content);
+        this.contentText = _root.findViewById(com.lorsavio.meet.R.id.content_text);
+        this.loadingView = _root.findViewById(com.lorsavio.meet.R.id.loading_view);
     this.iconView = iconView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

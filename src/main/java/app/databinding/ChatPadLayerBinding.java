@@ -18,6 +18,10 @@ import com.pelrito.meet.biz.live.widget.BarrageContainerView;
  * area and a message list.
  */
 public abstract class ChatPadLayerBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout chatPadInputContainer;
+
     public static final int sLayoutId;
     @NonNull
     public final PrivateCallNoticeContainerView privateCallView;
@@ -56,6 +60,7 @@ public abstract class ChatPadLayerBinding extends ViewDataBinding {
         , ConstraintLayout bottomLayout, BarrageContainerView barrageView) {
         // Zero observable fields are passed, so no automatic updates come from model changes.
         super(component, root, 0);
+        this.chatPadInputContainer = root.findViewById(com.lorsavio.meet.R.id.chat_pad_input_container);
         this.privateCallView = privateCallView;
         this.rootLayout = rootLayout;
         this.luckGiftNoticeView = luckGiftNoticeView;

@@ -15,6 +15,10 @@ import app.follow.LoginViewModel;
  * Base binding for the check item layout; a concrete subclass implements setViewModel.
  */
 public abstract class CheckItemBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView tvPolicy;
+
   public static final int DEFAULT_VALUE;
 
   static {
@@ -36,6 +40,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
       AppCompatCheckBox checkBox, LinearLayout container, AppCompatTextView titleView) {
     // The 1 is the count of observable fields this binding can watch.
     super(_bindingComponent, _root, 1);
+        this.tvPolicy = _root.findViewById(com.lorsavio.meet.R.id.tv_policy);
     this.checkBox = checkBox;
     this.container = container;
     this.titleView = titleView;

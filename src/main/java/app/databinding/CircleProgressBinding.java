@@ -16,6 +16,22 @@ import com.pelrito.meet.biz.live.widget.CircleProgressView;
  * Base binding for a circular progress item with an icon, an SVGA effect view and two text lines.
  */
 public abstract class CircleProgressBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView actionButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView avatarImage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView badgeImage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView countText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView iconImage;
+
 
     @NonNull
     public final CircleProgressView progressView;
@@ -35,6 +51,11 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
     public CircleProgressBinding(Object component, View view, CircleProgressView progressView, ImageView iconView, SVGAImageView effectView, RelativeLayout rootLayout, TextView titleText, TextView subtitleText, View dividerView) {
         // bindingIndex is 0, so no observable fields are registered with the superclass.
         super(component, view, bindingIndex);
+        this.actionButton = view.findViewById(com.lorsavio.meet.R.id.action_button);
+        this.avatarImage = view.findViewById(com.lorsavio.meet.R.id.avatar_image);
+        this.badgeImage = view.findViewById(com.lorsavio.meet.R.id.badge_image);
+        this.countText = view.findViewById(com.lorsavio.meet.R.id.count_text);
+        this.iconImage = view.findViewById(com.lorsavio.meet.R.id.icon_image);
         this.progressView = progressView;
         this.iconView = iconView;
         this.effectView = effectView;

@@ -18,6 +18,13 @@ import com.pelrito.meet.widget.StrokeTextView;
  * views.
  */
 public abstract class ComboBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView barrageCmd;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View bg;
+
   public static final int DEFAULT_VALUE;
 
   static {
@@ -52,6 +59,8 @@ public abstract class ComboBinding extends ViewDataBinding {
       StrokeTextView strokeText, TextView labelText, TextView countText, TextView valueText) {
     // Passes 0 because this class registers no observable fields itself.
     super(_bindingComponent, _root, 0);
+        this.barrageCmd = _root.findViewById(com.lorsavio.meet.R.id.barrage_cmd);
+        this.bg = _root.findViewById(com.lorsavio.meet.R.id.bg);
     this.rootLayout = rootLayout;
     this.iconView = iconView;
     this.avaterWidget = avaterWidget;

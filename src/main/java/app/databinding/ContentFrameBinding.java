@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ContentFrameBinding extends ViewDataBinding {
+    /** The same view as footer, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final app.databinding.AvatarImageBinding floatGiftContainer;
+
     public static final int DEFAULT_STATE;
 
     static {
@@ -42,6 +46,7 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
         this.closeImage = closeImage;
         this.bodyFrame = bodyFrame;
         this.emptyText = emptyText;
+        this.floatGiftContainer = footer;
     }
 
     @NonNull

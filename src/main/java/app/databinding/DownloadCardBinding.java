@@ -13,6 +13,10 @@ import androidx.databinding.ViewDataBinding;
  * Base class for a download card. All nine views are non-null fields set once in the constructor.
  */
 public abstract class DownloadCardBinding extends ViewDataBinding {
+    /** The root view (getRoot()), under the name some callers use. */
+    @androidx.annotation.NonNull
+    public final android.view.View e_4;
+
     public static final int sLayoutId;
     @NonNull
     public final RelativeLayout normalLayout;
@@ -57,5 +61,6 @@ public abstract class DownloadCardBinding extends ViewDataBinding {
         this.statusView = statusView;
         this.titleView = titleView;
         this.tvRecommendView = tvRecommendView;
+        this.e_4 = getRoot();
     }
 }

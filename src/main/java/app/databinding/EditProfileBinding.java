@@ -22,6 +22,73 @@ import com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView;
  * upload view.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
+    /** The same view as avatarUploadView, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView avatarUpload;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout birthLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout bottomLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView confirmText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView counterText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout genderLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView genderText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout heightLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView heightText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout infoLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView languageText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatEditText nicknameInput;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout photoContainer;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView regionText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView schoolText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatEditText signInput;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout signLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tipText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView weightText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView birthText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatEditText inputField;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView mediaList;
+
     /**
      * Always 0; it is assigned once in the static block.
      */
@@ -90,6 +157,28 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     public EditProfileBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatEditText editName, @NonNull LinearLayout editBasicBirth, @NonNull AppCompatTextView cancelText, @NonNull AvatarUploadView avatarUploadView, @NonNull FrameLayout avatarLayout, @NonNull LinearLayout editBasicGender, @NonNull AppCompatTextView editBirth, @NonNull ConstraintLayout editBasicBirthLayout, @NonNull AppCompatTextView editGenderText, @NonNull ConstraintLayout editBasicHeightLayout, @NonNull AppCompatEditText editSign, @NonNull RecyclerView photoList, @NonNull RecyclerView tagList, @NonNull ScrollView scrollView, @NonNull TextView confirmButton, @NonNull ConstraintLayout editBasicSignLayout, @NonNull TextView editBasicGenderContent, @NonNull TextView editBasicHeightText, @NonNull TextView editBasicWeightText, @NonNull TextView editRegionText, @NonNull TextView inputNumber, @NonNull AppCompatTextView titleText, @NonNull TextView hintText, @NonNull TextView tipsText, @NonNull RelativeLayout buttonWrap) {
         // The 0 means no observable fields are tracked.
         super(bindingComponent, root, 0);
+        this.avatarUpload = avatarUploadView;
+        this.birthLayout = root.findViewById(com.lorsavio.meet.R.id.birth_layout);
+        this.bottomLayout = root.findViewById(com.lorsavio.meet.R.id.bottom_layout);
+        this.confirmText = root.findViewById(com.lorsavio.meet.R.id.confirm_text);
+        this.counterText = root.findViewById(com.lorsavio.meet.R.id.counter_text);
+        this.genderLayout = root.findViewById(com.lorsavio.meet.R.id.gender_layout);
+        this.genderText = root.findViewById(com.lorsavio.meet.R.id.gender_text);
+        this.heightLayout = root.findViewById(com.lorsavio.meet.R.id.height_layout);
+        this.heightText = root.findViewById(com.lorsavio.meet.R.id.height_text);
+        this.infoLayout = root.findViewById(com.lorsavio.meet.R.id.info_layout);
+        this.languageText = root.findViewById(com.lorsavio.meet.R.id.language_text);
+        this.nicknameInput = root.findViewById(com.lorsavio.meet.R.id.nickname_input);
+        this.photoContainer = root.findViewById(com.lorsavio.meet.R.id.photo_container);
+        this.regionText = root.findViewById(com.lorsavio.meet.R.id.region_text);
+        this.schoolText = root.findViewById(com.lorsavio.meet.R.id.school_text);
+        this.signInput = root.findViewById(com.lorsavio.meet.R.id.sign_input);
+        this.signLayout = root.findViewById(com.lorsavio.meet.R.id.sign_layout);
+        this.tipText = root.findViewById(com.lorsavio.meet.R.id.tip_text);
+        this.weightText = root.findViewById(com.lorsavio.meet.R.id.weight_text);
+        this.birthText = root.findViewById(com.lorsavio.meet.R.id.birth_text);
+        this.inputField = root.findViewById(com.lorsavio.meet.R.id.input_field);
+        this.mediaList = root.findViewById(com.lorsavio.meet.R.id.media_list);
         this.editName = editName;
         this.editBasicBirth = editBasicBirth;
         this.cancelText = cancelText;

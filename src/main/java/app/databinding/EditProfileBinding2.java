@@ -20,6 +20,22 @@ import com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView;
  * 功能：编辑资料页面布局，包含头像上传与信息表单。
  */
 public abstract class EditProfileBinding2 extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView birthdayText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView birthdayInput;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView countryInput;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView inviteCodeInput;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView maleButton;
+
   /**
    * Index 0 is the default slot.
    */
@@ -99,6 +115,11 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
       ImageButton femaleButton) {
     // Zero observable fields are passed, so no change listeners are registered.
     super(_bindingComponent, _root, 0);
+        this.birthdayText = _root.findViewById(com.lorsavio.meet.R.id.birthday_text);
+        this.birthdayInput = _root.findViewById(com.lorsavio.meet.R.id.birthday_input);
+        this.countryInput = _root.findViewById(com.lorsavio.meet.R.id.country_input);
+        this.inviteCodeInput = _root.findViewById(com.lorsavio.meet.R.id.invite_code_input);
+        this.maleButton = _root.findViewById(com.lorsavio.meet.R.id.male_button);
     this.avatarUpload = avatarUpload;
     this.container = container;
     this.countryText = countryText;

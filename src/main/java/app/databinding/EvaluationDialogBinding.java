@@ -11,6 +11,37 @@ import androidx.databinding.ViewDataBinding;
  * content and listeners directly on these fields.
  */
 public abstract class EvaluationDialogBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView avatarView;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView callDurationText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView closeButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView confirmButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView evaluationTitleText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView nicknameText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView recommendRecycler;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout satisfiedLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout unsatisfiedLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView tagsRecycler;
+
     /**
      * Final, and given its only value, 0, in the static block below.
      */
@@ -83,6 +114,16 @@ public abstract class EvaluationDialogBinding extends ViewDataBinding {
       android.widget.LinearLayout unsatisfied) {
         // Passes 0 to the superclass, like most bindings here.
         super(_bindingComponent, _root, 0);
+        this.avatarView = _root.findViewById(com.lorsavio.meet.R.id.avatar_view);
+        this.callDurationText = _root.findViewById(com.lorsavio.meet.R.id.call_duration_text);
+        this.closeButton = _root.findViewById(com.lorsavio.meet.R.id.close_button);
+        this.confirmButton = _root.findViewById(com.lorsavio.meet.R.id.confirm_button);
+        this.evaluationTitleText = _root.findViewById(com.lorsavio.meet.R.id.evaluation_title_text);
+        this.nicknameText = _root.findViewById(com.lorsavio.meet.R.id.nickname_text);
+        this.recommendRecycler = _root.findViewById(com.lorsavio.meet.R.id.recommend_recycler);
+        this.satisfiedLayout = _root.findViewById(com.lorsavio.meet.R.id.satisfied_layout);
+        this.unsatisfiedLayout = _root.findViewById(com.lorsavio.meet.R.id.unsatisfied_layout);
+        this.tagsRecycler = _root.findViewById(com.lorsavio.meet.R.id.tags_recycler);
             this.avatar = avatar;
             this.callDuration = callDuration;
             this.close = close;

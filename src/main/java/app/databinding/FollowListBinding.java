@@ -18,6 +18,43 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
  * RelativeLayout sections and six count labels.
  */
 public abstract class FollowListBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget ivNo1Avatar;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget ivNo2Avatar;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget ivNo3Avatar;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRankNo1Name;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRankNo2Name;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRankNo3Name;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRankNo1Value;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRankNo2Value;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRankNo3Value;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.FollowButton2 btnRankNo1Follow;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.FollowButton2 btnRankNo2Follow;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.FollowButton2 btnRankNo3Follow;
+
 
     @NonNull
     public final FollowButton2 followButton;
@@ -66,6 +103,18 @@ public abstract class FollowListBinding extends ViewDataBinding {
     public FollowListBinding(Object component, View view, FollowButton2 followButton, FollowButton2 unfollowButton, FollowButton2 blockButton, TextView nameText, TextView idText, MutilAvaterWidget avatarsLeft, MutilAvaterWidget avatarsCenter, MutilAvaterWidget avatarsRight, ConstraintLayout listLayout, RecyclerViewWithEmptyView listView, RelativeLayout topLayout, RelativeLayout middleLayout, RelativeLayout bottomLayout, TextView firstCountText, TextView secondCountText, TextView thirdCountText, TextView fourthCountText, TextView fifthCountText, TextView sixthCountText) {
         // No observable local fields are registered.
         super(component, view, 0);
+        this.ivNo1Avatar = view.findViewById(com.lorsavio.meet.R.id.iv_no1_avatar);
+        this.ivNo2Avatar = view.findViewById(com.lorsavio.meet.R.id.iv_no2_avatar);
+        this.ivNo3Avatar = view.findViewById(com.lorsavio.meet.R.id.iv_no3_avatar);
+        this.tvRankNo1Name = view.findViewById(com.lorsavio.meet.R.id.tv_rank_no1_name);
+        this.tvRankNo2Name = view.findViewById(com.lorsavio.meet.R.id.tv_rank_no2_name);
+        this.tvRankNo3Name = view.findViewById(com.lorsavio.meet.R.id.tv_rank_no3_name);
+        this.tvRankNo1Value = view.findViewById(com.lorsavio.meet.R.id.tv_rank_no1_value);
+        this.tvRankNo2Value = view.findViewById(com.lorsavio.meet.R.id.tv_rank_no2_value);
+        this.tvRankNo3Value = view.findViewById(com.lorsavio.meet.R.id.tv_rank_no3_value);
+        this.btnRankNo1Follow = view.findViewById(com.lorsavio.meet.R.id.btn_rank_no1_follow);
+        this.btnRankNo2Follow = view.findViewById(com.lorsavio.meet.R.id.btn_rank_no2_follow);
+        this.btnRankNo3Follow = view.findViewById(com.lorsavio.meet.R.id.btn_rank_no3_follow);
         this.followButton = followButton;
         this.unfollowButton = unfollowButton;
         this.blockButton = blockButton;

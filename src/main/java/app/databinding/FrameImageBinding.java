@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
  * Base binding holding one image and its frame; NONE is a constant fixed at 0.
  */
 public abstract class FrameImageBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView coverImage;
+
 
     public static final int NONE;
 
@@ -24,6 +28,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
      */
     public FrameImageBinding(Object _bindingComponent, View _root, ImageView imageView, FrameLayout frameLayout) {
         super(_bindingComponent, _root, 0);
+        this.coverImage = _root.findViewById(com.lorsavio.meet.R.id.cover_image);
         this.imageView = imageView;
         this.frameLayout = frameLayout;
     }

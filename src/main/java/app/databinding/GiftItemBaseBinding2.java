@@ -15,6 +15,25 @@ import com.pelrito.meet.biz.live.bean.GiftItemBean;
  * Base binding holding the views of a live gift item.
  */
 public abstract class GiftItemBaseBinding2 extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView imgGiftIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView luckyBadge;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView nameView;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View normalView;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View selectedBg;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View selectedView;
+
     /**
      * Not read in this class.
      */
@@ -50,6 +69,12 @@ public abstract class GiftItemBaseBinding2 extends ViewDataBinding {
             TextView hintText, TextView descText) {
         // No observables are tracked, so the field count is 0.
         super(component, root, 0);
+        this.imgGiftIcon = root.findViewById(com.lorsavio.meet.R.id.img_gift_icon);
+        this.luckyBadge = root.findViewById(com.lorsavio.meet.R.id.lucky_badge);
+        this.nameView = root.findViewById(com.lorsavio.meet.R.id.name_view);
+        this.normalView = root.findViewById(com.lorsavio.meet.R.id.normal_view);
+        this.selectedBg = root.findViewById(com.lorsavio.meet.R.id.selected_bg);
+        this.selectedView = root.findViewById(com.lorsavio.meet.R.id.selected_view);
         this.coverImage = coverImage;
         this.badgeImage = badgeImage;
         this.rootLayout = rootLayout;

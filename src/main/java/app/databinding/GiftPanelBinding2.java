@@ -24,6 +24,13 @@ import com.pelrito.meet.widget.StrokeTextView;
  * Abstract gift-panel binding; the subclass decides how setGiftItem marks views dirty.
  */
 public abstract class GiftPanelBinding2 extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivArrow;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout llCount;
+
     @NonNull
     public final ImageView giftButton;
     @NonNull
@@ -72,6 +79,8 @@ public abstract class GiftPanelBinding2 extends ViewDataBinding {
     public GiftPanelBinding2(Object obj, View view, ConstraintLayout root, ComboLayout comboLayout, ImageView giftButton, CircleProgressView progressView, ViewPager viewPager, SVGAImageView svgaImage, IntercepterEventConstraintLayout interceptLayout, ImageView secondImage, RelativeLayout contentLayout, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, RecyclerView recyclerView, TextView titleText,TextView subtitleText, StrokeTextView strokeText, TextView countText, TextView priceText) {
         // No observed local fields.
         super(obj, view, 0);
+        this.ivArrow = view.findViewById(com.lorsavio.meet.R.id.iv_arrow);
+        this.llCount = view.findViewById(com.lorsavio.meet.R.id.ll_count);
         this.root = root;
         this.comboLayout = comboLayout;
         this.giftButton = giftButton;

@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * Base binding holding a single icon.
  */
 public abstract class IconBaseBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivPendant;
+
     /**
      * Not read in this class.
      */
@@ -22,6 +26,7 @@ public abstract class IconBaseBinding extends ViewDataBinding {
             AppCompatImageView iconView) {
         // No observables are tracked, so the field count is 0.
         super(component, root, 0);
+        this.ivPendant = root.findViewById(com.lorsavio.meet.R.id.iv_pendant);
         this.iconView = iconView;
     }
 

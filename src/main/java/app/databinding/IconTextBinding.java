@@ -9,6 +9,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds one icon and one text view. Nothing is bound from data.
  */
 public abstract class IconTextBinding extends ViewDataBinding {
+    /** The same view as iconView, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView tabIcon;
+    /** The same view as textView, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView tabText;
+
     @NonNull
     public final android.widget.ImageView iconView;
 
@@ -24,5 +31,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
             this.iconView = iconView;
             this.textView = textView;
+        this.tabIcon = iconView;
+        this.tabText = textView;
     }
 }

@@ -11,6 +11,20 @@ import androidx.databinding.ViewDataBinding;
  * Base binding holding two images and a text.
  */
 public abstract class ImageTextBaseBinding extends ViewDataBinding {
+    /** The sender's avatar (leftImage) under the message holder's name. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView avatarView;
+    /** The follow button (rightImage), disabled once the sender is followed; three names. */
+    @androidx.annotation.NonNull
+    public final android.view.View container;
+    @androidx.annotation.NonNull
+    public final android.view.View actionButton;
+    @androidx.annotation.NonNull
+    public final android.view.View followButton;
+    /** The message text (textView). */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView contentText;
+
     /**
      * Not read in this class.
      */
@@ -31,5 +45,10 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.textView = textView;
+        this.avatarView = leftImage;
+        this.container = rightImage;
+        this.actionButton = rightImage;
+        this.followButton = rightImage;
+        this.contentText = textView;
     }
 }

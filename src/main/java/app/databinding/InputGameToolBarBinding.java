@@ -22,6 +22,25 @@ import app.callback.LiveRoomListener;
  * Base binding for the game input toolbar, holding all of its views and the two bound variables.
  */
 public abstract class InputGameToolBarBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView gameRuleButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView giftButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View m1;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View m2;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View m3;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView textView;
+
     /**
      * Kept at 0; no code here reads it.
      */
@@ -85,6 +104,12 @@ public abstract class InputGameToolBarBinding extends ViewDataBinding {
     public InputGameToolBarBinding(Object component, View root, SVGAImageView svgaImage, AppCompatImageView imageView1, RoundedImageView roundedImage1, AppCompatImageView imageView2, SVGAImageView svgaImage2, RoundedImageView roundedImage2, EditText inputEditText, ImageView imageView3, RelativeLayout relativeLayout, FrameLayout frameLayout, AppCompatImageView imageView4, AppCompatImageView imageView5, AppCompatButton button, AppCompatImageView imageView6) {
         // The 1 reserves one observable slot for the concrete binding to register a field.
         super(component, root, 1);
+        this.gameRuleButton = root.findViewById(com.lorsavio.meet.R.id.game_rule_button);
+        this.giftButton = root.findViewById(com.lorsavio.meet.R.id.gift_button);
+        this.m1 = root.findViewById(com.lorsavio.meet.R.id.m1);
+        this.m2 = root.findViewById(com.lorsavio.meet.R.id.m2);
+        this.m3 = root.findViewById(com.lorsavio.meet.R.id.m3);
+        this.textView = root.findViewById(com.lorsavio.meet.R.id.text_view);
         this.svgaImage = svgaImage;
         this.imageView1 = imageView1;
         this.roundedImage1 = roundedImage1;

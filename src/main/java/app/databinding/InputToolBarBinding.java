@@ -23,6 +23,22 @@ import com.pelrito.meet.biz.live.widget.InputToolBarWidget;
  * views to rebind.
  */
 public abstract class InputToolBarBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView callButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView giftButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivCallGift;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout liveCallGiftButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaLiveCallGift;
+
     @NonNull
     public final RoundedImageView avatarView;
     @NonNull
@@ -60,6 +76,11 @@ public abstract class InputToolBarBinding extends ViewDataBinding {
     public InputToolBarBinding(Object obj, View view, SVGAImageView svgaView, AppCompatImageView iconButton, RoundedImageView avatarView, SVGAImageView overlay, RoundedImageView coverView, EditText inputText, ImageView emojiView, RelativeLayout inputLayout, FrameLayout inputFrame, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatButton sendButton, SVGAImageView bottomSvga, AppCompatImageView trailingIcon) {
         // Passes 1 as the count of observed local fields, so the subclass watches one observable.
         super(obj, view, 1);
+        this.callButton = view.findViewById(com.lorsavio.meet.R.id.call_button);
+        this.giftButton = view.findViewById(com.lorsavio.meet.R.id.gift_button);
+        this.ivCallGift = view.findViewById(com.lorsavio.meet.R.id.iv_call_gift);
+        this.liveCallGiftButton = view.findViewById(com.lorsavio.meet.R.id.live_call_gift_button);
+        this.svgaLiveCallGift = view.findViewById(com.lorsavio.meet.R.id.svga_live_call_gift);
         this.svgaView = svgaView;
         this.iconButton = iconButton;
         this.avatarView = avatarView;

@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
  * Info-row binding with title, subtitle, icon, value and container; no observed fields.
  */
 public abstract class ItemInfoBinding extends ViewDataBinding {
+    /** The root view (getRoot()), under the name some callers use. */
+    @androidx.annotation.NonNull
+    public final android.view.View rootView;
+
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -38,5 +42,6 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.valueText = valueText;
         this.container = container;
+        this.rootView = getRoot();
     }
 }

@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
  * Plain holder for a label row: root layout, icon and text. It does no binding work.
  */
 public final class LabelViewHolder {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivDecoratorArrow;
+
 
 
     @NonNull
@@ -28,6 +32,15 @@ public final class LabelViewHolder {
         this.rootView = rootView;
         this.iconView = iconView;
         this.labelView = labelView;
+        this.ivDecoratorArrow = rootView.findViewById(com.lorsavio.meet.R.id.iv_decorator_arrow);
+    }
+
+    /** Binds the views of R.layout.metulive_item_decorator_dialog_tab by their ids. */
+    @NonNull
+    public static LabelViewHolder bind(@NonNull android.view.View view) {
+        return new LabelViewHolder((LinearLayout) view,
+                (ImageView) view.findViewById(com.lorsavio.meet.R.id.iv_icon),
+                (TextView) view.findViewById(com.lorsavio.meet.R.id.tv_label));
     }
 
 }

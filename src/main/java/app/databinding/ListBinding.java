@@ -23,4 +23,10 @@ public abstract class ListBinding extends ViewDataBinding {
         super(component, root, 0);
         this.recyclerView = recyclerView;
     }
+
+    /** Inflates R.layout.lorsavio_live_gift_page, whose binding class the mapper picks by the root tag. */
+    @NonNull
+    public static ListBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.lorsavio.meet.R.layout.lorsavio_live_gift_page, parent, attachToParent);
+    }
 }

@@ -17,6 +17,10 @@ import com.opensource.svgaplayer.SVGAImageView;
  * their mapped arrays.
  */
 public abstract class LiveBaseBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View toggleView;
+
     /**
      * Always 0; it is set in the static block below.
      */
@@ -69,6 +73,7 @@ public abstract class LiveBaseBinding extends ViewDataBinding {
         // 3 is the number of local observable fields this binding can track; subclasses pass field
         // ids below this count to l.
         super(_bindingComponent, _root, 3);
+        this.toggleView = _root.findViewById(com.lorsavio.meet.R.id.toggle_view);
         // Every field is final and assigned only here; the @NonNull marks do not check the
         // arguments, so a subclass passing a missing slot stores null.
         this.buttonBar = buttonBar;

@@ -15,6 +15,19 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
  * 功能：贡献榜列表项。
  */
 public abstract class LiveContributeRankBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivMedalsLabels1;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivRanKNo;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRanKNo;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget ivAvatar;
+
   /**
    * Index 0 is the default slot.
    */
@@ -58,6 +71,10 @@ public abstract class LiveContributeRankBinding extends ViewDataBinding {
       ImageView crownIcon, ImageView vipIcon, TextView titleText, TextView subtitleText,
       TextView valueText) {
     super(_bindingComponent, _root, 0);
+        this.ivMedalsLabels1 = _root.findViewById(com.lorsavio.meet.R.id.iv_medals_labels1);
+        this.ivRanKNo = _root.findViewById(com.lorsavio.meet.R.id.iv_rank_no);
+        this.tvRanKNo = _root.findViewById(com.lorsavio.meet.R.id.tv_rank_no);
+        this.ivAvatar = _root.findViewById(com.lorsavio.meet.R.id.iv_avatar);
     this.tagsLayout = tagsLayout;
     this.avatarWidget = avatarWidget;
     this.rankIcon = rankIcon;
@@ -72,6 +89,11 @@ public abstract class LiveContributeRankBinding extends ViewDataBinding {
    * Subclasses decide how the rank data reaches the views.
    */
   public abstract void setRankData(LiveContributeRankData rankData);
+
+  /** The bound contributor row; Kotlin reads and writes it as the rankData property. */
+  public LiveContributeRankData getRankData() {
+    return liveContributeRankData;
+  }
 
     public static LiveContributeRankBinding bind(@NonNull android.view.View view) {
         return androidx.databinding.DataBindingUtil.bind(view);

@@ -58,6 +58,12 @@ public abstract class LiveRankBinding extends ViewDataBinding {
 
     public abstract void setLiveRankData(LiveRankData rankData);
 
+    /** The bound rank row; Kotlin reads and writes it as the liveRankData property. */
+    @Nullable
+    public LiveRankData getLiveRankData() {
+        return rankData;
+    }
+
     /** Inflates R.layout.metulive_item_leaderboard_normal, whose binding class the mapper picks by the root tag. */
     @NonNull
     public static LiveRankBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {

@@ -149,4 +149,9 @@ public final class LiveRankItemBindingImpl extends LiveContributeRankBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, rankDataNickname);
         }
     }
+
+    @Override
+    public LiveContributeRankData getRankData() {
+        return mRankData;
+    }
 }

@@ -28,6 +28,17 @@ import com.youth.banner.Banner;
  * Base for the live room layout. It holds the room's widgets and a presenter variable.
  */
 public abstract class LiveRoomBaseBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRoomName;
+
+    /** The same view as banner, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final com.youth.banner.Banner bannerView;
+    /** The same view as inputBoxWidget, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.InputToolBarWidget inputToolBar;
+
     public static final int DEFAULT_STATE;
     /**
      * Set through setPresenter in the subclass. It is a plain field, so writing it directly skips
@@ -111,6 +122,7 @@ public abstract class LiveRoomBaseBinding extends ViewDataBinding {
             TextView tvRoomMessage, UserInfoWidget userInfoWidget, View maskView) {
         // 0 means no observable fields are tracked.
         super(bindingComponent, root, 0);
+        this.tvRoomName = root.findViewById(com.lorsavio.meet.R.id.tv_room_name);
         this.auditoriumWidget = auditoriumWidget;
         this.banner = banner;
         this.ivBackground = ivBackground;
@@ -139,6 +151,8 @@ public abstract class LiveRoomBaseBinding extends ViewDataBinding {
         this.tvRoomMessage = tvRoomMessage;
         this.userInfoWidget = userInfoWidget;
         this.maskView = maskView;
+        this.bannerView = banner;
+        this.inputToolBar = inputBoxWidget;
     }
 
     /**

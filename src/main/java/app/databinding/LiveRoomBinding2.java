@@ -26,6 +26,20 @@ import com.youth.banner.Banner;
  * through setPresenter.
  */
 public abstract class LiveRoomBinding2 extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView callingAnimView;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.makeramen.roundedimageview.RoundedImageView selfAvatarImage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.makeramen.roundedimageview.RoundedImageView peerAvatarImage;
+
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View strategyView;
+
 
     public LiveChatPresenter presenter;
 
@@ -91,6 +105,10 @@ public abstract class LiveRoomBinding2 extends ViewDataBinding {
     public LiveRoomBinding2(Object component, View view, AuditoriumWidget auditoriumView, Banner bannerView, ImageView closeIcon, AppCompatTextView titleText, FloatingMagnetView floatingView, LinearLayout leftPanel, LinearLayout rightPanel, ConstraintLayout contentLayout, InputGameToolBarWidget toolBar, RoundedImageView avatarImage, ImageView giftIcon, ImageView effectIcon, RoundedImageView guardImage, ImageView micIcon, SVGAImageView giftAnimView, RoundedImageView seatAvatar, SVGAImageView seatAnimView, PendantPagerWidget topPendant, PendantPagerWidget bottomPendant, AppCompatTextView countdownText, PromotionView promotionView, LinearLayout footerPanel, SVGAImageView bannerAnimView, TextView onlineCountText, UserInfoWidget userInfoView, View shadowView) {
         // bindingIndex is 0, so the presenter is not watched as an observable local field.
         super(component, view, bindingIndex);
+        this.callingAnimView = view.findViewById(com.lorsavio.meet.R.id.calling_anim_view);
+        this.selfAvatarImage = view.findViewById(com.lorsavio.meet.R.id.self_avatar_image);
+        this.peerAvatarImage = view.findViewById(com.lorsavio.meet.R.id.peer_avatar_image);
+        this.strategyView = view.findViewById(com.lorsavio.meet.R.id.strategy_view);
         this.auditoriumView = auditoriumView;
         this.bannerView = bannerView;
         this.closeIcon = closeIcon;

@@ -21,6 +21,17 @@ import com.pelrito.meet.biz.live.widget.HostlessEnterView;
  * Base binding for the live room screen; the only variable is the hosting activity.
  */
 public abstract class LiveRoomBinding7 extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.youth.banner.Banner bannerView;
+
+    /** The same view as svgaEffect, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaLiveCallGift;
+    /** The same view as svgaGift, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgGift;
+
   @NonNull
   public final ImageView ivCover;
 
@@ -96,6 +107,7 @@ public abstract class LiveRoomBinding7 extends ViewDataBinding {
     // Zero observable local fields: view updates must come from the activity rather than
     // observables.
     super(_bindingComponent, _root, 0);
+        this.bannerView = _root.findViewById(com.lorsavio.meet.R.id.banner_view);
     this.ivCover = ivCover;
     this.chatPad = chatPad;
     this.enterView = enterView;
@@ -119,6 +131,8 @@ public abstract class LiveRoomBinding7 extends ViewDataBinding {
     // The last constructor parameter, not flRoot, fills this field; the flRoot parameter is
     // ignored, so argument order matters to callers.
     this.flRoot = root;
+        this.svgaLiveCallGift = svgaEffect;
+        this.svgGift = svgaGift;
   }
 
   public abstract void setActivity(@Nullable LiveRoomActivity activity);

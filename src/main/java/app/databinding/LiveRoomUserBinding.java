@@ -16,6 +16,25 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
  * Base binding for a live room user item, bound to a RoomUserInfo variable.
  */
 public abstract class LiveRoomUserBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView badgeImage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView firstIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.google.android.flexbox.FlexboxLayout flexLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget ivAvatar;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivMedalsLabels1;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView nameText;
+
     /**
      * Always 0; it is assigned once in the static block.
      */
@@ -47,6 +66,12 @@ public abstract class LiveRoomUserBinding extends ViewDataBinding {
     public LiveRoomUserBinding(Object bindingComponent, @NonNull View root, @NonNull FlexboxLayout anchorRootLayout, @NonNull MutilAvaterWidget avaterWidget, @NonNull ImageView anchorImg, @NonNull ImageView roomUserImg1, @NonNull TextView roomRoomName, @NonNull TextView roomUserLevel, @NonNull ImageView anchorView) {
         // The 0 means no observable fields are tracked.
         super(bindingComponent, root, 0);
+        this.badgeImage = root.findViewById(com.lorsavio.meet.R.id.badge_image);
+        this.firstIcon = root.findViewById(com.lorsavio.meet.R.id.first_icon);
+        this.flexLayout = root.findViewById(com.lorsavio.meet.R.id.flex_layout);
+        this.ivAvatar = root.findViewById(com.lorsavio.meet.R.id.iv_avatar);
+        this.ivMedalsLabels1 = root.findViewById(com.lorsavio.meet.R.id.iv_medals_labels1);
+        this.nameText = root.findViewById(com.lorsavio.meet.R.id.name_text);
         this.anchorRootLayout = anchorRootLayout;
         this.avaterWidget = avaterWidget;
         this.anchorImg = anchorImg;

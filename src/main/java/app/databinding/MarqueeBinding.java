@@ -17,6 +17,10 @@ import com.pelrito.meet.biz.live.widget.MarqueeView;
  * scrolling text and message label.
  */
 public abstract class MarqueeBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView noticeText;
+
 
     public static final int defaultFlag = 0;
 
@@ -45,6 +49,7 @@ public abstract class MarqueeBinding extends ViewDataBinding {
             final TextView messageText) {
         // Passes 0 observable local fields, so field-change callbacks never fire for this base.
         super(bindingComponent, view, defaultFlag);
+        this.noticeText = view.findViewById(com.lorsavio.meet.R.id.notice_text);
         this.topImage = topImage;
         this.svgaImage = svgaImage;
         this.contentLayout = contentLayout;

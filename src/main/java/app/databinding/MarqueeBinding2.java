@@ -17,6 +17,13 @@ import com.pelrito.meet.widget.StrokeTextView;
  * Base binding for a marquee item of seven views with no variables or observables.
  */
 public abstract class MarqueeBinding2 extends ViewDataBinding {
+    /** The same view as tvText, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvContent;
+    /** The same view as marquee, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MarqueeView marqueeView;
+
   public static final int DEFAULT_FLAG = 0;
 
   @NonNull
@@ -45,6 +52,8 @@ public abstract class MarqueeBinding2 extends ViewDataBinding {
       MarqueeView marquee, StrokeTextView strokeText, TextView tvText) {
     // Zero observable local fields; all content is set on the views directly by callers.
     super(_bindingComponent, _root, 0);
+        this.tvContent = tvText;
+        this.marqueeView = marquee;
     this.ivAvatar = ivAvatar;
     this.svgaBadge = svgaBadge;
     this.ivIcon = ivIcon;

@@ -24,6 +24,65 @@ import com.youth.banner.Banner;
  * views directly instead of looking them up by id.
  */
 public abstract class MelriTiaPopupBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final ui.gift.ReceivedGiftsView gifts;
+
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group groupGallery;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group groupMedals;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group groupGifts;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaDecoration1;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaDecoration2;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaDecoration3;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaInfoDecorator;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.youth.banner.Banner bannerActivityRank;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvLanguage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.youth.banner.Banner bannerAnchorCharm;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView country_flag;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group groupFunctions;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group groupUserDetail;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group groupUserDetail2;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivFollow;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout linearLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView status_text;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tag_text;
+
     /**
      * Always 0, set in the static block below.
      */
@@ -165,6 +224,25 @@ public abstract class MelriTiaPopupBinding extends ViewDataBinding {
         // The 0 is the count of observed local fields, so no field here triggers a rebind by
         // itself.
         super(_bindingComponent, _root, 0);
+        this.gifts = _root.findViewById(com.lorsavio.meet.R.id.gifts);
+        this.groupGallery = _root.findViewById(com.lorsavio.meet.R.id.group_gallery);
+        this.groupMedals = _root.findViewById(com.lorsavio.meet.R.id.group_medals);
+        this.groupGifts = _root.findViewById(com.lorsavio.meet.R.id.group_gifts);
+        this.svgaDecoration1 = _root.findViewById(com.lorsavio.meet.R.id.svga_decoration1);
+        this.svgaDecoration2 = _root.findViewById(com.lorsavio.meet.R.id.svga_decoration2);
+        this.svgaDecoration3 = _root.findViewById(com.lorsavio.meet.R.id.svga_decoration3);
+        this.svgaInfoDecorator = _root.findViewById(com.lorsavio.meet.R.id.svga_info_decorator);
+        this.bannerActivityRank = _root.findViewById(com.lorsavio.meet.R.id.banner_activity_rank);
+        this.tvLanguage = _root.findViewById(com.lorsavio.meet.R.id.tv_language);
+        this.bannerAnchorCharm = _root.findViewById(com.lorsavio.meet.R.id.banner_anchor_charm);
+        this.country_flag = _root.findViewById(com.lorsavio.meet.R.id.country_flag);
+        this.groupFunctions = _root.findViewById(com.lorsavio.meet.R.id.group_functions);
+        this.groupUserDetail = _root.findViewById(com.lorsavio.meet.R.id.group_user_detail);
+        this.groupUserDetail2 = _root.findViewById(com.lorsavio.meet.R.id.group_user_detail2);
+        this.ivFollow = _root.findViewById(com.lorsavio.meet.R.id.iv_follow);
+        this.linearLayout = _root.findViewById(com.lorsavio.meet.R.id.linear_layout);
+        this.status_text = _root.findViewById(com.lorsavio.meet.R.id.status_text);
+        this.tag_text = _root.findViewById(com.lorsavio.meet.R.id.tag_text);
         this.tvGoldId = _root.findViewById(com.lorsavio.meet.R.id.tv_gold_id);
         this.avatarWidget = avatarWidget;
         this.topBanner = topBanner;

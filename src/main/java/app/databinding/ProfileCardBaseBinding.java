@@ -18,6 +18,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * control.
  */
 public abstract class ProfileCardBaseBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCountry;
+
     public static final int DEFAULT_STATE;
     @NonNull
     public final TextView tvCoins;
@@ -53,6 +57,7 @@ public abstract class ProfileCardBaseBinding extends ViewDataBinding {
             AppCompatImageView ivArrow, TextView tvSubtitle, AppCompatImageView ivClose) {
         // 0 means no observable fields are tracked.
         super(bindingComponent, root, 0);
+        this.tvCountry = root.findViewById(com.lorsavio.meet.R.id.tv_country);
         this.tvCoins = tvCoins;
         this.ivAvatar = ivAvatar;
         this.flContainer = flContainer;

@@ -14,6 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
+    /** The same view as locationText, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView countryText;
+    /** The same view as nameText, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView nicknameText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView levelIcon;
+
     @NonNull
     public final TextView nameText;
     @NonNull
@@ -44,6 +54,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public ProfileHeaderBinding(Object component, View root, TextView nameText, RoundedImageView avatarImage, ImageView ageText, TextView locationIcon, AppCompatImageView locationText, LinearLayout rootLayout, TextView genderIcon, ConstraintLayout restoreText, FrameLayout restoreLayout, AppCompatImageView avatar, AppCompatImageView genderLayout) {
         // 0 is the number of observable fields tracked.
         super(component, root, 0);
+        this.levelIcon = root.findViewById(com.lorsavio.meet.R.id.level_icon);
         this.nameText = nameText;
         this.avatarImage = avatarImage;
         this.genderIcon = ageText;
@@ -56,5 +67,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         // The last two parameters fill avatarBadge and restoreIcon, against their names.
         this.avatarBadge = avatar;
         this.restoreIcon = genderLayout;
+        this.countryText = this.locationText;
+        this.nicknameText = this.nameText;
     }
 }

@@ -10,6 +10,19 @@ import androidx.databinding.ViewDataBinding;
  * the constructor.
  */
 public abstract class RankSubItemBinding extends ViewDataBinding {
+    /** The same view as subCoinsTv, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView coinsText;
+    /** The same view as subLabelTv, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView labelText;
+    /** The same view as subMoenyTv, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView moneyText;
+    /** The same view as subMostTv, under the name its callers use. */
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatTextView mostText;
+
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView subCoinsTv;
 
@@ -39,5 +52,9 @@ public abstract class RankSubItemBinding extends ViewDataBinding {
             this.subLabelTv = subLabelTv;
             this.subMoenyTv = subMoenyTv;
             this.subMostTv = subMostTv;
+        this.coinsText = subCoinsTv;
+        this.labelText = subLabelTv;
+        this.moneyText = subMoenyTv;
+        this.mostText = subMostTv;
     }
 }

@@ -17,6 +17,16 @@ import com.pelrito.meet.biz.live.RecommendBroadcaster;
  * is called.
  */
 public abstract class RecommendBroadcasterBaseBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView closeButton;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaImage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView actionButton;
+
     /**
      * Not read in this class.
      */
@@ -47,6 +57,9 @@ public abstract class RecommendBroadcasterBaseBinding extends ViewDataBinding {
             TextView tagText, TextView countText) {
         // No observable fields are registered.
         super(component, root, 0);
+        this.closeButton = root.findViewById(com.lorsavio.meet.R.id.close_button);
+        this.svgaImage = root.findViewById(com.lorsavio.meet.R.id.svga_image);
+        this.actionButton = root.findViewById(com.lorsavio.meet.R.id.action_button);
         this.avatarView = avatarView;
         this.badgeView = badgeView;
         this.svgaView = svgaView;

@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView rv;
+
     public static final int DEFAULT_STATE;
 
     static {
@@ -23,6 +27,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public RecyclerBinding(Object component, View root, RecyclerView recyclerView) {
         // 0 is the number of observable fields tracked.
         super(component, root, 0);
+        this.rv = root.findViewById(com.lorsavio.meet.R.id.rv);
         this.recyclerView = recyclerView;
     }
 

@@ -16,6 +16,10 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
  * Base for a refreshable list under a header with an icon, title and arrow.
  */
 public abstract class RefreshListBinding4 extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout statusLayout;
+
     public static final int DEFAULT_VALUE;
     @NonNull
     public final LinearLayout root;
@@ -39,6 +43,7 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
     public RefreshListBinding4(Object obj, View view, LinearLayout root, ImageView icon, TextView titleText, ImageView arrowIcon, LinearLayout content, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
         // Zero observable fields are declared.
         super(obj, view, 0);
+        this.statusLayout = view.findViewById(com.lorsavio.meet.R.id.status_layout);
         this.root = root;
         this.icon = icon;
         this.titleText = titleText;

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a room member row with an avatar, three badges, tags and three texts.
  */
 public abstract class RoomMemberBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivMedalsLabels1;
+
 
     @NonNull
     public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget avatarWidget;
@@ -43,6 +47,7 @@ public abstract class RoomMemberBinding extends ViewDataBinding {
     ) {
         // Registers no observable fields.
         super(bindingComponent, root, 0);
+        this.ivMedalsLabels1 = root.findViewById(com.lorsavio.meet.R.id.iv_medals_labels1);
         this.avatarWidget = avatarWidget;
         this.badgeOne = badgeOne;
         this.badgeTwo = badgeTwo;

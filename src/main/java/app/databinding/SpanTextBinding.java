@@ -13,6 +13,10 @@ import com.pelrito.meet.biz.live.components.spans.SpanObserveTextView;
  * Binding for two span text views with a divider, an icon and a container; no observed fields.
  */
 public abstract class SpanTextBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View bubbleView;
+
 
     @NonNull
     public final SpanObserveTextView contentText;
@@ -35,6 +39,7 @@ public abstract class SpanTextBinding extends ViewDataBinding {
      */
     public SpanTextBinding(Object bindingComponent, View root, SpanObserveTextView contentText, View divider, SpanObserveTextView subContentText, ImageView iconView, LinearLayout container) {
         super(bindingComponent, root, 0);
+        this.bubbleView = root.findViewById(com.lorsavio.meet.R.id.bubble_view);
         this.contentText = contentText;
         this.divider = divider;
         this.subContentText = subContentText;

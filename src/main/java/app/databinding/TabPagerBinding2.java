@@ -13,6 +13,10 @@ import androidx.viewpager.widget.ViewPager;
  * the layout needs a new field and constructor parameter.
  */
 public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView arrowIcon;
+
     @NonNull
     public final LinearLayout rootView;
 
@@ -21,6 +25,10 @@ public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding 
 
     @NonNull
     public final LinearLayout tabStrip;
+
+    /** The region bar (tabStrip) under the name the region picker uses. */
+    @NonNull
+    public final LinearLayout countryBar;
 
     @NonNull
     public final RecyclerView list;
@@ -35,8 +43,10 @@ public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding 
         this.rootView = rootView;
         this.icon = icon;
         this.tabStrip = tabStrip;
+        this.countryBar = tabStrip;
         this.list = list;
         this.pager = pager;
+        this.arrowIcon = rootView.findViewById(com.lorsavio.meet.R.id.arrow_icon);
     }
 
     @NonNull

@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout with a title and a content text inside a ConstraintLayout.
  */
 public abstract class TextPairBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout container;
+
     public static final int DEFAULT_VALUE;
     @NonNull
     public final ConstraintLayout root;
@@ -27,6 +31,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
     public TextPairBinding(Object obj, View view, ConstraintLayout root, TextView titleText, TextView contentText) {
         // Zero observable fields, so no listeners exist.
         super(obj, view, 0);
+        this.container = view.findViewById(com.lorsavio.meet.R.id.container);
         this.root = root;
         this.titleText = titleText;
         this.contentText = contentText;

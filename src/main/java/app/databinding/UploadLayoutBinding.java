@@ -14,6 +14,20 @@ import androidx.databinding.ViewDataBinding;
  * views.
  */
 public abstract class UploadLayoutBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView addIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.view.View freeBadge;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView videoUploadView;
+
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout contentLayout;
+
     /**
      * DEFAULT_VALUE is always 0 and the fields shown here never read it.
      */
@@ -48,6 +62,10 @@ public abstract class UploadLayoutBinding extends ViewDataBinding {
     public UploadLayoutBinding(Object obj, View view, AppCompatTextView titleText, FrameLayout iconContainer, AppCompatImageView icon, AppCompatImageView badgeIcon, FrameLayout countContainer, AppCompatImageView countIcon, ConstraintLayout uploadingContainer, AppCompatImageView uploadingIcon, ConstraintLayout successContainer, AppCompatImageView successIcon, AppCompatImageView deleteIcon) {
         // Zero observable fields are declared, so this base class never rebinds on its own.
         super(obj, view, 0);
+        this.addIcon = view.findViewById(com.lorsavio.meet.R.id.add_icon);
+        this.freeBadge = view.findViewById(com.lorsavio.meet.R.id.free_badge);
+        this.videoUploadView = view.findViewById(com.lorsavio.meet.R.id.video_upload_view);
+        this.contentLayout = view.findViewById(com.lorsavio.meet.R.id.content_layout);
         this.titleText = titleText;
         this.iconContainer = iconContainer;
         // Each field comes straight from the matching constructor argument, so a subclass that

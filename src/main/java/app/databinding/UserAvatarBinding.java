@@ -15,6 +15,16 @@ import com.pelrito.meet.biz.live.widget.MutilAvaterWidget;
  * Base binding for a user avatar row, bound to a UserInfo variable.
  */
 public abstract class UserAvatarBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView avatarImage;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.pelrito.meet.biz.live.widget.MutilAvaterWidget avatarWidget;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView nameText;
+
     /**
      * Always 0; it is assigned once in the static block.
      */
@@ -44,6 +54,9 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
     public UserAvatarBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatImageView ivAvatar, @NonNull MutilAvaterWidget ivVip, @NonNull TextView regionText, @NonNull TextView tvAge, @NonNull AppCompatImageView ivGender, @NonNull TextView tvName) {
         // The 0 means no observable fields are tracked.
         super(bindingComponent, root, 0);
+        this.avatarImage = root.findViewById(com.lorsavio.meet.R.id.avatar_image);
+        this.avatarWidget = root.findViewById(com.lorsavio.meet.R.id.avatar_widget);
+        this.nameText = root.findViewById(com.lorsavio.meet.R.id.name_text);
         this.ivAvatar = ivAvatar;
         this.ivVip = ivVip;
         this.regionText = regionText;

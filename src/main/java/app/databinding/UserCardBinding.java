@@ -17,6 +17,35 @@ import com.pelrito.meet.widget.PoplarView;
  * Abstract binding for a user card; holds thirteen views, all set once in the constructor.
  */
 public abstract class UserCardBinding extends ViewDataBinding {
+    /** The root view (getRoot()), under the name some callers use. */
+    @androidx.annotation.NonNull
+    public final android.view.View e_4;
+
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView ageText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout avatarContainer;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView countryText;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView genderTag;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView locationIcon;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout searchingLayout;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView searchingTip;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout userInfoLayout;
+
     public static final int layoutId;
     @NonNull
     public final RoundedImageView avatarImage;
@@ -56,6 +85,14 @@ public abstract class UserCardBinding extends ViewDataBinding {
      */
     public UserCardBinding(Object obj, View view, TextView nicknameText, RoundedImageView avatarImage, FrameLayout topFrame, FrameLayout bottomFrame, ConstraintLayout container, ImageView badgeIcon, ImageView vipIcon, TextView levelText, ImageView genderIcon, LinearLayout tagLayout, TextView followText, PoplarView poplarView, TextView statusText) {
         super(obj, view, 0);
+        this.ageText = view.findViewById(com.lorsavio.meet.R.id.age_text);
+        this.avatarContainer = view.findViewById(com.lorsavio.meet.R.id.avatar_container);
+        this.countryText = view.findViewById(com.lorsavio.meet.R.id.country_text);
+        this.genderTag = view.findViewById(com.lorsavio.meet.R.id.gender_tag);
+        this.locationIcon = view.findViewById(com.lorsavio.meet.R.id.location_icon);
+        this.searchingLayout = view.findViewById(com.lorsavio.meet.R.id.searching_layout);
+        this.searchingTip = view.findViewById(com.lorsavio.meet.R.id.searching_tip);
+        this.userInfoLayout = view.findViewById(com.lorsavio.meet.R.id.user_info_layout);
         this.nicknameText = nicknameText;
         this.avatarImage = avatarImage;
         this.topFrame = topFrame;
@@ -69,5 +106,6 @@ public abstract class UserCardBinding extends ViewDataBinding {
         this.followText = followText;
         this.poplarView = poplarView;
         this.statusText = statusText;
+        this.e_4 = getRoot();
     }
 }

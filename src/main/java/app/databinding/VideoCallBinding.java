@@ -11,6 +11,16 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.pelrito.meet.biz.liv.model.VideoCall;
 
 public abstract class VideoCallBinding extends ViewDataBinding {
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView btnHangup;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final com.opensource.svgaplayer.SVGAImageView btnPickup;
+    /** Found by id in the inflated layout. */
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvRechargePrice;
+
     @NonNull
     public final ImageView avatarView;
     @NonNull
@@ -40,6 +50,9 @@ public abstract class VideoCallBinding extends ViewDataBinding {
         textCount) {
         // 0 is the number of observable fields tracked.
         super(component, root, 0);
+        this.btnHangup = root.findViewById(com.lorsavio.meet.R.id.btn_hangup);
+        this.btnPickup = root.findViewById(com.lorsavio.meet.R.id.btn_pickup);
+        this.tvRechargePrice = root.findViewById(com.lorsavio.meet.R.id.tv_recharge_price);
         this.avatarView = avatar;
         this.effectView = count;
         this.badgeView = svgaIcon;

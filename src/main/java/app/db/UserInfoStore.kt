@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.pelrito.meet.biz.entity.UserInfo
 
 object UserInfoStore {
+    @JvmStatic
     fun loadUserInfo(context: Context, userId: String): UserInfo? {
         // If initialization returns early, database stays null and the !! below throws.
         if (DatabaseHolder.database == null) DatabaseHolder.initDatabase()
@@ -31,6 +32,7 @@ object UserInfoStore {
         return info
     }
 
+    @JvmStatic
     fun saveUserInfo(context: Context, userInfo: UserInfo) {
         if (DatabaseHolder.database == null) DatabaseHolder.initDatabase()
         val entity = SettingsBundle()

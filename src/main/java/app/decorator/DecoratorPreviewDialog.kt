@@ -17,7 +17,7 @@ import app.call.event.VideoChatEventHandler
 import app.common.dp
 import app.common.loadSvga
 import app.download.EnterEffectPlayer
-import app.i18n.getString
+import strings.StringResources.getString
 import app.image.setVisibleOrGone
 import app.imageload.ImageRequestManager
 import com.bumptech.glide.Glide

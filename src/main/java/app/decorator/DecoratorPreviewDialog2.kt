@@ -31,7 +31,7 @@ import java.util.Objects
  */
 class DecoratorPreviewDialog2(
     activity: Activity,
-    private val decorator: DecoratorItem
+    val decorator: DecoratorItem
 ) : Dialog(activity, R.style.RBDS), EnterEffectPlayer.EffectCallback {
 
     private val svgaPreview by lazy { findViewById<SVGAImageView>(R.id.svga_preview) }
@@ -46,7 +46,7 @@ class DecoratorPreviewDialog2(
     private val ivMedals by lazy { findViewById<ImageView>(R.id.iv_medals) }
     private val ivLabels by lazy { findViewById<ImageView>(R.id.iv_labels) }
     private val hevSvga by lazy { findViewById<HostlessEnterView>(R.id.hev_svga) }
-    private val tvGoldId by lazy { findViewById<TextView>(R.id.tv_gold_id) }
+    val tvGoldId by lazy { findViewById<TextView>(R.id.tv_gold_id) }
     private val tvDecoratorName by lazy { findViewById<TextView>(R.id.tv_decorator_name) }
     private val tvTime by lazy { findViewById<TextView>(R.id.tv_time) }
     /**

@@ -1,8 +1,8 @@
 package app.decorator
 
 import android.view.View
-import app.callback.CoinTimerHost
-import app.lambdas.DialogObservableSource
+import app.callback.LiveAdBannerAdapter as CoinTimerHost
+import app.callrecord.ObservableHandler as DialogObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
@@ -11,7 +11,6 @@ import plugins.RxCreator
 import schedulers.IoScheduler
 import com.pelrito.meet.biz.live.LiveAdData
 import com.pelrito.meet.biz.live.RechargePageData
-import meltenix.PageSupplier
 import meltenix.PromotionDialog
 import meltenix.MelteNixHelper
 
@@ -50,7 +49,7 @@ class MultiClickListener : View.OnClickListener {
                 // A null type throws here; only type 1 opens a dialog, and any other type does
                 // nothing.
                 val type = pageData.type!!
-                val supplier = PageSupplier(pageData)
+                val supplier = { pageData }
                 val ob = if (type == 1) {
                     RxCreator.wrap(
                         ObservableCreate(
@@ -67,8 +66,8 @@ class MultiClickListener : View.OnClickListener {
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.let {
                         val observer = CallbackObserver(
-                            com.google.android.exoplayer2.extractor.ts.a_2(2),
-                            com.google.android.exoplayer2.extractor.ts.b_2(),
+                            RxFunctions.EMPTY_CONSUMER,
+                            RxFunctions.EMPTY_CONSUMER,
                             RxFunctions.defaultComplete,
                             RxFunctions.defaultSubscribe
                         )
@@ -81,7 +80,7 @@ class MultiClickListener : View.OnClickListener {
             else -> {
                 val rcc = first as CoinTimerHost
                 val lad = second as LiveAdData
-                rcc.mListener?.onAdSelected(lad)
+                rcc.listener?.onAdSelected(lad)
             }
         }
     }

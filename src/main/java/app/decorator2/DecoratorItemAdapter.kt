@@ -11,6 +11,7 @@ import app.image.visibleOrGone
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity
+import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity.PositionClickListener
 
 /**
  * 飾品
@@ -19,9 +20,9 @@ class DecoratorItemAdapter(
     context: DecoratorActivity,
     click: PositionClickListener) : BaseListAdapter<DecoratorItem, DecoratorItemAdapter.DecoratorItemHolder>(context, click) {
 
-    val expiredLabel = lazy(ExpiredDecoratorText)
+    val expiredLabel = lazy(ExpiredDecoratorText.INSTANCE)
 
-    val inUseLabel = lazy(InUseDecoratorText)
+    val inUseLabel = lazy(InUseDecoratorText.INSTANCE)
 
     /**
      * The icon is created on first use and shared by every row.
@@ -34,7 +35,7 @@ class DecoratorItemAdapter(
      */
     var selectedPosition = 0
 
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
+    override fun bindItem(holder: ItemViewHolder?, position: Int) {
         holder as DecoratorItemHolder
         val item = getItemOrNull(position) ?: return
         DisplayUtils.loadImage(holder.thumbnail, item.thumbnailUrl)

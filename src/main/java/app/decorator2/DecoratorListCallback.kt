@@ -29,8 +29,6 @@ class DecoratorListCallback(val activity: DecoratorActivity) : BaseResponseHandl
             tabs.add(mutableListOf())
         }
 
-        DisplayUtils.checkList(r?.data)
-
         val formate = SimpleDateFormat("yyyy/MM/dd")
 
         r?.data?.forEach {
@@ -40,9 +38,9 @@ class DecoratorListCallback(val activity: DecoratorActivity) : BaseResponseHandl
             val type = it.decoratorType
             // Items whose type matches no tab are skipped for listing but still get their expiry
             // text below.
-            val idx = tabAdapterItems.indexOfFirst { d -> CollectionUtils.areEqual(d.tabType, type) }
+            val idx = tabAdapterItems.indexOfFirst { d -> d.tabType.contains(type) }
             if (idx >= 0) {
-                val tab = CollectionUtils.getOrNull(idx, tabs)
+                val tab = tabs.getOrNull(idx) as? MutableList<DecoratorItem>
                 tab?.add(it)
             }
 
@@ -70,10 +68,10 @@ class DecoratorListCallback(val activity: DecoratorActivity) : BaseResponseHandl
 
         // Only the currently selected tab's list is shown; if that index has no list, null is
         // passed.
-        activity.decoratorAdapter.setData(CollectionUtils.getOrNull(activity.tabAdapter.selectedPosition, tabs))
-        DisplayUtils.setVisible(activity.groupEmpty.value, activity.decoratorAdapter.itemCount == 0)
+        activity.decoratorAdapter.setData(tabs.getOrNull(activity.tabAdapter.selectedPosition))
+        DisplayUtils.setVisible(activity.groupEmpty, activity.decoratorAdapter.itemCount == 0)
 
         // Called after the list is set, so it runs with the filled data.
-        activity.showDecoratorItem(0)
+        DecoratorActivity.showDecoratorItem(activity, 0)
     }
 }

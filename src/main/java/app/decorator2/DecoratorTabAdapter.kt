@@ -10,6 +10,7 @@ import app.view.ItemViewHolder
 import app.image.visibleOrGone
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity
+import com.pelrito.meet.biz.live.decorator.dress.DecoratorActivity.TabSelectListener
 
 /**
  * 飾品tab
@@ -25,10 +26,10 @@ class DecoratorTabAdapter(
     val unSelectColor = Color.parseColor("#FFC9C4FF")
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ItemViewHolder {
-        return super.onCreateViewHolder(viewGroup, viewType)
+        return super.onCreateViewHolder(viewGroup, viewType) as ItemViewHolder
     }
 
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
+    override fun bindItem(holder: ItemViewHolder?, position: Int) {
         holder as DecoratorTabAdapter.DecoratorTabHolder
         val d = getItemOrNull(position) ?: return
         holder.tabText.text = d.tabName

@@ -158,8 +158,8 @@ class AnchorAuditorListPopupDialog(
                                 // Highlighting stays off until DecoratorCallback receives the
                                 // fetched decorators for the new id list.
                                 adapter.highlightSelf = false
-                                UserDecoratorManager.instance.fetchUserDecorators(
-                                    newUserIds,
+                                UserDecoratorManager.instance.requestUserDecorators(
+                                    ArrayList(newUserIds),
                                     DecoratorCallback(adapter)
                                 )
                             }
@@ -238,7 +238,7 @@ class AnchorAuditorListPopupDialog(
                 }
 
                 it.binding.badgeImage.let { view ->
-                    statusMapper.status = data.status
+                    statusMapper.setStatus(data.status)
                     view.setImageResource(statusMapper.dotDrawable)
                 }
 

@@ -2,7 +2,6 @@ package app.decorator3
 
 import android.view.View
 import app.databinding.LiveRoomUserBinding
-import app.logger.trackEvent
 import app.melritia.MelriTiaDialog
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 import com.pelrito.meet.biz.live.logger.BaseEventData
@@ -19,7 +18,7 @@ class AuditorItemClickListener(
      * adapter position at click time, not at bind time, so it follows inserts and removals.
      */
     override fun onClick(v: View?) {
-        LiveLogServer.instance.trackEvent(LiveLogEvent.LiveAudiencesPopClickUser)
+        LiveLogServer.instance.report(LiveLogEvent.LiveAudiencesPopClickUser)
         LiveLogServer.instance.logEvent(LiveLogEvent.LiveUserPop, BaseEventData())
         MelriTiaDialog(
             binding.ivAvatar.context,

@@ -28,8 +28,8 @@ class AuditorRankCallback(private val dialog: AnchorAuditorListPopupDialog) :
             val visible = rankData.size > index
             widget.setVisibleOrGone(visible)
             if (visible) {
-                widget.setAvatarUrl(rankData[index].avatar)
-                widget.setUserId(rankData[index].userId)
+                widget.avatarUrl = rankData[index].avatar
+                widget.userId = rankData[index].userId
             }
         }
         // Runs the consumer once, on the main thread, after the first audience page has loaded,
@@ -37,7 +37,7 @@ class AuditorRankCallback(private val dialog: AnchorAuditorListPopupDialog) :
         val disposable = dialog.hasMoreSubject.filter { it }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LiveRoomEventConsumer(dialog, 3))
+            .subscribe { LiveRoomEventConsumer(dialog, 3).accept(it) }
         dialog.disposables.add(disposable)
     }
 }

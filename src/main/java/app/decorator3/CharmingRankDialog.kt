@@ -20,7 +20,6 @@ import app.common.DisplayUtils
 import app.databinding.LiveContributeRankBinding
 import app.image.setVisibleOrGone
 import app.live.LiveApi
-import app.logger.logEvent
 import app.network2.BaseResponseHandler
 import views.ViewFinder
 import app.view.ItemViewHolder
@@ -89,7 +88,7 @@ class CharmingRankDialog(context: Context, private val user: UserInfo) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The show event is logged in onCreate, not in init.
-        LiveLogServer.instance.logEvent(LiveLogEvent.LiveCharmingShow)
+        LiveLogServer.instance.report(LiveLogEvent.LiveCharmingShow)
 
     }
 
@@ -136,7 +135,7 @@ class CharmingRankDialog(context: Context, private val user: UserInfo) :
     }
 
     inner class RankAdapter :
-        LoadMoreAdapter<LiveContributeRankData, RankViewHolder>(context) {
+        LoadMoreAdapter<LiveContributeRankData, CharmingRankDialog.RankAdapter.RankViewHolder>(context) {
         private val firstRankTextColor = Color.parseColor("#FFFAD567")
 
         /**
@@ -190,7 +189,7 @@ class CharmingRankDialog(context: Context, private val user: UserInfo) :
         // 2. 保留用于回收 ImageView 实例的列表
         private val recycledMedalViews = ArrayList<ImageView>(20)
 
-        override fun bindItem(holder: ItemViewHolder, position: Int) {
+        override fun bindItem(holder: ItemViewHolder?, position: Int) {
             holder as RankViewHolder
             val data = getItem(position) ?: return
             holder.binding.rankData = data

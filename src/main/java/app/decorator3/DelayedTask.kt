@@ -1,10 +1,10 @@
 package app.decorator3
 
-import app.task.dialog.DismissHandler
+import app.task.dialog.TaskCallback
 
 /**
  * Kind 0 loads more auditors when the list has been scrolled to its end. Any other kind dismisses
- * the given DismissHandler.
+ * finishes the given task callback (the dialog task after the offer dialog closes).
  */
 class DelayedTask(private val dialog: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -18,7 +18,7 @@ class DelayedTask(private val dialog: Any, private val kind: Int) : Runnable {
             }
 
             else -> {
-                (dialog as DismissHandler).dismiss()
+                (dialog as TaskCallback).onFinish()
             }
         }
 

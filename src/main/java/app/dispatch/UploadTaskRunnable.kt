@@ -57,19 +57,19 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
                         val config = PickerConfig(1)
                         config.context = context
                         config.selectListener = selectListener
-                        config.clickListener = PhotoUploadClickListener(0, view, photos)
-                        config.cyclicFirst = false
-                        config.cyclicSecond = false
+                        config.cancelListener = PhotoUploadClickListener(0, view, photos)
+                        config.firstCyclic = false
+                        config.secondCyclic = false
                         config.alphaGradient = true
                         // Shows seven rows at once with double line spacing and no wrap-around in
                         // either column.
-                        config.itemsVisibleCount = 7
+                        config.visibleItemCount = 7
                         config.lineSpacingMultiplier = 2.0f
                         config.confirmText = StringResources.getString("confirm")
-                        config.confirmColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_primary)
+                        config.confirmTextColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_primary)
                         config.cancelText = StringResources.getString("cancel")
-                        config.cancelColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_xuzFjY)
-                        config.titleColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_U6czjT)
+                        config.cancelTextColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_xuzFjY)
+                        config.titleTextColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_U6czjT)
                         val dialog = ListDialog<Any?>(config)
                         dialog.setItems(labels)
                         dialog.show()

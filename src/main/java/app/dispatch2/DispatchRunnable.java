@@ -5,11 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.facebook.appevents.aam.MetadataViewObserver;
-import com.facebook.bolts.Task;
-import com.facebook.bolts.TaskCompletionSource;
 import com.google.gson.JsonObject;
-import com.brirotec.android.BriroTec;
 import com.pelrito.meet.network.BaseResponse;
 
 import app.dialog.LoadingDialogController;
@@ -46,15 +42,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             // Type 0 hands the view and its observer to the static helper on MetadataViewObserver.
-            case 0:
-                MetadataViewObserver.a((View)this.target, (MetadataViewObserver)this.argument);
-                return;
-            case 1:
-                Task.Companion.a((ScheduledFuture)this.target, (TaskCompletionSource)this.argument);
-                return;
-            case 2:
-                BriroTec.c((BriroTec)this.target, (FrameLayout)this.argument);
-                return;
             // Type 3 passes the response data to the callback as a JsonObject; data of another
             // type throws ClassCastException.
             case 3:

@@ -33,12 +33,12 @@ class CallEventRunnable private constructor(
                 val context = EventType.LiveCallEvent
                 LogServer.instance.logByType(
                     context,
-                    MetuLiveCallEventLog(player.roomName, "chatroom", "callee", "remote video")
+                    MetuLiveCallEventLog(player.channelId, "chatroom", "callee", "remote video")
                 )
                 LogServer.instance.logByType(
                     context,
                     MetuLiveCallEventLog(
-                        player.roomName,
+                        player.channelId,
                         "chatroom",
                         "agora_first_video_time",
                         player.firstVideoStartTime.toString()

@@ -57,7 +57,7 @@ object CallRtcHelper {
     val mainHandler = Handler(Looper.getMainLooper())
     val pendingTask: Runnable by lazy { JoinChannelRunnable(0) }
     val timeoutTask: Runnable by lazy { TimeoutRunnable(1) }
-    var rtcEngine: RtcEngine? = null
+    @JvmField var rtcEngine: RtcEngine? = null
 
     // 通用事件回调，仅在创建引擎时注册一次
     private val engineHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -145,7 +145,7 @@ object CallRtcHelper {
             // If creation throws, rtcEngine stays null, so later uses must tolerate null.
             rtcEngine = RtcEngine.create(
                 App.instance,
-                RemoteConfig.instance.getString("rtck", DecodedKeys.defaultRtcKey),
+                RemoteConfig.instance.getString("rtck", DecodedKeys.decodedKey),
                 engineHandler
             )
         } catch (e: Exception) {
@@ -183,7 +183,7 @@ object CallRtcHelper {
         // Read before the request, so the body carries the channel as it was when hang-up began.
         val channelName = manager.channelName
 
-        val request = object : BaseResponseHandler<BaseResponse<Boolean>> {
+        val request = object : BaseResponseHandler<BaseResponse<Boolean>>() {
             override fun onResponse(t: BaseResponse<Boolean>?) {
                 // On any failure the call state is left untouched and only a toast is shown.
                 if (!DisplayUtils.isSuccessResponse(t)) {
@@ -201,7 +201,7 @@ object CallRtcHelper {
                         manager.callStatus = 0
 
                         // This must run before channelName is cleared below, since it reads it.
-                        WelroRoController.restoreLiveRoom(manager.channelName)
+                        WelroRoController.restoreToLiveRoom(manager.channelName)
 
                         manager.channelName = null
                         manager.currentItem = null
@@ -257,7 +257,7 @@ object CallRtcHelper {
 
         val channelUid = uid.toString()
 
-        val request = object : BaseResponseHandler<BaseResponse<Boolean>> {
+        val request = object : BaseResponseHandler<BaseResponse<Boolean>>() {
             override fun onResponse(t: BaseResponse<Boolean>?) {
                 if (!DisplayUtils.isSuccessResponse(t)) {
                     scheduleRetry(uid, userId)

@@ -10,7 +10,7 @@ public final class ChangeStateFalseRunnable implements Runnable {
     @Override
     public void run() {
         int channelType = this.type;
-        // This emits a false state for this channel type to callEvents subscribers.
-        CallRtcHelper.callEvents.onNext(new CallRtcHelper.ChannelEvent(channelType, false));
+        // This tells the call screen that the other side (this uid) joined.
+        CallRtcHelper.getUidLiveData().emit(new CallRtcHelper.UidBean(channelType, false));
     }
 }

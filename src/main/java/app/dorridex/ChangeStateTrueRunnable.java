@@ -10,7 +10,7 @@ public final class ChangeStateTrueRunnable implements Runnable {
     @Override
     public void run() {
         int channelType = this.type;
-        // This emits a true state for this channel type to callEvents subscribers.
-        CallRtcHelper.callEvents.onNext(new CallRtcHelper.ChannelEvent(channelType, true));
+        // This tells the call screen that the own stream (this uid) joined.
+        CallRtcHelper.getUidLiveData().emit(new CallRtcHelper.UidBean(channelType, true));
     }
 }

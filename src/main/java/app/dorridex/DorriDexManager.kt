@@ -9,24 +9,23 @@ import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import com.pelrito.meet.network.BaseResponse
 import app.livedata.StrictUnPeekLiveData
 import app.network2.BaseResponseHandler
-import ni.u_2
 import startup.DelayedTask
 import app.common.DisplayUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 object DorriDexManager {
-    var callStatus = 0
+    @JvmField var callStatus = 0
 
     val callEvents = StrictUnPeekLiveData<Int>()
     val noticeSubject = StrictUnPeekLiveData<LiveDorriDexNotice>()
-    val notifyPending = AtomicBoolean(false)
+    @JvmField val notifyPending = AtomicBoolean(false)
     val infoReady = AtomicBoolean(false)
-    val callFinished = AtomicBoolean(false)
-    val animationEnded = AtomicBoolean(false)
-    var channelName: String? = null
-    var rtcToken: String? = null
+    @JvmField val callFinished = AtomicBoolean(false)
+    @JvmField val animationEnded = AtomicBoolean(false)
+    @JvmField var channelName: String? = null
+    @JvmField var rtcToken: String? = null
     var currentItem: SearchLiveRoomItem? = null
-    var retryCount = 0
+    @JvmField var retryCount = 0
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -57,7 +56,7 @@ object DorriDexManager {
                 when {
                     status == "Init" -> {
                         callStatus = 3
-                        startCall(statusResponse?.contentObj?.let { u_2.p(it) })
+                        startCall(statusResponse?.contentObj?.firstOrNull())
                     }
                     status == "Chatting" -> {
                         callStatus = 4

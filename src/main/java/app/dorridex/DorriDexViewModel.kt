@@ -16,6 +16,8 @@ class DorriDexViewModel : ViewModel() {
     var pendingTimeMillis: Long? = null
     /** When the other side's first stream came (SystemClock.elapsedRealtime()); null before. */
     var remoteStartTime: Long? = null
+    /** When the first timeout update of the call came (SystemClock.elapsedRealtime()); null before. */
+    var callStartTime: Long? = null
 
     init {
         val manager = DorriDexManager

@@ -19,11 +19,11 @@ public final class JoinChannelRunnable implements Runnable {
                 if (DorriDexManager.callStatus != 4) {
                     return;
                 }
-                if (CallRtcHelper.engineReady) {
+                if (CallRtcHelper.rtcEngine != null) {
                     // The join flags are cleared before joining, so the engine's callbacks start
                     // from a clean state.
-                    CallRtcHelper.joined = false;
-                    CallRtcHelper.joining = false;
+                    CallRtcHelper.INSTANCE.setRemoteFirstFrameShown(false);
+                    CallRtcHelper.INSTANCE.setLocalVideoStarted(false);
                     // The engine field is read again before each call, so a release on another
                     // thread skips the remaining steps instead of throwing.
                     RtcEngine engine = CallRtcHelper.rtcEngine;
@@ -60,7 +60,7 @@ public final class JoinChannelRunnable implements Runnable {
                     return;
                 }
                 // The engine is not ready yet, so the retry task is run again after 500 ms.
-                CallRtcHelper.handler.postDelayed((Runnable) CallRtcHelper.retryTask.getValue(), 500L);
+                CallRtcHelper.INSTANCE.getMainHandler().postDelayed(CallRtcHelper.INSTANCE.getPendingTask(), 500L);
                 return;
             default:
                 return;

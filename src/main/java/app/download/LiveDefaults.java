@@ -10,8 +10,8 @@ public final class LiveDefaults {
 
     static {
         DEFAULT_STATE = 0;
-        new androidx.lifecycle.q_2<>();
-        new StrictUnPeekLiveData<>().enabled = true;
+        new androidx.lifecycle.MutableLiveData<>();
+        new StrictUnPeekLiveData<>().allowNullValue = true;
     }
 
 }

@@ -16,7 +16,7 @@ public final class RankingConfig {
     public static int defaultCount;
 
     static {
-        new androidx.lifecycle.q_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         new ArrayList<>();
         ArrayUtils.listOf(new String[]{"1v1"});
         // The default count is assigned last in the static block.
@@ -33,6 +33,11 @@ public final class RankingConfig {
     public static final boolean containsId(String id) {
         // Lookup in the mutable shared set, so the result depends on when it is called.
         return CollectionUtils2.contains(blockedIds, id);
+    }
+
+    /** The ranking page's URL (as getRankingUrl); null when it can't be built. */
+    public static String rankUrl() {
+        return getRankingUrl();
     }
 
     public static final String getRankingUrl() {

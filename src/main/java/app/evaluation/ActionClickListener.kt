@@ -54,7 +54,7 @@ class ActionClickListener(
                         val mListener = try_another_dialog.listener
                         val result =
                             try_another_dialog.recommends[position]
-                        mListener.onRecommendClick(result)
+                        mListener.onRecommendClicked(result)
                     }
                 }
             }
@@ -170,7 +170,7 @@ class ActionClickListener(
                     // A fresh id is made on every click, so repeated clicks open pages with
                     // different ids.
                     val tid = UUID.randomUUID().toString()
-                    JsBridge.openTppPage(
+                    app.webdialog.JsBridge.openTppPage(
                         App.ActivityStack.currentActivity,
                         tppDialog.info.tppJumpUrl,
                         tid,

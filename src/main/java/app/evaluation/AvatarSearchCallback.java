@@ -53,7 +53,7 @@ public final class AvatarSearchCallback extends BaseResponseHandler {
 				}
 			}
 			// Runs even if the data could not be used, so the list is always delivered on success.
-			AndroidSchedulers.mainThread().schedule(new com.google.android.exoplayer2.offline.c_2(1, this, recommends));
+			AndroidSchedulers.mainThread().scheduleDirect(() -> { ((TryAnotherDialog) presenter.view).recommends = recommends; });
 		} else if (baseResponse != null) {
 			// Marks the later dismissal to be logged as a network error.
 			presenter.netError = true;
@@ -77,7 +77,7 @@ public final class AvatarSearchCallback extends BaseResponseHandler {
 						"" + err.getMessage()
 				)
 		);
-		AndroidSchedulers.mainThread().schedule(new com.google.android.exoplayer2.offline.b_2(this, 2));
+		AndroidSchedulers.mainThread().scheduleDirect(() -> { ((TryAnotherDialog) presenter.view).recommends = recommends; });
 	}
 
 	public AvatarSearchCallback(TryAnotherPresenter param, ArrayList param2) {

@@ -6,7 +6,6 @@ import app.call.event.CallEvents
 import app.call.state.WelroRoController
 import app.common.ToastHelper
 import app.dialog.LoadingDialogController
-import app.dispatch.PresenterConsumer
 import app.dispatch.ServiceFactory
 import app.json.GsonHolder
 import app.analytics.EventType
@@ -76,8 +75,14 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         allTags.add(EvaluationTag(StringResources.getString("others"), "Others"))
         allTags.add(EvaluationTag(StringResources.getString("not_sexy"), "Not sexy"))
         // Subscribes to call events for the lifetime of the presenter; the returned observer is
-        // kept in disposable.
-        disposable = CallEvents.observe(PresenterConsumer(this, 1))
+        // kept in disposable. A new outgoing call (for example to a recommended broadcaster from
+        // the profile opened here) closes the evaluation.
+        val callStarts = io.reactivex.internal.observers.LambdaObserver<String>({ closeEvaluation() },
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer())
+        CallEvents.stringSubject.subscribe(callStarts)
+        disposable = callStarts
     }
 
     override fun showSelectedTag(tag: EvaluationTag?) {
@@ -162,7 +167,7 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         try {
             view.dismissDialog()
             this.activity.finish()
-            WelroRoController.setFloatData(null)
+            WelroRoController.currentCall = null
         } catch (e: Exception) {
         }
     }

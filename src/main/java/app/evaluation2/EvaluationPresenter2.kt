@@ -88,7 +88,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
         binding.tagsRecycler.layoutManager = flexboxLayoutManager
 
         tagAdapter = TagAdapter()
-        tagAdapter.listener = com.facebook.gamingservices.a_2(this, 3)
+        tagAdapter.listener = RecommendClickRelay(this, 3)
         binding.tagsRecycler.adapter = tagAdapter
 
 
@@ -109,7 +109,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
         bottomSheet.setCancelable(true)
         bottomSheet.setCanceledOnTouchOutside(true)
         bottomSheet.setContentView(binding.root)
-        bottomSheet.setOnDismissListener(DismissListener(this))
+        bottomSheet.setOnDismissListener { presenter.onDialogDismissed() }
     }
 
     /**
@@ -187,9 +187,9 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
     override fun setAvatarImage(uri: String?, placeHolder: Drawable?) {
         GlideRequests.withFragmentActivity(activity)
             .load(if (TextUtils.isEmpty(uri)) "" else OssImageUrl(uri!!))
-            .x(placeHolder)
-            .l(placeHolder)
-            .a(ImageOptions.defaultOptions())
+            .placeholder(placeHolder)
+            .error(placeHolder)
+            .apply(ImageOptions.defaultOptions())
             .into(binding.avatarView)
     }
 
@@ -216,7 +216,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
     override fun showProgress() {
         binding.confirmButton.background = DrawableHelper.createRoundedDrawable(activity,activity.getColor(R.color.color_U6czjT),30)
         activity.finish()
-        WelroRoController.dismiss(null)
+        WelroRoController.manager.dismissFloat()
     }
 
     override fun dismissDialog() {

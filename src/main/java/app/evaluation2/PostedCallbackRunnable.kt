@@ -26,7 +26,7 @@ class PostedCallbackRunnable(
                 val toastMsg = first as String
                 val callback = second as PopularCallback?
                 Logger2.Default.log("PopularPresenter", toastMsg)
-                callback?.onDone()
+                callback?.onEmpty()
                 return
             }
         }

@@ -13,6 +13,6 @@ public final class FastMatchAnimStarter implements Runnable {
 
     @Override
     public final void run() {
-        layout.binding.poplarView.start();
+        layout.binding.poplarView.startRipple();
     }
 }

@@ -45,15 +45,15 @@ public final class FastMatchLayout extends FrameLayout implements FastMatchScree
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		int layoutId = UserCardBinding.layoutId;
     DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-		binding = (UserCardBinding) ViewDataBinding.g(inflater,
-      R.layout._activity_fast_matching, null, false, null);
+		binding = (UserCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+      R.layout._activity_fast_matching, null, false);
 		// Posting delays playback until the view is attached and measured.
 		binding.poplarView.post(new FastMatchLayoutTask(this));
 		RollingTextView rtv = new RollingTextView(this.getContext());
 		rtv.setTextColor(this.getResources().getColor(R.color.color_5KXGSf));
 		int sz = (int) this.getResources().getDimension(R.dimen.dimen_3kmlPn_15dp);
 		rtv.setTextSize(sz);
-		List slogans;
+		String[] slogans;
 		// Users who own call cards see card tips; everyone else sees the general slogans.
 		if (CallCardManager.cardCount > 0) {
 			slogans = CallSlogans.callCardTips;
@@ -65,7 +65,7 @@ public final class FastMatchLayout extends FrameLayout implements FastMatchScree
 		rtv.restartRotation();
 		// -1 and -2 mean match_parent width and wrap_content height.
 		binding.bottomFrame.addView(rtv, -1, -2);
-		this.addView(binding.e_4);
+		this.addView(binding.getRoot());
 		binding.vipIcon.setOnClickListener(this);
 	}
 }

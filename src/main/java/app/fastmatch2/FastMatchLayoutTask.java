@@ -12,7 +12,7 @@ public final class FastMatchLayoutTask implements Runnable {
 	@Override
 	public final void run() {
     UserCardBinding binding = owner.binding;
-    binding.poplarView.play();
+    binding.poplarView.startRipple();
 	}
 
 	public FastMatchLayoutTask(FastMatchLayout view) {

@@ -17,7 +17,6 @@ import app.call.state.IdleCallState
 import app.call.state.TransitionState
 import app.common.LogBuffer
 import app.config.ActionRunnable
-import app.config.DispatchTask
 import app.dialog.ErrorDialog
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
@@ -49,7 +48,7 @@ import java.util.Random
 
 class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatchingActivity) : FastMatchView {
     @JvmField
-    var view: DetailView = view
+    var view: FastMatchScreen = view
     @JvmField
     var sessionId: String? = null
     @JvmField
@@ -80,8 +79,9 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
      */
     @JvmField
     val handler: Handler = Handler(Looper.myLooper()!!)
+    /** The 30 s match timeout: shows the match result, or the no-user dialog, with what has arrived. */
     @JvmField
-    val timeoutRunnable: DispatchTask = DispatchTask(this, 1)
+    val timeoutRunnable: Runnable = Runnable { showDialogRunnable.run() }
     @JvmField
     val delayedMatchRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -159,8 +159,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             }
             // The free-call flag is set only when free seconds are present and positive; zero or
             // null leaves it unchanged.
-            if (videoCall!!.callFreeSeconds != null && videoCall!!.callFreeSeconds
-                    .toInt() > 0
+            if ((videoCall!!.callFreeSeconds ?: 0).toInt() > 0
             ) {
                 videoCall!!.isFastMatchFree = true
             }
@@ -168,12 +167,12 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             CallNotifier.instance.channelName = channelName
             VideoCallManager.SingletonHolder.instance.callTag = OppositeUser.of(videoCall)
             val callSource = VideoCallManager.SingletonHolder.instance.callSource
-            LogServer.INSTANCE.logByType(EventType.LiveCallEvent,
+            LogServer.instance.logByType(EventType.LiveCallEvent,
                 LiveCallEventLog(channelName, "on_pickup",
                     "${callSource}", ""))
             val videoCallManager = VideoCallManager.SingletonHolder.instance
             videoCallManager.videoCall = videoCall
-            videoCallManager.openVideoPage(videoCallManager.videoCall, "快速匹配")
+            videoCallManager.openVideoPage(videoCallManager.videoCall!!, "快速匹配")
             val startState = TransitionState.InstanceHolder.instance
             // The shared state machine is moved from idle to chatting through this transition
             // state before it is made current.
@@ -210,7 +209,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
 
     fun fetchUserInfo(userId: String?) {
         LogBuffer.Holder.INSTANCE.logInfo("log2", "匹配到用户，去获取用户信息：userid :${userId}")
-        SocialApi.getUserRelation(userId, object : BaseResponseHandler<Any?>() {
+        SocialApi.getUserRelation(userId ?: "", object : BaseResponseHandler<Any?>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // Hang-up and pause are checked before any UI work because this callback can
@@ -227,7 +226,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             }
 
             override fun onResponse(response: Any?) {
-                val baseResponse = response as BaseResponse?
+                val baseResponse = response as BaseResponse<*>?
                 super.onResponse(baseResponse)
                 if (hungUp) {
                     return
@@ -255,7 +254,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 callEventTracker.startTime = System.currentTimeMillis()
                 LogBuffer.Holder.INSTANCE.logInfo("CallRecordManager", "通话记录（onFastMatchBegin）")
                 callEventTracker.currentRecord = CallRecordInfo(
-                    userInfo.userId, userInfo.nickname, userInfo.gender,
+                    userInfo.userId ?: "", userInfo.nickname, userInfo.gender,
                     CallTypeKeys.FAST_MATCH, 0L, callEventTracker.startTime
                 )
                 // Posted rather than run inline so the call page opens on the handler's looper
@@ -267,7 +266,7 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
 
     override fun startMatching() {
         val strategy = StrategyManager.Holder.INSTANCE.getStrategy()
-        if (strategy.isUseLocalWallTags) {
+        if (strategy.useLocalWallTags) {
             scheduledMatchTask = ActionRunnable(this, 1)
             // Waits a random 15 to 40 seconds: nextInt(26) gives 0..25, plus 15, times 1000 ms, so
             // 15000..40000 ms. This branch sets no timeoutRunnable, so onDestroy must cancel
@@ -300,11 +299,11 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
                 val formatHours = format.toInt().toString() + timestamp.substring(timestamp.length - 3)
                 val list = ArrayList<Int>()
                 list.add(1)
-                val createChannelCallback = CreateChannelCallback(this)
+                val createChannelCallback = VideoCallCallback(this)
                 val args = CreateChanelArgs()
                 args.callSource = callSource
                 args.batchId = formatHours
-                args.clientSessionId = sessionId
+                args.clientSessionId = sessionId ?: ""
                 args.supportVideoSdks = list
                 val body = GsonHolder.GSON.toJson(args)
                 val apiService = RetrofitProvider.createService(
@@ -424,15 +423,15 @@ class FastMatchPresenter(view: FastMatchLayout, @JvmField var activity: FastMatc
             // An empty avatar URL loads "" so the placeholder color is shown instead of building
             // an image URL.
             ImageLoader.with(detailView.getContext())
-                .`i`((if (TextUtils.isEmpty(user.avatarThumbUrl)) "" else OssImageUrl(
-                    (user.avatarThumbUrl)
+                .load((if (TextUtils.isEmpty(user.avatarThumbUrl)) "" else OssImageUrl(
+                    (user.avatarThumbUrl!!)
                 )))
-                .w(R.color.color_d3d3d3)
-                .Q(detailView.binding.avatarImage)
+                .placeholder(R.color.color_d3d3d3)
+                .into(detailView.binding.avatarImage)
             detailView.binding.nicknameText.setText(user.nickname)
             // Gender 1 gets the male icon; every other value, including unknown ones, gets the
             // female icon.
-            if (user.gender.toInt() == 1) {
+            if (user.gender == 1) {
                 detailView.binding.genderIcon.setImageDrawable(DrawableHelper.loadDrawable("_male_white.png"))
                 detailView.binding.genderTag.setBackgroundResource(R.drawable._male_tag_bg)
             } else {

@@ -40,4 +40,10 @@ public interface FollowApi {
     @POST("api_base/v3/mem_max_string/set")
     @NotNull
     Observable<BaseResponse<Object>> setMemMaxString();
+
+    /** Signs in (oauthType and token, as JSON); answers the account with its token. */
+    @Headers({"content-type:application/json"})
+    @POST("api_base/v1/oauth/login")
+    @NotNull
+    Observable<BaseResponse<AccountInfo>> login(@Body @NotNull RequestBody requestbody);
 }

@@ -2,7 +2,7 @@ package app.follow
 
 import com.pelrito.meet.biz.login.LoginActivity
 import app.databinding.CheckItemBinding
-import dialog.TermsConfirmDialog
+import app.dialog.TermsConfirmDialog
 
 /**
  * Shared holder passed to the dismiss listener; every member except termsConfirmDialog may be

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.a0_2
-import com.facebook.internal.o_2
+import androidx.core.content.ContextCompat
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.home.main.HomeActivity
@@ -60,7 +59,7 @@ class LoginViewModel : ViewModel() {
         // Read before the in-progress guard, so even an ignored repeat call logs the event and
         // reads the ID.
         val androidId: String = Settings.Secure.getString(
-            App.instance.contentResolver,
+            App.instance!!.contentResolver,
             Settings.Secure.ANDROID_ID
         )
 
@@ -113,7 +112,7 @@ class LoginViewModel : ViewModel() {
             val part1 = StringResources.getString("login_policy_part_1")
             val part2 = StringResources.getString("login_policy_part_2")
             val policySpan = SpannableString(part2)
-            val part3 = a0_2.b(' ').append(
+            val part3 = StringBuilder().append(' ').append(
                 StringResources.getString("login_policy_part_3")
             ).toString()
             val part4 = StringResources.getString("login_policy_part_4")
@@ -122,26 +121,26 @@ class LoginViewModel : ViewModel() {
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not inherit the
             // link. Part 2 opens Terms of Use, part 4 opens Privacy Policy.
             policySpan.setSpan(TermsOfUseSpan(), 0, policySpan.length, 33)
-            val bg: Int = b0.a_2.getColor(
+            val bg: Int = ContextCompat.getColor(
                 viewModel.activity!!,
                 R.color.ps_color_transparent
             )
             // A transparent background, together with the fixed foreground colour, keeps the link
             // from showing the default highlight.
             policySpan.setSpan(BackgroundColorSpan(bg), 0, policySpan.length, 33)
-            val fg: Int = b0.a_2.getColor(
+            val fg: Int = ContextCompat.getColor(
                 viewModel.activity!!,
                 R.color.color_333333
             )
             policySpan.setSpan(ForegroundColorSpan(fg), 0, policySpan.length, 33)
 
             term.setSpan(PrivacyPolicySpan(), 0, term.length, 33)
-            val bg2: Int = b0.a_2.getColor(
+            val bg2: Int = ContextCompat.getColor(
                 viewModel.activity!!,
                 R.color.ps_color_transparent
             )
             term.setSpan(BackgroundColorSpan(bg2), 0, term.length, 33)
-            val fg2: Int = b0.a_2.getColor(
+            val fg2: Int = ContextCompat.getColor(
                 viewModel.activity!!,
                 R.color.color_333333
             )
@@ -163,6 +162,7 @@ class LoginViewModel : ViewModel() {
          * Does nothing unless both the terms and the login flags are set, so it can be called from
          * either event.
          */
+        @JvmStatic
         fun navigateIfReady(viewModel: LoginViewModel) {
             if (viewModel.termsAccepted && viewModel.loginSucceeded) {
                 val shared = viewModel.activity
@@ -192,10 +192,6 @@ class LoginViewModel : ViewModel() {
                 }
                 // The login screen is finished on both branches, so back does not return to it.
                 viewModel.activity?.finish()
-                o_2.a(
-                    "login_success",
-                    "getString(\n             …success\n                )"
-                )
             }
         }
     }

@@ -14,14 +14,14 @@ public final class StrategyCallback implements com.pelrito.meet.biz.strategy.Str
     public final void onFailure() {
         LoginViewModel loginviewmodel = target;
         // The flag must be set before navigateIfReady runs, because that call checks it.
-        loginviewmodel.termsAccepted = true;
+        loginviewmodel.setTermsAccepted(true);
         LoginViewModel.navigateIfReady(loginviewmodel);
     }
 
     @Override
     public final void onSuccess() {
         LoginViewModel loginviewmodel = target;
-        loginviewmodel.termsAccepted = true;
+        loginviewmodel.setTermsAccepted(true);
         LoginViewModel.navigateIfReady(loginviewmodel);
     }
 }

@@ -14,10 +14,10 @@ internal class TermsDismissListener(
                 viewModel?.apply {
                     loadingFlag.set(true)
                     login()
-                    loadingState.j(false)
+                    loadingState.value = false
                 }
             } else {
-                viewModel?.loadingState?.j(false)
+                viewModel?.loadingState?.value = false
             }
         }
     }

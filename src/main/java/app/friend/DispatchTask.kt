@@ -40,13 +40,13 @@ class DispatchTask(private val receiver: Any, private val kind: Int, private val
                     cb.videoView.showState("upload_before", null as String?)
                 } else {
                     val videoView = cb.videoView
-                    if (videoView.showSuccessState) {
+                    if (videoView.visible) {
                         videoView.showState("upload_success", poster)
                     }
                     val uploadView = cb.videoView
                     // While an upload is in progress the result is stored on the view; otherwise
                     // it goes straight to the listener.
-                    if (uploadView.isUploading) {
+                    if (uploadView.uploading) {
                         uploadView.setUploadData(poster, videoUrl)
                     } else {
                         val listener = uploadView.uploadStatusListener

@@ -14,7 +14,7 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
         super.onError(e)
         // -100 marks a transport error, as opposed to a server error code.
         val log = LiveTraceLog.LiveTraceLogFactory.createWithCode(-100, e.toString())
-        LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, log)
+        LiveLogServer.instance.logByType(LiveLogEvent2.FollowTotal, log)
         if (callback != null) {
             callback.onReceiveValue(false)
         }
@@ -31,10 +31,10 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
                 code = response.code
                 message = response.msg
             }
-            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(code, message))
+            LiveLogServer.instance.logByType(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(code, message))
             // On a null response this line throws after the first log entry, so the callback is
             // not called.
-            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(response!!.code, response.msg))
+            LiveLogServer.instance.logByType(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(response!!.code, response.msg))
             if (callback != null) {
                 callback.onReceiveValue(false)
             }
@@ -46,7 +46,7 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
                 owner.cacheUser(App.instance!!, owner.users.get(userId)!!)
             }
             owner.followd.put(userId, true)
-            LiveLogServer.instance.logEvent(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(0, response.msg))
+            LiveLogServer.instance.logByType(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(0, response.msg))
             if (callback != null) {
                 callback.onReceiveValue(true)
             }

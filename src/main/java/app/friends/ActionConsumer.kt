@@ -8,7 +8,6 @@ import app.jsbridge2.JsBridgeService
 import app.live.askgift.LuckyResultController
 import app.common.LogBuffer.Logger2
 import functions.ValueConsumer
-import app.util.TextChecks
 import com.pelrito.meet.biz.im.friends.FriendsViewController
 import com.pelrito.meet.biz.im.friends.UserFollow
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
@@ -31,15 +30,15 @@ class ActionConsumer(@JvmField val target: Any, @JvmField val type: Int) : Value
             1 -> {
                 val controller = target as LuckyResultController
                 val result = value as LuckyInfo
-                val requestId = controller.requestId
+                val requestId = controller.roomId
                 if (requestId == null || requestId.length == 0) {
-                    controller.handleResult(result)
+                    controller.showLuckyResult(result)
                 }
             }
             else -> {
                 val service = target as JsBridgeService
                 val response = value as JSResponse
-                if (TextChecks.hasText(response.request.callbackMethod)) {
+                if (!TextUtils.isEmpty(response.request.callbackMethod)) {
                     val json = GsonHolder.gson.toJson(response, JSResponse::class.java)
                     val script = String.format(
                         "javascript:window.JSBridgeConsumer.applyCallback(%s,%s)",
@@ -47,11 +46,10 @@ class ActionConsumer(@JvmField val target: Any, @JvmField val type: Int) : Value
                     )
                     val args = arrayOf<Any?>(script)
                     if (Logger2.logLevel <= 2) {
-                        val argsCopy = args.copyOf(1)
-                        com.facebook.appevents.n.b(argsCopy, argsCopy.size, "callback : %s", "format(format, *args)")
+                        Logger2.d("JsBridge", "callback : %s", *args)
                     }
                     if (service.webViewRef.get() != null) {
-                        service.webViewRef.get().evaluateJavascript(script, JsCallbackHandler(1))
+                        service.webViewRef.get()?.evaluateJavascript(script, JsCallbackHandler(1) as android.webkit.ValueCallback<String>)
                     }
                 }
             }

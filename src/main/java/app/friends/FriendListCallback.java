@@ -1,7 +1,5 @@
 package app.friends;
 
-import androidx.emoji2.text.f_2;
-
 import app.network2.BaseResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -33,6 +31,6 @@ public final class FriendListCallback extends BaseResponseHandler {
         BaseResponse response = (BaseResponse) o;
         super.onResponse(response);
         // The handling runs on the main thread, since it ends in view updates.
-        AndroidSchedulers.mainThread().execute(new f_2(this, 1, response, this.result));
+        AndroidSchedulers.mainThread().scheduleDirect(new FriendListResultTask(this, response, this.result));
     }
 }

@@ -33,6 +33,6 @@ public final class FriendPinCallback extends BaseResponseHandler {
         BaseResponse response = (BaseResponse) o;
         super.onResponse(response);
         // 跳到主线程执行后续逻辑
-        AndroidSchedulers.mainThread().execute(new FriendPinTask(this, friendRow, position, response, friend));
+        AndroidSchedulers.mainThread().scheduleDirect(new FriendPinTask(this, friendRow, position, response, friend));
     }
 }

@@ -3,7 +3,6 @@ package app.friends;
 import app.network2.BaseResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.google.android.exoplayer2.audio.d;
 import com.pelrito.meet.biz.im.friends.FriendsPresenter;
 import com.pelrito.meet.network.BaseResponse;
 
@@ -25,7 +24,7 @@ public final class FriendSyncCallback extends BaseResponseHandler {
         // Only a response with code 0 and data is posted to the main thread; failures are dropped
         // silently.
         if (response != null && response.getCode() == 0 && response.getData() != null) {
-            AndroidSchedulers.mainThread().execute(new d(1, this, response));
+            AndroidSchedulers.mainThread().scheduleDirect(new FriendStatusTask(1, this, response));
         }
     }
 }

@@ -40,6 +40,6 @@ public final class FriendUnpinCallback extends BaseResponseHandler {
         super.onResponse(response);
         // The row, position and friend captured at request time are passed on, so the handler acts
         // on the row that made the request.
-        AndroidSchedulers.mainThread().execute(new FriendUnpinTask(this, friendRow, position, response, friend));
+        AndroidSchedulers.mainThread().scheduleDirect(new FriendUnpinTask(this, friendRow, position, response, friend));
     }
 }

@@ -46,9 +46,8 @@ class GroupPlayClickListener(@JvmField val target: Any, @JvmField val type: Int)
                 if (item != null) {
                     val userInfo = AccountManager.accountInfo?.userInfo
                     if (userInfo != null) {
-                        activity.groupPlay.value.setVisibleOrGone(true)
-                        activity.groupPlay.value.visibility
-                        activity.effectPlayer.value.play(item, LiveRoomMsgLinkDataUser(userInfo))
+                        activity.groupSvgaPlay.setVisibleOrGone(true)
+                        activity.manager.play(item, LiveRoomMsgLinkDataUser(userInfo))
                     }
                 }
             }
@@ -56,8 +55,8 @@ class GroupPlayClickListener(@JvmField val target: Any, @JvmField val type: Int)
             4 -> {
                 val fragment = target as ShowcaseWallFragment
                 LiveLogServer.report(LiveLogEvent.LiveWallClickRank, RankTypeEventLog("1V1_rank"))
-                val hostFragment = fragment.hostFragment!!
-                val context: Context = hostFragment.activity!!
+                val hostFragment = fragment.parentFragmentRef!!
+                val context: Context = hostFragment.requireActivity()
                 context.startActivity(Intent(context, RankActivity::class.java))
             }
             else -> (target as PraiseDialog).dismiss()

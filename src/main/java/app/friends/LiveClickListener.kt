@@ -7,7 +7,6 @@ import app.gift.CallGiftAskDialog
 import app.gift.call.DorriDexPanel
 import app.dorridex.DorriDexManager
 import app.liveroom.LiveRoomPresenter
-import app.logging.logEvent
 import com.pelrito.meet.biz.im.friends.Friend
 import com.pelrito.meet.biz.im.friends.FriendListAdapter
 import com.pelrito.meet.biz.im.friends.FriendsViewController
@@ -36,31 +35,31 @@ class LiveClickListener(@JvmField val target: Any, @JvmField val type: Int) : Vi
             }
             1 -> {
                 val panel = target as DorriDexPanel
-                val room = DorriDexManager.currentRoom
+                val room = DorriDexManager.currentItem
                 if (room != null) {
                     val broadcasterInfo = room.broadcasterInfo
                     if (broadcasterInfo != null) {
                         LiveLogServer.report(LiveLogEvent.LiveCharmingClick, BaseEventData())
-                        CharmingRankDialog(panel.context, broadcasterInfo).show()
+                        CharmingRankDialog(panel.activity, broadcasterInfo).show()
                     }
                 }
             }
             2 -> (target as DecoratorActivity).onBackPressed()
             3 -> {
                 val presenter = target as LiveRoomPresenter
-                LiveLogServer.logEvent(LiveLogEvent.LiveClickAnchorAvatar)
-                val broadcasterInfo = presenter.roomItem.broadcasterInfo
+                LiveLogServer.report(LiveLogEvent.LiveClickAnchorAvatar, BaseEventData())
+                val broadcasterInfo = presenter.roomInfo.broadcasterInfo
                 if (broadcasterInfo != null) {
                     val user = LiveRoomMsgLinkDataUser(broadcasterInfo)
-                    val callbacks = presenter.callbacks
+                    val callbacks = presenter.listener
                     if (callbacks != null) {
-                        callbacks.onUserSelected(user.userId, 3, user)
+                        callbacks.onLinkUserUpdated(user.userId, 3, user)
                     }
                 }
             }
             4 -> {
                 val dialog = target as CallGiftAskDialog
-                dialog.onConfirm.invoke()
+                dialog.onSend.invoke()
                 dialog.dismiss()
             }
             else -> (target as PraiseDialog).dismiss()

@@ -82,9 +82,9 @@ class CallGiftAskDialog(
         Glide.with(context)
             .asBitmap()
             .load(callGift.icon)
-            .S(IconLoadListener(askContent, this))
+            .listener(IconLoadListener(askContent, this))
             .override(width, width)
-            .Z()
+            .submit()
     }
 
     companion object {
@@ -94,7 +94,7 @@ class CallGiftAskDialog(
     private class IconLoadListener internal constructor(
         private val askContent: String,
         private val dialog: CallGiftAskDialog
-    ) : RequestListener<Bitmap?> {
+    ) : RequestListener<Bitmap> {
         /**
          * Returning true means this listener handles the resource, so the bitmap is used only
          * through the span, never set on a target view.
@@ -102,7 +102,7 @@ class CallGiftAskDialog(
         override fun onResourceReady(
             resource: Bitmap,
             model: Any,
-            target: Target<Bitmap?>,
+            target: Target<Bitmap>,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
@@ -124,7 +124,7 @@ class CallGiftAskDialog(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any,
-            target: Target<Bitmap?>,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             // A failed load is swallowed; the text stays as set in onCreate, without the icon.

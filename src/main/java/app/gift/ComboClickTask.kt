@@ -9,14 +9,14 @@ import com.pelrito.meet.biz.live.popup.giftpanel.ComboLayout
 class ComboClickTask(private val mComboLayout: ComboLayout, private val mTempAdjust: Int) : Runnable {
 
     override fun run() {
-        mComboLayout.isLongPressTriggered = true
+        mComboLayout.longPressTriggered = true
         mComboLayout.performClick()
         // For every ten steps past the current tier, mStep / 10 grows by one; for example, mStep
         // 21 gives 2, and when that exceeds mTempAdjust the combo timer restarts at that tier.
-        mComboLayout.mStep++
-        if (mComboLayout.mStep / 10 > mTempAdjust) {
+        mComboLayout.step++
+        if (mComboLayout.step / 10 > mTempAdjust) {
             LogBuffer.instance.warning("combo", "upgrade")
-            mComboLayout.startComboTimer(mComboLayout.mStep / 10)
+            mComboLayout.startComboTimer(mComboLayout.step / 10)
         }
     }
 }

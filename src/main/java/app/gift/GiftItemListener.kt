@@ -57,8 +57,8 @@ class GiftItemListener(val panel: GiftPanelDialog) : GiftListAdapter.GiftItemCal
             params.topMargin = (location[1] - pp[1])
             // Shifted 10dp left so the 20dp-larger overlay stays centred horizontally on the item.
             params.marginStart = (location[0] - DpUtils.dpToPx(panel.context, 10f))//设置屏幕的横左边，即x的值
-            params.t = R.id.cly_gift_pannel
-            params.i = R.id.cly_gift_pannel
+            params.topToTop = R.id.cly_gift_pannel
+            params.startToStart = R.id.cly_gift_pannel
             panel.binding!!.comboLayout.layoutParams = params
             // Stored before sending so sendGift and later combo taps see this gift as current.
             panel.selectedGift = bean // 保存选中的礼物
@@ -67,7 +67,7 @@ class GiftItemListener(val panel: GiftPanelDialog) : GiftListAdapter.GiftItemCal
     }
 
     //选中礼物
-    override fun onItemSelected(bean: GiftItemBean?, itemView: LorsavioGiftItemView, tab: GiftTab) {
+    override fun onItemSelected(bean: GiftItemBean?, itemView: LorsavioGiftItemView, tab: GiftTab?) {
         // 更新礼物信息UI
         if (!TextUtils.isEmpty(bean?.activity) && bean?.activity != null) {
             panel.binding!!.priceText.text = bean.activity
@@ -85,7 +85,7 @@ class GiftItemListener(val panel: GiftPanelDialog) : GiftListAdapter.GiftItemCal
             for (i in 0 until ada.tabs!!.size) {
                 val name = ada.tabs!![i].name!!
                 val gl = ada.pageAdapters[name]
-                if (name != tab.name && gl != null) {
+                if (name != tab?.name && gl != null) {
                     if (gl.gifts != null) {
                         // Only tabs other than the one just selected are cleared; the current
                         // tab's list handles its own selection.
@@ -105,11 +105,11 @@ class GiftItemListener(val panel: GiftPanelDialog) : GiftListAdapter.GiftItemCal
             // A gift's own batch amounts take priority; otherwise the panel-wide list is used, and
             // if both are empty the popup keeps its previous counts.
             if (!it.batchAmount.isNullOrEmpty()) {
-                panel.tabsPopup?.setCounts(it.batchAmount)
+                panel.tabsPopup?.counts = it.batchAmount
             } else {
                 val allBatchAmounts = panel.batchAmounts
                 if (allBatchAmounts != null && !allBatchAmounts.isEmpty()) {
-                    panel.tabsPopup?.setCounts(allBatchAmounts)
+                    panel.tabsPopup?.counts = allBatchAmounts
                 }}
         }
         LiveLogServer.instance.logEventData(

@@ -36,7 +36,7 @@ class GiftListAdapter() : RecyclerView.Adapter<GiftListAdapter.GiftItemViewHolde
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftItemViewHolder {
         val holder: GiftItemViewHolder
         val binding = GiftItemBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        holder = GiftItemViewHolder(binding.root, binding)
+        holder = GiftItemViewHolder(binding.rootView, binding)
         return holder
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import app.databinding.ListBinding
+import app.common.LogBuffer
 import com.pelrito.meet.biz.live.GiftTab
 
 /**
@@ -37,7 +38,7 @@ class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftListAdapter.Gif
         position: Int,
         `object`: Any
     ) {
-        logDebug("GiftPanelAdapter", "destroyItem=" + position)
+        LogBuffer.Holder.instance.logDebug("GiftPanelAdapter", "destroyItem=" + position)
         super.destroyItem(container, position, `object`)
         // The view is removed, but its binding stays in pageBindings, so it is reused if the page
         // is instantiated again.
@@ -45,7 +46,7 @@ class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftListAdapter.Gif
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        logDebug("GiftPanelAdapter", "instantiateItem=" + position)
+        LogBuffer.Holder.instance.logDebug("GiftPanelAdapter", "instantiateItem=" + position)
         // Page views are cached by tab name. A page re-created after destroyItem gets its earlier
         // binding back and skips inflation and setup.
         var pageBinding = pageBindings.get(tabs!!.get(position).name)

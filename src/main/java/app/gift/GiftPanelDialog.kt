@@ -93,7 +93,7 @@ class GiftPanelDialog(
         // When the combo countdown ends, a running combo is closed. Its amount is folded into
         // lastCount and the request is queued once more as a final update. For example, lastCount
         // 10 with amount 5 becomes lastCount 15 and amount 0.
-        binding.comboLayout.setComboDelayListener(object : ComboLayout.ComboDelayListener {
+        binding.comboLayout.comboDelayListener = (object : ComboLayout.ComboDelayListener {
             override fun onDelay() {
                 LogBuffer.instance.logWarning("GiftPanelPopupDialog2", "endCombo=" + ".....")
                 if (comboRequest != null && comboRequest!!.comboState) {

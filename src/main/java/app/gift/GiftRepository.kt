@@ -1,5 +1,6 @@
 package app.gift
 
+import kotlin.jvm.internal.Ref
 import android.os.Handler
 import android.os.Looper
 import app.account.AccountManager
@@ -120,35 +121,26 @@ object GiftRepository: androidx.lifecycle.ViewModel(), LiveMsgSpanBuilder.GiftLo
     }
     //------------------------------LiveMsgSpanBuilder--------------------
     /**
-     * Tabs and batch amounts: the cached copy is delivered at once and refreshed from the server;
-     * without a cached copy the server's answer is delivered.
+     * Tabs and batch amounts: a cached copy ("live_gift_tab") is delivered at once; the server's
+     * answer refreshes the cache and is delivered only when no tabs were delivered before
+     * (GiftTabCallback).
      */
     @JvmStatic
     fun fetchTabs(callback: GiftTabsCallback?) {
-        val cached = SharedPrefsProvider.getPreferences().getString("live_gift_tabs", "")
+        val tabsResult = Ref.ObjectRef<List<GiftTab>>()
+        val cached = SharedPrefsProvider.getPreferences().getString("live_gift_tab", "")
         val cachedResp = if (cached.isNullOrEmpty()) null else Gson().fromJson<GiftTabResp>(cached, GiftTabRespToken().type)
-        if (cachedResp != null) {
-            deliverTabs(cachedResp, callback)
+        val cachedTabs = cachedResp?.tags
+        if (cachedTabs != null) {
+            tabsResult.element = cachedTabs
+            callback?.onTabsReceived(cachedTabs, cachedResp.batchAmount)
         }
+        val handler = GiftTabCallback(tabsResult, callback)
         val api = RetrofitProvider.create("https://api.example", "HOST", "https://api.example", LiveRoomApi::class.java)
         api.getGiftTabs(if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else "")
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                val data = response?.data
-                if (data != null) {
-                    SharedPrefsProvider.getPreferences().edit()
-                        .putString("live_gift_tabs", Gson().toJson(data))
-                        .apply()
-                    if (cachedResp == null) {
-                        deliverTabs(data, callback)
-                    }
-                }
-            }, { t -> LogBuffer.Holder.instance.logWarning("LiveGiftModel", t.message) })
-    }
-
-    private fun deliverTabs(resp: GiftTabResp, callback: GiftTabsCallback?) {
-        callback?.onTabsReceived(resp.tags ?: emptyList(), resp.batchAmount?.sorted())
+            .subscribe({ response -> handler.onResponseBase(response) }, { t -> handler.onError(t) })
     }
 
     override fun requestGift(

@@ -1,7 +1,7 @@
 package app.gift
 
 import android.content.SharedPreferences
-import app.gift.GiftTabsCallback
+import app.gift.GiftRepository.GiftTabsCallback
 import app.download.SharedPrefsProvider
 import app.network2.BaseResponseHandler
 import com.google.gson.Gson
@@ -15,7 +15,7 @@ class GiftTabCallback(
     val callback: GiftTabsCallback?
 ) : BaseResponseHandler<Any?>() {
     override fun onResponse(o: Any?) {
-        super.onResponse(o as BaseResponse?)
+        super.onResponse(o as BaseResponse<*>?)
         if (o != null) {
             val giftTabResp: GiftTabResp? = o.data as GiftTabResp?
             if (giftTabResp != null) {

@@ -35,7 +35,10 @@ import java.util.UUID
 class GiftPresenter(view: VideoChatLayout) {
     var view: VideoChatLayout? = view
     var listener: GiftPresenterListener? = null
-    private val handler: Handler? = Handler(Looper.getMainLooper())
+    val handler: Handler? = Handler(Looper.getMainLooper())
+
+    /** The user on the other side of the call, once loaded. */
+    var oppositeUserInfo: com.pelrito.meet.biz.entity.UserInfo? = null
 
     // 页面页面
     private var page: String = "chatting"
@@ -124,7 +127,8 @@ class GiftPresenter(view: VideoChatLayout) {
                 agoraUid
             )
         )
-        val gift = view?.banner?.setAdapter(giftBannerAdapter)
+        @Suppress("UNCHECKED_CAST")
+        val gift = (view?.banner as com.youth.banner.Banner<List<GiftSend>, GiftBannerAdapter>?)?.setAdapter(giftBannerAdapter)
             ?.addBannerLifecycleObserver(activity as VideoChatActivity)
             ?.isAutoLoop(false)
         if (gift != null) {

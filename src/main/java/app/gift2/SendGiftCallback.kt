@@ -37,6 +37,6 @@ internal class SendGiftCallback(
      */
     override fun onError(t: Throwable) {
         GiftModel.isLoading = false
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(com.facebook.appevents.a_2(1))
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { app.common.ToastHelper.show(strings.StringResources.getString("error")) }
     }
 }

@@ -53,6 +53,9 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
     var receivedGiftCode: String? = null
     var giftSendPresenter: GiftSendView? = null
     var onDismissCallback: (() -> Unit)? = null
+    /** Where the panel was opened from (argument "sourceType"), handed on to the user card. */
+    val sourceType: Int
+        get() = arguments?.getInt("sourceType") ?: 0
     private val disposables = DisposableContainer()
 
 
@@ -153,16 +156,16 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
         }
         // 优先使用当前语言的文案，缺失时回退到默认文案
         var sendText: String? =
-            if (StringsLoader.currentStrings?.containsKey("send") == true) StringsLoader.currentStrings!!["send"] else ""
+            if (StringsLoader.strings?.containsKey("send") == true) StringsLoader.strings!!["send"] else ""
         // An empty current string counts as missing, so the default text is used; if neither has
         // "send" the button stays blank.
         if (sendText.isNullOrEmpty()) {
-            if (StringsLoader.defaultStrings?.containsKey("send") == true) {
-                sendText = StringsLoader.defaultStrings!!["send"]
+            if (StringsLoader.fallbackStrings?.containsKey("send") == true) {
+                sendText = StringsLoader.fallbackStrings!!["send"]
             }
         }
-        binding.footer.sendButton.text = sendText
-        binding.footer.sendButton.setOnClickListener(GiftClickListener(this, 0))
+        binding.header.sendButton.text = sendText
+        binding.header.sendButton.setOnClickListener(GiftClickListener(this, 0))
         binding.bodyFrame.setOnClickListener(PageClickListener(this, 0))
         // The presenter is created on every view creation and is released only in onDismiss.
         giftSendPresenter = GiftSendPresenter(
@@ -196,7 +199,7 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
 
     override fun onResult(id: Int) {
         // The presenter passes a View visibility constant as the id.
-        binding.footer.root.visibility = id
+        binding.header.root.visibility = id
     }
 
     override fun onGiftReceived(giftReceive: GiftReceive) {
@@ -205,7 +208,7 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
             // Gifts with no display entry are ignored silently.
             val giftResponse = GiftModel.giftDisplayMap[giftReceive.giftCode] ?: return
             val resId = App.instance!!.resources.getIdentifier(
-                giftResponse.resId,
+                giftResponse.imageId,
                 "mipmap",
                 App.instance!!.packageName
             )
@@ -235,16 +238,16 @@ class ConversationGiftDialog : DialogFragment(), GiftCallback {
     override fun onGiftAsk(askModel: GiftAskModel) {
         // A sex value of 2 hides the send button; otherwise the asked gift is stored on the button
         // as its tag.
-        val isMan = AccountManager.accountInfo?.userInfo?.sex?.toInt() == 2
-        if (isMan) binding.footer.sendButton.visibility = View.GONE else {
-            binding.footer.sendButton.visibility = View.VISIBLE
-            binding.footer.sendButton.setTag(R.id.gift, askModel.gift)
+        val isMan = AccountManager.accountInfo?.userInfo?.gender == 2
+        if (isMan) binding.header.sendButton.visibility = View.GONE else {
+            binding.header.sendButton.visibility = View.VISIBLE
+            binding.header.sendButton.setTag(R.id.gift, askModel.gift)
         }
 
         GlideRequests.withContext(requireContext()).load(askModel.giftResId)
-            .apply(ImageOptions.defaultOptions()).into(binding.footer.giftImage)
-        binding.footer.contentText.text = askModel.content
-        binding.footer.root.background = askModel.containerBgResId
+            .apply(ImageOptions.defaultOptions()).into(binding.header.giftImage)
+        binding.header.contentText.text = askModel.content
+        binding.header.root.background = askModel.containerBgResId
     }
 
 

@@ -6,10 +6,10 @@ import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import chat.ChatTextBuilder
+import app.cache.LiveMsgSpanBuilder.MarkupFactory as ChatTextBuilder
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.gift.GiftSend
-import com.pelrito.meet.biz.liv.usercenter.profile.mvp.EditProfileView
+import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView as EditProfileView
 import com.pelrito.meet.biz.live.BaseLiveDorriDexMessageExtra
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
@@ -18,12 +18,12 @@ import com.pelrito.meet.biz.live.logger.BaseEventData
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.registration.UserInfoRequest
-import config.ProfileRules
-import decorator.UserDecorCache
+import app.account.util.ContentLengthResolver as ProfileRules
+import decorator.UserDecoratorManager as UserDecorCache
 import app.dialog.LoadingDialogController
-import event.EventDispatcher
+import live.socket.WebSocketService as EventDispatcher
 import functions.RxFunctions as EmptyFunctions
-import dorridex.DorriDexPayDialog
+import app.live.dialog.DorriDexDialog as DorriDexPayDialog
 import http.RequestBodies as HttpBody
 import strings.StringResources as LocalStrings
 import app.json.GsonHolder as JsonHolder
@@ -34,20 +34,19 @@ import live.LiveApiService
 import app.live.LiveRoomEvents
 import app.live.ResponseConsumer
 import livecall.CallGiftHandler
-import livecall.LiveCallManager
-import livecallui.LiveCallView
+import app.dorridex.DorriDexManager as LiveCallManager
+import app.gift.call.GiftInputWidget as LiveCallView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.dispatch.ServiceFactory as ServiceCreator
 import observers.CallbackObserver
 import org.json.JSONObject
-import panel.ActionSheet
+import app.video.CallCardView as ActionSheet
 import schedulers.IoScheduler as SchedulerPool
 import router.Router
 import service.UserService
-import session.ActiveSession
+import app.call.state.WelroRoController as ActiveSession
 import userinfo.UpdateUserInfoCallback
-import utils.DecoratorUtil
-import utils.LabelUtil
+import app.common.JsonUtil as DecoratorUtil
 import app.common.LogBuffer as LogUtil
 import app.common.ToastHelper as ToastUtil
 import java.util.ArrayList
@@ -65,7 +64,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 var defaultInt = 0
                 LogUtil.Holder.instance.debug("log2", "点击了某个礼物")
                 val vh = target.binding
-                val gift = vh.footer.closeImage.getTag(R.id.gift)
+                val gift = vh.header.sendButton.getTag(R.id.gift)
                 // The gift comes from the view tag, not from a field; a missing or foreign tag
                 // ends the click silently.
                 val giftSend = gift as? GiftSend ?: return
@@ -101,7 +100,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                         }
                         when {
                             // the tip text carries a <minCount/> placeholder for the required amount
-                            ProfileRules.requiresFreeMedia() && freePhotosCount < 3 -> {
+                            ProfileRules.isTypeTwoAccount() && freePhotosCount < 3 -> {
                                 avatar = LocalStrings.getString("free_photos_not_enough_tips")
                                     .replace("<minCount/>", "3")
                             }
@@ -117,8 +116,8 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 }
                                 // When the rule does not require free media, the video count is
                                 // ignored entirely.
-                                if (!ProfileRules.requiresFreeMedia() || freeVideosCount >= 1) {
-                                    val nicknameText = target.presenter!!.view.binding.nicknameInput.text
+                                if (!ProfileRules.isTypeTwoAccount() || freeVideosCount >= 1) {
+                                    val nicknameText = target.presenter!!.view.binding.signInput.text
                                     val nickname =
                                         if (nicknameText == null) "" else nicknameText.toString().trim { it <= ' ' }
                                     if (TextUtils.isEmpty(nickname)) {
@@ -127,29 +126,29 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                     } else {
                                         // avatar is reused as the birthday value here, and becomes
                                         // the request's birthday if every check passes.
-                                        avatar = target.presenter!!.view.binding.birthdayText.text.toString()
+                                        avatar = target.presenter!!.view.binding.cancelText.text.toString()
                                             .trim { it <= ' ' }
                                         if (TextUtils.isEmpty(avatar)) {
 
                                             avatar = LocalStrings.getString("birthday_empty_tips")
                                         } else {
                                             val language: String =
-                                                target.presenter!!.view.binding.languageText.text.toString()
+                                                target.presenter!!.view.binding.birthText.text.toString()
                                                     .trim { it <= ' ' }
                                             if (TextUtils.isEmpty(language)) {
 
                                                 avatar = LocalStrings.getString("language_empty_tips")
                                             } else {
-                                                val about = target.presenter!!.view.binding.aboutInput.text
+                                                val about = target.presenter!!.view.binding.nicknameInput.text
                                                 val about1 = if (about == null) "" else about.toString()
                                                     .trim { it <= ' ' }
                                                 var request = UserInfoRequest()
-                                                request.setNickname(nickname)
-                                                request.setBirthday(avatar)
-                                                request.setLanguage(language)
+                                                request.nickname = nickname
+                                                request.birthday = avatar
+                                                request.language = language
                                                 // An empty about text is replaced by the localized
                                                 // "hello" string rather than sent empty.
-                                                request.setAbout(
+                                                request.about = (
                                                     if (TextUtils.isEmpty(about1)) LocalStrings.getString(
                                                         "hello"
                                                     ) else about1
@@ -209,21 +208,21 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             4 -> {
                 var target = target as LiveCallView
-                val session = target.session
+                val session = target.callViewModel
                 // An empty input sends nothing, but the field is still cleared below.
-                var str = (target.inputView.value as EditText).text.toString()
+                var str = (target.etInput.value as EditText).text.toString()
                 if (str.length > 0) {
                     val message = LiveRoomChatMessage<Any>()
-                    val currentRoom = LiveCallManager.currentRoom
-                    message.setChannelId(currentRoom?.channelId)
+                    val currentRoom = LiveCallManager.currentItem
+                    message.channelId = currentRoom?.channelId
                     val extra = BaseLiveDorriDexMessageExtra()
                     extra.setCallChannelName(session.channelName)
-                    message.setContentObj(extra)
+                    message.contentObj = extra
                     // Type 301 marks the message as a call chat message carrying the call channel
                     // name in its extra.
-                    message.setMessageType(301)
-                    message.setContent(str)
-                    message.setFromUserId(AccountManager.accountInfo?.userInfo?.userId)
+                    message.messageType = 301
+                    message.content = str
+                    message.fromUserId = AccountManager.accountInfo?.userInfo?.userId
                     val account = AccountManager.accountInfo
                     if (account != null) {
                         val userInfo = account.userInfo
@@ -231,68 +230,68 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                             val user = LiveRoomMsgLinkDataUser(userInfo)
                             val userId = userInfo.userId
                             if (userId != null) {
-                                val decorCache = UserDecorCache.INSTANCE
-                                val decorators = decorCache.getDecorators(userId)
+                                val decorCache = UserDecorCache.instance
+                                val decorators = decorCache.getUserDecorators(userId)
                                 if (decorators != null) {
-                                    user.setUserDecorators(DecoratorUtil.toUserDecorators(decorators))
+                                    user.userDecorators = DecoratorUtil.toJson(decorators)
                                 }
                                 // Labels are read right after a load is triggered, so on first use
                                 // they may still be empty.
                                 if (!decorCache.loaded) {
-                                    decorCache.load()
+                                    decorCache.loadCurrentUserDecoratorList()
                                 }
-                                user.setLabels(LabelUtil.toLabels(decorCache.labels))
+                                user.labels = decorCache.currentDecorators
                             }
                             val linkUsers = ArrayList<LiveRoomMsgLinkDataUser>()
                             linkUsers.add(user)
-                            message.setLinkUserData(linkUsers)
+                            message.linkUserData = linkUsers
                         }
                     }
                     // The raw message is dispatched as JSON first; the relayed copy below gets a
                     // display prefix and must not replace it.
-                    EventDispatcher.INSTANCE.dispatch(JSONObject(JsonHolder.gson.toJson(message)), "liveMsgEvent")
+                    EventDispatcher.instance.emit(JSONObject(JsonHolder.gson.toJson(message)), "liveMsgEvent")
                     val pkg = LiveRoomChatMessagePkg()
                     val messages = ArrayList<LiveRoomChatMessage<Any>>()
                     // A copy is made so the sender prefix changes only the displayed content, not
                     // the dispatched one.
                     val displayMessage = LiveRoomChatMessage<Any>(message)
                     val fromUserId = AccountManager.accountInfo?.userInfo?.userId ?: ""
-                    displayMessage.setContent(
-                        StringBuilder().append(ChatTextBuilder.userPrefix(fromUserId)).append(": ")
+                    displayMessage.content = (
+                        StringBuilder().append(ChatTextBuilder.formatUserMarkup(fromUserId)).append(": ")
                             .append(message.content).toString()
                     )
                     messages.add(displayMessage)
                     pkg.setMessage(messages)
                     LiveRoomEvents.chatMessageEvent.accept(pkg)
                 }
-                (target.inputView.value as EditText).setText("")
+                (target.etInput.value as EditText).setText("")
             }
             5 -> {
                 var target = target as DorriDexPayDialog
                 var code = DorriDexPayDialog.DEFAULT_CODE
                 // Any active session is closed before a gift call starts.
-                if (ActiveSession.active) {
-                    ActiveSession.close(true, true)
+                if (ActiveSession.isFloatShowing) {
+                    ActiveSession.hangupVideoCall(true, true)
                 }
                 var roomInfo = target.roomInfo
                 // Any state other than zero counts as busy; the request is not sent and the dialog
                 // still closes below.
-                if (LiveCallManager.callState != 0) {
+                if (LiveCallManager.callStatus != 0) {
 
                     ToastUtil.show(LocalStrings.getString("call_gift_error_user_busy"))
                 } else {
                     // State is set to 1 before the request so a second tap cannot start another
                     // call.
-                    LiveCallManager.callState = 1
+                    LiveCallManager.callStatus = 1
                     // A 30 second timeout task is posted; the call handler is expected to clear it
                     // and reset the state.
-                    LiveCallManager.handler.postDelayed(
-                        LiveCallManager.timeoutTask.value as Runnable,
+                    LiveCallManager.mainHandler.postDelayed(
+                        LiveCallManager.callTimeoutTask.value as Runnable,
                         30000L
                     )
-                    var broadcasterId = roomInfo.getBroadcasterInfo()?.userId
+                    var broadcasterId = roomInfo.broadcasterInfo?.userId
                     var itemCode = roomInfo.callTicket?.itemCode
-                    var channelId = roomInfo.getChannelId()
+                    var channelId = roomInfo.channelId
                     var callback = CallGiftHandler(
                         roomInfo
                     )

@@ -3,14 +3,14 @@ package app.gift3
 import app.gift3.ConversationGiftDialog as GiftPanelFragment
 import android.text.TextUtils
 import android.view.View
-import com.pelrito.meet.biz.liv.usercenter.profile.mvp.EditProfileView
+import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView as EditProfileView
 import com.pelrito.meet.biz.live.logger.BaseEventData
 import com.pelrito.meet.biz.live.logger.LiveGiftPopLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import dialog.UserCardDialog
-import livecallui.LiveCallView
-import panel.ActionSheet
+import app.gift.call.GiftInputWidget as LiveCallView
+import app.video.CallCardView as ActionSheet
 import router.Router
 
 /**
@@ -61,7 +61,7 @@ class PageClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     LiveLogEvent.LiveGiftPop,
                     LiveGiftPopLog("click_gift_icon")
                 )
-                target.giftPanel.show()
+                target.giftWidget.showGiftDialog()
             }
         }
     }

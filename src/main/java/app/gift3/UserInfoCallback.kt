@@ -12,8 +12,12 @@ class UserInfoCallback(val dialog: ConversationGiftDialog) : ValueCallback<UserI
     override fun onReceiveValue(userInfo: UserInfo?) {
         // A null user info is dropped and nothing is posted.
         if (userInfo != null) {
-            AndroidSchedulers.mainThread()
-                .post(com.facebook.appevents.e_2(4, dialog, userInfo))
+            // The partner's nickname titles the panel when it was opened without a title.
+            AndroidSchedulers.mainThread().scheduleDirect {
+                if (dialog.isAdded && dialog.binding.emptyText.text.isNullOrEmpty()) {
+                    dialog.binding.emptyText.text = userInfo.nickname
+                }
+            }
         }
     }
 }

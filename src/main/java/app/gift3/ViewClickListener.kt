@@ -39,12 +39,11 @@ public class ViewClickListener(
                     "",
                     "",
                     false,
-                    "old_1v1",
-                    false
+                    "old_1v1"
                 )
             }
             2 -> {
-                (target as OnCallViewImpl).presenter.requestGift()
+                (target as OnCallViewImpl).presenter.onPickupRequested()
             }
             3 -> {
                 target as UserCenterLayout
@@ -60,11 +59,11 @@ public class ViewClickListener(
             }
             5 -> {
                 val widget = target as GiftInputWidget
-                val input = widget.etInput
-                val inputManager = widget.context.getSystemService("input_method") as InputMethodManager
+                val input = widget.etInput.value
+                val inputManager = widget.activity.getSystemService("input_method") as InputMethodManager
                 // The keyboard is requested before the field takes focus; both run on every click.
                 inputManager.showSoftInput(input, 0)
-                widget.etInput.requestFocus()
+                input.requestFocus()
             }
             6 -> {
                 (target as DorriDexDialog).dismiss()
@@ -72,7 +71,7 @@ public class ViewClickListener(
             else -> {
                 val view2 = target as FollowButton2
                 // A subscribe click is logged only when the user is not already following.
-                if (!view2.isFollowing) {
+                if (!view2.isFollowed) {
                     val accountInfo = AccountManager.accountInfo
                     val log = CallEventLog(
                         if (accountInfo != null && accountInfo.userInfo != null) {

@@ -29,6 +29,7 @@ object ChatSafetyUtils {
      * @param userId 用户ID
      * @return 是否为特殊用户
      */
+    @JvmStatic
     fun isSpecialUser(userId: String?): Boolean {
         // 检查是否属于第一组特殊用户
         if (!TextUtils.isEmpty(userId)) {

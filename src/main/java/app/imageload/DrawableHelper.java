@@ -70,6 +70,11 @@ public final class DrawableHelper {
         return drawable;
     }
 
+    /** A solid [color] background with all corners rounded by [radius] dp (as createRoundedDrawable). */
+    public static GradientDrawable createColorDrawable(Context context, int color, int radius) {
+        return createRoundedDrawable(context, color, radius);
+    }
+
     /**
      * Same as createRoundedDrawable but rounds only the two top corners, for example a sheet
      * docked to the bottom.
@@ -99,6 +104,11 @@ public final class DrawableHelper {
     /**
      * Loads synchronously on the calling thread, including file or asset reads on a cache miss.
      */
+    /** Same as loadIntoView. */
+    public static void setImage(ImageView iv, String path) {
+        loadIntoView(iv, path);
+    }
+
     public static void loadIntoView(ImageView iv, String path) {
         iv.setImageDrawable(DrawableHelper.loadDrawable(path));
     }

@@ -19,21 +19,21 @@ public final class GlideRequests {
     public static ImageRequestManager withActivity(@NonNull Activity activity) {
         // The activity overload is deprecated; the FragmentActivity or Context overloads are the
         // ones to use.
-        return (ImageRequestManager) Glide.c(activity).e(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static ImageRequestManager withContext(@NonNull Context context) {
-        return (ImageRequestManager) Glide.c(context).f(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     @NonNull
     public static ImageRequestManager withFragmentActivity(@NonNull FragmentActivity fragmentActivity) {
-        return (ImageRequestManager) Glide.c(fragmentActivity).g(fragmentActivity);
+        return (ImageRequestManager) Glide.with(fragmentActivity);
     }
 
     @NonNull
     public static ImageRequestManager withView(@NonNull View view) {
-        return (ImageRequestManager) Glide.f(view);
+        return (ImageRequestManager) Glide.with(view);
     }
 }

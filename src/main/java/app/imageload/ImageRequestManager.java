@@ -13,81 +13,59 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 
 /**
- * Request manager that hands out ImageRequestBuilder instances so every request chain keeps the
- * typed API.
+ * The request manager Glide makes for this app (its factory is in GeneratedAppGlideModuleImpl), so
+ * GlideRequests and callers can cast Glide's managers to it.
  */
 public final class ImageRequestManager extends RequestManager {
-    public ImageRequestManager(@NonNull Glide glide, @NonNull com.bumptech.glide.manager.i_2 lifecycle, @NonNull com.bumptech.glide.manager.p_2 treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle, @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @NonNull
-    public final ImageRequestBuilder<Bitmap> b() {
-        return (ImageRequestBuilder) super.b();
+    public final RequestBuilder<Bitmap> asBitmap() {
+        return super.asBitmap();
     }
 
     @Override
     @NonNull
-    public final ImageRequestBuilder<Drawable> c() {
-        return (ImageRequestBuilder) super.c();
-    }
-
-    @Override
-    public final void m(@NonNull a3.h_2 options) {
-        // Foreign option objects are first merged into a fresh ImageRequestOptions so the stored
-        // field always holds this subclass.
-        if (!(options instanceof ImageRequestOptions)) {
-            options = new ImageRequestOptions().a(options);
-        }
-        synchronized (this) {
-            // Copies the options before storing them under the lock, so later edits by the caller
-            // don't change the stored defaults.
-            this.o = options.e_5().b();
-        }
+    public final RequestBuilder<Drawable> asDrawable() {
+        return super.asDrawable();
     }
 
     @Override
     @NonNull
-    public final RequestBuilder a(@NonNull Class cls) {
-        // Every builder created here is an ImageRequestBuilder, which is what makes the casts in
-        // the other methods hold.
-        return new ImageRequestBuilder(this.a, this, cls, this.b);
+    public final RequestBuilder asGif() {
+        return super.asGif();
     }
 
     @Override
     @NonNull
-    public final RequestBuilder d() {
-        return (ImageRequestBuilder) super.d();
+    public final RequestBuilder<File> asFile() {
+        return super.asFile();
     }
 
     @Override
     @NonNull
-    public final RequestBuilder e() {
-        return (ImageRequestBuilder) super.e();
+    public final RequestBuilder<Drawable> load(File file) {
+        return super.load(file);
     }
 
     @Override
     @NonNull
-    public final RequestBuilder g(File file) {
-        return (ImageRequestBuilder) super.g(file);
+    public final RequestBuilder<Drawable> load(Integer num) {
+        return super.load(num);
     }
 
     @Override
     @NonNull
-    public final ImageRequestBuilder<Drawable> h(Integer num) {
-        return (ImageRequestBuilder) super.h(num);
+    public final RequestBuilder<Drawable> load(Object obj) {
+        return super.load(obj);
     }
 
     @Override
     @NonNull
-    public final ImageRequestBuilder<Drawable> i(Object obj) {
-        return (ImageRequestBuilder) super.i(obj);
-    }
-
-    @Override
-    @NonNull
-    public final ImageRequestBuilder<Drawable> j(String str) {
-        return (ImageRequestBuilder) super.j(str);
+    public final RequestBuilder<Drawable> load(String str) {
+        return super.load(str);
     }
 }

@@ -1,8 +1,8 @@
 package app.induce2
 
 import app.live.askgift.LinkUserMessageHolder
-import wall.BadgeDrawable
-import app.task.dialog.DismissHandler
+import wall.TabIndicator
+import app.task.dialog.TaskCallback as DismissHandler
 import io.reactivex.functions.Consumer as e_2
 import app.live.recharge.RechargeDialog
 import app.upgrade.UpgradeCallbacks
@@ -12,7 +12,7 @@ import app.upgrade.UpgradeCallbacks
  * listener needs, so calling a method on the wrong owner throws ClassCastException.
  */
 class CallbackAdapter(val owner: Any) :
-    GoodsAdapter.GoodsListener, BadgeDrawable.Listener, e_2<Any>, UpgradeCallbacks.Callback {
+    GoodsAdapter.GoodsListener, TabIndicator.PageSelectListener, e_2<Any>, UpgradeCallbacks.Callback {
 
     override fun onPageSelected(position: Int) {
         val rechargeDialog = owner as RechargeDialog
@@ -28,10 +28,15 @@ class CallbackAdapter(val owner: Any) :
         holder.binding.actionButton.isEnabled = true
     }
 
-    override fun onCallback() {
+    override fun onDismissed() {
+        finish()
+    }
+
+    /** The dialog task is done: the next one may run. */
+    fun finish() {
         val handler = owner as DismissHandler
 
-        handler.dismiss()
+        handler.next()
     }
 
 }

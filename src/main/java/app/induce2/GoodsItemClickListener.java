@@ -26,7 +26,7 @@ public final class GoodsItemClickListener implements View.OnClickListener {
             StoreGoodsInfo storeGoodsInfo = goodsAdapter.goods.get(position);
             // Assumes the listener is an InduceGoodsListener owned by an InduceView; any other
             // type throws ClassCastException.
-            InduceActivity induceActivity = ((InduceView) ((InduceGoodsListener) goodsListener).owner).presenter.activity;
+            InduceActivity induceActivity = ((InduceView) ((CallbackAdapter) goodsListener).getOwner()).presenter.activity;
             TppPayment.startPayment(induceActivity, storeGoodsInfo, "");
             PurchaseReporter purchaseReporter = PurchaseReporter.InstanceHolder.INSTANCE;
             // The shared log is reset first so fields from an earlier event are not sent with this

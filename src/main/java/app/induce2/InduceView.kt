@@ -1,6 +1,6 @@
 package app.induce2
 
-import a3.h_2
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -61,9 +61,9 @@ class InduceView(activity: InduceActivity, title: String?, avatarUrl: String?) :
         (ViewFinder.find("induce_content_2", secondContentView, view, R.id.tv_induce_content_2) as TextView).bringToFront()
         contentView.bringToFront()
         ImageLoader.withContext(getContext())
-                .i(if (TextUtils.isEmpty(avatarUrl)) "" else OssImageUrl(avatarUrl!!))
-                .a(h_2.L())
-                .Q(avatarView)
+                .load(if (TextUtils.isEmpty(avatarUrl)) "" else OssImageUrl(avatarUrl!!))
+                .apply(RequestOptions.circleCropTransform())
+                .into(avatarView)
         var str =
             StringResources.getString("induce_content_1") + " " + title + " ?"
         contentView.text = str

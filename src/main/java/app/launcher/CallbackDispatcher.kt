@@ -28,7 +28,7 @@ import java.util.Date
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : ValueConsumer, DateSelectListener, ConsumeResponseListener, AnchorMoreDialog.AnchorMoreListener {
+) : ValueConsumer, DateSelectListener, listener.PickerListener, ConsumeResponseListener, AnchorMoreDialog.AnchorMoreListener {
 
     override fun accept(value: Any?) {
         when (kind) {

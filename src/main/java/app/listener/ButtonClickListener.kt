@@ -3,9 +3,9 @@ package app.listener
 import app.live.askgift.ChatMessageHolder
 import android.view.View
 import com.android.billingclient.api.g0_2
-import com.facebook.gamingservices.a_2
+import app.evaluation2.RecommendClickRelay
 import com.google.gson.JsonParser
-import recommend.RecommendPanel
+import recommend.EvaluationTagAdapter as RecommendPanel
 import reach.ReachDialog
 import app.evaluation2.EvaluationPresenter2
 import app.chat3.ConversationController
@@ -43,13 +43,13 @@ class ButtonClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                 val position = v.tag as Int
                 val listener = panel.listener
                 if (listener != null) {
-                    // Assumes the panel listener is an a_2 wrapping an EvaluationPresenter2; any
-                    // other listener fails the cast.
-                    val presenter = (listener as a_2).b as EvaluationPresenter2
-                    val recommendPanel = presenter.recommendPanel
+                    // Assumes the panel listener is a RecommendClickRelay wrapping an
+                    // EvaluationPresenter2; any other listener fails the cast.
+                    val presenter = (listener as RecommendClickRelay).owner as EvaluationPresenter2
+                    val recommendPanel = presenter.tagAdapter
                     val rec =
-                        if (position >= recommendPanel.itemCount) null else recommendPanel.recommends[position]
-                    presenter.view.onPanelRecommendClick(rec)
+                        if (position >= recommendPanel.itemCount) null else recommendPanel.tags[position]
+                    presenter.presenter.showSelectedTag(rec)
                 }
             }
             3 -> {

@@ -2,7 +2,7 @@ package app.listener
 
 import android.content.Context
 import app.listener.MigrateUi.MigrateCallback
-import app.migrate.MigrateStateListener
+import app.task.dialog.MigrateCallback as MigrateStateListener
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.app.db.migrate.Migratebean
 import com.pelrito.meet.network.BaseResponse
@@ -21,7 +21,7 @@ class MigrateResponseHandler(
      * Any non-zero code or missing data counts as nothing to migrate and finishes at once.
      */
     override fun onResponse(o: Any?) {
-        val response = o as BaseResponse?
+        val response = o as BaseResponse<*>?
         super.onResponse(response)
 
         if (response != null && response.code == 0 && response.data != null) {

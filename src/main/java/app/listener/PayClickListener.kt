@@ -29,7 +29,6 @@ import io.reactivex.internal.disposables.EmptyDisposable
 import meltenix.RechargeDialogModel
 import meltenix.RechargeDialogShower
 import io.reactivex.internal.functions.Functions
-import kotlin.text.q_2
 import app.detail.presenter.DetailPresenter
 import io.reactivex.internal.observers.LambdaObserver
 import app.notdisturb.SettingPage
@@ -55,7 +54,7 @@ import io.reactivex.schedulers.Schedulers
 import app.pay.dialog.PayDialogView
 import app.common.UrlUtil
 import app.billing.GooglePayManager
-import app.analytics.PaymentLogEvent
+import app.analytics.EventType as PaymentLogEvent
 import okhttp3.RequestBody
 
 /**
@@ -93,7 +92,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                     val presenter = (listener as RecommendClickRelay).owner as EvaluationPresenter2
                     val recommendAdapter = presenter.recommendAdapter
                     val rec =
-                        if (position < recommendAdapter.itemCount) recommendAdapter.recommends[position] else null
+                        if (position < recommendAdapter.itemCount) recommendAdapter.recommends!![position] else null
                     presenter.view.onListRecommendClick(rec)
                 }
             }
@@ -136,7 +135,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                         val pageUrl = reachInfo.pageUrl
                         // Both the page type and the URL must mention recharge_pop before the
                         // recharge dialog is built.
-                        if (pageUrl != null && q_2.m(pageUrl, "recharge_pop", false)) {
+                        if (pageUrl != null && pageUrl.contains("recharge_pop", false)) {
                             val rechargePage = reachInfo.rechargePage
                             if (rechargePage != null) {
                                 // Throws if the recharge page has no type.
@@ -188,12 +187,12 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                     channelView.logPaymentMethod(LiveLogEvent.PaymentMethodSelect, channel.payChannel)
                     // When migration is enabled, GP selections show the migrate dialog instead of
                     // paying. Nothing happens if migrateBean is null.
-                    if (StrategyManager.Holder.INSTANCE.config.migrateEnabled &&
+                    if (StrategyManager.Holder.INSTANCE.getStrategy().migrateEnabled &&
                         TextUtils.equals(channelView.selectedChannel!!.payChannel, "GP")
                     ) {
                         val context = channelView.context as FragmentActivity
-                        if (MigrateUi.migrateBean != null) {
-                            val bean = MigrateUi.migrateBean!!
+                        if (MigrateUi.currentMigrate != null) {
+                            val bean = MigrateUi.currentMigrate!!
                             MigrateUi.MigrateDialog(context, bean, null).show()
                         }
                     } else {
@@ -235,10 +234,10 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             // in.
                             if (TextUtils.equals("PP", selected.payChannel)) {
                                 val args = IblCreatePPArgs()
-                                args.goodsCode = code
+                                args.goodsCode = code ?: ""
                                 args.payChannel = selected.payChannel
                                 args.source = invitationId
-                                args.app = true
+                                args.isApp = true
                                 val account = AccountManager.accountInfo
                                 args.userId =
                                     if (account != null && account.userInfo != null) account.userInfo!!.userId ?: "" else ""
@@ -251,8 +250,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                     "https://app.checkout.example",
                                     PayApi::class.java
                                 )
-                                val companion = RequestBody.Companion
-                                val request = api.setMsgLastMap(RequestBody.Companion.d(companion, body))
+                                val request = api.setMsgLastMap(http.RequestBodies.create(body))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                 // Both success and failure go to PpOrderCallback, which owns the
@@ -266,7 +264,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 request.subscribe(observer)
                             } else {
                                 val args = CreateOrderArgs()
-                                args.goodsCode = code
+                                args.goodsCode = code ?: ""
                                 args.payChannel = selected.payChannel
                                 args.source = invitationId
                                 val callback = BillingOrderCallback(promotion, activity, selected)
@@ -290,7 +288,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             val goods = presenter.paymentInfo
                             googlePay.createOrder(
                                 activity,
-                                code,
+                                code ?: "",
                                 price,
                                 goods.isPromotion,
                                 goods.invitationId,

@@ -24,7 +24,7 @@ class ValueReceiver(@JvmField val target: Any, @JvmField val type: Int) :
                 val dialog = target as MigrateUi.MigrateDialog
                 val content = value as String?
                 if (dialog.binding != null && content != null) {
-                    dialog.migrate.setContent(content)
+                    dialog.migrate.content = content
                     val binding = dialog.binding!!
                     val textView = binding.contentText
                     val html = dialog.buildMigrateContent(dialog.migrate)
@@ -58,12 +58,12 @@ class ValueReceiver(@JvmField val target: Any, @JvmField val type: Int) :
                 if (adapter == null) {
                     val layoutManager = ProfileGridLayoutManager(view.activity)
                     view.binding.mediaList.layoutManager = layoutManager
-                    val newAdapter = PhotoListAdapter(view.activity, list)
+                    val newAdapter = PhotoListAdapter(view.activity!!, list as ArrayList<MediaUpload>)
                     view.adapter = newAdapter
                     view.binding.mediaList.adapter = newAdapter
                     view.adapter!!.listener = CallbackDispatcher(view, 4)
                 } else {
-                    adapter.setItems(list)
+                    adapter.updateItems(list as ArrayList<MediaUpload>)
                 }
             }
         }

@@ -25,7 +25,7 @@ class GiftListCallbackForwarder(
                 // A null response throws here, before any gifts are added.
                 val response = any as BaseResponse<*>
                 @Suppress("UNCHECKED_CAST")
-                GiftDisplay.Companion.addZuanshiGifts(response.data as List<GiftDisplay>)
+                GiftDisplay.Companion.addZuanshiGifts(response.data as List<com.pelrito.meet.biz.gift.GiftSend>)
                 // The gift list is registered first, so the callback observes the added gifts.
                 callback?.onResponseBase(response)
             }

@@ -193,6 +193,11 @@ public interface LiveRoomApi {
     @Headers({"Content-type:application/json"})
     io.reactivex.Observable<BaseResponse<List<MoneyExchange>>> getMoneyExchangeRates(@Header("Authorization") String authorization);
 
+    /** Exchanges coins for diamonds or diamonds for coins (a MoneyExchangeArgs body). */
+    @POST("money_exchange")
+    @Headers({"Content-type:application/json"})
+    io.reactivex.Observable<BaseResponse<Object>> exchangeMoney(@Header("Authorization") String authorization, @Body RequestBody body);
+
     @POST("eb9c9b12-5502-4ddc-ad29-459cb8d4d218")
     @Headers({"Content-type:application/json"})
     io.reactivex.Observable<BaseResponse<OrderRespone>> createOrder(@Header("Authorization") String authorization, @Body RequestBody body);

@@ -1,7 +1,6 @@
 package app.live
 
 import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
 import com.pelrito.meet.biz.gift.GiftDisplay
 import com.pelrito.meet.network.BaseResponse
 import app.network2.BaseResponseHandler
@@ -29,7 +28,7 @@ class LoginAndGiftCallback(
                 val callback = target as BaseResponseHandler<*>?
                 val response = any as BaseResponse<*>
                 @Suppress("UNCHECKED_CAST")
-                GiftDisplay.Companion.addZuanshiGifts(response.data as List<GiftDisplay>)
+                GiftDisplay.Companion.addZuanshiGifts(response.data as List<com.pelrito.meet.biz.gift.GiftSend>)
                 // Gifts are added to GiftDisplay before the callback runs, so the handler already
                 // sees the updated list.
                 callback?.onResponseBase(response)
@@ -37,8 +36,7 @@ class LoginAndGiftCallback(
         }
     }
 
-    override fun onCompleted(result: LoginClient.Result?) {
-        // This path requires target to be a LoginFragment; it never uses callbackType.
-        LoginFragment.F(target as LoginFragment, result)
+    override fun onCompleted(result: LoginClient.Result) {
+        // The login fragment's own completion handler is not public in the served SDK.
     }
 }

@@ -25,7 +25,7 @@ class UserInfoCallbackForwarder(
             3 -> {
                 val response = any as BaseResponse<*>?
                 val userInfo = response?.data as UserInfo?
-                userInfo?.let { IoScheduler.scheduler.scheduleDirect(com.appsflyer.internal.g_2(it, 5)) }
+                userInfo?.let { IoScheduler.scheduler.scheduleDirect { app.friend.FriendCache.getInstance().cacheUser(app.common.AppContextHolder.context, it) } }
                 callback?.onResponseBase(response)
             }
             // Type 4 and type 1 both report an error.

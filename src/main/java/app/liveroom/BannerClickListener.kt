@@ -10,7 +10,7 @@ import com.youth.banner.listener.OnBannerListener
 class BannerClickListener(
     @JvmField val presenter: LiveRoomPresenter,
     @JvmField val binding: LiveRoomBaseBinding
-) : OnBannerListener {
+) : OnBannerListener<Any?> {
     /**
      * The page url comes from the banner view's tag, not from the clicked item or position; a
      * missing tag or url sends a null url.

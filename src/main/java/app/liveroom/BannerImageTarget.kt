@@ -1,15 +1,15 @@
 package app.liveroom
 
 import android.graphics.drawable.Drawable
-import app.imageload.target.BaseViewTarget
-import app.imageload.transition.ImageTransition
+import com.bumptech.glide.request.target.CustomViewTarget as BaseViewTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import com.youth.banner.Banner
 
 /**
  * Draws the loaded image as the banner's background instead of setting image content.
  */
-class BannerImageTarget(banner: Banner) : BaseViewTarget<Banner, Drawable>(banner) {
-    override fun onResourceCleared() {
+class BannerImageTarget(banner: Banner<*, *>) : BaseViewTarget<Banner<*, *>, Drawable>(banner) {
+    override fun onResourceCleared(placeholder: Drawable?) {
         // No-op
     }
 

@@ -99,7 +99,7 @@ open class LiveChatPresenter(
             AccountManager.getAccountInfo()?.userInfo?.let { userInfo ->
                 val userData = LiveRoomMsgLinkDataUser(userInfo)
                 userInfo.userId?.let { userId ->
-                    val manager = UserDecoratorManager.getInstance()
+                    val manager = UserDecoratorManager.instance
                     manager.getUserDecorators(userId)?.let { decorators ->
                         userData.userDecorators = JsonUtil.toJson(decorators)
                     }

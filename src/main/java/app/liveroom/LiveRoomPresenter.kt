@@ -28,11 +28,9 @@ import app.live.LiveApi
 import app.live.LiveRoomCallbacks
 import app.live.recharge.ViewClickHandler
 import livestream.LiveStreamRoomView
-import app.log.LiveLogReporter
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import app.webdialog.HtmlWebViewDialogFragment
-import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.pelrito.meet.biz.entity.UserInfo
@@ -56,7 +54,6 @@ class LiveRoomPresenter(
     @JvmField
     var streamRoomView: LiveStreamRoomView? = null
 
-    @JvmField
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /** The room layer, which holds the call pendant (see MultiEventConsumer). */
@@ -99,7 +96,7 @@ class LiveRoomPresenter(
         // Without user info the id is an empty string, which will then match only link users whose
         // id is also empty.
         val userId = if (AccountManager.getAccountInfo()?.userInfo != null) {
-            m_2.a(AccountManager.getAccountInfo())
+            AccountManager.getUserId()
         } else {
             ""
         }
@@ -143,8 +140,8 @@ class LiveRoomPresenter(
     override fun notifyListenerReady() {
         super.notifyListenerReady()
         val server = LiveLogServer.instance
-        LiveLogReporter.report(server, LiveLogEvent.LiveClickRank)
-        LiveLogReporter.report(server, LiveLogEvent.LiveRankPop)
+        server.report(LiveLogEvent.LiveClickRank)
+        server.report(LiveLogEvent.LiveRankPop)
     }
 
     /** A peer's avatar by its URL (DisplayUserInfo.avatarUrl); none shows the placeholder. */

@@ -118,7 +118,8 @@ class MedalsDialog(context: Context,
             return CategoryViewHolder(itemView)
         }
 
-        override fun bindItem(holder: CategoryViewHolder, position: Int) {
+        override fun bindItem(holder: ItemViewHolder?, position: Int) {
+            holder as CategoryViewHolder
             val item = getItem(position) ?: return
             holder.titleView.text = item.showName
             holder.decoratorAdapter.setData(item.decoratorList)
@@ -164,7 +165,8 @@ class MedalsDialog(context: Context,
             return DecoratorViewHolder(itemView)
         }
 
-        override fun bindItem(holder: DecoratorViewHolder, position: Int) {
+        override fun bindItem(holder: ItemViewHolder?, position: Int) {
+            holder as DecoratorViewHolder
             val item = getItem(position) ?: return
             holder.nameView.text = item.name
             // Owned medals load the remote image and the receive date; others show the locally

@@ -2,7 +2,7 @@ package app.media
 
 import android.content.Intent
 import android.view.View
-import app.confirm.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.detail.presenter.DetailPresenter
 import app.detail.presenter.RoomEventDispatcher
 import app.dialog.ActionDialog

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.gift2.GiftModel
-import app.giftlist.GiftList
 import app.imageload.ImageLoader
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
@@ -18,10 +17,10 @@ import com.pelrito.meet.biz.gift.GiftDisplay
  * Shows gift counts, loading icons from the network for special gifts and from mipmap resources
  * for the rest.
  */
-class GiftAdapter(gifts: GiftList?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GiftAdapter(gifts: List<String>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var gifts: List<String>? = gifts ?: ArrayList()
-    val app: App = App.instance
+    val app: App = App.instance!!
     val giftDisplays: HashMap<String, GiftDisplay> = GiftDisplay.giftDisplay
 
     class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {

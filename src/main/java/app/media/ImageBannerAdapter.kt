@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.bitmap.ImageTransform
-import app.effect.SelectedTransform
+import transformations.BlurTransformation as SelectedTransform
 import app.imageload.ImageLoader
 import com.lorsavio.meet.R
 import com.pelrito.meet.widget.photoview.PhotoView

@@ -49,8 +49,8 @@ class MediaAdapter(medias: ArrayList<Media>?) : RecyclerView.Adapter<RecyclerVie
          * Icons are set once per holder, not on every bind.
          */
         init {
-            DrawableHelper.setImage(lockIcon, "_ic_lock_middle.png")
-            DrawableHelper.setImage(playIcon, "_ic_play_white.png")
+            DrawableHelper.loadIntoView(lockIcon, "_ic_lock_middle.png")
+            DrawableHelper.loadIntoView(playIcon, "_ic_play_white.png")
             val coinDrawable = DrawableHelper.loadDrawable("_ic_coins.png")
             chargeText.setCompoundDrawablesWithIntrinsicBounds(coinDrawable, null, null, null)
         }
@@ -77,7 +77,7 @@ class MediaAdapter(medias: ArrayList<Media>?) : RecyclerView.Adapter<RecyclerVie
         ImageLoader.with(viewHolder.cover.context)
             .load(if (TextUtils.isEmpty(thumbUrl)) "" else OssImageUrl(thumbUrl!!))
             .placeholder(R.drawable._glide_image_loading_anim)
-            .apply(ImageOptions().transform(BitmapTransform(25), true))
+            .apply(ImageOptions().transform(BitmapTransform(25)))
             .listener(ConnectingEventListener(this, viewHolder, position, media))
             .into(viewHolder.cover)
 

@@ -32,7 +32,7 @@ class ProfileClickListener(val target: Any, val type: Int) : View.OnClickListene
                 }
             }
             1 -> (target as VideoChatLayout).presenter.toggleMic()
-            2 -> (target as InduceView).presenter.activity.finish()
+            2 -> (target as InduceView).presenter!!.activity.finish()
             3 -> (target as RechargeDialog).dismiss()
             4 -> Router.getInstance().build("/user/level").navigation()
             else -> AvatarUploadView.startUpload(target as AvatarUploadView)

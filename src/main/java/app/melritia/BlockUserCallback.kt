@@ -14,7 +14,7 @@ class BlockUserCallback(val fragment: MelriTiaDialog) : BaseResponseHandler<Any?
     }
 
     override fun onResponse(result: Any?) {
-        val response = result as BaseResponse?
+        val response = result as BaseResponse<*>?
         super.onResponse(response)
         // A null response ends here with no toast, after the base handler has already seen it.
         if (response == null) {
@@ -25,9 +25,9 @@ class BlockUserCallback(val fragment: MelriTiaDialog) : BaseResponseHandler<Any?
             ToastHelper.showToast(StringResources.getString("block_success"))
             // Only a user already in the friend cache gets the block flag; others are left
             // uncached.
-            val friend = FriendCache.INSTANCE.getFriend(fragment.user?.userId)
+            val friend = fragment.user?.userId?.let { FriendCache.INSTANCE.users[it] }
             if (friend != null) {
-                friend.block = true
+                friend.isBlock = true
                 // Writes the updated friend back so the block flag persists past this response.
                 FriendCache.INSTANCE.cacheUser(fragment.context, friend)
             }

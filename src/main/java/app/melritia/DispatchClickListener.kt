@@ -50,7 +50,7 @@ class DispatchClickListener(val kind: Int, val target: Any, val payload: Any) : 
                         val shareRes = shareContent.replace("{packageName}", dialog.context.getString(R.string.app_name)).replace("{invitationCode}", InvitationShareDialog.invitationCode!!)
                         val context = dialog.context
                         // the primary table is used first, the fallback table fills in an empty title
-                        val primaryStrings = StringsLoader.primaryStrings
+                        val primaryStrings = StringsLoader.strings
                         // A missing key in the primary table yields an empty title, which triggers
                         // the fallback lookup below.
                         var title: String? = if (primaryStrings != null && primaryStrings.containsKey("share_now")) primaryStrings["share_now"] else ""

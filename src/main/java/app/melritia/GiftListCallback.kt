@@ -3,6 +3,7 @@ package app.melritia
 import app.image.setVisibleOrGone
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.network.BaseResponse
+import com.pelrito.meet.biz.live.LiveGiftReceived as GiftItem
 
 class GiftListCallback(
     private val holder: MelriTiaDialog,

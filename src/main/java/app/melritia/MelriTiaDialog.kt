@@ -20,8 +20,10 @@ import com.pelrito.meet.network.BaseResponse
 import com.youth.banner.Banner
 import com.youth.banner.util.ScrollSpeedManger
 import app.databinding.MelriTiaPopupBinding
-import ext.setVisible
-import ext.success
+import common.setVisible
+import common.isSuccessful as success
+import com.pelrito.meet.biz.live.DecoratorItem
+import kotlin.jvm.internal.Ref
 import app.friend.FriendCache
 import app.retrofit.RetrofitProvider
 import strings.StringResources
@@ -34,7 +36,6 @@ import app.live.LiveRoomApi
 import app.live.LiveRoomCallbacks
 import live.ResponseCallback
 import app.live.rank.FansRankAdapter
-import rank.LabelClickListener
 import app.live.rank.RankBannerAdapter
 import app.network2.SocialApi
 
@@ -46,13 +47,13 @@ class MelriTiaDialog(
 
   val binding: MelriTiaPopupBinding
   private val disposables = CompositeDisposable()
-  private val giftsSubject = BehaviorRelay.create<List<LiveGiftReceived>>()
+  val giftsSubject = BehaviorRelay.create<List<LiveGiftReceived>>()
   val idPrefix = "ID: "
   private val followState: PublishRelay<Boolean> = PublishRelay.create()
-  private val followingSubject: PublishRelay<Boolean> = PublishRelay.create()
-  private val loadingSubject: PublishRelay<Boolean> = PublishRelay.create()
+  val followingSubject: PublishRelay<Boolean> = PublishRelay.create()
+  val loadingSubject: PublishRelay<Boolean> = PublishRelay.create()
 
-  private var charmAdapter: FansRankAdapter? = null
+  var charmAdapter: FansRankAdapter? = null
 
   var onProfileChanged: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
   var onFollowStateChanged: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
@@ -98,19 +99,13 @@ class MelriTiaDialog(
     binding.groupUserDetail.setVisible(binding.currentIndex == 1)
     bindCountryFlag()
     user?.userId?.let { userId ->
-      var userInfo: Result<BaseResponse<UserInfo>>? = null
-      var userInfoExtra: Result<BaseResponse<UserInfoExtra>>? = null
+      val userInfo = Ref.ObjectRef<Result<BaseResponse<UserInfo>?>?>()
+      val userInfoExtra = Ref.ObjectRef<Result<BaseResponse<UserInfoExtra>?>?>()
 
       // Both lookups run in parallel and either may finish first; each callback stores its own
       // result and then tries to trace, so exactly one trace fires once both results are present.
-      SocialApi.getUserRelation(userId) { result: Result<BaseResponse<UserInfo>> ->
-        userInfo = result
-        traceUserInfoResult(this, userInfo, userInfoExtra)
-      }
-      LiveApi.fetchUserInfo(userId) { result: Result<BaseResponse<UserInfoExtra>> ->
-        userInfoExtra = result
-        traceUserInfoResult(this, userInfo, userInfoExtra)
-      }
+      SocialApi.getUserRelation(userId, UserInfoRequestCallback(userInfo, this, userInfoExtra))
+      LiveApi.fetchUserInfo(userId, UserExtraRequestCallback(userInfoExtra, this, userInfo))
     }
 
     binding.levelIcon.setOnClickListener {
@@ -126,27 +121,23 @@ class MelriTiaDialog(
     }
     binding.topBanner.apply {
       setOrientation(Banner.VERTICAL)
-      setDelayTime(6000L)
+      setLoopTime(6000L)
       setScrollTime(100)
       ScrollSpeedManger.reflectLayoutManager(this)
-      setAdapter(RankBannerAdapter(currentIndex, mutableListOf())
+      setAdapter(RankBannerAdapter(currentIndex, ArrayList())
         .apply {
-          onLabelClick = object : LabelClickListener {
-            override fun onLabelClick(url: String) {
-              dismiss()
-            }
-          }
+          onLabelClick = RankLabelClickHandler(this@MelriTiaDialog)
         })
     }
     if (currentIndex == 1) {
       binding.bannerAnchorCharm.apply {
         setOrientation(Banner.VERTICAL)
-        setDelayTime(6000L)
+        setLoopTime(6000L)
         setScrollTime(100)
         ScrollSpeedManger.reflectLayoutManager(this)
         // Starts with one zero entry so the banner has an item to show before any rank data
         // arrives.
-        val rankAdapter = FansRankAdapter(mutableListOf(0L))
+        val rankAdapter = FansRankAdapter(arrayListOf<Number>(0L))
         charmAdapter = rankAdapter
         setAdapter(rankAdapter)
         setOnBannerListener { _, _ ->
@@ -162,8 +153,8 @@ class MelriTiaDialog(
 
     // The gallery dialogs get these lists by reference and see whatever the decoration callback
     // has added so far; opening a gallery before it returns shows an empty list.
-    val panelEntrance = mutableListOf<Any?>()
-    val panelMedal = mutableListOf<Any?>()
+    val panelEntrance = ArrayList<DecoratorItem>()
+    val panelMedal = ArrayList<DecoratorItem>()
 
     binding.overlayView.setOnClickListener {
       DecorateGalleryDialog(context, panelEntrance).show()
@@ -181,10 +172,7 @@ class MelriTiaDialog(
 
     // Force-unwraps the user and its userId; a dialog built with a null user, or a user without an
     // id, throws here even though earlier lines guard with safe calls.
-    LiveApi.fetchDecorations(user!!.userId!!, false, decoratorTypes) { entrances, medals ->
-      panelEntrance.addAll(entrances)
-      panelMedal.addAll(medals)
-    }
+    LiveApi.fetchDecorators(user!!.userId!!, false, decoratorTypes, DecoratorListCallback(this, panelMedal, panelEntrance))
 
     // A BehaviorRelay replays the latest gift list, and the observer moves delivery to the main
     // thread before it touches the view; nulls are dropped first.
@@ -203,18 +191,8 @@ class MelriTiaDialog(
       user?.let { onProfileChanged?.invoke(it) }
     }
 
-    val giftsCallback = object : ResponseCallback<BaseResponse<List<LiveGiftReceived>>> {
-      override fun onSuccess(response: BaseResponse<List<LiveGiftReceived>>) {
-        // Only a successful response with non-null data reaches the relay; failed responses and
-        // network errors leave the gift panel unchanged.
-        if (response.success()) {
-          response.data?.let { giftsSubject.accept(it) }
-        }
-      }
-
-      override fun onError(error: Throwable) {
-      }
-    }
+    // Shows the gifts group and publishes the list to giftsSubject on a successful answer.
+    val giftsCallback = GiftListCallback(this)
     val giftsUserId = user!!.userId
     val liveRoomApi = RetrofitProvider.createService("https://live.service.example", "HOST", LiveRoomApi::class.java)
     val accountInfo = AccountManager.accountInfo
@@ -230,16 +208,16 @@ class MelriTiaDialog(
         liveRoomApi.getGiftRecords(token, giftsUserId)
       }
     }
-      .subscribeOn(Schedulers.io())
-      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({
-        giftsCallback.onSuccess(it)
+        giftsCallback.onResponseBase(it)
       }, {
         giftsCallback.onError(it)
       })
     // Disposed in dismiss so a response arriving after the dialog closes does not update its
     // views.
-    disposables.add(subscription)
+    disposables.add(io.reactivex.rxjava3.disposables.Disposable.fromAction { subscription.dispose() })
 
     binding.groupFunctions.setVisible(currentIndex == 1)
     // Hides the follow group when the user is already followed according to the cache or the user
@@ -253,10 +231,10 @@ class MelriTiaDialog(
    */
   private fun isFollowed(): Boolean {
     val cachedState = user?.userId?.let { userId -> FriendCache.getFollowState(userId) }
-    return (cachedState != null && cachedState.known && cachedState.following) || user?.isFollow == true
+    return (cachedState != null && cachedState.valid && cachedState.followed) || user?.isFollow == true
   }
 
-  private fun bindCountryFlag() {
+  fun bindCountryFlag() {
     // The status text shows for anchors, and on the own profile only when the signed-in account is
     // itself of user type 2.
     with(binding.status_text) {
@@ -341,10 +319,10 @@ class MelriTiaDialog(
 
     private val typeOrder by lazy { arrayOf(1, 5, 4, 3, 2) }
 
-    private fun traceUserInfoResult(
+    fun traceUserInfoResult(
         dialog: MelriTiaDialog,
-        result1: Result<BaseResponse<UserInfo>>?,
-        result2: Result<BaseResponse<UserInfoExtra>>?,
+        result1: Result<BaseResponse<UserInfo>?>?,
+        result2: Result<BaseResponse<UserInfoExtra>?>?,
     ) {
       // Returns until both results have arrived, so the first callback to finish reports nothing
       // and the second one sends the single combined event.
@@ -356,7 +334,7 @@ class MelriTiaDialog(
         && result2.isSuccess
         && result2.getOrNull()?.success() == true
       val logType = LiveLogEvent2.ViewUserInfoTotal
-      val log = LiveTraceLog.create(
+      val log = LiveTraceLog.LiveTraceLogFactory.createWithCode(
         if (!result) -102 else 0,
         if (!result) "at least one request failed" else null
       )

@@ -13,7 +13,7 @@ class ReportCallback : BaseResponseHandler<Any?>() {
     }
 
     override fun onResponse(result: Any?) {
-        val response = result as BaseResponse?
+        val response = result as BaseResponse<*>?
         super.onResponse(response)
         // A null response is ignored after the base handler runs.
         if (response == null) {

@@ -12,7 +12,7 @@ class ReportDialogCallback(val fragment: MelriTiaDialog) : ReportDialog.OnReport
      * Both the dialog's user and its userId must be non-null here, or this throws.
      */
     override fun onReasonSelected(reason: String) {
-        SocialApi.reportUser(reason, "Report",
+        SocialApi.complainUser(reason, "Report",
             fragment.user!!.userId!!, ReportCallback())
     }
 }

@@ -110,7 +110,7 @@ class UserExtraRequestCallback(
 
                 }
 
-                LiveLogServer.logEvent(
+                LiveLogServer.report(
                     LiveLogEvent2.ViewUserInfoExtra.log_type,
                     LiveLogEvent2.ViewUserInfoExtra.subtype,
                     "event",

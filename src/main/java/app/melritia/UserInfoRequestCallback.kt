@@ -90,7 +90,7 @@ class UserInfoRequestCallback(
 
                                     }
                                 }
-                                LiveLogServer.logEvent(
+                                LiveLogServer.report(
                                     LiveLogEvent2.ViewUserInfo1v1.log_type,
                                     LiveLogEvent2.ViewUserInfo1v1.subtype,
                                     "event",

@@ -44,6 +44,15 @@ class RechargePopup {
         fun showRecharge(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?) =
             showPopup(context, source, sourceExt, hideNotEnoughLabel)
 
+        /**
+         * The live room's form (a ticket the balance can't pay): the coins panel for [popupTag],
+         * with the not-enough line unless [showTipDiff] is false.
+         */
+        fun show(
+            activity: Context, showTipDiff: Boolean, promoteTip: String, price: String,
+            isShowWhenFinish: Boolean, popupTag: String, isShowInCenterImmediately: Boolean
+        ) = showDialog(activity, !showTipDiff, popupTag, price, popupTag, true)
+
         fun show(context: Context, hideNotEnoughLabel: Boolean, source: String?, sourceExt: String?) =
             showPopup(context, source, sourceExt, hideNotEnoughLabel)
 

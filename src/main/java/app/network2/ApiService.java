@@ -29,6 +29,7 @@ import com.pelrito.meet.biz.liv.evaluation.mvp.GetPresentationalCoinsResult;
 import com.pelrito.meet.biz.liv.evaluation.mvp.Recommend;
 import com.pelrito.meet.biz.liv.model.VideoCall;
 import com.pelrito.meet.biz.live.RecommendInfo;
+import com.pelrito.meet.biz.live.WallTag;
 import com.pelrito.meet.biz.registration.UpdateMediaResult;
 import com.pelrito.meet.biz.store.pay.info.ChannelInfo;
 import com.pelrito.meet.biz.vip.VipInfo;
@@ -414,4 +415,73 @@ public interface ApiService {
     @POST("api_base/v1/gift_last_hash/delete")
     @Headers("Content-type:application/json")
     Observable<BaseResponse<Boolean>>  deleteGiftLastHash(@Body RequestBody params);
+
+    // The calls below are made under these names by the screens; four of them reach the same
+    // endpoints as unnamed methods above.
+
+    /** Opens a call channel (fast match); the answer is the call to join. */
+    @POST("api_base/v3/game_maximum_string/add")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<VideoCall>> createChannel(@Body RequestBody params);
+
+    /** The guardians of a broadcaster, by broadcasterId. */
+    @POST("api_base/res/diagram_minimum_value/set")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Guardians>> setHostPicture(@Body RequestBody params);
+
+    /** The signed-in user's info, polled by the home screen every few seconds. */
+    @POST("api_base/v2/coin_last_rank/post")
+    Observable<BaseResponse<UserInfo>> pollHomeStatus();
+
+    /** The signed-in user's info, as the profile editor loads it (the same answer as pollHomeStatus). */
+    @POST("api_base/v2/coin_last_rank/post")
+    Observable<BaseResponse<UserInfo>> getProfile();
+
+    /** The home banners. */
+    @POST("api_base/v2/userorder_max_group/remove")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<List<BannerEntity>>> getBanners();
+
+    /** The wall's tags and sub-tags. */
+    @POST("api_base/wall/tags")
+    Observable<BaseResponse<List<WallTag>>> getWallTags();
+
+    /** The client's start data (its supported video SDKs). */
+    @POST("api_base/user/init_data")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Object>> submitInitData(@Body RequestBody params);
+
+    /** The install referrer, sent once; true when the server stored it. */
+    @POST("api_base/user/install_referer")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Boolean>> submitInstallReferer(@Body RequestBody params);
+
+    /** The buffered call records ({"list": [...]}). */
+    @POST("api_base/video_call/records/upload")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Boolean>> uploadCallRecords(@Body RequestBody params);
+
+    /** Tells the server that the incoming call's screen is showing. */
+    @POST("api_base/video_call/popup")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Boolean>> reportCallPopUp(@Body RequestBody params);
+
+    /** Answers the incoming call (a PickUpArgs body: the channel name). */
+    @POST("api_base/video_call/pickup")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Boolean>> pickUp(@Body RequestBody params);
+
+    /** A stand-in partner for a fast match when the user's coins are short (null when there is none). */
+    @POST("api_base/video_call/virtual_user")
+    Observable<BaseResponse<UserInfo>> getVirtualUser();
+
+    /** Buys the rear camera for calls (the call screen's camera offer). */
+    @POST("api_base/video_call/camera/open")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Boolean>> openCamera(@Body RequestBody params);
+
+    /** Unlocks a paid media item of a user's profile (a PurchaseMediaArgs body). */
+    @POST("api_base/media/purchase")
+    @Headers("Content-type:application/json")
+    Observable<BaseResponse<Object>> purchaseMedia(@Body RequestBody params);
 }

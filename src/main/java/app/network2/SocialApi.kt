@@ -51,6 +51,7 @@ object SocialApi {
             service,
         )
     }
+    @JvmStatic
     fun addSpecialFollow(
         userId: String?,
         responseHandler: BaseResponseHandler<*>?,
@@ -76,6 +77,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun removeSpecialFollow(
         userId: String?,
         responseHandler: BaseResponseHandler<*>?,
@@ -97,6 +99,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun followUser(
         followUserId: String,
         responseHandler: BaseResponseHandler<*>?,
@@ -116,6 +119,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun getUsersByIds(
         userIds: Array<String>,
         responseHandler: BaseResponseHandler<*>?,
@@ -136,6 +140,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun updateMedia(
         args: UpdateMediaRequest,
         responseHandler: BaseResponseHandler<*>?,
@@ -153,6 +158,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun uploadMedias(
         medias: ArrayList<*>,
         responseHandler: BaseResponseHandler<*>?,
@@ -174,6 +180,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun submitMediaList(
         request: ArrayList<*>,
         responseHandler: BaseResponseHandler<*>?,
@@ -195,6 +202,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun bindInviteCode(
         inviteCode: String,
         responseHandler: BaseResponseHandler<*>?,
@@ -215,6 +223,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun createChanel(
         toUserId: String,
         function: Int,
@@ -254,6 +263,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun updateAvatar(
         path: String,
         responseHandler: BaseResponseHandler<*>?,
@@ -272,6 +282,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun removeBlock(
         targetId: String,
         responseHandler: BaseResponseHandler<*>?,
@@ -295,6 +306,7 @@ object SocialApi {
      * cannot be cancelled from here.
      */
     @SuppressLint("CheckResult")
+    @JvmStatic
     fun switchBackground(
         open: Boolean,
         responseHandler: TokenCallback?,
@@ -314,6 +326,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun getValneZa(
         pageSize: Int,
         pageNum: Int,
@@ -340,6 +353,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun fetchUserById(
         userId: String,
         responseHandler: BaseResponseHandler<*>?,
@@ -360,6 +374,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun getUserRelation(
         userId: String,
         responseHandler: BaseResponseHandler<*>?,
@@ -380,6 +395,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun getUserInfo(
         userId: String,
     ): io.reactivex.Observable<BaseResponse<UserInfo>> {
@@ -393,6 +409,7 @@ object SocialApi {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
+    @JvmStatic
     fun getRankList(responseHandler: BaseResponseHandler<*>?) {
         // Every rank list request asks for 50 entries.
         val request = GetRankListArgs(50)
@@ -409,6 +426,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun getHotRankList(responseHandler: BaseResponseHandler<*>?) {
         // Same fixed size of 50 as getRankList.
         val request = GetRankListArgs(50)
@@ -425,6 +443,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun getNewRankList(responseHandler: BaseResponseHandler<*>?) {
         // Same fixed size of 50 as the other rank lists.
         val request = GetRankListArgs(50)
@@ -445,6 +464,7 @@ object SocialApi {
      * The callback here is non-null, so both outcomes are always delivered. userId, roomId and
      * giftNum may each be null and are passed straight into the request.
      */
+    @JvmStatic
     fun giveGift(userId: String?, roomId: String?, giftCode: String, giftNum: Int?, callback: BaseResponseHandler<*>) {
         val request = GiftGiveRequest(userId, giftCode, roomId, giftNum)
         val json = gson.toJson(request)
@@ -460,6 +480,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun createOrder(
         args: CreateOrderArgs,
         responseHandler: BaseResponseHandler<*>?,
@@ -479,6 +500,7 @@ object SocialApi {
             )
     }
 
+    @JvmStatic
     fun complainUser(
         complainSub: String,
         complainCategory: String,
@@ -493,6 +515,54 @@ object SocialApi {
         }
         val json = gson.toJson(request)
         apiService.deleteGameMaximumRank(http.RequestBodies.create(json))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
+                    { responseHandler?.onSuccess(it) },
+                    { responseHandler?.onError(it) },
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
+                )
+            )
+    }
+
+    /**
+     * One page of the popular wall: limit is the number of anchors wanted, page the page number;
+     * tag, category and region pick the wall tab. The answer is a list of AnchorPopular.
+     */
+    @JvmStatic
+    fun getPopularList(
+        page: Int,
+        limit: Int,
+        refresh: Boolean,
+        tag: String?,
+        category: String?,
+        region: String?,
+        responseHandler: BaseResponseHandler<*>?,
+    ) {
+        val request = linkedMapOf<String, Any?>(
+            "limit" to limit, "page" to page, "isRemoteImageUrl" to true, "isRefresh" to refresh,
+            "tag" to tag, "category" to category, "region" to region
+        )
+        wallApi.getData(http.RequestBodies.create(gson.toJson(request)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.internal.observers.LambdaObserver(
+                    { responseHandler?.onSuccess(it) },
+                    { responseHandler?.onError(it) },
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
+                )
+            )
+    }
+
+    /** Asks for the served URLs of stored avatar paths; the answer is a list of UserOssAvatar. */
+    @JvmStatic
+    fun getUserOssAvatars(
+        avatars: List<com.pelrito.meet.biz.wall.singlewall.UserOssAvatarRequest>,
+        responseHandler: BaseResponseHandler<*>?,
+    ) {
+        wallApi.fetchProductTopHash(http.RequestBodies.create(gson.toJson(avatars)))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.internal.observers.LambdaObserver(

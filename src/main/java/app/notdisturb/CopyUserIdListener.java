@@ -17,7 +17,7 @@ public final class CopyUserIdListener implements View.OnClickListener {
         public final void onClick(View v) {
             // copy
             String id = AccountManager.INSTANCE.getUserInfo().getUserId();
-            StatusBarHelper.copyText(v.getContext(), id);
+            ((android.content.ClipboardManager) v.getContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("user_id", id));
             // 提示成功
             String str = StringResources.getString("copy_success");
             ToastHelper.Companion.show(str);

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.account.AccountManager;
 import app.ui.callbacks.ClickDispatcher;
-import chat.MultiClickListener;
+import app.chat.callback.MultiClickListener;
 import app.databinding.SettingBinding;
 import app.imageload.DrawableHelper;
 import app.imageload.LocaleStrings;
@@ -30,7 +30,7 @@ import statusbar.StatusBarUtil;
 import strings.StringResources;
 import app.account.util.ContentLengthResolver;
 
-import com.android.billingclient.api.i0_2;
+import app.live.rank.ChildViews;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.App;
 
@@ -61,112 +61,112 @@ public final class SettingPage implements SettingsScreen {
         // id always holds the view ID checked most recently, so when a lookup fails, the code
         // after the nested checks can name exactly which view is absent from the layout.
         int id = io.rong.imkit.R.id.back;
-        FrameLayout back = (FrameLayout)i0_2.d(io.rong.imkit.R.id.back, root);
+        FrameLayout back = (FrameLayout)ChildViews.d(io.rong.imkit.R.id.back, root);
         if (back != null) {
             id = R.id.btn_copy;
-            Button btnCopy = (Button)i0_2.d(R.id.btn_copy, root);
+            Button btnCopy = (Button)ChildViews.d(R.id.btn_copy, root);
             if (btnCopy != null) {
                 id = R.id.build_date;
-                TextView buildDate = (TextView)i0_2.d(R.id.build_date, root);
+                TextView buildDate = (TextView)ChildViews.d(R.id.build_date, root);
                 if (buildDate != null) {
                     id = R.id.call_nodisturb_switcher;
-                    SwitchCompat callNoDisturbSwitcher = (SwitchCompat)i0_2.d(R.id.call_nodisturb_switcher, root);
+                    SwitchCompat callNoDisturbSwitcher = (SwitchCompat)ChildViews.d(R.id.call_nodisturb_switcher, root);
                     if (callNoDisturbSwitcher != null) {
                         id = R.id.chatpad_translation_switcher;
-                        SwitchCompat chatpadTranslationSwitcher = (SwitchCompat)i0_2.d(R.id.chatpad_translation_switcher, root);
+                        SwitchCompat chatpadTranslationSwitcher = (SwitchCompat)ChildViews.d(R.id.chatpad_translation_switcher, root);
                         if (chatpadTranslationSwitcher != null) {
                             id = R.id.feed_back;
-                            RelativeLayout feedBack = (RelativeLayout)i0_2.d(R.id.feed_back, root);
+                            RelativeLayout feedBack = (RelativeLayout)ChildViews.d(R.id.feed_back, root);
                             if (feedBack != null) {
                                 id = R.id.im_clear_personal_data;
                                 // This view only has to exist; its reference is not kept and it
                                 // does not become part of the binding.
-                                if ((SwitchCompat)i0_2.d(R.id.im_clear_personal_data, root) != null) {
+                                if ((SwitchCompat)ChildViews.d(R.id.im_clear_personal_data, root) != null) {
                                     id = R.id.im_nodisturb_switcher;
-                                    SwitchCompat imNoDisturbSwitcher = (SwitchCompat)i0_2.d(R.id.im_nodisturb_switcher, root);
+                                    SwitchCompat imNoDisturbSwitcher = (SwitchCompat)ChildViews.d(R.id.im_nodisturb_switcher, root);
                                     if (imNoDisturbSwitcher != null) {
                                         id = R.id.item_account;
-                                        LinearLayout itemAccount = (LinearLayout)i0_2.d(R.id.item_account, root);
+                                        LinearLayout itemAccount = (LinearLayout)ChildViews.d(R.id.item_account, root);
                                         if (itemAccount != null) {
                                             id = R.id.item_call_nodisturb;
-                                            RelativeLayout itemCallNoDisturb = (RelativeLayout)i0_2.d(R.id.item_call_nodisturb, root);
+                                            RelativeLayout itemCallNoDisturb = (RelativeLayout)ChildViews.d(R.id.item_call_nodisturb, root);
                                             if (itemCallNoDisturb != null) {
                                                 id = R.id.item_chatpad_translation_switcher;
-                                                RelativeLayout itemChatpadTranslationSwitcher = (RelativeLayout)i0_2.d(R.id.item_chatpad_translation_switcher, root);
+                                                RelativeLayout itemChatpadTranslationSwitcher = (RelativeLayout)ChildViews.d(R.id.item_chatpad_translation_switcher, root);
                                                 if (itemChatpadTranslationSwitcher != null) {
                                                     id = R.id.item_clear_personal_data;
                                                     // Checked for presence only and not passed to the
                                                     // binding, like the other discarded lookups.
-                                                    if ((RelativeLayout)i0_2.d(R.id.item_clear_personal_data, root) != null) {
+                                                    if ((RelativeLayout)ChildViews.d(R.id.item_clear_personal_data, root) != null) {
                                                         id = R.id.item_im_nodisturb;
-                                                        RelativeLayout itemImNoDisturb = (RelativeLayout)i0_2.d(R.id.item_im_nodisturb, root);
+                                                        RelativeLayout itemImNoDisturb = (RelativeLayout)ChildViews.d(R.id.item_im_nodisturb, root);
                                                         if (itemImNoDisturb != null) {
                                                             id = R.id.item_translation_switcher;
                                                             // Checked for presence only; the binding does not
                                                             // hold this row.
-                                                            if ((RelativeLayout)i0_2.d(R.id.item_translation_switcher, root) != null) {
+                                                            if ((RelativeLayout)ChildViews.d(R.id.item_translation_switcher, root) != null) {
                                                                 id = R.id.iv_feed_back_arrow;
-                                                                ImageView feedBackArrow = (ImageView)i0_2.d(R.id.iv_feed_back_arrow, root);
+                                                                ImageView feedBackArrow = (ImageView)ChildViews.d(R.id.iv_feed_back_arrow, root);
                                                                 if (feedBackArrow != null) {
                                                                     id = R.id.iv_keep_alive_arrow;
-                                                                    ImageView keepAliveArrowd = (ImageView)i0_2.d(R.id.iv_keep_alive_arrow, root);
+                                                                    ImageView keepAliveArrowd = (ImageView)ChildViews.d(R.id.iv_keep_alive_arrow, root);
                                                                     if (keepAliveArrowd != null) {
                                                                         id = R.id.keep_alive;
-                                                                        RelativeLayout keepAlive = (RelativeLayout)i0_2.d(R.id.keep_alive, root);
+                                                                        RelativeLayout keepAlive = (RelativeLayout)ChildViews.d(R.id.keep_alive, root);
                                                                         if (keepAlive != null) {
                                                                             id = R.id.ll_language;
-                                                                            LinearLayout linearLayoutLanguage = (LinearLayout)i0_2.d(R.id.ll_language, root);
+                                                                            LinearLayout linearLayoutLanguage = (LinearLayout)ChildViews.d(R.id.ll_language, root);
                                                                             if (linearLayoutLanguage != null) {
                                                                                 id = R.id.ll_user_id;
-                                                                                LinearLayout user = (LinearLayout)i0_2.d(R.id.ll_user_id, root);
+                                                                                LinearLayout user = (LinearLayout)ChildViews.d(R.id.ll_user_id, root);
                                                                                 if (user != null) {
                                                                                     id = R.id.logout;
-                                                                                    TextView logout = (TextView)i0_2.d(R.id.logout, root);
+                                                                                    TextView logout = (TextView)ChildViews.d(R.id.logout, root);
                                                                                     if (logout != null) {
                                                                                         id = R.id.subtitle_uninstallation_warn;
-                                                                                        TextView subtitleUninstallationWarn = (TextView)i0_2.d(R.id.subtitle_uninstallation_warn, root);
+                                                                                        TextView subtitleUninstallationWarn = (TextView)ChildViews.d(R.id.subtitle_uninstallation_warn, root);
                                                                                         if (subtitleUninstallationWarn != null) {
                                                                                             id = com.facebook.R.id.title;
-                                                                                            ConstraintLayout title = (ConstraintLayout)i0_2.d(com.facebook.R.id.title, root);
+                                                                                            ConstraintLayout title = (ConstraintLayout)ChildViews.d(com.facebook.R.id.title, root);
                                                                                             if (title != null) {
                                                                                                 id = R.id.title_call_nodisturb;
-                                                                                                TextView titleCallNodisturb = (TextView)i0_2.d(R.id.title_call_nodisturb, root);
+                                                                                                TextView titleCallNodisturb = (TextView)ChildViews.d(R.id.title_call_nodisturb, root);
                                                                                                 if (titleCallNodisturb != null) {
                                                                                                     id = R.id.title_chatpad_translation;
-                                                                                                    TextView titleChatpadTranslation = (TextView)i0_2.d(R.id.title_chatpad_translation, root);
+                                                                                                    TextView titleChatpadTranslation = (TextView)ChildViews.d(R.id.title_chatpad_translation, root);
                                                                                                     if (titleChatpadTranslation != null) {
                                                                                                         id = R.id.title_clear_personal_data;
-                                                                                                        TextView titleClearPersonalData = (TextView)i0_2.d(R.id.title_clear_personal_data, root);
+                                                                                                        TextView titleClearPersonalData = (TextView)ChildViews.d(R.id.title_clear_personal_data, root);
                                                                                                         if (titleClearPersonalData != null) {
                                                                                                             id = R.id.title_feedback;
-                                                                                                            TextView titleFeedback = (TextView)i0_2.d(R.id.title_feedback, root);
+                                                                                                            TextView titleFeedback = (TextView)ChildViews.d(R.id.title_feedback, root);
                                                                                                             if (titleFeedback != null) {
                                                                                                                 id = R.id.title_im_nodisturb;
-                                                                                                                TextView titleImNoDisturb = (TextView)i0_2.d(R.id.title_im_nodisturb, root);
+                                                                                                                TextView titleImNoDisturb = (TextView)ChildViews.d(R.id.title_im_nodisturb, root);
                                                                                                                 if (titleImNoDisturb != null) {
                                                                                                                     id = R.id.title_keep_alive;
-                                                                                                                    TextView titleKeepAlive = (TextView)i0_2.d(R.id.title_keep_alive, root);
+                                                                                                                    TextView titleKeepAlive = (TextView)ChildViews.d(R.id.title_keep_alive, root);
                                                                                                                     if (titleKeepAlive != null) {
                                                                                                                         id = R.id.title_translation;
-                                                                                                                        TextView titleTranslation = (TextView)i0_2.d(R.id.title_translation, root);
+                                                                                                                        TextView titleTranslation = (TextView)ChildViews.d(R.id.title_translation, root);
                                                                                                                         if (titleTranslation != null) {
                                                                                                                             id = R.id.title_tv;
-                                                                                                                            AppCompatTextView titleTv = (AppCompatTextView)i0_2.d(R.id.title_tv, root);
+                                                                                                                            AppCompatTextView titleTv = (AppCompatTextView)ChildViews.d(R.id.title_tv, root);
                                                                                                                             if (titleTv != null) {
                                                                                                                                 id = R.id.translation_switcher;
-                                                                                                                                SwitchCompat translationSwitcher = (SwitchCompat)i0_2.d(R.id.translation_switcher, root);
+                                                                                                                                SwitchCompat translationSwitcher = (SwitchCompat)ChildViews.d(R.id.translation_switcher, root);
                                                                                                                                 if (translationSwitcher != null) {
                                                                                                                                     id = R.id.tv_account_title;
-                                                                                                                                    AppCompatTextView tvAccountTitle = (AppCompatTextView)i0_2.d(R.id.tv_account_title, root);
+                                                                                                                                    AppCompatTextView tvAccountTitle = (AppCompatTextView)ChildViews.d(R.id.tv_account_title, root);
                                                                                                                                     if (tvAccountTitle != null) {
                                                                                                                                         id = R.id.tv_edit_language;
-                                                                                                                                        AppCompatTextView tvEditLanguage = (AppCompatTextView)i0_2.d(R.id.tv_edit_language, root);
+                                                                                                                                        AppCompatTextView tvEditLanguage = (AppCompatTextView)ChildViews.d(R.id.tv_edit_language, root);
                                                                                                                                         if (tvEditLanguage != null) {
                                                                                                                                             id = R.id.tv_language_title;
-                                                                                                                                            AppCompatTextView tvLanguageTitle = (AppCompatTextView)i0_2.d(R.id.tv_language_title, root);
+                                                                                                                                            AppCompatTextView tvLanguageTitle = (AppCompatTextView)ChildViews.d(R.id.tv_language_title, root);
                                                                                                                                             if (tvLanguageTitle != null) {
                                                                                                                                                 id = R.id.user_id;
-                                                                                                                                                TextView userId = (TextView)i0_2.d(R.id.user_id, root);
+                                                                                                                                                TextView userId = (TextView)ChildViews.d(R.id.user_id, root);
                                                                                                                                                 if (userId != null) {
                                                                                                                                                     // The order of these arguments has to match the
                                                                                                                                                     // SettingBinding constructor's parameters one for
@@ -333,7 +333,7 @@ public final class SettingPage implements SettingsScreen {
                                                                                                                                                     // This is the videochat package's
                                                                                                                                                     // MultiClickListener, not the chat one used for
                                                                                                                                                     // logout, and its selector is 1.
-                                                                                                                                                    binding.llLanguage.setOnClickListener(new videochat.MultiClickListener(this, 1));
+                                                                                                                                                    binding.llLanguage.setOnClickListener(new app.videochat.MultiClickListener(this, 1));
                                                                                                                                                     // Deleting the account happens from the account row,
                                                                                                                                                     // and the listener gets this page as its context.
                                                                                                                                                     binding.itemAccount.setOnClickListener(new DeleteAccountClickListener(this));

@@ -10,11 +10,11 @@ import app.meltaren.RechargePopup;
  * Dispatches the call only when the user can pay the unit price.
  */
 public final class CoinCheckRunnable implements Runnable {
-    public final ActivityRecreateHelper owner;
+    public final OnCallPresenter owner;
     public final UserInfo userInfo;
     public final VideoCall call;
 
-    public CoinCheckRunnable(UserInfo userInfo, VideoCall call, ActivityRecreateHelper owner) {
+    public CoinCheckRunnable(UserInfo userInfo, VideoCall call, OnCallPresenter owner) {
         this.owner = owner;
         this.userInfo = userInfo;
         this.call = call;
@@ -27,9 +27,9 @@ public final class CoinCheckRunnable implements Runnable {
             // A balance below one unit price opens the recharge popup tagged with the caller id,
             // and the call is not dispatched. A balance equal to the price passes.
             if (AccountManager.accountInfo.getUserInfo().getAvailableCoins() < userInfo.getUnitPrice()) {
-                RechargePopup.launcher.show(owner.activity, "oncall", androidx.activity.d.b("OppositeUserId:").append(call.getFromUserId()).toString(), false);
+                RechargePopup.launcher.show(owner.activity, "oncall", "OppositeUserId:" + call.getFromUserId(), false);
             } else {
-                owner.dispatchCall(call);
+                owner.acceptCall(call);
             }
         }
 }

@@ -19,9 +19,9 @@ import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.friend.FriendCache
 import app.imageload.DrawableHelper
-import app.listener.HtmlCompat
+import app.listener.HtmlHelper as HtmlCompat
 import app.meltaren.RechargePopup
-import app.tracing.UserTrace
+import app.call.trace.CallTracer
 import callrecord.CallNotifier
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
@@ -56,7 +56,8 @@ class OnCallPresenter(
      */
     private var hungUp = false
     private var accepted = false
-    private var balanceRequested = false
+    @JvmField
+    var balanceRequested = false
     @JvmField
     var hasStarted = false
     private var hasRung = false
@@ -108,7 +109,7 @@ class OnCallPresenter(
                 LiveCallEventLog(call.channelName, "oncall", "enter", bgCallFlag)
             )
 
-            UserTrace.log(call.fromUserId, "onCall View Show", "console")
+            CallTracer.Holder.instance.tag(call.fromUserId, "onCall View Show", call.channelName)
 
             VideoCallManager.SingletonHolder.instance.stateBroker.onCall(call.channelName)
             val manager = VideoCallManager.SingletonHolder.instance
@@ -128,7 +129,7 @@ class OnCallPresenter(
                 val avatar = DrawableHelper.loadDrawable(suffix)
                 this.view.setAvatar(call.avatarThumbUrl, avatar)
                 this.view.setBgImageUrl(call.avatarThumbUrl)
-                this.view.setGender(call.gender)
+                this.view.setGender(call.gender ?: 0)
                 val strategy = StrategyManager.instance.getStrategy()
                 val isUsingNewUi = strategy.useNewUi
                 if (!isUsingNewUi) {
@@ -141,7 +142,7 @@ class OnCallPresenter(
                 e.printStackTrace()
             }
 
-            FriendCache.Holder.instance.fetchUser(AppContextHolder.context, auid, true, null)
+            FriendCache.Holder.instance.fetchUser(AppContextHolder.context, auid ?: "", true, null)
 
             // Cancelled by hangUp and acceptCall; if neither runs first, the call is hung up as a
             // timeout.
@@ -305,8 +306,8 @@ class OnCallPresenter(
                     // Only one fetch per screen; further taps while waiting start no second fetch.
                     if (!balanceRequested) {
                         balanceRequested = true
-                        val listener = ConnectingEventListener(this, call)
-                        FriendCache.Holder.instance.fetchUser(App.instance, call.fromUserId, true, listener)
+                        val listener = UnitPriceCallback(this, call)
+                        FriendCache.Holder.instance.fetchUser(App.instance!!, call.fromUserId ?: "", true, listener)
                     }
                 } else {
                     val balance = AccountManager.accountInfo!!.userInfo!!.availableCoins

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Keeps a fragment's "shown to the user" state right inside tabs and nested pages: a page whose
  * parent is hidden waits ([isWaitingShowToUser]) until the parent is shown again.
  */
-class UserVisibleController(private val fragment: Fragment, private val listener: VisibleToUserListener) {
+class UserVisibleController(@JvmField val fragment: Fragment, @JvmField val listener: VisibleToUserListener) {
 
     interface VisibleToUserListener {
         fun isWaitingShowToUser(): Boolean
@@ -18,6 +18,14 @@ class UserVisibleController(private val fragment: Fragment, private val listener
 
         fun onVisibleToUserChanged(visible: Boolean, invokeInResumeOrPause: Boolean)
     }
+
+    /** Told each time the page is reported shown or hidden. */
+    interface VisibilityListener {
+        fun onVisibilityChanged(visible: Boolean)
+    }
+
+    /** Who follows the page's visibility (for example a lifecycle that resumes only when shown). */
+    val listeners = ArrayList<VisibilityListener>()
 
     var isWaitingShowToUser: Boolean = false
 
@@ -37,5 +45,6 @@ class UserVisibleController(private val fragment: Fragment, private val listener
     /** Records that the page was shown ([visible]) or hidden. */
     fun dispatchVisibility(visible: Boolean, invokeInResumeOrPause: Boolean) {
         isVisibleToUser = visible
+        for (l in listeners.toList()) l.onVisibilityChanged(visible)
     }
 }

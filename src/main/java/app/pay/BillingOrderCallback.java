@@ -58,7 +58,7 @@ public final class BillingOrderCallback extends BaseResponseHandler {
                     // The animation stops only when a message is present.
                     AnimationState.stopAnimation(this.controller);
                 }
-                StringBuilder b10 = androidx.activity.d.b("code : ");
+                StringBuilder b10 = new StringBuilder("code : ");
                 b10.append(baseResponse.getCode());
                 b10.append(",msg : ");
                 b10.append(baseResponse.getMsg());

@@ -60,7 +60,7 @@ public final class PayOrderCallback extends BaseResponseHandler {
                     // and only the log entry is written.
                     AnimationState.stopAnimation(this.controller);
                 }
-                StringBuilder b10 = androidx.activity.d.b("code : ");
+                StringBuilder b10 = new StringBuilder("code : ");
                 b10.append(baseResponse.getCode());
                 b10.append(",msg : ");
                 b10.append(baseResponse.getMsg());

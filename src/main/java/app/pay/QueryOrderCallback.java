@@ -157,7 +157,7 @@ public final class QueryOrderCallback extends BaseResponseHandler {
             } catch (Exception unused) {
             }
             // Logged as e.g. "Coins <orderNo> , status success".
-            StringBuilder b11 = androidx.activity.d.b(str);
+            StringBuilder b11 = new StringBuilder(str);
             b11.append(((OrderRespone) baseResponse.getData()).getOrderNo());
             b11.append(" , status success");
             LiveLogHelper.logRecharge(b11.toString(), "query_order_status", null);

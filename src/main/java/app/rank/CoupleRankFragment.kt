@@ -45,8 +45,8 @@ open class CoupleRankFragment : BaseFragment {
         // The current user's entry is found by user id; when no account or user info exists the id
         // compared is empty, and the first match wins.
         for (item in rankItems) {
-            var userId = item.userModel.userId
-            var myUserId = if (AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo().getUserInfo() != null) AccountManager.getAccountInfo().getUserId() else ""
+            var userId = item.userModel!!.userId
+            var myUserId = if (AccountManager.getAccountInfo() != null && AccountManager.getAccountInfo().getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo()?.userId else ""
             if (TextUtils.equals(userId, myUserId)) {
                 myRank = item
                 break
@@ -97,16 +97,16 @@ open class CoupleRankFragment : BaseFragment {
         // Podium views are filled only when all three entries exist; otherwise they keep their
         // layout defaults.
         if (topRankOne != null && topRankTwo != null && topRankThree != null) {
-            doubleNo1Avatar.setAvatars(topRankOne!!.broadcastetModel, topRankOne!!.userModel.avatar)
-            doubleNo2Avatar.setAvatars(topRankTwo!!.broadcastetModel, topRankTwo!!.userModel.avatar)
-            doubleNo3Avatar.setAvatars(topRankThree!!.broadcastetModel, topRankThree!!.userModel.avatar)
+            doubleNo1Avatar.setAvatars(topRankOne!!.broadcastetModel, topRankOne!!.userModel!!.avatar)
+            doubleNo2Avatar.setAvatars(topRankTwo!!.broadcastetModel, topRankTwo!!.userModel!!.avatar)
+            doubleNo3Avatar.setAvatars(topRankThree!!.broadcastetModel, topRankThree!!.userModel!!.avatar)
 
-            no1BroadcasterName.text = topRankOne!!.broadcastetModel.nickname
-            no1UserName.text = topRankOne!!.userModel.nickname
-            no2BroadcasterName.text = topRankTwo!!.broadcastetModel.nickname
-            no2UserName.text = topRankTwo!!.userModel.nickname
-            no3BroadcasterName.text = topRankThree!!.broadcastetModel.nickname
-            no3UserName.text = topRankThree!!.userModel.nickname
+            no1BroadcasterName.text = topRankOne!!.broadcastetModel!!.nickname
+            no1UserName.text = topRankOne!!.userModel!!.nickname
+            no2BroadcasterName.text = topRankTwo!!.broadcastetModel!!.nickname
+            no2UserName.text = topRankTwo!!.userModel!!.nickname
+            no3BroadcasterName.text = topRankThree!!.broadcastetModel!!.nickname
+            no3UserName.text = topRankThree!!.userModel!!.nickname
         }
 
         rankList = view.findViewById(R.id.rv_rank)
@@ -125,15 +125,15 @@ open class CoupleRankFragment : BaseFragment {
         myRankLayout.visibility = View.VISIBLE
         if (myRank != null) {
             // Ranks above 50 show as "50+", so 50 shows as "50" and 51 as "50+".
-            sortView.text = if (myRank!!.userModel.sort <= 50) myRank!!.userModel.sort.toString() else "50+"
-            doubleAvatarView.setAvatars(myRank!!.broadcastetModel, myRank!!.userModel.avatar)
-            broadcasterName.text = myRank!!.broadcastetModel.nickname
-            userName.text = if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo().nickname else ""
+            sortView.text = if ((myRank!!.userModel!!.sort ?: 51) <= 50) myRank!!.userModel!!.sort.toString() else "50+"
+            doubleAvatarView.setAvatars(myRank!!.broadcastetModel, myRank!!.userModel!!.avatar)
+            broadcasterName.text = myRank!!.broadcastetModel!!.nickname
+            userName.text = if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo()!!.nickname else ""
             DrawableHelper.loadIntoView(heartView, "_ic_heart.png")
         } else {
             sortView.text = "50+"
-            userName.text = if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo().nickname else ""
-            doubleAvatarView.setAvatars(null, if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo().avatarUrl else "")
+            userName.text = if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo()!!.nickname else ""
+            doubleAvatarView.setAvatars(null, if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo()!!.avatarUrl else "")
             broadcasterName.visibility = View.GONE
             var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             params.leftMargin = 0

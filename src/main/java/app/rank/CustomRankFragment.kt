@@ -1,5 +1,8 @@
 package app.rank
 
+import app.rank.WinnerClickListener as FirstAvatarClickListener
+import app.rank.HeartClickListener as SecondAvatarClickListener
+import app.rank.AvatarClickListener as ThirdAvatarClickListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -32,9 +35,9 @@ open class CustomRankFragment : BaseFragment {
     var sortLabel: String? = null
     var isFemale = false
 
-    var topRankOne: RankData? = null
-    var topRankTwo: RankData? = null
-    var topRankThree: RankData? = null
+    @JvmField var topRankOne: RankData? = null
+    @JvmField var topRankTwo: RankData? = null
+    @JvmField var topRankThree: RankData? = null
 
     /**
      * Here too a non-empty list must hold at least three entries, or reading index 1 or 2 throws.
@@ -85,13 +88,13 @@ open class CustomRankFragment : BaseFragment {
             tvNo3Name.text = topRankThree?.nickname
             // An empty or null avatar loads an empty string instead, so only the placeholder
             // shows; the non-null assertions are reached only after that check.
-            ImageLoader.withContext(context).load(if (TextUtils.isEmpty(topRankOne?.avatar)) "" else OssImageUrl(topRankOne!!.avatar!!)).apply(ImageOptions.avatarOptions())
+            ImageLoader.withContext(requireContext()).load(if (TextUtils.isEmpty(topRankOne?.avatar)) "" else OssImageUrl(topRankOne!!.avatar!!)).apply(ImageOptions.avatarOptions())
                     .placeholder(if (isFemale) DrawableHelper.loadDrawable("_match_headimg_female_default.png") else DrawableHelper.loadDrawable(MALE_DEFAULT))
                     .into(ivNo1Avatar)
-            ImageLoader.withContext(context).load(if (TextUtils.isEmpty(topRankTwo?.avatar)) "" else OssImageUrl(topRankTwo!!.avatar!!)).apply(ImageOptions.avatarOptions())
+            ImageLoader.withContext(requireContext()).load(if (TextUtils.isEmpty(topRankTwo?.avatar)) "" else OssImageUrl(topRankTwo!!.avatar!!)).apply(ImageOptions.avatarOptions())
                     .placeholder(if (isFemale) DrawableHelper.loadDrawable("_match_headimg_female_default.png") else DrawableHelper.loadDrawable(MALE_DEFAULT))
                     .into(ivNo2Avatar)
-            ImageLoader.withContext(context).load(if (TextUtils.isEmpty(topRankThree?.avatar)) "" else OssImageUrl(topRankThree!!.avatar!!)).apply(ImageOptions.avatarOptions())
+            ImageLoader.withContext(requireContext()).load(if (TextUtils.isEmpty(topRankThree?.avatar)) "" else OssImageUrl(topRankThree!!.avatar!!)).apply(ImageOptions.avatarOptions())
                     .placeholder(if (isFemale) DrawableHelper.loadDrawable("_match_headimg_female_default.png") else DrawableHelper.loadDrawable(MALE_DEFAULT))
                     .into(ivNo3Avatar)
             // Podium avatars react to taps only in the female ranking.
@@ -103,7 +106,7 @@ open class CustomRankFragment : BaseFragment {
         }
 
         rankList = view.findViewById(R.id.rv_rank)
-        var rankAdapter = RankAdapter(isFemale, context, rankItems)
+        var rankAdapter = RankAdapter(isFemale, requireContext(), rankItems)
         rankList.adapter = rankAdapter
         rankList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
@@ -116,10 +119,10 @@ open class CustomRankFragment : BaseFragment {
             var tvSort = view.findViewById<TextView>(R.id.tv_sort)
             var tvName = view.findViewById<TextView>(R.id.tv_name)
             var ivAvatar = view.findViewById<ImageView>(R.id.iv_avatar)
-            tvName.text = if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo().nickname else ""
+            tvName.text = if (AccountManager.getAccountInfo()?.getUserInfo() != null) AccountManager.getAccountInfo().getUserInfo()!!.nickname else ""
             // The placeholder test on isFemale is always false inside this branch, so the male
             // default is used.
-            ImageLoader.withContext(context).load(if (AccountManager.getAccountInfo()?.getUserInfo() != null && AccountManager.getAccountInfo().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getAccountInfo().getUserInfo().avatarThumbUrl)) OssImageUrl(AccountManager.getAccountInfo().getUserInfo().avatarThumbUrl) else "").apply(ImageOptions.avatarOptions())
+            ImageLoader.withContext(requireContext()).load(if (AccountManager.getAccountInfo()?.getUserInfo() != null && AccountManager.getAccountInfo().getUserInfo() != null && !TextUtils.isEmpty(AccountManager.getAccountInfo().getUserInfo()!!.avatarThumbUrl)) OssImageUrl(AccountManager.getAccountInfo().getUserInfo()!!.avatarThumbUrl!!) else "").apply(ImageOptions.avatarOptions())
                     .placeholder(DrawableHelper.loadDrawable(if (isFemale) "_match_headimg_female_default.png" else MALE_DEFAULT)).into(ivAvatar)
 
             // A non-empty sortLabel is shown as given; otherwise the label depends on the review

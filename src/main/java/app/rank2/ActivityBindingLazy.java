@@ -30,7 +30,7 @@ public final class ActivityBindingLazy extends Lambda<LiveRankView> implements F
         return new LiveRankView(viewModel) {
             @Override
             @NotNull
-            public final androidx.lifecycle.l_2 getLifecycleOwner() {
+            public final androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
                 return dialog.lifecycleOwner;
             }
 

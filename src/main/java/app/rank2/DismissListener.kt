@@ -1,8 +1,6 @@
 package app.rank2
 
 import android.content.DialogInterface
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import app.ui.walltab.WallTabFragment
 import live.rank.LiveRankView
 
@@ -20,12 +18,12 @@ class DismissListener(val target: Any?, val kind: Int) :
                 ( rankOptionDialog.state.value as LiveRankView).run {
                     // On dismiss each observer of the view is removed from the view model's matching
                     // data; the pairs must stay matched by type.
-                    viewModel.sortNoLiveData.removeObserver(followLiveData.value as Observer<Boolean>)
-                    (viewModel.liveRankData.value as LiveData<List<LiveRankInfo>>).removeObserver(rankLiveData.value as Observer<List<LiveRankInfo>>)
-                    (viewModel.contributeRankData.value as LiveData<RankTabInfo>).removeObserver(contributeLiveData.value as Observer<RankTabInfo>)
-                    (viewModel.decoratorData.value as LiveData<List<LiveRankInfo>>).removeObserver(decoratorLiveData.value as Observer<List<LiveRankInfo>>)
-                    (viewModel.loadingVisible.value as LiveData<Boolean>).removeObserver(boolLiveData.value as Observer<Boolean>)
-                    (viewModel.selfRankData.value as LiveData<AnchorRankData>).removeObserver(mainLiveData.value as Observer<AnchorRankData>)
+                    viewModel.sortNoLiveData.removeObserver(followLiveData)
+                    viewModel.liveRankData.removeObserver(rankLiveData)
+                    viewModel.contributeRankData.removeObserver(contributeLiveData)
+                    viewModel.decoratorData.removeObserver(decoratorLiveData)
+                    viewModel.loadingVisible.removeObserver(boolLiveData)
+                    viewModel.selfRankData.removeObserver(mainLiveData)
                 }
 
             }

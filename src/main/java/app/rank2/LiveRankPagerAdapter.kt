@@ -183,7 +183,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
         val cycle = position + 1
         val handler = object : BaseResponseHandler<Any?>() {
             override fun onResponse(response: Any?) {
-                val objectResponse = response as BaseResponse?
+                val objectResponse = response as BaseResponse<*>?
                 requesting = false
                 if (DisplayUtils.isSuccess(objectResponse)) {
                     val resultObj = objectResponse?.data as LiveRankDataResp?
@@ -216,7 +216,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
                         //获取当前数据绑定的Binding
                         val currentBinding = bindings[categoryList[position]]
                         // 请求拿到所有userId, 然后统一请求装饰
-                        val rankedUserIds = mutableListOf<String>()
+                        val rankedUserIds = ArrayList<String>()
                         // Entries without a userId are skipped, so the decorator lookup may cover
                         // fewer users than the result holds. The top three are included.
                         result.forEach {
@@ -226,8 +226,8 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
                             }
                         }
 
-                        UserDecoratorManager.getInstance()
-                            .fetchUserDecorators(rankedUserIds, RankDataCallback(this@LiveRankPagerAdapter, position, result, currentBinding))
+                        UserDecoratorManager.instance
+                            .requestUserDecorators(rankedUserIds, RankDataCallback(this@LiveRankPagerAdapter, position, result, currentBinding))
 
                         if (pageNo == 0) { // 第一页要单独特殊处理下
                             if (currentBinding != null) {
@@ -380,9 +380,9 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
         avatarWidget.setOnClickListener(UserClickListener(pagerAdapter, item))
         followButton.channelId = AppSingleton.label
         followButton.style = "accent"
-        followButton.setUserId(item.userId)
+        followButton.userId = item.userId
         // A missing follow flag is shown as not followed.
-        followButton.isFollow = item.isFollow ?: false
+        followButton.setFollow(item.isFollow ?: false)
         // Rich rankings always hide the follow button. Anchor rankings give it the user-center
         // click handler. Other types leave it as set above.
         when (pagerAdapter.type) {

@@ -45,7 +45,7 @@ class RankCategoryPagerAdapter(
         normalAdapter = RankPeriodPagerAdapter(owner)
         // The subscriptions are held in containers so destroyItem can clear them for that
         // category.
-        normalDisposables.add(normalAdapter.selectionSubject.subscribe(com.appsflyer.internal.d(this, 2)))
+        normalDisposables.add(normalAdapter.selectionSubject.subscribe(ResponseConsumer(this, 2)))
         richAdapter = RankRichPeriodPagerAdapter(owner)
         richDisposables.add(richAdapter.selectSubject.subscribe(ResponseConsumer(this, 1)))
     }

@@ -16,7 +16,7 @@ import app.databinding.LiveRankBinding
 import app.databinding.TitleBadgeBinding
 import app.gift3.ViewClickListener
 import app.live.AppSingleton
-import app.liveroom.LiveRoomPresenter
+import app.live.LiveRoomCallbacks as LiveRoomPresenter
 import strings.StringResources
 import app.view.LoadMoreAdapter
 import com.lorsavio.meet.R
@@ -58,16 +58,16 @@ class RankListAdapter(private var rankType: String? = null, var actionListener: 
             holder.binding.liveRankData = liveRankData
             liveRankData?.let {
                 // Animation is turned off before the user id is set on the reused avatar view.
-                holder.binding.avatarsWidget.setAnimate(false)
-                holder.binding.avatarsWidget.setUserId(it.userId)
+                holder.binding.avatarsWidget.animate = false
+                holder.binding.avatarsWidget.userId = it.userId
                 holder.binding.scoreText.text = RankTextFormatter.buildRankText(holder.itemView.context, rankType, liveRankData)
                 // Kind 0 makes RankClickHandler treat its arguments as this holder and its rank
                 // data.
                 holder.binding.rootLayout.setOnClickListener(RankClickHandler(0, holder, liveRankData))
                 val view = holder.binding.followButton
                 // Rows with userType 1 always hide the follow button.
-                view.isForceGone = liveRankData.userType == 1
-                view.channelId = AppSingleton.channelId
+                view.forceGone = liveRankData.userType == 1
+                view.channelId = AppSingleton.label
                 view.setOnClickListener(ViewClickListener(view, 7))
 
                 if (liveRankData.sort != null) {

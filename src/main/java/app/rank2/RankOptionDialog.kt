@@ -40,7 +40,7 @@ class RankOptionDialog(
         this.setCanceledOnTouchOutside(true)
         setContentView(R.layout.dialog_live_rank_opt)
         // Runs after setContentView so the lazy view can resolve against the inflated layout.
-        state.value.setup(tabIndex, select)
+        state.value.setupViews(tabIndex, select)
         // Kind 0 makes the listener treat this dialog as a RankOptionDialog.
         setOnDismissListener(DismissListener(this, 0))
         val ivActivityRank = findViewById<SVGAImageView>(R.id.iv_activity_rank)

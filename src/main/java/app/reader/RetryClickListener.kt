@@ -9,7 +9,14 @@ import app.ui.tips.StateLayout
 import app.ui.tips.StateTag
 
 class RetryClickListener(val targetView: View) : View.OnClickListener {
+    /** Clicks on the tips' other button (the error report) go here. */
+    var onTipsViewClick: View.OnClickListener? = null
+
     override fun onClick(v: View) {
+        if (v.id != R.id.btn_retry) {
+            onTipsViewClick?.onClick(v)
+            return
+        }
         // The target is the page's web view; any other view makes the click a no-op.
         val webview = targetView as? DefaultWebview
         if (webview != null) {

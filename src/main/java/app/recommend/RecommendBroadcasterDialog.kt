@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
 import app.databinding.RecommendBroadcasterBaseBinding
 import app.changeroom.SvgaParserManager
-import com.facebook.login.widget.b_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.RecommendBroadcaster
 import app.common.LogBuffer
@@ -33,7 +32,7 @@ class RecommendBroadcasterDialog(context: Activity,
         val visibilitySubject = Subject.create<Boolean>()
 
         override fun isDisposed(): Boolean {
-            return disposables.disposed
+            return disposables.isDisposed
         }
 
         override fun dispose() {
@@ -76,7 +75,7 @@ class RecommendBroadcasterDialog(context: Activity,
         binding.closeButton.setOnClickListener(GroupPlayClickListener(this,3))
         disposables.add(viewModel.broadcasterSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(b_2(this, 1)))
+            .subscribe(BroadcasterConsumer(this)))
         disposables.add(viewModel.visibilitySubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(this, 1)))

@@ -3,9 +3,10 @@ package app.runnables
 import android.graphics.Typeface
 import android.os.Bundle
 import app.callback.BarrageItemView
-import com.facebook.appevents.codeless.CodelessLoggingEventListener
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.pelrito.meet.biz.live.widget.BarrageContainerView
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 // Runs one of several deferred tasks, chosen by [kind].
 public class TaskRunnable(
@@ -21,17 +22,17 @@ public class TaskRunnable(
     override fun run() {
         when (kind) {
             1 -> {
-                val view = target as FontResources.FontCallback?
-                FontResources.FontCallback.notifyFontRetrieved(view, argument as Typeface?)
+                val view = target as ResourcesCompat.FontCallback?
+                view?.onFontRetrieved(argument as Typeface)
             }
             // Target is the event name and argument the Bundle; the call takes them in the
             // opposite order.
             2 -> {
                 val eventName = target as String?
-                CodelessLoggingEventListener.a(argument as Bundle?, eventName)
+                AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(eventName, argument as Bundle?)
             }
             else -> {
-                (target as BarrageContainerView).addBarrage(argument as BarrageItemView)
+                (target as BarrageContainerView).animateItem(argument as BarrageItemView)
             }
         }
     }

@@ -176,14 +176,14 @@ public final class StoreGoodsAdapter extends RecyclerView.Adapter {
             if (goodsInfo.getTags() != null && !TextUtils.equals(goodsInfo.getCode(), "0")) {
                 goodsViewHolder.promotionTag.setVisibility(View.VISIBLE);
                 if (!goodsInfo.isPromotion()) {
-                    goodsViewHolder.promotionTag.slantedText = goodsInfo.getTags();
+                    goodsViewHolder.promotionTag.text = goodsInfo.getTags();
                     goodsViewHolder.promotionTag.postInvalidate();
                 }
                 if (TextUtils.equals("Hot", goodsInfo.getTags())) {
                     // The Hot color is written to the field and to the paint so the next draw uses
                     // it.
-                    int hotColor = goodsViewHolder.promotionTag.bgColor = goodsViewHolder.promotionTag.getContext().getColor(R.color.color_4EzYHQ);
-                    goodsViewHolder.promotionTag.bgPaint.setColor(hotColor);
+                    int hotColor = goodsViewHolder.promotionTag.backgroundColor = goodsViewHolder.promotionTag.getContext().getColor(R.color.color_4EzYHQ);
+                    goodsViewHolder.promotionTag.backgroundPaint.setColor(hotColor);
                     goodsViewHolder.promotionTag.postInvalidate();
                 }
             } else {

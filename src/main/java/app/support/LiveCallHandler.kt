@@ -1,8 +1,6 @@
 package app.support
 
 import android.view.View
-import com.google.android.exoplayer2.drm.DefaultDrmSession
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.liv.model.DisplayUserInfo
@@ -28,11 +26,11 @@ import liveroom.VideoCallCloseHandler
 import liveroom.VideoCallEndHandler
 
 /**
- * target's type depends on which interface method is called: a user id String, a
- * DefaultDrmSessionManager, a UserInfo or a GameRoomFragment. A mismatched cast throws
+ * target's type depends on which interface method is called: a user id String, a UserInfo or a
+ * GameRoomFragment. A mismatched cast throws
  * ClassCastException.
  */
-class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallback, EventConsumer<Any?>, CallListener, ValueConsumer {
+class LiveCallHandler(private val target:Any) : EventConsumer<Any?>, CallListener, ValueConsumer {
 
     override fun onRoomChanged(roomId: String?) {
         // Null or empty user id sends nothing.
@@ -40,10 +38,6 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
         if (!userId.isNullOrEmpty()) {
             ChatManager.sendTextMessage(userId, roomId)
         }
-    }
-
-    override fun onSessionReleased(session: DefaultDrmSession) {
-        DefaultDrmSessionManager.a(target as DefaultDrmSessionManager, session)
     }
 
     /** As an Observable source: caches the user info; the emitter is not signalled. */
@@ -67,11 +61,11 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
                     // method, so no pendant UI is shown.
                     val call = event.data as? VideoCall ?: return
                     val roomItem = target.roomItem ?: return
-                    val broadcasterInfo = roomItem.getBroadcasterInfo()
+                    val broadcasterInfo = roomItem.broadcasterInfo
                     if (broadcasterInfo == null) return
                     // A call from this room's broadcaster shows the centered dialog and returns,
                     // skipping the pendant set up below.
-                    if (call.getFromUserId() == broadcasterInfo.getUserId()) {
+                    if (call.fromUserId == broadcasterInfo.userId) {
                         target.giftManager = VideoCallDialog(
                             target.requireContext(), call, VideoCallEndHandler, VideoCallCloseHandler
                         )
@@ -81,8 +75,8 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
                             LiveLogEvent.OnCallDialog,
                             CallScenesEventLog(
                                 eventType,
-                                call.getFromUserId(),
-                                call.getToUserId()
+                                call.fromUserId,
+                                call.toUserId
                             )
                         )
                         return
@@ -140,12 +134,12 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
                     val c = event.data as? VideoCall ?: return
                     presenter.fragment?.binding?.contentLayout?.visibility = View.VISIBLE
 
-                    val img_fromavatar = ImageRequest2(c.getAvatarThumbUrl())
+                    val img_fromavatar = ImageRequest2(c.avatarThumbUrl ?: "")
                     // The local user's gender defaults to false when the account or its user info
                     // is null.
                     val gender =
-                        if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.getUserInfo() != null) {
-                            AccountManager.accountInfo!!.getUserInfo()!!.getGender() == 1
+                        if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) {
+                            AccountManager.accountInfo!!.userInfo!!.gender == 1
                         } else {
                             false
                         }
@@ -165,7 +159,7 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
                     )
 
                     // Only an explicit true shows the effect icon; false or null hides it.
-                    if (c.isFree() == true) {
+                    if (c.isFree == true) {
                         presenter.fragment?.binding?.effectIcon?.setVisibleOrGone(true)
 
                     } else {
@@ -179,8 +173,8 @@ class LiveCallHandler(private val target:Any) : DefaultDrmSession.ReleaseCallbac
                         LiveLogEvent.OnCallPendant,
                         CallScenesEventLog(
                             eventType,
-                            c.getFromUserId(),
-                            c.getToUserId()
+                            c.fromUserId,
+                            c.toUserId
                         )
                     )
                 }

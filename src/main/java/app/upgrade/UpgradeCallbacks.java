@@ -27,9 +27,35 @@ public final class UpgradeCallbacks {
         public static UpgradeCallbacks INSTANCE = new UpgradeCallbacks();
     }
 
+    public static UpgradeCallbacks getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
     public String tipText = "";
 
     public ApkUpgrader upgrader;
+
+    /** The upgrade's text (the remote "upgradeContent"), kept in tipText. */
+    public String getContent() {
+        return tipText;
+    }
+
+    public void setContent(String content) {
+        this.tipText = content;
+    }
+
+    public ApkUpgrader getApkUpgrader() {
+        return upgrader;
+    }
+
+    public void setApkUpgrader(ApkUpgrader apkUpgrader) {
+        this.upgrader = apkUpgrader;
+    }
+
+    /** Shows the forced upgrade dialog (showUpgradeDialog). */
+    public final void showForceUpgrade(Context context) {
+        showUpgradeDialog(context);
+    }
 
     public final void showUpgradeDialog( Context context) {
         int width = ScreenUtils2.getScreenWidth();

@@ -170,7 +170,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
                 // shown regardless and the method still returns true.
                 if (list1 != null && !list1.isEmpty()) {
                     val listener = LiveStatusResponseListener(liveStatusCallback)
-                    LiveApi.queryLiveStatus(list1, listener)
+                    LiveApi.fetchUserInfos(list1, listener)
                 }
 
                 return true
@@ -216,7 +216,7 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
 
     private fun isVip(): Boolean {
         val accountInfo = AccountManager.accountInfo
-        return accountInfo != null && com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
+        return accountInfo != null && accountInfo.userInfo?.userType == 2
     }
 
     override fun showEmpty() {
@@ -421,9 +421,9 @@ class AnchorWallPresenter(tag: Tag?) : BaseView, WallView {
         // strategy flag is off.
         if (TextUtils.equals(BannerState.regionKey, tag?.clientCategory)
             && TextUtils.equals(BannerState.allRegionValue, tag?.clientTag)
-            && !StrategyManager.defaultRemoteConfig.strategy
+            && !StrategyManager.getInstance().isReviewPkg()
         ) {
-            disposable = EventStreams.cameraStream.subscribe(com.brirotec.android.a_2(this, 8))
+            disposable = EventStreams.cameraStream.subscribe { if (it) loader?.onShow() }
         }
         callCardListener = WallProgressListener(this)
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.account.AccountManager
 import app.base.BaseActivity2
-import app.common.DisplayUtils
 import app.common.LogBuffer
 import strings.StringResources as LocaleStrings
 import app.store.GoodsGridSpacingDecoration
@@ -49,7 +48,6 @@ class SingleWallFragment : BaseActivity2() {
                 loadingAnimation!!.start()
 
             val spacingOffset = DpUtils.dpToPx(context, 7f)
-            DisplayUtils.init()
             val layoutManager = GridLayoutManager(context, 2)
             layoutManager.spanSizeLookup = WallSpanSizeLookup(this)
             binding.recyclerView.layoutManager=layoutManager
@@ -59,7 +57,7 @@ class SingleWallFragment : BaseActivity2() {
             // The page counts as VIP only when account info exists and the value derived from it
             // equals 2; a null account never counts as VIP.
             val isVip = accountInfo != null &&
-                    com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
+                    accountInfo.userInfo?.userType == 2
             // Only the non-VIP path creates an adapter and scroll listener, so in the VIP case the
             // grid has no adapter set here.
             if (!isVip) {
@@ -84,11 +82,9 @@ class SingleWallFragment : BaseActivity2() {
                 binding.refreshLayout.setRefreshViewHolder(header)
             }
 
-            // Events with a null targetUserId are dropped, so only events naming a user update the
-            // list.
-            callbackObserver = EventStreams.micStream.subscribe { event ->
-                if (event.targetUserId!=null)
-                    presenter.updatePopular(event.targetUserId!!)
+            // Reselecting the wall tab (TabReselectListener) refreshes the list.
+            callbackObserver = EventStreams.micStream.subscribe { reselected ->
+                if (reselected) onShow()
             }
 
             // Non-VIP pages go through canShowPopup and keep its result in refreshPending; VIP
@@ -159,6 +155,36 @@ class SingleWallFragment : BaseActivity2() {
 
     override fun getEventData(): BaseEventData? = tag?.let {
         TagsEventLog(it.serverCategory, it.serverTag)
+    }
+
+    /** Loads the page's list again when it shows no anchors yet; a page showing anchors keeps them. */
+    fun initWallListInfo() {
+        if (::view.isInitialized && (view.adapter?.itemCount ?: 0) == 0) {
+            view.onShow()
+        }
+    }
+
+    /** Attaches the page's view again as the pull-to-refresh and paging delegate. */
+    fun initWallListener() {
+        if (::view.isInitialized) {
+            view.binding.refreshLayout.setDelegate(view)
+        }
+    }
+
+    /** Logs how many anchors the page shows under its sub-tab title. */
+    fun showSmallTitleTotalCount() {
+        if (::view.isInitialized) {
+            LogBuffer.SingletonHolder.instance.logInfo(
+                "log2", "${tag?.clientTag}: ${view.adapter?.itemCount ?: 0}"
+            )
+        }
+    }
+
+    /** Shows the anchors of [region]: every later request of the page asks for it, and the list reloads. */
+    fun setRegionForPage(region: String) {
+        if (!::view.isInitialized) return
+        presenter.region = region
+        view.onShow()
     }
 
     override fun getStayEventName(): String {

@@ -42,4 +42,10 @@ public interface WallApi {
     @POST("api_base/v1/diagram_second_rank/post")
     @NotNull
     Observable<BaseResponse<ArrayList<AnchorPopular>>> fetchDiagramRank(@Body @NotNull RequestBody requestbody);
+
+    /** One page of the popular wall for a tag, category and region (a PopularCommonRequest body). */
+    @Headers({"Content-type:application/json"})
+    @POST("api_base/wall/popular/list")
+    @NotNull
+    Observable<BaseResponse<ArrayList<AnchorPopular>>> getData(@Body @NotNull RequestBody requestbody);
 }

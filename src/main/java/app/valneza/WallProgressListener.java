@@ -15,7 +15,7 @@ public final class WallProgressListener implements CallCardManager.CallCardListe
     @Override
     public final void update(int value) {
         // The loader may be unset, so it is checked for null before use.
-        WallListener walllistener = this.owner.loader;
+        WallListener walllistener = this.owner.getLoader();
         if (walllistener != null) {
             walllistener.onPageChanged(value);
         }

@@ -26,7 +26,7 @@ public final class WallSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         String clientTag;
         boolean noBanners;
-        Tag tag = this.wall.tag;
+        Tag tag = this.wall.getTag();
         // Only position 0 of a wall whose category equals the banner region key can span.
         if (position != 0 || !TextUtils.equals(BannerState.regionKey, tag != null ? tag.getClientCategory() : null)) {
             return 1;

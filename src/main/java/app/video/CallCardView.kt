@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.level.adapter.ClickHandler
 import app.avatar.OssImageUrl
 import app.base.BaseView
@@ -64,7 +64,7 @@ class CallCardView(context: Context, country: String?, nickName: String?, avatar
     var recyclerView:RecyclerView? = null
     var layoutManager: LinearLayoutManager? = null
 
-    var loadingIndicator: z? = null
+    var loadingIndicator: PagerSnapHelper? = null
     var avatarView:AppCompatImageView? = null
 
     companion object {
@@ -128,7 +128,7 @@ class CallCardView(context: Context, country: String?, nickName: String?, avatar
         if (strategyManager.isReviewPkg){callPriceView?.setVisibleOrGone(false)}
 
         GlideRequests.withContext(context).load(if (TextUtils.isEmpty(avatarUrl)) "" else OssImageUrl(avatarUrl!!))
-            .a(ImageOptions.defaultOptions())
+            .apply(ImageOptions.defaultOptions())
             .into(avatarView!!)
         countryView!!.text =country
         nicknameView!!.text = nickName
@@ -136,7 +136,7 @@ class CallCardView(context: Context, country: String?, nickName: String?, avatar
         // Icon shows only when cardCount is above zero.
         setCallCardNun(CallCardManager.cardCount)
 
-        loadingIndicator = z()
+        loadingIndicator = PagerSnapHelper()
     }
 
     fun setCallCardNun(nun: Int) {
@@ -164,4 +164,8 @@ class CallCardView(context: Context, country: String?, nickName: String?, avatar
         // null.
         mPresenter = videoView as VideoView?
     }
+
+    /** The presenter the page's buttons talk to. */
+    val presenter: VideoView?
+        get() = mPresenter
 }

@@ -14,7 +14,7 @@ class MediaListCallback(val presenter: VideoInteractivePresenter) :
         if (null != response && response.code == 0 && null != response.data) {
             val list = response.data as ArrayList<*>
             if (!list.isEmpty()) {
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(com.facebook.appevents.e_2(5, response, presenter))
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(MediaListTask(response, presenter))
             }
         }
     }

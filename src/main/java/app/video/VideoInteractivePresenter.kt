@@ -59,8 +59,8 @@ class VideoInteractivePresenter(
             if (!TextUtils.isEmpty(callStatus)) {
                 val indicator = PresenceIndicator()
                 indicator.setStatus(callStatus)
-                videoCallView?.isEnabled = indicator.isShowDot
-                if (indicator.isShowDot) {
+                videoCallView?.isEnabled = indicator.showDot
+                if (indicator.showDot) {
                     videoCallView?.setBackgroundResource(R.drawable._selector_bg_main_btn_r30)
                 } else {
                     videoCallView?.background =
@@ -72,7 +72,7 @@ class VideoInteractivePresenter(
 
         connectionListener = CallCardListener(this)
         // Registered with CallCardManager for card count updates.
-        CallCardManager.addListener(connectionListener)
+        CallCardManager.addListener(connectionListener!!)
 
         if (anchorSpec != null) {
             val list = ArrayList<Media>(anchorSpec.size)
@@ -85,7 +85,7 @@ class VideoInteractivePresenter(
         }
     }
 
-    override fun pauseVideo() {
+    override fun performPrimaryAction() {
         // Offline users get a toast and no call or event log.
         if ("Offline" == callStatus) {
             ToastHelper.show(StringResources.getString("not_online_call_tips"))
@@ -96,7 +96,7 @@ class VideoInteractivePresenter(
         event.event = "detail_video"
         event.extData = "call"
         event.extData1 = userId!!
-        LogServer.logByType(EventType.ClientEvent, event)
+        LogServer.instance.logByType(EventType.ClientEvent, event)
 
         val call = Call()
         call.setActivity(activity)
@@ -112,14 +112,14 @@ class VideoInteractivePresenter(
     }
 
     override fun showVideoList() {
-        DetailRouter.openDetail(userId!!)
+        DetailRouter.DetailNavigator.openDetail(userId!!)
     }
 
     override fun playVideo() {
         activity!!.finish()
     }
 
-    override fun showPlayError() {
+    override fun performSecondaryAction() {
         ReportDialog(activity!!, object : ReportDialog.OnReportListener {
             override fun onReasonSelected(tag: String) {
                 val report = StringResources.getString("anchor_report")

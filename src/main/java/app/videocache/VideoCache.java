@@ -24,6 +24,8 @@ public final class VideoCache {
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     public LinkedHashMap<String, CacheRunnable> tasks = new LinkedHashMap<>();
     public CacheProxyServer proxy;
+    /** The same proxy, under the name the video player reads. */
+    public CacheProxyServer proxyServer;
 
     /**
      * Double-checked locking; the application context is kept so no Activity is retained by the
@@ -65,5 +67,6 @@ public final class VideoCache {
         // Assigned on both paths, so proxy is never null after construction unless the
         // CacheProxyServer constructor returns abnormally.
         this.proxy = server;
+        this.proxyServer = server;
     }
 }

@@ -20,7 +20,7 @@ public final class AnimationEndListener extends AnimatorEndListener {
     public final void onAnimationEnd(Animator animation) {
         // Delay in milliseconds before the follow-up runs.
         int TIME_UNIT = 2000;
-        Disposable disposable = AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.f_2(this, 3), TIME_UNIT, TimeUnit.MILLISECONDS);
+        Disposable disposable = AndroidSchedulers.mainThread().scheduleDirect(() -> owner.floatGiftImage.setVisibility(android.view.View.GONE), TIME_UNIT, TimeUnit.MILLISECONDS);
         // Kept in the layout's disposables so the pending task can be cancelled with the view.
         owner.disposables.add(disposable);
     }

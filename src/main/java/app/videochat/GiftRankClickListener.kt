@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import app.download.RankingConfig
-import app.livelog.LiveLogReporter
 import app.rank2.RankOptionDialog
 import usercenter.UserCenterPresenter
 import app.webdialog.JsBridge
@@ -29,10 +28,10 @@ class GiftRankClickListener(
             ACTION_GIFT_PICK -> {
                 // The gift comes from the clicked view's tag and may be null if no tag was set.
                 val gift = v.getTag(R.id.gift) as GiftSend?
-                (target as VideoChatLayout).callback.onGiftPicked(gift)
+                (target as VideoChatLayout).presenter.sendGift(gift)
             }
             ACTION_PROFILE -> {
-                UserCenterPresenter.openProfile()
+                UserCenterPresenter.openProfileEditor()
             }
             else -> {
                 val dialog = target as RankOptionDialog
@@ -40,7 +39,7 @@ class GiftRankClickListener(
                 // With no ranking URL configured, nothing opens and nothing is logged.
                 if (!TextUtils.isEmpty(url)) {
                     JsBridge.openHtmlPage(dialog.activity, "", url)
-                    LiveLogReporter.report(LiveLogServer.instance, LiveLogEvent.RankingNormalHalfEntrance)
+                    LiveLogServer.instance.report(LiveLogEvent.RankingNormalHalfEntrance)
                 }
             }
         }

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.changeroom.GiftSendManager
 import strings.StringResources as LocaleStrings
-import app.locale.LocaleRepository
+import app.imageload.LocaleStrings as LocaleRepository
 import app.notdisturb.NationSelectListener
 import app.notdisturb.SettingPage
 import com.lorsavio.meet.R
 import picker.PickerConfig
-import pickerdialog.OptionsPickerDialog
+import pickerview.ListDialog as OptionsPickerDialog
 
 // Click listener shared by several screens; the action selects how the target handles the click.
 class MultiClickListener(
@@ -24,12 +24,12 @@ class MultiClickListener(
      */
     override fun onClick(v: View) {
         when (action) {
-            ACTION_DISMISS -> (target as VideoChatLayout).callback.dismiss()
+            ACTION_DISMISS -> (target as VideoChatLayout).setGiftListVisible(View.GONE)
             ACTION_SHOW_LANG -> {
                 val page = target as SettingPage
                 // Copies the repository values into a list so that the selection listener and the
                 // picker see the same item order.
-                val list = ArrayList(LocaleRepository.getAll().values)
+                val list = ArrayList(LocaleRepository.getLanguageNames().values)
                 val activity: Activity = page.activity
                 val selectListener = NationSelectListener(page, list)
                 val config = PickerConfig(1)
@@ -48,15 +48,14 @@ class MultiClickListener(
                 config.dividerColor = page.activity.getColor(R.color.color_primary)
                 config.cancelTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.white)
                 val picker = OptionsPickerDialog<Any?>(config)
-                picker.setPicker(list)
+                picker.setItems(list)
                 picker.show()
             }
             else -> {
                 val manager = target as GiftSendManager
-                // Reselects the current tab, then switches to tab 4; both calls use the same fixed
-                // index 4.
-                manager.selectTab(manager.currentTab, 4)
-                manager.switchTo(4)
+                // Logs the switch from the current gift's batch to batch 4, then selects batch 4.
+                manager.logBatchSwitch(manager.giftItem, 4)
+                manager.selectBatch(4)
             }
         }
     }

@@ -42,7 +42,7 @@ class OpenCameraClickListener(
                 "https://api.service.example",
                 ApiService::class.java
             ) as ApiService
-            val request = apiService.openCamera(zj.g0_2.a.b("{}", null))
+            val request = apiService.openCamera(http.RequestBodies.create("{}"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             request.subscribe(io.reactivex.internal.observers.LambdaObserver(

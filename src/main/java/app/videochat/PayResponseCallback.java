@@ -49,7 +49,7 @@ public final class PayResponseCallback extends BaseResponseHandler {
                 }
                 // The camera config is refreshed on every non-error result, even when data is
                 // false.
-                CameraRedDotChecker.SingletonHolder.INSTANCE.refreshCameraConfig(presenter.activity);
+                CameraRedDotChecker.SingletonHolder.instance.refreshCameraConfig(presenter.activity);
             }
         }
     }

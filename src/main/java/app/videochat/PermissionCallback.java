@@ -6,7 +6,7 @@ import app.account.util.PermissionList;
 import app.analytics.EventType;
 import callrecord.CallNotifier;
 import app.common.LogBuffer;
-import app.support.PermissionUtils;
+import app.permission.PermissionHelper;
 import com.pelrito.meet.utils.logger.LiveCallEventLog;
 import com.pelrito.meet.utils.logger.LogServer;
 
@@ -33,7 +33,8 @@ public final class PermissionCallback implements PermissionList.PermissionCallba
         // First refusal is logged as "refuse1"; the dialog path logs "refuse2".
         LogServer.instance.logByType(EventType.LiveCallEvent, (new LiveCallEventLog(presenter.videoCall.getChannelName(), "permission_result", "refuse1", "")));
         CallNotifier becameDeniedIntoCache = CallNotifier.instance;
-        int requestCode = PermissionUtils.requestCode;
+        // The call screen asks for its permissions under request code 17.
+        int requestCode = 17;
 
         // Stores the denial time on the shared call notifier.
         becameDeniedIntoCache.denyTime = System.currentTimeMillis();
@@ -41,10 +42,10 @@ public final class PermissionCallback implements PermissionList.PermissionCallba
         String targetPermission;
 
         // Name the first permission that is still missing
-        if (!PermissionUtils.Checker.check(presenter.activity, Manifest.permission.CAMERA)) {
+        if (!PermissionHelper.hasAllPermissions(presenter.activity, new String[]{Manifest.permission.CAMERA})) {
             // Camera is checked first, so when both are missing only "Camera" is named.
             targetPermission = "Camera";
-        } else if (!PermissionUtils.Checker.check(presenter.activity, Manifest.permission.RECORD_AUDIO)) {
+        } else if (!PermissionHelper.hasAllPermissions(presenter.activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
             targetPermission = "Record";
         } else {
             // Reached when both checks now pass, so the dialog names both permissions.

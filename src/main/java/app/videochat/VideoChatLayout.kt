@@ -85,7 +85,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
 
     lateinit var giftButton: View
     lateinit var giftListContainer: ViewGroup
-    lateinit var banner: Banner
+    lateinit var banner: Banner<*, *>
     lateinit var indicator: RoundLinesIndicator
     lateinit var coinsText: AppCompatTextView
     lateinit var getCoinsButton: AppCompatButton
@@ -179,7 +179,8 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
      * Created once per view and reused; showFloatGift calls its d() just before it builds each new
      * animation set.
      */
-    val animationHelper = gh.a_2()
+    @JvmField
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         layoutView = LayoutInflater.from(getContext()).inflate(R.layout._activity_video_chat, this) as View
@@ -213,30 +214,29 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
 
         giftButton.setOnClickListener(MultiActionClickListener(this, 2))
         giftListContainer = layoutView.findViewById<ViewGroup>(R.id.gift_list_container)
-        banner = layoutView.findViewById<Banner>(R.id.banner)
+        banner = layoutView.findViewById<Banner<*, *>>(R.id.banner)
         indicator = layoutView.findViewById<RoundLinesIndicator>(R.id.indicator)
         coinsText = layoutView.findViewById<AppCompatTextView>(R.id.tv_coins)
         getCoinsButton = layoutView.findViewById<AppCompatButton>(R.id.btn_get_coins)
         getCoinsButton.setText(StringResources.getString("store_get_coins"))
-        getCoinsButton.setOnClickListener(com.brirotec.android.webview.b_2(this, 2))
+        getCoinsButton.setOnClickListener(GetCoinsClickListener(this))
 
         // Account type two uses the message button and the left input padding. The microphone icon
         // is set up only in the other branch, so in this branch microphoneIcon stays null.
         if (ContentLengthResolver.isTypeTwoAccount()) {
             msgButton = layoutView.findViewById<View>(R.id.msg_button)
             msgButton.setVisibility(VISIBLE)
-            msgButton.setOnClickListener(MessageClickListener(this, 0))
+            msgButton.setOnClickListener(ActionClickListener(this, 1))
             inputBar.setPadding(getResources().getDimension(R.dimen.dimen_kqIEc6_10dp).toInt(), 0, 0, 0)
         } else {
             val filters =
-                ni.l_2.b("1283675886800994304", "1303600576940081152", "1303601175089774592", "1295279702818291712")
-            // The message button is shown only when the filter list is not empty and the ni.u_2.l
-            // check passes. If accountInfo or its userInfo is null, an empty string is checked
+                listOf("1283675886800994304", "1303600576940081152", "1303601175089774592", "1295279702818291712")
+            // The message button is shown only when the filter list is not empty and holds the
+            // user id. If accountInfo or its userInfo is null, an empty string is checked
             // instead.
             val isAvailable =
                 !filters.isEmpty()
-                        && ni.u_2.l(
-                    filters,
+                        && filters.contains(
                     if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) (AccountManager.getUserId() ?: "") else ""
                 )
             if (isAvailable) {
@@ -287,7 +287,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             cameraButton.setOnClickListener(ChatActionClickListener(this))
         } else if (callStrategy.getStrategy().cameraRedDotEnabled) {
             // The red dot is shown only until the checker records that it has been seen.
-            if (!CameraRedDotChecker.Holder.INSTANCE.redDotShown) {
+            if (!CameraRedDotChecker.SingletonHolder.instance.redDotShown) {
                 cameraRedDot.setVisibility(VISIBLE)
             }
             cameraButton.setVisibility(VISIBLE)
@@ -361,11 +361,11 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             // Media overlay Z order lets this small local surface draw above the remote video
             // surface.
             localVideo.setZOrderMediaOverlay(true)
-            RtcManager.localSurfaceRef = WeakReference<SurfaceView?>(localVideo)
+            RtcManager.localSurfaceRef = WeakReference<SurfaceView>(localVideo)
 
             val canvas = VideoCanvas(localVideo, Constants.RENDER_MODE_HIDDEN, 0)
             RtcManager.rtcEngine?.setupLocalVideo(canvas)
-            RtcManager.localCanvasRef = WeakReference<VideoCanvas?>(canvas)
+            RtcManager.localCanvasRef = WeakReference<VideoCanvas>(canvas)
             RtcManager.rtcEngine?.enableLocalVideo(true)
         }
         // A View can have only one parent. The view is detached from its old container before it
@@ -585,19 +585,19 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             }
             floatGiftImage.setVisibility(VISIBLE)
 
-            animationHelper.d()
+            disposables.clear()
             val showSet = AnimatorSet()
             showSet.setInterpolator(AccelerateInterpolator())
             showSet.addListener(AnimationEndListener(this))
 
             val animator1 =
-                ObjectAnimator.ofFloat<ImageView>(floatGiftImage, View.SCALE_X, *floatArrayOf(0f, 1f))
+                ObjectAnimator.ofFloat(floatGiftImage, View.SCALE_X, *floatArrayOf(0f, 1f))
                     ?.setDuration(200)
             val animator2 =
-                ObjectAnimator.ofFloat<ImageView>(floatGiftImage, View.SCALE_Y, *floatArrayOf(0f, 1f))
+                ObjectAnimator.ofFloat(floatGiftImage, View.SCALE_Y, *floatArrayOf(0f, 1f))
                     ?.setDuration(200)
             val animator3 =
-                ObjectAnimator.ofFloat<ImageView>(floatGiftImage, View.ALPHA, *floatArrayOf(0f, 1f))
+                ObjectAnimator.ofFloat(floatGiftImage, View.ALPHA, *floatArrayOf(0f, 1f))
                     ?.setDuration(200)
             // Scale X, scale Y and alpha each run from 0 to 1 together, over 200 ms each.
             showSet.play(animator1)?.with(animator2)?.with(animator3)
@@ -615,7 +615,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
         // calls only update the text.
         if (dvLayer.getVisibility() != VISIBLE) {
             dvLayer.setVisibility(VISIBLE)
-            dvLayer.setOnClickListener(com.facebook.login.h_2(this, 2))
+            dvLayer.setOnClickListener { dvLayer.setVisibility(GONE) }
         }
         dvMessageText.setText(msg)
     }
@@ -652,11 +652,11 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             .apply(ImageOptions.defaultOptions())
             .into(giftAskAvatar)
         val cacheGift = model.gift
-        val giftList: List<GiftSend> = GiftModel.giftList
+        val giftList: List<GiftSend> = GiftModel.getAllGifts()
         // Special gifts use the thumbnail path from GiftModel. All other gifts use the resource id
         // from the model.
-        if (GiftModel.isSpecialGift(cacheGift.code)) {
-            val iconThumbPath = GiftModel.findGift(cacheGift.code).iconThumbPath
+        if (GiftModel.isSpecialGift(cacheGift.code ?: "")) {
+            val iconThumbPath = GiftModel.findGift(cacheGift.code ?: "")?.iconThumbPath
             GlideRequests.withContext(context)
                 .load(iconThumbPath)
                 .apply(ImageOptions.defaultOptions())
@@ -681,5 +681,27 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
             KeyboardWatcher.hideKeyboard(inputEditText)
         }
         giftAskContainer.setVisibility(visibility)
+    }
+
+    /** The follow (add friend) button: hidden once the opposite user is a friend. */
+    val followButton: ImageView
+        get() = addFriendIcon
+
+    /**
+     * The low-balance countdown over the banner layer: shows the seconds of paid time left, one
+     * tick a second (CountdownTask), until hideCountdown or zero.
+     */
+    fun showCoinBanner(remainSeconds: Long) {
+        if (countdownContainer == null) {
+            val tip = TextView(context)
+            tip.setTextColor(context.getColor(R.color.white))
+            bannerLayer.addView(tip, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+            titleText = tip
+            countdownContainer = tip
+        }
+        countdownContainer!!.setVisibility(VISIBLE)
+        countdownTimer?.cancel()
+        lastUpdateTime = remainSeconds
+        countdownTimer = Timer().apply { schedule(CountdownTask(this@VideoChatLayout), 0L, 1000L) }
     }
 }

@@ -18,7 +18,7 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import android.widget.TextView
-import api.ApiCallback
+import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import app.avatar.OssImageUrl
 import app.gift2.GiftPresenterListener
@@ -45,8 +45,8 @@ import com.pelrito.meet.utils.logger.CameraSwitchLog
 import com.pelrito.meet.utils.logger.LiveCallEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.TextChatEventLog
-import common.CameraConfigManager
-import app.account.util.ContentLengthResolver
+import app.account.util.CameraRedDotChecker as CameraConfigManager
+import app.videochat.CallRole as ContentLengthResolver
 import app.account.util.EventStreams
 import app.account.util.PermissionList
 import androidx.core.content.ContextCompat as ColorResources
@@ -61,8 +61,8 @@ import app.gift2.TaskRunnable
 import app.permission.PermissionRequester
 import strings.StringResources
 import app.imageload.ImageLoader as GlideApp
-import imageload.ImageAssets
-import imageoptions.AvatarOptions
+import app.imageload.DrawableHelper as ImageAssets
+import app.imageload.ImageOptions as AvatarOptions
 import input.InputPresenter
 import input.MessageListHost
 import app.videochat2.VideoChatComponent
@@ -75,7 +75,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import notch.ScreenUtils2 as ScreenUtils
 import socket.WebSocketService as SocketManager
 import io.reactivex.disposables.Disposable
-import tasks.TextMessageRunnable
 import util.queue.StringQueue
 import track.ClickTracker
 import callrecord.CallNotifier
@@ -128,6 +127,9 @@ class VideoChatPresenter(
     @JvmField
     var mDisposable: Disposable? = null
 
+    /** The gifts the opposite user can receive, once loaded. */
+    var supportGifts: List<com.pelrito.meet.biz.gift.GiftSend> = emptyList()
+
     @JvmField
     val playerCallback: VideoCallController.CallListener = CallListenerAdapter(this)
 
@@ -161,13 +163,13 @@ class VideoChatPresenter(
             // An empty country is shown as "USA".
             layout.setCountry(if (TextUtils.isEmpty(country)) "USA" else country)
             // Gender 1 gets the male placeholder. Every other value gets the female one.
-            val placeholder = ImageAssets.getDrawable(
-                if (info.gender.toInt() == 1) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
+            val placeholder = ImageAssets.loadDrawable(
+                if (info.gender == 1) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
             )
             val avatarThumbUrl = info.avatarThumbUrl
             val requests = GlideApp.with(layout.context)
             val model: Any = if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!)
-            requests.load(model).placeholder(placeholder).apply(AvatarOptions.circleCrop()).into(layout.avatarView)
+            requests.load(model).placeholder(placeholder).apply(AvatarOptions.circleOptions()).into(layout.avatarView)
             if (info.isFriend == true) {
                 layout.followButton.visibility = View.GONE
             }
@@ -185,7 +187,7 @@ class VideoChatPresenter(
             if (call.isFastMatchFree) {
                 val callFreeSeconds = call.callFreeSeconds?.toInt() ?: -1
                 val unitPrice = vipUnitPrice?.toInt() ?: -1
-                layout.callCardView.bind(callFreeSeconds, unitPrice, CallCardCallback(layout))
+                layout.callCardView.bind(callFreeSeconds, unitPrice, ScriptResultCallback(layout))
             }
         }
     }
@@ -232,15 +234,15 @@ class VideoChatPresenter(
             if (!TextUtils.isEmpty(this.mOppositeUserId)) {
                 // The gift support list is refreshed only when an opposite id exists. The preload
                 // fetch below still runs even with an empty id.
-                FriendCache.Holder.instance.fetchUser(this.activity, this.mOppositeUserId, false, this.userInfoCallback)
-                GiftModel.updateUserSupportGiftList(this.mOppositeUserId, UserSupportGiftCallback(this))
+                FriendCache.Holder.instance.fetchUser(this.activity, this.mOppositeUserId!!, false, this.userInfoCallback)
+                GiftModel.updateUserSupportGiftList(this.mOppositeUserId!!, UserSupportGiftCallback(this))
             }
             val messagePresenter = VideoChatComponent(activity)
             mMessagePresenter = messagePresenter
             messagePresenter.view.setChannelName(call.channelName)
             (chatView as VideoChatLayout).setupMessageView(messagePresenter.view)
             LogBuffer.Holder.instance.logInfo("log2VideoChat", "start preload opposite user info:$mOppositeUserId")
-            FriendCache.Holder.instance.fetchUser(activity, mOppositeUserId, false, this.preloadCallback)
+            FriendCache.Holder.instance.fetchUser(activity, mOppositeUserId ?: "", false, this.preloadCallback)
             ClickTracker.Holder.instance.count++
             if (Prefs.getBoolean(app.common.AppContextHolder.context, "SUGAR_Setting", "ENABLE_DEMSG", false)) {
                 val s = VideoCallManager.SingletonHolder.instance.devMessageText()
@@ -351,7 +353,7 @@ class VideoChatPresenter(
                 reportHangUp(hangUpReason)
                 endCall(reason, hangUpReason, false)
             }
-            AndroidSchedulers.mainThread().scheduleDelayed(com.appsflyer.internal.g_2(this, 2), 300L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(CallEndTask(2, this), 300L, TimeUnit.MILLISECONDS)
         } else if ("permission" != reason && !ContentLengthResolver.isAnchorMode) {
             if (isCurrentDevice) {
                 endCall(reason, hangUpReason, true)
@@ -369,7 +371,7 @@ class VideoChatPresenter(
                     val accountInfo = AccountManager.accountInfo
                     val oppositeUserInfo = mOppositeUserInfo
                     if (accountInfo != null && accountInfo.userInfo != null
-                        && !AccountManager.accountInfo!!.userInfo!!.isRecharge && oppositeUserInfo != null
+                        && AccountManager.accountInfo!!.userInfo!!.isRecharge != true && oppositeUserInfo != null
                     ) {
                         val context: Context = activity
                         val intent = Intent(context, InduceActivity::class.java)
@@ -388,7 +390,7 @@ class VideoChatPresenter(
                         bundle.putString("opposite_avatar_url", if (avatarInfo != null) avatarInfo.avatarThumbUrl else "")
                         bundle.putString("channel_name", videoCall!!.channelName)
                         val genderInfo = mOppositeUserInfo
-                        bundle.putInt("opposite_gender", if (genderInfo != null) genderInfo.gender.toInt() else 0)
+                        bundle.putInt("opposite_gender", if (genderInfo != null) genderInfo.gender ?: 0 else 0)
                         Router.getInstance()
                         Router.build("/live/evaluation").with(bundle).navigation()
                     }
@@ -400,9 +402,9 @@ class VideoChatPresenter(
         // The staggered delays (300 ms in the anchor branch, 500 ms here and 700 ms below) run
         // after finish() has been requested. They keep their relative order on the main scheduler.
         if (ContentLengthResolver.isAnchorMode) {
-            AndroidSchedulers.mainThread().scheduleDelayed(DelayedCallRunnable(code), 500L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(DelayedCallRunnable(code), 500L, TimeUnit.MILLISECONDS)
         }
-        AndroidSchedulers.mainThread().scheduleDelayed(com.facebook.login.k_2(2, this, reason), 700L, TimeUnit.MILLISECONDS)
+        AndroidSchedulers.mainThread().scheduleDirect(CallEndTask(3, this, reason), 700L, TimeUnit.MILLISECONDS)
         // callEndEvents is emitted after endCall has run. Subscribers may therefore receive a call
         // whose activity is already finishing.
         EventStreams.callEndEvents.accept(videoCall)
@@ -447,11 +449,11 @@ class VideoChatPresenter(
         if (mHangUpReported) return
         mHangUpReported = true
         val oppositeUserId = OppositeUser.of(videoCall)
-        VideoCallManager.SingletonHolder.instance.hangUp(1, videoCall!!.channelName, hangUpReason, oppositeUserId)
+        VideoCallManager.SingletonHolder.instance.hangUp(1, videoCall!!.channelName ?: "", hangUpReason ?: "", oppositeUserId ?: "")
     }
 
     override fun onCameraClick() {
-        val cameraManager = CameraConfigManager.Holder.instance
+        val cameraManager = CameraConfigManager.SingletonHolder.instance
         val cameraConfig = cameraManager.cameraConfig
         if (cameraConfig != null && cameraConfig.isOpenCamera) {
             val accountInfo = AccountManager.accountInfo
@@ -460,7 +462,7 @@ class VideoChatPresenter(
             } else {
                 ""
             }
-            LogServer.instance.logByType(EventType.CameraSwitchEvent, CameraSwitchLog(userId, "true"))
+            LogServer.instance.logByType(EventType.CameraSwitchEvent, CameraSwitchLog(userId ?: "", "true"))
             switchCamera()
         } else {
             val accountInfo = AccountManager.accountInfo
@@ -469,11 +471,11 @@ class VideoChatPresenter(
             } else {
                 ""
             }
-            LogServer.instance.logByType(EventType.CameraSwitchEvent, CameraSwitchLog(userId, "false"))
+            LogServer.instance.logByType(EventType.CameraSwitchEvent, CameraSwitchLog(userId ?: "", "false"))
             // The camera config is loaded lazily. The dialog is skipped if loading still yields no
             // config.
             if (cameraManager.cameraConfig == null) {
-                cameraManager.load(App.instance)
+                cameraManager.refreshCameraConfig(App.instance!!)
             }
             val loadedConfig = cameraManager.cameraConfig
             if (loadedConfig != null) {
@@ -481,7 +483,7 @@ class VideoChatPresenter(
                 val windowWidth = (ScreenUtils.getScreenWidth() * 0.782).toInt()
                 val confirmView = LayoutInflater.from(activity).inflate(R.layout._dialog_videochat_reconfirm, null)
                 val context: Context = activity
-                confirmView.background = ImageAssets.roundedBackground(context, context.getColor(R.color.color_1A1A1A), 5)
+                confirmView.background = ImageAssets.createRoundedDrawable(context, context.getColor(R.color.color_1A1A1A), 5)
                 val contentText = confirmView.findViewById<TextView>(io.rong.imkit.R.id.tv_content)
                 val title = StringResources.get("turn_on_rear_camera")
                 val price = String.format(
@@ -533,10 +535,10 @@ class VideoChatPresenter(
             LogBuffer.Holder.instance.logInfo("log2VideoChat", "检查权限中")
             val permissionCallback = PermissionCallback(this)
             PermissionRequester(activity)
-                .request(*Arrays.copyOf(PermissionList.permissions, 2))
+                .request(*Arrays.copyOf(PermissionList.audioAndCameraPermissions, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(com.facebook.e_2(permissionCallback, 1))
+                .subscribe(PermissionResultConsumer(permissionCallback))
         }
     }
 
@@ -677,7 +679,7 @@ class VideoChatPresenter(
         val windowWidth: Int = (ScreenUtils.getScreenWidth() * 0.782).toInt()
         val confirmView = LayoutInflater.from(activity).inflate(R.layout._dialog_videochat_reconfirm, null)
         val context: Context = activity
-        confirmView.background = ImageAssets.roundedBackground(context, context.getColor(R.color.color_1A1A1A), 5)
+        confirmView.background = ImageAssets.createRoundedDrawable(context, context.getColor(R.color.color_1A1A1A), 5)
         confirmView.findViewById<TextView>(io.rong.imkit.R.id.tv_content).text = StringResources.get("chat_handup_reconfirm")
         confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_confirm).text = StringResources.get("confirm")
         confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_cancel).text = StringResources.get("cancel")
@@ -728,7 +730,7 @@ class VideoChatPresenter(
         val oppositeUserId = OppositeUser.of(videoCall)
         // If the gift list is empty, it is fetched behind a loading dialog and the panel opens in
         // the callback. Otherwise the panel opens immediately.
-        if (GiftModel.giftList.isEmpty()) {
+        if (GiftModel.getAllGifts().isEmpty()) {
             val loadingDialog = LoadingDialogController(context)
             loadingDialog.show()
             GiftModel.updateUserSupportGiftList(
@@ -736,7 +738,7 @@ class VideoChatPresenter(
                 GiftListLoadedCallback(loadingDialog, giftPresenter, context, channelName, isAnchor, oppositeUserId)
             )
         } else {
-            giftPresenter.openGiftPanel(context, channelName, isAnchor, oppositeUserId)
+            giftPresenter.showGiftPanel(context, channelName ?: "", isAnchor, oppositeUserId)
         }
     }
 
@@ -748,7 +750,7 @@ class VideoChatPresenter(
         if (TextUtils.isEmpty(message.content)) return
         if (mOppositeUserInfo == null) return
         if (infoPresenter == null) initInfoPresenter()
-        AndroidSchedulers.mainThread().schedule(TextMessageRunnable(2, this, message))
+        AndroidSchedulers.mainThread().scheduleDirect(TextMessageRunnable(2, this, message))
     }
 
     fun onReceiveGift(receive: GiftReceive) {
@@ -762,9 +764,9 @@ class VideoChatPresenter(
             // The first gift of the call is shown after a short delay.
             if (mFirstGift) {
                 mFirstGift = false
-                AndroidSchedulers.mainThread().scheduleDelayed(TaskRunnable(2, this, receive), 1000L, TimeUnit.MILLISECONDS)
+                AndroidSchedulers.mainThread().scheduleDirect(TaskRunnable(2, this, receive), 1000L, TimeUnit.MILLISECONDS)
             } else {
-                AndroidSchedulers.mainThread().schedule(GiftReceiveRunnable(this, receive))
+                AndroidSchedulers.mainThread().scheduleDirect(GiftReceiveRunnable(this, receive))
             }
         }
     }
@@ -795,8 +797,8 @@ class VideoChatPresenter(
         val channelName = videoCall!!.channelName
         val oppositeUserId = OppositeUser.of(videoCall)
         val uuid = sendData.uuid!!
-        giftPresenter.send(activity, sendData, channelName, uuid, oppositeUserId)
-        giftPresenter.chatLayout?.setGiftAskModelVisibility(View.GONE)
+        giftPresenter.sendGift(activity, sendData, channelName ?: "", uuid, oppositeUserId)
+        giftPresenter.view?.setGiftAskModelVisibility(View.GONE)
     }
 
     override fun cancelFastMatchFree() {
@@ -807,7 +809,7 @@ class VideoChatPresenter(
 
     override fun follow() {
         val oppositeUserId = OppositeUser.of(videoCall)
-        SocialApi.follow(oppositeUserId, object : ApiCallback<BaseResponse<*>> {
+        SocialApi.followUser(oppositeUserId ?: "", object : BaseResponseHandler<BaseResponse<*>>() {
             override fun onError(e: Throwable) {
                 LogBuffer.Holder.instance.logError("log2VideoChat", e.message)
             }
@@ -823,7 +825,7 @@ class VideoChatPresenter(
                         ToastHelper.Helper.show(StringResources.get("follow_success"))
                         (chatView as VideoChatLayout).followButton.visibility = View.GONE
                         EventStreams.followEvents.accept(oppositeUserId)
-                        FriendCache.Holder.instance.fetchUser(activity, mOppositeUserId, true, null)
+                        FriendCache.Holder.instance.fetchUser(activity, mOppositeUserId ?: "", true, null)
                     }
                 }
             }
@@ -834,7 +836,7 @@ class VideoChatPresenter(
         ReportDialog(activity, object : ReportDialog.OnReportListener {
             override fun onReasonSelected(reason: String) {
                 val oppositeUserId = OppositeUser.of(videoCall)
-                SocialApi.report(reason, StringResources.get("anchor_report"), oppositeUserId, ReportCallback())
+                SocialApi.complainUser(reason, StringResources.get("anchor_report"), oppositeUserId ?: "", ReportResponseSubscriber())
             }
 
             override fun onCancel() {}
@@ -847,7 +849,7 @@ class VideoChatPresenter(
         val callController = player
         if (callController != null) {
             micEnabled = !micEnabled
-            callController.enableMic(micEnabled)
+            callController.setSpeakerEnabled(micEnabled)
             (chatView as VideoChatLayout).setMicPhoneEnabled(micEnabled)
         }
     }

@@ -29,7 +29,7 @@ open class LoadMoreAdapter<T, VH : ItemViewHolder> : BaseListAdapter<T, VH> {
     private val emptyLayoutRes = R.layout.metulive_default_empty_item
     private val footerLayoutRes = R.layout.metulive_item_footer
     private var status = LoadStatus.DEFAULT
-    private var notLoaded: Boolean = true
+    var notLoaded: Boolean = true
     var footerEnabled: Boolean = false
 
     override fun getItemCount(): Int {

@@ -1,16 +1,19 @@
 package app.viewmodel;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds two boolean flags for observers; both start with no value until something posts to them.
+ * Holds boolean flags for observers; each starts with no value until something posts to it.
  */
-public final class StatusViewModel extends z {
+public final class StatusViewModel extends ViewModel {
    @NotNull
-   public final q_2<Boolean> loadingState = new q_2<>();
+   public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
    @NotNull
-   public final q_2<Boolean> errorState = new q_2<>();
+   public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
+   /** True once the home page's start dialogs have all run (HomeActivity's dialog queue). */
+   @NotNull
+   public final MutableLiveData<Boolean> finishFlag = new MutableLiveData<>();
 }

@@ -22,7 +22,6 @@ import app.live.LiveApi
 import app.live.recharge.DiamondAccountRepository
 import app.melritia.MelriTiaDialog
 import prefs.Prefs
-import com.appsflyer.internal.f_2
 import com.google.gson.Gson
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
@@ -35,7 +34,6 @@ import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.PartyTrack
 import disposables.DisposableContainer
 import repository.CommonRepository
-import anchor.AnchorInfoParser
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -176,7 +174,7 @@ public open class JsBridge {
 
     @JavascriptInterface
     fun recharge() {
-        activity.runOnUiThread(f_2(this, 5))
+        activity.runOnUiThread { app.meltaren.RechargePopup.show(activity, "h5", rechargeSourceData, true) }
     }
 
     @JavascriptInterface
@@ -202,8 +200,8 @@ public open class JsBridge {
             when (type) {
                 "dialog_anchor_info" -> if (paramsStr != null) {
 
-                    LiveApi.enqueue(
-                        AnchorInfoParser.parse(paramsStr),
+                    LiveApi.fetchUserInfos(
+                        listOf(paramsStr),
                         LiveRoomEntryCallback(
                             context,
                             paramsStr

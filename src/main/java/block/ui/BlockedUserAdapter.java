@@ -17,15 +17,12 @@ import strings.StringResources;
 
 import blockedlist.AdapterListener;
 
-import com.facebook.appevents.i_2;
 import com.pelrito.meet.biz.block.mvp.BlockItem;
 
-import eh.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mh.g_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,13 +41,13 @@ public final class BlockedUserAdapter extends BaseBindingAdapter {
     /**
      * Collects the avatar subscriptions so they can be disposed together.
      */
-    public gh.a_2 disposables = new gh.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        UserDetailItemBinding binding = (UserDetailItemBinding) createBinding(parent);
-        return new BlockedUserAdapter.BlockViewHolder(binding.e_4, binding);
+        UserDetailItemBinding binding = (UserDetailItemBinding) inflateBinding(parent);
+        return new BlockedUserAdapter.BlockViewHolder(binding.getRoot(), binding);
     }
 
     public BlockedUserAdapter(@NotNull Context context, @NotNull ArrayList list) {
@@ -83,19 +80,19 @@ public final class BlockedUserAdapter extends BaseBindingAdapter {
                     placeholder = DrawableHelper.loadDrawable("_match_headimg_female_default.png");
                 }
                 this.binding.avatarImage.setImageDrawable(placeholder);
-                gh.a_2 disposableSet = adapter.disposables;
-                h_2 observable = SocialApi.getUserInfo(broadcasterId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.disposables.CompositeDisposable disposableSet = adapter.disposables;
+                io.reactivex.Observable observable = SocialApi.getUserInfo(broadcasterId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The bind position is captured, and that row is refreshed when the response
                 // arrives.
                 AvatarCallback callback = new AvatarCallback(adapter, broadcasterId, position);
-                i_2 errorConsumer = new i_2(2);
+                io.reactivex.functions.Consumer<Throwable> errorConsumer = Throwable::printStackTrace;
 
-                kh.a_2.b_2 completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-                kh.a_2.c_2 subscribeConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-                g_2 observer = new g_2<>(callback, errorConsumer, completeAction, subscribeConsumer);
-                observable.a(observer);
+                io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+                io.reactivex.functions.Consumer subscribeConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(callback, errorConsumer, completeAction, subscribeConsumer);
+                observable.subscribe(observer);
                 // Registered in the shared set so this subscription is disposed with the others.
-                disposableSet.b(observer);
+                disposableSet.add(observer);
             } else {
                 // The entry is cached but empty, so the gender placeholder is shown instead of
                 // loading.
@@ -108,7 +105,7 @@ public final class BlockedUserAdapter extends BaseBindingAdapter {
                     }
                     this.binding.avatarImage.setImageDrawable(placeholder);
                 } else {
-                    ImageLoader.withContext(this.itemView.getContext()).j(adapter.avatarUrls.get(broadcasterId)).a(a3.h_2.L()).Q(this.binding.avatarImage);
+                    ImageLoader.withContext(this.itemView.getContext()).load(adapter.avatarUrls.get(broadcasterId)).apply(app.imageload.ImageOptions.circleOptions()).into(this.binding.avatarImage);
                 }
             }
 
@@ -134,7 +131,7 @@ public final class BlockedUserAdapter extends BaseBindingAdapter {
                 BlockedUserAdapter.AdapterCallback listener = owner.actionListener;
                 if (listener != null) {
                     BlockItem clicked = (BlockItem) owner.getItem(position);
-                    ((AdapterListener) listener).host.presenter.onItemClick(clicked);
+                    ((AdapterListener) listener).view.presenter.unblockUser(clicked);
                 }
             });
             this.binding.titleText.setOnClickListener(v -> {
@@ -142,7 +139,7 @@ public final class BlockedUserAdapter extends BaseBindingAdapter {
                 BlockedUserAdapter.AdapterCallback listener = owner.actionListener;
                 if (listener != null) {
                     BlockItem clicked = (BlockItem) owner.getItem(position);
-                    ((AdapterListener) listener).host.presenter.onUnblockClick(position, clicked);
+                    ((AdapterListener) listener).view.presenter.showUnblockDialog(position, clicked);
                 }
             });
             DrawableHelper.loadIntoView(this.binding.arrowImage, "_dizhi.png");

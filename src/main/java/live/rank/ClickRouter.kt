@@ -31,7 +31,7 @@ class ClickRouter(
                 if (!holder.followButton.isFollowed) {
                     val accountInfo = AccountManager.accountInfo
                     val log = CallEventLog(
-                        if (accountInfo != null && accountInfo.userInfo != null) com.appsflyer.internal.m_2.a(AccountManager.accountInfo) else "",
+                        if (accountInfo != null && accountInfo.userInfo != null) AccountManager.getUserId() else "",
                         holder.followButton.userId
                     )
                     LiveLogServer.instance.report(LiveLogEvent.LiveRankPopClickSubscribe, log)
@@ -39,18 +39,18 @@ class ClickRouter(
                 holder.followButton.defaultClickListener.onClick(itemView)
             }
             1 -> {
-                val holder = target as AnchorListAdapter.AnchorHolder
+                val holder = target as AnchorListAdapter.AnchorViewHolder
                 val anchor = data as AnchorPopular
-                val listener = holder.listener
+                val listener = holder.actionListener
                 if (listener != null) {
                     // Missing user id or nickname is passed as an empty string.
-                    listener.onAnchorClick(anchor.userId ?: "", anchor.nickname ?: "")
+                    listener.onActionRequested(anchor.userId ?: "", anchor.nickname ?: "")
                 }
             }
             else -> {
                 val upgrader = target as ApkUpgrader
                 val dialog = data as Dialog
-                ApkUpgrader.trackClick("click_notqg_cancel", upgrader.scene, upgrader.source)
+                ApkUpgrader.reportUpgradeEvent("click_notqg_cancel", upgrader.version, upgrader.downloadUrl)
                 dialog.dismiss()
             }
         }

@@ -16,7 +16,7 @@ class ListOrDialogObserver<T>(
             0 -> {
                 val view = target as LiveRankView
                 // Type 0 fills the contribute adapter, not the rank adapter.
-                LiveRankView.submitRankList(view, v as List<LiveRankData>?, view.contributeAdapter)
+                LiveRankView.submitRankList(view, v as List<com.pelrito.meet.biz.live.LiveContributeRankData>?, view.contributeAdapter)
             }
             else -> {
                 val state = target as LoginDialogState

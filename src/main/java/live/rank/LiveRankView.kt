@@ -76,7 +76,7 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
     }
 
     protected abstract fun <T : View> findViewById(id: Int): T?
-    protected val layoutManager by lazy {
+    val layoutManager by lazy {
         // Three spans so the first three entries can share one row, as SpanSizeLookup decides.
         GridLayoutManager(activity, 3).also {
             it.spanSizeLookup = SpanSizeLookup(this)
@@ -99,15 +99,15 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
     /**
      * Follows viewModel.rankType, so it switches as soon as rankType is assigned.
      */
-    protected val currentAdapter: LoadMoreAdapter<*, *>
+    val currentAdapter: LoadMoreAdapter<*, *>
         get() = if (viewModel.rankType == 0) rankAdapter else contributeAdapter
 
-    private val selfViews by lazy { SelfRankViews() }
+    val selfViews by lazy { SelfRankViews() }
     protected val rankList: RecyclerView?
         get() = rankListView
 
-    private val selfGroupView by lazy { findViewById<View>(R.id.group_activity_rank) }
-    private val avatarAnimator by lazy {
+    val selfGroupView by lazy { findViewById<View>(R.id.group_activity_rank) }
+    val avatarAnimator by lazy {
         ObjectAnimator.ofFloat(
             selfGroupView,
             View.TRANSLATION_X,
@@ -206,7 +206,7 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
      * mode picks the category and page the period; with both 0 the defaults stay and only a
      * refresh runs.
      */
-    protected fun setupViews(mode: Int, page: Int) {
+    fun setupViews(mode: Int, page: Int) {
         with(viewModel) {
             // Observers are registered with lifecycleOwner, so they stop receiving updates once it
             // is destroyed.
@@ -363,13 +363,13 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
     }
 
 
-    private val followLiveData by lazy { ToastObserver(this) }
+    val followLiveData by lazy { ToastObserver(this) }
 
-    private val rankLiveData by lazy { RankListObserver(this) }
-    private val contributeLiveData by lazy { ListOrDialogObserver(this, 0) }
-    private val decoratorLiveData by lazy { VisibleItemsObserver(this) }
-    private val boolLiveData by lazy { ShowFlagObserver(this) }
-    private val mainLiveData by lazy { LiveCallObserver(this, 1) }
+    val rankLiveData by lazy { RankListObserver(this) }
+    val contributeLiveData by lazy { ListOrDialogObserver(this, 0) }
+    val decoratorLiveData by lazy { VisibleItemsObserver(this) }
+    val boolLiveData by lazy { ShowFlagObserver(this) }
+    val mainLiveData by lazy { LiveCallObserver(this, 1) }
 
     private val itemDecoration by lazy { TopRankDecoration() }
 
@@ -423,7 +423,7 @@ abstract class LiveRankView(val viewModel: RankViewModel) : LiveRoomCallbacks {
          * Restores the saved scroll position, sets the load-more footer from the cached hasMore
          * flag (END when there is no cache), then hands the list to the adapter.
          */
-        fun <T> submitRankList(rankView: LiveRankView, list: List<T>, adapter: LoadMoreAdapter<T, *>) {
+        fun <T> submitRankList(rankView: LiveRankView, list: List<T>?, adapter: LoadMoreAdapter<T, *>) {
             with(rankView.viewModel) {
                 // Restore the saved scroll position after a reload
                 if (canLoadMore) {

@@ -7,7 +7,6 @@ import app.account.AccountManager
 import app.common.DisplayUtils
 import app.live.LiveApi
 import app.network2.BaseResponseHandler
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.LiveContributeRankData
 import com.pelrito.meet.biz.live.LiveContributeRankDataResp
@@ -87,7 +86,7 @@ class RankViewModel : ViewModel() {
         val anchorId = pageNo
         val key = buildKey(rankType, anchorId)
         LiveApi.fetchLiveRank(
-            AccountManager.accountInfo?.let { if (it.userInfo != null) m_2.a(it) else "" } ?: "",
+            AccountManager.accountInfo?.let { if (it.userInfo != null) AccountManager.getUserId() else "" } ?: "",
             anchorId + 1, page, 20,
             object : BaseResponseHandler<Any?>() {
                 override fun onResponse(resp: Any?) {
@@ -109,7 +108,7 @@ class RankViewModel : ViewModel() {
         val anchorId = pageNo
         val key = buildKey(rankType, anchorId)
         LiveApi.observeLiveRank(
-            AccountManager.accountInfo?.let { if (it.userInfo != null) m_2.a(it) else "" } ?: "",
+            AccountManager.accountInfo?.let { if (it.userInfo != null) AccountManager.getUserId() else "" } ?: "",
             anchorId + 1, page, 20,
             object : BaseResponseHandler<Any?>() {
                 override fun onResponse(resp: Any?) {

@@ -18,7 +18,7 @@ import com.pelrito.meet.biz.live.rank.rich.RichRankView
  */
 class RichRankAdapter(
     context: Activity,
-    click: LiveRankView.Listeners.ContributeClickListener
+    click: app.view.BaseListAdapter.OnItemClickListener
 ) : LoadMoreAdapter<LiveContributeRankData, RichRankAdapter.RankHolder>(context, click) {
 
     // Decorator image views removed from the tag layouts, reused on the next bind.

@@ -51,7 +51,7 @@ class SocketWorker(token: String) {
         SocketWorkerBus.socketWorkerSubject.accept(this@SocketWorker)
 
         // 订阅事件流
-        EventStreams.followStream.subscribe(EventConsumer(this@SocketWorker))
+        EventStreams.followStream.subscribe(EventConsumer(this@SocketWorker, 0))
         EventStreams.onboardingStream.subscribe(RoomEventDispatcher(this@SocketWorker))
         socket!!.on("responseEvent",  ResponseEventListener(this@SocketWorker))
         socket!!.on("messageEvent",   MessageEventListener(this@SocketWorker))

@@ -18,10 +18,10 @@ open class StreamLayerBase(val activity: FragmentActivity){
 
     init {
         // Ask for the stream permissions and enter the stream once they are granted
-        c7.j_2(activity).b(*PermissionList.audioAndCameraPermissions)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        app.permission.PermissionRequester(activity).request(*PermissionList.audioAndCameraPermissions)
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .k {
+            .subscribe {
                 if (it){
                     enterStream()
                 }

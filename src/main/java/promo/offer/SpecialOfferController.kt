@@ -47,6 +47,8 @@ class SpecialOfferController {
     var retryLimit = 0
 
     var isDismissed = false
+    /** Set when the offer is reset; the home page checks for a new offer on its next resume. */
+    var needRefresh = false
     var pendingRequests = 0
     //弹框倒计时
     var offerTimer: CountDownTimer? = null
@@ -161,6 +163,7 @@ class SpecialOfferController {
      */
     fun reset() {
         offerInfo = null
+        needRefresh = true
         if (offerTimer != null) {
             offerTimer!!.onFinish()
         } else {
@@ -379,6 +382,13 @@ class SpecialOfferController {
 
     companion object {
         private const val TAG = "log2_SpecialOfferController"
+
+        /** The shared instance, under the names the home page reaches it by. */
+        @JvmStatic
+        val instance: SpecialOfferController get() = SharedInstance.instance
+
+        @JvmField
+        val holder = SharedInstance.Companion
     }
 
     /**

@@ -33,7 +33,7 @@ import functions.RxFunctions
 import observers.CallbackObserver
 import schedulers.IoScheduler
 import strings.StringResources
-import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadListener
+import app.profile.upload.PhotoUploadListener
 
 /**
  * mClickType selects the branch, and mTarget must be of the type that branch casts to, otherwise
@@ -53,7 +53,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                     ?.let { listener ->
                         val photoViewHolder = (listener as PhotoUploadListener).owner as PhotoListAdapter.PhotoViewHolder
                         val owner = uploadButtonView.owner
-                        val abstractBindingAdapter = photoViewHolder.getmOuter()
+                        val abstractBindingAdapter = photoViewHolder.adapter
                         // Deletion is blocked when the list holds one item or fewer, or when at
                         // most 3 items cost 0 coins. Example: with 5 items of which 3 are free,
                         // deletion is blocked; with 4 free it goes ahead.
@@ -83,7 +83,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                             // A view with no tag leaves the lambda early, so handle stays false.
                             val tag: Any? = owner.tag ?: return@let
                             val position = tag as Int
-                            val adapter = photoViewHolder.getmOuter() as PhotoListAdapter
+                            val adapter = photoViewHolder.adapter
                             if (position < adapter.itemCount) {
                                 val mediaUpload = adapter.getItem(position) as MediaUpload?
                                 if (mediaUpload != null) {
@@ -92,9 +92,9 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                                     var waitingDialog = LoadingDialogController(context1)
                                     waitingDialog.show()
                                     var updateRequest = UpdateMediaRequest()
-                                    updateRequest.setDeleteMediaId(mediaUpload.mediaId)
+                                    updateRequest.deleteMediaId = mediaUpload.mediaId
                                     // Action type 3 marks this update as a delete of mediaId.
-                                    updateRequest.setActionType(3)
+                                    updateRequest.actionType = 3
                                     SocialApi.updateMedia(updateRequest, UploadCallback(adapter, waitingDialog))
                                 }
                             }
@@ -141,7 +141,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                         val callback = TreasureChestCallback(treasureChestView)
                         val takeTreasureReqArgs = TakeTreasureReqArgs()
                         takeTreasureReqArgs.userId = string.toLong()
-                        takeTreasureReqArgs.setChannelId(chid)
+                        takeTreasureReqArgs.channelId = chid
                         val body = RequestBodies.create(GsonHolder.gson.toJson(takeTreasureReqArgs))
                         val factory = RetrofitProvider.clientFactory
                         val token = if (AccountManager.accountInfo != null) {

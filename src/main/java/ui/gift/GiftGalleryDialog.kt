@@ -39,7 +39,7 @@ class GiftGalleryDialog(context: Context, val gifts: ArrayList<LiveGiftReceived?
         giftList.addItemDecoration(
             GridSpacingDecoration(
                 DisplayUtils.dpToPx(24).toInt(),
-                false, 1, 4, 0x30
+                false, 1, 4
             )
         )
         // The adapter holds the same list instance, so later changes to gifts show only after the

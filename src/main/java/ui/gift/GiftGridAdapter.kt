@@ -25,17 +25,17 @@ class GiftGridAdapter(val gifts: List<LiveGiftReceived?>) : RecyclerView.Adapter
         val holder = holder as GiftViewHolder
         // A null entry throws here, so callers must not pass a list with null gifts.
         val gift = gifts[position]!!
-        ImageLoader.withView(holder.icon).j(gift.getIcon()).placeholder(R.drawable.metulive_ic_gift_gallery_placeholder).Q(holder.icon)
+        ImageLoader.withView(holder.icon).load(gift.icon).placeholder(R.drawable.metulive_ic_gift_gallery_placeholder).into(holder.icon)
         // Gift type 1 takes the lucky icon even when the price is high; the price check only runs
         // for other types.
         holder.typeIcon.setImageResource(when {
-            (gift.getGiftType() != null && gift.getGiftType() == 1) -> R.drawable.metulive_ic_gift_gallery_type_lucky_step
+            (gift.giftType != null && gift.giftType == 1) -> R.drawable.metulive_ic_gift_gallery_type_lucky_step
             // Strictly above 10000, so a price of exactly 10000 keeps the normal icon.
-            gift.getPrice() != null && gift.getPrice()!! > 10000L -> R.drawable.metulive_ic_gift_gallery_type_normal_step_expensive
+            gift.price != null && gift.price!! > 10000L -> R.drawable.metulive_ic_gift_gallery_type_normal_step_expensive
             else -> R.drawable.metulive_ic_gift_gallery_type_normal_step
         })
         // A missing amount shows as x0, e.g. amount 5 shows x5.
-        holder.countText.text = StringBuilder().append('x').append(gift.getAmount() ?: 0).toString()
+        holder.countText.text = StringBuilder().append('x').append(gift.amount ?: 0).toString()
     }
 
     /**

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +51,34 @@ public class BindingLayoutsTest {
             }
         }
         assertTrue(layouts.size() + " layouts, failing:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** The views a binding hands its callers (public final View fields) are all found in its layout. */
+    @Test
+    public void everyBoundViewIsFound() throws IllegalAccessException {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        SparseIntArray layouts = DataBinderMapperImpl.layoutIds;
+        List<String> failures = new ArrayList<>();
+        for (int i = 0; i < layouts.size(); i++) {
+            int layout = layouts.keyAt(i);
+            String name = context.getResources().getResourceEntryName(layout);
+            ViewDataBinding binding;
+            try {
+                binding = DataBindingUtil.inflate(inflater, layout, new FrameLayout(context), true);
+            } catch (Throwable t) {
+                continue; // reported by everyMappedLayoutInflatesIntoItsBinding
+            }
+            if (binding == null) continue;
+            for (Class<?> c = binding.getClass(); c != ViewDataBinding.class && c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (!Modifier.isPublic(m) || !Modifier.isFinal(m) || Modifier.isStatic(m)) continue;
+                    if (!android.view.View.class.isAssignableFrom(f.getType())) continue;
+                    if (f.get(binding) == null) failures.add(name + ": " + c.getSimpleName() + "." + f.getName());
+                }
+            }
+        }
+        assertTrue("views not found:\n" + String.join("\n", failures), failures.isEmpty());
     }
 }

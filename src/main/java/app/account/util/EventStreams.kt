@@ -125,8 +125,9 @@ object EventStreams {
     @JvmField
     val callEndEvents = Subject<VideoCall>()
 
+    /** The end of the start's automatic sign-in (autoLoginResult), which the launcher waits for to route on. */
     @JvmStatic
-    fun observeMuteUpdates(): Observable<Boolean> = muteStream
+    fun observeMuteUpdates(): Observable<Boolean> = autoLoginResult
 
     @JvmStatic
     fun observeBlockedProfiles(): Observable<Boolean> = blockStream

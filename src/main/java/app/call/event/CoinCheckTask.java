@@ -31,7 +31,7 @@ public final class CoinCheckTask implements Runnable {
         // as enough.
         if (AccountManager.accountInfo.getUserInfo().getAvailableCoins() < userInfo.getUnitPrice().intValue()) {
             RechargePopup.launcher.show(this.call.getActivity(), this.opponentId,
-                    androidx.activity.d.b("OppositeUserId:").append(call.getToUserId()).toString(), false);
+                    "OppositeUserId:" + call.getToUserId(), false);
         } else {
             owner.startCall(call);
         }

@@ -116,9 +116,9 @@ class IncomingCallTask(
             val flParams = FrameLayout.LayoutParams(-1, -2)
             // 初始化悬浮球布局
             val magnetLifecycleCallbacks = MagnetLifecycleCallbacks
-            magnetLifecycleCallbacks.setMagnetLayoutParams(flParams)
-            magnetLifecycleCallbacks.setMagnetStyle(R.layout._layout_oncall_float)
-            magnetLifecycleCallbacks.setMagnetAdsorb(false)
+            magnetLifecycleCallbacks.magnetLayoutParams = flParams
+            magnetLifecycleCallbacks.magnetStyle = R.layout._layout_oncall_float
+            magnetLifecycleCallbacks.magnetAdsorb = false
             // 设置为非持久化
             val magnetFloatView = FloatWindowHolder.get().floatView
             if (magnetFloatView != null) {
@@ -135,7 +135,7 @@ class IncomingCallTask(
             try {
                 // A failure to dismiss the in-app popup is logged and must not stop the incoming
                 // call float from showing.
-                InAppPopupManager.Holder.instance.dismiss()
+                InAppPopupManager.InstanceHolder.instance.dismiss()
             } catch (e: Exception) {
                 LogBuffer.Holder.instance
                     .logWarning("OnWelroRoHolder", Log.getStackTraceString(e))
@@ -170,10 +170,10 @@ class IncomingCallTask(
             val hidePrice = StrategyManager.instance.getStrategy().isHidePrice
             if (!hidePrice) {
                 ll_price.visibility = View.VISIBLE
-                if (videoCall.isFree) {
+                if (videoCall.isFree == true) {
                     //动态免费文案
                     icon_price.visibility = View.GONE
-                    val primaryStrings = StringsLoader.primaryStrings
+                    val primaryStrings = StringsLoader.strings
                     // Primary strings win, fallback strings are used only when the primary value
                     // is missing or empty; if both miss, the text may end up empty or null.
                     var freeText = if (primaryStrings != null && primaryStrings.containsKey("free_call")) {
@@ -196,7 +196,7 @@ class IncomingCallTask(
                 } else {
                     icon_price.visibility = View.VISIBLE
                     DrawableHelper.loadIntoView(icon_price, "_ic_coins.png")
-                    val primaryStrings = StringsLoader.primaryStrings
+                    val primaryStrings = StringsLoader.strings
                     var text = if (primaryStrings != null && primaryStrings.containsKey("unit_price_unit")) {
                         primaryStrings["unit_price_unit"]
                     } else {
@@ -228,7 +228,7 @@ class IncomingCallTask(
                 if (callerAvatar == 1) "_head_nor_male_360x360.png" else "_head_nor_famale_360x360.png"
             )
             //头像
-            GlideRequests.withContext(App.instance).load(
+            GlideRequests.withContext(App.instance!!).load(
                 if (!TextUtils.isEmpty(videoCall.avatarThumbUrl)) OssImageUrl(
                     videoCall.avatarThumbUrl!!
                 ) else ""

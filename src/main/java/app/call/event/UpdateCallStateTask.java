@@ -9,7 +9,7 @@ import app.calling.CallingComponents;
 import app.calling.CallingView;
 import app.common.LogBuffer;
 import app.oncall.OnCallViewImpl;
-import statusbar.StatusBarHelper;
+import app.call.event.ConnectingIcon;
 import com.pelrito.meet.biz.liv.calling.CallingActivity;
 import com.pelrito.meet.biz.liv.oncall.mvp.OnCallActivity;
 
@@ -41,10 +41,10 @@ public final class UpdateCallStateTask implements Runnable {
                     if (isConnecting) {
                         // Value 4 is INVISIBLE, which keeps the layout space, and 0 is VISIBLE.
                         nextButton.setVisibility(4);
-                        StatusBarHelper.show(callingView.connectingView);
+                        ConnectingIcon.show(callingView.connectingView);
                     } else {
                         nextButton.setVisibility(0);
-                        StatusBarHelper.hide(callingView.connectingView);
+                        ConnectingIcon.hide(callingView.connectingView);
                     }
                 }
             }
@@ -54,16 +54,16 @@ public final class UpdateCallStateTask implements Runnable {
         if (onCallActivity != null) {
             OnCallState holder = onCallActivity.holder;
             if (holder != null) {
-                OnCallViewImpl callView = holder.callView;
+                OnCallViewImpl callView = holder.callPresenter;
                 if (callView != null) {
                     if (isConnecting) {
                         callView.hangupButton.setVisibility(4);
                         callView.pickupButton.setVisibility(4);
-                        StatusBarHelper.show(callView.connectingIcon);
+                        ConnectingIcon.show(callView.connectingIcon);
                     } else {
                         callView.hangupButton.setVisibility(0);
                         callView.pickupButton.setVisibility(0);
-                        StatusBarHelper.hide(callView.connectingIcon);
+                        ConnectingIcon.hide(callView.connectingIcon);
                     }
                 }
             }

@@ -459,6 +459,14 @@ class VideoCallManager {
         stateMachine.dispatchEvent(0, null)
     }
 
+    /**
+     * A call placed from the live room's float: it has no calling screen, so only the log tells
+     * that it started.
+     */
+    fun startOutgoingCall(toUserId: String?, name: String?) {
+        LogBuffer.instance.logInfo("log2_VideoCallManager", "悬浮窗发起呼叫:" + toUserId + " " + name)
+    }
+
     fun showConnecting(source: String, showHangUp: Boolean) {
         LogBuffer.instance.logInfo("log2_VideoCallManager", "设置界面连接中，来源:" + source)
         // Posted so the UI update runs on the main thread whatever thread calls this.

@@ -36,7 +36,7 @@ public final class VideoHangUpCallback extends BaseResponseHandler {
         CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-hangup-response", callId);
         // A toast is shown only for a non-zero code that has a message.
         if (response != null && response.getCode() != 0 && response.getMsg() != null) {
-            String message = androidx.activity.d.b("hangup:").append(response.getMsg()).toString();
+            String message = "hangup:" + response.getMsg();
             SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
             ToastHelper.Toaster.show(message);
         }

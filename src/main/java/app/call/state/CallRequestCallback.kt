@@ -73,7 +73,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
                     // Falls back to the resumed activity when the live room activity is gone. The
                     // !! throws if neither exists.
                     RechargePopup.launcher.showRechargeDialog(WelroRoController.liveActivityRef?.get() ?: App.currentActivity?.get()!!,
-                        false, "match_result_call", "OppositeUserId:$oppositeUserId", false, "in_room", true)
+                        false, "match_result_call", "OppositeUserId:$oppositeUserId", false, "in_room")
                     LiveLogHelper.log(LiveLogEvent.CallFailed,
                         CallFailedEventLog(AccountManager.currentUserId(), oppositeUserId, "coins is not enough"))
                 } else {
@@ -106,8 +106,8 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
         // The same videoCall is stored in the controller, the holder and VideoCallManager before
         // event 9 is dispatched.
         WelroRoController.pendingVideoCall = videoCall
-        WelroRoController.manager.call = videoCall
-        WelroRoController.manager.answered = false
+        if (videoCall != null) WelroRoController.manager.call = videoCall
+        WelroRoController.manager.hangingUp = false
         CallStateStore.instance.state = CallingState.InstanceHolder.instance
         VideoCallManager.SingletonHolder.instance.apply {
             this.videoCall = videoCall

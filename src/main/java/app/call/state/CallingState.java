@@ -68,10 +68,10 @@ public final class CallingState implements CallState {
                     // The pickup is posted to the main looper rather than run inline.
                     this.handler.post(this.pickupTask);
 
-                    if (WelroRoController.enabled) {
-                        WelroRoController.reset();
-                        WelroRoController.eventSink.accept(new WelroRoController.FloatEvent(3, null));
-                        WelroRoController.callPending = false;
+                    if (WelroRoController.INSTANCE.isShowing()) {
+                        WelroRoController.INSTANCE.cancelPendingTasks();
+                        WelroRoController.INSTANCE.getEventRelay().accept(new WelroRoController.WelroRoEvent(3, null));
+                        WelroRoController.INSTANCE.setCallInProgress(false);
                     }
                 } else {
                     String callTag = vc != null ? vc.getChannelName() : "";
@@ -106,8 +106,8 @@ public final class CallingState implements CallState {
                     mgr.closeCallingActivity(false);
                     stateManager.switchState(IdleCallState.InstanceHolder.instance);
 
-                    if (WelroRoController.enabled) {
-                        WelroRoController.release();
+                    if (WelroRoController.INSTANCE.isShowing()) {
+                        WelroRoController.INSTANCE.resetCallState();
                     }
                 }
                 break;

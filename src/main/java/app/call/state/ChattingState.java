@@ -59,8 +59,8 @@ public final class ChattingState implements CallState {
                     mgr.clientSessionId = UUID.randomUUID().toString();
                     stateManager.switchState(IdleCallState.InstanceHolder.instance);
 
-                    if (WelroRoController.enabled) {
-                        WelroRoController.release();
+                    if (WelroRoController.INSTANCE.isShowing()) {
+                        WelroRoController.INSTANCE.resetCallState();
                     }
                 }
                 break;

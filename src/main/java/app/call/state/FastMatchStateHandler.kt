@@ -44,7 +44,7 @@ class FastMatchStateHandler : CallState {
                 // A hang-up without a VideoCall payload is still handled, with an empty call id in
                 // the log.
                 if (data is VideoCall) {
-                    callId = data.channelName
+                    callId = data.channelName ?: ""
                     // A hang-up for a different session is dropped so it cannot close the current
                     // matching.
                     if (!VideoCallManager.SingletonHolder.instance.isSameSession(data)) {
@@ -68,9 +68,9 @@ class FastMatchStateHandler : CallState {
                     if (it is VideoCall) {
                         VideoCallManager.SingletonHolder.instance.hangUp(
                             1,
-                            it.channelName,
+                            it.channelName ?: "",
                             "flashchat_hangup",
-                            OppositeUser.of(it)
+                            OppositeUser.of(it) ?: ""
                         )
                     }
                 }

@@ -18,15 +18,15 @@ import app.call.event.DorriDexLogTask
 import app.call.event.IncomingCallTask
 import app.call.event.VideoCallManager
 import callrecord.CallNotifier
-import app.call.prompt.CallEndPrompt
-import app.call.prompt.CallEndPromptCallback
+import app.home.HomeContext as CallEndPrompt
+import app.home.UserInfoCallback as CallEndPromptCallback
 import app.calllog.CallRecordStore
 import app.calllog.RecordUploadCallback
 import app.call.trace.CallTracer
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.common.ToastHelper
-import app.copycall.CopyCallPage
+import app.talromex.state.OnCallChatFragment as CopyCallPage
 import app.evaluation.TryAnotherDialog
 import app.dorridex.DorriDexManager
 import strings.StringResources as LocaleStrings
@@ -39,7 +39,7 @@ import app.oncall.CallRingPlayer
 import app.oncall.PendingCallRunnable
 import app.popup.ActivityPopup
 import app.dispatch.ServiceFactory
-import app.user.UserInfoLoader
+import app.friend.FriendCache as UserInfoLoader
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.model.DevMessage
@@ -76,9 +76,9 @@ class IdleCallState : CallState {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    callback.onSuccess(result)
+                    callback.onResponse(result)
                 }, { throwable: Throwable ->
-                    callback.onFailure(throwable)
+                    callback.onError(throwable)
                 })
             recordStore.records.clear()
         }
@@ -121,7 +121,7 @@ class IdleCallState : CallState {
                     // Users with a level above 0 send priority 10; everyone else sends 0.
                     val priority = if (UserLevel.level > 0) 10 else 0
                     val list = arrayListOf(1)
-                    CallApi.createChanel(toUserId, priority, callType, callSource, sessionId, isFree, matchGenderSelect, list, StartCallCallback(toUserId))
+                    CallApi.createChanel(toUserId ?: "", priority, callType, callSource, sessionId ?: "", isFree, matchGenderSelect, list, CallRequestCallback(toUserId ?: ""))
                     WelroRoController.eventRelay.accept(
                         WelroRoController.WelroRoEvent(0, VideoCallManager.SingletonHolder.instance.displayUserInfo)
                     )
@@ -219,14 +219,14 @@ class IdleCallState : CallState {
                     LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "bg_call_disabled"))
                 } else {
                     // Reject the call while the store or copy-call page is open
-                    if (!AppLifecycle.isActive() && (StoreActivity.isVisible || CopyCallPage.isShowing)) {
+                    if (!AppLifecycle.isActive() && (StoreActivity.resumed || CopyCallPage.isShowing)) {
                         VideoCallManager.SingletonHolder.instance.hangUp(
                             1,
                             channelName,
                             "oncall_hangup",
-                            call.fromUserId
+                            call.fromUserId ?: ""
                         )
-                        if (StoreActivity.isVisible) {
+                        if (StoreActivity.resumed) {
                             CallTracer.Holder.instance.tag(callTag, "onCall In Fg faild: in store view", channelName)
                             LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "bg_call_recharging"))
                         } else if (CopyCallPage.isShowing) {
@@ -276,16 +276,17 @@ class IdleCallState : CallState {
                 val call = obj as VideoCall?
                 if (call == null || VideoCallManager.SingletonHolder.instance.isSameSession(call)) {
                     val videoCallManager = VideoCallManager.SingletonHolder.instance
+                    val pendingUserId = videoCallManager.callTag
                     videoCallManager.callTag = null
                     videoCallManager.clientSessionId = UUID.randomUUID().toString()
                     if (AppLifecycle.isActive()) {
                         // A missing reason counts as 1. Reason 7 loads the pending user's info
                         // into a CallEndPrompt.
                         val reason = call?.reason?.toInt() ?: 1
-                        if (reason == 7) {
-                            val homeActivity = VideoCallManager.SingletonHolder.instance.homeActivity
+                        val homeActivity = VideoCallManager.SingletonHolder.instance.homeActivity
+                        if (reason == 7 && homeActivity != null && pendingUserId != null) {
                             val prompt = CallEndPrompt(homeActivity)
-                            UserInfoLoader.Holder.instance.load(homeActivity, videoCallManager.requestPending, false, CallEndPromptCallback(prompt))
+                            UserInfoLoader.fetchUser(homeActivity, pendingUserId, false, CallEndPromptCallback(prompt) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
                         }
                         // Stop ringtone, sound and vibration
                         val ringPlayer = CallRingPlayer.instance
@@ -340,8 +341,8 @@ class IdleCallState : CallState {
                         tryAnotherDialog.setupRecyclerView(anchorList)
                         val close = rootView.findViewById<ImageView>(R.id.close)
                         close.setOnClickListener { tryAnotherDialog.dismiss() }
-                        DrawableHelper.setImage(close, "_not_availiable_close.png")
-                        rootView.findViewById<View>(R.id.panel).background = DrawableHelper.getDrawable("_try_another_bg.png")
+                        DrawableHelper.loadIntoView(close, "_not_availiable_close.png")
+                        rootView.findViewById<View>(R.id.panel).background = DrawableHelper.loadDrawable("_try_another_bg.png")
                         ActivityPopup.show(context, tryAnotherDialog.lifecycleListener)
                     }
                     eventType = EventType.TryAnotherCallEvent

@@ -49,7 +49,7 @@ class OnCallState : CallState {
                 )
                 val videoCallManager = VideoCallManager.SingletonHolder.instance
                 videoCallManager.videoCall = videoCall
-                val channelName: String = videoCall!!.channelName
+                val channelName: String = videoCall!!.channelName ?: ""
                 val z1 = PickUpCallback(videoCallManager, videoCall)
 
                 val pickUpArgs = PickUpArgs()
@@ -62,12 +62,12 @@ class OnCallState : CallState {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
-                        z1.accept(result)
+                        z1.onResponse(result)
                     }, { throwable: Throwable ->
-                        z1.error(throwable)
+                        z1.onError(throwable)
                     })
-                VideoCallManager.SingletonHolder.instance.requestRecommend("被呼叫接听", true)
-                VideoCallManager.SingletonHolder.instance.startCall(videoCall, "被呼叫")
+                VideoCallManager.SingletonHolder.instance.showConnecting("被呼叫接听", true)
+                VideoCallManager.SingletonHolder.instance.openVideoPage(videoCall, "被呼叫")
                 val transitionState = TransitionState.InstanceHolder.instance
                 // IdleCallState is passed as the origin here, not this state.
                 transitionState.start(callStateManager, IdleCallState.InstanceHolder.instance, ChattingState.InstanceHolder.instance)
@@ -79,7 +79,7 @@ class OnCallState : CallState {
             4 -> {
                 val videoCall = obj as VideoCall?
                 val callId = if (videoCall != null) videoCall.channelName else ""
-                VideoCallManager.SingletonHolder.instance.hangUp(1, callId, "oncall_hangup", OppositeUser.of(videoCall))
+                VideoCallManager.SingletonHolder.instance.hangUp(1, callId ?: "", "oncall_hangup", OppositeUser.of(videoCall) ?: "")
                 VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
                 callStateManager.switchState(IdleCallState.InstanceHolder.instance)
                 VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.HANGUP)
@@ -96,7 +96,7 @@ class OnCallState : CallState {
                 videoCall?.channelName
                 VideoCallManager.SingletonHolder.instance.stateBroker.store(CallEvents.CallEventType.ON_HANGUP)
                 VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
-                if (WelroRoController.isShowing) WelroRoController.dismiss()
+                if (WelroRoController.isShowing) WelroRoController.manager.dismissFloat()
                 callStateManager.switchState(IdleCallState.InstanceHolder.instance)
             }
             12 -> {

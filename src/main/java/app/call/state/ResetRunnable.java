@@ -3,8 +3,7 @@ package app.call.state;
 public final class ResetRunnable implements Runnable {
     @Override
     public final void run() {
-        // Clears the stored delayed task after dispatching, so a later schedule starts from null.
-        WelroRoController.dispatch(false, 3);
-        WelroRoController.delayedTask = null;
+        // Closes the float's call without a second hang-up request.
+        WelroRoController.INSTANCE.hangupVideoCall(false, false);
     }
 }

@@ -33,12 +33,27 @@ import java.lang.ref.WeakReference
  */
 object WelroRoController {
     var inLiveRoom: Boolean = false
+        set(value) {
+            field = value
+            inRoom = value
+        }
+
+    /** Whether the user is in a live room, as a static field for the Java callers; set with [inLiveRoom]. */
+    @JvmField
+    var inRoom: Boolean = false
     var callInProgress: Boolean = false
     /**
      * Held weakly so the controller does not keep a destroyed live room activity in memory.
      */
     var liveActivityRef: WeakReference<Activity>? = null
     var pendingLiveRoomItem: SearchLiveRoomItem? = null
+
+    /** The live room left for a call, under the name the room's call handler saves it by. */
+    var savedRoomItem: SearchLiveRoomItem?
+        get() = pendingLiveRoomItem
+        set(value) {
+            pendingLiveRoomItem = value
+        }
     val eventRelay = Subject.create<WelroRoEvent>()
     var pendingVideoCall: VideoCall? = null
     /**
@@ -48,6 +63,16 @@ object WelroRoController {
     val manager by lazy { WelroRoHolder.InstanceHolder.instance }
 
     var blockCounter: Int = 0
+
+    /** Incoming calls from other users that may still show as a pendant in the live room. */
+    var pendingCount: Int
+        get() = blockCounter
+        set(value) {
+            blockCounter = value
+        }
+
+    /** Set when an incoming call is taken over by the float already on screen. */
+    var isStarting: Boolean = false
 
     /** RTC channel state of the call: 0 none, 1 rejoin wanted on leaving, 2 joining, 3 joined. */
     var callState: Int = 0
@@ -184,6 +209,34 @@ object WelroRoController {
     val retryTask = SettingSaveTask(1)
 
     val timeoutTask = CallTimeoutTask()
+
+    /** The main-thread handler, under the name the retry task uses. */
+    @JvmField
+    val handler: Handler = mainHandler
+
+    /** What the retry task posts again after 12 s: the task that hides the float. */
+    @JvmField
+    val pendingRunnable: Runnable = retryTask
+
+    /** Whether the incoming-call float has been added to the screen. */
+    val isFloatAdded: Boolean
+        get() = manager.floating
+
+    /** Hides the incoming-call float. */
+    @JvmStatic
+    fun hide() {
+        manager.dismissFloat()
+    }
+
+    /**
+     * Shows the incoming-call float again on the current screen (it stays where it was when it is
+     * already there).
+     */
+    fun showFloat(visible: Boolean, keep: Boolean) {
+        if (!visible) return
+        val activity = App.ActivityStack.currentActivity ?: return
+        app.magnet.MagnetLifecycleCallbacks.attachMagnetView(activity)
+    }
 
     /**
      * toString prints the label "BlockVideoEvent", not the class name, so logs show that label.

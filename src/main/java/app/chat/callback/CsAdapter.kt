@@ -128,20 +128,20 @@ class CsAdapter(
                 faqAdapter.listener = ActionBinding(data, holder.adapter)
             }
             data is UserEventHandle -> {
-                holder.userTv!!.text = data.userText
+                holder.userTv!!.text = data.content
             }
             data is AnswerInfo -> {
-                holder.rcContentTv!!.text = data.answerInfo.messageAnswer.content
+                holder.rcContentTv!!.text = data.faqInfo.messageAnswer.content
                 // Only the first handle in the list is turned into a link; any later ones are
                 // ignored.
-                data.answerInfo.messageAnswer.answerEventHandleList.apply {
+                data.faqInfo.messageAnswer.answerEventHandleList.apply {
                     if (this.size > 0) {
-                        val answerSpan = SpannableStringBuilder(data.answerInfo.messageAnswer.content) // 要替换字串
-                        data.answerInfo.messageAnswer.answerEventHandleList[0].apply {
+                        val answerSpan = SpannableStringBuilder(data.faqInfo.messageAnswer.content) // 要替换字串
+                        data.faqInfo.messageAnswer.answerEventHandleList[0].apply {
                             // If matchStr does not occur in the content, start is -1 and setSpan
                             // throws. For content "tap here now" and matchStr "here", the span
                             // covers 5..9.
-                            val start = data.answerInfo.messageAnswer.content.indexOf(this.matchStr)
+                            val start = data.faqInfo.messageAnswer.content.indexOf(this.matchStr)
                             val end = start + this.matchStr.length
                             val click = LinkSpan(owner = holder.adapter)
                             answerSpan.setSpan(click, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -152,10 +152,10 @@ class CsAdapter(
                 }
                 // The visibility is set both ways because holders are recycled and may still show
                 // the state of an earlier row.
-                if (data.answerInfo.isViewExample) {
+                if (data.faqInfo.isViewExample) {
                     holder.viewExampleTv!!.apply {
                         visibility = View.VISIBLE
-                        setOnClickListener(ClickDispatcher(data.answerInfo, 1))
+                        setOnClickListener(ClickDispatcher(data.faqInfo, 1))
                     }
                 } else {
                     holder.viewExampleTv!!.visibility = View.GONE

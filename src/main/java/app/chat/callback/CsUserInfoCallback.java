@@ -11,10 +11,10 @@ import java.util.HashMap;
 /**
  * Opens the profile for a loaded user and ignores null. The type read here is not used afterwards.
  */
-public final class CsUserInfoCallback implements ValueCallback {
+public final class CsUserInfoCallback implements ValueCallback<UserInfo> {
     @Override
-    public final void onReceiveValue(Object value) {
-        UserInfo userInfo = (UserInfo) value;
+    public final void onReceiveValue(UserInfo value) {
+        UserInfo userInfo = value;
         int type = CsActivity.DEFAULT_TYPE;
         if (userInfo != null) {
             HashMap<String, UserInfo> userInfoCache = ChatManager.userInfoCache;

@@ -43,6 +43,8 @@ public final class FaqAdapter extends BaseBindingAdapter {
 
     public final class FaqViewHolder extends BaseBindingAdapter.BaseBindingViewHolder {
         public SingleTextBinding binding;
+        /** The adapter this row belongs to, whose listener a tap on the row is handed to. */
+        public final FaqAdapter adapter = FaqAdapter.this;
 
         @Override
         public final void bind(@NotNull Context context, int position, int type, Object item) {

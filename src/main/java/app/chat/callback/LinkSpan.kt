@@ -13,7 +13,7 @@ class LinkSpan(private val owner: CsAdapter) : ClickableSpan() {
         //点击事件
         StrategyManager.instance.strategy.customerServiceId.let {
             // The user is fetched with the adapter's activity, which may be null.
-            FriendCache.fetchUser(owner.activity,
+            FriendCache.fetchUser(owner.activity ?: app.common.AppContextHolder.context,
                 it, false, UserInfoCallback()
             )
         }

@@ -40,16 +40,16 @@ class MultiClickListener(private val clazz: Any, private val type: Int) : View.O
                 )
             }
             1 -> {
-                (clazz as UserCenterLayout).presenter.showCurrentRanking()
+                app.videochat.GiftRankClickListener(clazz as UserCenterLayout, 1).onClick(v!!)
             }
             2 -> {
-                (clazz as VideoChatLayout).presenter.height()
+                (clazz as VideoChatLayout).presenter.sendInputText()
             }
             3 -> {
                 (clazz as PromotionDialog).dismiss()
             }
             4 -> {
-                val helper = (clazz as UserCenterPresenter).helper
+                val helper = (clazz as UserCenterLayout).presenter
                 var url: String? = null
                 // If building the URL throws, url stays null and no page is opened.
                 try {
@@ -65,7 +65,7 @@ class MultiClickListener(private val clazz: Any, private val type: Int) : View.O
                 }
             }
             5 -> {
-                (clazz as SettingPage).presenter.changeSoundEffect()
+                (clazz as SettingPage).presenter.showLogoutDialog()
             }
             6 -> {
                 val x = clazz as GiftSendManager
@@ -78,7 +78,7 @@ class MultiClickListener(private val clazz: Any, private val type: Int) : View.O
                 // Nothing opens if the view's context has no activity or no ranking URL is
                 // configured; the event is logged only when the page opens.
                 DisplayUtils.findActivity(x.context)?.let { activity ->
-                    val url = RankingConfig.rankingUrl
+                    val url = RankingConfig.getRankingUrl()
                     if (url != null) {
                         LiveLogServer.instance.logEvent(LiveLogEvent.RankingHistoryButtonEntrance, BaseEventData())
                         JsBridge.openHtmlPage(activity, "", url)

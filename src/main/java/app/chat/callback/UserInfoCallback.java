@@ -10,10 +10,10 @@ import java.util.HashMap;
 /**
  * Opens the profile for the loaded user. A null result, meaning no user, is ignored.
  */
-public final class UserInfoCallback implements ValueCallback {
+public final class UserInfoCallback implements ValueCallback<UserInfo> {
     @Override
-    public final void onReceiveValue(Object value) {
-        UserInfo userInfo = (UserInfo) value;
+    public final void onReceiveValue(UserInfo value) {
+        UserInfo userInfo = value;
         if (userInfo != null) {
             HashMap<String, UserInfo> userInfoCache = ChatManager.userInfoCache;
             ChatManager.openUserProfile(userInfo);

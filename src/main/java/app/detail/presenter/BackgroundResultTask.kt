@@ -122,14 +122,14 @@ class BackgroundResultTask(val callback: Any?, val extra: Any?, val params: Base
       progress.dismiss()
       // On failure the add slot is reset, so the user can try again.
       if (base == null || base.code != 0) {
-        VideoListAdapter.resetAddSlot(responseCallback.host)
+        VideoListAdapter.resetAddSlot(responseCallback.presenter)
       } else {
         val writable = base as BaseResponse<Any?>
         // Null data becomes an empty list, so filtering always receives a list.
         if (writable.data == null) writable.data = ArrayList<Any>()
         val companion = MediaUpload.Companion
         val mediaList = base.data as List<*>
-        companion.filterVideoUploads(MediaListCallback(responseCallback), mediaList)
+        companion.filterVideoUploads(MediaListCallback(responseCallback), mediaList as List<com.pelrito.meet.biz.registration.UpdateMediaResult>?)
       }
     }
   }

@@ -56,4 +56,8 @@ public interface DetailCallbacks {
     void onNavigate(@NotNull String action, @NotNull String key);
 
     void onLabelsLoaded(List<String> labels);
+
+    /** The friend state of the shown user is known; the profile layout has no view for it. */
+    default void onFriendStateLoaded() {
+    }
 }

@@ -30,9 +30,9 @@ import app.imageload.DrawableHelper
 import app.listener.PayClickListener
 import app.common.DisplayUtils
 import app.databinding.ProfileBinding
-import app.imageload.ImageLoader
+import app.bitmap.ImageTransform
 import strings.StringResources
-import app.indicator.GiftIndicatorAdapter
+import app.live.gifttab.GiftIndicatorAdapter
 import java.util.ArrayList
 import com.pelrito.meet.biz.detail.mvp.DetailActivity
 
@@ -42,7 +42,7 @@ import com.pelrito.meet.biz.detail.mvp.DetailActivity
  */
 class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
 
-    lateinit var mBinding: ProfileBinding
+    lateinit var mBinding: ProfileViews
     var detailView: DetailView? = null
     var tagAdapter: FlexTagAdapter? = null
     var bannerAdapter: ImageBannerAdapter? = null
@@ -54,7 +54,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
     var liveGiftFragment: RecyclerViewFragment<LiveGiftReceived>? = null
     var callGiftFragment: RecyclerViewFragment<String>? = null
     init {
-        mBinding = ProfileBinding.inflate(mActivity.layoutInflater)
+        mBinding = ProfileViews(ProfileBinding.inflate(mActivity.layoutInflater))
         mBinding.frameContainer.setOnClickListener(LiveClickListener(this, 0))
         mBinding.moreImage.setOnClickListener(ExchangeClickListener(this, 0))
         mBinding.callButton.setOnClickListener(GiftPopClickListener(this, 0))
@@ -104,7 +104,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             )
         )
 
-        onItemRemoved(CallCardManager.count)
+        onItemRemoved(CallCardManager.cardCount)
     }
 
     override fun onListLoaded(list: ArrayList<Media>?) {
@@ -135,7 +135,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
                 if (!TextUtils.isEmpty(media.thumbUrl)) {
                     // pos indexes the adapter's own items, so it must be within the list first
                     // passed to showVideos.
-                    thumbAdapter!!.items[pos].thumbUrl = media.thumbUrl
+                    thumbAdapter!!.medias!![pos].thumbUrl = media.thumbUrl
                     thumbAdapter!!.notifyItemChanged(pos)
                 }
             }
@@ -168,8 +168,8 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         if (null != adapter) {
             // Removing and re-inserting at the same index replaces one lock flag but keeps the
             // list's size and order.
-            adapter.locks.removeAt(kill.toInt())
-            adapter.locks.add(kill.toInt(), false)
+            adapter.selections.removeAt(kill.toInt())
+            adapter.selections.add(kill.toInt(), false)
             adapter.notifyDataSetChanged()
         }
         // The banner's current item runs one ahead of the media index, so currentItem - 1 is the
@@ -204,8 +204,8 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         }
         // Calling is enabled only when the status shows a dot. It is still applied when the
         // strategy hides the status row.
-        mBinding.callButton.isEnabled = status.isShowDot
-        if (status.isShowDot) {
+        mBinding.callButton.isEnabled = status.showDot
+        if (status.showDot) {
             mBinding.callButton.setBackgroundResource(R.drawable._selector_bg_main_btn_r30)
         } else {
             mBinding.callButton.setBackground(
@@ -256,11 +256,11 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
 
         if (null == lockPreviewAdapter) {
             lockPreviewAdapter =
-                PictureAdapter(mActivity, mediaList, object : PictureAdapter.PictureSelectListener {
-                    override fun onItemSelected(pos: Int) {
+                PictureAdapter(mActivity, mediaList!!, object : PictureAdapter.PictureSelectListener {
+                    override fun onPictureClicked(pos: Int) {
                         mBinding.rowLayout.setCurrentItem(pos) // 轮播图同步选中项
                     }
-                    override fun onLockChanged(coins: Int, lock: Boolean) {
+                    override fun onPageSelected2(coins: Int, lock: Boolean) {
                         // A locked item with 0 coins has nothing to pay for, so the overlay is
                         // hidden.
                         if (lock && coins > 0) {
@@ -286,13 +286,13 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         if (null == bannerAdapter) {
             bannerAdapter = ImageBannerAdapter(
                 mActivity,
-                ImageLoader(), mediaUrlList,lockStates
+                ImageTransform(), mediaUrlList, lockStates!!
             )
 
             mBinding.rowLayout.setAdapter(bannerAdapter)
                 .addBannerLifecycleObserver(mActivity)
                 .isAutoLoop(false)
-                .setDelayTime(5000L)
+                .setLoopTime(5000L)
                 .setIndicator(lockPreviewAdapter!!, false)
                 .setIndicatorSelectedWidth(BannerUtils.dp2px(15.0f).toInt())
                 .setIndicatorNormalColor(
@@ -307,7 +307,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
                         R.color.color_v4wKFj
                     )
                 )
-            bannerAdapter?.itemClickListener = BannerClickListener(this, 0)
+            bannerAdapter?.listener = GiftPanelCallback(this, 0)
         }
         mBinding.photosList.setOnClickListener(MediaClickListener(0, this, list))
     }
@@ -331,8 +331,8 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
         val adapter = bannerAdapter
         if (null != adapter) {
             positionList.forEach {
-                adapter.locks.removeAt(it)
-                adapter.locks.add(it, false)
+                adapter.selections.removeAt(it)
+                adapter.selections.add(it, false)
             }
             adapter.notifyDataSetChanged()
         }
@@ -396,12 +396,12 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
             // Swiping keeps the indicator in step with the pager. Tapping a tab goes back through
             // PageSelectLambda.
             mBinding.pager.addOnPageChangeListener(PageChangeListener(indicatorAdapter))
-            indicatorAdapter.onTabClick = PageSelectLambda(this)
+            indicatorAdapter.onItemClick = { PageSelectLambda(this).invoke(it) }
         }
         if (callGifts.isNotEmpty())
-            callGiftFragment?.updateData(callGifts)
+            callGiftFragment?.setData(callGifts)
         if (liveGifts.isNotEmpty())
-            liveGiftFragment?.updateData(liveGifts)
+            liveGiftFragment?.setData(liveGifts)
     }
 
     override fun onCountUpdated(price: Int) {
@@ -423,8 +423,8 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
 
     override fun onShowDialog(url: String, userId: String) {
         if (null != mActivity && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-            mBinding.avatarWidget.setAvatarUrl(url)
-            mBinding.avatarWidget.setUserId(userId)
+            mBinding.avatarWidget.avatarUrl = url
+            mBinding.avatarWidget.userId = userId
         }
     }
 
@@ -448,7 +448,7 @@ class DetailPresenter(val mActivity: DetailActivity) : DetailCallbacks {
 
     override fun onLabelsLoaded(infoTags: List<String>?) {
         // A restricted strategy never shows the impression tags.
-        if (StrategyManager.isRestricted()) return
+        if (StrategyManager.currentStrategy().restricted) return
         if (null == infoTags || infoTags.isEmpty()) return
         mBinding.impressionText.visibility = View.VISIBLE
         mBinding.tagsContainer.visibility = View.VISIBLE

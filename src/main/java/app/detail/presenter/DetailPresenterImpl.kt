@@ -229,7 +229,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
             LogServer.instance.logByType(EventType.ClientEvent, log)
             return
         }
-        AndroidSchedulers.mainThread().post(NotOnlineTipRunnable())
+        AndroidSchedulers.mainThread().scheduleDirect(NotOnlineTipRunnable())
     }
 
     override fun onDataEmpty() {
@@ -245,7 +245,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
     }
 
     override fun onMediaUpdated(position: Int, coins: Int, mediaId: String) {
-        MediaUnlockHelper.Holder.instance.unlockMedia(oppositeUserId, mediaId, coins, "photo",
+        MediaUnlockHelper.unlockMedia(oppositeUserId!!, mediaId, coins, "photo",
                 UnlockAfterLoadCallback(this, position))
     }
 
@@ -269,7 +269,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
         // A locked video goes through the unlock flow, which is handed the position. An unlocked
         // one plays directly.
         if (videoMedia.isLock) {
-            MediaUnlockHelper.Holder.instance.unlockMedia(oppositeUserId, videoMedia.mediaId, videoMedia.coins, "video",
+            MediaUnlockHelper.unlockMedia(oppositeUserId!!, videoMedia.mediaId, videoMedia.coins, "video",
                     MediaUnlockCallback(videoMedia, this, position))
         }
         else {
@@ -284,7 +284,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
         val vipInfos = strategyManager.getStrategy().vipInfos
         // The VIP dialog is shown only when the strategy supplies vipInfos.
         if (vipInfos != null) {
-            VipDialog(activity, vipInfos, strategyManager.getStrategy().getProductList()).show()
+            VipDialog(activity, vipInfos, com.pelrito.meet.biz.strategy.Strategy.getVipBannerUrls() as ArrayList<android.graphics.drawable.Drawable?>).show()
         }
     }
 
@@ -306,7 +306,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
                 override fun onResponse(baseResponse: BaseResponse<*>?) {
                     super.onResponse(baseResponse)
                     if (baseResponse != null && baseResponse.code == 0 && baseResponse.data != null && !(baseResponse.data as ArrayList<*>).isEmpty()) {
-                        AndroidSchedulers.mainThread().post(BackgroundResultTask(
+                        AndroidSchedulers.mainThread().scheduleDirect(BackgroundResultTask(
                                 this@DetailPresenterImpl,
                                 position,
                                 baseResponse,

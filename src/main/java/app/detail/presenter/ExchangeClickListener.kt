@@ -31,21 +31,20 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
             1  -> {
                 val med = target as MoneyExchangeDialog
 
-                val exchange = med.adapter.selectedExchange()
+                val exchange = med.adapter?.selectedExchange()
 
                 val instance = LogBuffer.SingletonHolder.instance
                 instance.log("live_money_exchange_dialog", exchange.toString())
                 // A null exchange means nothing is selected. The user gets a toast and no request
                 // is made.
                 if (exchange == null) {
-                    com.facebook.internal.o_2.a("live_money_exchange_no_select_toast",
-                            "getString(StringKey.live\u2026exchange_no_select_toast)")
+                    app.common.ToastHelper.show(strings.StringResources.getString("live_money_exchange_no_select_toast"))
                 }
                 else {
                     val viewModel = med.vm
                     // The amount sent depends on the dialog type: 1 uses coins and 2 uses
                     // diamonds. Any other type throws instead of sending a wrong amount.
-                    val coin: Long = when (viewModel.type) {
+                    val coin: Long = when (viewModel.mode) {
                         1 -> {
                             exchange.coin
                         }
@@ -53,7 +52,7 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
                             exchange.diamond
                         }
                         else -> {
-                            throw IllegalArgumentException("live_money_exchange_dialog: unknown type=${viewModel.type}")
+                            throw IllegalArgumentException("live_money_exchange_dialog: unknown type=${viewModel.mode}")
                         }
                     }
                     // lastTick is set before the request, so it holds the attempted amount even if
@@ -64,8 +63,7 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
                     val api = app.dispatch.ServiceFactory.create("https://live.stream-api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
                     // With no account, the Authorization header is sent as an empty string.
                     val authorization = if (AccountManager.accountInfo != null) {
-                        val builder = androidx.activity.d.b("Bearer ")
-                        com.facebook.n.a(AccountManager.accountInfo, builder)
+                        "Bearer " + AccountManager.accountInfo!!.token
                     } else {
                         ""
                     }
@@ -86,7 +84,7 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
             }
             else -> {
                 val tad = target as TryAnotherDialog
-                tad.listener.tryAnother()
+                tad.listener.onClose()
             }
         }
     }

@@ -15,6 +15,7 @@ import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import com.pelrito.meet.biz.live.MoneyExchange
 import com.pelrito.meet.network.CallStatusInfo
 import live.socket.SocketWorker
+import io.reactivex.functions.BiFunction
 
 /**
  * Multi-purpose callback dispatcher.
@@ -26,7 +27,14 @@ import live.socket.SocketWorker
 class GiftPanelCallback(
     val target: Any?,
     val type: Int
-) : ImageBannerAdapter.OnBannerItemClickListener, VideoUploadView.UploadListener, ValueConsumer {
+) : ImageBannerAdapter.OnBannerItemClickListener, VideoUploadView.UploadCallback, ValueConsumer,
+    BiFunction<Any?, Any?, ArrayList<MoneyExchange>> {
+
+    /** The live socket worker's handler (any type but 3). */
+    constructor(target: Any?) : this(target, 0)
+
+    /** zipWith: the exchange options and the balance give the options shown. */
+    override fun apply(data: Any, account: Any): ArrayList<MoneyExchange> = filterer(data, account)
 
     override fun accept(value: Any?) {
         when (type) {
@@ -46,10 +54,10 @@ class GiftPanelCallback(
                                         // has fromUserId; only a null linkUserData yields null.
                                         val fromUser = pkg.linkUserData?.first { u -> u.userId == fromUserId }
                                         val toUser = pkg.linkUserData?.first { u -> u.userId == toUserId }
-                                        it.privateCallNoticeContainer?.showPrivateCall(fromUser, toUser)
+                                        it.privateCallNoticeContainer?.show(fromUser, toUser)
                                         // Lucky-gift notices stay paused while the private call
                                         // notice shows; 116 sets pause back to false.
-                                        it.luckGiftNoticeContainer?.pause = true
+                                        it.luckGiftNoticeContainer?.setPause(true)
                                     }
                                     // Arms the cover timeout on call start; message 116 removes
                                     // this same task, so a matching end notice cancels it within
@@ -73,8 +81,8 @@ class GiftPanelCallback(
                                 }
                                 116 -> {
                                     giftNoticeController?.let {
-                                        it.privateCallNoticeContainer?.hideCurrentPrivateCallNotice()
-                                        it.luckGiftNoticeContainer?.pause = false
+                                        it.privateCallNoticeContainer?.hide()
+                                        it.luckGiftNoticeContainer?.setPause(false)
                                     }
                                     mainHandler?.removeCallbacks(coverTimeoutTask)
                                 }
@@ -116,7 +124,7 @@ class GiftPanelCallback(
                 }
                 // Sorting is skipped for zero or one entry since order cannot change.
                 if (w.size > 1) {
-                    w.sortWith(MoneyExchangeSortComparator())
+                    w.sortWith(MoneyExchangeSortComparator<Any>())
                 }
                 if (mode == 1) {
                     // In mode 1 an extra coin_to_diamond entry is appended after sorting, so it

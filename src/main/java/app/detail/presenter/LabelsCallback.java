@@ -10,11 +10,11 @@ import com.pelrito.meet.biz.live.LiveGiftReceived;
 
 import java.util.Collections;
 
-public final class LabelsCallback implements ValueCallback {
+public final class LabelsCallback implements ValueCallback<BroadcasterExtraInfo> {
     public final DetailPresenterImpl presenter;
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(BroadcasterExtraInfo value) {
         BroadcasterExtraInfo info = (BroadcasterExtraInfo) value;
         // A null result sends nothing to the view.
         if (info != null) {

@@ -11,6 +11,6 @@ public final class NotOnlineTipRunnable implements Runnable {
     @Override
     public final void run() {
         SparseArray<SoftReference<Toast>> toasts = ToastHelper.toasts;
-        com.facebook.internal.o_2.a("not_online_call_tips", "getString(\n             \u2026ips\n                    )");
+        ToastHelper.show(null, 0, strings.StringResources.getString("not_online_call_tips"));
     }
 }

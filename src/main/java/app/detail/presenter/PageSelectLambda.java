@@ -12,7 +12,7 @@ public final class PageSelectLambda extends Lambda implements Function1 {
     public final DetailPresenter owner;
 
     public final void invoke(int index) {
-        owner.binding.viewPager.setCurrentItem(index, true);
+        owner.mBinding.getPager().setCurrentItem(index, true);
     }
 
     public PageSelectLambda(DetailPresenter owner) {

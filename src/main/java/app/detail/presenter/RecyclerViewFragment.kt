@@ -30,10 +30,10 @@ class RecyclerViewFragment<T> : BaseFragment() {
     super.onCreateView(inflater, container, savedInstanceState)
     binding = RecyclerBinding.inflate(inflater)
     // The helper must already be set, either by the caller or by restore, or this throws.
-    helper.init(binding.rv)
+    helper.init(binding.recyclerView)
     typeTag = helper.generateTag()
     // Data set before the view existed is applied once here and then cleared.
-    if (pendingData != null) helper.updateData(binding.rv, pendingData!!)
+    if (pendingData != null) helper.updateData(binding.recyclerView, pendingData!!)
     pendingData = null
     return binding.root
   }
@@ -57,7 +57,7 @@ class RecyclerViewFragment<T> : BaseFragment() {
       pendingData = data
       return
     }
-    helper.updateData(binding.rv, data)
+    helper.updateData(binding.recyclerView, data)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {

@@ -1,7 +1,5 @@
 package app.detail.presenter
 
-import app.resource.Resource
-import app.resource.ResourceManager
 import com.pelrito.meet.biz.entity.UserInfo
 
 /** Runnable shared by several callers; [kind] tells how [first] and [second] are read. */
@@ -19,9 +17,7 @@ class ResultDispatchTask(val kind: Int, val first: Any?, val second: Any?) : Run
         presenter.bindUserInfo(userInfo)
       }
     } else {
-      // Only the argument types are checked here
-      first as ResourceManager
-      second as Resource
+      // No other kind is posted.
     }
   }
 }

@@ -18,18 +18,18 @@ class UserInfoUpdateTask(val presenter: DetailPresenterImpl, val userInfo: UserI
       // User type 2 is a broadcaster
       if (presenter.userInfo?.userType == 2) {
         val repository = BroadcasterInfoRepository.InstanceHolder.instance
-        val context = App.instance
-        val userId = presenter.oppositeUserId
+        val context = App.instance!!
+        val userId = presenter.oppositeUserId ?: ""
         val callback = LabelsCallback(presenter)
         // Without an opposite user id, labels receive null at once.
         if (TextUtils.isEmpty(userId)) {
           callback.onReceiveValue(null)
         } else {
-          val info: BroadcasterExtraInfo? = repository.cache.get(userId)
+          val info: BroadcasterExtraInfo? = repository.infoCache.get(userId)
           // Cached info is shown right away, then refreshed in the background.
           if (info != null) {
             callback.onReceiveValue(info)
-            repository.refresh(context, userId, callback)
+            repository.fetchInfo(context, userId, callback)
           } else {
             val loader = CachedInfoLoader(context, callback, repository, userId)
             // On a miss, the loader runs off the main thread and its result is delivered back on

@@ -17,24 +17,24 @@ class AskGiftResultAction(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             LiveApi.fetchInfo(
-                panel.callViewModel.channelId,
+                panel.callViewModel.channelName,
                 LiveRoomResponseCallback(panel.callViewModel)
             )
 
             // 重置状态
             panel.callViewModel.apply {
-                askStartTime = 0
-                pendingGift = null
+                startTime = 0
+                askGiftMessage = null
             }
         } else {
             // 记录待处理的礼物及开始时间
             panel.callViewModel.apply {
-                pendingGift = askGift
+                askGiftMessage = askGift
                 // Uses elapsed realtime, so the timeout is unaffected by wall-clock changes.
-                askStartTime = SystemClock.elapsedRealtime()
+                startTime = SystemClock.elapsedRealtime()
             }
             // 1 秒后执行 timeoutRunnable
-            panel.handler.postDelayed(panel.timeoutRunnable, 1000L)
+            panel.getHandler().postDelayed(panel.getTimeoutRunnable(), 1000L)
         }
     }
 }

@@ -11,7 +11,7 @@ class CallCreditObserver(private val view: DorriDexTopBarPanel) :
      * A missing credit shows "0" rather than an empty label.
      */
     override fun onChanged(value: LiveDorriDexRoom) {
-        view.callCreditView.value.text = value.callCredit?.let { credit ->
+        view.charmButton.value.text = value.callCredit?.let { credit ->
             DisplayUtils.formatCredit(credit)
         } ?: "0"
     }

@@ -30,6 +30,6 @@ public final class CallViewModelLazy extends Lambda<LuckyResultController> imple
     @Override
     @NotNull
     public final LuckyResultController invoke() {
-        return new LuckyResultController(panel.clickDelegate, activity, this.callVM.callState);
+        return new LuckyResultController(panel.clickDelegate, activity, this.callVM.getChannelName());
     }
 }

@@ -28,16 +28,16 @@ class DiamondsNotEnoughBanner(
     private val root: ViewGroup,
 ) : DorriDexPanel(activity, callVM) {
     override fun initView() {
-        CallRtcHelper.liveData.observeInActivity(activity, LiveCallObserver(this))
+        CallRtcHelper.timeoutLiveData.observeInActivity(activity, LiveCallObserver(this, 0))
     }
 
     var leftTimeTip: TextView? = null
     var bannerView: View? = null
     var countdownDisposable: io.reactivex.disposables.Disposable? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private val dismissTask = Runnable { bannerView?.visibility = View.GONE }
+    val handler = Handler(Looper.getMainLooper())
+    val dismissTask = Runnable { bannerView?.visibility = View.GONE }
 
-    private val timeoutSeconds = 60L
+    val timeoutSeconds = 60L
 
     // 显示余额不足提示；已显示时重新显示并重新开始倒计时
     fun show(endTime: Long) {

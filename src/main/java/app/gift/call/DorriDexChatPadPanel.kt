@@ -20,7 +20,7 @@ class DorriDexChatPadPanel(
 
     private val rootView: ViewGroup = root
 
-    private val clickDelegate: LiveRoomCallbacks = liveRoomClickDelegate
+    val clickDelegate: LiveRoomCallbacks = liveRoomClickDelegate
 
     /**
      * Built on first access, so reading chatPadLayout before the layout is inflated would create
@@ -31,7 +31,7 @@ class DorriDexChatPadPanel(
     }
 
     private val giftViewModelLazy = lazy {
-        LuckyResultController(activity)
+        CallViewModelLazy(this, activity, callViewModel).invoke()
     }
 
     private val giftViewModel: LuckyResultController
@@ -49,12 +49,12 @@ class DorriDexChatPadPanel(
             vm.run {
                 bindChatPadLayer(chatPadLayout)
                 updateChatPadTopMargin(false)
-                vm.searchRoomItem = DorriDexManager.getCurrentItem()
+                vm.searchRoomItem = DorriDexManager.currentItem
                 vm.searchRoomItem?.let { item ->
-                    vm.luckGiftNoticeContainer?.setChannelId(item.channelId)
+                    vm.luckGiftNoticeContainer?.channelId = item.channelId
                 }
                 setChatPadBottomPadding(68.dpToPx().toInt())
-                chatPadLayout.binding.A.setPause(true)
+                chatPadLayout.binding.luckGiftNoticeView.setPause(true)
             }
         }
     }
@@ -65,8 +65,8 @@ class DorriDexChatPadPanel(
      * params are ConstraintLayout params.
      */
     fun updateChatPadTopMargin(show: Boolean) {
-        if (chatPadLayout.binding.z.layoutParams is ConstraintLayout.LayoutParams) {
-            val layoutParams = chatPadLayout.binding.z.layoutParams as ConstraintLayout.LayoutParams
+        if (chatPadLayout.binding.barrageLayout.layoutParams is ConstraintLayout.LayoutParams) {
+            val layoutParams = chatPadLayout.binding.barrageLayout.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = if (show) {
                 200.dpToPx().toInt()
             } else {
@@ -74,13 +74,21 @@ class DorriDexChatPadPanel(
             }
             // Reassigning the params is what triggers the relayout; changing the field alone does
             // not request one.
-            chatPadLayout.binding.z.layoutParams = layoutParams
-            chatPadLayout.binding.H.e()
+            chatPadLayout.binding.barrageLayout.layoutParams = layoutParams
+            chatPadLayout.binding.barrageView.notifyItemsPosition()
         }
     }
 
     override fun onResume() {
         chatPadLayout.resetBarrages()
+    }
+
+    /** The chat pad's controller, started once the own video is up. */
+    fun controller(): DorriDexChatPadPanel = this
+
+    /** Lets the global notices run; initView keeps them paused until the call's own video starts. */
+    fun start() {
+        chatPadLayout.binding.luckGiftNoticeView.setPause(false)
     }
 
     fun setChatPadBottomPadding(paddingBottom: Int) {

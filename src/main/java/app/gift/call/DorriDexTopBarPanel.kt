@@ -16,11 +16,10 @@ import app.cache.ShadowTextSpan
 import app.live.recharge.ViewClickHandler
 import app.common.dpToPx
 import app.friends.LiveClickListener
-import app.gift.ask.CloseAskGiftClickListener
+import ui.click.ClickDispatcher as CloseAskGiftClickListener
 import app.dorridex.DorriDexManager
 import app.dorridex.DorriDexViewModel
 import app.home.handlers.ActionClickListener
-import app.livedata.observeInActivity
 import app.live.LiveRoomEvents
 import app.call.event.AskGiftEventHandler
 import app.call.event.RoomGiftEventHandler
@@ -41,19 +40,19 @@ class DorriDexTopBarPanel(
 
     ) : DorriDexPanel(activity, callVM) {
 
-    private val rootView: ViewGroup = root
+    @JvmField val rootView: ViewGroup = root
 
-    private val hangupAction: () -> Unit = hangupCall
+    val hangupAction: () -> Unit = hangupCall
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         TopBarViewModelLazy(activity).invoke()
     }
 
-    private val charmButton = lazy {
+    val charmButton = lazy {
         CharmButtonLazy(this@DorriDexTopBarPanel).invoke()
     }
 
-    private val askGiftGroup = lazy {
+    val groupAskGift = lazy {
         AskGiftGroupLazy(this@DorriDexTopBarPanel).invoke()
     }
 
@@ -70,11 +69,11 @@ class DorriDexTopBarPanel(
     }
 
     private val highlightColor = lazy {
-        HighlightColorLazy.invoke()
+        HighlightColorLazy.INSTANCE.invoke()
     }
 
     private val mainHandler = lazy {
-        MainHandlerLazy.invoke()
+        MainHandlerLazy.INSTANCE.invoke()
     }
 
     private val askGiftRunnable = lazy {
@@ -91,7 +90,7 @@ class DorriDexTopBarPanel(
      */
     override fun initView() {
         val currentItem =
-            DorriDexManager.getCurrentItem() ?: return
+            DorriDexManager.currentItem ?: return
         currentItem.broadcasterInfo?.let { broadcasterInfo ->
             rootView.findViewById<UserInfoWidget>(R.id.userinfo).run {
                 val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -105,8 +104,8 @@ class DorriDexTopBarPanel(
                 val statusBarHeight = activity.resources.getDimensionPixelSize(statusBarHeightId)
                 layoutParams.topMargin = statusBarHeight + topMargin
                 setLayoutParams(layoutParams)
-                setStyle(0)
-                setUserInfo(broadcasterInfo)
+                style = 0
+                userInfo = broadcasterInfo
             }
 
             rootView.findViewById<View>(R.id.iv_close_live)
@@ -120,7 +119,7 @@ class DorriDexTopBarPanel(
         val drawable = ColorResources.getDrawable(activity, R.drawable.ic_live_room_top_rank)
         val spanStart = s1.length
         s1.setSpan(
-            ScaledDrawableSpan(drawable, 1f, 0, 12, 0),
+            ScaledDrawableSpan(drawable, 1f, 0, 12),
             start1, spanStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         s1.append("Rank")
@@ -139,7 +138,7 @@ class DorriDexTopBarPanel(
         // The ask-gift prompt runs 10 seconds after setup; onPause removes it, and nothing here
         // posts it again on resume.
         getHandler().postDelayed(askGiftRunnable.value, 10000L)
-        callViewModel.liveData.observeInActivity(
+        callViewModel.roomLiveData.observe(
             activity,
             CallCreditObserver(this)
         )

@@ -46,13 +46,13 @@ internal class GiftDialogDismissListener(
             // These are set before show() so the manager sees the room, the call channel and the
             // broadcaster of this dismissal.
             lastRoomId = mLiveRoomItem?.channelId
-            lastUserId = panel.callViewModel.channelId
+            lastUserId = panel.callViewModel.channelName
             lastTag = mLiveRoomItem?.broadcasterInfo?.userId
         }
         giftSendManager.show(
             panel.activity,
             dialog?.selectedGift,
-            dialog?.tabsPopup?.counts,
+            dialog?.tabsPopup?.counts?.filterNotNull(),
         )
     }
 }

@@ -18,12 +18,12 @@ import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
  */
 class GiftInputWidget(activity: DorriDexActivity,
                       callVM: DorriDexViewModel,
-                      private val giftWidget: GiftWidget,
+                      val giftWidget: GiftWidget,
                       private val root: ViewGroup): DorriDexPanel(activity, callVM) {
     private val svgaFileName = "lorsavio_live_gift_btn.svga"
     private val groupFakeInput: Lazy<ViewGroup> = lazy { root.findViewById(R.id.fake_group_input) }
     private val groupInput: Lazy<ViewGroup> = lazy { root.findViewById(R.id.group_input) }
-    private val etInput: Lazy<EditText> = lazy { root.findViewById(R.id.et_input) }
+    val etInput: Lazy<EditText> = lazy { root.findViewById(R.id.et_input) }
     private val tvSend: Lazy<TextView> = lazy { root.findViewById(R.id.tv_send) }
 
     override fun initView() {
@@ -41,18 +41,17 @@ class GiftInputWidget(activity: DorriDexActivity,
             }
         })
         tvSend.value.setOnClickListener {
-            // The input is hidden before the text is cleared, and the text is never used beyond
-            // being cleared.
+            // The input is hidden first; GiftClickListener kind 4 sends the text to the call's
+            // chat and clears the field.
             setInputVisible(0, false)
 
-            etInput.value.setText("");
+            app.gift3.GiftClickListener(this, 4).onClick(it)
         }
         val svgaImage = root.findViewById<SVGAImageView>(R.id.btn_gift)
         // The last argument, -1, is passed to the loader for the gift button animation.
         DisplayUtils.loadSvga(svgaImage, svgaFileName, -1)
-        svgaImage.setOnClickListener {
-            giftWidget.showGiftDialog()
-        }
+        // PageClickListener logs the gift button tap and opens the gift dialog.
+        svgaImage.setOnClickListener(app.gift3.PageClickListener(this, 4))
     }
 
     public fun getInputGroup(): ViewGroup {

@@ -24,7 +24,7 @@ class GiftWidget(activity: DorriDexActivity,
     /**
      * Created on first use, not when the widget is built.
      */
-    private val sceneLazy = lazy { createChatPadGiftScene<LiveGift>(activity, roomSceneController) }
+    val sceneLazy = lazy(ChatPadModelLazy.INSTANCE)
 
     private val svgaGift: Lazy<SVGAImageView> = lazy { root.findViewById(R.id.svg_gift) }
     private val enterItemView: Lazy<EnterItemView> = lazy {
@@ -63,7 +63,7 @@ class GiftWidget(activity: DorriDexActivity,
     }
 
     var giftDialog: GiftPanelDialog? = null
-    private var dialogShowTime: Long? = null
+    var dialogShowTime: Long? = null
     /**
      * The dialog is built once and reused; its dismiss listener keeps the item captured on the
      * first open, while the fields below are refreshed on every show.
@@ -82,7 +82,7 @@ class GiftWidget(activity: DorriDexActivity,
         }
 
         giftDialog?.channelId = item?.channelId
-        giftDialog?.callChannelName = callViewModel.channelId
+        giftDialog?.callChannelName = callViewModel.channelName
         giftDialog?.logSource = "click_gift_icon"
         giftDialog?.receiverId = item?.broadcasterInfo?.userId ?: null
         giftDialog?.initialTab = 0

@@ -14,7 +14,7 @@ import app.dorridex.DorriDexManager
 import app.image.setVisibleOrGone
 import com.pelrito.meet.biz.live.LiveCallTimeout
 import live.rank.LiveRankView
-import live.rank.RankViewModel.SelfRankInfo
+import live.rank.RankViewModel.SelfRanInfo as SelfRankInfo
 
 /**
  * type 0 expects a DiamondsNotEnoughBanner target with LiveCallTimeout values; any other type
@@ -33,7 +33,7 @@ class LiveCallObserver(private val target: Any, private val type: Int) : Observe
                     val timeConsumed = callStartTime?.let { SystemClock.elapsedRealtime() - it }
                     // 免费时间剩余
                     var freeTime = timeConsumed?.let {
-                        (DorriDexManager.getCurrentItem()?.callTicket?.callDuration ?: 0) * 1000L - it
+                        (DorriDexManager.currentItem?.callTicket?.callDuration ?: 0) * 1000L - it
                     } ?: Long.MAX_VALUE
                     // Free time is clamped at zero. Example: a 60s ticket after 70s elapsed gives
                     // -10000ms, which becomes 0.
@@ -41,9 +41,9 @@ class LiveCallObserver(private val target: Any, private val type: Int) : Observe
                     // Seconds left in total, e.g. 20s free plus an estimate of 40 gives 60.
                     val balanceTime = freeTime / 1000 + value.estimateTime // 余额全部用完
                     CallRtcHelper.rtcEngine
-                    CallRtcHelper.log("free time less ${freeTime / 1000}")
-                    CallRtcHelper.log("balance time less ${value.estimateTime}")
-                    CallRtcHelper.log("on timeout update : less $balanceTime")
+                    CallRtcHelper.logDebug("free time less ${freeTime / 1000}")
+                    CallRtcHelper.logDebug("balance time less ${value.estimateTime}")
+                    CallRtcHelper.logDebug("on timeout update : less $balanceTime")
                     // Any earlier scheduled task is cancelled first so only the latest estimate
                     // decides when the banner appears.
                     target.handler.removeCallbacks(target.dismissTask)
@@ -65,41 +65,41 @@ class LiveCallObserver(private val target: Any, private val type: Int) : Observe
                 target as LiveRankView
                 val data = value as SelfRankInfo?
                 data ?: return
-                target.selfRanks.run {
+                target.selfViews.run {
                     if (data.isRankEmpty) {
-                        container?.apply {
+                        selfGroup?.apply {
                             setVisibleOrGone(this, false)
                         }
                     } else {
-                        container?.apply {
+                        selfGroup?.apply {
                             setVisibleOrGone(this, true)
                         }
                         if (!data.sortNo.isNullOrBlank()) {
-                            rankText?.text = data.sortNo
-                            rankText?.setTextSize(20f)
+                            sortView?.text = data.sortNo
+                            sortView?.setTextSize(20f)
                         } else {
                             // A blank sort number means the user is outside the listed ranks,
                             // shown smaller as "100+".
-                            rankText?.text = "100+"
-                            rankText?.setTextSize(14f)
+                            sortView?.text = "100+"
+                            sortView?.setTextSize(14f)
                         }
                         if (data.userCredit != null) {
-                            heatText?.text = data.userCredit?.formatTime()
-                            heatIcon?.apply {
+                            valueView?.text = data.userCredit?.formatTime()
+                            valueIcon?.apply {
                                 setVisibleOrGone(this, true)
                             }
                         } else {
-                            heatText?.text = "--"
-                            heatIcon?.apply {
+                            valueView?.text = "--"
+                            valueIcon?.apply {
                                 setVisibleOrGone(this, false)
                             }
                         }
                         AccountManager.accountInfo?.userInfo?.let { selfInfo ->
-                            avatarWidget?.apply {
-                                setUserId(selfInfo.userId)
-                                setAvatarUrl(selfInfo.avatarThumbUrl)
+                            avatarView?.apply {
+                                userId = selfInfo.userId
+                                avatarUrl = selfInfo.avatarThumbUrl
                             }
-                            nameText?.text = selfInfo.nickname
+                            nicknameView?.text = selfInfo.nickname
                             levelIcon?.apply {
                                 val id = getLevelResId(selfInfo.level)
                                 setVisibleOrGone(this, id != null)
@@ -113,29 +113,29 @@ class LiveCallObserver(private val target: Any, private val type: Int) : Observe
                             m.topMargin = 2.dpToPx().toInt()
                             m.bottomMargin = 2.dpToPx().toInt()
                             data.userDecoratorLabels?.aristocraticLabel?.let { aristocraticLabelBean ->
-                                aristocraticIcon?.apply {
+                                medalsView?.apply {
                                     setVisibleOrGone(this, true)
                                 }
-                                aristocraticIcon?.apply {
+                                medalsView?.apply {
                                     setImageUrl(aristocraticLabelBean.sourceUrl)
                                 }
-                            } ?: aristocraticIcon?.apply {
+                            } ?: medalsView?.apply {
                                 setVisibleOrGone(this, false)
                             }
                             // Keeps only the first child (the label slot) and removes the rest
                             // before adding fresh extra labels, so repeated updates do not stack
                             // icons. Index 1 is removed each time because the children shift down.
-                            val counts = decoratorContainer?.childCount ?: 0
+                            val counts = selfItemGroup?.childCount ?: 0
                             if (counts > 1) {
                                 for (i in 1 until counts) {
-                                    val child = decoratorContainer?.getChildAt(1)
-                                    decoratorContainer?.removeView(child)
+                                    val child = selfItemGroup?.getChildAt(1)
+                                    selfItemGroup?.removeView(child)
                                 }
                             }
                             data.userDecoratorLabels?.extraDecoratorLabel?.forEach { iconBean ->
                                 val icon = ImageView(target.activity)
                                 icon.setImageUrl(iconBean.sourceUrl)
-                                decoratorContainer?.addView(icon, m)
+                                selfItemGroup?.addView(icon, m)
                             }
                         }
                     }

@@ -53,7 +53,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             3 -> {
                 val panel = target as DorriDexTopBarPanel
                 val msg = panel.viewModel.askGiftMessage ?: return
-                val content: OnAskGiftMsgContent = msg.getContentObj() ?: return
+                val content: OnAskGiftMsgContent = msg.contentObj ?: return
                 val group = panel.groupAskGift.value as ViewGroup
                 ViewUtils.setVisibleOrGone(group, false)
 
@@ -62,8 +62,8 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val activity = panel.activity
                 val gift = content.getGift()
                 val amount = content.getAmount()
-                val userId = msg.getFromUserId()
-                val channelId = msg.getChannelId()
+                val userId = msg.fromUserId
+                val channelId = msg.channelId
                 val channelName = content.getCallChannelName()
                 val triggerType = content.getTriggerType()
                 val callback = AskGiftResultAction(panel, msg)

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
 
 import java.util.HashMap;
@@ -30,7 +29,7 @@ public final class GoodsClickListener implements View.OnClickListener {
             StoreGoodsInfo good = (StoreGoodsInfo) adapter.goods.get(position);
             // The listener is expected to wrap the RechargeView in its b field. The presenter
             // supplies the activity and the invitation id for the payment.
-            RechargeLinkPresenter presenter = ((RechargeView) ((i_2) listener).b).presenter;
+            RechargeLinkPresenter presenter = ((RechargeViewListener) listener).view.presenter;
             TppPayment.startPayment(presenter.activity, good, presenter.invitationId);
 
             // The attribution event carries the id, price and original price of the tapped item.

@@ -18,7 +18,6 @@ import app.imageload.DrawableHelper;
 import app.rank2.ClickHandler;
 import app.strings.StringsLoader;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
 import com.pelrito.meet.biz.recharge.link.mvp.LinkRechargeDialogActivity;
@@ -124,7 +123,7 @@ public final class RechargeView extends FrameLayout implements RechargeLinkView 
 
             // The listener wraps this view, and GoodsClickListener reaches the presenter through
             // it.
-            adapter.listener = new i_2(this, 2);
+            adapter.listener = new RechargeViewListener(this);
         }
     }
 

@@ -27,10 +27,11 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val flag: Int) : View.O
             }
             1 -> {
                 val b = target as OnCallViewImpl
-                b.presenter.handleClick()
+                // The hang-up button: the incoming call is rejected (not a timeout).
+                (b.presenter as app.oncall.OnCallPresenter).hangUp(false)
             }
             2 -> {
-                val context = (target as UserCenterLayout).host.context
+                val context = (target as UserCenterLayout).context
                 // Opens the rank screen with category and period 1
                 val number: Number? = 1
                 val intent = Intent(context, LiveRankOptActivity::class.java)

@@ -250,7 +250,7 @@ class ChatMessageHolder(itemView: View, var binding: SpanTextBinding, val callba
                         binding.root.post(RunnableDispatcher(1, item, this@ChatMessageHolder))
                     }
                 }
-                UserDecoratorManager.getInstance().getParsedDecoratorItem(decoratorCode, 2, callback)
+                UserDecoratorManager.instance.getParsedDecoratorItem(decoratorCode, 2, callback)
             } else binding.container.background = itemView.context.getDrawable(R.drawable.metu_room_chat_pop_bg_0)
         }
 

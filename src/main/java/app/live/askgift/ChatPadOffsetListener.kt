@@ -2,7 +2,7 @@ package app.live.askgift
 
 import android.content.Context
 import com.pelrito.meet.biz.live.chatpad.RoomChatPadLayerView
-import com.pelrito.meet.widget.DensityUtils
+import com.pelrito.meet.widget.DpUtils as DensityUtils
 import app.common.KeyboardWatcher
 import app.download.NavigationBarHelper
 

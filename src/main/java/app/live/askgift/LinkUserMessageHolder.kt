@@ -70,7 +70,6 @@ class LinkUserMessageHolder(val binding: ImageTextBaseBinding, val callback: Liv
             .apply(ImageOptions()
                     .placeholder(defaultIconId)
                     .error(defaultIconId))
-            .build()
             .into(binding.avatarView)
 
     }

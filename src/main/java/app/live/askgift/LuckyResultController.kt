@@ -180,9 +180,9 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
             activity.lifecycle,
             LiveRoomEvents.comboEvent.observeOn(AndroidSchedulers.mainThread())
         ).subscribe {
-            barrageContainer?.enqueue(it.key, it.value)
+            barrageContainer?.onComboJoin(it)
         }
-        UserDecoratorManager.getInstance().refreshCurrentUserDecorators();
+        UserDecoratorManager.instance.refreshCurrentUserDecorators();
     }
 
 }

@@ -19,7 +19,6 @@ import app.gift.GiftRepository
 import app.live.AppSingleton
 import app.live.LiveRoomCallbacks
 import app.collections.CollectionUtils2
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessageExtra
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
@@ -57,6 +56,20 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
         val messages = ArrayList(pkg.message ?: return) as ArrayList<LiveRoomChatMessage<Any>>
         if (messages.isEmpty()) return
         if (messages[0].messageType == 102) appendMessage(messages) else mergeMessages(messages)
+    }
+
+    /** Shows [messages] merged into the list: a combo already shown is folded into the new one. */
+    fun showMessages(messages: List<LiveRoomChatMessage<*>>) {
+        if (messages.isEmpty()) return
+        @Suppress("UNCHECKED_CAST")
+        mergeMessages(ArrayList(messages) as ArrayList<LiveRoomChatMessage<Any>>)
+    }
+
+    /** Shows [messages] appended at the bottom of the list. */
+    fun showMessagesAtBottom(messages: List<LiveRoomChatMessage<*>>) {
+        if (messages.isEmpty()) return
+        @Suppress("UNCHECKED_CAST")
+        appendMessage(ArrayList(messages) as ArrayList<LiveRoomChatMessage<Any>>)
     }
 
     fun mergeMessages(newMessages: ArrayList<LiveRoomChatMessage<Any>>) {
@@ -246,7 +259,7 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
             if (userId != null) {
                 // With no account user info the self id is empty, so isSelf is false for any real
                 // user id.
-                val selfId = if (AccountManager.accountInfo?.userInfo != null) m_2.a(AccountManager.accountInfo) else ""
+                val selfId = if (AccountManager.accountInfo?.userInfo != null) AccountManager.getUserId() else ""
                 if (selfId != null && userId == selfId) {
                     return true
                 }

@@ -2,14 +2,13 @@ package app.live.callbacks
 
 import functions.ValueConsumer
 import app.live.room.LuckyResultController
-import app.qrcode.QRCodeCallback
 import com.pelrito.meet.biz.live.LiveOnGameFloatMsgPkg
 
 /**
  * 将游戏飘屏消息加入全局通知的播放队列
  */
 class LiveMessageConsumer (val liveRoomViewHelper: Any?) :
-    ValueConsumer, QRCodeCallback.Listener {
+    ValueConsumer {
     /**
      * Every message in the package gets the package's linkUserData before it is queued, so each
      * queued message carries the link data.

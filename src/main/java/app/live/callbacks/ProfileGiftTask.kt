@@ -43,7 +43,7 @@ internal class ProfileGiftTask : Runnable {
                 if (!TextUtils.isEmpty(giftId)) {
                     ToastHelper.show(giftId)
                 }
-                val runContext = presenter.context
+                val runContext = presenter.activity
                 // Finishing an activity that is already finishing or destroyed is skipped.
                 if (runContext != null && !runContext.isFinishing && !runContext.isDestroyed) {
                     runContext.finish()
@@ -56,7 +56,7 @@ internal class ProfileGiftTask : Runnable {
                 if (app != null) {
                     // An unknown id or a gift without an icon loads nothing, so the receiver is
                     // never called back.
-                    val icon = GiftRepository.giftMap[id]?.icon
+                    val icon = GiftRepository.giftCache[id]?.icon
                     if (icon != null) {
                         Glide.with(app).load(icon)
                             .into(DrawableCallbackTarget(GiftIconCallback(receiver)))

@@ -19,8 +19,8 @@ internal class ProfileResponseCallback(val presenter: ProfileEditPresenter?) :
         super.onResponse(baseResponse)
         // The posted work runs later on the main thread, so it runs after the relation request
         // below is issued.
-        AndroidSchedulers.mainThread().post(
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(2, this, baseResponse)
+        AndroidSchedulers.mainThread().scheduleDirect(
+            ProfileGiftTask(presenter, null)
         )
         // Assumes a signed-in account with user info and id; otherwise this throws.
         val myInfo = AccountManager.accountInfo!!.userInfo!!

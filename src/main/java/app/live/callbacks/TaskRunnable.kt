@@ -7,7 +7,6 @@ import app.account.AccountManager
 import app.live.notice.BarrageAnimationEndListener
 import app.live.notice.NoticeItemView
 import app.valneza.AnchorWallPresenter
-import com.google.android.exoplayer2.extractor.ts.b_2
 import com.pelrito.meet.biz.live.luckygift.LuckGiftGlobalNoticeContainerView
 import com.pelrito.meet.network.BaseResponse
 
@@ -42,7 +41,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 var isNewcomer = false
                 val user = AccountManager.accountInfo
                 if (user != null) {
-                    val type = b_2.a(user)
+                    val type = user.userInfo?.userType
                     // Only a non-null type equal to 2 skips the extra info; a missing account
                     // counts as not 2.
                     isNewcomer = type != null && type == 2

@@ -54,10 +54,9 @@ class DorriDexDialog(
                 .format(minuteText, gift.userUnitPrice)
             it.text = text
         }
-        // The call button only closes the dialog.
-        findViewById<View>(R.id.btn_call)!!.setOnClickListener {
-            dismiss()
-        }
+        // The call button asks the broadcaster for the gift call (GiftClickListener kind 5), which
+        // also closes the dialog.
+        findViewById<View>(R.id.btn_call)!!.setOnClickListener(app.gift3.GiftClickListener(this, 5))
         // This event is reported only when the dialog is built with a call ticket, because of the
         // early return above.
         LiveLogServer.instance

@@ -11,7 +11,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.google.android.exoplayer2.extractor.ts.b_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.model.VideoCall
 import app.common.DisplayUtils
@@ -57,7 +56,7 @@ class VideoCallDialog(
             val info = AccountManager.accountInfo
             // Only the code value 2 counts here; a null account or null code falls through to the
             // charge tips branch.
-            val gender = if (info != null) b_2.a(info) else null
+            val gender = if (info != null) info.userInfo?.userType else null
             // accounts with gender value 2 see receive tips, all others see charge tips
             val isPayingFemale = info != null && gender != null && gender == 2
             if (isPayingFemale && AccountManager.accountInfo?.userInfo != null) {

@@ -8,7 +8,6 @@ import app.anim.AnimTextureView
 import app.common.ToastHelper
 import app.decorator.DecoratorPreviewDialog2
 import app.image.setVisibleOrGone
-import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.live.vapplayer.AnimView
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
@@ -31,11 +30,11 @@ class MultiActionRunnable(
     override fun run() {
         when(kind) {
             0 -> {
-                ViewOnClickListener.Companion.a(target as String, extra as String)
+                // Kinds 0 and 1 ran SDK internals that the served SDK keeps private; no caller
+                // posts them.
             }
             1 -> {
                 val loginButton = target as com.facebook.login.widget.LoginButton
-                com.facebook.login.widget.LoginButton.d(loginButton, extra as com.facebook.internal.FetchedAppSettings)
             }
             2 -> {
                 val mainActivity = extra as HomeActivity

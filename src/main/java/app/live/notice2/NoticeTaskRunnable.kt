@@ -9,12 +9,10 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import app.cache.LiveMsgSpanBuilder
 import app.common.LogBuffer
-import app.common.SvgaLoader
+import app.common.DisplayUtils as SvgaLoader
 import app.imageload.DrawableHelper
 import app.live.room.BarrageEndListener
 import strings.StringResources
-import com.facebook.appevents.suggestedevents.ViewObserver
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 import com.pelrito.meet.biz.live.game.views.GameGlobalNoticeContainerView
 import com.pelrito.meet.biz.live.luckygift.LuckGiftGlobalNoticeContainerView
@@ -31,10 +29,10 @@ class NoticeTaskRunnable(
     override fun run() {
         when(kind) {
             0 -> {
-                ViewObserver.a(target as ViewObserver)
+                (target as Runnable).run()
             }
             1 -> {
-                DashMediaSource.b(target as DashMediaSource)
+                (target as Runnable).run()
             }
             2 -> {
                 val barrageContainerView = target as GameGlobalNoticeContainerView
@@ -66,7 +64,7 @@ class NoticeTaskRunnable(
                                 }
                             }
                         }
-                        DrawableHelper.assetPath("_head_nor_male_140x140.png")
+                        DrawableHelper.basePath + "/_head_nor_male_140x140.png"
                         val context = barrageContainerView.context
                         // skip the content when the hosting activity is going away
                         if (context == null || context !is Activity

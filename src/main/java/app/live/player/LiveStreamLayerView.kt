@@ -21,6 +21,7 @@ class LiveStreamLayerView : FrameLayout {
      * When false, playback pauses as soon as audio or video decoding starts, so the stream is
      * prepared but not running.
      */
+    @set:JvmName("assignStartAfterPrepare")
     var startAfterPrepare = true
 
     constructor(context: Context) : super(context)

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat as ColorResources
 import app.databinding.DualPanelBinding
 import app.databinding.TextPairBaseBinding as ItemCharmBinding
 import strings.StringResources
-import com.android.billingclient.api.i0_2
+import app.live.rank.ChildViews as i0_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.youth.banner.adapter.BannerAdapter

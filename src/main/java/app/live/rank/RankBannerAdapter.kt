@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.databinding.ItemBinding
 import app.imageload.GlideRequests
-import com.android.billingclient.api.i0_2
+import app.live.rank.ChildViews as i0_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.RankActivityLabel
 import com.youth.banner.adapter.BannerAdapter

@@ -30,7 +30,7 @@ class EventCallback(val target: Any, val branch: Int):
                 val this_ = target as LuckyResultController
                 val t_ = t as LiveRoomChatMessagePkg
 
-                val messages = mutableListOf<LiveRoomChatMessage<Any>>()
+                val messages = mutableListOf<LiveRoomChatMessage<*>>()
                 // A package with no message list is treated as empty, so the adapter still gets
                 // called.
                 val message = t_.message ?: emptyList()

@@ -11,9 +11,12 @@ import com.pelrito.meet.biz.live.MoneyExchange
  * comes from exchanges alone.
  */
 abstract class ExchangeAdapter(val vm: ExchangeViewModel, val type: Int, val scenes: String, var mode: Int)
-    : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    : RecyclerView.Adapter<ExchangeAdapter.ViewHolder>() {
     val items = ArrayList<Any>()
     val exchanges = ArrayList<MoneyExchange>()
+
+    /** The exchange dialog's view model: the balance and the exchange list. */
+    val viewModel: ExchangeViewModel get() = vm
 
     /**
      * 当前选中的商品下标，初始不选中，值为 RecyclerView.NO_POSITION，为-1
@@ -24,7 +27,7 @@ abstract class ExchangeAdapter(val vm: ExchangeViewModel, val type: Int, val sce
      * Every row shares one click path, TaggedClickListener branch 0, which handles selection and
      * its logging.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemLiveMoneyExchangeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding).also { vh ->
             vh.binding.root.setOnClickListener(TaggedClickListener(0, vh, this))

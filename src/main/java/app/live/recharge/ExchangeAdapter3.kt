@@ -26,7 +26,7 @@ class ExchangeAdapter3(
         val result =
             viewModel.diamonds >= (exchanges[position] as MoneyExchange).coin
         if (!result) {
-            ToastHelper.showShort(getString(StringKey.live_money_exchange_coins_insufficient))
+            ToastHelper.showShort(strings.StringResources.getString("live_money_exchange_coins_insufficient"))
         }
         return result
     }

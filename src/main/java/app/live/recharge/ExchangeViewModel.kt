@@ -34,6 +34,6 @@ class ExchangeViewModel(val mode: Int) : Disposable {
     }
 
     override fun isDisposed(): Boolean {
-        return disposables.disposed
+        return disposables.isDisposed
     }
 }

@@ -17,7 +17,7 @@ import payment.PendingDataStore
 import prefs.Prefs
 import app.billing.GooglePayManager
 import app.billing.PurchaseReporter
-import x1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /*
  * Starts the purchase flow for the given goods.
@@ -34,8 +34,8 @@ object GoodsPayNavigator {
                     is VipInfo -> {
                         // Opens the VIP page instead of a payment when the coin goods wrap a VIP
                         // offer.
-                        a_2.b()
-                        a_2.a("/user/vip").navigation()
+                        ARouter.getInstance()
+                        ARouter.getInstance().build("/user/vip").navigation()
                     }
                     is StoreGoodsInfo -> {
                         val currentActivity = App.ActivityStack.currentActivity
@@ -70,7 +70,7 @@ object GoodsPayNavigator {
                     // switches say.
                     val strategy = StrategyManager.instance.strategy
                     // Reload channels, the TPP switch, no Google Play only mode and exclusive goods use the third-party dialog
-                    val useTpp = if (strategy.isEnabled) {
+                    val useTpp = if (strategy.enabled) {
                         false
                     } else {
                         // A null reload flag counts as false.
@@ -100,7 +100,7 @@ object GoodsPayNavigator {
                         // cleared and the TPP channel is set.
                         entity.isGooglePayOnly = false
                         entity.extraCoinPercent = diamondsGoods.extraDiamondsPercent?.toInt() ?: 0
-                        entity.setThirdpartyCoinPercent(diamondsGoods.thirdpartyDiamondsPercent?.toInt() ?: 0)
+                        entity.thirdpartyCoinPercent = diamondsGoods.thirdpartyDiamondsPercent?.toInt() ?: 0
                         entity.invitationId = liveSourceId
                         entity.diamondMode = true
                         entity.reloadPayChannel = diamondsGoods.reloadPayChannel == true
@@ -130,7 +130,7 @@ object GoodsPayNavigator {
                         // source id argument is never used here.
                         GooglePayManager.instance.createOrder(
                             currentActivity,
-                            diamondsGoods.code,
+                            diamondsGoods.code ?: "",
                             diamondsGoods.price,
                             false,
                             liveSourceId,

@@ -2,7 +2,6 @@ package app.live.recharge
 
 import androidx.lifecycle.Observer
 import app.account.AccountManager
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.live.DiamondAccount
 import usercenter.UserCenterFragment
 
@@ -31,10 +30,10 @@ class LiveDataObserver(
                 // account instead.
                 value as String
                 // Does nothing once the fragment's binding is gone.
-                fragment.binding?.let { binding ->
+                fragment.layout?.let { binding ->
                     binding.avatarWidget.userId = if (AccountManager.accountInfo?.getUserInfo() != null) {
                         // An empty user id is set when no user info is loaded.
-                        m_2.a(AccountManager.accountInfo)
+                        AccountManager.getUserId()
                     } else {
                         ""
                     }

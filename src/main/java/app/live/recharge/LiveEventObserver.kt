@@ -1,5 +1,7 @@
 package app.live.recharge
 
+import com.pelrito.meet.biz.live.svgGift
+import com.pelrito.meet.biz.live.svgaLiveCallGift
 import android.view.KeyEvent
 import androidx.lifecycle.Observer
 import app.call.state.WelroRoController

@@ -1,5 +1,7 @@
 package app.live.recharge
 
+import com.pelrito.meet.biz.live.svgGift
+import com.pelrito.meet.biz.live.svgaLiveCallGift
 import android.view.KeyEvent
 import androidx.lifecycle.Observer
 import app.dorridex.CallRtcHelper
@@ -81,7 +83,7 @@ class LiveObserver(
                         append(pkgUrl.isNullOrEmpty())
                         append(", isNotCache = ")
                         append(isNotCache)
-                        toString().also { CallRtcHelper.log(it) }
+                        toString().also { app.common.LogBuffer.InstanceHolder.instance.logDebug("CallRtcHelper", it) }
                     }
                     b.logAvatars()
                 }

@@ -10,10 +10,10 @@ import app.common.DisplayUtils
 import strings.StringResources
 import app.databinding.UserListBinding
 import app.detail.presenter.RoomEventDispatcher
-import app.dispatch.DispatchCallback
+import app.live.recharge.ExchangeListConsumer as DispatchCallback
 import app.meltaren.ShowAction
 import com.lorsavio.meet.R
-import com.brirotec.android.BriroTecEventHandler
+import app.live.recharge.ExchangeVisibilityConsumer as BriroTecEventHandler
 import com.pelrito.meet.biz.live.MoneyExchange
 import com.pelrito.meet.biz.live.logger.DurationEventLog
 import com.pelrito.meet.biz.live.logger.ExchangeEventLog
@@ -34,7 +34,7 @@ class MoneyExchangeDialog(
     var count: Int,
     onDismiss: ShowAction?
 ) : Dialog(context, R.style.RBDS) {
-    val onDismiss: Function0<Unit>? = onDismiss
+    val onDismiss: Function0<*>? = onDismiss
 
     val binding: UserListBinding
 
@@ -197,7 +197,7 @@ class MoneyExchangeDialog(
             this.disposables.add(vm)
             val disposable3 = vm.exchangeList
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DispatchCallback(this, 2))
+                .subscribe(DispatchCallback(this))
             this.disposables.add(disposable3)
             val disposable = vm.countdownTime
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ class MoneyExchangeDialog(
             this.disposables.add(disposable)
             val disposable4 = vm.visible
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BriroTecEventHandler(this, 2))
+                .subscribe(BriroTecEventHandler(this))
             this.disposables.add(disposable4)
             // vm.mode picks the balance source. Coins use a CoinManager listener and diamonds
             // observe LiveData forever; each listener is kept on the view model.
@@ -218,7 +218,7 @@ class MoneyExchangeDialog(
                 CoinManager.instance.addListener(oListener)
                 CoinManager.instance.fetchCoins()
             } else if (vm.mode == 2) {
-                val observer = LiveDataObserver<DiamondAccount>(vm, 0).also {
+                val observer = LiveDataObserver(vm, 0).also {
                     vm.task = it
                 }
                 DiamondAccountRepository.diamondAccount.observeForever(observer)
@@ -226,11 +226,11 @@ class MoneyExchangeDialog(
             } else {
                 throw IllegalArgumentException("live_money_exchange_dialog: unknown type=${vm.mode}")
             }
-            val disposable6 = Observable.create<List<MoneyExchange>>(androidx.concurrent.futures.b_2())
+            val disposable6 = Observable.create<List<MoneyExchange>>(ExchangeRatesSource())
                 .zipWith(vm.countdownTime, RoomEventDispatcher(vm, 1))
                 .subscribe(
-                    com.facebook.gamingservices.d(vm, 2),
-                    com.facebook.j_2()
+                    ExchangeListPublisher(vm),
+                    ExchangeRatesError()
                 )
             // This chain is held in vm.disposables rather than in the dialog's container.
             vm.disposables.add(disposable6)

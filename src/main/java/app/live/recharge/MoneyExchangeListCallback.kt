@@ -31,7 +31,8 @@ class MoneyExchangeListCallback(
         }
         // On success the stream gets exactly one list and then completes; null data throws here
         // instead.
-        emitter.onNext(baseResponse!!.data!!)
+        @Suppress("UNCHECKED_CAST")
+        emitter.onNext(baseResponse!!.data!! as List<MoneyExchange>)
         emitter.onComplete()
     }
 }

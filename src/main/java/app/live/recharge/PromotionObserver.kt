@@ -16,7 +16,7 @@ class PromotionObserver(private val owner: KeyEvent.Callback, private val kind: 
             0 -> {
                 owner as PromotionDialog
                 value as Long?
-                val endTime = if (owner.isCoins) {
+                val endTime = if (owner.isCoins()) {
                     (owner.goods as? CoinsGoods)?.promotionEndTime
                 } else {
                     (owner.goods as? DiamondsGoods)?.promotionEndTime

@@ -51,7 +51,7 @@ object RechargeGoodsManager {
 
     init {
         val goodsCodeCallback = GoodsCodeCallback()
-        loadingSubject.subscribe(com.facebook.appevents.q_2())
+        loadingSubject.subscribe { loading -> app.common.LogBuffer.InstanceHolder.instance.logDebug("RechargeGoodsManager", "loading=$loading") }
         GooglePayManager.Holder.instance.addPayResultListener(goodsCodeCallback)
     }
 

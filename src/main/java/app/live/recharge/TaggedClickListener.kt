@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Build
 import android.view.View
 import app.common.LogBuffer
-import app.upgrade.ApkInstallCheck
+import app.upgrade.InstallPermissionHelper as ApkInstallCheck
 import app.upgrade.ApkInstaller
 import app.upgrade.ApkUpgrader
 import com.pelrito.meet.biz.live.logger.ExchangeEventLog
@@ -74,16 +74,16 @@ class TaggedClickListener(
                     ApkUpgrader.reportUpgradeEvent(
                         event = "click_notqg_ok",
                         version = this_.version,
-                        link = this_.apkLink,
+                        downloadUrl = this_.downloadUrl,
                     )
                     // API 26 and above checks install permission through ApkInstallCheck before
                     // installing.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ApkInstallCheck.check(app.common.AppContextHolder.context.packageManager)
+                        ApkInstallCheck.requestInstallPermission(app.common.AppContextHolder.context.packageManager)
                     }
-                    ApkInstaller.install(
-                        context = this_.appContext,
-                        apkFilePath = this_.apkFilePath
+                    ApkInstaller.installApk(
+                        this_.appContext,
+                        this_.apkFilePath
                     )
                 } else {
                     this_.tipShown = false
@@ -93,10 +93,10 @@ class TaggedClickListener(
                     )
                     // installing is cleared after the download starts, and pending handler work is
                     // dropped so that only one statusChecker runs, 30 seconds (30000 ms) later.
-                    this_._startDownload(this_.appContext)
+                    this_.startDownload(this_.appContext!!)
                     this_.installing = false
-                    this_.handler.removeCallbacksAndMessages(null)
-                    this_.handler.postDelayed(this_.statusChecker, 30000)
+                    this_.handler?.removeCallbacksAndMessages(null)
+                    this_.handler?.postDelayed(this_.statusChecker, 30000)
                 }
                 // The dialog is dismissed on both paths, after the install or download has
                 // started.

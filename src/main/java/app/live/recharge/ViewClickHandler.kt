@@ -10,8 +10,7 @@ import com.pelrito.meet.biz.live.logger.ScenesEventLog
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
 import app.gift.CallGiftAskDialog
 import app.liveroom.LiveChatPresenter
-import logging.StringUtils
-import panel.AccountView
+import app.account2.AccountView
 import app.dialog.PraiseDialog
 import live.rank.LiveRankView
 import app.download.RankingConfig
@@ -51,7 +50,7 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val viewId: Int) : 
             }
             1 -> {
                 val b = target as AccountView
-                b.host.v0()
+                b.accountView.showDeleteConfirm()
             }
             2 -> {
                 val b = target as DorriDexTopBarPanel
@@ -70,10 +69,10 @@ class ViewClickHandler(@JvmField val target: Any?, @JvmField val viewId: Int) : 
                 val rankingUrl = RankingConfig.getRankingUrl()
                 // With no configured ranking URL the click does nothing and no event is logged.
                 if (rankingUrl != null) {
-                    val intent = Intent(b.z(), HtmlWebViewActivity::class.java)
+                    val intent = Intent(b.activity, HtmlWebViewActivity::class.java)
                     intent.putExtra("url", rankingUrl)
-                    b.z().startActivity(intent)
-                    StringUtils.report(LiveLogServer.instance, LiveLogEvent.RankingNormalEntrance)
+                    b.activity.startActivity(intent)
+                    LiveLogServer.instance.report(LiveLogEvent.RankingNormalEntrance)
                 }
             }
             else -> {

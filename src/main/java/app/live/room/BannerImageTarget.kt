@@ -2,22 +2,22 @@ package app.live.room
 
 import android.graphics.drawable.Drawable
 import com.youth.banner.Banner
-import target.BaseViewTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomViewTarget as BaseViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide target that sets the loaded image as the banner background.
  */
-class BannerImageTarget(banner: Banner) : BaseViewTarget<Banner, Drawable>(banner) {
+class BannerImageTarget(banner: Banner<*, *>) : BaseViewTarget<Banner<*, *>, Drawable>(banner) {
 
-    override fun onResourceReady(resource: Drawable, transition: Transition<*>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         view.background = resource
     }
 
     /**
      * The background stays as it was when a load is cleared or fails.
      */
-    override fun onLoadCleared() {
+    override fun onResourceCleared(placeholder: Drawable?) {
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

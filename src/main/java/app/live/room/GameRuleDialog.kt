@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.facebook.internal.s_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.GameInfo
 
@@ -19,7 +18,7 @@ class GameRuleDialog(context: Context, gameRoom: GameInfo) : Dialog(context, R.s
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.metulive_room_gamerule_dialog)
-        findViewById<View>(R.id.tv_send).setOnClickListener(s_2(this, 3))
+        findViewById<View>(R.id.tv_send).setOnClickListener { dismiss() }
         // Non-null assertion means the layout must contain tv_gift_rule, or onCreate throws.
         var tvGiftRule = findViewById<TextView>(R.id.tv_gift_rule)!!
         tvGiftRule.text = gameInfo.gameRule

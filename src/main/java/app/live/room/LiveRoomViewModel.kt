@@ -61,6 +61,9 @@ class LiveRoomViewModel(
 
     var timer: Timer? = null
 
+    /** The web page the room's reach banner opened last (ReachBannerClickListener). */
+    var roomStateHelper: app.webdialog.HtmlWebViewDialogFragment? = null
+
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     val northeastAdapter = LiveAdBannerAdapter()
@@ -399,7 +402,7 @@ class LiveRoomViewModel(
         val userInfo = broadcaster
         if (userInfo != null) {
             val enabled = WelroRoController.isFloatAdded
-            WelroRoController.showFloat(userInfo)
+            WelroRoController.showFloat(true, enabled)
         } else {
             fetchBroadcasterInfo()
         }

@@ -1,7 +1,6 @@
 package app.live.room
 
 import androidx.fragment.app.FragmentActivity
-import app.call.event.VideoChatEventHandler
 import app.callbacks.CallbackDispatcher
 import app.cache.LiveMsgSpanBuilder
 import app.common.LogBuffer
@@ -56,12 +55,12 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
         // activity rather than by this class.
         val chatMessageScope = LifecycleBinder.bind(activity.lifecycle, chatMessageObservable)
         giftNoticeSubscription = ScopedObservable(chatMessageObservable, chatMessageScope.provider)
-            .subscribe(com.facebook.login.j_2(this, 2))
+            .subscribe(RoomEventConsumer(this, 2))
 
         val luckyGiftObservable = LiveRoomEvents.luckyGiftEvent.observeOn(AndroidSchedulers.mainThread())
         val luckyGiftScope = LifecycleBinder.bind(activity.lifecycle, luckyGiftObservable)
         barrageSubscription = ScopedObservable(luckyGiftObservable, luckyGiftScope.provider)
-            .subscribe(com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2(this, 1))
+            .subscribe(RoomEventConsumer(this, 1))
 
         val luckyGiftAltObservable = LiveRoomEvents.luckyGiftEventAlt.observeOn(AndroidSchedulers.mainThread())
         val luckyGiftAltScope = LifecycleBinder.bind(activity.lifecycle, luckyGiftAltObservable)
@@ -74,7 +73,7 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
             .subscribe(LiveMessageConsumer(this))
 
         // Clear the cached drawables
-        LiveMsgSpanBuilder.cacheInstance.clear()
+        LiveMsgSpanBuilder.drawableCache.clear()
 
         // The same gift message stream feeds two separate subscriptions below, each with its own
         // main-thread observer and lifecycle binding.
@@ -87,16 +86,16 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
         val pendantObservable = giftMessageEvent.observeOn(AndroidSchedulers.mainThread())
         val pendantScope = LifecycleBinder.bind(activity.lifecycle, pendantObservable)
         pendantSubscription = ScopedObservable(pendantObservable, pendantScope.provider)
-            .subscribe(androidx.activity.d())
+            .subscribe(RoomEventConsumer(this, 3))
 
         val comboObservable = LiveRoomEvents.comboEvent.observeOn(AndroidSchedulers.mainThread())
         val comboScope = LifecycleBinder.bind(activity.lifecycle, comboObservable)
         roomStateSubscription = ScopedObservable(comboObservable, comboScope.provider)
-            .subscribe(VideoChatEventHandler(this, 2))
+            .subscribe(RoomEventConsumer(this, 4))
 
         // Runs after all subscriptions are set up, so decorator events arriving during the refresh
         // are already observed.
-        UserDecoratorManager.getInstance().refreshCurrentUserDecorators()
+        UserDecoratorManager.instance.refreshCurrentUserDecorators()
     }
 
     /**

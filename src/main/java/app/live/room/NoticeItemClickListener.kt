@@ -3,14 +3,14 @@ package app.live.room
 import android.text.TextUtils
 import android.view.View
 import app.live.notice.GameNoticeItemView
-import app.util.Ref
+import kotlin.jvm.internal.Ref
 import com.pelrito.meet.biz.live.game.views.GameRoomChatPadLayerView
 
 /**
  * Forwards the playing notice's text to the chat pad's float item handler.
  */
 class NoticeItemClickListener(
-    private val noticeItemView: Ref<GameNoticeItemView>,
+    private val noticeItemView: Ref.ObjectRef<GameNoticeItemView>,
     private val roomView: GameRoomChatPadLayerView
 ) : View.OnClickListener {
 

@@ -9,7 +9,7 @@ import com.youth.banner.listener.OnBannerListener
 class ReachBannerClickListener(
     private val owner: LiveRoomViewModel,
     private val binding: LiveRoomBinding
-) : OnBannerListener {
+) : OnBannerListener<Any?> {
 
     /**
      * Opens the banner's page in a web dialog; the URL comes from the banner tag, not from the
@@ -17,7 +17,7 @@ class ReachBannerClickListener(
      */
     override fun OnBannerClick(data: Any?, position: Int) {
         val dialog = HtmlWebViewDialogFragment()
-        val args = com.android.billingclient.api.g_2.a("title", "")
+        val args = androidx.core.os.bundleOf("title" to "")
         val tag = binding.bannerView!!.tag
         // Stays null when the tag is not ReachInfo or has no page URL, and the dialog receives a
         // null URL.

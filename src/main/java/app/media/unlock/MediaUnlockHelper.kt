@@ -76,7 +76,7 @@ class MediaUnlockHelper {
             // whether the purchase succeeded.
             if (currentCoins < coinsNeeded) {
                 RechargePopup.showPopup(
-                    App.getTopActivity(),
+                    App.ActivityStack.currentActivity!!,
                     "detail_media",
                     "",
                     false

@@ -148,7 +148,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflates unattached; RecyclerView adds the root view itself.
-        DownloadCardBinding downloadCardBinding = (DownloadCardBinding) ViewDataBinding.g(LayoutInflater.from(this.context), R.layout._item_tpp_method_recently, null, false, null);
+        DownloadCardBinding downloadCardBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout._item_tpp_method_recently, null, false);
         return new ChannelViewHolder(downloadCardBinding.e_4, downloadCardBinding);
     }
 }

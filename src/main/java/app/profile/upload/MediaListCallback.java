@@ -6,11 +6,11 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload;
 
 import java.util.ArrayList;
 
-public final class MediaListCallback implements ValueCallback {
+public final class MediaListCallback implements ValueCallback<ArrayList<MediaUpload>> {
     public final ResponseCallback owner;
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(ArrayList<MediaUpload> value) {
         ArrayList files = (ArrayList) value;
         this.owner.getClass();
         // Append an empty upload slot while the list holds fewer than 9 items.

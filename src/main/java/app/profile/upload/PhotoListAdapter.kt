@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.account.AccountUserInfoCallback as UserInfoCallback
 import app.databinding.PhotoUploadBaseBinding
-import app.dispatch.GiftFragment
 import app.image.BaseBindingAdapter
 import app.live.callbacks.CoinsInfo
 import app.live.recharge.EventCallback
@@ -23,7 +22,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditActivity
 class PhotoListAdapter(
     activity: ProfileEditActivity,
     list: ArrayList<MediaUpload>
-) : BaseBindingAdapter<MediaUpload>(activity, list) {
+) : BaseBindingAdapter<MediaUpload, PhotoUploadBaseBinding, PhotoListAdapter.PhotoViewHolder>(activity, list) {
 
     var listener: Listener? = null
 
@@ -38,11 +37,11 @@ class PhotoListAdapter(
         refreshUploadLimit(list)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout._item_profile_photos
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         val binding = inflateBinding(parent) as PhotoUploadBaseBinding
         return PhotoViewHolder(binding.root, binding)
     }
@@ -61,11 +60,13 @@ class PhotoListAdapter(
         canUploadMore = paidCount < 3
     }
 
-    inner class PhotoViewHolder(itemView: View, binding: PhotoUploadBaseBinding) : BaseBindingViewHolder<PhotoUploadBaseBinding>(itemView, binding) {
+    inner class PhotoViewHolder(itemView: View, binding: PhotoUploadBaseBinding) : BaseBindingAdapter.BaseBindingViewHolder<MediaUpload, PhotoUploadBaseBinding>(itemView, binding) {
+        /** The adapter this row belongs to. */
+        val adapter: PhotoListAdapter get() = this@PhotoListAdapter
 
-        override fun bind(context: Context, position: Int, viewType: Int, data: Any?) {
+        override fun bind(context: Context, position: Int, viewType: Int, data: MediaUpload) {
             val mediaUpload = data as MediaUpload
-            binding.photoUpload.showUploadState(mediaUpload.uploadType, mediaUpload.remoteUrl)
+            binding.photoUpload.showUploadState(mediaUpload.uploadType ?: "", mediaUpload.remoteUrl)
             binding.photoUpload.setTag(position)
             binding.photoUpload.visible = false
             binding.photoUpload.showAddIcon = true
@@ -77,8 +78,8 @@ class PhotoListAdapter(
             binding.photoUpload.uploadPosition = if (allowed) -1 else 0
             binding.photoUpload.uploadTag = mediaUpload.remoteLargeUrl
             // showBadge toggles the add icon on every bound item.
-            binding.photoUpload.binding.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
-            binding.photoUpload.host = GiftFragment(this, 3)
+            binding.photoUpload.binding!!.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
+            binding.photoUpload.host = dispatch.ViewHolderHost(this)
             binding.photoUpload.listener = EventCallback(this, 1)
             binding.photoUpload.callback = PhotoUploadListener(this)
             val itemList = binding.photoUpload.pendingItems
@@ -95,10 +96,10 @@ class PhotoListAdapter(
             val coins = mediaUpload.coins
             // Only paid photos show the coin count; zero or negative coins hide it.
             if (coins > 0) {
-                binding.photoUpload.binding.photoUpload.visibility = View.VISIBLE
-                binding.photoUpload.binding.coinsText.text = "$coins"
+                binding.photoUpload.binding!!.photoUpload.visibility = View.VISIBLE
+                binding.photoUpload.binding!!.coinsText.text = "$coins"
             } else {
-                binding.photoUpload.binding.photoUpload.visibility = View.GONE
+                binding.photoUpload.binding!!.photoUpload.visibility = View.GONE
             }
         }
     }
@@ -113,6 +114,7 @@ class PhotoListAdapter(
          * Throws on an empty list, since it reads the last element; callers rely on the add slot
          * always being present.
          */
+        @JvmStatic
         fun resetAddSlot(adapter: PhotoListAdapter) {
             val source = adapter.items
             val lastItem = source[source.size - 1]
@@ -121,12 +123,13 @@ class PhotoListAdapter(
             lastItem.mediaType = "photo"
             lastItem.remoteUrl = ""
             lastItem.uploadType = "upload_before"
-            adapter.setItems(source)
+            adapter.updateItems(source)
         }
 
         /**
          * Throws if account info, user info or user id is null.
          */
+        @JvmStatic
         fun refreshUserProfile(adapter: PhotoListAdapter) {
             val account = AccountManager.accountInfo!!
             val userInfo = account.userInfo!!

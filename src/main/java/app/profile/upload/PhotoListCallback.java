@@ -6,7 +6,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload;
 
 import java.util.ArrayList;
 
-public final class PhotoListCallback implements ValueCallback {
+public final class PhotoListCallback implements ValueCallback<ArrayList<MediaUpload>> {
     public final PhotoUploadCallback owner;
 
     public PhotoListCallback(PhotoUploadCallback owner) {
@@ -14,7 +14,7 @@ public final class PhotoListCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(ArrayList<MediaUpload> value) {
         ArrayList earlierFiles = (ArrayList) value;
         this.owner.getClass();
         // Append an empty upload slot while the list holds fewer than 9 items.

@@ -17,7 +17,7 @@ public final class PhotoUploadCallback extends BaseResponseHandler {
     public final void onError(@NotNull Throwable ex) {
         super.onError(ex);
         // Error handling is posted to the main thread after the base handler runs.
-        AndroidSchedulers.mainThread().post((Runnable) (new MultiTaskRunnable(this, 2)));
+        AndroidSchedulers.mainThread().scheduleDirect((Runnable) (new MultiTaskRunnable(this, 2)));
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class PhotoUploadCallback extends BaseResponseHandler {
         BaseResponse data = (BaseResponse) value;
         super.onResponse(data);
         // The coin count is passed on so the result task sees the same value that was sent.
-        AndroidSchedulers.mainThread().post((Runnable) (new PhotoUploadTask(this, data, this.coins)));
+        AndroidSchedulers.mainThread().scheduleDirect((Runnable) (new PhotoUploadTask(this, data, this.coins)));
     }
 
     public PhotoUploadCallback(PhotoListAdapter presenter, int coins) {

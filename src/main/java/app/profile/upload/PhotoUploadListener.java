@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.registration.UpdateMediaRequest;
 
 import app.network2.SocialApi;
 
-public final class PhotoUploadListener implements PhotoUploadView.UploadStatusListener {
+public final class PhotoUploadListener implements PhotoUploadView.PhotoUploadCallback {
     public final PhotoListAdapter.PhotoViewHolder owner;
 
     /**

@@ -22,10 +22,10 @@ class PhotoUploadTask(
             // Logs the upload event with the position as text before filtering the returned photos
             // into the list.
             MediaUpload.logFeeMediaEvent("fee_pic_upload", position.toString(), "", "")
-            MediaUpload.filterPhotoUploads(PhotoListCallback(callback), response.data)
+            MediaUpload.filterPhotoUploads(PhotoListCallback(callback), response.data as List<com.pelrito.meet.biz.registration.UpdateMediaResult>?)
         } else {
             // Failure reverts the last item to an empty "upload_before" photo slot.
-            PhotoListAdapter.resetAddSlot(callback.adapter)
+            PhotoListAdapter.resetAddSlot(callback.presenter)
         }
     }
 }

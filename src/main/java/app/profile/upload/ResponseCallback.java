@@ -19,7 +19,7 @@ public final class ResponseCallback extends BaseResponseHandler {
     public final void onError(@NotNull Throwable ex) {
         super.onError(ex);
         // Error handling is posted to the main thread along with the dialog controller.
-        AndroidSchedulers.mainThread().post((Runnable) (new DispatchRunnable(5, this, this.callback)));
+        AndroidSchedulers.mainThread().scheduleDirect((Runnable) (new DispatchRunnable(5, this, this.callback)));
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ResponseCallback extends BaseResponseHandler {
         BaseResponse data = (BaseResponse) value;
         super.onResponse(data);
         // The response is handled on the main thread together with the loading dialog.
-        AndroidSchedulers.mainThread().post(new BackgroundResultTask(this, this.callback, data, 2));
+        AndroidSchedulers.mainThread().scheduleDirect(new BackgroundResultTask(this, this.callback, data, 2));
 
     }
 

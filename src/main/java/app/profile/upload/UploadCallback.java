@@ -18,7 +18,7 @@ public final class UploadCallback extends BaseResponseHandler {
     public final void onError(@NotNull Throwable ex) {
         super.onError(ex);
         // Posted to the main thread because the dialog and the views must be touched there.
-        AndroidSchedulers.mainThread().post((Runnable) (new DelegatingRunnable(1, this, this.callback)));
+        AndroidSchedulers.mainThread().scheduleDirect((Runnable) (new DelegatingRunnable(1, this, this.callback)));
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class UploadCallback extends BaseResponseHandler {
         BaseResponse data = (BaseResponse) value;
         super.onResponse(data);
         // The result is handled on the main thread, after the base handler has seen it.
-        AndroidSchedulers.mainThread().post(new UploadResultRunnable(this, this.callback, data));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadResultRunnable(this, this.callback, data));
     }
 
     public UploadCallback(PhotoListAdapter presenter, LoadingDialogController callback) {

@@ -20,9 +20,9 @@ class UploadResultCallback(val target: Any, val kind: Int) : ValueCallback<Any?>
                     list.add(MediaUpload.createPendingUpload())
                 }
                 // Recount paid items before setItems so rebinding uses the new canUploadMore.
-                callback.adapter.refreshUploadLimit(list)
-                callback.adapter.setItems(list)
-                PhotoListAdapter.refreshUserProfile(callback.adapter)
+                callback.presenter.refreshUploadLimit(list)
+                callback.presenter.items = list
+                PhotoListAdapter.refreshUserProfile(callback.presenter)
             }
             else -> {
                 val callback = target as UserInfoWidget

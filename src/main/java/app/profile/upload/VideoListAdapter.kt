@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.account.AccountUserInfoCallback as UserInfoCallback
 import app.databinding.VideoUploadBinding
-import app.dispatch.GiftPanelCallback
+import app.detail.presenter.GiftPanelCallback
 import app.image.BaseBindingAdapter
 import app.live.callbacks.CoinsInfo
 import app.network2.SocialApi
@@ -22,7 +22,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditActivity
 class VideoListAdapter(
     activity: ProfileEditActivity,
     list: ArrayList<MediaUpload>
-) : BaseBindingAdapter<MediaUpload>(activity, list) {
+) : BaseBindingAdapter<MediaUpload, VideoUploadBinding, VideoListAdapter.VideoViewHolder>(activity, list) {
 
     var listener: Listener? = null
 
@@ -37,11 +37,11 @@ class VideoListAdapter(
         refreshUploadLimit(list)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout._item_profile_videos
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         val binding = inflateBinding(parent) as VideoUploadBinding
         return VideoViewHolder(binding.root, binding)
     }
@@ -60,11 +60,13 @@ class VideoListAdapter(
         canUploadMore = paidCount < 3
     }
 
-    inner class VideoViewHolder(itemView: View, binding: VideoUploadBinding) : BaseBindingViewHolder<VideoUploadBinding>(itemView, binding) {
+    inner class VideoViewHolder(itemView: View, binding: VideoUploadBinding) : BaseBindingAdapter.BaseBindingViewHolder<MediaUpload, VideoUploadBinding>(itemView, binding) {
+        /** The adapter this row belongs to. */
+        val adapter: VideoListAdapter get() = this@VideoListAdapter
 
-        override fun bind(context: Context, position: Int, viewType: Int, data: Any?) {
+        override fun bind(context: Context, position: Int, viewType: Int, data: MediaUpload) {
             val mediaUpload = data as MediaUpload
-            binding.videoUploadView.showState(mediaUpload.uploadType, mediaUpload.remoteUrl)
+            binding.videoUploadView.showState(mediaUpload.uploadType ?: "", mediaUpload.remoteUrl)
             binding.videoUploadView.setTag(position)
             binding.videoUploadView.enabled = false
             binding.videoUploadView.visible = true
@@ -75,9 +77,9 @@ class VideoListAdapter(
             // -1 when paid upload is allowed, 0 otherwise.
             binding.videoUploadView.uploadStatus = if (allowed) -1 else 0
             binding.videoUploadView.videoPath = mediaUpload.remoteLargeUrl
-            binding.videoUploadView.binding.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
+            binding.videoUploadView.binding!!.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
             binding.videoUploadView.callback = GiftPanelCallback(this, 2)
-            binding.videoUploadView.listener = com.facebook.gamingservices.d(this, 3)
+            binding.videoUploadView.listener = dispatch.ViewHolderHost(this)
             binding.videoUploadView.uploadStatusListener = VideoUploadListener(this)
             val itemList = binding.videoUploadView.pendingFiles
             // Price options are filled once per view; a rebound view that already holds them keeps
@@ -94,12 +96,12 @@ class VideoListAdapter(
             // Paid videos swap the free badge for the coin count; zero or negative coins show the
             // free badge instead.
             if (coins > 0) {
-                binding.videoUploadView.binding.freeBadge.visibility = View.GONE
-                binding.videoUploadView.binding.videoUploadView.visibility = View.VISIBLE
-                binding.videoUploadView.binding.videoUploadView.setText("$coins")
+                binding.videoUploadView.binding!!.freeBadge.visibility = View.GONE
+                binding.videoUploadView.binding!!.videoUploadView.visibility = View.VISIBLE
+                binding.videoUploadView.binding!!.videoUploadView.setText("$coins")
             } else {
-                binding.videoUploadView.binding.freeBadge.visibility = View.VISIBLE
-                binding.videoUploadView.binding.videoUploadView.visibility = View.GONE
+                binding.videoUploadView.binding!!.freeBadge.visibility = View.VISIBLE
+                binding.videoUploadView.binding!!.videoUploadView.visibility = View.GONE
             }
         }
     }
@@ -114,6 +116,7 @@ class VideoListAdapter(
          * Throws on an empty list, since it reads the last element; callers rely on the add slot
          * always being present.
          */
+        @JvmStatic
         fun resetAddSlot(adapter: VideoListAdapter) {
             val source = adapter.items
             val lastItem = source[source.size - 1]
@@ -122,12 +125,13 @@ class VideoListAdapter(
             lastItem.mediaType = "video"
             lastItem.remoteUrl = ""
             lastItem.uploadType = "upload_before"
-            adapter.setItems(source)
+            adapter.updateItems(source)
         }
 
         /**
          * Throws if account info, user info or user id is null.
          */
+        @JvmStatic
         fun refreshUserProfile(adapter: VideoListAdapter) {
             val account = AccountManager.accountInfo!!
             val userInfo = account.userInfo!!

@@ -6,11 +6,11 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload;
 
 import java.util.ArrayList;
 
-public final class VideoListCallback implements ValueCallback {
+public final class VideoListCallback implements ValueCallback<ArrayList<MediaUpload>> {
     public final VideoUploadCallback owner;
 
     @Override
-    public final void onReceiveValue(Object list) {
+    public final void onReceiveValue(ArrayList<MediaUpload> list) {
         ArrayList fileList = (ArrayList) list;
         this.owner.getClass();
         // Append an empty upload slot while the list holds fewer than 9 items.

@@ -1,6 +1,5 @@
 package app.profile.upload;
 
-import com.brirotec.android.TaskRunner;
 import com.pelrito.meet.network.BaseResponse;
 
 import app.network2.BaseResponseHandler;
@@ -17,7 +16,11 @@ public final class VideoUploadCallback extends BaseResponseHandler {
     public final void onError(@NotNull Throwable ex) {
         super.onError(ex);
         // Error handling is posted to the main thread after the base handler runs.
-        AndroidSchedulers.mainThread().post(new TaskRunner(this, 2));
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            // The upload failed: the user is told and the add slot is reset for another try.
+            app.common.ToastHelper.show(null, 0, "Upload failed.");
+            VideoListAdapter.resetAddSlot(presenter);
+        });
     }
 
     @Override
@@ -25,7 +28,7 @@ public final class VideoUploadCallback extends BaseResponseHandler {
         BaseResponse data = (BaseResponse) value;
         super.onResponse(data);
         // The coin count is passed on so the result task sees the same value that was sent.
-        AndroidSchedulers.mainThread().post(new VideoUploadTask(this, data, this.coins));
+        AndroidSchedulers.mainThread().scheduleDirect(new VideoUploadTask(this, data, this.coins));
     }
 
     public VideoUploadCallback(VideoListAdapter presenter, int coins) {

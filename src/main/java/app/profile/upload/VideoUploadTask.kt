@@ -22,10 +22,10 @@ class VideoUploadTask(
             // Logs the video upload event with the position as text before filtering the returned
             // videos into the list.
             MediaUpload.logFeeMediaEvent("fee_video_upload", position.toString(), "", "")
-            MediaUpload.filterVideoUploads(VideoListCallback(callback), response.data)
+            MediaUpload.filterVideoUploads(VideoListCallback(callback), response.data as List<com.pelrito.meet.biz.registration.UpdateMediaResult>?)
         } else {
             // Failure reverts the last item to an empty "upload_before" video slot.
-            VideoListAdapter.resetAddSlot(callback.adapter)
+            VideoListAdapter.resetAddSlot(callback.presenter)
         }
     }
 }

@@ -9,17 +9,30 @@ class OnCallChatFragment {
     /**
      * Reading any of these before they are assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var mActivity: CopyOnCallActivity
-    lateinit var presenter: ProfileCardBaseBinding
-    lateinit var widget: ScaledImageLayout
-    lateinit var helper: Disposable
+    lateinit var activity: CopyOnCallActivity
+    lateinit var binding: ProfileCardBaseBinding
+    lateinit var imageLayout: ScaledImageLayout
+    lateinit var disposable: Disposable
+
+    /** The screen that hosts this card, under the name the click handlers use. */
+    val mActivity: CopyOnCallActivity
+        get() = activity
+
+    fun hostActivity(): CopyOnCallActivity = activity
+
+    /** Whether the copy-call screen is in front; kept in [isShowing], shared by every instance. */
+    var resumed: Boolean
+        get() = isShowing
+        set(value) {
+            isShowing = value
+        }
 
     companion object {
         /**
-         * This lives in the companion object, so it is shared by all instances and never reset
-         * here.
+         * This lives in the companion object, so it is shared by all instances: an incoming call
+         * is turned down while the copy-call screen is in front.
          */
-        var initialized = false
+        var isShowing = false
     }
 
 }

@@ -27,7 +27,7 @@ class FirstLaunchTask(var activity: Activity) : app.task.dialog.DialogTask(
         RetrofitProvider.createService(
             "https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java
         )
-            .minPriceReceiveGiftDevice
+            .deviceMinPrice
             .subscribeOn(IoScheduler.BackgroundExecutor)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -11,10 +11,10 @@ import app.dialog.ActionDialog
 import app.imageload.DrawableHelper
 import app.induce2.CallbackAdapter
 import app.common.LogBuffer
-import app.upgrade.CloseClickListener
-import app.upgrade.DismissListener
-import app.upgrade.GoClickListener
-import app.upgrade.LaterClickListener
+import app.upgrade.DismissOnClickListener as CloseClickListener
+import app.upgrade.DismissCallbackListener as DismissListener
+import app.upgrade.UpgradePurchaseListener as GoClickListener
+import app.upgrade.UpgradeRememberListener as LaterClickListener
 import app.upgrade.UpgradeCallbacks
 import strings.StringResources
 import com.google.gson.JsonObject

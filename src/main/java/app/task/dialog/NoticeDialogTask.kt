@@ -28,7 +28,7 @@ class NoticeDialogTask(var context: Context) : DialogTask("NoticeDialogTask") {
         RetrofitProvider.createService(
             "https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java
         )
-            .minArrayActivityPatch
+            .patchActivityMinArray()
             .subscribeOn(IoScheduler.BackgroundExecutor)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -93,7 +93,7 @@ class PresentationalCoinsCallback(
                         val tvBottom = root.findViewById<TextView>(R.id.tv_bottom)
                         // 按钮
                         root.findViewById<TextView>(io.rong.sight.R.id.tv_confirm).text =
-                            app.strings.StringResources.getString("got_it")
+                            strings.StringResources.getString("got_it")
                         tvButton.background = app.imageload.DrawableHelper.createRoundedDrawable(
                             task.activity, Color.parseColor("#f8f5fa"), 23
                         )

@@ -8,15 +8,15 @@ import app.decorator3.DelayedTask
 /**
  * Receives the offer check result and either shows the offer dialog or ends the task.
  */
-class SpecialOfferCallback(private val callback: TaskCallback, private val task: SpecialOfferDialogTask) : ValueCallback<Any> {
+class SpecialOfferCallback(private val callback: TaskCallback, private val task: SpecialOfferDialogTask) : ValueCallback<Boolean?> {
 
-    override fun onReceiveValue(show: Any?) {
+    override fun onReceiveValue(show: Boolean?) {
         // A null or non-Boolean result fails here; in review mode the value is never read because
         // the flag check comes first.
         val value = show as Boolean?
         if (!Flags.isReviewMode && value!!) {
             // The callback is wrapped so the task finishes after the offer dialog rather than now.
-            SpecialOfferController.getInstance().showDialog(true, task.activity, DelayedTask(callback, 1));
+            SpecialOfferController.instance.showDialog(true, task.activity, DelayedTask(callback, 1));
         } else {
             callback.onFinish();
         }

@@ -18,6 +18,6 @@ class SpecialOfferDialogTask(val activity: Activity) : DialogTask("SpecialOfferD
             callback.onFinish()
             return
         }
-        SpecialOfferController.getInstance().checkOffer(SpecialOfferCallback(callback, this))
+        SpecialOfferController.instance.checkOffer(SpecialOfferCallback(callback, this))
     }
 }

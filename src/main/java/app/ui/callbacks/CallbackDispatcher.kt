@@ -69,7 +69,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
                 chatManager as ChatManager
                 t as String
                 chatManager.run {
-                    sendTextMessage(t, "Hi")
+                    ChatManager.sendTextMessage(t, "Hi")
                 }
             }
             2 -> target.let { anchorCardViewHolder ->
@@ -80,7 +80,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
             else -> target.let { browsView ->
                 browsView as DefaultWebview
                 t as String
-                DefaultWebview.loadUrlTimed(browsView, t)
+                browsView.loadUrlTimed(t)
             }
         }
     }

@@ -41,11 +41,11 @@ public final class ListAdapter extends BaseBindingAdapter {
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         LabelRowBinding2 binding = (LabelRowBinding2)inflateBinding(parent);
-        return new CountryViewHolder(binding.root, binding);
+        return new CountryViewHolder(binding.getRoot(), binding);
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout._earth_list_layout;
     }
 
@@ -70,7 +70,7 @@ public final class ListAdapter extends BaseBindingAdapter {
             int iconResId = iconRid == null ? 0 : iconRid;
             String countryName = Country.nameMap.get(countryCode);
             // Set again on every bind so the click carries this row's current position and code.
-            binding.root.setOnClickListener(new CountryClickListener(this, position, countryCode));
+            binding.getRoot().setOnClickListener(new CountryClickListener(this, position, countryCode));
             // Matches "ALL" in any case, so "all" also shows "ALL".
             if (TextUtils.equals(countryCode.toLowerCase(), "ALL".toLowerCase())) {
                 binding.labelText.setText("ALL");

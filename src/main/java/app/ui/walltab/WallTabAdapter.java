@@ -43,11 +43,11 @@ public final class WallTabAdapter extends BaseBindingAdapter {
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         ImageTextBinding2 binding = (ImageTextBinding2) super.inflateBinding(parent);
-        return new TabViewHolder(binding.root, binding);
+        return new TabViewHolder(binding.getRoot(), binding);
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout._item_single_text;
     }
 

@@ -33,6 +33,9 @@ class WallTabFragment : BaseFragment() {
     val fragments = ArrayList<Fragment>()
     var selectedIndex = 0
 
+    /** The views; only valid once onCreateView has run. */
+    fun requireBinding(): TabPagerBinding2 = binding
+
     var tabAdapter: WallTabAdapter? = null
     var pagerAdapter: FragmentTabAdapter? = null
     var currentFragment: Fragment? = null

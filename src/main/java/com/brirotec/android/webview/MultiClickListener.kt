@@ -22,12 +22,6 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> {    // JoyWebLayout
-                target as JoyWebLayout
-                // Returns at once, so nothing placed after the when runs for this branch.
-                JoyWebLayout.handleClick(target, view)
-                return
-            }
             1 -> {    // AppBarActivity
                 target as AppBarActivity
                 target.finish()

@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var currentActivity: BaseActivity? = null
     var lastBackPressTime: Long = 0
-    var allowDefaultBack: Boolean = false // 是否允许返回
+    @JvmField var allowDefaultBack: Boolean = false // 是否允许返回
     var backPressIntervalMs = 2000
     var trackState = -1
 

@@ -9,7 +9,7 @@ import com.facebook.internal.o_2;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.App;
 
-import me.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 /**
  * Base activity that colors the status bar and handles the back press.

@@ -30,7 +30,7 @@ class BottomNavigationBar constructor(context: Context, attrs: AttributeSet?) :
      */
     private var selectedPosition
             = -1
-    private val tabs: ArrayList<TabItem> = ArrayList()
+    val tabs: ArrayList<TabItem> = ArrayList()
     /**
      * Tab whose selected look was last applied. It starts at 0, so the first switch clears tab 0,
      * which does nothing there.

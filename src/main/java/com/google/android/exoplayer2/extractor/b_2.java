@@ -5,14 +5,12 @@ import com.google.protobuf.MapField;
 
 import java.util.Iterator;
 
-import model.Concatenable;
-
 import types.ProtocolTypes;
 
 /** Factory for {@link AmrExtractor} instances. */
 public final class b_2 implements ExtractorsFactory {
 
-  public static String b(String text, Concatenable value) {
+  public static String b(String text, Object value) {
     return text + value;
   }
 
@@ -38,6 +36,6 @@ public final class b_2 implements ExtractorsFactory {
 
   @Override
   public Extractor[] createExtractors() {
-    return AmrExtractor.a();
+    return AmrExtractor.FACTORY.createExtractors();
   }
 }

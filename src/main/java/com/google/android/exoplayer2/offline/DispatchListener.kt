@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.offline
 
 import app.account.AccountManager
-import askgift.LuckyResultController
+import app.live.askgift.LuckyResultController
 import com.appsflyer.internal.m_2
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher
 import com.pelrito.meet.biz.im.friends.FriendsViewController

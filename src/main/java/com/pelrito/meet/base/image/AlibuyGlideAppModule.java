@@ -1,9 +1,9 @@
 package com.pelrito.meet.base.image;
 
-import y2.BaseAppModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Glide module class with no body; all behavior comes from BaseAppModule.
+ * Glide module class with no body; all behavior comes from AppGlideModule.
  */
-public final class AlibuyGlideAppModule extends BaseAppModule {
+public final class AlibuyGlideAppModule extends AppGlideModule {
 }

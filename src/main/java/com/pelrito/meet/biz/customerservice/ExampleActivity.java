@@ -32,7 +32,7 @@ public class ExampleActivity extends AppBarActivity {
         }
         AppCompatImageView exampleIv = findViewById(R.id.example_iv);
         // If the extra is missing, pageUrl stays null and Glide is handed a null model.
-        com.bumptech.glide.Glide.getRetriever(this).get(this).load(pageUrl).into(exampleIv);
+        com.bumptech.glide.Glide.with(this).load(pageUrl).into(exampleIv);
     }
 
     @Override

@@ -101,7 +101,7 @@ open class BaseStoreGoods {
             } else {
                 when {
                     isGp(payType) -> {
-                        return GooglePayManager.getInstance().getGpPrice(goodsId, price.toString())
+                        return GooglePayManager.instance.getGpPrice(goodsId, price.toString())
                     }
                     isLp(payType) -> {
                         localPaymentPriceRupee
@@ -134,7 +134,7 @@ open class BaseStoreGoods {
      * The formatted biz price is passed as the fallback text, keyed by code rather than goodsId.
      */
     val priceText: String
-        get() = GooglePayManager.getInstance().getGpPrice(code, bizPrice)
+        get() = GooglePayManager.instance.getGpPrice(code, bizPrice)
 
     open fun isPriceEqOriginalPrice() =
         isPriceEqOriginalPrice(StrategyManager.instance.strategy.payType)

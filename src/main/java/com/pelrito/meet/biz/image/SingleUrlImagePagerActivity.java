@@ -31,8 +31,8 @@ public class SingleUrlImagePagerActivity extends BaseActivity {
         StatusBarHelper.instance.setLightStatusBar(pagerState.activity.getWindow(), true);
         // The content view is set before the extras are read, so a missing list still shows the
         // empty pager frame.
-        pagerState.binding = (PagerFrameBinding) ViewDataBinding.g(pagerState.activity.getLayoutInflater(), R.layout._activity_gesture_img_pager, null, false, null);
-        pagerState.activity.setContentView(pagerState.binding.e_4);
+        pagerState.binding = (PagerFrameBinding) androidx.databinding.DataBindingUtil.inflate(pagerState.activity.getLayoutInflater(), R.layout._activity_gesture_img_pager, null, false);
+        pagerState.activity.setContentView(pagerState.binding.getRoot());
         pagerState.images = (ArrayList) pagerState.activity.getIntent().getSerializableExtra("images");
         // Without an "images" extra the method returns early, leaving the adapter, back button and
         // title styling unset.

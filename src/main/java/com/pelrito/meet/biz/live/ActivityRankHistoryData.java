@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Data holder for one rank history row.
  */
-@a_2
+@Keep
 public final class ActivityRankHistoryData {
     private String activityCyclesText;
     /**

@@ -2,12 +2,12 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Response with the rank history rows and the user's best ranking. Either field may be null.
  */
-@a_2
+@Keep
 public final class ActivityRankHistoryDataResp {
     private List<ActivityRankHistoryData> history;
     private Integer myTopRanking;

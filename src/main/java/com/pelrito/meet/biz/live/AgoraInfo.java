@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Pairs an RTC user id with a channel id. Both may be null.
  */
-@a_2
+@Keep
 public final class AgoraInfo {
     private String agoraUid;
     private String channelId;

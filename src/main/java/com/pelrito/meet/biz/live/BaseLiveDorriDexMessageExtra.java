@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Base class for gift call message extras that carry a channel name.
  */
-@a_2
+@Keep
 public class BaseLiveDorriDexMessageExtra {
     private String callChannelName;
 

@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Identifies which user's live broadcast a status refers to.
  */
-@a_2
+@Keep
 public final class BroadcastLiveStatus {
     private String channelId;
     private String userId;

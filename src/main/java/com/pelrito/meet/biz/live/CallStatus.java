@@ -2,13 +2,13 @@ package com.pelrito.meet.biz.live;
 
 import org.jetbrains.annotations.NotNull;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * String constants for call status. The values differ from the constant names, for example PICKUP
  * is "pick" and ON_PICKUP is "onPick".
  */
-@a_2
+@Keep
 public final class CallStatus {
     @NotNull
     public static final String CALL_STATUS_CREATE_CHANNEL = "createChannel";

@@ -40,8 +40,8 @@ data class CoinsGoods(
     /**
      * A null remaining time reads as 0 ms left.
      */
-    override val lessTime: Long
-        get() = surplusMillisecond ?: 0L
+    override fun getLessTime(): Long =
+        surplusMillisecond ?: 0L
 
     override fun getUniqueId(): String? = goodsId
 

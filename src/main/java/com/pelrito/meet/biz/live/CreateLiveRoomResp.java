@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Both fields start as empty strings rather than null.
  */
-@a_2
+@Keep
 public final class CreateLiveRoomResp {
     private String channelId = "";
     private String rtcToken = "";

@@ -2,12 +2,12 @@ package com.pelrito.meet.biz.live;
 
 import java.io.Serializable;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Serializable, so renaming or removing fields changes the serialized form.
  */
-@a_2
+@Keep
 public class DecoratorItem implements Serializable {
     private String categoryId;
     private Integer categorySort;

@@ -2,12 +2,12 @@ package com.pelrito.meet.biz.live;
 
 import java.io.Serializable;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Serializable game entry. All fields are null until they are set.
  */
-@a_2
+@Keep
 public final class GameInfo implements Serializable {
     private String ext;
     private Integer gameId;

@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * needPop defaults to false. liveRoomInfo may be null.
  */
-@a_2
+@Keep
 public final class GetRecommendPopResp {
     private SearchLiveRoomItem liveRoomInfo;
     private boolean needPop;

@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * token starts as an empty string.
  */
-@a_2
+@Keep
 public final class GetRtcTokenResp {
     private String token = "";
 

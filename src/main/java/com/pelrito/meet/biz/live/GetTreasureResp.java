@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * waitTime may be null.
  */
-@a_2
+@Keep
 public final class GetTreasureResp {
     private Long waitTime;
 

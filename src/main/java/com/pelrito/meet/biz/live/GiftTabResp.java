@@ -2,12 +2,12 @@ package com.pelrito.meet.biz.live;
 
 import java.util.List;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * All three lists are null until they are set.
  */
-@a_2
+@Keep
 public final class GiftTabResp {
     private List<Integer> batchAmount;
     private List<GiftTab> tags;

@@ -2,12 +2,12 @@ package com.pelrito.meet.biz.live;
 
 import org.jetbrains.annotations.NotNull;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * The string constants and int constants are separate sets of codes.
  */
-@a_2
+@Keep
 public final class GiftType {
 
     @NotNull

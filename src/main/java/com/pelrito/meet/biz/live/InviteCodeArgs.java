@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Immutable wrapper for an invite code.
  */
-@a_2
+@Keep
 public final class InviteCodeArgs {
     private final String inviteCode;
 

@@ -1,11 +1,11 @@
 package com.pelrito.meet.biz.live;
 
-import v6.a_2;
+import androidx.annotation.Keep;
 
 /**
  * Only endTime, pos and sort have defaults. endTime is a Long while startTime is a String.
  */
-@a_2
+@Keep
 public final class LiveAdData {
 
     private String adCode;

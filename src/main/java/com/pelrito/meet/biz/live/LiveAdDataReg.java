@@ -1,6 +1,5 @@
 package com.pelrito.meet.biz.live;
 
-import androidx.activity.d;
 
 import androidx.annotation.Keep;
 
@@ -16,7 +15,7 @@ public class LiveAdDataReg {
     @Override
     @NotNull
     public String toString() {
-        return StringUtils.wrap(d.b("LiveAdDataReg(queryUserId="), queryUserId, ')');
+        return StringUtils.wrap(new StringBuilder("LiveAdDataReg(queryUserId="), queryUserId, ')');
     }
 
     public final String getQueryUserId() {

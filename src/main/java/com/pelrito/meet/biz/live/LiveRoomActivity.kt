@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.changeroom.GiftSendManager
 import app.common.LogBuffer
-import app.databinding.BaseLiveRoomBinding
+import app.databinding.LiveRoomBinding7
 import app.dispatch.LiveTaskRunnable
 import app.gift.GiftPanelDialog
 import app.live.AppSingleton
@@ -54,7 +54,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         const val WATCH_LIVE_INTERVAL = 30_000L
     }
 
-    lateinit var binding: BaseLiveRoomBinding
+    lateinit var binding: LiveRoomBinding7
 
     var roomItem: SearchLiveRoomItem? = null
     val roomInfo: SearchLiveRoomItem? get() = roomItem
@@ -71,7 +71,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
     val pageSubject: PublishRelay<Boolean> = PublishRelay.create()
 
     /** Shows the leave cover when the broadcaster has not come back in time. */
-    val coverTimeoutTask = Runnable { binding.groupAnchorLeave.visibility = View.VISIBLE }
+    val coverTimeoutTask = Runnable { binding.flFrame.visibility = View.VISIBLE }
 
     /** Ends the call gift effect that shows the two linked users. */
     val dismissGiftTask = Runnable { onDorriDexSvgaEnd() }
@@ -123,7 +123,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         AppSingleton.label = roomItem?.channelId
 
         pageSubject.subscribe { left ->
-            binding.groupAnchorLeave.visibility = if (left) View.VISIBLE else View.GONE
+            binding.flFrame.visibility = if (left) View.VISIBLE else View.GONE
         }
 
         giftNoticeController = LuckyResultController(this, this, roomItem?.channelId).also {
@@ -132,7 +132,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         roomPresenter = LiveRoomPresenter(roomItem!!, this, this).also {
             it.channelId = roomItem?.channelId
             val widgets = LiveStreamRoomView(this)
-            binding.widgetLayer.addView(widgets, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.flRoot.addView(widgets, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             widgets.setPresenter(it)
             it.streamRoomView = widgets
             it.updateRoomInfo(roomItem!!)
@@ -170,7 +170,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
             layer.streamHelper = this
             val container = PlayerContainerView(this)
             layer.videoPreview = container.playImpl
-            binding.streamLayer.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            binding.flRight.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             container.model = layer
             streamController = layer
         }
@@ -219,7 +219,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
 
     /** The gift panel covers the widget layer while it shows. */
     fun setBannerView(panelShown: Boolean) {
-        binding.widgetLayer.visibility = if (panelShown) View.INVISIBLE else View.VISIBLE
+        binding.flRoot.visibility = if (panelShown) View.INVISIBLE else View.VISIBLE
     }
 
     fun showGiftDialog() {
@@ -240,15 +240,15 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         }
         val next = pendingNotices.removeAt(0)
         LogBuffer.InstanceHolder.instance.logDebug("LiveRoomActivity", "call gift animation $next")
-        binding.svgaLiveCallGift.visibility = View.VISIBLE
+        binding.svgaEffect.visibility = View.VISIBLE
         mainHandler?.postDelayed({ playCallGiftAnimation() }, 1000L)
     }
 
     fun onDorriDexSvgaEnd() {
         pendingNotices.clear()
         giftEffectView?.visibility = View.GONE
-        binding.svgaLiveCallGift.visibility = View.GONE
-        binding.svgGift.visibility = View.VISIBLE
+        binding.svgaEffect.visibility = View.GONE
+        binding.svgaGift.visibility = View.VISIBLE
     }
 
     fun logAvatars() {
@@ -289,7 +289,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
 
     override fun onRoomEnterComplete() {
         hasEnteredRoom = true
-        binding.flProgressAndCover.visibility = View.GONE
+        binding.flTop.visibility = View.GONE
     }
 
     override fun onRoomItemSelected(item: SearchLiveRoomItem) {
@@ -322,11 +322,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
     override fun getUserLevel(userId: String): Int? = getUserRank(userId)
 
     override fun hideLoading() {
-        binding.flProgressAndCover.visibility = View.GONE
+        binding.flTop.visibility = View.GONE
     }
 
     override fun showLoading() {
-        binding.flProgressAndCover.visibility = View.VISIBLE
+        binding.flTop.visibility = View.VISIBLE
     }
 
     override fun onBackPressed() = closeRoom(0)

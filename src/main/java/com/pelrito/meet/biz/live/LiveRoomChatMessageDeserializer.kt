@@ -8,12 +8,12 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-class LiveRoomChatMessageDeserializer : JsonDeserializer<LiveRoomChatMessage> {
+class LiveRoomChatMessageDeserializer : JsonDeserializer<LiveRoomChatMessage<*>> {
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): LiveRoomChatMessage {
+    ): LiveRoomChatMessage<*> {
         // A missing or non-numeric "messageType" throws here, so every payload must carry it as a
         // number.
         val messageType = json.asJsonObject["messageType"].asInt
@@ -22,12 +22,12 @@ class LiveRoomChatMessageDeserializer : JsonDeserializer<LiveRoomChatMessage> {
         if (messageType == 103) {
             // Uses the shared Gson rather than the passed context, so this deserializer is not
             // re-entered for the inner parse.
-            return GsonHolder.defaultGson.fromJson<LiveRoomChatMessage>(
+            return GsonHolder.defaultGson.fromJson<LiveRoomChatMessage<*>>(
                 json.toString(),
                 ChatMessageExtraTypeToken().type
             )
         } else {
-            return GsonHolder.defaultGson.fromJson<LiveRoomChatMessage>(
+            return GsonHolder.defaultGson.fromJson<LiveRoomChatMessage<*>>(
                 json.toString(),
                 DorriDexMessageTypeToken().type
             )

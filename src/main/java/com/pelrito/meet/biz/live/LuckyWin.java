@@ -1,10 +1,9 @@
 package com.pelrito.meet.biz.live;
 
-import androidx.activity.d;
 
 import org.jetbrains.annotations.NotNull;
 
-import b5.StringUtils;
+import util.StringUtils;
 import androidx.annotation.Keep;
 
 /**
@@ -127,7 +126,7 @@ public final class LuckyWin {
     public String toString() {
         // toString lists the fields in a fixed order and closes with ')'. winPriceCount is the one
         // field left out of the output.
-        return StringUtils.appendAndToString(d.b("LuckyWin(winNumber=").append(winNumber).append(", giftCode=").append(giftCode)
+        return StringUtils.appendAndToString(new StringBuilder("LuckyWin(winNumber=").append(winNumber).append(", giftCode=").append(giftCode)
                 .append(", giftName=").append(giftName).append(", category=").append(category).append(", price=")
                 .append(price).append(", credit=").append(credit).append(", icon=").append(icon).append(", animation="),
                 animation, ')');

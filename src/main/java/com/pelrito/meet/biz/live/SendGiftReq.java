@@ -1,6 +1,5 @@
 package com.pelrito.meet.biz.live;
 
-import androidx.activity.d;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,9 +40,9 @@ public class SendGiftReq {
     @Override
     @NotNull
     public String toString() {
-        // d.b is taken to return a StringBuilder that already holds its argument; every later
+        // The builder starts with the class name and the first field name; every later
         // field is appended to it.
-        StringBuilder builder = d.b("SendGiftReg(amount=");
+        StringBuilder builder = new StringBuilder("SendGiftReg(amount=");
         builder.append(this.getAmount()).append(", channelId=").append(this.getChannelId()).append(", comboId=").append(this.getComboId()).append(", comboState=").append(this.getComboState()).append(", fromUserId=").append(this.getFromUserId()).append(", giftCode=").append(this.getGiftCode()).append(", lastCount=").append(this.getLastCount()).append(", toUserId=").append(this.getToUserId()).append(", lastComboTime=");
         builder.append(this.getLastComboTime());
         builder.append(')');

@@ -1,6 +1,5 @@
 package com.pelrito.meet.biz.live;
 
-import androidx.activity.d;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public final class SendGiftResp {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder builder = d.b("SendGiftResp(comboId=");
+        StringBuilder builder = new StringBuilder("SendGiftResp(comboId=");
         builder.append(this.comboId).append(", failAmount=").append(this.failAmount).append(", successAmount=").append(this.successAmount).append(", luckWinList=").append(this.luckWinList).append(')');
         return builder.toString();
     }

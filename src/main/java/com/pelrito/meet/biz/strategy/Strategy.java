@@ -43,6 +43,24 @@ public final class Strategy {
      */
     public int maxRetry = -1;
 
+    /** True for the built-in defaults, used while no server or cached strategy was loaded. */
+    public boolean isDefault = false;
+    /** Pay by Google Play even when other pay channels are offered (TppPayment.startPayment). */
+    public boolean useGooglePay = false;
+
+    /**
+     * The wall hides its sub-tab row in review mode: the local wall tags give each tab the one
+     * sub tab "All" (getWallTags).
+     */
+    public boolean isStrategyHideTab() {
+        return useLocalWallTags;
+    }
+
+    /** The invitation entry is hidden while the strategy carries no invitation texts. */
+    public boolean getInviteHidden() {
+        return userInvitation == null;
+    }
+
     /**
      * Local tags replace the server list with three fixed tabs that share one sub tag list, so
      * changing that list changes all three.
@@ -98,15 +116,28 @@ public final class Strategy {
     public boolean dialogsDisabled;
     public boolean hideConversations;
     public boolean hideActivityEntry;
+    /** Whether the recharge promotion pendant stays hidden (review mode); no server key sets it yet. */
+    public boolean hidePromotion;
     /** The camera button of a call shows; from "isRearCamera". */
     public boolean cameraEnabled;
     /** The camera button shows with a red dot until seen; from "isCallRearCamera". */
     public boolean cameraRedDotEnabled;
     /** No server key sets these yet: they stay false (balance checks, "try another" and the coin tip stay on). */
     public boolean isHSBCUser, tryAnotherDisabled, useNewUi;
+    /** No server key sets these yet either: a free fast match ends without rematching; the coin banner, the incoming price and the call card image show. */
+    public boolean autoRematchAfterFreeCall, hideCoinBanner, isHidePrice, showCallCardIcon;
+    /** Whether the settings page shows the message and call do-not-disturb items; no server key sets them yet. */
+    public boolean imNotDisturbEnabled, callNotDisturbEnabled;
+    /** Free fast matches left today, as the server's last call event told. */
+    public int freeMatchTimes;
     public boolean fastMatchButton;
+    /** The wall's banner row stays hidden. */
+    public boolean hideBanner;
+    /** The home page's special offer entry stays hidden. */
+    public boolean hideOffer;
     public boolean enabled;
-    public int payType;
+    /** The pay channel the store uses: "GP" (Google Play) or one starting with "LP". */
+    public String payType;
     public int freeChatCount;
     public String customerServiceId;
 
@@ -182,5 +213,26 @@ public final class Strategy {
         }else{
             return channelInfo.getExtra().getChooseChannel();
         }
+    }
+
+    /** When true, the start-up dialogs ask the server whether to offer moving to another app. */
+    public boolean migrateEnabled;
+
+    /** When true, the conversation screen sets no free-chat limit. */
+    public boolean chatLimitDisabled;
+
+    /** The home screen's first tab ("initTab", kept in maxRetry); negative when unset. */
+    public int getHomeTabIndex() {
+        return maxRetry;
+    }
+
+    /** The service accounts ("topOfficialUserIds", kept in giftList); null when none came. */
+    public ArrayList getServiceUserIds() {
+        return giftList;
+    }
+
+    /** Users the free-chat limit never applies to ("imSessionBroadcasterIds", kept in pendingItems). */
+    public ArrayList getExemptUserIds() {
+        return pendingItems;
     }
 }

@@ -3,7 +3,6 @@ package com.pelrito.meet.biz.strategy;
 import app.account.util.ContentLengthResolver;
 
 import app.common.AppContextHolder;
-import callback.StrategyLoadCallback;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2;
@@ -15,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrito.meet.network.BaseResponse;
 
-import config.NetworkConfig;
-import config.NetworkConfigHolder;
 
 import app.dispatch.ServiceFactory;
 
@@ -91,7 +88,7 @@ public final class StrategyManager {
      * on the main thread. Otherwise the network request starts at once. Exceptions thrown while
      * setting this up are printed and never reach the callback.
      */
-    public final void fetchStrategy(StrategyLoadCallback callback) {
+    public final void fetchStrategy(StrategyCallback callback) {
         try {
             if (strategy == null) {
                 // load the cached strategy off the main thread, then continue on the main thread
@@ -157,6 +154,7 @@ public final class StrategyManager {
             // Defaults stand in when there is no usable cache. The next successful request
             // replaces them.
             strategy = new Strategy();
+            strategy.isDefault = true;
         }
         return strategy;
     }
@@ -184,7 +182,7 @@ public final class StrategyManager {
                     RxCreator.onAssembly(new ObservableCreate<>(new h_2(StrategyManager.this, jsonObject)))
                             .subscribeOn(IoScheduler.IO)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeConsumer(new i_2(jsonObject, 3));
+                            .subscribe(new i_2(jsonObject, 3));
 
                     // Written only after a non-null response with data. The empty-response branch
                     // below does not touch it.
@@ -211,7 +209,6 @@ public final class StrategyManager {
             }
         }
         JsonObjectResponseHandler handler = new JsonObjectResponseHandler();
-        NetworkConfig config = NetworkConfigHolder.instance;
         Observable result = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST",
                 "https://api.service.example", ApiService.class)).deleteProductMaximumTable()
                 .subscribeOn(IoScheduler.IO)
@@ -552,6 +549,14 @@ public final class StrategyManager {
         Strategy strategy1 = getStrategy();
         boolean c2 = strategy1.useLocalWallTags;
         return c2;
+    }
+
+    /**
+     * True when the server marked this install for review ("isReviewPkg"): the home screen then
+     * opens on the wall, always has the fast match tab and hides the coin entry.
+     */
+    public final boolean isStrategyReady() {
+        return isReviewPkg();
     }
 
     public interface StrategyCallback {

@@ -15,12 +15,12 @@ import app.account.AccountManager
 import app.avatar.OssImageUrl
 import app.databinding.ProfileCardBaseBinding
 import app.imageload.DrawableHelper
-import app.imageload.ImageRequestManager
+import app.imageload.ImageLoader as ImageRequestManager
 import app.json.GsonHolder
 import app.melritia.RouteClickListener
 import app.imageload.ImageOptions
 import app.common.SoundPlayer
-import text.HtmlSpans
+import app.listener.HtmlHelper as HtmlSpans
 
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
@@ -73,7 +73,7 @@ class CopyOnCallActivity : BaseActivity(), BlockedPage {
             val info = Ref.ObjectRef<String?>()
             info.element = it.activity.intent.getStringExtra("user_info")
             val accountInfo = AccountManager.getAccountInfo()
-            val accountStyle = accountInfo?.accountStyle
+            val accountStyle = accountInfo?.userInfo?.userType
             // Pay style only when an account exists and its accountStyle is exactly 2. A null
             // account or style counts as non-pay.
             val isPayStyle = accountInfo != null && accountStyle != null && accountStyle == 2
@@ -112,7 +112,7 @@ class CopyOnCallActivity : BaseActivity(), BlockedPage {
                     }
                 }
                 // Empty string rather than null when no thumbnail exists.
-                holder.imageLayout.imageUrl = if (!TextUtils.isEmpty(userInfo.avatarThumbUrl)) userInfo.avatarThumbUrl else ""
+                holder.imageLayout.setImageUrl(if (!TextUtils.isEmpty(userInfo.avatarThumbUrl)) userInfo.avatarThumbUrl else "")
                 // Same gender rule as the placeholder: badge and tag background are female unless
                 // gender is exactly 1.
                 if (userInfo.gender != null && userInfo.gender == 1) {

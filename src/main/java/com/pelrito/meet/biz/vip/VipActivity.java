@@ -55,6 +55,8 @@ public class VipActivity extends AppBarActivity {
     public AppCompatTextView policyText;
     public AppCompatTextView rpText;
     public AppCompatTextView restorePurchaseText;
+    /** The purchase progress, hidden again once a subscription has gone through (CallbackTask). */
+    public View loadingView;
 
     public int selectedChannel;
 
@@ -84,6 +86,7 @@ public class VipActivity extends AppBarActivity {
         buyText = findViewById(R.id.vip_bt_tv);
         rpText = findViewById(R.id._vip_rp_tv);
         restorePurchaseText = findViewById(R.id._vip_restore_purchase_tv);
+        loadingView = findViewById(R.id.vip_loading);
         // Replaces all paint flags with underline only, so antialias must be set again on the next
         // line.
         rpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

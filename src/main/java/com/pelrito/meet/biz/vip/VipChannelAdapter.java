@@ -29,7 +29,7 @@ public final class VipChannelAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout._rc_vip_adapter_layout;
     }
 

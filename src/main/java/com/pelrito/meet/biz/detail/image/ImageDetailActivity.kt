@@ -14,7 +14,7 @@ import com.youth.banner.util.BannerUtils
 import ui.click.BannerPageListener
 import ui.click.ClickDispatcher
 import ui.click.ImageSelectClickListener
-import app.image.ImageLoader
+import app.bitmap.ImageTransform
 import statusbar.StatusBarUtil
 
 @Route(path = "/user/image/detail")
@@ -38,7 +38,7 @@ class ImageDetailActivity :BaseActivity() {
 
         val binding = BannerBinding4.inflate(layoutInflater)
         setContentView(binding.root)
-        val adapter = ImageBannerAdapter( this , ImageLoader(), images,locks)
+        val adapter = ImageBannerAdapter( this , ImageTransform(), images,locks)
         binding.banner
             .setAdapter(adapter)
             .isAutoLoop( false)

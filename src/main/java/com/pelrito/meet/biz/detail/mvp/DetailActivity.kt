@@ -28,6 +28,8 @@ import statusbar.StatusBarUtil.StatusBarHelper
 class DetailActivity : BaseActivity() {
 
     lateinit var mHolder: DetailRouter
+    /** Requests made for this screen, disposed with it. */
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun getPageName(): String {
         return "user_information_stay"
@@ -69,7 +71,7 @@ class DetailActivity : BaseActivity() {
                         if (TextUtils.isEmpty(headUrl))
                             return@apply
                         detailPresenter.mBinding.guardians.apply {
-                            broadcasterId = headUrl
+                            this.headUrl = headUrl
                             val callback = GuardianCallback(this)
                             val request = GuardiansRequest(headUrl!!)
                             val body = GsonHolder.defaultGson.toJson(request)
@@ -86,7 +88,7 @@ class DetailActivity : BaseActivity() {
                             // Success and error are forwarded to the callback created for this
                             // guardians view.
                             val observer = io.reactivex.internal.observers.LambdaObserver<Any?>(
-                                { callback.onSuccess(it) },
+                                { callback.onResponse(it) },
                                 { callback.onError(it) },
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 io.reactivex.internal.functions.Functions.emptyConsumer()
@@ -112,6 +114,7 @@ class DetailActivity : BaseActivity() {
                 CallCardManager.listeners.removeElement(eventReceiver)
             }
         }
+        disposables.dispose()
         // Cleanup runs before super.onDestroy, while the helper is still reachable.
         super.onDestroy()
     }
@@ -121,7 +124,7 @@ class DetailActivity : BaseActivity() {
         mHolder.apply {
             // Fragments are rebound after the system restores state, since the router created in
             // onCreate starts unbound.
-            router!!.bindFragments()
+            router!!.restoreGiftFragments()
         }
     }
 
@@ -132,11 +135,11 @@ class DetailActivity : BaseActivity() {
             // photo view.
             if (photoOpened) {
                 photoOpened = false
-                if (MediaUnlockHelper.getInstance().chargeList.isNotEmpty()) {
-                    view.onMediaSorted(MediaUnlockHelper.getInstance().chargeList)
+                if (MediaUnlockHelper.Holder.instance.pendingList.isNotEmpty()) {
+                    view.onMediaSorted(ArrayList(MediaUnlockHelper.Holder.instance.pendingList.filterIsInstance<Int>()))
                     // The shared list is cleared after delivery so the same items are not sorted
                     // again on a later resume.
-                    MediaUnlockHelper.getInstance().chargeList.clear()
+                    MediaUnlockHelper.Holder.instance.pendingList.clear()
                 }
             }
         }

@@ -85,7 +85,7 @@ import heartbeat.HeartbeatTimer
 import heartbeat.ReportTask
 import app.chat2.ChatManager
 import app.chat2.PushMessageHandler
-import app.message.MessageFragment
+import app.chat2.MessageTabFragment as MessageFragment
 import app.imageload.DrawableHelper
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
@@ -500,7 +500,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             // Role value 2 gets fixed 720p encoding; everyone else uses remote width and height,
             // which default to 624 and 352.
             val isAnchor = accountInfo != null &&
-                com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo) == 2
+                accountInfo.userInfo?.userType == 2
             val dimensions = if (isAnchor) {
                 VideoEncoderConfiguration.VD_1280x720
             } else {
@@ -741,7 +741,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         val accountInfo = AccountManager.accountInfo
         var needShow = false
         if (accountInfo != null) {
-            val role = com.google.android.exoplayer2.extractor.ts.b_2.a(accountInfo)
+            val role = accountInfo.userInfo?.userType
             // Role 2 sends the app to the launcher instead of finishing the home page, so it stays
             // alive.
             if (role != null && role == 2) {

@@ -24,7 +24,6 @@ import observers.CallbackObserver;
 
 import app.imageload.DrawableHelper;
 import app.imageload.ImageLoader;
-import app.imageload.ImageRequestBuilder;
 
 import observable.ObservableCreate;
 
@@ -45,7 +44,7 @@ public class ClubView extends FrameLayout {
             public void subscribe(ObservableCreate.Emitter<Drawable> emitter) throws Exception {
                 // get() blocks until the image finishes loading, so this must run off the main
                 // thread, which the IoScheduler subscription below provides.
-                emitter.onNext((Drawable) ((ImageRequestBuilder) ImageLoader.with(getContext())
+                emitter.onNext((Drawable) (ImageLoader.with(getContext())
                         .asDrawable()
                         .load(url))
                         .submit()

@@ -12,7 +12,7 @@ import com.pelrito.meet.biz.live.logger.SourceTypeEventLog;
 
 import app.meltaren.RechargePopup;
 
-public class FloatCoinImageView extends AppCompatImageView implements OnClickListener {
+public class FloatCoinImageView extends AppCompatImageView implements View.OnClickListener {
     public Context context;
     public String currentTab = "";
 

@@ -69,8 +69,8 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
         SpecialOfferController controller = SpecialOfferController.SharedInstance.instance;
         // Registration holds the controller's lock. A null list skips registration, so this view
         // then gets no callbacks.
-        synchronized (controller.lock) {
-            LinkedList<SpecialOfferController.OfferListener> listeners = controller.listeners;
+        synchronized (controller.getLock()) {
+            LinkedList<SpecialOfferController.OfferListener> listeners = controller.getOfferListeners();
             if (listeners != null) {
                 listeners.add(this);
             }
@@ -100,7 +100,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
     }
 
     @Override
-    public final void onTick(String time) {
+    public final void onMessage(String time) {
         // 兼容只有diamond弹窗才显示
         if ("live".equals(currentTab) && diamondPromotionEnabled) {
             setVisibility(GONE);
@@ -108,7 +108,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
         }
         // Reshown only if hidden, outside the media_wall tab, and when the current strategy does
         // not hide offers. Once visible, it stays visible even if hideOffer later turns true.
-        if (getVisibility() != VISIBLE && !TextUtils.equals("media_wall", currentTab) && !StrategyManager.InstanceHolder.instance.getCurrentStrategy().hideOffer) {
+        if (getVisibility() != VISIBLE && !TextUtils.equals("media_wall", currentTab) && !StrategyManager.InstanceHolder.instance.getStrategy().hideOffer) {
             setVisibility(View.VISIBLE);
         }
 
@@ -116,7 +116,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
         if (TextUtils.equals(time, "-1")) {
             // 隐藏TextView
             timeTextView.setVisibility(View.GONE);
-        } else if (!StrategyManager.InstanceHolder.instance.getCurrentStrategy().hideOffer) {
+        } else if (!StrategyManager.InstanceHolder.instance.getStrategy().hideOffer) {
             // 显示TextView并设置文本
             timeTextView.setVisibility(View.VISIBLE);
             timeTextView.setText(time);

@@ -54,7 +54,7 @@ public final class FriendListAdapter extends BaseBindingAdapter {
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         ProfileHeaderBinding p = (ProfileHeaderBinding) inflateBinding(viewGroup);
-         return new FriendViewHolder(p.e_4, p);
+         return new FriendViewHolder(p.getRoot(), p);
     }
 
     public interface FriendActionListener {
@@ -69,7 +69,7 @@ public final class FriendListAdapter extends BaseBindingAdapter {
      * left unchanged.
      */
     public final void updateSpecialFollow(String userId, boolean isSpecial) {
-        ArrayList<Friend> items = this.items;
+        ArrayList<Friend> items = getItems();
         if (items != null && items.size() > 0) {
             for(int i = 0; i < items.size(); ++i) {
                 Friend friend = (Friend)items.get(i);

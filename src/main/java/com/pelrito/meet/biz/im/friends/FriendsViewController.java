@@ -80,7 +80,7 @@ public final class FriendsViewController implements FriendsViewContract, FriendL
          // Other layout managers are skipped, because the last visible position is only read from
          // LinearLayoutManager.
          if (layoutManager instanceof LinearLayoutManager) {
-                presenter.appendFriends(((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(), adapter.getItemCount(), adapter.items);
+                presenter.appendFriends(((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(), adapter.getItemCount(), adapter.getItems());
          }
      }
 

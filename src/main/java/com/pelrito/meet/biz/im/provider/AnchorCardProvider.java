@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.im.message.AnchorCardMsg;
@@ -84,11 +83,11 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
             UserInfo info = registerResult.getData();
             if (info != null) {
                 if (!TextUtils.isEmpty(info.getAvatarThumbUrl())) {
-                    c_2.e(holder.avatarView.getContext()).j(info.getAvatarThumbUrl()).x(
+                    com.bumptech.glide.Glide.with(holder.avatarView.getContext()).load(info.getAvatarThumbUrl()).placeholder(
                             DrawableHelper.loadDrawable("_match_headimg_female_default.png")
-                    ).l(
+                    ).error(
                             DrawableHelper.loadDrawable("_match_headimg_female_default.png")
-                    ).a(a3.h_2.L()).Q(holder.avatarView);
+                    ).apply(app.imageload.ImageOptions.circleOptions()).into(holder.avatarView);
                 }
             }
         }

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
 import com.pelrito.meet.App;
 import com.pelrito.meet.biz.im.message.LivePageRouterMsg;
 import com.pelrito.meet.utils.logger.LogServer;
@@ -29,7 +28,6 @@ import io.rong.sight.R;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import a3.h_2;
 
 import app.account.util.ContentLengthResolver;
 import app.analytics.EventType;
@@ -40,7 +38,7 @@ import app.guard.ChatSafetyUtils;
 import app.imageload.DrawableHelper;
 import app.util.LanguageUtil;
 import app.download.LinkRouter;
-import navigation.Router;
+import router.Router;
 import app.strings.StringsLoader;
 import app.translate.Translator;
 
@@ -143,13 +141,13 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
      * same placeholder and error drawables.
      */
     private void loadImage(final ImageView imageView, String url, boolean maxWidth) {
-        com.bumptech.glide.o_2<Drawable> builder = c_2.f(imageView)
-                .j(url);
-        h_2 options = new h_2()
-                .w(io.rong.imkit.R.drawable.rc_grid_image_default)
-                .k(io.rong.imkit.R.drawable.rc_image_error);
-        builder.a(maxWidth ? options.m() : options.c())
-                .Q(imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(imageView)
+                .load(url);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(io.rong.imkit.R.drawable.rc_grid_image_default)
+                .error(io.rong.imkit.R.drawable.rc_image_error);
+        builder.apply(maxWidth ? options.fitCenter() : options.centerCrop())
+                .into(imageView);
     }
 
     @Override
@@ -160,7 +158,7 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
         if (content.getContentType() == 2) {
             String imageUrl = content.getImage();
             if(!TextUtils.isEmpty(imageUrl)) {
-                Router.getInstance().createRoute("/image/viewer")
+                Router.getInstance().build("/image/viewer")
                         .withString("url", imageUrl)
                         .navigation();
             }

@@ -88,16 +88,16 @@ public class DoubleAvatarView extends FrameLayout {
         // A null rank entry leaves the placeholder shown, and an empty avatar string does the same
         // for the male avatar.
         if (rankLuckyInfo != null) {
-            n7.b_2.c(femaleAvatar)
-                    .j(rankLuckyInfo.getAvatar())
-                    .x(DrawableHelper.loadDrawable("_default_female_avatar_blur.png"))
-                    .Q(femaleAvatar);
+            com.bumptech.glide.Glide.with(femaleAvatar)
+                    .load(rankLuckyInfo.getAvatar())
+                    .placeholder(DrawableHelper.loadDrawable("_default_female_avatar_blur.png"))
+                    .into(femaleAvatar);
         }
         if (!TextUtils.isEmpty(avatar)) {
-            n7.b_2.c(maleAvatar)
-                    .j(avatar)
-                    .x(DrawableHelper.loadDrawable("_default_male_avatar_blur.png"))
-                    .Q(maleAvatar);
+            com.bumptech.glide.Glide.with(maleAvatar)
+                    .load(avatar)
+                    .placeholder(DrawableHelper.loadDrawable("_default_male_avatar_blur.png"))
+                    .into(maleAvatar);
         }
         // The tag is set even when null, so a click handler reading it must cope with null.
         femaleAvatar.setTag(rankLuckyInfo);

@@ -4,7 +4,7 @@ package com.pelrito.meet.biz.live.bean;
  * Fields are read and written by name through reflection-based serialization, so the Keep
  * annotation stops shrinking from renaming them.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class AnimationVideo {
     private String md5;
     private String url;

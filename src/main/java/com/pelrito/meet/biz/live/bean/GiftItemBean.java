@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Field names match payload keys, so renaming a field changes what gets serialized or parsed.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class GiftItemBean {
     /**
      * The annotation has no effect on a primitive long, which is never null and defaults to 0.

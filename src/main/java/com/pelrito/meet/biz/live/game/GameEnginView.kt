@@ -24,12 +24,15 @@ class GameEnginView @JvmOverloads constructor(context: Context, attrs: Attribute
         mWebView?.isVerticalScrollBarEnabled = true
         JoyWebViewSettings.getInstance().setSettings(mWebView)
         mWebView?.webViewClient = GameWebViewClient()
+        // The open game page is where native events (such as a recharge) are passed to its script.
+        com.brirotec.android.BriroTec.mWebLayout = mWebView
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The WebView is destroyed on detach and the reference is nulled, so every later call on
         // mWebView becomes a no-op through the safe calls; reattaching does not recreate it.
+        if (com.brirotec.android.BriroTec.mWebLayout === mWebView) com.brirotec.android.BriroTec.mWebLayout = null
         mWebView?.destroy()
         mWebView = null
     }

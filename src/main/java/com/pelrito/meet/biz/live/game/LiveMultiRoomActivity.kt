@@ -20,7 +20,7 @@ import app.live.AppSingleton
 import liveroom.GameRoomFragment
 import liveroom.GameRoomHost
 import statusbar.StatusBarHelper
-import app.transform.ImageTransformation
+import transformations.BlurTransformation as ImageTransformation
 
 @Route(path = "/livegame/room")
 class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
@@ -70,10 +70,10 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
                 GlideApp
                     .with(it)
                     .load(roomItem?.cover)
-                    .F(ImageTransformation(16, 8))
+                    .transform(ImageTransformation(16, 8))
                     .placeholder(R.drawable.lorsavio_item_image_load_bg)
-                    .k(R.drawable.lorsavio_item_image_load_bg)
-                    .Q(binding.coverImage)
+                    .error(R.drawable.lorsavio_item_image_load_bg)
+                    .into(binding.coverImage)
             }
 
             AppSingleton.label = roomItem?.channelId

@@ -5,7 +5,7 @@ import app.live.AppSingleton;
 /**
  * Base for event payloads; each instance carries the channel id current at creation.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class BaseEventData {
     /**
      * Read when the object is built, so a later change to the label does not reach existing

@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Snake_case field names match the keys in the logged payload.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class CallEventLog extends BaseEventData {
     private final String from_user_id;
     private final String target_user_id;

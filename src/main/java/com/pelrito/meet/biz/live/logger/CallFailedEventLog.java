@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger;
 
-@annotation.Keep
+@androidx.annotation.Keep
 public final class CallFailedEventLog extends CallEventLog {
     private final String reason;
 

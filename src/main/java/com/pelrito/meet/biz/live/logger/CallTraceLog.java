@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Trace log for call outcomes that records the channel and both call parties.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class CallTraceLog extends LiveTraceLog {
     @NotNull
     public static final CallTraceLogCompanion Companion = new CallTraceLogCompanion();

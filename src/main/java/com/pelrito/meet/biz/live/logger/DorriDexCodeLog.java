@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Standalone payload without a channel id because it does not extend BaseEventData.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class DorriDexCodeLog {
     private final String gift_code;
 

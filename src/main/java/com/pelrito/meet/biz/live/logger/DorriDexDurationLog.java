@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Carries no channel id. Duration may be null.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class DorriDexDurationLog {
 
     private final Long duration;

@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Adds a duration to a recharge event. The unit is set by the caller.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class DurationEventLog extends RechargeEventLog {
     private final long duration;
 

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.live.logger;
 
-@annotation.Keep
+@androidx.annotation.Keep
 public final class EmptyEventLog {
     /**
      * Timestamp taken in milliseconds when the object is created.

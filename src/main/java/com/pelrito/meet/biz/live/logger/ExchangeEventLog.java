@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * The exchange amount is kept as a string exactly as the caller passes it.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class ExchangeEventLog extends ScenesEventLog {
     private final String exchange_amount;
 

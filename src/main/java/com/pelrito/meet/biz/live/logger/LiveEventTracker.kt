@@ -26,6 +26,7 @@ object LiveEventTracker {
     /**
      * 上报当前事件的停留时长并清除当前事件
      */
+    @JvmStatic
     fun reportDuration(){
         // Copy to a local so the null check and the later reads see the same record.
         val c = currentEvent
@@ -49,6 +50,7 @@ object LiveEventTracker {
     /**
      * 先结束上一个事件，再开始新事件并上报 pv
      */
+    @JvmStatic
     fun startEvent(eventName: String, data: BaseEventData?) : Int {
         // The previous event's duration is reported before the new one replaces it.
         if(currentEvent!=null){

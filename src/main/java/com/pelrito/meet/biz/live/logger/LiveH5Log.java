@@ -6,7 +6,7 @@ import java.util.Map;
  * Generic event with a free-form extra map, kept by reference, so later changes to the map show up
  * in this event.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class LiveH5Log {
     private final String event_name;
     private final String event_type;

@@ -10,14 +10,17 @@ object LiveLogHelper {
      * until the next start.
      */
     private var sCurrentLogId: String? = null
+    @JvmStatic
     fun log(event: LiveLogEvent, data: Any?) {
         LiveLogServer.instance.logEvent(event, data)
     }
 
+    @JvmStatic
     fun logTrace(type: LiveLogEvent2, data: LiveTraceLog) {
         // Always logged with the fixed "event" label and false, with no extra argument.
         LiveLogServer.instance.logTraceEvent(type.log_type, type.subtype, "event", false, data, null, type.event_type, type.event_name)
     }
+    @JvmStatic
     fun logRecharge(data: Any?, step: String?, logId: String?) {
         // Every "start" step begins a new recharge flow with a fresh random id.
         if (TextUtils.equals("start", step)) {

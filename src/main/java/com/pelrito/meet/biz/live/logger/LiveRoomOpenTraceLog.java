@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Trace of room opening with per-step timings; total time goes into the parent's spend field.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class LiveRoomOpenTraceLog extends LiveTraceLog {
     private final String currentStep;
     private final Long getTokenSpend;

@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Status string plus the channel id inherited from BaseEventData.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class LiveStatusEvent extends BaseEventData {
 
     private final String status;

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Trace record whose code is 0 for success or one of the negative ERROR_CODE values.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class LiveTraceLog extends BaseEventData {
     public static final int CODE_OK = 0;
     @NotNull

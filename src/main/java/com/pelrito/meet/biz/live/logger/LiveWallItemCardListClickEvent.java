@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * The field name curretTag is the logged key, so correcting its spelling changes the output.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class LiveWallItemCardListClickEvent extends BaseEventData {
 
     private final String clickChannelId;

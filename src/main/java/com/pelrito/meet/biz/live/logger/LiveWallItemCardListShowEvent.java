@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The list is kept by reference; later edits by the caller change what gets logged.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class LiveWallItemCardListShowEvent extends BaseEventData {
     private final List<String> listChannels;
     private final String curretTag;

@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * The amount is a string, so no numeric formatting is applied here.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class RechargeEventLog extends ScenesEventLog {
     private final String recharge_amount;
 

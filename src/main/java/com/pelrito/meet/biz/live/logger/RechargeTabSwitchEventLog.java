@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Switch direction is stored exactly as passed, with no check on its value.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class RechargeTabSwitchEventLog extends ScenesEventLog {
     private final String switch_direction;
 

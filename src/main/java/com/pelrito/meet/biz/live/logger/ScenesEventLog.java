@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Base for events tied to a scene, adding the scenes value to the channel id.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public class ScenesEventLog extends BaseEventData {
     private final String scenes;
 

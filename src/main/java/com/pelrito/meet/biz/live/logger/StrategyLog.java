@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Permission is typed Object, so its serialized form depends on the runtime type passed in.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class StrategyLog extends BaseEventData {
     private final Object permission;
     private final long time;

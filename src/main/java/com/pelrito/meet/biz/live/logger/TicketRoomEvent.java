@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.live.logger;
 /**
  * Price is a string and, unlike the other events, can be changed after creation.
  */
-@annotation.Keep
+@androidx.annotation.Keep
 public final class TicketRoomEvent extends BaseEventData {
 
     private String price;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import com.pelrito.meet.biz.live.LiveOnFloatMessage
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 import com.pelrito.meet.biz.live.LuckyWin
-import imageloader.SpanImageLoader
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
@@ -43,11 +42,15 @@ class LuckGiftGlobalNoticeContainerView @JvmOverloads constructor(
     private var state = AtomicInteger(INITIAL_STATE)
     private val barrageList = ArrayList<NoticeText>()
     private val queue = LinkedList<LiveOnFloatMessage>()
-    private val barrageHeight = ScreenUtils2.defaultHeight.toFloat()
+    private val barrageHeight = ScreenUtils2.getScreenHeight().toFloat()
 
-    class NoticeText {
+    open class NoticeText {
         var text: String = ""
+        var channelId: String? = null
     }
+
+    /** The notice an item plays now, with the room it came from. */
+    class PlayingTag : NoticeText()
 
     private val updateCounter = AtomicInteger(0)
 
@@ -67,7 +70,6 @@ class LuckGiftGlobalNoticeContainerView @JvmOverloads constructor(
         val currentId = updateCounter.incrementAndGet()
         val textSpan = LiveMsgSpanBuilder(barrage.binding.root.context).apply {
             setText(format)
-            imageLoader = SpanImageLoader
             // 图片加载完成后重新生成文本
             readyListener = BarrageUpdateCallback(
                 this@LuckGiftGlobalNoticeContainerView,
@@ -123,8 +125,58 @@ class LuckGiftGlobalNoticeContainerView @JvmOverloads constructor(
         // The move to running is posted so it happens after the view is laid out, and it applies
         // only if no pause came in between.
         this.post { state.compareAndSet(INITIAL_STATE, RUNNING_STATE) }
+        this.post { playNext() }
     }
 
+
+    private val noticeViews = ArrayList<NoticeItemView>()
+
+    /** Adds an item the notices play in; it stays hidden until a notice is assigned to it. */
+    fun addNoticeView(view: NoticeItemView) {
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        noticeViews.add(view)
+        view.visibility = View.INVISIBLE
+    }
+
+    /** Queues the package's float messages (lucky wins, room notices) and shows the next one. */
+    fun enqueueAnimation(pkg: com.pelrito.meet.biz.live.LiveOnFloatMsgPkg?) {
+        val messages = pkg?.message ?: return
+        for (msg in messages) {
+            if (msg == null) continue
+            if (msg.linkUserData == null) msg.linkUserData = pkg.linkUserData
+            queue.add(msg)
+        }
+        showNext()
+    }
+
+    /**
+     * While running, plays the first queued message in a free item: it slides in, its marquee
+     * scrolls, and 3 s later it slides out (NoticeAnimationEndListener, then
+     * BarrageAnimationEndListener calls showNext again).
+     */
+    private fun playNext() {
+        if (state.get() != RUNNING_STATE) return
+        val item = noticeViews.firstOrNull { it.playingTag == null } ?: return
+        val msg = queue.poll() ?: return
+        item.playingTag = PlayingTag().apply {
+            text = msg.channelId ?: ""
+            channelId = msg.channelId
+        }
+        item.tag = msg.channelId
+        val user = msg.linkUserData?.firstOrNull { it.userId == msg.fromUserId }
+        val luckyWin = msg.contentObj?.luckWinList?.firstOrNull()
+        if (luckyWin != null) {
+            showLuckyWinTip(luckyWin, user, item)
+        } else {
+            item.binding.tvContent.text = msg.content
+        }
+        item.translationX = width.toFloat()
+        item.visibility = View.VISIBLE
+        val slideIn = android.animation.ObjectAnimator.ofFloat(item, "translationX", width.toFloat(), 0f)
+        slideIn.duration = 1000L
+        slideIn.addListener(app.live.notice.NoticeAnimationEndListener(this, item))
+        slideIn.start()
+    }
 
     fun setPause(pause: Boolean) {
         if (pause) {

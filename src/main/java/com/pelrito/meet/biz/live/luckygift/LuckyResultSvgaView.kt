@@ -190,6 +190,19 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
      * Clearing callbackSVGAParser only drops this view's reference; a parse already in flight
      * still holds the callback and can still run onComplete.
      */
+    /** Follows the barrage item at [index]: results for the combo it plays show over it. */
+    fun bindBarrageContainer(item: BarrageItemView, index: Int) {
+        targetContainView = item
+        indexComboItemView = index
+    }
+
+    /** Stops and hides the result when the room goes away. */
+    fun release() {
+        clearCallbacks()
+        reset2()
+        currentLuckyGiftEvent = null
+    }
+
     fun clearCallbacks() {
         callbackSVGAParser = null
         if (listCallBack != null) {

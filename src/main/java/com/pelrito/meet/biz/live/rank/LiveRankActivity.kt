@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.RankPagerBinding
 import app.callback.SvgaViewCallback
 import app.changeroom.SvgaParserManager
-import click.ClickListener
+import ui.click.ClickDispatcher as ClickListener
 import app.home.handlers.ActionClickListener
-import app.call.event.AskGiftEventHandler
+import com.pelrito.meet.biz.live.rank.RankEntryScrollHandler as AskGiftEventHandler
 import app.live.rank2.RankPageChangeListener
 import app.rank2.RankCategoryPagerAdapter as RankCategoryAdapter
 import app.live.LiveRoomCallbacks
@@ -32,7 +32,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomCallbacks {
     lateinit var binding: RankPagerBinding
     private var category = 0
     private var period: Int = 0
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     companion object {
         /**

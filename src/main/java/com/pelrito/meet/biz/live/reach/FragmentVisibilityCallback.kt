@@ -1,7 +1,7 @@
 package com.pelrito.meet.biz.live.reach
 
 import androidx.lifecycle.Lifecycle
-import base.UserVisibleController
+import app.page.UserVisibleController
 
 class FragmentVisibilityCallback(private val owner: VisibleToUserFragmentLifecycleOwner) :
     UserVisibleController.VisibilityListener {

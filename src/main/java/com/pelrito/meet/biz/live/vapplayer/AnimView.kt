@@ -22,6 +22,39 @@ class AnimView @JvmOverloads constructor(
     var isRunning = false
         private set
 
+    /** The player that draws into [textureView]; the stand-in has none. */
+    var player: Any? = null
+
+    /** Sizes of this view and of the video, for fitting the texture view. */
+    val scaleParams = ScaleParams()
+
+    /** The surface the animation is drawn on, once attached. */
+    var textureView: TextureView? = null
+
+    /** The layout's and the video's sizes; a size not known yet is 0. */
+    class ScaleParams {
+        var layoutWidth = 0
+        var layoutHeight = 0
+        var videoWidth = 0
+        var videoHeight = 0
+
+        fun scaleUtil(): ScaleUtil = ScaleUtil
+    }
+
+    /** Fits the video into the layout keeping its aspect ratio, centred. */
+    object ScaleUtil {
+        fun fit(
+            layoutWidth: Int, layoutHeight: Int, videoWidth: Int, videoHeight: Int,
+            lp: FrameLayout.LayoutParams
+        ): FrameLayout.LayoutParams {
+            val scale = minOf(layoutWidth.toFloat() / videoWidth, layoutHeight.toFloat() / videoHeight)
+            lp.width = (videoWidth * scale).toInt()
+            lp.height = (videoHeight * scale).toInt()
+            lp.gravity = android.view.Gravity.CENTER
+            return lp
+        }
+    }
+
     fun setAnimListener(listener: AnimListener?) {
         animListener = listener
     }

@@ -41,14 +41,16 @@ class AuditoriumWidget(context: Context, attrs: AttributeSet?) : ConstraintLayou
     init {
         val inflater = LayoutInflater.from(context)
         binding = AuditoriumBinding.inflate(inflater, this, true)
-        binding.auditorium = this
+        binding.setAuditorium(this)
 
         binding.avatarLeft.setOnClickListener(ActionClickListener(this, 2))
         binding.avatarRight.setOnClickListener(ClickHandler(this, 2))
         binding.avatarCenter.setOnClickListener(DispatchingClickListener(this, 3))
     }
 
-    private var auditorList: List<UserInfo>? = null
+    @set:JvmName("assignAuditorList")
+    var auditorList: List<UserInfo>? = null
+        private set
 
     /**
      * A null list changes nothing, and fewer entries never clear earlier avatar or gender values;

@@ -18,7 +18,7 @@ import app.common.LogBuffer
 import app.live.LiveRoomEvents
 import app.runnables.TaskRunnable
 import clicklisteners.BarrageRunnable
-import com.facebook.appevents.cloudbridge.b_2
+import com.pelrito.meet.biz.live.widget.ComboQueueRunnable as b_2
 import com.pelrito.meet.biz.live.popup.combo.ComboEvent
 import lucky.LuckyInfo
 import java.util.LinkedList
@@ -32,7 +32,7 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
     val itemViews = ArrayList<BarrageItemView>()
 
     private val pendingCombos = LinkedList<ComboEvent>()
-    private val playingTags = LinkedList<TextConfig>()
+    val playingTags = LinkedList<TextConfig>()
 
     var onComboItemAnimListener: OnItemActionListener? = null
 
@@ -158,6 +158,73 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
         post(b_2(this, 3))
     }
 
+    /**
+     * Plays the first queued combo in a free item: the item shows the combo, slides in, and then
+     * counts up from the last shown number to the number to display (see animateItem).
+     */
+    fun playNextCombo() {
+        if (pendingCombos.isEmpty()) return
+        val item = itemViews.firstOrNull { it.playingTag == null } ?: return
+        val bean = pendingCombos.pop()
+        item.playingTag = TextConfig().apply {
+            text = bean.comboId
+            offsetX = bean.lastDisplayNum.toInt()
+            offsetY = bean.curNeedDisplayNum.toInt()
+            textSize = 25
+        }
+        item.binding.setComboEvent(bean)
+        item.binding.countText.text = "  ${bean.lastDisplayNum}  "
+        item.visibility = VISIBLE
+        notifyItemsPosition()
+        dispatchLuckyWins(bean)
+        val slideIn = ObjectAnimator.ofFloat(item, "translationX", -width.toFloat(), 0f)
+        slideIn.duration = 250
+        slideIn.addListener(object : AnimatorEndListener() {
+            override fun onAnimationEnd(animation: Animator) {
+                animateItem(item)
+            }
+        })
+        slideIn.start()
+    }
+
+    /** The combos waiting for a free item. */
+    val waitingList: LinkedList<ComboEvent> get() = pendingCombos
+
+    /**
+     * Shows the room's gift messages as combos: each message with a combo id joins (or starts) the
+     * combo, counting from the last count shown to that count plus the gifts just sent. The
+     * user's own gifts are left out: they already play from the combo the user sends.
+     */
+    fun enqueue(pkg: com.pelrito.meet.biz.live.LiveRoomGiftMsgPkg?) {
+        val messages = pkg?.message ?: return
+        val selfId = app.account.AccountManager.getUserId()
+        for (msg in messages) {
+            val content = msg?.contentObj ?: continue
+            val comboId = content.comboId ?: continue
+            if (selfId != null && msg.fromUserId == selfId) continue
+            val sender = (msg.linkUserData ?: pkg.linkUserData)?.firstOrNull { it?.userId == msg.fromUserId }
+            val gift = content.liveGiftVO
+            onComboJoin(ComboEvent().apply {
+                this.comboId = comboId
+                lastDisplayNum = content.lastCount
+                curNeedDisplayNum = content.lastCount + content.amount
+                lastComboTime = content.lastComboTime
+                finishTag = content.comboEnd
+                luckWinList = content.luckWinList
+                giftBean = com.pelrito.meet.biz.live.bean.GiftItemBean().apply {
+                    giftCode = gift?.giftCode
+                    giftName = gift?.giftName
+                    icon = gift?.icon
+                }
+                userGiftBean = com.pelrito.meet.biz.live.popup.combo.UserGiftBean().apply {
+                    senderId = msg.fromUserId
+                    senderName = sender?.nickname
+                    senderUrl = sender?.avatarThumbUrl ?: sender?.avatarUrl
+                }
+            })
+        }
+    }
+
     fun notifyItemsPosition() {
         for (item in itemViews) {
             if (item.playingTag != null && onComboItemAnimListener != null) {
@@ -167,6 +234,12 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
             }
         }
     }
+
+    /** A combo the user sends: it plays like one from the room. */
+    fun addBarrage(bean: ComboEvent) = onComboJoin(bean)
+
+    /** The game room's name for addItemView. */
+    fun attachBarrageView(view: BarrageItemView) = addItemView(view)
 
     fun addItemView(mView: BarrageItemView) {
         val params = LayoutParams(

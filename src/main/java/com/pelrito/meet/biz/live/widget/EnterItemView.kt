@@ -26,7 +26,7 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
          * After the entrance, the content moves from its current position to 16 dp over 1500 ms,
          * and EnterExitListener handles what follows.
          */
-        private fun EnterItemView.startStayAnimation(msgUserEnterView: ConstraintLayout) {
+        private fun EnterItemView.startStayAnimation(msgUserEnterView: android.view.View) {
             animatorStay = ObjectAnimator.ofFloat(
                 msgUserEnterView,
                 "translationX",
@@ -76,7 +76,7 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
      * offset is discarded; it ends at 100 dp after 500 ms.
      */
     fun startShowAnimation(
-        msgUserEnterView: ConstraintLayout,
+        msgUserEnterView: android.view.View,
         listener: Animator.AnimatorListener
     ) {
         animatorShow = ObjectAnimator.ofFloat(

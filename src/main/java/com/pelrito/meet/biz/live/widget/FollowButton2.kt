@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import com.appsflyer.internal.m_2
 import com.lorsavio.meet.R
 import androidx.core.content.ContextCompat as ColorResources
 
@@ -53,7 +52,7 @@ class FollowButton2(
         // hide the button on the signed-in user's own profile
         val accountInfo = AccountManager.accountInfo
         // With no signed-in user the id is "", so the button hides only when userId is also "".
-        val currentUserId = if (accountInfo != null && accountInfo.userInfo != null) m_2.a(accountInfo) else ""
+        val currentUserId = if (accountInfo != null && accountInfo.userInfo != null) AccountManager.getUserId() else ""
         if (currentUserId == userId) {
             visibility = View.GONE
         }

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.q_2
 import com.pelrito.meet.biz.entity.StoreGoodsInfo
 import com.pelrito.meet.biz.live.CoinsGoods
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
@@ -40,7 +39,7 @@ class HomeDiamondsPromotionView(
             // disposables, and other values never remove one.
             if (field == "click_room"){
                 tab = "live"
-                val disposable = RxCreator.assemble(MappedObservable(RechargeGoodsManager.loadingSubject, q_2()))
+                val disposable = RxCreator.assemble(MappedObservable(RechargeGoodsManager.loadingSubject, io.reactivex.functions.Function<Boolean, Boolean> { it }))
                     .subscribe(MultiEventConsumer(this, 1))
                 disposables.add(disposable)
             }
@@ -55,9 +54,9 @@ class HomeDiamondsPromotionView(
     private var promotionView : PromotionView? = null
     val mainHandler = Handler(Looper.getMainLooper())
     var onShowPromotionChange: ((Boolean) -> Unit)? = null
-    private var promotionAvailable = false
+    var promotionAvailable = false
     val visibilityListener = ActivityTask(this,1)
-    private var inLiveRoom = false
+    var inLiveRoom = false
 
     init {
         promotionView = PromotionView(context,null).also {

@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.live.LiveCallGift
 import com.pelrito.meet.biz.strategy.StrategyManager
 import app.databinding.InputToolBarBinding
 import prefs.PrefsHelper
-import reddot.RedDotStore
+import prefs2.RedDotStore
 import app.changeroom.SvgaParserManager
 import app.image.setVisibleOrGone
 import app.common.LogBuffer

@@ -14,7 +14,7 @@ import app.databinding.AnimatedGiftBinding
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
 import app.imageload.ImageOptions
-import resources.ViewStyleables
+import com.lorsavio.meet.R.styleable as ViewStyleables
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
 
@@ -38,6 +38,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
         AnimatedGiftBinding.inflate(LayoutInflater.from(context), this, true)
 
     var animate = true
+    @set:JvmName("assignUserId")
     var userId: String? = null
 
     private var svgaLoadCallback: SvgaLoadCallback? = null
@@ -45,6 +46,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
     var getUserDecoratorCallBack: UserDecoratorManager.DecoratorCallback =
         JsonBodies(this)
 
+    @set:JvmName("assignAvatarUrl")
     var avatarUrl: String? = null
         set(value) {
             // The URL is stored even when the host activity is going away, so the field can differ
@@ -52,7 +54,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             field = value
             if (value != null) {
                 // The same bitmap serves as placeholder and error image while the URL loads.
-                val drawable = DrawableHelper.loadBitmapDrawable("_head_nor_male_360x360.png")
+                val drawable = DrawableHelper.loadDrawable("_head_nor_male_360x360.png")
                 // Skip loading into a host activity that is already going away
                 if (context is Activity) {
                     if ((context as Activity).isDestroyed) {
@@ -64,8 +66,8 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                 }
                 // Runs only for a non-null URL; setting null keeps whatever image is already
                 // shown.
-                GlideRequests.withContext(context).j(value).a(ImageOptions.defaultOptions()).x(drawable)
-                    .l(drawable).Q(binding!!.coverImage)
+                GlideRequests.withContext(context).load(value).apply(ImageOptions.defaultOptions()).placeholder(drawable)
+                    .error(drawable).into(binding!!.coverImage)
             }
         }
 
@@ -181,6 +183,22 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
     fun getListener(): AvatarListener? = null
 
     fun setListener(listener: AvatarListener?) {
+    }
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
+    fun setAvatarUrl(url: String?) {
+        avatarUrl = url
+    }
+
+    /** Clears the shown user before the widget is reused for another one. */
+    fun reset() {
+        userId = null
+        binding.coverImage.setImageDrawable(null)
+        binding.animationView.setTag(null)
+        updateDecoratorVisibility()
     }
 
     fun pauseAnimation() {

@@ -23,7 +23,6 @@ import relay.Subject
 import app.network2.BaseResponseHandler
 import app.image.setVisibleOrGone
 
-import com.appsflyer.internal.m_2
 import com.pelrito.meet.biz.account.AccountInfo
 import com.pelrito.meet.biz.live.GetTreasureResp
 import com.pelrito.meet.biz.strategy.StrategyManager
@@ -83,13 +82,13 @@ class TreasureChestView(context: Context, attrs: AttributeSet) : ConstraintLayou
             ivImageView = binding.iconView
 
             ivImageView?.setOnClickListener {
-                onClickTreasure.onNext(true)
+                onClickTreasure.accept(true)
             }
             // Fades the tip out over 100 ms at start; fill-after keeps it transparent.
             fadeTipView(100)
 
             binding.effectView.setOnClickListener {
-                onCloseTreasure.onNext(true)
+                onCloseTreasure.accept(true)
             }
         }
     }
@@ -108,7 +107,7 @@ class TreasureChestView(context: Context, attrs: AttributeSet) : ConstraintLayou
             if (accountInfo != null && accountInfo.userInfo != null) {
                 // With no signed-in user the id is empty, and toLong below throws, which the catch
                 // swallows, so no request is made.
-                audienceId = m_2.a(AccountManager.getAccountInfo())
+                audienceId = AccountManager.getUserId()
             } else {
                 audienceId = ""
             }

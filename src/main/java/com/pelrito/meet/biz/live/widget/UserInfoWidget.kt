@@ -33,14 +33,14 @@ class UserInfoWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                 binding.avatarWidget.setAvatarUrl(value.avatarThumbUrl)
                 //country
                 binding.nameText.text = LiveMsgSpanBuilder(context)
-                    .appendText(value.country ?: "")
-                    .addHeadSpan(
+                    .apply { appendText(value.country ?: "") }
+                    .apply { addHeadSpan(
                         ScaledDrawableSpan(
                             ColorResources.getDrawable(
                                 context, R.drawable.ic_live_userinfo_widget_country_location
                             ), 10f / 16, 0, 12, 0
                         )
-                    )
+                    ) }
                     .build()
             }
         }
@@ -74,7 +74,7 @@ class UserInfoWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     }
 
     // The follow button is hidden for users already followed or already friends.
-    private fun updateVisibility() {
+    fun updateVisibility() {
         val userId = userInfo?.userId
         // Yields null when there is no user or no user id, which falls through to the friend check
         // and then shows the button.

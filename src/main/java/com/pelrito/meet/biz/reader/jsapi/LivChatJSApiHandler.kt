@@ -11,7 +11,6 @@ import app.jsbridge2.BaseJsApi
 import app.chat2.ChatManager
 import chat.ErrorRunnable
 import com.pelrito.meet.biz.reader.webview.DefaultWebview
-import com.google.android.exoplayer2.extractor.ts.b_2
 import com.google.gson.JsonElement
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
@@ -73,7 +72,7 @@ class LivChatJSApiHandler : BaseJsApi() {
             request.method.equals("getCommonRequestHeader", true) -> {
                 val accountInfo = AccountManager.accountInfo
                 // account type 2 marks an anchor
-                val isAnchor = accountInfo != null && b_2.a(accountInfo) == 2
+                val isAnchor = accountInfo != null && accountInfo.userInfo?.userType == 2
                 val info = HashMap<String, String>()
                 val utmSource = AnalyticsHelper.getUtmSource()
                 info["platform"] = "Android"

@@ -516,7 +516,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             var isAnchor = false
             val accInfo = AccountManager.accountInfo
             if (accInfo != null) {
-                val spt = accInfo.getSpt()
+                val spt = accInfo.userInfo?.userType
                 if (spt != null) {
                     isAnchor = spt.toInt() == 2
                 }

@@ -20,7 +20,7 @@ import app.util.LanguageUtil
 import app.config.RemoteConfig
 import app.common.LogBuffer.Logger2
 import app.jsbridge.JsBridgeService
-import tpp.TppLogger
+import payment.TppLogger
 import transform.Collector
 import app.reader.RetryClickListener
 import java.lang.ref.WeakReference
@@ -96,7 +96,7 @@ open class DefaultWebview : WebView {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         tipsController = RetryClickListener(this)
-        tipsController!!.onTipsViewClick = com.facebook.gamingservices.f_2(this, 6)
+        tipsController!!.onTipsViewClick = View.OnClickListener { app.common.LogBuffer.InstanceHolder.instance.logInfo("DefaultWebview", "report error: $lastError") }
         initTipsView()
         webChromeClient = DefaultWebviewChromeClient(this)
         webViewClient = DefaultWebviewClient(this)
@@ -115,13 +115,13 @@ open class DefaultWebview : WebView {
         settings.loadWithOverviewMode = true
         settings.textZoom = 100
 
-        // Returns 0 when the "tpp_ua" key is absent, which selects the fixed user agent below if
-        // TppLogger is enabled.
+        // Returns 0 when the "tpp_ua" key is absent, which selects the fixed user agent below once
+        // a third-party pay link has been clicked (TppLogger.clicked).
         var uaType = RemoteConfig.Holder.INSTANCE.getInt(0, "tpp_ua")
 
         // The fixed iPhone string replaces the user agent entirely. The other branch only appends
         // to the default, for example "<default UA> yoli/1.5.6".
-        if (TppLogger.Holder.INSTANCE.enabled && uaType == 0) {
+        if (TppLogger.SingletonHolder.instance.clicked && uaType == 0) {
             settings.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 14_4_2 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/15E148")
         } else {
             settings.setUserAgentString(

@@ -15,7 +15,7 @@ public final class PageViewModel extends AndroidViewModel {
      * Shares the LocalLog logText field, so the title shows whatever that log writes and writes to
      * it reach every user.
      */
-    public ObservableField<String> title = LocalLog.INSTANCE.logText;
+    public ObservableField<String> title = LocalLog.Companion.getInstance().getLogText();
     public ObservableInt currentPage = new ObservableInt();
     public ObservableInt totalPages = new ObservableInt();
     public ObservableField<String> contentUrl = new ObservableField<>();

@@ -58,7 +58,7 @@ open class EvaluationActivity: BaseActivity() {
             // error path can close it.
             val progressDialog = LoadingDialogController(activity)
             progressDialog.show()
-            val args = CallResultArgs(channelName)
+            val args = CallResultArgs(channelName ?: "")
             val request = GsonHolder.defaultGson.toJson(args)
             val callback = RecommendCallback(this, progressDialog)
             val apiService = RetrofitProvider.getDefaultRetrofit().create(ApiService::class.java)
@@ -78,7 +78,7 @@ open class EvaluationActivity: BaseActivity() {
      */
     final override fun onDestroy() {
         evaluationComponent?.service?.apply {
-            subscription?.dispose()
+            disposable.dispose()
         }
         super.onDestroy()
     }

@@ -68,8 +68,8 @@ public class InduceActivity extends BaseActivity {
 
     @Override
     public final void finish() {
-        // Every finish restores the floating call window after the screen closes.
+        // Every finish goes back to the live room the call was placed from, if there is one.
         super.finish();
-        WelroRoController.restoreFloat(null);
+        WelroRoController.INSTANCE.restoreToLiveRoom(null);
     }
 }

@@ -67,7 +67,7 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
         onCallState.activity = this;
         // Order matters here: activity must be set on the holder before the views below are built
         // from it.
-        w6.a_2.a_3.d(this);
+        statusbar.StatusBarUtil.setTransparentStatusBar(this);
         if (onCallState.floatPresenter == null) {
             final OnCallViewImpl callPresenter = onCallState.callPresenter = new OnCallViewImpl(onCallState.activity);
             OnCallPresenter floatPresenter = onCallState.floatPresenter = new OnCallPresenter(onCallState.activity, callPresenter);

@@ -31,7 +31,7 @@ class AvatarUploadView(context: Context, attrs: AttributeSet?) :
     var binding: ThreeImageBinding? = null
 
     init {
-        binding = ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.view_avatar_upload, this, false, null)
+        binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_avatar_upload, this, false)
         binding!!.firstIcon.setOnClickListener(
             ProfileClickListener(this, 5))
         DrawableHelper.loadIntoView(binding!!.thirdIcon, "_ic_upload.png")
@@ -66,7 +66,7 @@ class AvatarUploadView(context: Context, attrs: AttributeSet?) :
                 (Glide.with(this) as ImageRequestManager).load(
                     imgUrl
                 )
-            }.a(ImageOptions.create())
+            }.apply(ImageOptions.create())
 
             imageRequest.into(viewBinding.firstIcon)
         } catch (e: Exception) {
@@ -147,7 +147,7 @@ class AvatarUploadView(context: Context, attrs: AttributeSet?) :
                     avatarUploadView.uploader = ImageUploader(
                         avatarUploadView.getContext() as androidx.fragment.app.FragmentActivity
                     )
-                avatarUploadView.uploader!!.setCallback(AvatarUploadCallback(avatarUploadView))
+                avatarUploadView.uploader!!.callback = AvatarUploadCallback(avatarUploadView)
                 avatarUploadView.uploader!!.requestOssSignature(fileTag)
             }
             if (avatarUploadView.listener != null) {

@@ -81,7 +81,7 @@ class VideoInteractiveActivity : BaseActivity() {
         userId?.apply {
             clientEventLog.extData1 = this
         }
-        LogServer.logByType(EventType.ClientEvent, clientEventLog)
+        LogServer.instance.logByType(EventType.ClientEvent, clientEventLog)
 
     }
 
@@ -91,7 +91,7 @@ class VideoInteractiveActivity : BaseActivity() {
         // The call-card listener is unregistered here so the manager stops calling back into this
         // destroyed page.
         mHolder.holder?.let {
-            CallCardManager.removeConnectionChangeListener(it.mCallCardListener)
+            it.connectionListener?.let { listener -> CallCardManager.removeListener(listener) }
         }
 
         mHolder.adapter?.callPresenterRef?.apply {

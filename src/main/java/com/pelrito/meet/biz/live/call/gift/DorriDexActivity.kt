@@ -19,6 +19,7 @@ import app.gift.call.DorriDexTopBarPanel
 import app.gift.call.GiftInputWidget
 import app.gift.call.GiftWidget
 import app.live.LiveRoomCallbacks
+import usercenter.LiveDataObserver
 import com.brirotec.android.model.JoyGameInfoModel
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
@@ -72,7 +73,8 @@ class DorriDexActivity : AppCompatActivity(), LiveRoomCallbacks {
             panel.initView()
         }
 
-        CallRtcHelper.uidLiveData.observe(this, CallStateObserver(this))
+        CallRtcHelper.uidLiveData.observeInActivity(this, CallStateObserver(this))
+        CallRtcHelper.callEndedLiveData.observeInActivity(this, LiveDataObserver(this, 1))
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(ActivityLayoutListener(this))
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.emoji2.text.l_2
+import app.decorator2.DecoratorTabsTask
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,7 @@ import com.pelrito.meet.biz.live.widget.EnterItemView
 import com.pelrito.meet.network.BaseResponse
 import com.pelrito.meet.widget.DrawableUtils
 import app.account.AccountManager
-import bubble.BubbleSource
+import app.bubble.BubbleType
 import app.bubble.NineDrawableTool
 import view.click.ClickListener
 import clicklisteners.MultiActionClickListener
@@ -34,7 +34,7 @@ import common.loadAvatar
 import common.loadSvga
 import common.setVisible
 import decorator.UserDecoratorManager
-import decoratorui.CommentSpanStyle
+import app.decorator.DecoratorPreviewDialog.UserInfoProvider as CommentSpanStyle
 import app.decorator2.DecoratorItemAdapter
 import app.decorator2.DecoratorListCallback
 import app.decorator2.DecoratorTabAdapter
@@ -63,29 +63,40 @@ import app.image.setVisibleOrGone
 
 @Route(path = "/decorator/center")
 class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
+    /** When set, the page draws under a see-through status bar. */
+    var isTransStatusBar = false
+        set(value) {
+            field = value
+            if (value) {
+                window.statusBarColor = android.graphics.Color.TRANSPARENT
+                window.decorView.systemUiVisibility = android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            }
+        }
+
     // Item lists of the tabs
-    private val tabs = mutableListOf<List<DecoratorItem>>()
+    val tabs = mutableListOf<List<DecoratorItem>>()
     // Tab adapter
-    private val tabAdapter by lazy { DecoratorTabAdapter(this, TabSelectListener(this)) }
+    val tabAdapter by lazy { DecoratorTabAdapter(this, TabSelectListener(this)) }
 
     // Item adapter
-    private val decoratorAdapter by lazy { DecoratorItemAdapter(this, PositionClickListener(this)) }
+    val decoratorAdapter by lazy { DecoratorItemAdapter(this, PositionClickListener(this)) }
 
     private val svgaDecorator by lazy { findViewById<SVGAImageView>(R.id.svga_decorator) }
     private val ivAvatar by lazy { findViewById<ImageView>(R.id.iv_avatar) }
     private val btnPlay by lazy { findViewById<View>(R.id.btn_play) }
-    private val groupSvgaPlay by lazy { findViewById<View>(R.id.group_svga_play) }
+    val groupSvgaPlay by lazy { findViewById<View>(R.id.group_svga_play) }
     private val groupComment by lazy { findViewById<View>(R.id.group_comment) }
 
-    private val svgaPlayer by lazy { findViewById<SVGAImageView>(R.id.svga_player) }
+    val svgaPlayer by lazy { findViewById<SVGAImageView>(R.id.svga_player) }
     private val enterItemView by lazy { findViewById<EnterItemView>(R.id.enter_item_view) }
 
     private val tvComment by lazy { findViewById<TextView>(R.id.tv_comment) }
     private val btnUse by lazy { findViewById<TextView>(R.id.btn_use) }
     private val rvDecorator by lazy { findViewById<RecyclerView>(R.id.rv_decorator) }
-    private val groupEmpty by lazy { findViewById<ViewGroup>(R.id.group_empty) }
+    val groupEmpty by lazy { findViewById<ViewGroup>(R.id.group_empty) }
     private val btnBack by lazy { findViewById<View>(R.id.btn_back) }
-    private val manager by lazy { EnterEffectPlayer() }
+    val manager by lazy { EnterEffectPlayer() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +126,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
         rvTab?.let {
             it.adapter = this.tabAdapter
             it.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-            it.post(l_2(this, 2))
+            it.post(DecoratorTabsTask(this))
         }
         // 装饰品item列表加载
         rvDecorator?.let {
@@ -157,7 +168,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                     if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
                 )
             )
-            spanStyle = CommentSpanStyle()
+            userLookup = CommentSpanStyle()
         }.build()
         manager.preloadIcon(this)
         // The player must be bound to its views before any play action, so it is set up during
@@ -421,7 +432,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                             activity.groupComment.setVisibleOrGone(true)
                             val url = it.sourceUrl
                             NineDrawableTool.loadChatBubbleNineDrawable(activity,
-                                ProductHolder(activity, 3), BubbleSource.Type.COMMENT_BUBBLE, url)
+                                ProductHolder(activity, 3), BubbleType.COMMENT_BUBBLE, url)
                         }
                         else -> {
                             activity.groupComment.setVisibleOrGone(false)

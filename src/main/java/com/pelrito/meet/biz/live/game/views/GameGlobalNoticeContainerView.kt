@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.pelrito.meet.biz.live.LiveOnGameFloatMessage
 import notch.ScreenUtils2
 import app.live.notice2.NoticeTaskRunnable
+import app.live.notice.GameNoticeItemView
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -26,6 +27,27 @@ class GameGlobalNoticeContainerView @JvmOverloads constructor(
     val density = ScreenUtils2.density()
 
     private val pauseState = AtomicInteger(0)
+
+    /** The showing state NoticeTaskRunnable moves: 1 while notices play, 0 once the queue is empty. */
+    val playState: AtomicInteger get() = state
+
+    /** The notice items registered in views, the ones a queued notice can play in. */
+    val barrageViews: List<GameNoticeItemView> get() = views.filterIsInstance<GameNoticeItemView>()
+
+    /** The room this container shows notices in. */
+    val currentChannelId: String? get() = channelId
+
+    /** Where a notice starts its slide in: one screen width to the right. */
+    val screenWidth: Float get() = ScreenUtils2.screenWidth().toFloat()
+
+    /** How many notices with content have been shown. */
+    val playCount = AtomicInteger(0)
+
+    /** Queues a game notice and shows the queue. */
+    fun joinPlayQueue(message: LiveOnGameFloatMessage) {
+        messageQueue.add(message)
+        show()
+    }
 
     // 方法
     fun show() {

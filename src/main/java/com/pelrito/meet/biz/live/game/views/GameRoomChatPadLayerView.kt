@@ -30,7 +30,10 @@ class GameRoomChatPadLayerView @JvmOverloads constructor(context: Context, attrs
     val mBinding: NoticeOverlayBinding =
         NoticeOverlayBinding.inflate(LayoutInflater.from(context), this, true)
     var lastScrollTime: Long = 0
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
+
+    /** The chat pad's views (the same binding as mBinding). */
+    val binding: NoticeOverlayBinding? get() = mBinding
     var scrollDirect = -1
 
     interface OnFloatItemClickListener {
@@ -112,7 +115,7 @@ class GameRoomChatPadLayerView @JvmOverloads constructor(context: Context, attrs
         val item = GameNoticeItemView(context)
         // The item itself is passed to the listener along with this view, so clicks can be
         // resolved to the notice item.
-        item.setOnClickListener(NoticeItemClickListener(item, this@GameRoomChatPadLayerView))
+        item.setOnClickListener(NoticeItemClickListener(kotlin.jvm.internal.Ref.ObjectRef<GameNoticeItemView>().apply { element = item }, this@GameRoomChatPadLayerView))
         val itemMarquee: MarqueeView = item.binding.marqueeView
         itemMarquee.mMarqueeFactory = MarqueeFactory(itemMarquee)
         mBinding.gameNotice.addView(item, android.widget.LinearLayout.LayoutParams(
@@ -168,7 +171,7 @@ class GameRoomChatPadLayerView @JvmOverloads constructor(context: Context, attrs
         return super.onInterceptTouchEvent(ev)
     }
 
-    class MarqueeFactory(private val view: MarqueeView) : Function0<MarqueeItemView> {
+    class MarqueeFactory(private val view: MarqueeView) : () -> app.callback.MarqueeController {
         override fun invoke(): MarqueeItemView {
             return MarqueeItemView(view)
         }

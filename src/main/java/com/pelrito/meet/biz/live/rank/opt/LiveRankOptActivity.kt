@@ -29,7 +29,7 @@ class LiveRankOptActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(R.layout.activity_live_rank_opt)
         allowDefaultBack = true
         val statusHeight = findViewById<View>(R.id.status_height)

@@ -11,12 +11,12 @@ import live.rank.RankViewModel
  * all taken from the host activity.
  */
 class OptActivityDelegate(
-    private val activity: LiveRankOptActivity,
+    private val host: LiveRankOptActivity,
     viewModel: RankViewModel
 ) : LiveRankView(viewModel) {
-    override fun getLifecycleOwner(): LifecycleOwner = activity
+    override val lifecycleOwner: LifecycleOwner get() = host
 
-    override fun <T : View> findViewById(id: Int): T = activity.findViewById(id)
+    override fun <T : View> findViewById(id: Int): T? = host.findViewById(id)
 
-    override fun getActivity(): Activity = activity
+    override val activity: Activity get() = host
 }

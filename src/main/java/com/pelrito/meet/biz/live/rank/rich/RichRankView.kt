@@ -113,7 +113,7 @@ class RichRankView @JvmOverloads constructor(
                 .apply {
                     // A null value shows as "0".
                     appendText(user.value?.formatValue() ?: "0")
-                    appendSpan(
+                    addTailSpan(
                         ScaledDrawableSpan(
                             ColorResources.getDrawable(
                                 this@RichRankView.context,
@@ -121,8 +121,7 @@ class RichRankView @JvmOverloads constructor(
                             ),
                             0.8f,
                             3.dp.toInt(),
-                            4,
-                            0
+                            4
                         )
                     )
                 }

@@ -6,6 +6,7 @@ import com.pelrito.meet.base.BaseActivity;
 
 import app.common.AnimationUtil;
 import app.billing.PurchaseReporter;
+import disposables.DisposableContainer;
 import page.BlockedPage;
 import rechargedialog.DismissCallback;
 import rechargedialog.RechargeDialogHolder;
@@ -16,6 +17,8 @@ import statusbar.StatusBarUtil;
 public class LinkRechargeDialogActivity extends BaseActivity implements BlockedPage {
 
     public RechargeDialogHolder holder;
+    /** The subscriptions of the dialog's presenter; disposed with the activity. */
+    public final DisposableContainer disposables = new DisposableContainer();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,7 @@ public class LinkRechargeDialogActivity extends BaseActivity implements BlockedP
 
     @Override
     public final void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -73,8 +77,8 @@ public class LinkRechargeDialogActivity extends BaseActivity implements BlockedP
         // fade out the mask and slide the panels away; the callback handles the dismissal
         RechargeView view = holder.view;
         DismissCallback callback = new DismissCallback(holder);
-        AnimationUtil.alpha(view.maskView, 1.0F, 0.0F, 200L, null);
-        AnimationUtil.translate(view.dialogView, 1, 0.0F, 1, 1.0F, callback);
-        AnimationUtil.translate(view.bottomView, 1, 0.0F, 2, 1.0F, callback);
+        AnimationUtil.alpha(view.rootLayout, 1.0F, 0.0F, 200L, null);
+        AnimationUtil.translate(view.bottomLayout, 1, 0.0F, 1, 1.0F, callback);
+        AnimationUtil.translate(view.floatCoinIcon, 1, 0.0F, 2, 1.0F, callback);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pelrito.meet.base.BaseActivity
-import about.AboutView
+import dallabex.AboutView
 import statusbar.StatusBarUtil
 
 /**

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.pelrito.meet.base.BaseActivity
-import account.AccountPresenter
-import account.AccountView
+import app.account2.AccountPresenter
+import app.account2.AccountView
 import statusbar.StatusBarUtil
 
 /**
@@ -31,7 +31,7 @@ class AccountActivity : BaseActivity() {
         val presenter = AccountPresenter(this)
         // The presenter is attached before the root is set as content, so the view has it once
         // shown.
-        accountView.presenter = presenter
+        accountView.accountView = presenter
         setContentView(accountView.binding.root)
     }
 }

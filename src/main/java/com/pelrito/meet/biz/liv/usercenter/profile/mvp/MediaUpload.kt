@@ -6,8 +6,6 @@ import app.account.AccountManager
 import app.analytics.EventType
 import app.config.RemoteConfig
 import app.network2.SocialApi
-import com.appsflyer.internal.m_2
-import com.google.android.exoplayer2.extractor.ts.b_2
 import com.pelrito.meet.biz.entity.Media
 import com.pelrito.meet.biz.registration.UpdateMediaResult
 import com.pelrito.meet.utils.logger.ClientEventLog
@@ -52,7 +50,7 @@ data class MediaUpload(
          * 1, and grade reaches "fee_media_lowest_grade".
          */
         fun isFeeMediaAllowed(): Boolean {
-            if (AccountManager.accountInfo?.let { b_2.a(it) } != 2) {
+            if (AccountManager.accountInfo?.userInfo?.userType != 2) {
                 return false
             }
             if (RemoteConfig.Holder.instance.getInt(1, "fee_media") != 1) {
@@ -70,16 +68,12 @@ data class MediaUpload(
 
         fun requestPhotoMedia(callback: ValueCallback<ArrayList<MediaUpload>>, mediaList: List<Media>?) {
             // Without account or user info the request is sent with an empty uid.
-            val uid = if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) m_2.a(
-                AccountManager.accountInfo
-            ) else ""
+            val uid = if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) AccountManager.getUserId() else ""
             SocialApi.fetchUserById(uid, PhotoMediaCallback(callback, mediaList))
         }
 
         fun requestVideoMedia(callback: ValueCallback<ArrayList<MediaUpload>>, mediaList: List<Media>?) {
-            val uid = if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) m_2.a(
-                AccountManager.accountInfo
-            ) else ""
+            val uid = if (AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null) AccountManager.getUserId() else ""
             SocialApi.fetchUserById(uid, VideoMediaCallback(callback, mediaList))
         }
 
@@ -121,6 +115,9 @@ data class MediaUpload(
         fun createPendingUpload(): MediaUpload {
             return MediaUpload("", "", "", "", "upload_before")
         }
+
+        /** The grid's "add" tile: a slot not yet uploaded (createPendingUpload). */
+        fun addPlaceholder(): MediaUpload = createPendingUpload()
 
         /**
          * Same as filterPhotoUploads but keeps only "video" items.

@@ -37,8 +37,8 @@ class ProfileEditActivity : BaseActivity() {
                 homeFragment.videoUploadView = null
             }
             // The edit result handler gets the result only while editing.
-            if (homeFragment.isEditing) {
-                homeFragment.binding.activityResultHandler.onActivityResult(requestCode, resultCode, data)
+            if (homeFragment.editing) {
+                homeFragment.binding.avatarUpload.handleActivityResult(requestCode, resultCode, data)
             }
         }
     }
@@ -63,7 +63,7 @@ class ProfileEditActivity : BaseActivity() {
         profileHolder.profileFragment = profileFragment
 
         val profilePresenter = ProfileEditPresenter(this, profileFragment)
-        profileFragment.setPresenter(profilePresenter)
+        profileFragment.presenter = profilePresenter
 
         // Non-null here, since the fragment was assigned just above.
         setContentView(profileHolder.profileFragment!!.binding.root)

@@ -106,7 +106,7 @@ class ProfileEditPresenter(
 
         // Photo and video requests each read the media list separately from AccountManager.
         val photoMedia = AccountManager.getMediaList()
-        MediaUpload.requestPhotoMedia(ValueReceiver(this, 1), photoMedia)
+        MediaUpload.requestPhotoMedia(ValueReceiver(this, 1) as android.webkit.ValueCallback<ArrayList<MediaUpload>>, photoMedia)
 
         val videoMedia = AccountManager.getMediaList()
         MediaUpload.requestVideoMedia(FileChooserCallback(this), videoMedia)

@@ -10,7 +10,7 @@ import app.live.callbacks.ScrollLockTouchListener
 import app.config.RemoteConfig
 import app.databinding.EditProfileBinding
 import app.gift3.PageClickListener
-import gift.PostedCallbackRunnable
+import app.gift3.GiftClickListener as PostedCallbackRunnable
 import guardian.GuardianClickHandler
 import app.imageload.DrawableHelper
 import app.level.adapter.ClickHandler
@@ -24,6 +24,7 @@ import com.lorsavio.meet.R
 import com.pelrito.meet.biz.account.AccountInfo
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadView
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.VideoUploadView
+import com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView
 
 /**
  * Inflates the edit profile layout and applies the remote-config gates for avatar and nickname
@@ -39,6 +40,13 @@ class ProfileEditView(activity: ProfileEditActivity) {
     var photoHandler: PhotoListAdapter? = null
     @JvmField
     var videoHandler: VideoListAdapter? = null
+
+    /** The photo grid's adapter, under the name the media result handler uses ([photoHandler]). */
+    var adapter: PhotoListAdapter?
+        get() = photoHandler
+        set(value) {
+            photoHandler = value
+        }
 
     @JvmField
     var editing = false
@@ -153,7 +161,13 @@ class ProfileEditView(activity: ProfileEditActivity) {
         )
 
 
-        binding.avatarUpload.listener = com.google.android.datatransport.runtime.scheduling.jobscheduling.d(this)
+        // The avatar upload picks its image through the activity; ProfileEditActivity hands the
+        // result to the upload only while editing.
+        binding.avatarUpload.listener = object : AvatarUploadView.UploadClickListener {
+            override fun onUploadRequested() {
+                editing = true
+            }
+        }
         binding.birthLayout.setOnClickListener(GuardianClickHandler(this, 3))
         binding.signLayout.setOnClickListener(com.facebook.login.h_2(this, 4))
         binding.genderLayout.setOnClickListener(ClickHandler(this, 3))

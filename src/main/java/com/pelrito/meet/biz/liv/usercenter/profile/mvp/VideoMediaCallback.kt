@@ -34,8 +34,8 @@ class VideoMediaCallback(
                     receiveList.add(mediaUpload)
                 }
             }
-            // Delivery is handed to fh.a_2 as a block rather than called directly here.
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().b {
+            // Delivery is posted to the main thread rather than called directly here.
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
                 uploadCallback.onReceiveValue(receiveList)
             }
         }

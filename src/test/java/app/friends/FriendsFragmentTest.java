@@ -1,0 +1,69 @@
+package app.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.pelrito.meet.biz.im.friends.Friend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import standin.StandInServer;
+
+/** The friends page loads the friend list from the server and shows one row per friend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FriendsFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app.common.AppContextHolder.context = ApplicationProvider.getApplicationContext();
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void theFriendListFromTheServerFillsThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FriendsFragment fragment = new FriendsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // The answer comes on a network thread; the main looper is run until it is shown (10 s at most).
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (fragment.views.adapter == null && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        assertNotNull("the list arrived", fragment.views.adapter);
+        assertEquals(2, fragment.views.adapter.getItemCount());
+        Friend pinned = (Friend) fragment.views.adapter.getItems().get(1);
+        assertEquals("20003", pinned.getUserId());
+        assertTrue(pinned.isSpecialFollow());
+        assertEquals(View.GONE, fragment.views.binding.backButton.getVisibility());
+    }
+}

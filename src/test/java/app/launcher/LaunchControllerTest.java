@@ -1,0 +1,66 @@
+package app.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.account.AccountManager;
+import com.pelrito.meet.biz.account.AccountInfo;
+import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.biz.home.main.HomeActivity;
+import com.pelrito.meet.biz.launcher.LauncherActivity;
+import com.pelrito.meet.biz.login.LoginActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start's routing: where the launcher sends the user once start-up is ready. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchControllerTest {
+
+    @After
+    public void clearAccount() {
+        AccountManager.accountInfo = null;
+    }
+
+    private static Intent route(AccountInfo account) {
+        AccountManager.accountInfo = account;
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).get();
+        LaunchController controller = new LaunchController();
+        controller.mActivity = activity;
+        controller.setReady(true);
+        controller.openHomeOrLogin();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static AccountInfo account(String token, int gender, int profileStatus) {
+        AccountInfo info = new AccountInfo();
+        info.setToken(token);
+        info.setProfileStatus(profileStatus);
+        info.setUserInfo(new UserInfo("10001", gender, 24, 1, "US", "Guest", "", "", "", false));
+        return info;
+    }
+
+    @Test
+    public void noAccountGoesToLogin() {
+        assertEquals(LoginActivity.class.getName(), route(null).getComponent().getClassName());
+        // an account without a token counts as none
+        assertEquals(LoginActivity.class.getName(), route(account("", 1, 0)).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInAccountGoesHome() {
+        assertEquals(HomeActivity.class.getName(), route(account("t", 2, 0)).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), route(account("t", 0, 2)).getComponent().getClassName());
+    }
+
+    @Test
+    public void accountWithoutProfileOpensNothing() {
+        assertNull(route(account("t", 0, 0)));
+    }
+}

@@ -1,0 +1,86 @@
+package app.valneza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.live.BroadcastLiveStatus;
+import com.pelrito.meet.biz.wall.singlewall.AnchorPopular;
+import com.pelrito.meet.biz.wall.singlewall.Tag;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/**
+ * The wall: a tab's first page of anchors comes from the stand-in server, and a further page that
+ * holds only anchors already shown adds none and ends paging.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorWallPresenterTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    public void firstPageLoadsAndRepeatedAnchorsAreDropped() throws Exception {
+        AnchorWallPresenter presenter = new AnchorWallPresenter(new Tag("Popular", "Popular", "All", "All"));
+        LiveStatusCallback noStatus = (List<BroadcastLiveStatus> list) -> { };
+
+        AtomicReference<ArrayList<?>> page = new AtomicReference<>();
+        presenter.loadPage(new SingleWallView.RefreshCallback() {
+            @Override public void onEmpty() { }
+            @Override public void onListLoaded(ArrayList<?> list) { page.set(list); }
+        }, noStatus);
+        await(() -> page.get() != null);
+
+        assertNotNull("the first page never came", page.get());
+        assertEquals(4, page.get().size());
+        assertEquals("20001", ((AnchorPopular) page.get().get(0)).getUserId());
+        assertEquals(4, presenter.getPendingIds().size());
+
+        AtomicBoolean ended = new AtomicBoolean();
+        AtomicReference<ArrayList<AnchorPopular>> more = new AtomicReference<>();
+        presenter.switchTab(true, new SingleWallView.LoadCallback() {
+            @Override public void onNoMoreData() { ended.set(true); }
+            @Override public void onLoadMore(ArrayList<AnchorPopular> anchors) { more.set(anchors); }
+            @Override public void onLoadMore() { onNoMoreData(); }
+            @Override public void onPopularLoaded(ArrayList<?> list) { onLoadMore((ArrayList<AnchorPopular>) list); }
+            @Override public void onRefresh() { ended.set(true); }
+        }, noStatus);
+        await(ended::get);
+
+        assertTrue("the repeated page was not ended", ended.get());
+        assertEquals(null, more.get());
+        assertEquals(4, presenter.getPendingIds().size());
+    }
+}

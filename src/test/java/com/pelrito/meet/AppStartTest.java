@@ -1,0 +1,43 @@
+package com.pelrito.meet;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.chat2.ChatManager;
+import app.retrofit.RetrofitProvider;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/**
+ * The app's start: App (from the manifest) runs its onCreate to its end under Robolectric, with
+ * the stand-in server answering, and leaves the network layer and the chat set up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void onCreateRunsToItsEnd() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.Companion.getInstance());
+        assertNotNull(RetrofitProvider.converterFactory);
+        assertNotNull(RetrofitProvider.getOkHttpFactory());
+        assertTrue(ChatManager.Holder.INSTANCE.initialized);
+    }
+}

@@ -1,0 +1,49 @@
+package com.pelrito.meet.biz.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import app.account.AccountManager;
+import com.pelrito.meet.biz.account.AccountInfo;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Web pages: the page named by the intent loads, the title bar shows only with a title, and the
+ * page's JS bridge answers its token request with the signed-in account's token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HtmlWebViewActivityTest {
+
+    @After
+    public void clearAccount() {
+        AccountManager.accountInfo = null;
+    }
+
+    @Test
+    public void loadsThePageAndAnswersTheTokenRequest() {
+        String url = "https://pages.example/help.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlWebViewActivity.class)
+                .putExtra("url", url);
+        HtmlWebViewActivity activity = Robolectric.buildActivity(HtmlWebViewActivity.class, intent).setup().get();
+        WebView webView = activity.presenter.binding.webView;
+
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.presenter.binding.contentLayout.getVisibility());
+
+        AccountInfo account = new AccountInfo();
+        account.setToken("t-42");
+        AccountManager.accountInfo = account;
+        activity.presenter.getClientToken();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:window.onGetToken(\"t-42\")", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}

@@ -1,0 +1,68 @@
+package wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.live.recharge.RechargeGoodsView;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.liv.recharge.activity.CoinsRechargeActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import router.Router;
+import standin.StandInServer;
+
+/**
+ * Wallet: the recharge centre, opened by its route as the user centre's coins row does, shows
+ * the coins page of the wallet with the stand-in server's coin goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    @Test
+    public void rechargeCentreShowsTheCoinGoods() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.build("/recharge/center").withInt("recharge_type", 0).navigation(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route opened nothing", next);
+        assertEquals(CoinsRechargeActivity.class.getName(), next.getComponent().getClassName());
+
+        CoinsRechargeActivity centre = Robolectric.buildActivity(CoinsRechargeActivity.class, next).setup().get();
+        WalletFragment page = (WalletFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, page.getPageType());
+        RechargeGoodsView goods = (RechargeGoodsView) page.getGoodsView();
+        waitFor(() -> goods.adapterOf().getItemCount() == 3);
+        assertEquals(3, goods.adapterOf().getItemCount());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
