@@ -11,7 +11,7 @@ args=()
 for d in "$libres"/*/res; do args+=(-S "$d"); done
 extra=$( (cat "$libres/packages.txt"; cat "$root/build/r-packages.txt") | sed 's/#.*//' | grep -v '^\s*$' | grep -vx com.lorsavio.meet | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -A "$root/src/main/assets" "${args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

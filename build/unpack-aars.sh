@@ -31,8 +31,9 @@ for aar in aar/*.aar; do
     find "aar-res/$name/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
   fi
 done
-# Agora's engine loads native code that isn't here: its RtcEngine is the stand-in of stubs/
-rm -f classes/io/agora/rtc/RtcEngine.class classes/io/agora/rtc/RtcEngine\$*.class
+# Agora's engine loads native code that isn't here: its RtcEngine is the stand-in of stubs/; so is
+# ChannelMediaOptions, whose 3.4.0 class lacks the publish switches the app sets
+rm -f classes/io/agora/rtc/RtcEngine.class classes/io/agora/rtc/RtcEngine\$*.class classes/io/agora/rtc/models/ChannelMediaOptions.class
 sort -u -o aar-res/packages.txt aar-res/packages.txt
 rm -rf work
 touch "$stamp"

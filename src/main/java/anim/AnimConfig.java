@@ -1,6 +1,5 @@
 package anim;
 
-import androidx.recyclerview.widget.a0_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,6 +34,6 @@ public final class AnimConfig {
    @NotNull
    public final String toString() {
       // Version is always printed as 2 here, even though the field v starts at 1.
-      return a0_2.c("AnimConfig(version=", 2, ", totalFrames=").append(this.totalFrames).append(", width=").append(this.width).append(", height=").append(this.height).append(", videoWidth=").append(this.videoWidth).append(", videoHeight=").append(this.videoHeight).append(", orien=").append(this.orientation).append(", fps=").append(this.fps).append(", isMix=").append(this.isMix).append(", alphaPointRect=").append(this.alphaPointRect).append(", rgbPointRect=").append(this.rgbPointRect).append(", isDefaultConfig=").append(this.isDefaultConfig).append(')').toString();
+      return new StringBuilder("AnimConfig(version=").append(2).append(", totalFrames=").append(this.totalFrames).append(", width=").append(this.width).append(", height=").append(this.height).append(", videoWidth=").append(this.videoWidth).append(", videoHeight=").append(this.videoHeight).append(", orien=").append(this.orientation).append(", fps=").append(this.fps).append(", isMix=").append(this.isMix).append(", alphaPointRect=").append(this.alphaPointRect).append(", rgbPointRect=").append(this.rgbPointRect).append(", isDefaultConfig=").append(this.isDefaultConfig).append(')').toString();
    }
 }

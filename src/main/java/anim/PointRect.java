@@ -24,7 +24,7 @@ public final class PointRect {
    @Override
    @NotNull
    public final String toString() {
-      return SecurityLevelKt.appendEnd(androidx.activity.d.b("PointRect(x=").append(this.x).append(", y=").append(this.y).append(", w=").append(this.w).append(", h="), this.h, ')');
+      return SecurityLevelKt.appendEnd(new StringBuilder("PointRect(x=").append(this.x).append(", y=").append(this.y).append(", w=").append(this.w).append(", h="), this.h, ')');
    }
 
    /**

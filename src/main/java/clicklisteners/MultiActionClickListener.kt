@@ -41,10 +41,10 @@ class MultiActionClickListener(@JvmField val field0: Any, @JvmField val field1: 
                 var isConsumed = false
 
                 self.listener?.let { listener ->
-                    val tag = self.deleteButton.tag
+                    val tag = self.tag
 
-                    val holder = listener as com.facebook.gamingservices.d
-                    val viewHolder = holder.b as VideoListAdapter.VideoViewHolder
+                    val holder = listener as dispatch.ViewHolderHost
+                    val viewHolder = holder.holder as VideoListAdapter.VideoViewHolder
                     val adapter = viewHolder.adapter
 
                     // Bloquea el borrado si no hay más de un video gratuito.
@@ -137,7 +137,7 @@ class MultiActionClickListener(@JvmField val field0: Any, @JvmField val field1: 
                 val dialog = field0 as RecommendBroadcasterDialog
                 // The broadcaster value must be set; a null value throws here, while a null
                 // channel id only skips the fetch.
-                val channelId = dialog.viewModel.recommendData.broadcaster.get()!!.channelId
+                val channelId = dialog.viewModel.broadcasterSubject.value!!.channelId
                 channelId?.let {
                     LiveApi.fetchChannelInfo(it, "", LiveRoomRequestCallback("recommend_pop", null))
                 }

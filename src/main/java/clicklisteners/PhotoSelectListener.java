@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import picker.OnSelectListener;
-import pricing.PriceOption;
+import app.live.callbacks.CoinsInfo;
 
 /**
  * Writes the price chosen in the picker back onto the photo upload view, so a later upload carries
@@ -25,9 +25,9 @@ public final class PhotoSelectListener implements OnSelectListener {
     @Override
     public void onSelect(int i) {
         // Out-of-range indexes are ignored and the previous price is kept. Items must all be
-        // PriceOption, or the cast throws.
+        // CoinsInfo price options, or the cast throws.
         if (i >= 0 && i < items.size()) {
-            view.uploadPrice = ((PriceOption) items.get(i)).price;
+            view.uploadPosition = ((CoinsInfo) items.get(i)).getCoins();
         }
     }
 }

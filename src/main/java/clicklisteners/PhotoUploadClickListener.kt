@@ -18,7 +18,7 @@ class PhotoUploadClickListener(@JvmField val variant: Int, @JvmField val field2:
                 val view = field2 as PhotoUploadView
                 val items = field3 as List<*>
                 // Only the first list element is read; an empty list throws here.
-                view.coins = (items[0] as CoinsInfo).coins
+                view.uploadPosition = (items[0] as CoinsInfo).coins
             }
 
             else -> {

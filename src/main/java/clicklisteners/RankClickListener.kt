@@ -22,7 +22,7 @@ class RankClickListener(@JvmField val variant: Int, @JvmField val field2: Any, @
                 val view = field2 as VideoUploadView
                 val items = field3 as List<*>
                 // Reads only the first list element; an empty list throws.
-                view.state = (items[0] as CoinsInfo).coins
+                view.uploadStatus = (items[0] as CoinsInfo).coins
             }
 
             1 -> {

@@ -29,27 +29,27 @@ public final class UploadResultTask implements Runnable {
         // Success needs both the remote url and the local path to be non-empty. If either is
         // missing, the failure branch runs.
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
-            PhotoUploadView view = owner.view;
-            if (view.reportUploadState) {
-                view.onUploadState("upload_success", url);
+            PhotoUploadView view = owner.photoView;
+            if (view.visible) {
+                view.showUploadState("upload_success", url);
             }
-            PhotoUploadView uploadView = owner.view;
+            PhotoUploadView uploadView = owner.photoView;
             // With autoSubmit on, the view submits by itself and the upload listener is never
             // told. Otherwise only the listener hears of it.
-            if (uploadView.autoSubmit) {
-                uploadView.submit(url, path);
+            if (uploadView.uploading) {
+                uploadView.notifyImageSet(url, path);
             } else {
-                PhotoUploadView.UploadListener listener = uploadView.uploadListener;
+                PhotoUploadView.PhotoUploadListener listener = uploadView.listener;
                 if (listener != null) {
-                    PhotoUploadView hostView = uploadView.hostView;
-                    int price = uploadView.uploadPrice;
-                    ((PhotoUploadListener) listener).onUploaded(hostView, path, price);
+                    PhotoUploadView hostView = uploadView.owner;
+                    int price = uploadView.uploadPosition;
+                    ((PhotoUploadListener) listener).uploadPhoto(hostView, path, price);
                 }
             }
         } else {
             ToastHelper.Companion.show("Upload failed.");
             // Puts the view back to its before-upload state so the user can try again.
-            owner.view.onUploadState("upload_before", null);
+            owner.photoView.showUploadState("upload_before", null);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import picker.OnSelectListener;
-import pricing.PriceOption;
+import app.live.callbacks.CoinsInfo;
 
 /**
  * Same as the photo picker listener, but sets the price on the video upload view.
@@ -24,9 +24,9 @@ public final class VideoSelectListener implements OnSelectListener {
     @Override
     public void onSelect(int i) {
         // An index outside the list leaves the current price as it is. Items are cast to
-        // PriceOption.
+        // CoinsInfo price option.
         if (i >= 0 && i < items.size()) {
-            view.uploadPrice = ((PriceOption) items.get(i)).price;
+            view.setUploadStatus(((CoinsInfo) items.get(i)).getCoins());
         }
     }
 }

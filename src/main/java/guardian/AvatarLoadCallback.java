@@ -23,7 +23,7 @@ public final class AvatarLoadCallback implements ValueConsumer {
       // Failed or empty responses leave the avatar cache and the row as they were.
       if (response != null && response.getCode() == 0 && response.getData() != null) {
          UserInfo data = (UserInfo) response.getData();
-         adapter.avatarUrls.put(item.getUserId(), data.getAvatarThumbUrl());
+         adapter.avatarCache.put(item.getUserId(), data.getAvatarThumbUrl());
          // Refreshes just the row that asked, not the whole list.
          adapter.notifyItemChanged(position);
       }

@@ -18,7 +18,7 @@ import schedulers.IoScheduler
 import app.image.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 
-class MelteNixHelper(val promotionView: PromotionView, lifecycleOwner: FragmentActivity, private var wasDismissed: Boolean) {
+class MelteNixHelper(val promotionView: PromotionView, lifecycleOwner: FragmentActivity, @JvmField var wasDismissed: Boolean) {
     var enabled = false
     val promotions: ArrayList<RechargePageData> = ArrayList()
     val disposables = DisposableContainer()

@@ -47,7 +47,7 @@ public final class RankTabAdapter extends BaseBindingAdapter {
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         ImageTextBinding binding = (ImageTextBinding)inflateBinding(parent);
-        return this.new RankTabViewHolder(binding.root, binding);
+        return this.new RankTabViewHolder(binding.getRoot(), binding);
     }
 
     public RankTabAdapter(@NotNull Context context, @NotNull ArrayList list) {

@@ -24,6 +24,8 @@ import java.util.Date
 class RegistrationView(val activity:RegistrationActivity) {
      val mBinding:EditProfileBinding2=EditProfileBinding2.inflate(activity.layoutInflater)
     val binding:EditProfileBinding2 get() = mBinding
+    /** The context the view's texts are formatted in: its activity. */
+    val context:Context? get() = activity
     var presenter:RegistrationPresenter?=null
     /** The presenter the country picker reports to. */
     val countryPresenter:RegistrationPresenter? get() = presenter

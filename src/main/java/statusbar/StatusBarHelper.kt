@@ -70,4 +70,16 @@ object StatusBarHelper {
         val name = manager?.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
         return name == null || name == context.packageName
     }
+
+    /** Starts the animation an image shows (a frame or animated drawable); other images stay as they are. */
+    @JvmStatic
+    fun startAnimation(view: android.widget.ImageView?) {
+        (view?.drawable as? android.graphics.drawable.Animatable)?.start()
+    }
+
+    /** Stops the animation [startAnimation] started. */
+    @JvmStatic
+    fun stopAnimation(view: android.widget.ImageView?) {
+        (view?.drawable as? android.graphics.drawable.Animatable)?.stop()
+    }
 }

@@ -24,7 +24,7 @@ public final class PurchaseFinishListener implements GooglePayManager.PayResultL
         LogBuffer.InstanceHolder.instance.logInfo("log2", "收到购买成功通知");
         rechargePresenter.setItems(new ArrayList<Object>(GoodsRepository.SingletonHolder.instance.removeNewUserPromotion(str)));
         // setData runs before refresh, so the view shows the parsed goods at once.
-        rechargePresenter.getView().setData(GoodsRepository.SingletonHolder.instance.getGoods());
+        rechargePresenter.view.setData(GoodsRepository.SingletonHolder.instance.getGoods());
         rechargePresenter.refresh();
     }
 }

@@ -18,8 +18,11 @@ import app.base.BaseView
  */
 class RechargePresenter(activity: Activity, context: BaseActivity, view: RechargeView) : BaseView {
 
+    @JvmField
     var context: Context
+    @JvmField
     var activity: Activity
+    @JvmField
     var view: RechargeView
     var items = ArrayList<Any>()
     var dataStore = PlaceholderCallback()

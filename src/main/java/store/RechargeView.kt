@@ -36,6 +36,7 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
      * Stays null until setPresenter runs; the cast there throws if the argument is not a
      * RechargePresenter.
      */
+    @JvmField
     var presenter: RechargePresenter? = null
     lateinit var bannerImage: AppCompatImageView
     lateinit var titleView: TextView

@@ -28,7 +28,7 @@ import app.cache.LiveMsgSpanBuilder;
 import app.cache.ScaledDrawableSpan;
 import app.ui.callbacks.ClickDispatcher;
 import app.callcard.CallCardManager;
-import chat.MultiClickListener;
+import app.chat.callback.MultiClickListener;
 import app.chat3.MultiActionClickListener;
 import clicks.ClickHandler;
 import app.common.ClickDebounceListener;
@@ -381,7 +381,7 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
     public final void refreshInvitationVisibility() {
         // Shown only when the strategy is off and no invite code has been bound yet.
         if (!StrategyManager.Holder.INSTANCE.getStrategy().enabled) {
-            ArrayList<Activity> activities = App.activities;
+            ArrayList<Activity> activities = App.activityStack;
             if (!Prefs.getBoolean(App.instance, "SUGAR_DATA", "has_bound_invite_code", false)) {
                 setInvitationViewVisibility(VISIBLE);
                 return;

@@ -84,7 +84,7 @@ public final class UserCenterPresenter implements BaseView {
             if (ContentLengthResolver.isTypeTwoAccount()) {
                 MediaUpload.Companion.requestVideoMedia(new MediaLoadCallback(this), userInfo.getMediaList());
             } else {
-                MediaUpload.Companion.requestPhotoMedia(new CallbackWrapper(this, 0), userInfo.getMediaList());
+                MediaUpload.Companion.requestPhotoMedia((android.webkit.ValueCallback) new CallbackWrapper(this, 0), userInfo.getMediaList());
             }
 
             // Any non-empty VIP expiry time turns on the discount flag.

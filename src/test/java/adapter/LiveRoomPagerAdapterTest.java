@@ -37,11 +37,15 @@ public class LiveRoomPagerAdapterTest {
     public void tappingARoomOpensIt() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         App.Companion.setCurrentActivity(new WeakReference<>(list));
-        SearchLiveRoomItem room = new SearchLiveRoomItem();
-        room.setChannelId("live_20001");
-        room.setTitle("Evening chat");
+        // a list already loaded: ten rooms, the sixth one current, so no page is fetched
         ChangeRoomDataManager.INSTANCE.getRoomList().clear();
-        ChangeRoomDataManager.INSTANCE.getRoomList().add(room);
+        for (int i = 1; i <= 10; i++) {
+            SearchLiveRoomItem room = new SearchLiveRoomItem();
+            room.setChannelId("live_2000" + i);
+            room.setTitle("Room " + i);
+            ChangeRoomDataManager.INSTANCE.getRoomList().add(room);
+        }
+        ChangeRoomDataManager.INSTANCE.setCurrentPosition(5);
 
         LiveRoomPagerAdapter adapter = new LiveRoomPagerAdapter(list);
         View page = (View) adapter.instantiateItem(new FrameLayout(list), 0);
@@ -50,6 +54,7 @@ public class LiveRoomPagerAdapterTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("live_20001", started.getStringExtra("room_channel_id"));
+        assertEquals(10, adapter.getCount());
         assertEquals(0, ChangeRoomDataManager.INSTANCE.getCurrentPosition());
     }
 }

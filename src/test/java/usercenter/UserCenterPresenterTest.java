@@ -7,11 +7,14 @@ import app.account.AccountManager;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.strategy.StrategyManager;
+import app.retrofit.RetrofitProvider;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
 
 /**
  * User centre: the page shows the signed-in account (name, coins, followed count), and the gift
@@ -19,11 +22,22 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterPresenterTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
 
     @After
-    public void clear() {
+    public void clear() throws Exception {
         AccountManager.accountInfo = null;
         StrategyManager.getInstance().getStrategy().enabled = false;
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
     }
 
     @Test

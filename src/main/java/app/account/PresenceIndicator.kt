@@ -14,7 +14,7 @@ import com.pelrito.meet.App
 class PresenceIndicator {
     var label: String = ""
     var color: Int = 0
-    var dotDrawable: Int = 0
+    @JvmField var dotDrawable: Int = 0
     var showDot: Boolean = true
 
     fun setStatus(status: String?) {

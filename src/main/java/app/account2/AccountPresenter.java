@@ -29,7 +29,7 @@ public final class AccountPresenter implements DeleteAccountView {
     public void showDeleteConfirm() {
         // Any floating call is hung up as soon as the prompt opens, even if the user then cancels.
         WelroRoHolder welroRoHolder = WelroRoHolder.InstanceHolder.instance;
-        if (welroRoHolder.isFloating) {
+        if (welroRoHolder.getFloating()) {
             welroRoHolder.hangUp();
         }
         String content = StringResources.getString("account_delete_confirm");

@@ -1,7 +1,5 @@
 package app.account2;
 
-import androidx.appcompat.widget.j1_2;
-
 import com.pelrito.meet.network.BaseResponse;
 
 import app.network2.BaseResponseHandler;
@@ -9,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Receives the delete-account response and keeps the presenter for the follow-up step.
  */
-public final class DeleteAccountResponseCallback extends BaseResponseHandler {
+public final class DeleteAccountResponseCallback extends BaseResponseHandler<BaseResponse> {
 
     public final AccountPresenter presenter;
 
@@ -21,8 +19,8 @@ public final class DeleteAccountResponseCallback extends BaseResponseHandler {
     public void onResponse(BaseResponse response) {
         super.onResponse(response);
         // The base handling runs first; the follow-up is then posted so that it runs on the main
-        // thread.
-        AndroidSchedulers.mainThread().post(new j1_2(this, 4));
+        // thread, and closes the account screen.
+        AndroidSchedulers.mainThread().scheduleDirect(() -> presenter.activity.finish());
     }
 
 }

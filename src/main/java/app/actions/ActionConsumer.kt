@@ -8,7 +8,7 @@ import com.pelrito.meet.biz.live.widget.UserInfoWidget
 import functions.ValueConsumer
 import registration.RegistrationPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import session.SessionWatcher
+import app.detail.presenter.DetailPresenterImpl
 import wall.ShowcaseWallFragment
 import wall.TabIndicator
 import java.text.SimpleDateFormat
@@ -61,10 +61,10 @@ public class ActionConsumer(
                 AndroidSchedulers.mainThread().scheduleDirect(ActionRunnable(0, manager, coins))
             }
             1 -> {
-                val watcher = target as SessionWatcher
+                val watcher = target as DetailPresenterImpl
                 val id = data as String?
-                if (TextUtils.equals(watcher.targetId, id)) {
-                    watcher.listener.refresh()
+                if (TextUtils.equals(watcher.oppositeUserId, id)) {
+                    watcher.view.onFriendStateLoaded()
                 }
             }
             2 -> {
@@ -76,7 +76,7 @@ public class ActionConsumer(
                 val presenter = target as UserInfoWidget
                 data as String?
                 presenter.userInfo?.isFriend = true
-                presenter.visibilityUpdate()
+                presenter.updateVisibility()
             }
         }
     }

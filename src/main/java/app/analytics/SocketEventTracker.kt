@@ -19,6 +19,7 @@ internal object SocketEventTracker {
         LogServer.instance.logByType(EventType.SocketEvent, e)
     }
 
+    @JvmStatic
     fun recordCommand(cmdId: String, cmd: String) {
 
         val event = SocketEvent(cmdId, cmd, "rc")

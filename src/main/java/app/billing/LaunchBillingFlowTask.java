@@ -48,7 +48,7 @@ public final class LaunchBillingFlowTask implements Runnable {
                 // The account id and the current log id travel with the purchase so later results
                 // can be matched to this attempt.
                 flowBuilder.setObfuscatedAccountId(this.accountId);
-                flowBuilder.setObfuscatedProfileId(LiveLogHelper.currentLogId);
+                flowBuilder.setObfuscatedProfileId(LiveLogHelper.getCurrentLogId());
                 flowBuilder.setProductDetailsParamsList(new ArrayList<>(ImmutableList.of(productParams)));
 
                 result = this.manager.getBillingClient().launchBillingFlow( this.activity, flowBuilder.build() );
@@ -60,7 +60,7 @@ public final class LaunchBillingFlowTask implements Runnable {
                     .build();
             flowBuilder = BillingFlowParams.newBuilder();
             flowBuilder.setObfuscatedAccountId(this.accountId);
-            flowBuilder.setObfuscatedProfileId(LiveLogHelper.currentLogId);
+            flowBuilder.setObfuscatedProfileId(LiveLogHelper.getCurrentLogId());
             flowBuilder.setProductDetailsParamsList(new ArrayList<>(ImmutableList.of(productParams)));
 
             result = this.manager.getBillingClient().launchBillingFlow( this.activity, flowBuilder.build() );

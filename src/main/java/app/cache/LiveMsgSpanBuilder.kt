@@ -25,7 +25,7 @@ class  LiveMsgSpanBuilder(val context: Context) {
          * Shared by every builder and keyed by gift code, user id or label URL. A null value
          * counts as not loaded, so the image is requested again on the next build.
          */
-        val drawableCache = HashMap<String, Drawable?>()
+        @JvmField val drawableCache = HashMap<String, Drawable?>()
 
         /**
          * Produces the "{#user:...#}" markup that appendSegment reads, with showType "full" and
@@ -46,7 +46,7 @@ class  LiveMsgSpanBuilder(val context: Context) {
     var giftLookup: GiftLookup? = null
     var tailSpans = ArrayList<ReplacementSpan>()
     var headSpans = ArrayList<ReplacementSpan>()
-    var readyListener: ReadyListener? = null
+    @JvmField var readyListener: ReadyListener? = null
     var clickListener: UserClickSpan.ItemViewListener? = null
 
     fun appendText(origin: String) {

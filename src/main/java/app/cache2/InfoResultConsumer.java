@@ -41,7 +41,7 @@ public final class InfoResultConsumer implements ValueConsumer {
             // Always true from the constructor, so every non-null value triggers another load with
             // the same callback.
             if (this.notifyOnAccept) {
-                owner.load(context, tag, this.callback);
+                owner.fetchInfo(context, tag, this.callback);
             }
         }
     }

@@ -56,6 +56,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
     var toUserId: String? = null
     var sessionId: String? = null
 
+    @JvmField
     var call: VideoCall? = null
 
     /**
@@ -77,14 +78,17 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
 
     var remoteRinging = false
     var remoteAccepted = false
+    @JvmField
     var calleeAnswered = false
     var isFree = false
     var endRequested = false
     var matchGenderSelect = 0
 
     var hungUp = false
+    @JvmField
     var handler: Handler
 
+    @JvmField
     var randomCallTask: Runnable? = null
 
     /**
@@ -162,6 +166,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
         }
     }
 
+    @JvmField
     val createChannelTimeoutTask = RunnableTask(this, 0)
 
     /** The callee is busy (server code 20010024): tells the user and ends the call. */
@@ -184,6 +189,7 @@ class CallingPresenter(callingActivity: CallingActivity, callingView: CallingVie
     }
 
     // Stops the calling sound once the timeout has passed.
+    @JvmField
     val channelTimeoutTask = ActionRunnable(this, 0)
 
     init {

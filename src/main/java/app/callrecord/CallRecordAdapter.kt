@@ -45,19 +45,25 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
      * Typed as Any? but every bind casts each entry to CallRecordInfo, so other element types fail
      * at bind time.
      */
+    @JvmField
     var records: ArrayList<Any?> = ArrayList()
     /**
      * A key present with a null or empty value means the lookup has already run and the default
      * avatar is shown.
      */
+    @JvmField
     val avatarUrls: MutableMap<String, String?> = HashMap()
-    val highlightedUsers: MutableMap<String, String?> = HashMap()
+    /** The users with a positive level, with that level; they get the VIP tag and border. */
+    @JvmField
+    val highlightedUsers: MutableMap<String, Int> = HashMap()
 
 
     var minutesAgo:Int = 0
     var today: Calendar = Calendar.getInstance()
     var callCalendar: Calendar = Calendar.getInstance()
+    @JvmField
     var touchX: Float = 0.0f
+    @JvmField
     var touchY = 0.0f
 
     interface CallRecordListener {
@@ -254,6 +260,8 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
      * then asserts they are present.
      */
     inner class CallRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        /** The adapter this row belongs to, for the profile callback that fills its caches. */
+        val adapter: CallRecordAdapter get() = this@CallRecordAdapter
         val nameView: TextView = view.findViewById(R.id.tv_name)
         val callIconView:ImageView? = view.findViewById(R.id.iv_call_icon)
         val contentView: TextView = view.findViewById(io.rong.imkit.R.id.tv_content)

@@ -17,7 +17,7 @@ public final class CallRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CallRecordAdapter.CallRecordListener listener = this.adapter.listener;
+        CallRecordAdapter.CallRecordListener listener = this.adapter.getItemListener();
         if (listener != null) {
             listener.onRecordOpen(this.position);
         }

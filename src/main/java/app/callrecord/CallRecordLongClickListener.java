@@ -20,7 +20,7 @@ public final class CallRecordLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View it) {
-        CallRecordAdapter.CallRecordListener listener = this.adapter.listener;
+        CallRecordAdapter.CallRecordListener listener = this.adapter.getItemListener();
         if (listener != null) {
             // The position is fixed at bind time, so a list changed since then can give a wrong
             // record or an index error.

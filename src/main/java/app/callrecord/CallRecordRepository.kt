@@ -26,6 +26,7 @@ class CallRecordRepository {
     var dirty = false
 
     companion object {
+        @JvmStatic
         fun getAllRecords(context: Context): List<CallRecordInfo> {
             if (CallRecordDatabaseHolder.database == null) {
                 // The first caller opens the database as the current user; it stays open for later

@@ -4,16 +4,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import engine.LoadException;
-import request.LoadListener;
-import source.LoadSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
 import app.svga.DynamicEntity;
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Handles the result of a gift file load and hands it to the SVGA play queue.
  */
-public final class GiftLoadCallback implements LoadListener {
+public final class GiftLoadCallback implements RequestListener<Object> {
 
     public final SvgPlayQueueManager owner;
     public final List<Object> list;
@@ -28,7 +28,7 @@ public final class GiftLoadCallback implements LoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object obj, LoadTarget loadTarget, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target<Object> loadTarget, boolean z) {
         // A failed load still goes to onItemDecoded, with a null path, so the queue can move past
         // the item. Returning true marks the event handled.
         SvgPlayQueueManager.onItemDecoded(owner, null, 1, list, callback);
@@ -36,7 +36,7 @@ public final class GiftLoadCallback implements LoadListener {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, LoadTarget loadTarget, LoadSource loadSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, Target<Object> loadTarget, DataSource loadSource, boolean z) {
         File file = (File) obj;
         // The local path given at construction is reported, not the loaded file.
         SvgPlayQueueManager.onItemDecoded(owner, path, 1, list, callback);

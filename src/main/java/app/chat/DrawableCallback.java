@@ -27,6 +27,6 @@ public final class DrawableCallback implements ValueCallback {
             drawable.setBounds(0, 0, 70, 70);
             // 33 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers the whole placeholder text.
             string.setSpan(new VerticalImageSpan(drawable), 0, string.length(), 33);
-            target.messageText.append(string);
+            target.getContentView().append(string);
         }
     }

@@ -57,7 +57,7 @@ class TranslateMessageList : RecyclerView {
     }
 
     //转化结果用于复用
-    private val translatedTexts = hashMapOf<String, String>()
+    @JvmField val translatedTexts = hashMapOf<String, String>()
 
     private var translateLog: TranslateEventLog? = null
 
@@ -84,6 +84,7 @@ class TranslateMessageList : RecyclerView {
 
     inner class MessageViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
         val rootView = rootView
+        @JvmField val list: TranslateMessageList = this@TranslateMessageList
         val contentView = rootView.findViewById<TextView>(R.id.content)
         val avatarView = rootView.findViewById<AppCompatImageView>(R.id.avatar)
         val translationView = rootView.findViewById<TextView>(R.id.tv_tran)
@@ -127,7 +128,7 @@ class TranslateMessageList : RecyclerView {
 
     private val items = ArrayList<MessageItem>()
 
-    private var layoutManager: LinearLayoutManager? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
 
     private var channelName : String? = null
 

@@ -36,7 +36,7 @@ public final class PushMessageHandler {
          String contentType = json.getString("contentType");
          if (contentType.equals("special_offer")) {
             LogBuffer.Holder.INSTANCE.logImportant("log2", "\u8bb0\u5f55\u6536\u5230\u4fc3\u9500\u63a8\u9001");
-            SpecialOfferController.Holder.INSTANCE.pushReceived = true;
+            SpecialOfferController.getInstance().setNeedRefresh(true);
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -65,7 +65,7 @@ public final class ReceiveMessageListener extends RongIMClient.OnReceiveMessageW
             // The payload must be JSON whose "data" field is itself a JSON string. Any parse
             // failure is logged and returns false.
             String extra = new String(message.getContent().encode());
-            PushMessageHandler.handlePushMessage(extra, message.getTargetId());
+            PushMessageHandler.handleForegroundPush(extra, message.getTargetId());
             JSONObject cmdObj = new JSONObject(new JSONObject(extra).optString("data"));
             String code = cmdObj.optString("code");
             // Only the code "200" is dispatched. A missing code counts as an error.

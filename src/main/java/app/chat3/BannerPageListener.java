@@ -26,7 +26,7 @@ public final class BannerPageListener implements OnPageChangeListener {
 	public void onPageSelected(int position) {
 		List<GiftSend> gifts = GiftModel.normalGifts;
 		// The page index is sent as a string, for example position 2 becomes "2".
-		GiftModel.logSwitch("im", sessionId, String.valueOf(position));
+		GiftModel.INSTANCE.logSwitch("im", sessionId, String.valueOf(position));
 	}
 
 	public BannerPageListener(String sessionId) {

@@ -43,7 +43,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
      * Nullable so the presenter can drop its controller; every later access goes through a safe
      * call.
      */
-    var view: ConversationController? = view
+    @JvmField var view: ConversationController? = view
 
     var targetUserId: String? = null
     var title: String? = null
@@ -58,7 +58,7 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
      * network call and blocks a second send until cleared.
      */
     @Volatile
-    var sending = false
+    @JvmField var sending = false
 
     /** When a gift was last asked for here; a new ask within five seconds is refused. */
     var unusedTimestamp = 0L

@@ -40,14 +40,14 @@ import java.util.concurrent.ConcurrentHashMap
  * must already carry its data when this object is constructed.
  */
 class ConversationController(var activity: ConversationActivity) {
-    var binding: LiveBaseBinding =
+    @JvmField var binding: LiveBaseBinding =
         LiveBaseBinding.inflate(activity.layoutInflater)
 
     var presenter: MessageListPresenter? = null
     var unreadCount: Int? = null
     var targetId: String? = null
     var draftText: String? = null
-    val pendingQueue = DisposableContainer()
+    @JvmField val pendingQueue = DisposableContainer()
     var popupHolder: GiftSendView? = null
 
     /** The peer's nickname, known once its user info arrives; the more dialog shows it. */

@@ -43,7 +43,7 @@ public final class GiftSendCallback extends BaseResponseHandler {
     if (response != null) {
       List<GiftSend> gifts = GiftModel.normalGifts;
       // The result code is logged for every non-null response, failures included.
-      GiftModel.logResponse("im", this.sessionId,
+      GiftModel.INSTANCE.logResponse("im", this.sessionId,
         String.valueOf(response.getCode()), this.gift.getCode());
       // Only code 0 with data reaches the callback; other responses end after logging.
       if (response.getCode() == 0 && response.getData() != null) {

@@ -18,7 +18,7 @@ public final class ProgressTextUpdater implements CoinManager.CoinListener {
       // The view may be null once detached, so updates are then dropped.
       if (view != null) {
           String txt = String.valueOf(value);
-          view.binding.vipIcon.countText.setText(txt);
+          view.binding.layerBinding.tvTitle.setText(txt);
       }
   }
 }

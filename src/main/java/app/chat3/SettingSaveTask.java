@@ -39,10 +39,10 @@ public final class SettingSaveTask implements Runnable {
         }
         return;
       default:
-        boolean wasVisible = WelroRoController.visible;
+        boolean wasVisible = WelroRoController.INSTANCE.isFloatShowing();
         SparseArray<SoftReference<Toast>> toastsCopy = ToastHelper.toasts;
         app.common.ToastHelper.show(null, 0, strings.StringResources.getString("user_busy"));
-        boolean isVisible = WelroRoController.visible;
+        boolean isVisible = WelroRoController.INSTANCE.isFloatShowing();
         // Visibility is read before and after, but the float is hidden either way.
         WelroRoController.hide();
         return;

@@ -55,11 +55,17 @@ class DetailRouter {
         /**
          * The id is passed to the screen under the "opposite_user_id" key.
          */
+        @JvmStatic
         fun openDetail(userId: String) {
             val bundle = Bundle()
             bundle.putString("opposite_user_id", userId)
             openDetailIfAllowed(bundle, userId)
         }
+    }
+
+    /** The same navigator under the name the rank and friend lists call. */
+    companion object {
+        fun openDetail(userId: String) = DetailNavigator.openDetail(userId)
     }
 
     lateinit var detailHelper: DetailPresenterImpl

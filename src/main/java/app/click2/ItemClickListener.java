@@ -15,7 +15,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports position plus one, so the first bound item arrives as 1, not 0.
-        host.listener.onItemClick(position + 1);
+        host.listener.onPictureClicked(position + 1);
     }
 
 }

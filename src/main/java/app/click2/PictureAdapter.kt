@@ -33,7 +33,7 @@ class PictureAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Indicator {
     private var context: Context
-    private var listener: PictureSelectListener
+    @JvmField var listener: PictureSelectListener
     var mediaList = ArrayList<Media>()
     /**
      * Holders are remembered by position so onPageSelected can reach views outside a bind pass.

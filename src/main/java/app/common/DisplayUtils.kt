@@ -34,6 +34,7 @@ import java.util.UUID
 /** Converts dp to pixels with the screen's density. */
 fun dpToPx(dp: Number): Float = DisplayUtils.dpToPx(dp)
 
+@JvmName("numberDpToPx")
 fun Number.dpToPx(): Float = DisplayUtils.dpToPx(this)
 
 fun Number.dp(): Float = DisplayUtils.dpToPx(this)

@@ -206,6 +206,14 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         this.buttonWrap = buttonWrap;
     }
 
+    /**
+     * The generated binding's form: it also hands over the two arrow icons of the birth and
+     * language rows (img_1, img_2), which nothing binds, so they are kept in no field.
+     */
+    public EditProfileBinding(Object bindingComponent, @NonNull View root, @NonNull AppCompatEditText editName, @NonNull LinearLayout editBasicBirth, @NonNull AppCompatTextView cancelText, @NonNull AvatarUploadView avatarUploadView, @NonNull FrameLayout avatarLayout, @NonNull LinearLayout editBasicGender, @NonNull AppCompatTextView editBirth, @NonNull ConstraintLayout editBasicBirthLayout, androidx.appcompat.widget.AppCompatImageView birthArrow, androidx.appcompat.widget.AppCompatImageView languageArrow, @NonNull AppCompatTextView editGenderText, @NonNull ConstraintLayout editBasicHeightLayout, @NonNull AppCompatEditText editSign, @NonNull RecyclerView photoList, @NonNull RecyclerView tagList, @NonNull ScrollView scrollView, @NonNull TextView confirmButton, @NonNull ConstraintLayout editBasicSignLayout, @NonNull TextView editBasicGenderContent, @NonNull TextView editBasicHeightText, @NonNull TextView editBasicWeightText, @NonNull TextView editRegionText, @NonNull TextView inputNumber, @NonNull AppCompatTextView titleText, @NonNull TextView hintText, @NonNull TextView tipsText, @NonNull RelativeLayout buttonWrap) {
+        this(bindingComponent, root, editName, editBasicBirth, cancelText, avatarUploadView, avatarLayout, editBasicGender, editBirth, editBasicBirthLayout, editGenderText, editBasicHeightLayout, editSign, photoList, tagList, scrollView, confirmButton, editBasicSignLayout, editBasicGenderContent, editBasicHeightText, editBasicWeightText, editRegionText, inputNumber, titleText, hintText, tipsText, buttonWrap);
+    }
+
     @NonNull
     public static EditProfileBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.click.Callback;
-import app.dialog.InputDialogViewModel;
+import app.input.InputDialogViewModel;
 import app.image.ImageLoaderKt;
 
 import com.lorsavio.meet.R;
@@ -64,7 +64,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
         // pick out what each view depends on.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
-                ObservableField<java.lang.String> itemInput = (item) != (null) ? item.input : null;
+                ObservableField<java.lang.String> itemInput = (item) != (null) ? item.getInputText() : null;
                 updateRegistration(0, itemInput);
                 if (itemInput != null) {
                     itemInputText = itemInput.get();
@@ -73,7 +73,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
                 hasInput = !TextUtils.isEmpty(itemInputText);
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                ObservableField<java.lang.String> itemHint = (item) != (null) ? item.hint : null;
+                ObservableField<java.lang.String> itemHint = (item) != (null) ? item.getHintText() : null;
                 updateRegistration(1, itemHint);
                 if (itemHint != null) {
                     itemInputHint = itemHint.get();
@@ -161,11 +161,11 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
         if (ItemNotNull) {
 
             item.dismiss();
-            InputDialogViewModel.ResultListener listener = item.listener;
+            InputDialogViewModel.ResultListener listener = item.getListener();
             if (listener != null) {
                 // Reports the text held in the input field at click time; a null input field would
                 // throw here.
-                listener.onResult(3, 0, item.input.get());
+                listener.onInputChanged(3, 0, item.getInputText().get());
             }
         }
     }
@@ -178,7 +178,7 @@ public final class KeyboardInputBinding extends InputBinding implements Callback
             InputDialogViewModel itemValue = item;
             boolean ItemNotNull = (itemValue) != (null);
             if ((ItemNotNull) != false) {
-                ObservableField<java.lang.String> ItemInputValue = itemValue.input;
+                ObservableField<java.lang.String> ItemInputValue = itemValue.getInputText();
                 boolean ItemInputNotNull = (ItemInputValue) != (null);
                 if ((ItemInputNotNull) != false) {
 

@@ -40,6 +40,18 @@ public abstract class LevelPanelBaseBinding extends ViewDataBinding {
     public final ConstraintLayout footerLayout;
     @NonNull
     public final AppCompatTextView actionText;
+    // The names the level screen uses for the same views: level_grade_tv, level_grade_hint_tv,
+    // level_grade_bg, level_grade_recharge_rl and level_rc.
+    @NonNull
+    public final AppCompatTextView levelText;
+    @NonNull
+    public final AppCompatTextView experienceText;
+    @NonNull
+    public final ImageView levelBg;
+    @NonNull
+    public final RelativeLayout levelUpButton;
+    @NonNull
+    public final RecyclerView levelList;
 
     public LevelPanelBaseBinding(Object component, View root,
             ConstraintLayout rootLayout, ImageView imageView, AppCompatTextView titleView,
@@ -63,6 +75,11 @@ public abstract class LevelPanelBaseBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.footerLayout = footerLayout;
         this.actionText = actionText;
+        this.levelText = subtitleText;
+        this.experienceText = titleView;
+        this.levelBg = imageView;
+        this.levelUpButton = contentLayout;
+        this.levelList = recyclerView;
     }
 
 }

@@ -95,9 +95,9 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
                 (PendantPagerWidget) bindings[8], (AppCompatTextView) bindings[2], (PromotionView) bindings[11],
                 (LinearLayout) bindings[5], (SVGAImageView) bindings[28], (TreasureChestView) bindings[9],
                 (TextView) bindings[20], (UserInfoWidget) bindings[4], (View) bindings[0]);
-        this.clRoot = (View) bindings[0];
+        this.clRoot = (View) bindings[13];
         this.inputToolBar = (InputToolBarWidget) bindings[1];
-        this.ivRoomCover = (ImageView) bindings[6];
+        this.ivRoomCover = (ImageView) bindings[17];
         this.ivThree = (ImageView) bindings[14];
         this.llOne = (LinearLayout) bindings[3];
         this.llThree = (LinearLayout) bindings[5];
@@ -225,7 +225,7 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
 
                     // Cases 4 and 6 both start the same video call; the presenter only acts as a
                     // guard here.
-                    WelroRoController.openVideoCall(true, 1);
+                    WelroRoController.INSTANCE.showFloat(true, true);
                 }
                 break;
             }
@@ -263,7 +263,7 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    WelroRoController.openVideoCall(true, 1);
+                    WelroRoController.INSTANCE.showFloat(true, true);
                 }
                 break;
             }
@@ -276,9 +276,9 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    // showLoading is static; a non-null presenter is still required before it is
+                    // openVideoCall is static; a non-null presenter is still required before it is
                     // called.
-                    LiveChatPresenter.showLoading();
+                    LiveChatPresenter.openVideoCall();
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public final class LiveAudienceBinding extends LiveRoomBaseBinding implements Ca
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    WelroRoController.hideWelroRo();
+                    WelroRoController.hide();
                 }
                 break;
             }

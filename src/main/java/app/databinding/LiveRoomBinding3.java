@@ -89,7 +89,7 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
         this.bottomMenuIcon = (ImageView) bindings[6];
         this.headerPanel = (LinearLayout) bindings[3];
         this.inputToolBar = (InputGameToolBarWidget) bindings[1];
-        this.ivGiftAnim = (ImageView) bindings[12];
+        this.ivGiftAnim = (ImageView) bindings[13];
         this.leftPendant = (AppCompatTextView) bindings[2];
         this.rightPendant = (UserInfoWidget) bindings[4];
         this.topContentPromotion = (LinearLayout) bindings[5];
@@ -203,16 +203,16 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
       case 1: {
         LiveChatPresenter presenter = this.presenter;
         if (presenter != null) {
-          presenter.showLoading();
+          presenter.notifyListenerReady();
         }
       }
       break;
       case 2: {
         LiveChatPresenter presenter = this.presenter;
         if (presenter != null) {
-          LiveRoomCallbacks callbacks = presenter.callbacks;
+          LiveRoomCallbacks callbacks = presenter.listener;
           if (callbacks != null) {
-            callbacks.notifyListenerReady();
+            callbacks.showPriceWidget();
           }
         }
       }
@@ -231,7 +231,7 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
         if (presenter != null) {
           presenter.getClass();
           // Cases 4 and 6 do the same thing, so the mic icon and the close icon behave alike.
-          WelroRoController.show(true, 1);
+          WelroRoController.INSTANCE.showFloat(true, true);
         }
       }
       break;
@@ -247,7 +247,7 @@ public final class LiveRoomBinding3 extends LiveRoomBinding2 implements Callback
         LiveChatPresenter presenter = this.presenter;
         if (presenter != null) {
           presenter.getClass();
-          WelroRoController.show(true, 1);
+          WelroRoController.INSTANCE.showFloat(true, true);
         }
       }
       break;

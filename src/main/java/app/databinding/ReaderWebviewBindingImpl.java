@@ -131,7 +131,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             // 0x80.
             if ((dirty & 0xc1L) != 0L) {
                 if (presenter != null) {
-                    progressObservable = presenter.progress;
+                    progressObservable = presenter.loadProgress;
                 } else {
                     progressObservable = null;
                 }
@@ -167,7 +167,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             if (visibleDirty != 0L) {
                 ObservableBoolean progressVisibleField;
                 if (presenter != null) {
-                    progressVisibleField = presenter.progressVisible;
+                    progressVisibleField = presenter.showProgressBar;
                 } else {
                     progressVisibleField = null;
                 }
@@ -192,7 +192,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             if ((dirty & 0xc8L) != 0L) {
                 ObservableField<String> urlField;
                 if (presenter != null) {
-                    urlField = presenter.url;
+                    urlField = presenter.contentUrl;
                 } else {
                     urlField = null;
                 }
@@ -232,7 +232,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
         // even if only the visibility bit was dirty.
         if ((0x200L & dirty) != 0L) {
             if (presenter != null) {
-                progressObservable = presenter.progress;
+                progressObservable = presenter.loadProgress;
             }
             showProgress = false;
             updateRegistration(0, progressObservable);
@@ -260,7 +260,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             this.progressBar.setProgress(progress);
             // The webview receives the observable itself, not the value, so it can read later
             // updates directly.
-            this.webView.progressObservable = progressObservable;
+            this.webView.progressValue = progressObservable;
         }
         if (visibleDirty != 0L) {
             ImageLoaderKt.setVisibleOrGone(this.progressBar, showProgress);
@@ -269,7 +269,7 @@ public final class ReaderWebviewBindingImpl extends WebviewBaseBinding {
             TextViewBindingAdapter.setText(this.urlView, url);
         }
         if ((dirty & 0xd0L) != 0L) {
-            this.webView.stateObservable = webViewState;
+            this.webView.scrollY = webViewState;
         }
     }
 

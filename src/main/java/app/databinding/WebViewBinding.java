@@ -215,11 +215,11 @@ public final class WebViewBinding extends WebViewBinding4  {
         if ((dirtyFlags & 0x31L) != 0) {
 
             this.progressBar.setProgress(viewModelCurrentPageGet);
-            this.webView.currentPage = viewModelCurrentPage;
+            this.webView.progressValue = viewModelCurrentPage;
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.webView.totalPages = viewModelTotalPages;
+            this.webView.scrollY = viewModelTotalPages;
         }
         if ((dirtyFlags & 0x35L) != 0) {
 

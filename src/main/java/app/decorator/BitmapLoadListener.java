@@ -16,7 +16,7 @@ public final class BitmapLoadListener implements RequestListener<Bitmap> {
 
     @Override
     public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        ((TextView) this.dialog.tvGoldId.getValue()).post(new MultiActionRunnable(3, this.dialog, bitmap));
+        this.dialog.getTvGoldId().post(new MultiActionRunnable(3, this.dialog, bitmap));
         return true;
     }
 

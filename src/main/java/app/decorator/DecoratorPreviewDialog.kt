@@ -13,7 +13,7 @@ import app.bubble.BubbleType
 import app.bubble.NineDrawableTool
 import app.cache.CacheLoadCallback
 import app.cache.LiveMsgSpanBuilder
-import app.call.event.VideoChatEventHandler
+import app.decorator.CommentBubbleCallback as VideoChatEventHandler
 import app.common.dp
 import app.common.loadSvga
 import app.download.EnterEffectPlayer

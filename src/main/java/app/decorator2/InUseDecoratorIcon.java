@@ -14,7 +14,7 @@ public final class InUseDecoratorIcon extends Lambda<Drawable> implements Functi
     public final Drawable invoke() {
         // Bounds are set to the drawable's minimum size so it can be drawn inline, for example as
         // a compound or span drawable, which needs explicit bounds.
-        Drawable drawable = ContextCompat.getDrawable(this.adapter.context, com.lorsavio.meet.R.drawable.metulive_ic_decorator_in_use);
+        Drawable drawable = ContextCompat.getDrawable(this.adapter.getContext(), com.lorsavio.meet.R.drawable.metulive_ic_decorator_in_use);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         } else {

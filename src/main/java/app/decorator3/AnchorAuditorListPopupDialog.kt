@@ -195,7 +195,7 @@ class AnchorAuditorListPopupDialog(
          * which avoids inflating new views on every bind.
          */
         val imageViewCache = ArrayList<ImageView>(20)
-        var highlightSelf: Boolean = false
+        @JvmField var highlightSelf: Boolean = false
         val statusMapper = PresenceIndicator()
         val marginParams: ViewGroup.MarginLayoutParams by lazy {
             ViewGroup.MarginLayoutParams(

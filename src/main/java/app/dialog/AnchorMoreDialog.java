@@ -224,7 +224,7 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
      */
     public static void updateBlockState(AnchorMoreDialog dialog, boolean isBlock) {
         FriendCache cache = FriendCache.Holder.INSTANCE;
-        UserInfo info = cache.userCache.get(dialog.userId);
+        UserInfo info = cache.getUsers().get(dialog.userId);
         if (info != null) {
             info.setBlock(isBlock);
             FriendCache.Holder.INSTANCE.cacheUser(dialog.getContext(), info);
@@ -237,7 +237,7 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
      */
     public final void updateFollowState(boolean isFollow) {
         FriendCache cache = FriendCache.Holder.INSTANCE;
-        UserInfo info = cache.userCache.get(userId);
+        UserInfo info = cache.getUsers().get(userId);
         if (info == null) {
             return;
         }

@@ -17,7 +17,7 @@ public final class UnFollowCallback implements ValueCallback {
         if (confirmed) {
             FriendCache cache = FriendCache.Holder.INSTANCE;
             String userId = dialog.userId;
-            cache.unfollowUser(new UnfollowCallback(dialog, 1), userId);
+            cache.followUser(new UnfollowCallback(dialog, 1), userId);
         }
     }
 

@@ -40,10 +40,10 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
             2 -> {
                 val cb = this.target as PhotoUploadCallback
                 val view = cb.photoView
-                // The picker is shown only when uploads are enabled and a photo list exists;
-                // otherwise nothing is displayed.
-                if (view.uploadEnabled) {
-                    val photos = view.photos
+                // The picker is shown only while an upload is in progress and a photo list
+                // exists; otherwise nothing is displayed.
+                if (view.uploading) {
+                    val photos = view.pendingItems
                     if (photos != null) {
                         val labels = ArrayList<Any?>()
                         // Labels are collected in list order, so picker row i matches photos[i]
@@ -51,7 +51,7 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
                         for (photo in photos as ArrayList<PhotoItem>) {
                             labels.add(photo.label)
                         }
-                        val context = view.contentView.context
+                        val context = view.context
                         val selectListener = PhotoSelectListener(view, photos)
                         // The picker config is built with argument 1.
                         val config = PickerConfig(1)

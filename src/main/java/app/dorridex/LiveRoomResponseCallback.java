@@ -23,7 +23,7 @@ public final class LiveRoomResponseCallback extends BaseResponseHandler {
         // null; failures are dropped without notice.
         if (isSuccess && liveDorriDexRoom != null) {
             DorriDexViewModel viewModel = this.owner;
-            viewModel.roomPresenter.onRoomData(liveDorriDexRoom);
+            viewModel.getRoomLiveData().setValue(liveDorriDexRoom);
         }
     }
 }

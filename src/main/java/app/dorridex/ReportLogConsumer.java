@@ -3,9 +3,9 @@ package app.dorridex;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
-public final class ReportLogConsumer implements app.function.ValueConsumer {
+public final class ReportLogConsumer implements functions.ValueConsumer {
     public final int type;
 
     public ReportLogConsumer(int type) {
@@ -17,7 +17,7 @@ public final class ReportLogConsumer implements app.function.ValueConsumer {
         Boolean isEmpty = (Boolean) obj;
         // The event is reported only for type 3; the Boolean cast still fails on any other value.
         if (this.type == 3) {
-            StringUtils.reportEvent(LiveLogServer.instance, LiveLogEvent.LiveAnchorPopClickReport);
+            StringUtils.logEvent(LiveLogServer.instance, LiveLogEvent.LiveAnchorPopClickReport);
         }
     }
 }

@@ -14,6 +14,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.pelrito.meet.biz.live.DecoratorItem
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 import com.pelrito.meet.biz.live.widget.EnterItemView
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Plays a decorator's enter effect for a user: the effect's SVGA with the user's avatar in its
@@ -37,6 +39,16 @@ class EnterEffectPlayer {
     var enterItemView: EnterItemView? = null
     var callback: EffectCallback? = null
 
+    /** Weak handles on the bound views, for clearing the playback from outside (a close click). */
+    var svgaViewRef: WeakReference<SVGAImageView>? = null
+    var enterItemViewRef: WeakReference<EnterItemView>? = null
+
+    /** The decorator whose effect is playing, null when none is. */
+    var currentItem: DecoratorItem? = null
+
+    /** Effects started and not yet played to their end. */
+    val playingCount = AtomicInteger(0)
+
     /** Keeps the application context for loading the avatars the effects show. */
     fun preloadIcon(context: Context) {
         this.context = context.applicationContext ?: context
@@ -46,10 +58,14 @@ class EnterEffectPlayer {
         this.svgaView = svgaView
         this.enterItemView = enterItemView
         this.callback = callback
+        svgaViewRef = svgaView?.let { WeakReference(it) }
+        enterItemViewRef = enterItemView?.let { WeakReference(it) }
         svgaView?.setCallback(object : PlaybackCallback {
             override fun onLoad() {}
 
             override fun onStop() {
+                currentItem = null
+                if (playingCount.get() > 0) playingCount.decrementAndGet()
                 this@EnterEffectPlayer.callback?.onHide()
             }
 
@@ -66,6 +82,8 @@ class EnterEffectPlayer {
             callback?.onFinish()
             return
         }
+        currentItem = decorator
+        playingCount.incrementAndGet()
         SvgaParserManager.getInstance().loadFromUrl(url, object : SvgaParser.ParseCallback {
             override fun onComplete(videoItem: SvgaVideoItem) {
                 val view = svgaView

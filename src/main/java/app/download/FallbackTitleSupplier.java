@@ -1,6 +1,9 @@
 package app.download;
 
-import com.android.billingclient.api.i0_2;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +22,19 @@ public final class FallbackTitleSupplier extends Lambda<String> implements Funct
 
     @Override
     public final String invoke() {
-        CharSequence md5 = this.downloadBean.md5;
+        CharSequence md5 = this.downloadBean.getMd5();
         // Null and empty md5 both take the URL path.
         boolean empty = md5 == null || md5.length() == 0;
-        return empty ? i0_2.c(this.downloadBean.url) : this.downloadBean.md5;
+        return empty ? md5Hex(this.downloadBean.getUrl()) : this.downloadBean.getMd5();
+    }
+
+    /** Lower-case hex MD5 of the text, 32 digits. */
+    private static String md5Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

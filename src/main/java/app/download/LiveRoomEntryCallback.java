@@ -55,7 +55,7 @@ public final class LiveRoomEntryCallback extends BaseResponseHandler {
                 (new MelriTiaDialog(activityRef, null, userData)).show();
             } else {
                 if (channelId != null) {
-                    LiveApi.fetchChannelInfo(channelId, "", new ReconnectErrorListener("h5_rank", null));
+                    LiveApi.fetchChannelInfo(channelId, "", new LiveRoomRequestCallback("h5_rank", null));
                 }
 
                 // The activity closes only on the channel path. The dialog path keeps it open.

@@ -84,7 +84,7 @@ public final class RecommendCallback extends BaseResponseHandler {
 						"" + err.getMessage()
 				)
 		);
-		AndroidSchedulers.mainThread().schedule(new RunnableTask(this, 1));
+		AndroidSchedulers.mainThread().scheduleDirect(new RunnableTask(this, 1));
 	}
 
 	public RecommendCallback(TryAnotherPresenter param) {

@@ -64,7 +64,7 @@ public final class TryAnotherPresenter implements TryAnotherContract {
 
 	@Override
 	public final void onRecommendClicked(Recommend recommend) {
-		DetailRouter.DetailNavigator.openDetail(recommend.getBroadcasterId());
+		DetailRouter.DetailNavigator.INSTANCE.openDetail(recommend.getBroadcasterId());
 		((TryAnotherDialog) view).dismiss();
 	}
 

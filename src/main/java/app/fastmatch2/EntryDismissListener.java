@@ -17,6 +17,6 @@ public final class EntryDismissListener implements DialogInterface.OnDismissList
   @Override
   public final void onDismiss(DialogInterface dialog) {
     FastMatchPresenter presenter = owner;
-    presenter.hangUp();
+    presenter.doHangUp();
   }
 }

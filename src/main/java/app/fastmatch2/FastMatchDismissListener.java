@@ -16,6 +16,6 @@ public final class FastMatchDismissListener implements DialogInterface.OnDismiss
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		this.owner.hangUp();
+		this.owner.doHangUp();
 	}
 }

@@ -27,7 +27,7 @@ public final class FriendListCallback extends BaseResponseHandler {
         ArrayList<Friend> list = response.getData();
         // Only adds entries; users missing from the list keep whatever value they already had.
         for (Friend friend : list) {
-            cache.followed.put(friend.getUserId(), true);
+            cache.getFollowd().put(friend.getUserId(), true);
         }
     }
 

@@ -45,7 +45,7 @@ public final class UnfollowCallback extends BaseResponseHandler {
 
             // The stored user is changed only if it is already cached; otherwise only the followed
             // map is updated.
-            Optional.ofNullable(this.cache.users.get(this.userId))
+            Optional.ofNullable(this.cache.getUsers().get(this.userId))
                     .ifPresent(userInfo -> {
                         userInfo.setFriend(false);
                         cache.cacheUser(App.instance, userInfo);
@@ -53,7 +53,7 @@ public final class UnfollowCallback extends BaseResponseHandler {
 
             // The cache is updated before the callback and the event, so listeners see the
             // unfollowed state.
-            cache.followed.put(userId, false);
+            cache.getFollowd().put(userId, false);
             // 成功
             callback.onReceiveValue(true);
             // send event

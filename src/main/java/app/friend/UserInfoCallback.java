@@ -50,7 +50,7 @@ public final class UserInfoCallback extends BaseResponseHandler {
         // cache may be null.
         if (response != null && (response.getCode() == 0 || response.getMsg() == null)) {
             UserInfo userInfo = response.getData();
-            cache.users.put(userId, userInfo);
+            cache.getUsers().put(userId, userInfo);
             {
                 UserInfoSaver handler = new UserInfoSaver(this, this.context, userInfo);
                 // Saving runs on a separate scheduler so the store write does not block this

@@ -33,7 +33,7 @@ public final class UserInfoLoader implements ObservableOnSubscribe {
     public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         UserInfo data;
         try {
-            data = UserInfoStore.load(context, userId);
+            data = UserInfoStore.loadUserInfo(context, userId);
         } catch (Exception e) {
             e.printStackTrace();
             data = null;
@@ -43,7 +43,7 @@ public final class UserInfoLoader implements ObservableOnSubscribe {
         // cache without calling the callback a second time.
         if (data != null) {
             emitter.onNext(data);
-            cache.users.put(userId, data);
+            cache.getUsers().put(userId, data);
             handler = new UserInfoCallback(context, null, cache, userId);
         } else {
             handler = new UserInfoCallback(context, callback, cache, userId);

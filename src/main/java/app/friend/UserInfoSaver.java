@@ -29,7 +29,7 @@ public final class UserInfoSaver implements ObservableOnSubscribe {
         UserInfo info = this.info;
         try {
             // A failed save is dropped on purpose; the in-memory cache still holds the value.
-            UserInfoStore.save(context, info);
+            UserInfoStore.saveUserInfo(context, info);
         } catch (Exception e) {
             // 忽略保存失败
         }

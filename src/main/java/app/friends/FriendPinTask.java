@@ -27,6 +27,6 @@ public final class FriendPinTask implements Runnable {
     @Override
     public final void run() {
         // The true flag tells the shared handler this is the pin case.
-        FriendsPresenter.handleFollowResponse(callback.presenter, true, friendRow, position, response, friend);
+        FriendsPresenter.onSpecialFollowResult(callback.presenter, true, friendRow, position, response, friend);
     }
 }

@@ -28,6 +28,6 @@ public final class FriendUnpinTask implements Runnable {
     public final void run() {
         // The false flag tells the shared handler this is the unpin case, the opposite of
         // FriendPinTask.
-        FriendsPresenter.handleFollowResponse(callback.presenter, false, friendRow, position, response, friend);
+        FriendsPresenter.onSpecialFollowResult(callback.presenter, false, friendRow, position, response, friend);
     }
 }

@@ -19,7 +19,7 @@ public final class GiftBatchSelector implements GiftCountListener {
         //批量切换
         LiveLogServer.instance.logEvent(LiveLogEvent.LiveGiftPopSwitchNumber, new BaseEventData());
         // The label is updated and the event logged even when no page adapter exists yet.
-        panel.binding.tvBatchCount.setText(String.valueOf(count));
+        panel.binding.countText.setText(String.valueOf(count));
         if (panel.pageAdapter != null) {
             for (int i = 0; i < panel.pageAdapter.tabs.size(); i++) {
                 // Tabs whose page has no adapter yet are skipped, and only selected gifts take the

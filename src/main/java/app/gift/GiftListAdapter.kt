@@ -25,7 +25,7 @@ class GiftListAdapter() : RecyclerView.Adapter<GiftListAdapter.GiftItemViewHolde
     var selectedPosition: Int = 0
     var listener: GiftItemCallback? = null
 
-    var gifts: List<GiftItemBean>? = null
+    @JvmField var gifts: List<GiftItemBean>? = null
     /**
      * Only one view type exists, so every holder comes from the same layout.
      */

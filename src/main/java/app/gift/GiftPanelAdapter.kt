@@ -15,11 +15,11 @@ import com.pelrito.meet.biz.live.GiftTab
  */
 class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftListAdapter.GiftItemCallback) :
     PagerAdapter() {
-    var pageAdapters: HashMap<String?, GiftListAdapter?> =
+    @JvmField var pageAdapters: HashMap<String?, GiftListAdapter?> =
         HashMap<String?, GiftListAdapter?>()
     var pageBindings: HashMap<String?, ListBinding> =
         HashMap<String?, ListBinding>()
-    var tabs: ArrayList<GiftTab>? = null
+    @JvmField var tabs: ArrayList<GiftTab>? = null
 
     init {
         tabs = gifts

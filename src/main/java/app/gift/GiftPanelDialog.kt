@@ -49,9 +49,9 @@ class GiftPanelDialog(
         const val DEFAULT_STATE = 0
     }
 
-    var binding: GiftPanelBinding2 = GiftPanelBinding2.inflate(LayoutInflater.from(activity))
+    @JvmField var binding: GiftPanelBinding2 = GiftPanelBinding2.inflate(LayoutInflater.from(activity))
 
-    var pageAdapter: GiftPanelAdapter? = null
+    @JvmField var pageAdapter: GiftPanelAdapter? = null
 
     var tabsPopup: GiftCountPopup = GiftCountPopup(this.context)
 

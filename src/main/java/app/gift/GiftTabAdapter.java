@@ -13,7 +13,7 @@ import com.brirotec.android.webview.MultiClickListener;
 import com.pelrito.meet.biz.live.GiftTab;
 import com.pelrito.meet.widget.DpUtils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.databinding.ImageTextBinding3;
 import app.image.BaseBindingAdapter;
 
@@ -45,7 +45,7 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout._item_single_text_primary;
     }
 
@@ -57,7 +57,7 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
             return holder;
     }
 
-    public final class TabViewHolder extends BaseBindingViewHolder<ImageTextBinding3, GiftTab> {
+    public final class TabViewHolder extends BaseBindingViewHolder<GiftTab, ImageTextBinding3> {
         public static final int VIEW_TYPE = 0;
 
         public ImageTextBinding3 binding;
@@ -70,7 +70,7 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
         }
 
         @Override
-        public final void bindData(@NotNull Context context, int position, int viewType, GiftTab data) {
+        public final void bind(@NotNull Context context, int position, int itemCount, GiftTab data) {
             binding.title.setVisibility(View.VISIBLE);
             binding.icon.setVisibility(View.VISIBLE);
             binding.title.setText(data.getName());
@@ -85,11 +85,11 @@ public final class GiftTabAdapter extends BaseBindingAdapter {
             if(selectedPosition == position) {
                 // Both branches set colour, size and background because holders are recycled.
                 // Without this, a reused row would keep the highlight.
-                binding.title.setTextColor(ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_primary));
+                binding.title.setTextColor(ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_primary));
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 binding.icon.setBackgroundResource(R.drawable.lorsavio_tab_line);
             }else {
-                binding.title.setTextColor(ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_846DAB));
+                binding.title.setTextColor(ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_846DAB));
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
                 binding.icon.setBackground(null);
             }

@@ -44,4 +44,13 @@ public interface GiftApi {
     @POST("api_base/v0/agent_first_value/get")
     @NotNull
     Observable<BaseResponse<List<GiftSend>>> getAgentFirstValue();
+
+    /**
+     * The whole gift list (GiftModel's allGifts, loaded at start-up): the list endpoint no other
+     * call reads, under the name the start-up task calls it by.
+     */
+    @NotNull
+    default Observable<BaseResponse<List<GiftSend>>> getGiftList() {
+        return getAgentFirstValue();
+    }
 }

@@ -22,7 +22,7 @@ import app.imageload.ImageRequestManager
  */
 class GiftBannerAdapter(datas: ArrayList<List<GiftSend>>) : BannerAdapter<List<GiftSend>, GiftBannerAdapter.GiftSlotHolder>(datas) {
 
-    var clickListener: OnGiftClickListener? = null
+    @JvmField var clickListener: OnGiftClickListener? = null
 
     interface OnGiftClickListener {
         fun onGiftClick(gift: GiftSend)

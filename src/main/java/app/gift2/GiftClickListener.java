@@ -21,6 +21,6 @@ public final class GiftClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // clickListener is read at click time, so it must be set on the adapter before the item
         // can be tapped.
-        presenter.clickListener.accept(gift);
+        presenter.clickListener.onGiftClick(gift);
     }
 }

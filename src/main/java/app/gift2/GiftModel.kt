@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Process-wide gift state, written from network callbacks and read by the UI.
  */
 object GiftModel {
-    var normalGifts: List<GiftSend>? = null
+    @JvmField var normalGifts: List<GiftSend>? = null
     @get:JvmName("getAllGiftList")
     @set:JvmName("setAllGiftList")
     var allGifts: ArrayList<GiftSend>? = null
@@ -63,6 +63,7 @@ object GiftModel {
         }
     }
 
+    @JvmStatic
     fun loadNormalGifts() {
         val callback: BaseResponseHandler<BaseResponse<List<GiftSend>>> =
             object : BaseResponseHandler<BaseResponse<List<GiftSend>>>() {
@@ -114,12 +115,14 @@ object GiftModel {
         LogServer.instance.logByType(EventType.ClientEvent, log)
     }
 
+    @JvmStatic
     fun logClose(page: String, randomUUID: String) {
         val log = GiftLog("gift", page, randomUUID)
         log.extData1 = "close"
         LogServer.instance.logByType(EventType.ClientEvent, log)
     }
 
+    @JvmStatic
     fun logSwitch(page: String, randomUUID: String, index: String) {
         val log = GiftLog("gift", page, randomUUID)
         log.extData1 = "switch"
@@ -135,6 +138,7 @@ object GiftModel {
         LogServer.instance.logByType(EventType.ClientEvent, log)
     }
 
+    @JvmStatic
     fun logResponse(page: String, randomUUID: String, respCode: String, giftCode: String) {
         val log = GiftLog("gift", page, randomUUID)
         log.extData1 = "resp"

@@ -33,15 +33,15 @@ import java.util.UUID
  * away.
  */
 class GiftPresenter(view: VideoChatLayout) {
-    var view: VideoChatLayout? = view
+    @JvmField var view: VideoChatLayout? = view
     var listener: GiftPresenterListener? = null
-    val handler: Handler? = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler? = Handler(Looper.getMainLooper())
 
     /** The user on the other side of the call, once loaded. */
     var oppositeUserInfo: com.pelrito.meet.biz.entity.UserInfo? = null
 
     // 页面页面
-    private var page: String = "chatting"
+    @JvmField var page: String = "chatting"
     var oppositeUserId: String = ""
 
     init {
@@ -176,7 +176,7 @@ class GiftPresenter(view: VideoChatLayout) {
      */
     private var lastGiftCode: String? = ""
     private var lastGiftTime: Long = 0
-    private var comboCount = 0
+    @JvmField var comboCount = 0
     private var userInfo: UserInfo? = null
     fun handleGiftReceive(giftReceive: GiftReceive?) {
         if (giftReceive == null) {

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import app.call.state.WelroRoController;
 
-import buffer.CircularBuffer;
 
 /**
  * Small runnable whose behaviour is chosen by type.
@@ -25,11 +24,10 @@ public final class GiftTask implements Runnable {
                 return;
             case 1:
                 // Reposts the pending runnable to run 12000 ms (12 seconds) later.
-                WelroRoController.handler.postDelayed(WelroRoController.pendingRunnable, 12000L);
+                WelroRoController.INSTANCE.getMainHandler().postDelayed(WelroRoController.pendingRunnable, 12000L);
                 return;
             // Any other type does nothing.
             default:
-                CircularBuffer circularBuffer = CircularBuffer.instance;
                 return;
         }
     }

@@ -107,6 +107,7 @@ object ChatSafetyUtils {
      * @param activity Activity
      * @return 为空、正在结束或已销毁时返回true
      */
+    @JvmStatic
     fun isActivityDead(activity: Activity?): Boolean {
         if (activity == null) {
             return true

@@ -213,4 +213,5 @@ fun View.setVisibleOrGone(show: Boolean) {
 /** Visible when true, gone when false, as a property. */
 var View.visibleOrGone: Boolean
     get() = visibility == View.VISIBLE
+    @JvmName("setVisibleOrGoneProperty")
     set(value) = setVisibleOrGone(value)

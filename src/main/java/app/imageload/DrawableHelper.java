@@ -70,6 +70,15 @@ public final class DrawableHelper {
         return drawable;
     }
 
+    /** The same with a radius already converted to pixels. */
+    public static GradientDrawable createRoundedDrawable(Context context, int color, float radiusPx) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setCornerRadius(radiusPx);
+        return drawable;
+    }
+
     /** A solid [color] background with all corners rounded by [radius] dp (as createRoundedDrawable). */
     public static GradientDrawable createColorDrawable(Context context, int color, int radius) {
         return createRoundedDrawable(context, color, radius);

@@ -35,6 +35,7 @@ class InduceView(activity: InduceActivity, title: String?, avatarUrl: String?) :
     lateinit var topView: View
     lateinit var goodsList: RecyclerView
     lateinit var bottomView: View
+    @JvmField
     var presenter: InduceController? = null
     var hostContext: Context = activity
     var avatarUrl: String? = avatarUrl

@@ -33,7 +33,7 @@ class ButtonClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                 // unset, and the tag must be a Boolean when it is set.
                 val `object` = controller.binding.toggleView.tag
                 if (`object` != null) {
-                    controller.presenter.onToggle(`object` as Boolean)
+                    controller.popupHolder?.setSendEnabled(`object` as Boolean)
                 }
             }
             2 -> {
@@ -54,7 +54,7 @@ class ButtonClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             3 -> {
                 val presenter = target as EvaluationPresenter2
-                presenter.view.onCloseClick()
+                presenter.presenter.hideLoading()
             }
             4 -> {
                 val holder = target as ChatMessageHolder

@@ -33,9 +33,9 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                 val value = RankingConfig.rankUrl()
                 // With no rank URL configured, the click does nothing and nothing is logged.
                 if (!TextUtils.isEmpty(value)) {
-                    val intent = Intent(controller.context, HtmlWebViewActivity::class.java)
+                    val intent = Intent(controller.activity, HtmlWebViewActivity::class.java)
                     intent.putExtra("url", value)
-                    controller.context.startActivity(intent)
+                    controller.activity.startActivity(intent)
                     EventReporter.report(
                         LiveLogServer.instance,
                         LiveLogEvent.IMClickRank
@@ -44,14 +44,14 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             2 -> {
                 val presenter = target as EvaluationPresenter2
-                presenter.close(true, false)
+                presenter.updateOptionStates(true, false)
             }
             3 -> {
                 val dialog = target as PromotionDialog
                 // Cleared before navigating so the dialog's callback is not fired by this purchase
                 // path.
                 dialog.callback = null
-                GoodsPayNavigator.open(dialog.hostContext, "diamonds_promotion", "")
+                GoodsPayNavigator.startGoodsPayment(dialog.goods, "diamonds_promotion", "")
                 // SVIP is checked first. Otherwise the event is the coin or diamonds buy, decided
                 // by isCoinPromotion.
                 if (dialog.isSvipPromotion()) {
@@ -77,7 +77,7 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             5 -> {
                 val page = target as SettingPage
                 val mainPresenter = page.presenter
-                mainPresenter.onLogoutClick()
+                mainPresenter.restartApp()
             }
             6 -> {
                 val holder = target as ChatMessageHolder

@@ -26,8 +26,7 @@ import app.dialog.LoadingDialogController
 import recommend.RecommendAdapter
 import reach.ReachDialog
 import io.reactivex.internal.disposables.EmptyDisposable
-import meltenix.RechargeDialogModel
-import meltenix.RechargeDialogShower
+import meltenix.PromotionDialog as RechargeDialogShower
 import io.reactivex.internal.functions.Functions
 import app.detail.presenter.DetailPresenter
 import io.reactivex.internal.observers.LambdaObserver
@@ -40,7 +39,7 @@ import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendClickRelay
 import app.network2.SocialApi as OrderRepository
 import app.network2.ApiService as PayApi
-import app.callrecord.OnSubscribeDispatcher
+import app.callrecord.ObservableHandler as OnSubscribeDispatcher
 import app.account.AccountManager
 import app.chat3.ConversationController
 import app.live.FailureConsumer
@@ -80,7 +79,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             2 -> {
                 val scenePresenter = target as ConversationController
-                scenePresenter.presenter.onMoreClick()
+                scenePresenter.popupHolder?.hideLoading()
             }
             3 -> {
                 val holder = target as RecommendAdapter
@@ -93,12 +92,12 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                     val recommendAdapter = presenter.recommendAdapter
                     val rec =
                         if (position < recommendAdapter.itemCount) recommendAdapter.recommends!![position] else null
-                    presenter.view.onListRecommendClick(rec)
+                    rec?.let { presenter.presenter.showRecommend(it) }
                 }
             }
             4 -> {
                 val presenter = target as EvaluationPresenter2
-                presenter.view.onSkipClick()
+                presenter.dismissDialog()
             }
             5 -> {
                 val page = target as SettingPage
@@ -140,14 +139,14 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             if (rechargePage != null) {
                                 // Throws if the recharge page has no type.
                                 val rechargeType = rechargePage.type!!
-                                val model = RechargeDialogModel(rechargePage)
+                                val model = { rechargePage }
                                 var observable: Observable<Any>? = null
                                 // Only type 1 has a dialog. Other types leave observable null and
                                 // nothing is subscribed.
                                 if (rechargeType == 1) {
                                     val shower = RechargeDialogShower(context, model)
                                     observable = RxJavaPlugins.onAssembly(
-                                        ObservableCreate(OnSubscribeDispatcher(shower, 4))
+                                        ObservableCreate<Any>(OnSubscribeDispatcher(shower, 4))
                                     )
                                 }
                                 // The work is subscribed on a background scheduler and results are
@@ -196,7 +195,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             MigrateUi.MigrateDialog(context, bean, null).show()
                         }
                     } else {
-                        LiveLogHelper.logChannelEvent(channelView.selectedChannel!!.payChannel, "pay_click", null)
+                        LiveLogHelper.logRecharge(channelView.selectedChannel!!.payChannel, "pay_click", null)
                         val presenter = channelView.presenter
                         val selected = channelView.selectedChannel!!
                         val payChannel = selected.payChannel

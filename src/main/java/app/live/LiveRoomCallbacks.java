@@ -58,4 +58,24 @@ public interface LiveRoomCallbacks {
     void hideLoading();
 
     void showLoading();
+
+    // Taps on the room's system tips in the chat list (message types 201, 202 and 203); a screen
+    // that has nothing to do for one keeps the default.
+
+    default void onAvatarClick() {
+    }
+
+    default void onNicknameClick() {
+    }
+
+    default void onMessageClick() {
+    }
+
+    /** A tap on the game room's footer (its audience count). */
+    default void onActionClick() {
+    }
+
+    /** A tap on the room's price icon (ivOne of the stream and game room layouts); no screen shows a price widget yet. */
+    default void showPriceWidget() {
+    }
 }

@@ -41,7 +41,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
             default:
                 // Only reads the controller's map; the dialog itself is not used further
                 Dialog dialog = (Dialog) obj;
-                HashMap dialogMap = ReachDialogController.dialogMap;
+                HashMap dialogMap = ReachDialogController.shownKeys;
                 return;
         }
     }

@@ -57,7 +57,7 @@ public final class RoomCreditCallback extends BaseResponseHandler {
                 }
 
                 // The room item is forwarded even when no text view was found.
-                LiveRoomCallbacks liveCb = use.liveRoomCallbacks;
+                LiveRoomCallbacks liveCb = use.listener;
                 if (liveCb != null) {
                     liveCb.onRoomItemSelected(info);
                 }

@@ -108,6 +108,7 @@ class RechargePopup {
             WeakHashMap<Activity, MoneyExchangeDialog>()
         }
 
+        @JvmStatic
         fun showDialog(
             context: Context,
             hideNotEnoughLabel: Boolean,

@@ -500,6 +500,15 @@ object SocialApi {
             )
     }
 
+    /** [complainUser] under the name the block menu calls it by. */
+    @JvmStatic
+    fun report(
+        complainSub: String,
+        complainCategory: String,
+        broadcasterId: String,
+        responseHandler: BaseResponseHandler<*>?,
+    ) = complainUser(complainSub, complainCategory, broadcasterId, responseHandler)
+
     @JvmStatic
     fun complainUser(
         complainSub: String,

@@ -5,7 +5,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.common.ToastHelper;
 
-import helper.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import strings.StringResources;
 

@@ -13,6 +13,6 @@ public final class FinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.getPresenter().activity.finish();
+        activity.getPresenter().getActivity().finish();
     }
 }

@@ -29,6 +29,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView {
 
     var activity: Activity = activity
+
+    /** Hands a presenter to the tasks that work on it later, such as [FinishRunnable]. */
+    interface Holder {
+        val presenter: NotDisturbPresenter
+    }
     var view: SettingsScreen = view
 
     init {
@@ -231,6 +236,17 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
      * When a call is floating, this returns without logging out, so the hang-up branch below never
      * runs.
      */
+    public override fun onSettingClick() {
+        try {
+            val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.data = android.net.Uri.fromParts("package", activity.packageName, null)
+            activity.startActivity(intent)
+        } catch (e: Exception) {
+            // A device without the settings page leaves the tap without effect.
+            e.printStackTrace()
+        }
+    }
+
     public override fun restartApp() {
         val floatHelper: WelroRoHolder = WelroRoHolder.InstanceHolder.instance
         val floating = floatHelper.floating

@@ -17,4 +17,7 @@ public interface SettingsView extends BaseView {
     void showLogoutDialog();
 
     void restartApp();
+
+    /** The keep-alive item: opens the app's system settings page, where background running is allowed. */
+    void onSettingClick();
 }

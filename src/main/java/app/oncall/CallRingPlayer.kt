@@ -70,6 +70,24 @@ class CallRingPlayer {
         }
     }
 
+    /** The player's shared parts as the live room and the on-call screen reach them. */
+    object InstanceHolder {
+        /** The incoming-call pendant of the live room: [enabled] while the on-call screen lives. */
+        object PendantAnalytics {
+            @JvmField
+            var enabled = false
+
+            /** When the pendant last showed (ms since the epoch); 0 before it ever showed. */
+            @JvmField
+            var startTime = 0L
+
+            @JvmStatic
+            fun start() {
+                startTime = System.currentTimeMillis()
+            }
+        }
+    }
+
     companion object {
 
         @JvmField

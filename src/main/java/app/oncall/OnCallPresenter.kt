@@ -79,6 +79,14 @@ class OnCallPresenter(
     @JvmField
     var stayedLong = false
 
+    /** How the call ended here, for the exit log: "accept", "reject" or "timeout"; empty while it rings. */
+    @JvmField
+    var trackState = ""
+
+    /** The same ending as a number for the exit-state log: 0 ringing, 1 accepted, 2 rejected, 3 timed out. */
+    @JvmField
+    var callState = 0
+
     init {
         val intent = activity.intent
         if (intent != null) {
@@ -181,6 +189,8 @@ class OnCallPresenter(
         // Cancel the pending timeout so it cannot fire later and reach the repeat branch above.
         handler.removeCallbacks(timeoutTask)
         hungUp = true
+        trackState = if (isTimeout) "timeout" else "reject"
+        callState = if (isTimeout) 3 else 2
         VideoCallManager.SingletonHolder.instance.hangUpVideoCall(this.call, "OnCallViewPresenter doHangup")
     }
 
@@ -188,6 +198,8 @@ class OnCallPresenter(
         if (hungUp) return
         handler.removeCallbacks(timeoutTask)
         hungUp = true
+        trackState = "accept"
+        callState = 1
         VideoCallManager.SingletonHolder.instance.stateMachine.dispatchEvent(2, call)
     }
 

@@ -17,7 +17,7 @@ public final class PendingCallRunnable implements Runnable {
     public final void run() {
         // Skips the ring once the player is released, has stopped ringing or holds no call, so a
         // late run does nothing.
-        if (!state.released && state.vibrating && state.call != null) {
+        if (!state.notified && state.vibrating && state.call != null) {
             VideoCallManager manager = VideoCallManager.SingletonHolder.instance;
             // only show the incoming call when no video chat screen is open
             if (manager.videoChatActivity == null) {

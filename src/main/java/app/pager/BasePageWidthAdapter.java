@@ -1,6 +1,6 @@
 package app.pager;
 
-public abstract class BasePageWidthAdapter extends p1.a_2 {
+public abstract class BasePageWidthAdapter extends androidx.viewpager.widget.PagerAdapter {
     /**
      * Both methods return the superclass width. final stops subclasses from overriding them.
      */

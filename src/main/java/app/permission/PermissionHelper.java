@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.content.ContextCompat;
 import app.guard.ChatSafetyUtils;
-import app.support.PermissionDispatcher;
+import androidx.core.app.ActivityCompat;
 import media.PermissionFragment;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class PermissionHelper {
         requestGroup.add(permissions);
         // Nothing happens, and the callback never fires, when the activity is dead or the fragment
         // is not a PermissionFragment.
-        if (!ChatSafetyUtils.isActivityDead(fragment.getActivity()) && fragment instanceof PermissionFragment) {
+        if (!ChatSafetyUtils.INSTANCE.isActivityDead(fragment.getActivity()) && fragment instanceof PermissionFragment) {
             final FragmentActivity context = fragment.getActivity();
             final List<String> pending = new ArrayList<>();
             for (final String[] permissionGroup : requestGroup) {
@@ -56,7 +56,7 @@ public final class PermissionHelper {
                 String[] permArray = new String[pending.size()];
                 pending.toArray(permArray);
                 fragment.requestPermissions(permArray, 10086);
-                PermissionDispatcher.dispatch(context, permArray, 10086);
+                ActivityCompat.requestPermissions(context, permArray, 10086);
             } else {
                 // Every permission is already granted, so the callback runs at once, on the
                 // caller's thread.

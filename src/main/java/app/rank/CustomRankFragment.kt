@@ -33,7 +33,7 @@ open class CustomRankFragment : BaseFragment {
     lateinit var rankList: RecyclerView
     lateinit var myRankView: View
     var sortLabel: String? = null
-    var isFemale = false
+    @JvmField var isFemale = false
 
     @JvmField var topRankOne: RankData? = null
     @JvmField var topRankTwo: RankData? = null

@@ -41,12 +41,12 @@ public final class ProfileCallback implements ValueCallback {
 		if (info != null) {
 			// Both operands test isBlock, so the label is "Block" exactly when the user is not
 			// blocked.
-			dialog.menuItems.add(dialog.createMenuItem(!info.isBlock() && !info.isBlock() ? "Block" : "UnBlock"));
-			if (dialog.showFollow) {
+			dialog.menuItems.add(dialog.withNickname(!info.isBlock() && !info.isBlock() ? "Block" : "UnBlock"));
+			if (dialog.following) {
 				// A null friend flag counts as not following.
 				dialog.menuItems.add(info.isFriend() != null && info.isFriend().booleanValue() ? "UnFollow" : "Follow");
 			}
-			dialog.showMenu();
+			dialog.refreshMenu();
 		}
 	}
 }

@@ -41,21 +41,21 @@ public final class UnfollowCallback implements ValueCallback {
 		Boolean success = (Boolean) value;
 		// Unboxing a null result throws here; a false result leaves the dialog unchanged.
 		if (success) {
-			ConcurrentHashMap<String, String> languageStrings = StringsLoader.languageStrings;
+			ConcurrentHashMap<String, String> languageStrings = StringsLoader.strings;
 			if (languageStrings != null && languageStrings.containsKey("unfollow_success")) {
-				message = StringsLoader.languageStrings.get("unfollow_success");
+				message = StringsLoader.strings.get("unfollow_success");
 			}
 			// Fall back to the default strings when no translation is present
 			if (message == null || message.isEmpty()) {
-				ConcurrentHashMap<String, String> defaultStrings = StringsLoader.defaultStrings;
+				ConcurrentHashMap<String, String> defaultStrings = StringsLoader.fallbackStrings;
 				if (defaultStrings != null && defaultStrings.containsKey("unfollow_success")) {
-					message = StringsLoader.defaultStrings.get("unfollow_success");
+					message = StringsLoader.fallbackStrings.get("unfollow_success");
 				}
 			}
 			// If neither string table has the key, the toast shows an empty message.
 			ToastHelper.Companion.showToast(message);
 			// Follow state is cleared only after a successful unfollow.
-			dialog.setFollowState(false);
+			dialog.updateFollowState(false);
 		}
 	}
 }

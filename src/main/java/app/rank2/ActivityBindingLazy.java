@@ -24,14 +24,14 @@ public final class ActivityBindingLazy extends Lambda<LiveRankView> implements F
     @Override
     @NotNull
     public final LiveRankView invoke() {
-        final var viewModel = dialog.viewModel;
+        final var viewModel = dialog.getViewModel();
         // Each call gives a new view, so only the first call from the lazy holder should be relied
         // on.
         return new LiveRankView(viewModel) {
             @Override
             @NotNull
             public final androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-                return dialog.lifecycleOwner;
+                return dialog.getLifecycleOwner();
             }
 
             @Override
@@ -43,7 +43,7 @@ public final class ActivityBindingLazy extends Lambda<LiveRankView> implements F
             @Override
             @NotNull
             public final Activity getActivity() {
-                return dialog.activity;
+                return dialog.getActivity();
             }
         };
     }

@@ -329,6 +329,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
         /**
          * 更新当前菜单前三个
          */
+        @JvmStatic
         fun updateTopAvatars(
             pagerAdapter: LiveRankPagerAdapter,
             position: Int,

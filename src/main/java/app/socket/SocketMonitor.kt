@@ -18,14 +18,14 @@ import strings.StringResources
  */
 class SocketMonitor {
 
-    var reconnecting: Boolean = false
+    @JvmField var reconnecting: Boolean = false
     var connected: Boolean = false
     var failReported = false
     var checking: Boolean = false
 
-    var handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var handler: Handler = Handler(Looper.getMainLooper())
     var pendingCheck = true
-    var checkTask = ConnectCheckRunnable()
+    @JvmField var checkTask = ConnectCheckRunnable()
     var reconnectTask = ReconnectResultRunnable()
 
     inner class ReconnectResultRunnable: Runnable {

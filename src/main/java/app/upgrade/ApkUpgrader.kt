@@ -36,16 +36,16 @@ import page.BlockedPage
 class ApkUpgrader {
 
     private val TAG = "SingleApkUpgrader"
-    val statusChecker = DownloadStatusChecker()
-    var handler: Handler? = null
-    var downloadUrl = ""
+    @JvmField val statusChecker = DownloadStatusChecker()
+    @JvmField var handler: Handler? = null
+    @JvmField var downloadUrl = ""
     var apkFileName = ""
-    var apkFilePath = ""
-    var version = ""
-    var appContext: Context? = null
-    var installing = false
-    var callback: UpgradeCallbacks.Callback? = null
-    var tipShown = false
+    @JvmField var apkFilePath = ""
+    @JvmField var version = ""
+    @JvmField var appContext: Context? = null
+    @JvmField var installing = false
+    @JvmField var callback: UpgradeCallbacks.Callback? = null
+    @JvmField var tipShown = false
 
     inner class DownloadStatusChecker : Runnable {
         override fun run() {

@@ -17,7 +17,7 @@ public final class ForceTipClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // If the downloaded apk exists, it installs right away. Otherwise it is downloaded again
         // and the dialog closes.
-        if (new File(this.upgrader.apkPath).exists()) {
+        if (new File(this.upgrader.apkFilePath).exists()) {
             this.upgrader.tipShown = true;
             LogBuffer.InstanceHolder.instance.logInfo("SingleApkUpgrader", "Apk exists, install ...");
             // The saved flag key ends in the version, so each version is tracked separately.
@@ -27,7 +27,7 @@ public final class ForceTipClickListener implements View.OnClickListener {
             Prefs.putBoolean2(this.upgrader.appContext, "SUGAR_Setting", "upgrade_tip_type_sp_key_" + this.upgrader.version, true);
 
             Context context = this.upgrader.appContext;
-            String apkPath = this.upgrader.apkPath;
+            String apkPath = this.upgrader.apkFilePath;
             // The install-permission query needs API 26.
             if (Build.VERSION.SDK_INT >= 26) {
                 InstallPermissionHelper.requestInstallPermission(AppContextHolder.context.getPackageManager());

@@ -34,6 +34,8 @@ class AnchorListAdapter(
     ) : BaseListAdapter<AnchorPopular, HomeFragmentBinding, AnchorListAdapter.AnchorViewHolder>(context, items) {
     val liveTextByUserId = HashMap<String?, String?>()
 
+    // The base adapter's items setter already has this JVM name.
+    @JvmName("setAnchorItems")
     fun setItems(list: ArrayList<AnchorPopular>?) {
         // A banner entry is inserted only on the all-region tab of the region category, when
         // banners exist and review mode is off.

@@ -10,7 +10,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * A view the player draws into, with a way to watch its surface come and go.
  */
 public interface VideoRenderView {
-    void addRenderCallback(@NonNull VideoPlayerView.SurfaceCallback callback);
+    void addRenderCallback(@NonNull SurfaceHolderCallback callback);
 
     interface SurfaceHolderCallback {
         void onSurfaceCreated(@NonNull RenderHolder holder);
@@ -46,7 +46,7 @@ public interface VideoRenderView {
 
     View getView();
 
-    void removeRenderCallback(@NonNull VideoPlayerView.SurfaceCallback callback);
+    void removeRenderCallback(@NonNull SurfaceHolderCallback callback);
 
 
 }

@@ -14,6 +14,6 @@ public final class GiftReceiveRunnable implements Runnable {
     @Override
     public final void run() {
         // Delivers a received gift to the info presenter when run.
-        presenter.infoPresenter.onGiftReceived(gift);
+        presenter.infoPresenter.handleGiftReceive(gift);
     }
 }

@@ -3,7 +3,8 @@ package app.videochat;
 import android.webkit.ValueCallback;
 
 /**
- * Any script result, true, false or null, is forwarded to the presenter.
+ * Called when the free-call card's countdown is over (any result, true, false or null): the call
+ * stops being a free match.
  */
 public final class ScriptResultCallback implements ValueCallback<Boolean> {
     public final VideoChatLayout owner;
@@ -14,6 +15,6 @@ public final class ScriptResultCallback implements ValueCallback<Boolean> {
 
     @Override
     public final void onReceiveValue(Boolean result) {
-        owner.presenter.onScriptResult();
+        owner.presenter.cancelFastMatchFree();
     }
 }

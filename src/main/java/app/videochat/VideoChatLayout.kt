@@ -117,10 +117,13 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
     lateinit var giftAskGiftImage: AppCompatImageView
     lateinit var giftAskSendButton: Button
 
+    @JvmField
     var countdownTimer: Timer? = null
     lateinit var presenter: VideoChatView
 
+    @JvmField
     var startTime: Long = 0
+    @JvmField
     var lastUpdateTime: Long = 0
 
 
@@ -141,6 +144,7 @@ class VideoChatLayout(context: VideoChatActivity) : FrameLayout(context), ShownV
 
     var countdownContainer: View? = null
 
+    @JvmField
     var titleText: TextView? = null
 
     var hideKeyboardListener: View.OnTouchListener = object : View.OnTouchListener {

@@ -61,8 +61,8 @@ public final class VideoPlayerListener implements VideoPlayerCallback {
             layout.videoView.release();
             layout.videoView.play(layout.videoUrl);
         } else {
-            ToastHelper.Companion.show(androidx.concurrent.futures.b_2
-                    .b(errorCode, "_error,", StringResources.getString("please_try_again")));
+            ToastHelper.Companion.show(errorCode + "_error,"
+                    + StringResources.getString("please_try_again"));
         }
     }
 }

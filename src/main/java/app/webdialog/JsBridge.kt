@@ -94,7 +94,7 @@ public open class JsBridge {
         }
     }
 
-    val disposables = DisposableContainer()
+    @JvmField val disposables = DisposableContainer()
     var rechargeSourceData: String? = null
     @JavascriptInterface
     fun getClientToken() {

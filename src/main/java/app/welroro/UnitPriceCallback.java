@@ -2,7 +2,6 @@ package app.welroro;
 
 import android.webkit.ValueCallback;
 
-import com.google.android.exoplayer2.source.l_2;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.model.VideoCall;
 
@@ -28,6 +27,6 @@ public final class UnitPriceCallback implements ValueCallback<UserInfo> {
         }
         call.setUnitPrice(info.getUnitPrice());
         // The price is set on the call here, and the view work is then posted to the main thread.
-        AndroidSchedulers.mainThread().post(new l_2(holder, 1, info, call));
+        AndroidSchedulers.mainThread().scheduleDirect(new UnitPriceRunnable(holder, 1, info, call));
     }
 }

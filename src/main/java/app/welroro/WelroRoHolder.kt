@@ -35,13 +35,13 @@ class WelroRoHolder {
     var bgCall: Boolean = false
     lateinit var call: VideoCall
 
-    var avatarView: ImageView? = null
-    var nameView: ImageView? = null
-    var stateView: ImageView? = null
-    var pickPending: Boolean = false
+    @JvmField var avatarView: ImageView? = null
+    @JvmField var nameView: ImageView? = null
+    @JvmField var stateView: ImageView? = null
+    @JvmField var pickPending: Boolean = false
     var hangingUp: Boolean = false
     val mainHandler = Handler(Looper.getMainLooper())
-    var dragOffset = 0f
+    @JvmField var dragOffset = 0f
 
     /**
      * Firing the timeout closes the float, and outside a background call it also opens the
@@ -166,6 +166,7 @@ class WelroRoHolder {
             }
         }
 
+        @JvmStatic
         fun openCallView(holder: WelroRoHolder) {
             val bundle = Bundle()
             bundle.putString("is_bg_call", holder.bgCall.toString())

@@ -147,7 +147,7 @@ public final class LevelInfoCallback extends BaseResponseHandler {
                 acitivty.binding.levelList.setAdapter(mAdapter);
                 // Each call adds a new decoration, so running this again on the same list adds
                 // more spacing.
-                acitivty.binding.levelList.addItemDecoration(new GridSpacingDecoration(((int) DisplayUtils.dpToPx(8)), true, 1, 0, 56));
+                acitivty.binding.levelList.addItemDecoration(new GridSpacingDecoration(((int) DisplayUtils.dpToPx(8)), true, 1, 1));
             }
 
             // The content is shown only when the data is not null; otherwise it stays hidden.

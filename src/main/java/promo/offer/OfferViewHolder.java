@@ -16,7 +16,7 @@ public final class OfferViewHolder implements SpecialOfferController.OfferListen
     }
 
     @Override
-    public final void onCountdownText(String text) {
+    public final void onMessage(String text) {
         // A "-1" text is skipped, and the price view keeps its previous text.
         if (!TextUtils.equals("-1", text)) {
             this.priceView.setText(text);

@@ -51,7 +51,9 @@ class SpecialOfferController {
     var needRefresh = false
     var pendingRequests = 0
     //弹框倒计时
+    @JvmField
     var offerTimer: CountDownTimer? = null
+    @JvmField
     var offerInfo: SpecialOfferGoodsInfo? = null
     var offerListeners: LinkedList<OfferListener?>?
 
@@ -59,7 +61,16 @@ class SpecialOfferController {
     var lock: Any = Any()
 
     //剩余可用次数
+    @JvmField
     var remainingUses = -1
+
+    /** The offer's time left as the countdown last showed it (OfferCountdown). */
+    @JvmField
+    var remainHours = 0
+    @JvmField
+    var remainMinutes = 0
+    @JvmField
+    var remainSeconds = 0
 
     //同一个会话，只自动弹一次
     @Volatile

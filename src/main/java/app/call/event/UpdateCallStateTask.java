@@ -3,6 +3,7 @@ package app.call.event;
 import android.widget.ImageView;
 
 import app.welroro.WelroRoHolder;
+import app.magnet.FloatWindowHolder;
 import app.welroro.OnCallState;
 import app.welroro.VisibilityRunnable;
 import app.calling.CallingComponents;
@@ -72,8 +73,10 @@ public final class UpdateCallStateTask implements Runnable {
         WelroRoHolder floatHolder = WelroRoHolder.InstanceHolder.instance;
         // The float update needs either the float view together with its window params, or the
         // state view on its own. It is posted to the float holder's main handler.
-        if (floatHolder.floatView != null && floatHolder.windowParams != null || floatHolder.stateView != null) {
-            floatHolder.mainHandler.post(new VisibilityRunnable(floatHolder, isConnecting));
+        // The float view is laid out once it is in a window.
+        android.view.View floatView = FloatWindowHolder.getInstance().getFloatView();
+        if (floatView != null && floatView.getLayoutParams() != null || floatHolder.stateView != null) {
+            floatHolder.getMainHandler().post(new VisibilityRunnable(floatHolder, isConnecting));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class FaqAdapter extends BaseBindingAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         // The binding root becomes the holder's view, so the binding and the view stay paired.
         SingleTextBinding cellBinding = (SingleTextBinding) this.inflateBinding(viewGroup);
-        View root = cellBinding.root;
+        View root = cellBinding.getRoot();
         return new FaqAdapter.FaqViewHolder(root, cellBinding);
     }
 
@@ -50,7 +50,7 @@ public final class FaqAdapter extends BaseBindingAdapter {
         public final void bind(@NotNull Context context, int position, int type, Object item) {
             FaqInfo bean = (FaqInfo) item;
             binding.titleText.setText(bean.getQuestion());
-            binding.root.setOnClickListener(new FaqClickListener(this, position));
+            binding.getRoot().setOnClickListener(new FaqClickListener(this, position));
         }
 
         public FaqViewHolder(@NotNull View view, SingleTextBinding binding) {

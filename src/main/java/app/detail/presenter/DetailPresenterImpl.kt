@@ -44,7 +44,7 @@ class DetailPresenterImpl(mActivity: DetailActivity, mView: DetailCallbacks) : D
     var photoOpened: Boolean = false
     var userInfo: UserInfo? = null
     val activity: DetailActivity
-    val view: DetailCallbacks
+    @JvmField val view: DetailCallbacks
     var photoMedias: ArrayList<Media> = arrayListOf()
     var videoMedias: ArrayList<Media> = arrayListOf()
     var oppositeUserId: String? = null

@@ -18,9 +18,9 @@ class DorriDexChatPadPanel(
     liveRoomClickDelegate: DorriDexActivity,
 ) : DorriDexPanel(activity, callVM) {
 
-    private val rootView: ViewGroup = root
+    @JvmField val rootView: ViewGroup = root
 
-    val clickDelegate: LiveRoomCallbacks = liveRoomClickDelegate
+    @JvmField val clickDelegate: LiveRoomCallbacks = liveRoomClickDelegate
 
     /**
      * Built on first access, so reading chatPadLayout before the layout is inflated would create

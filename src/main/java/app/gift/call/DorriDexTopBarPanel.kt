@@ -21,8 +21,6 @@ import app.dorridex.DorriDexManager
 import app.dorridex.DorriDexViewModel
 import app.home.handlers.ActionClickListener
 import app.live.LiveRoomEvents
-import app.call.event.AskGiftEventHandler
-import app.call.event.RoomGiftEventHandler
 import androidx.core.content.ContextCompat as ColorResources
 import wallet.WalletClickListener
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
@@ -56,11 +54,11 @@ class DorriDexTopBarPanel(
         AskGiftGroupLazy(this@DorriDexTopBarPanel).invoke()
     }
 
-    private val giftIconView = lazy {
+    val giftIconView = lazy {
         GiftIconViewLazy(this@DorriDexTopBarPanel).invoke()
     }
 
-    private val askGiftContent = lazy {
+    val askGiftContent = lazy {
         AskGiftContentLazy(this@DorriDexTopBarPanel).invoke()
     }
 

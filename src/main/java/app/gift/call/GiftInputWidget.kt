@@ -20,6 +20,8 @@ class GiftInputWidget(activity: DorriDexActivity,
                       callVM: DorriDexViewModel,
                       val giftWidget: GiftWidget,
                       private val root: ViewGroup): DorriDexPanel(activity, callVM) {
+    /** The widget's root, where the lazy view lookups (InputGroupLazy and others) search. */
+    @JvmField val rootView: ViewGroup = root
     private val svgaFileName = "lorsavio_live_gift_btn.svga"
     private val groupFakeInput: Lazy<ViewGroup> = lazy { root.findViewById(R.id.fake_group_input) }
     private val groupInput: Lazy<ViewGroup> = lazy { root.findViewById(R.id.group_input) }

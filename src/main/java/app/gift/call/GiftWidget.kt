@@ -21,6 +21,9 @@ class GiftWidget(activity: DorriDexActivity,
                  val chatPadWidget: DorriDexChatPadPanel,
                  private val root: ViewGroup): DorriDexPanel(activity, callVM) {
 
+    /** The widget's root, where the lazy view lookups (EnterItemViewLazy and others) search. */
+    @JvmField val rootView: ViewGroup = root
+
     /**
      * Created on first use, not when the widget is built.
      */

@@ -18,6 +18,6 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        callback.ignoreResponse = Boolean.TRUE;
+        callback.setIgnoreResponse(true);
     }
 }

@@ -39,7 +39,6 @@ public final class ValueDispatcher implements ValueCallback {
             default:
                 AnchorMoreDialog dialog = (AnchorMoreDialog) target;
                 Boolean afterConfirm = (Boolean) value;
-                int type = AnchorMoreDialog.TYPE;
                 // The Boolean is unboxed here, so a null value throws. A block report is sent only
                 // when the value is true.
                 if (afterConfirm) {

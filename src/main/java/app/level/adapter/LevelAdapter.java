@@ -36,7 +36,7 @@ public final class LevelAdapter extends BaseBindingAdapter {
         }
 
         @Override
-        public void bindItem(@NotNull Context context, int position, int viewType, Object data) {
+        public void bind(@NotNull Context context, int position, int itemCount, Object data) {
             IblVipLevelItem item = (IblVipLevelItem) data;
             // Both optional views start hidden; exactly one of them is made visible again below.
             binding2.valueText.setVisibility(View.GONE);

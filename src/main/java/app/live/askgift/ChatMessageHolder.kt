@@ -25,6 +25,9 @@ class ChatMessageHolder(itemView: View, var binding: SpanTextBinding, val callba
                         userLookup: LiveMsgSpanBuilder.UserLookup, val spanListener: LiveMsgSpanBuilder.GiftLookup?) :
         MessageViewHolder(itemView, userLookup), UserClickSpan.ItemViewListener {
 
+    /** The room screen's callbacks, under the name the chat tips' click listeners use. */
+    val callbacks: LiveRoomCallbacks? get() = callback
+
     /**
      * Picks the bubble style and click target for one message; called again for each recycled row,
      * so every branch that has one sets or clears the click listener to drop a handler left over

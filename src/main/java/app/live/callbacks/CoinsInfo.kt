@@ -8,4 +8,7 @@ class CoinsInfo(
     var coins: Int,
     @JvmField
     var coinsStr: String
-)
+) : photo.PhotoItem {
+    /** The price picker shows the display string. */
+    override val label: String get() = coinsStr
+}

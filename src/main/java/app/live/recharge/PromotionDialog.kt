@@ -208,6 +208,27 @@ class PromotionDialog(
         return coinsGoodsFlag
     }
 
+    /** The dismiss callback, cleared when a purchase starts so that it does not fire for it. */
+    var callback: (() -> Unit)?
+        get() = onDismissCallback
+        set(value) {
+            onDismissCallback = value
+        }
+
+    /** The context the purchase flow starts from. */
+    val hostContext: Context get() = context
+
+    /** Where the dialog was opened from (the scenes it was shown for). */
+    val source: String get() = scenes
+
+    /** The code of the goods on offer. */
+    fun goodsCode(): String? = (goods as? CoinsGoods)?.code ?: (goods as? DiamondsGoods)?.code
+
+    fun isCoinPromotion(): Boolean = isCoins()
+
+    /** The exclusive (SVIP) diamonds offer. */
+    fun isSvipPromotion(): Boolean = isExclusive()
+
     fun isExclusive(): Boolean {
         return exclusiveFlag
     }

@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import relay.BehaviorSubject
 
 object RechargeGoodsManager {
+    @JvmField
     var pendingGoods: CoinsGoods? = null
     val promotionList = arrayListOf<DiamondsGoods>()
     var lastGoods: CoinsGoods? = null
@@ -41,6 +42,7 @@ object RechargeGoodsManager {
     val coinsGoodsLive: androidx.lifecycle.MutableLiveData<List<CoinsGoods>> = androidx.lifecycle.MutableLiveData()
     val diamondsGoodsLive: androidx.lifecycle.MutableLiveData<List<DiamondsGoods>> = androidx.lifecycle.MutableLiveData()
 
+    @JvmField
     val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val goodsList = arrayListOf<CoinsGoods>()
 

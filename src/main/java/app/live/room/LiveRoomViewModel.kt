@@ -61,6 +61,9 @@ class LiveRoomViewModel(
 
     var timer: Timer? = null
 
+    /** The room screen's callbacks, as handed to the presenter. */
+    val callbacks: LiveRoomCallbacks? get() = listener
+
     /** The web page the room's reach banner opened last (ReachBannerClickListener). */
     var roomStateHelper: app.webdialog.HtmlWebViewDialogFragment? = null
 

@@ -80,7 +80,7 @@ class PhotoListAdapter(
             // showBadge toggles the add icon on every bound item.
             binding.photoUpload.binding!!.addIcon.visibility = if (showBadge) View.VISIBLE else View.GONE
             binding.photoUpload.host = dispatch.ViewHolderHost(this)
-            binding.photoUpload.listener = EventCallback(this, 1)
+            binding.photoUpload.listener = PhotoUploadListener(this)
             binding.photoUpload.callback = PhotoUploadListener(this)
             val itemList = binding.photoUpload.pendingItems
             // Price options are filled once per view; a rebound view that already holds them keeps

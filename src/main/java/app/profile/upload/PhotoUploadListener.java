@@ -5,7 +5,7 @@ import com.pelrito.meet.biz.registration.UpdateMediaRequest;
 
 import app.network2.SocialApi;
 
-public final class PhotoUploadListener implements PhotoUploadView.PhotoUploadCallback {
+public final class PhotoUploadListener implements PhotoUploadView.PhotoUploadCallback, PhotoUploadView.PhotoUploadListener {
     public final PhotoListAdapter.PhotoViewHolder owner;
 
     /**
@@ -13,7 +13,7 @@ public final class PhotoUploadListener implements PhotoUploadView.PhotoUploadCal
      * adapter and coins for the reply.
      */
     public final void uploadPhoto(PhotoUploadView view, String photoPath, int coins) {
-        PhotoListAdapter adapter = this.owner.adapter;
+        PhotoListAdapter adapter = this.owner.getAdapter();
         adapter.getClass();
         UpdateMediaRequest request = new UpdateMediaRequest();
         request.setMediaType("photo");

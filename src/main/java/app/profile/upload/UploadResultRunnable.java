@@ -32,7 +32,7 @@ public final class UploadResultRunnable implements Runnable {
             MediaUpload.Companion companion = MediaUpload.Companion;
             UploadResultCallback action = new UploadResultCallback(this.owner, 0);
             companion.getClass();
-            MediaUpload.Companion.filterPhotoUploads(action, (List) this.response.getData());
+            MediaUpload.Companion.filterPhotoUploads((android.webkit.ValueCallback) action, (List) this.response.getData());
 
         } else {
             PhotoListAdapter.resetAddSlot(this.owner.presenter);

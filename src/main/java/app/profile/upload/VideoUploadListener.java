@@ -13,7 +13,7 @@ public final class VideoUploadListener implements VideoUploadView.UploadStatusLi
      * adapter and coins for the reply.
      */
     public final void uploadVideo(VideoUploadView view, String videoPath, int coins) {
-        VideoListAdapter adapter = owner.adapter;
+        VideoListAdapter adapter = owner.getAdapter();
         adapter.getClass();
         UpdateMediaRequest request = new UpdateMediaRequest();
         request.setMediaType("video");

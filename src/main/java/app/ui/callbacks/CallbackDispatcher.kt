@@ -75,7 +75,7 @@ class CallbackDispatcher(val target: Any, val kind: Int)
             2 -> target.let { anchorCardViewHolder ->
                 anchorCardViewHolder as AnchorCardProvider.AnchorCardViewHolder
                 t as BaseResponse<*>
-                AnchorCardProvider.loadAvatar(anchorCardViewHolder, t)
+                AnchorCardProvider.loadAvatar(anchorCardViewHolder, t as BaseResponse<com.pelrito.meet.biz.entity.UserInfo>)
             }
             else -> target.let { browsView ->
                 browsView as DefaultWebview

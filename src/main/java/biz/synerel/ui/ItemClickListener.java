@@ -24,6 +24,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.adapter.selectListener.onItemSelected(position);
+        holder.adapter.selectListener.onSelect(position);
     }
 }

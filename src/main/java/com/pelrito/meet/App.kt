@@ -91,9 +91,11 @@ import wifi.WifiMacReader
 
 class App : Application() {
     companion object {
+        @JvmField
         var instance: App? = null
         @Volatile
         var isMainProcess = false
+        @JvmField
         var activityStack: ArrayList<Activity> = ArrayList()
         var currentActivity: WeakReference<Activity>? = null
         var previousActivity: WeakReference<Activity>? = null

@@ -6,7 +6,7 @@ import app.changeroom.GiftSendManager
 import com.pelrito.meet.base.AppBarActivity
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
-import dialog.UserInfoDialog
+import invite.InviteCodeDialog as UserInfoDialog
 import app.gift.GiftTabAdapter
 import app.dorridex.ExitConfirmDialog
 import usercenter.UserCenterLayout
@@ -28,7 +28,7 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
             }
             2 -> {    // VideoChatLayout
                 target as VideoChatLayout
-                target.presenter.release()
+                target.presenter.showEndDialog()
             }
             3 -> {    // UserCenterLayout
                 target as UserCenterLayout

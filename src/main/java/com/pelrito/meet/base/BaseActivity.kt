@@ -14,7 +14,7 @@ import statusbar.StatusBarUtil
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    var currentActivity: BaseActivity? = null
+    @JvmField var currentActivity: BaseActivity? = null
     var lastBackPressTime: Long = 0
     @JvmField var allowDefaultBack: Boolean = false // 是否允许返回
     var backPressIntervalMs = 2000

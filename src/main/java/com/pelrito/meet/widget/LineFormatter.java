@@ -1,18 +1,18 @@
 package com.pelrito.meet.widget;
 
-import com.android.billingclient.api.BillingPreconditions;
+import org.apache.http.util.Args;
 import com.lorsavio.meet.R;
 
 import bootstrap.Initializer;
 
 import format.ChatRoomManager;
 
-import http.EventHandler;
-import http.PostedCallbackRunnable;
-import http.ProtocolInfo;
-import http.RoomDatabaseFactory;
+import org.apache.http.FormattedHeader;
+import org.apache.http.Header;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.RequestLine;
 
-import text.TextBuffer;
+import org.apache.http.util.CharArrayBuffer;
 
 public final class LineFormatter implements ChatRoomManager {
 
@@ -41,8 +41,8 @@ public final class LineFormatter implements ChatRoomManager {
         INSTANCE = new LineFormatter();
     }
 
-    public static void formatProtocolVersion(TextBuffer buf, ProtocolInfo version) {
-        BillingPreconditions.notNull(version, "Protocol version");
+    public static void formatProtocolVersion(CharArrayBuffer buf, ProtocolVersion version) {
+        Args.notNull(version, "Protocol version");
         // The 4 extra characters allow for "/", ".", and a single digit for each version number;
         // longer numbers grow the buffer on append.
         int len = version.getProtocol().length() + 4;
@@ -54,19 +54,19 @@ public final class LineFormatter implements ChatRoomManager {
         buf.append(Integer.toString(version.getMinor()));
     }
 
-    public TextBuffer formatHeader(TextBuffer buffer, PostedCallbackRunnable header) {
-        BillingPreconditions.notNull(header, "Header");
-        if(header instanceof EventHandler) {
+    public CharArrayBuffer formatHeader(CharArrayBuffer buffer, Header header) {
+        Args.notNull(header, "Header");
+        if(header instanceof FormattedHeader) {
             // A header that already holds a formatted buffer is returned as it is, and the
             // caller's buffer is ignored.
-            buffer = ((EventHandler)header).getBuffer();
+            buffer = ((FormattedHeader)header).getBuffer();
         } else {
             if(buffer != null) {
                 buffer.clear();
             } else {
                 // A null buffer is replaced with a new one, and a buffer that is given is cleared
                 // and reused.
-                buffer = new TextBuffer(64);
+                buffer = new CharArrayBuffer(64);
             }
 
             String name = header.getName();
@@ -99,12 +99,12 @@ public final class LineFormatter implements ChatRoomManager {
         return buffer;
     }
 
-    public TextBuffer formatRequestLine(TextBuffer buffer, RoomDatabaseFactory requestline) {
-        BillingPreconditions.notNull(requestline, "Request line");
+    public CharArrayBuffer formatRequestLine(CharArrayBuffer buffer, RequestLine requestline) {
+        Args.notNull(requestline, "Request line");
         if(buffer != null) {
             buffer.clear();
         } else {
-            buffer = new TextBuffer(64);
+            buffer = new CharArrayBuffer(64);
         }
 
         String method = requestline.getMethod();

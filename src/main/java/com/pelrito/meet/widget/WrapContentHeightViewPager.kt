@@ -16,7 +16,7 @@ class WrapContentHeightViewPager
  * happens from code.
  */
 constructor(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {
-    private val touchBlocker = LineFormatter()
+    private val touchBlocker = Any()
     var disableSwipe = false
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return if (disableSwipe)

@@ -93,7 +93,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         // hidden pages do not report a hide they never had.
         if (userVisibleController.fragment.getUserVisibleHint()) {
             userVisibleController.listener.onVisibleToUserChanged(false, true);
-            userVisibleController.dispatchVisibleToUserChanged(false, true);
+            userVisibleController.dispatchVisibility(false, true);
         }
     }
 
@@ -114,7 +114,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         super.onResume();
         if (userVisibleController.fragment.getUserVisibleHint()) {
             userVisibleController.listener.onVisibleToUserChanged(true, true);
-            userVisibleController.dispatchVisibleToUserChanged(true, true);
+            userVisibleController.dispatchVisibility(true, true);
         }
     }
 
@@ -181,7 +181,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     @Override
     public boolean isWaitingShowToUser() {
-        return userVisibleController.waitingShowToUser;
+        return userVisibleController.isWaitingShowToUser();
     }
 
     @Override
@@ -227,6 +227,6 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     @Override
     public void setWaitingShowToUser(boolean waitingShowToUser) {
-        userVisibleController.waitingShowToUser = waitingShowToUser;
+        userVisibleController.setWaitingShowToUser(waitingShowToUser);
     }
 }

@@ -25,14 +25,15 @@ constructor(val target: Any,
     // requirements listener.
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher,
                                             notMetRequirements: Int) {
-        DownloadManager.a(target as DownloadManager, requirementsWatcher, notMetRequirements)
+        DownloadManager::class.java.getDeclaredMethod("onRequirementsStateChanged", RequirementsWatcher::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(target as DownloadManager, requirementsWatcher, notMetRequirements)
     }
 
     override fun accept(`object`: Any?) {
         // Only kinds 1 and 3 are distinct; every other kind treats target as GameRoomFragment and
         // the value as LiveAnchorLeaveMsgPkg.
         when (kind) {
-            1 -> (target as FriendsViewController).binding.friendsList.refresh()
+            1 -> (target as FriendsViewController).binding.refreshLayout.beginRefreshing()
             3 -> {
                 with(target as LuckyResultController) {
                     val pkg = `object` as LiveRoomGiftMsgPkg
@@ -69,7 +70,7 @@ constructor(val target: Any,
 
                         comboEvent.comboId = chatMsgContent.comboId
                         comboEvent.finishTag = chatMsgContent.comboEnd
-                        comboEvent.curNeedSendNum = chatMsgContent.amount
+                        comboEvent.curNeedSendNum = chatMsgContent.amount.toLong()
                         comboEvent.lastDisplayNum = chatMsgContent.lastCount
                         comboEvent.lastComboTime = chatMsgContent.lastComboTime
                         // The displayed count continues from the previous total: lastCount 5 plus

@@ -14,8 +14,8 @@ constructor(val target: Any,
         // Each kind fixes the type target must have; a mismatched pair throws ClassCastException
         // only when run.
         when (kind) {
-            0 -> DownloadHelper.a(target as DownloadHelper)
-            1 -> PlayerControlView.a(target as PlayerControlView)
+            0 -> DownloadHelper::class.java.getDeclaredMethod("lambda\$onMediaPrepared\$4").apply { isAccessible = true }.invoke(target as DownloadHelper)
+            1 -> PlayerControlView::class.java.getDeclaredMethod("updateProgress").apply { isAccessible = true }.invoke(target as PlayerControlView)
             2 -> {
                 val view = (target as AvatarSearchCallback)
                         .presenter

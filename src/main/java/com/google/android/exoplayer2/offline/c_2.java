@@ -39,7 +39,7 @@ public final class c_2 implements Runnable {
         switch (this.a) {
             case 0:
                 // Type 0: b is the helper and c its callback.
-                DownloadHelper.d((DownloadHelper) this.b, (DownloadHelper.Callback) this.c);
+                ((DownloadHelper.Callback) this.c).onPrepared((DownloadHelper) this.b);
                 return;
             case 1:
                 AvatarSearchCallback callback = (AvatarSearchCallback) this.b;
@@ -57,14 +57,14 @@ public final class c_2 implements Runnable {
                 // A new adapter is made for each result set, and its listener is set before the
                 // recycler view is set up with it.
                 tryAnotherDialog.adapter = new RecommendAdapter(recommends);
-                tryAnotherDialog.adapter.listener = new TryAnotherDialogListener(tryAnotherDialog);
+                tryAnotherDialog.adapter.setListener(new TryAnotherDialogListener(tryAnotherDialog));
                 tryAnotherDialog.setupRecyclerView(tryAnotherDialog.recyclerView);
                 return;
             case 2:
                 VideoUploadCallback uploadCallback = (VideoUploadCallback) this.b;
                 // Type 2: c is the string passed along with the "uploading" state.
                 uploadCallback.videoView.showState("uploading", (String) this.c);
-                VideoUploadView.UploadStatusListener uploadStatusListener = uploadCallback.videoView.uploadStatusListener;
+                VideoUploadView.UploadStatusListener uploadStatusListener = uploadCallback.videoView.getUploadStatusListener();
                 return;
             default:
                 // Any type other than 0, 1 or 2 is treated as a strings load, with b the loader

@@ -45,7 +45,7 @@ public class SingleUrlImagePagerActivity extends BaseActivity {
         pagerState.binding.pager.setAdapter(pagerState.adapter);
         pagerState.binding.pager.setCurrentItem(itemPos);
         // Action code 1 selects what MultiActionClickListener does for the back button.
-        pagerState.binding.backButton.setOnClickListener(new MultiActionClickListener(pagerState, 1));
+        pagerState.binding.frameRoot.setOnClickListener(new MultiActionClickListener(pagerState, 1));
         DrawableHelper.loadIntoView(pagerState.binding.iconImage, "_ic_back_detail.png");
         // The title background is a rounded drawable in the given color with a radius argument of
         // 30.

@@ -11,9 +11,9 @@ import com.lorsavio.meet.R;
 import com.pelrito.meet.base.BaseActivity;
 
 import app.network2.ApiService;
-import callback.ErrorConsumer;
-import callback.NextConsumer;
-import databinding._ActivityLevelLayoutBinding;
+import app.live.ErrorConsumer;
+import app.live.ResponseConsumer;
+import app.databinding.LevelPanelBaseBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import live.level.LevelHolder;
@@ -30,7 +30,7 @@ import statusbar.StatusBarUtil;
 public class LevelAcitivty  extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public _ActivityLevelLayoutBinding binding;
+    public LevelPanelBaseBinding binding;
 
 
     public LevelHolder presenter;
@@ -49,7 +49,7 @@ public class LevelAcitivty  extends BaseActivity {
         allowDefaultBack = true;
         // The binding must be created here, before the header and footer lines below use its
         // views.
-        binding = (_ActivityLevelLayoutBinding) DataBindingUtil.setContentView(this, R.layout._activity_level_layout);
+        binding = (LevelPanelBaseBinding) DataBindingUtil.setContentView(this, R.layout._activity_level_layout);
         this.presenter = new LevelHolder(this);
         binding.actionText.setText(StringResources.getString("my_level"));
         // Top padding equals the status bar height, because the status bar was made transparent
@@ -79,9 +79,9 @@ public class LevelAcitivty  extends BaseActivity {
         // Request the level info and deliver the result to the holder's callback on the main thread
         LevelInfoCallback callback = new LevelInfoCallback(presenter);
         ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class))
-                .getLevelInfo()
+                .downloadLinkMinPrice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NextConsumer(4, callback), new ErrorConsumer(4, callback));
+                .subscribe(new ResponseConsumer(4, callback), new ErrorConsumer(4, callback));
     }
 }

@@ -90,6 +90,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
     val lifecycleHelper = GiftSendManager()
     var dorriDexDialog: VideoCallDialog? = null
     var bottomDialog: DialogFragment? = null
+    @JvmField
     var gameList: List<JoyGameInfoModel>? = null
 
     /** Animations of the current call gift notice still to play, first one next. */
@@ -137,6 +138,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
             it.streamRoomView = widgets
             it.updateRoomInfo(roomItem!!)
         }
+        // Gift effects, enter effects and video effects of the room play in its own effect views.
+        app.changeroom.SvgPlayQueueManager.instance().bindViews(binding.svgaGift, binding.enterView, binding.animView, binding.hostlessView)
         lifecycle.addObserver(RoomLeaveObserver(this))
         startPlayer(false)
         scheduleWatchLiveTask()
@@ -157,6 +160,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         giftNoticeController?.release()
         streamController?.release()
         roomPresenter?.refreshTimer?.cancel()
+        app.changeroom.SvgPlayQueueManager.instance().clear()
         super.onDestroy()
     }
 

@@ -140,6 +140,10 @@ public final class Strategy {
     public String payType;
     public int freeChatCount;
     public String customerServiceId;
+    /** The IM session balance from the last session check (BalanceResponseCallback). */
+    public int balance;
+    /** Users whose conversations are pinned to the top when IM connects; no server key sets it yet. */
+    public ArrayList<String> pinnedUserIds;
 
     @Keep
     public static class BroadcasterWallTagListDTO {

@@ -164,7 +164,7 @@ public final class StrategyManager {
      * The last-update time is stored whether the request succeeds or fails.
      */
     public final void requestStrategy(StrategyCallback callback) {
-        class JsonObjectResponseHandler implements BaseResponseHandler {
+        class JsonObjectResponseHandler extends BaseResponseHandler {
             @Override
             public final void onResponse(Object o) {
                 BaseResponse response = (BaseResponse) o;
@@ -248,12 +248,12 @@ public final class StrategyManager {
 
             if (jsonObject.has("isDisplayNotDisturbCall")) {
                 boolean isDisplayNotDisturbCall = jsonObject.get("isDisplayNotDisturbCall").getAsBoolean();
-                strategy.displayNotDisturbCall = isDisplayNotDisturbCall;
+                strategy.callNotDisturbEnabled = isDisplayNotDisturbCall;
             }
 
             if (jsonObject.has("isDisplayNotDisturbIm")) {
                 boolean isDisplayNotDisturbIm = jsonObject.get("isDisplayNotDisturbIm").getAsBoolean();
-                strategy.displayNotDisturbIm = isDisplayNotDisturbIm;
+                strategy.imNotDisturbEnabled = isDisplayNotDisturbIm;
             }
 
             if (jsonObject.has("isRearCamera")) {

@@ -43,6 +43,8 @@ public final class VipChannelAdapter extends BaseBindingAdapter {
 
 
     public final class VipChannelViewHolder extends BaseBindingViewHolder {
+        /** The adapter this row belongs to, for the row's click listener. */
+        public final VipChannelAdapter adapter = VipChannelAdapter.this;
         public RankSubItemBinding binding;
 
         public VipChannelViewHolder(@NotNull View itemView, RankSubItemBinding binding) {

@@ -51,9 +51,9 @@ public class ShareTipView extends ConstraintLayout {
         ConstraintLayout.LayoutParams imageLayoutParams = new ConstraintLayout.LayoutParams(iconSize, iconSize);
         // Logo is pinned to this view's sides via the constraint fields; its own id is not set, so
         // these hold this view's current id.
-        imageLayoutParams.i = selfView.getId();
-        imageLayoutParams.l = selfView.getId();
-        imageLayoutParams.t = selfView.getId();
+        imageLayoutParams.topToTop = selfView.getId();
+        imageLayoutParams.bottomToBottom = selfView.getId();
+        imageLayoutParams.startToStart = selfView.getId();
         logoView.setLayoutParams(imageLayoutParams);
         logoView.setImageDrawable(DrawableHelper.loadDrawable("_ic_share_logo.png"));
         logoView.setVisibility(View.INVISIBLE);
@@ -63,10 +63,10 @@ public class ShareTipView extends ConstraintLayout {
         sendView = new AppCompatImageView(getContext());
         sendView.setId(sendView.hashCode());
         ConstraintLayout.LayoutParams sendViewLayoutParams = new ConstraintLayout.LayoutParams(iconSize, iconSize);
-        sendViewLayoutParams.i = selfView.getId();
-        sendViewLayoutParams.l = selfView.getId();
+        sendViewLayoutParams.topToTop = selfView.getId();
+        sendViewLayoutParams.bottomToBottom = selfView.getId();
         // Send icon is pinned opposite the logo so the text can sit between them.
-        sendViewLayoutParams.v = selfView.getId();
+        sendViewLayoutParams.endToEnd = selfView.getId();
         sendView.setLayoutParams(sendViewLayoutParams);
         sendView.setImageDrawable(DrawableHelper.loadDrawable("_ic_share_send.png"));
         sendView.setVisibility(View.INVISIBLE);
@@ -80,9 +80,9 @@ public class ShareTipView extends ConstraintLayout {
         textViewLayoutParams.setMarginStart(sidePadding);
         textViewLayoutParams.setMarginEnd(sidePadding);
         // Text columns are bounded by logo on one side and send icon on the other.
-        textViewLayoutParams.s = logoView.getId();
-        textViewLayoutParams.u = sendView.getId();
-        textViewLayoutParams.i = selfView.getId();
+        textViewLayoutParams.startToEnd = logoView.getId();
+        textViewLayoutParams.endToStart = sendView.getId();
+        textViewLayoutParams.topToTop = selfView.getId();
         titleView.setLayoutParams(textViewLayoutParams);
         titleView.setTextSize(13);
         titleView.setTextColor(getResources().getColor(R.color.color_d3d3d3));
@@ -97,9 +97,9 @@ public class ShareTipView extends ConstraintLayout {
         ConstraintLayout.LayoutParams contentViewLayoutParams = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentViewLayoutParams.setMarginStart(sidePadding);
         contentViewLayoutParams.setMarginEnd(sidePadding);
-        contentViewLayoutParams.s = logoView.getId();
-        contentViewLayoutParams.l = selfView.getId();
-        contentViewLayoutParams.u = sendView.getId();
+        contentViewLayoutParams.startToEnd = logoView.getId();
+        contentViewLayoutParams.bottomToBottom = selfView.getId();
+        contentViewLayoutParams.endToStart = sendView.getId();
         contentView.setLayoutParams(contentViewLayoutParams);
         contentView.setTextSize(11);
         contentView.setTextColor(getResources().getColor(R.color.color_606060));

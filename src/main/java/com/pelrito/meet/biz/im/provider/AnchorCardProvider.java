@@ -78,7 +78,7 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
      * Nothing is loaded when the response, its data or the thumbnail URL is missing, so the view
      * keeps whatever image it had.
      */
-    private static void loadAvatar(AnchorCardProvider.AnchorCardViewHolder holder, BaseResponse<UserInfo> registerResult) {
+    public static void loadAvatar(AnchorCardProvider.AnchorCardViewHolder holder, BaseResponse<UserInfo> registerResult) {
         if (registerResult != null) {
             UserInfo info = registerResult.getData();
             if (info != null) {

@@ -39,7 +39,7 @@ public class HyperLinkMsgProvider extends IContainerItemProvider.MessageProvider
      * resolver is not ready, if extra is empty, or if it has no userId. Parse errors are ignored.
      */
     private void onClickRechargeNotification(HyperLinkMsg content, UIMessage message) {
-        if (!ContentLengthResolver.isReady()) {
+        if (!ContentLengthResolver.isTypeTwoAccount()) {
             return;
         }
         if (TextUtils.isEmpty(content.getExtra())) {
@@ -93,7 +93,7 @@ public class HyperLinkMsgProvider extends IContainerItemProvider.MessageProvider
             }
             switch (content.getContentType()) {
                 case "recharge_link":
-                    InvitationLinkHandler.SingletonHolder.INSTANCE.onLinkClick(content, message);
+                    InvitationLinkHandler.SingletonHolder.INSTANCE.getInstance().onLinkClick(content, message);
                     break;
                 case "user_recharge_notification":
                     onClickRechargeNotification(content, message);

@@ -280,7 +280,7 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
 
                 // The callback writes into this holder; if the row is rebound before the result
                 // arrives, the translation lands on the new message.
-                Translator.instance.translate(new TranslateResultCallback(this), content);
+                Translator.InstanceHolder.INSTANCE.translate(new TranslateResultCallback(this), content);
             });
         }
 

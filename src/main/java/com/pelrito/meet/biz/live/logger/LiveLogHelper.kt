@@ -10,6 +10,11 @@ object LiveLogHelper {
      * until the next start.
      */
     private var sCurrentLogId: String? = null
+
+    /** The current recharge flow's id; a purchase carries it so its results match the flow. */
+    @JvmStatic
+    val currentLogId: String?
+        get() = sCurrentLogId
     @JvmStatic
     fun log(event: LiveLogEvent, data: Any?) {
         LiveLogServer.instance.logEvent(event, data)

@@ -49,6 +49,7 @@ class AuditoriumWidget(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     @set:JvmName("assignAuditorList")
+    @get:JvmName("auditorListValue")
     var auditorList: List<UserInfo>? = null
         private set
 

@@ -71,6 +71,9 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         binding.enterViewContent.translationX = 2000F
     }
 
+    /** Stops any entrance and puts the content back off screen (the player's reset). */
+    fun reset() = cancelAnimators()
+
     /**
      * The slide begins at the density value in pixels, not at the current position, so an earlier
      * offset is discarded; it ends at 100 dp after 500 ms.

@@ -56,6 +56,9 @@ class TreasureChestView(context: Context, attrs: AttributeSet) : ConstraintLayou
     val onClickTreasure: Subject<Boolean> = Subject.create<Boolean>()
     val onCloseTreasure: Subject<Boolean> = Subject.create<Boolean>()
 
+    /** Told when the treasure dialog is closed (the same stream as onCloseTreasure). */
+    val treasureCloseConsumer: Subject<Boolean> get() = onCloseTreasure
+
     init {
 
         // In restricted strategy the view is hidden and no listeners or animation are set up;

@@ -28,6 +28,8 @@ public final class PageViewModel extends AndroidViewModel {
     public ObservableBoolean showProgressBar = new ObservableBoolean();
     /** 1 following, 0 not following or no author bar. */
     public ObservableInt followState = new ObservableInt();
+    /** The web view's state, observed by the _fragment_webview binding. */
+    public ObservableInt webViewState = new ObservableInt();
 
     /**
      * Holds only observable fields for data binding; it has no logic of its own.

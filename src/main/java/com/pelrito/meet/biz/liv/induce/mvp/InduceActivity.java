@@ -60,10 +60,10 @@ public class InduceActivity extends BaseActivity {
         InduceView view = holder.controller;
         InduceAnimationListener listener = new InduceAnimationListener(holder);
         // Fade out the background and slide the content away before closing
-        AnimationUtil.animateAlpha(view.backgroundView, 1.0F, 0.0F, 200L, null);
+        AnimationUtil.animateAlpha(view.rootLayout, 1.0F, 0.0F, 200L, null);
         // Slides the content from 0 to 1.0 in type 1 units, usually relative to its own height,
         // moving it down by its full height.
-        AnimationUtil.animateTranslateY(view.contentLayout, 1, 0.0F, 1, 1.0F, listener);
+        AnimationUtil.animateTranslateY(view.bottomView, 1, 0.0F, 1, 1.0F, listener);
     }
 
     @Override

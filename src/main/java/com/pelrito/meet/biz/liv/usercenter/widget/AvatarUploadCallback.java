@@ -1,6 +1,5 @@
 package com.pelrito.meet.biz.liv.usercenter.widget;
 
-import com.appsflyer.internal.b_2;
 
 import upload.ImageUploader;
 
@@ -16,17 +15,17 @@ public final class AvatarUploadCallback implements ImageUploader.UploadCallback 
 
     @Override
     public final void onUploaded(final String token, final String path) {
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.facebook.internal.e_2(1, this, token, path));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AvatarUploadTask(AvatarUploadTask.UPLOADED, this, token, path));
     }
 
     @Override
     public final void onUploadStart(final String path) {
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.c_2(1, this, path));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AvatarUploadTask(AvatarUploadTask.UPLOADING, this, path, null));
     }
 
     @Override
     public final void onCropped(final String path) {
-        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new b_2(2, this, path));
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AvatarUploadTask(AvatarUploadTask.UPLOADING, this, path, null));
     }
 
     /**

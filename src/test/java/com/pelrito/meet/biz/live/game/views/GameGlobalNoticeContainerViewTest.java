@@ -63,6 +63,8 @@ public class GameGlobalNoticeContainerViewTest {
                 new GameGlobalNoticeContainerView(activity, Robolectric.buildAttributeSet().build());
         GameNoticeItemView item = new GameNoticeItemView(activity);
         container.getViews().add(item);
+        activity.setContentView(container);
+        container.getPlayState().set(1);
 
         container.show();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
 package com.pelrito.meet.biz.liv.usercenter.profile.widget;
 
-import actions.ActionRunnable;
+import app.actions.ActionRunnable;
 import clicklisteners.UploadResultTask;
 import app.dispatch.UploadTaskRunnable;
 import app.dispatch.ViewTaskRunnable;

@@ -14,21 +14,21 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 
 import app.avatar.OssImageUrl
-import clicks.FrameClickListener
+import ui.click.ClickDispatcher
 import app.databinding.ActionPanelBinding
 import dispatch.ViewHolderHost
 import app.home.handlers.ActionClickListener
 import app.home.handlers.ButtonClickListener
 import holder.ListenerHolder
 import app.imageload.DrawableHelper
-import imageload.GlideRequests
+import app.imageload.ImageRequestManager
 import upload.ImageUploader
 import app.common.ToastHelper
 import app.profile.upload.PhotoListAdapter
-import upload.PhotoUploadHandler
+import app.profile.upload.PhotoUploadListener as PhotoUploadHandler
 
 import com.bumptech.glide.Glide
-import com.facebook.internal.i_2
+
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
@@ -78,7 +78,7 @@ class PhotoUploadView : FrameLayout {
     @JvmField
     var retryHandler: Handler? = null
     @JvmField
-    var retryTask = i_2(this, 3)
+    var retryTask = Runnable { notifyImageSet(imageUrl, fileType) }
     @JvmField
     var owner: PhotoUploadView = this
 
@@ -96,7 +96,7 @@ class PhotoUploadView : FrameLayout {
     init {
         binding = ActionPanelBinding.inflate(LayoutInflater.from(context), this, false)
 
-        binding!!.frameOne.setOnClickListener(FrameClickListener(this, 1))
+        binding!!.frameOne.setOnClickListener(ClickDispatcher(this, 1))
 
         binding!!.frameTwo.setOnClickListener(ActionClickListener(this, 2))
 
@@ -152,16 +152,16 @@ class PhotoUploadView : FrameLayout {
         if (imageView != null && !TextUtils.isEmpty(url)) {
             // Remote urls go through OssImageUrl, local paths are loaded as they are
             (if (url!!.startsWith("http"))
-                (Glide.with(this) as GlideRequests).load(if (TextUtils.isEmpty(url)) "" else OssImageUrl(url))
+                (Glide.with(this) as ImageRequestManager).load(if (TextUtils.isEmpty(url)) "" else OssImageUrl(url))
             else
-                (Glide.with(this) as GlideRequests).load(url))
+                (Glide.with(this) as ImageRequestManager).load(url))
                 .placeholder(R.color.color_RUsOjE)
                 .error(R.color.color_RUsOjE)
                 .into(imageView)
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         uploader?.handleActivityResult(requestCode, data, imgNetRequestFile)
     }
 
@@ -186,7 +186,7 @@ class PhotoUploadView : FrameLayout {
         // The passed fileType is sent, not the stored one, so a first value kept above may differ
         // from what is uploaded.
         if (listener != null) {
-            (listener as PhotoUploadHandler).upload(owner, fileType, uploadPosition)
+            (listener as PhotoUploadHandler).uploadPhoto(owner, fileType, uploadPosition)
         }
     }
 
@@ -241,7 +241,7 @@ class PhotoUploadView : FrameLayout {
                 // A new uploader replaces any earlier one, so onActivityResult reaches only the
                 // latest.
                 view.uploader = ImageUploader(view.getContext() as FragmentActivity)
-                view.uploader!!.callback = UploadResultCallback(view)
+                view.uploader!!.callback = PhotoUploadCallback(view)
                 view.uploader!!.requestOssSignature(file)
             }
         }

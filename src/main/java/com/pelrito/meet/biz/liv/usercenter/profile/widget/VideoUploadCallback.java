@@ -2,7 +2,7 @@ package com.pelrito.meet.biz.liv.usercenter.profile.widget;
 
 import java.util.concurrent.TimeUnit;
 
-import calling.ActionRunnable;
+import app.calling.ActionRunnable;
 import app.calling.RunnableTask;
 import app.friend.DispatchTask;
 import clicklisteners.BarrageRunnable;

@@ -22,13 +22,13 @@ import app.home.ViewClickHandler
 import app.imageload.DrawableHelper
 import app.imageload.ImageRequestManager
 import app.profile.upload.VideoListAdapter
-import profileupload.VideoUploadStatusHandler
-import profilevideo.ProfileVideoItemListener
-import videoitem.VideoItemCallback
+import app.profile.upload.VideoUploadListener
+import holder.ListenerHolder
+import app.detail.presenter.GiftPanelCallback
 
 import clicklisteners.MultiActionClickListener
 
-import com.appsflyer.internal.s_2
+
 import com.bumptech.glide.Glide
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
@@ -64,23 +64,27 @@ class VideoUploadView(context: Context, attrs: AttributeSet?) :
     var callback: UploadCallback? = null
     var uploadStatusListener: UploadStatusListener? = null
 
+    /** [uploadStatusListener] under the name the upload-start task reads it by. */
+    val uploadListener: UploadStatusListener?
+        get() = uploadStatusListener
+
     var uploader: ImageUploader? = null
 
     var retryHandler: Handler? = null
-    val retryTask = s_2(this, 1)
+    val retryTask = Runnable { setUploadData(coverUrl, fileUrl) }
 
     val selfView = this
 
     init {
-        binding = ViewDataBinding.inflateInternal(
+        binding = androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.view_profile_video_upload, this, false, null
+            R.layout.view_profile_video_upload, this, false
         )
         binding!!.contentLayout.setOnClickListener(
             MultiActionClickListener(this, 0)
         )
         binding!!.countContainer.setOnClickListener(
-            com.facebook.login.widget.d(this, 2)
+            View.OnClickListener { startUpload(this) }
         )
         binding!!.uploadingContainer.setOnClickListener(
             ViewClickHandler(this, 1)
@@ -138,20 +142,20 @@ class VideoUploadView(context: Context, attrs: AttributeSet?) :
 
             // The same rounded colour drawable, radius 30, is used for both the placeholder and
             // the error image.
-            imageRequest.x(
+            imageRequest.placeholder(
                 DrawableHelper.createRoundedDrawable(
                     context,
                     context.getColor(R.color.color_U6czjT),
                     30
                 )
             )
-                .l(
+                .error(
                     DrawableHelper.createRoundedDrawable(
                         context,
                         context.getColor(R.color.color_U6czjT),
                         30
                     )
-                ).a(ImageOptions.create()).into(imageView
+                ).apply(ImageOptions.create()).into(imageView
                 )
 
         }
@@ -194,7 +198,7 @@ class VideoUploadView(context: Context, attrs: AttributeSet?) :
             }
             retryHandler!!.postDelayed(retryTask, 1000)
         } else {
-            (uploadStatusListener as VideoUploadStatusHandler?)?.uploadVideo(selfView, fileUrl, status)
+            (uploadStatusListener as VideoUploadListener?)?.uploadVideo(selfView, fileUrl, status)
         }
     }
 
@@ -227,7 +231,7 @@ class VideoUploadView(context: Context, attrs: AttributeSet?) :
             val callback = view.callback
             if (callback != null) {
                 // hand this view to the profile editor as the current upload target
-                val videoViewHolder = (callback as VideoItemCallback).holder as VideoListAdapter.VideoViewHolder
+                val videoViewHolder = (callback as GiftPanelCallback).target as VideoListAdapter.VideoViewHolder
                 val tag = selfView.tag
                 // The view is handed on only when it has a tag; the tag must be an Int or the cast
                 // throws.
@@ -235,7 +239,7 @@ class VideoUploadView(context: Context, attrs: AttributeSet?) :
                     tag as Int
                     val itemListener = videoViewHolder.adapter.listener
                     if (itemListener != null) {
-                        ((itemListener as ProfileVideoItemListener).owner as ProfileEditView).uploadView = selfView
+                        ((itemListener as ListenerHolder).target as ProfileEditView).videoUploadView = selfView
                     }
                 }
             }
