@@ -51,12 +51,18 @@ public class StartRun {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            // the app's requests run on real background threads: give their answers time to come
+            // back to the main looper, until the screen starts another or ten seconds pass
+            intent = null;
+            for (int wait = 0; wait < 50 && intent == null; wait++) {
+                Thread.sleep(200);
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            }
             File png = new File(screens, String.format("%02d_%s.png", n, type.getSimpleName()));
             save(activity.getWindow().getDecorView().getRootView(), png);
             System.out.println("SCREEN " + n + ": " + type.getName() + " -> " + png.getPath());
-            intent = shadowOf(activity).getNextStartedActivity();
-            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("  starts an outside intent: " + intent);
                 intent = null;
