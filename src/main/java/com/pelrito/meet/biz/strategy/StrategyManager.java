@@ -193,7 +193,7 @@ public final class StrategyManager {
                 } else {
                     // A null response or null data counts as a failure. The stored strategy and
                     // timestamp stay unchanged.
-                    AndroidSchedulers.mainThread().scheduleDirect(new com.facebook.internal.h_2(callback, 3));
+                    AndroidSchedulers.mainThread().scheduleDirect(new com.appsflyer.internal.g_2(callback, 3));
 
                 }
             }
