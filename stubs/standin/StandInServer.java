@@ -128,6 +128,7 @@ public final class StandInServer extends Dispatcher {
             return socketIo(request);
         }
         JsonElement answer = find(request.getMethod(), path);
+        System.out.println("STAND-IN SERVER " + request.getMethod() + " " + path + (answer == null ? " -> 404" : ""));
         if (answer == null) {
             return new MockResponse().setResponseCode(404)
                     .setHeader("Content-Type", "application/json")

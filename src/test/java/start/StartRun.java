@@ -9,6 +9,14 @@ import android.graphics.Color;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRun {
     private static final int MAX_SCREENS = 6;
+    /** A user's taps, by the text shown, on the screens that wait for one (in a dialog on top, if one shows). */
+    private static final Map<String, List<String>> TAPS = new HashMap<>();
+    static {
+        TAPS.put("LoginActivity", Arrays.asList("Quick login", "Agree"));
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -45,6 +58,9 @@ public class StartRun {
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START app " + app.getClass().getName());
+        // a device has an id; Robolectric's has none until it is set
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, "com.pelrito.meet.biz.launcher.LauncherActivity");
         for (int n = 1; n <= MAX_SCREENS && intent != null; n++) {
@@ -53,12 +69,17 @@ public class StartRun {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             // the app's requests run on real background threads: give their answers time to come
             // back to the main looper, until the screen starts another or ten seconds pass
-            intent = null;
-            for (int wait = 0; wait < 50 && intent == null; wait++) {
-                Thread.sleep(200);
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                intent = shadowOf(activity).getNextStartedActivity();
-                if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            intent = waitForNext(activity, app);
+            for (String text : TAPS.getOrDefault(type.getSimpleName(), Arrays.<String>asList())) {
+                if (intent != null) break;
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                        : activity.getWindow().getDecorView();
+                View tapped = clickable(find(root, text));
+                if (tapped == null) continue;
+                System.out.println("  tap \"" + text + "\"");
+                tapped.performClick();
+                intent = waitForNext(activity, app);
             }
             File png = new File(screens, String.format("%02d_%s.png", n, type.getSimpleName()));
             save(activity.getWindow().getDecorView().getRootView(), png);
@@ -68,6 +89,39 @@ public class StartRun {
                 intent = null;
             }
         }
+    }
+
+    /** Waits for the screen to start another, until ten seconds pass. */
+    private static Intent waitForNext(Activity activity, Application app) throws InterruptedException {
+        // the app's requests run on real background threads: give their answers time to come
+        // back to the main looper
+        for (int wait = 0; wait < 50; wait++) {
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) return intent;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     private static void save(View view, File png) throws Exception {

@@ -44,6 +44,12 @@ public class LoginFlowTest {
 
     @Test
     public void guestLoginOpensHome() throws Exception {
+        // a device has an id; Robolectric's has none until it is set
+        android.provider.Settings.Secure.putString(
+                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
+        // the process began at the launcher, as a running app's did (else the app restarts its task)
+        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginViewModel model = activity.mHolder.getViewModel();
         model.login();
