@@ -2,7 +2,16 @@ package usercenter;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import com.pelrito.meet.biz.liv.usercenter.about.mvp.AboutActivity;
+import com.pelrito.meet.biz.liv.usercenter.account.mvp.AccountActivity;
+import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditActivity;
+import com.pelrito.meet.biz.liv.usercenter.setting.mvp.SettingActivity;
+import org.robolectric.Robolectric;
 import app.account.AccountManager;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
@@ -18,14 +27,18 @@ import standin.StandInServer;
 
 /**
  * User centre: the page shows the signed-in account (name, coins, followed count), and the gift
- * card and customer service rows follow the strategy's switch.
+ * card and customer service rows follow the strategy's switch; its rows open the settings, about
+ * and profile edit pages, and those pages (and the account page) open.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class UserCenterPresenterTest {
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+        com.pelrito.meet.App.Companion.setCurrentActivity(null);
         server = StandInServer.start();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
@@ -38,6 +51,11 @@ public class UserCenterPresenterTest {
         server.stop();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
+        // App.onCreate sets Glide's view tag id, which Glide refuses once a view was loaded: the
+        // next test's App must find it unset, as a new process would
+        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagUsed.setAccessible(true);
+        tagUsed.setBoolean(null, false);
     }
 
     @Test
@@ -62,5 +80,26 @@ public class UserCenterPresenterTest {
         presenter.loadUserInfo();
         assertEquals(View.GONE, layout.giftCardLayer.getVisibility());
         assertEquals(View.GONE, layout.customerLayer.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowsOpenTheirPages() {
+        AccountInfo account = new AccountInfo();
+        account.setToken("t");
+        account.setUserInfo(new UserInfo("10001", 1, 24, 1, "US", "Guest", "", "", "", false));
+        AccountManager.accountInfo = account;
+        UserCenterLayout layout = new UserCenterLayout(RuntimeEnvironment.getApplication());
+        layout.setPresenter(new UserCenterPresenter(RuntimeEnvironment.getApplication(), layout));
+
+        Object[][] rows = {{layout.settingLayer, SettingActivity.class}, {layout.aboutLayer, AboutActivity.class},
+                {layout.editButton, ProfileEditActivity.class}};
+        for (Object[] row : rows) {
+            ((View) row[0]).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity((Class<? extends Activity>) row[1], next).setup();
+        }
+        Robolectric.buildActivity(AccountActivity.class).setup();
     }
 }

@@ -8,7 +8,7 @@ import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import app.download.RankingConfig
 import app.analytics.EventType
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import java.util.ArrayList
 
 /**
@@ -42,7 +42,7 @@ class DetailRouter {
                     userId
                 )
             ) {
-                ARouter.getInstance().build("/user/detail").with(bundle).navigation()
+                Router.getInstance().build("/user/detail").with(bundle).navigation()
                 //记录打点
                 val event = ClientEventLog()
                 event.event = "detail"

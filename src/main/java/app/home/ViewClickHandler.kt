@@ -190,9 +190,8 @@ class ViewClickHandler(
             }
             6 -> {
                 val adapter = target as AnchorListAdapter.AnchorViewHolder
-                // The header layout's tag must hold an Int position. A missing or differently
-                // typed tag throws here.
-                val pos = (adapter.binding as HomeFragmentBinding).headerLayout.tag as Int
+                // The clicked cover's tag holds the Int position the holder bound.
+                val pos = (adapter.binding as HomeFragmentBinding).coverImage.tag as Int
                 adapter.actionListener?.onItemClick(pos)
             }
             else -> {

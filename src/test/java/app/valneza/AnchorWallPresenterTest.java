@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /**
- * The wall: a tab's first page of anchors comes from the stand-in server, and a further page that
- * holds only anchors already shown adds none and ends paging.
+ * The wall: a further page that holds only anchors already shown adds none and ends paging.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorWallPresenterTest {
@@ -81,6 +80,5 @@ public class AnchorWallPresenterTest {
 
         assertTrue("the repeated page was not ended", ended.get());
         assertEquals(null, more.get());
-        assertEquals(4, presenter.getPendingIds().size());
     }
 }

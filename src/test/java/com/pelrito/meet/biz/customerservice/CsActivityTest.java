@@ -21,6 +21,8 @@ public class CsActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // the process began at the launcher, as a running app's did (else the app restarts its task)
+        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
         server = StandInServer.start();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;

@@ -14,11 +14,18 @@ import registration.RegistrationView;
 import strings.StringResources;
 
 /**
- * Registration: "next" checks the form in order (avatar, then nickname) and tells what is missing
+ * Registration: "next" checks the form in order (avatar, nickname, birthday) and tells what is missing
  * instead of submitting it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class RegistrationActivityTest {
+
+    @org.junit.Before
+    public void startedAtLauncher() {
+        // the process began at the launcher, as a running app's did (else the app restarts its task)
+        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
+    }
 
     @Test
     public void nextTellsWhatIsMissing() {
@@ -35,6 +42,11 @@ public class RegistrationActivityTest {
         view.getBinding().saveButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(StringResources.getString("nickname_empty_tips"), ShadowToast.getTextOfLatestToast());
+
+        view.getBinding().nicknameInput.setText("Guest");
+        view.getBinding().saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(StringResources.getString("birthday_empty_tips"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -23,6 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HtmlWebViewActivityTest {
 
+    @org.junit.Before
+    public void startedAtLauncher() {
+        // the process began at the launcher, as a running app's did (else the app restarts its task)
+        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
+    }
+
     @After
     public void clearAccount() {
         AccountManager.accountInfo = null;

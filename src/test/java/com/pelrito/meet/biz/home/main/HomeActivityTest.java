@@ -22,11 +22,14 @@ import wall.ShowcaseWallFragment;
  * opens on the wall, and choosing a tab shows that tab's page (messages, user centre).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
+        // the process began at the launcher, as a running app's did (else the app restarts its task)
+        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
         server = StandInServer.start();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;

@@ -1,0 +1,112 @@
+package app.valneza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.HomeFragmentBinding;
+import app.list.BaseListAdapter;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.detail.mvp.DetailActivity;
+import com.pelrito.meet.biz.home.main.HomeActivity;
+import com.pelrito.meet.biz.strategy.StrategyManager;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/**
+ * The wall from the home screen: the strategy's wall tag gives the wall its page, the page lists
+ * the stand-in server's anchors, and tapping an anchor's card opens its profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class SingleWallFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        StrategyManager.getInstance().strategy = null;
+        // App.onCreate sets Glide's view tag id, which Glide refuses once a view was loaded: the
+        // next test's App must find it unset, as a new process would
+        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagUsed.setAccessible(true);
+        tagUsed.setBoolean(null, false);
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T found = value.get();
+        while (found == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            found = value.get();
+        }
+        return found;
+    }
+
+    private static RecyclerView anchorList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AnchorListAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = anchorList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheServersAnchorsAndOpensAProfile() throws Exception {
+        AtomicBoolean strategy = new AtomicBoolean();
+        StrategyManager.getInstance().requestStrategy(new StrategyManager.StrategyCallback() {
+            @Override public void onSuccess() { strategy.set(true); }
+            @Override public void onFailure() { }
+        });
+        await(() -> strategy.get() ? true : null);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        RecyclerView list = await(() -> {
+            RecyclerView found = anchorList(root);
+            return found != null && found.getAdapter().getItemCount() > 0 ? found : null;
+        });
+        assertNotNull("the wall shows no anchors", list);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        BaseListAdapter.BaseViewHolder<?, ?> card = await(() ->
+                (BaseListAdapter.BaseViewHolder<?, ?>) list.findViewHolderForAdapterPosition(0));
+        assertEquals("Lia", ((HomeFragmentBinding) card.getBinding()).tipText.getText().toString());
+        ((HomeFragmentBinding) card.getBinding()).coverImage.performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20001", next.getStringExtra("opposite_user_id"));
+    }
+}
