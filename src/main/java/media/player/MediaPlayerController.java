@@ -114,7 +114,7 @@ public final class MediaPlayerController implements Player.EventListener {
         switch (playbackState) {
             case Player.STATE_BUFFERING:
                 if (listener != null) {
-                    listener.onBuffering();
+                    listener.onPlaying();
                 }
                 break;
             case Player.STATE_READY:
@@ -122,10 +122,10 @@ public final class MediaPlayerController implements Player.EventListener {
                     listener.onReady();
                 }
                 break;
-            // The ended state is reported through onPlaying; idle is not forwarded.
+            // The ended state is reported through onBuffering (the listeners' end of the video); idle is not forwarded.
             case Player.STATE_ENDED:
                 if (listener != null) {
-                    listener.onPlaying();
+                    listener.onBuffering();
                 }
                 break;
         }

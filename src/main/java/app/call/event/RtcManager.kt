@@ -13,7 +13,7 @@ import app.call.provider.VideoCallProviderStore
 import app.call.state.WelroRoController
 import app.common.LogBuffer
 import app.calllog.CallRecordStore
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.network.JoinArgs
@@ -209,7 +209,7 @@ object RtcManager {
         val id = VideoCallProviderStore.Holder.instance.addProvider(VCP)
         bundle.putString("video_call_provider_id", id)
 
-        ARouter.getInstance().build("/live/videochatview").with(bundle).navigation()
+        Router.getInstance().build("/live/videochatview").with(bundle).navigation()
     }
 
     private fun checkToRedirect() {

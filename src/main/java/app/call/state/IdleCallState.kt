@@ -40,7 +40,7 @@ import app.oncall.PendingCallRunnable
 import app.popup.ActivityPopup
 import app.dispatch.ServiceFactory
 import app.friend.FriendCache as UserInfoLoader
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.model.DevMessage
 import com.pelrito.meet.biz.liv.model.VideoCall
@@ -137,7 +137,7 @@ class IdleCallState : CallState {
                     bundle.putInt("call_type", videoCallManager.callType)
                     bundle.putBoolean("is_free", videoCallManager.free)
                     bundle.putInt("match_gender_select", videoCallManager.matchGender)
-                    ARouter.getInstance().build("/live/callview").with(bundle).navigation()
+                    Router.getInstance().build("/live/callview").with(bundle).navigation()
                 }
             }
 
@@ -374,7 +374,7 @@ class IdleCallState : CallState {
                 val bundle = Bundle()
                 bundle.putInt("call_source", videoCallManager.callSource)
                 bundle.putString("session_id", videoCallManager.clientSessionId)
-                ARouter.getInstance().build("/fast/match").with(bundle).navigation()
+                Router.getInstance().build("/fast/match").with(bundle).navigation()
             }
             else -> return
         }

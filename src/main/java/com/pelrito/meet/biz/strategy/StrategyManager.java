@@ -333,7 +333,7 @@ public final class StrategyManager {
                 if (rpChatObj != null) {
                     if (rpChatObj.has("isSwitch")) {
                         boolean isSwitch = rpChatObj.get("isSwitch").getAsBoolean();
-                        strategy.hasVip = isSwitch;
+                        strategy.fastMatchButton = isSwitch;
                     }
                     if (rpChatObj.has("isFreeCall")) {
                         boolean isFreeCall = rpChatObj.get("isFreeCall").getAsBoolean();
