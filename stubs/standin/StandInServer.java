@@ -55,7 +55,11 @@ public final class StandInServer extends Dispatcher {
     public static final String COINS_PATH = "/api_base/res/activity_min_string/del";
     /** The goods list whose codes and coins a checked purchase is credited by. */
     public static final String GOODS_PATH = "POST /api_base/stock_second_array/patch";
-    /** The balance, once a paid purchase has changed it (else the data file's). */
+    /** A gift sent from a chat (GiftApi.reportLastItem): its price is taken off the balance. */
+    public static final String GIFT_PATH = "/api_base/v2/report_last_item/get";
+    /** The gift list (GiftApi.getAgentFirstValue) whose codes and coin prices a sent gift is charged by. */
+    public static final String GIFTS_PATH = "POST /api_base/v0/agent_first_value/get";
+    /** The balance, once a paid purchase or a sent gift has changed it (else the data file's). */
     private Integer coins;
     /** Orders already credited, so that a purchase reported twice counts once. */
     private final java.util.Set<String> creditedOrders = ConcurrentHashMap.newKeySet();
@@ -139,6 +143,8 @@ public final class StandInServer extends Dispatcher {
         }
         if (path.equals(PURCHASE_PATH)) {
             answer = purchase(request);
+        } else if (path.equals(GIFT_PATH)) {
+            answer = sendGift(request);
         } else if (path.equals(COINS_PATH) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
         }
@@ -206,6 +212,44 @@ public final class StandInServer extends Dispatcher {
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
         answer.addProperty("data", paid);
+        return answer;
+    }
+
+    /**
+     * Charges a sent gift: its coin price (times num) comes off the balance when the balance
+     * covers it; the answer carries the balance left ("coins"), or code 1 when it falls short.
+     */
+    private synchronized JsonElement sendGift(RecordedRequest request) {
+        String code = "";
+        int num = 1;
+        try {
+            JsonObject asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            code = asked.has("giftCode") && !asked.get("giftCode").isJsonNull() ? asked.get("giftCode").getAsString() : "";
+            num = asked.has("num") && !asked.get("num").isJsonNull() ? asked.get("num").getAsInt() : 1;
+        } catch (RuntimeException e) {
+            // a body without a gift code charges nothing
+        }
+        int price = -1;
+        JsonElement gifts = routes.has(GIFTS_PATH) ? routes.getAsJsonObject(GIFTS_PATH).get("data") : null;
+        if (gifts != null && gifts.isJsonArray()) {
+            for (JsonElement item : gifts.getAsJsonArray()) {
+                JsonObject g = item.getAsJsonObject();
+                if (g.has("code") && code.equals(g.get("code").getAsString())) {
+                    price = g.has("coinPrice") ? g.get("coinPrice").getAsInt() * num : 0;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        int balance = currentCoins();
+        boolean charged = price >= 0 && balance >= price;
+        if (charged) {
+            coins = balance - price;
+        }
+        answer.addProperty("code", charged ? 0 : 1);
+        answer.addProperty("msg", charged ? "" : "not enough coins or no such gift");
+        JsonObject data = new JsonObject();
+        data.addProperty("coins", currentCoins());
+        answer.add("data", data);
         return answer;
     }
 

@@ -1,0 +1,101 @@
+package app.gift3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import app.account.AccountManager;
+import app.call.event.CallEvents;
+import app.live.recharge.RechargeDialog;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.account.AccountInfo;
+import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.biz.liv.model.VideoChatMessage;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/**
+ * A gift from a chat: the peer asks for a gift, the user taps send in the conversation's gift
+ * panel; the server charges its price and the balance it answers becomes the account's, and the
+ * gift's effect shows. A gift the balance can't pay opens the recharge dialog instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationGiftDialogTest {
+    private StandInServer server;
+    private ConversationGiftDialog panel;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        AccountManager.accountInfo = null;
+    }
+
+    private void openChatPanelWithAsk(int coins) {
+        UserInfo user = new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false);
+        user.setAvailableCoins(coins);
+        AccountInfo account = new AccountInfo();
+        account.setUserInfo(user);
+        account.setToken("standin-token");
+        AccountManager.accountInfo = account;
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        panel = new ConversationGiftDialog();
+        Bundle args = new Bundle();
+        args.putString("targetId", "20001");
+        args.putString("title", "Lia");
+        panel.setArguments(args);
+        panel.show(chat.getSupportFragmentManager(), "gift");
+        ShadowLooper.idleMainLooper();
+        // the peer asks for a rose (the chat message the socket hands on)
+        VideoChatMessage ask = new VideoChatMessage();
+        ask.setFromUserId("20001");
+        ask.setContent("{\"code\":\"rose\",\"uuid\":\"ask-1\",\"coinPrice\":10,\"name\":\"Rose\"}");
+        CallEvents.chatSubject.onNext(ask);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, panel.binding.header.sendButton.getVisibility());
+        panel.binding.header.sendButton.performClick();
+    }
+
+    @Test
+    public void sendingAnAskedGiftChargesTheAccountAndShowsTheGift() throws Exception {
+        openChatPanelWithAsk(120);
+        assertEquals(View.VISIBLE, panel.binding.floatGiftContainer.imgFloatGift.getVisibility());
+        waitFor(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 110);
+        assertEquals(110, AccountManager.accountInfo.getUserInfo().getAvailableCoins());
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceOpensRecharge() throws Exception {
+        openChatPanelWithAsk(5);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeDialog);
+        assertEquals(5, AccountManager.accountInfo.getUserInfo().getAvailableCoins());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

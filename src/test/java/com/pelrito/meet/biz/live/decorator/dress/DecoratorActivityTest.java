@@ -1,0 +1,60 @@
+package com.pelrito.meet.biz.live.decorator.dress;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import app.account.AccountManager;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.account.AccountInfo;
+import com.pelrito.meet.biz.entity.UserInfo;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/** Dress-up: the screen groups the user's decorations from the stand-in server into its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class DecoratorActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+        AccountInfo account = new AccountInfo();
+        account.setUserInfo(new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false));
+        account.setToken("standin-token");
+        AccountManager.accountInfo = account;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        AccountManager.accountInfo = null;
+    }
+
+    @Test
+    public void opensWithTheUsersDecorationsByTab() throws Exception {
+        DecoratorActivity activity = Robolectric.buildActivity(DecoratorActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (activity.getTabs().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // cars, frames, bubbles: the car on the first tab, the frame on the second
+        assertEquals(3, activity.getTabs().size());
+        assertEquals("car_1", activity.getTabs().get(0).get(0).getCode());
+        assertEquals("frame_1", activity.getTabs().get(1).get(0).getCode());
+        assertEquals(1, activity.getDecoratorAdapter().getItemCount());
+        assertEquals(View.GONE, activity.getGroupEmpty().getVisibility());
+    }
+}

@@ -1,0 +1,106 @@
+package com.pelrito.meet.biz.live.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.AccountManager;
+import app.rank.RankRepository;
+import app.rank.RankView;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.account.AccountInfo;
+import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
+import com.pelrito.meet.biz.live.rank.opt.LiveRankOptActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/** The rank screens open with the stand-in server's rankings. */
+@RunWith(RobolectricTestRunner.class)
+public class RankScreensTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+        AccountInfo account = new AccountInfo();
+        account.setUserInfo(new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false));
+        account.setToken("standin-token");
+        AccountManager.accountInfo = account;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        AccountManager.accountInfo = null;
+        RankRepository.Holder.instance = new RankRepository();
+    }
+
+    @Test
+    public void rankActivityShowsCharmRichAndCoupleRankings() throws Exception {
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
+        RankView view = (RankView) activity.rankHolder.view;
+        waitFor(() -> view.viewPager.getAdapter() != null);
+        assertEquals(3, view.viewPager.getAdapter().getCount());
+        assertEquals("December", view.monthTitle.getText().toString());
+    }
+
+    @Test
+    public void liveRankActivityListsTheCharmRanking() throws Exception {
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        waitFor(() -> listWith(activity, 2) != null);
+        assertTrue(listWith(activity, 2) != null);
+    }
+
+    @Test
+    public void liveRankOptActivityListsTheRanking() throws Exception {
+        LiveRankOptActivity activity = Robolectric.buildActivity(LiveRankOptActivity.class).setup().get();
+        waitFor(() -> listWith(activity, 2) != null);
+        assertTrue(listWith(activity, 2) != null);
+    }
+
+    /** A list on the screen holding at least n rows, if any. */
+    static RecyclerView listWith(Activity activity, int n) {
+        return find(activity.getWindow().getDecorView(), n);
+    }
+
+    private static RecyclerView find(View view, int n) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() >= n) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), n);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
