@@ -59,6 +59,14 @@ public final class StandInServer extends Dispatcher {
     public static final String GIFT_PATH = "/api_base/v2/report_last_item/get";
     /** The gift list (GiftApi.getAgentFirstValue) whose codes and coin prices a sent gift is charged by. */
     public static final String GIFTS_PATH = "POST /api_base/v0/agent_first_value/get";
+    /** Gifts sent in a live room (LiveRoomApi.sendGifts): a list of sends, each charged in diamonds. */
+    public static final String LIVE_GIFT_PATH = "/e130f6c7-b1fe-48ee-98d4-f77d943c9b2c";
+    /** The live gift list (LiveRoomApi.getGiftList): each gift's diamond price and type (1 = lucky). */
+    public static final String LIVE_GIFTS_PATH = "GET /c0499a1a-535b-42f8-b66d-9ec8e11450c6";
+    /** The diamond account (LiveRoomApi.getDiamondAccount), which live gifts lower. */
+    public static final String DIAMONDS_PATH = "/43a96845-e95c-4018-98b3-bbf7c5cf44dd";
+    /** The diamond balance, once live gifts have changed it (else the data file's). */
+    private Long diamonds;
     /** The balance, once a paid purchase or a sent gift has changed it (else the data file's). */
     private Integer coins;
     /** Orders already credited, so that a purchase reported twice counts once. */
@@ -143,6 +151,11 @@ public final class StandInServer extends Dispatcher {
         }
         if (path.equals(PURCHASE_PATH)) {
             answer = purchase(request);
+        } else if (path.equals(LIVE_GIFT_PATH) && answer.isJsonObject()) {
+            answer = sendLiveGifts(request, answer.getAsJsonObject());
+        } else if (path.equals(DIAMONDS_PATH) && answer.isJsonObject() && diamonds != null) {
+            answer = answer.deepCopy();
+            answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
         } else if (path.equals(COINS_PATH) && answer.isJsonObject()) {
@@ -250,6 +263,62 @@ public final class StandInServer extends Dispatcher {
         JsonObject data = new JsonObject();
         data.addProperty("coins", currentCoins());
         answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * Charges each live send (giftCode times amount) in diamonds, as far as the balance goes, and
+     * answers each with its combo and room; a lucky gift (type 1) that was paid brings the data
+     * file's wins (the answer's first luckWinList).
+     */
+    private synchronized JsonElement sendLiveGifts(RecordedRequest request, JsonObject template) {
+        JsonArray sends = new JsonArray();
+        try {
+            sends = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonArray();
+        } catch (RuntimeException e) {
+            // a body that is not a list sends nothing
+        }
+        JsonElement wins = null;
+        if (template.get("data") != null && template.get("data").isJsonArray() && template.getAsJsonArray("data").size() > 0) {
+            wins = template.getAsJsonArray("data").get(0).getAsJsonObject().get("luckWinList");
+        }
+        if (diamonds == null) {
+            JsonElement account = find("GET", DIAMONDS_PATH);
+            diamonds = account != null && account.isJsonObject() && account.getAsJsonObject().get("data").isJsonObject()
+                    ? account.getAsJsonObject().getAsJsonObject("data").get("availableDiamond").getAsLong() : 0L;
+        }
+        JsonElement gifts = routes.has(LIVE_GIFTS_PATH) ? routes.getAsJsonObject(LIVE_GIFTS_PATH).get("data") : null;
+        JsonArray answers = new JsonArray();
+        for (JsonElement item : sends) {
+            JsonObject send = item.getAsJsonObject();
+            String code = send.has("giftCode") ? send.get("giftCode").getAsString() : "";
+            long amount = send.has("amount") ? send.get("amount").getAsLong() : 0;
+            long price = 0;
+            boolean lucky = false;
+            if (gifts != null && gifts.isJsonArray()) {
+                for (JsonElement g : gifts.getAsJsonArray()) {
+                    if (code.equals(g.getAsJsonObject().get("giftCode").getAsString())) {
+                        price = g.getAsJsonObject().get("price").getAsLong();
+                        lucky = g.getAsJsonObject().has("type") && g.getAsJsonObject().get("type").getAsInt() == 1;
+                    }
+                }
+            }
+            boolean paid = amount > 0 && diamonds >= price * amount;
+            if (paid) {
+                diamonds -= price * amount;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("channelId", send.get("channelId"));
+            answer.add("comboId", send.get("comboId"));
+            answer.addProperty("successAmount", paid ? amount : 0);
+            answer.addProperty("failAmount", paid ? 0 : amount);
+            answer.add("luckWinList", lucky && paid && wins != null ? wins : new JsonArray());
+            answers.add(answer);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", answers);
         return answer;
     }
 

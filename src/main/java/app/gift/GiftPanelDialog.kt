@@ -83,7 +83,8 @@ class GiftPanelDialog(
     val handler = Handler(Looper.getMainLooper())
 
     init {
-        setContentView(binding.root)
+        // the layout's root view: the binding's field "root" is the panel inside it
+        setContentView(binding.getRoot())
         setCanceledOnTouchOutside(true)
         binding.titleText.setOnClickListener(GiftPopClickListener(this, 2))
         binding.interceptLayout.comboLayout = binding.comboLayout

@@ -91,8 +91,8 @@ public final class RankPresenter implements BaseView {
         }
         // Arrival order varies. Reversing when the user ranking came first puts the anchor list
         // first. With two tabs that always gives anchor then user. With three it does only if the
-        // couple tab arrived in the middle.
-        if (!((CustomRankFragment) rankList.get(0)).isFemale) {
+        // couple tab arrived in the middle; a couple tab that came first stays first.
+        if (rankList.get(0) instanceof CustomRankFragment && !((CustomRankFragment) rankList.get(0)).isFemale) {
             Collections.reverse(rankList);
         }
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(activity.getSupportFragmentManager(), rankList);

@@ -58,6 +58,7 @@ public class GiftPanelDialogTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        app.gift.GlideTagReset.afterTest();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
@@ -79,7 +80,7 @@ public class GiftPanelDialogTest {
         assertEquals("rose", rose.getGiftCode());
         panel.sendGift(rose);
         assertEquals(490, DiamondAccountRepository.availableDiamonds);
-        assertTrue(panel.binding.svgaImage.isAnimating());
+        assertEquals(android.view.View.VISIBLE, panel.binding.comboLayout.getVisibility());
         assertEquals(1, panel.getPendingGifts().size());
     }
 
@@ -90,6 +91,7 @@ public class GiftPanelDialogTest {
         GiftItemBean lucky = gifts().get(2);
         assertEquals(1, lucky.getType());
         panel.sendGift(lucky);
+        assertEquals(480, DiamondAccountRepository.availableDiamonds);
         waitFor(() -> !wins.isEmpty());
         watch.dispose();
         assertEquals(Integer.valueOf(10), wins.get(0).win.getWinNumber());

@@ -46,6 +46,7 @@ public class ConversationGiftDialogTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        app.gift.GlideTagReset.afterTest();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
@@ -58,6 +59,10 @@ public class ConversationGiftDialogTest {
         account.setUserInfo(user);
         account.setToken("standin-token");
         AccountManager.accountInfo = account;
+        // a signed-in app holds a strategy (here the cached or default one)
+        com.pelrito.meet.biz.strategy.StrategyManager.getInstance().getStrategy();
+        // the start-up's resource task points the app's pictures at its assets
+        app.imageload.DrawableHelper.basePath = "file:///android_asset/lorsavio/drawable";
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         panel = new ConversationGiftDialog();
         Bundle args = new Bundle();
@@ -67,13 +72,12 @@ public class ConversationGiftDialogTest {
         panel.show(chat.getSupportFragmentManager(), "gift");
         ShadowLooper.idleMainLooper();
         // the peer asks for a rose (the chat message the socket hands on)
-        VideoChatMessage ask = new VideoChatMessage();
-        ask.setFromUserId("20001");
-        ask.setContent("{\"code\":\"rose\",\"uuid\":\"ask-1\",\"coinPrice\":10,\"name\":\"Rose\"}");
-        CallEvents.chatSubject.onNext(ask);
+        CallEvents.chatSubject.accept(new VideoChatMessage(new org.json.JSONObject(java.util.Map.of(
+                "fromUserId", "20001",
+                "content", "{\"code\":\"rose\",\"uuid\":\"ask-1\",\"coinPrice\":10,\"name\":\"Rose\"}"))));
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, panel.binding.header.sendButton.getVisibility());
-        panel.binding.header.sendButton.performClick();
+        assertEquals(View.VISIBLE, panel.binding.header.actionButton.getVisibility());
+        panel.binding.header.actionButton.performClick();
     }
 
     @Test

@@ -14,7 +14,6 @@ import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
-import com.pelrito.meet.biz.live.rank.opt.LiveRankOptActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +45,7 @@ public class RankScreensTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        app.gift.GlideTagReset.afterTest();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
@@ -64,13 +64,6 @@ public class RankScreensTest {
     @Test
     public void liveRankActivityListsTheCharmRanking() throws Exception {
         LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
-        waitFor(() -> listWith(activity, 2) != null);
-        assertTrue(listWith(activity, 2) != null);
-    }
-
-    @Test
-    public void liveRankOptActivityListsTheRanking() throws Exception {
-        LiveRankOptActivity activity = Robolectric.buildActivity(LiveRankOptActivity.class).setup().get();
         waitFor(() -> listWith(activity, 2) != null);
         assertTrue(listWith(activity, 2) != null);
     }

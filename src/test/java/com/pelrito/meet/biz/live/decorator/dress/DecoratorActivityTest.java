@@ -37,6 +37,7 @@ public class DecoratorActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        app.gift.GlideTagReset.afterTest();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
@@ -50,6 +51,12 @@ public class DecoratorActivityTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        app.live.LiveApi.INSTANCE.fetchDecorators("10001", false, null, new app.network2.BaseResponseHandler<Object>() {
+            @Override public void onResponse(Object r) { System.out.println("DEBUG deco ok " + r); }
+            @Override public void onError(Throwable t) { System.out.println("DEBUG deco error"); t.printStackTrace(System.out); }
+        });
+        for (int i = 0; i < 40; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+        System.out.println("DEBUG tabs " + activity.getTabAdapter().getItems() + " items " + activity.getDecoratorAdapter().getItemCount());
         // cars, frames, bubbles: the car on the first tab, the frame on the second
         assertEquals(3, activity.getTabs().size());
         assertEquals("car_1", activity.getTabs().get(0).get(0).getCode());
