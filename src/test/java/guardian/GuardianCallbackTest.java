@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pelrito.meet.biz.detail.GuardianItem;
 import com.pelrito.meet.biz.detail.Guardians;
@@ -34,8 +34,8 @@ public class GuardianCallbackTest {
 
     @Test
     public void theEntryShowsTheTopGuardianAndStaysEmptyWithoutOne() {
-        app.common.AppContextHolder.context = ApplicationProvider.getApplicationContext();
-        GuardianEntranceView view = new GuardianEntranceView(ApplicationProvider.getApplicationContext(), null);
+        app.common.AppContextHolder.context = RuntimeEnvironment.getApplication();
+        GuardianEntranceView view = new GuardianEntranceView(RuntimeEnvironment.getApplication(), null);
         Guardians guardians = new Guardians();
         ArrayList<GuardianItem> items = new ArrayList<>();
         items.add(item("Second", 2));
@@ -49,7 +49,7 @@ public class GuardianCallbackTest {
         assertEquals(View.VISIBLE, view.binding.contentLayout.getVisibility());
         assertEquals("First", view.binding.subtitleText.getText().toString());
 
-        GuardianEntranceView empty = new GuardianEntranceView(ApplicationProvider.getApplicationContext(), null);
+        GuardianEntranceView empty = new GuardianEntranceView(RuntimeEnvironment.getApplication(), null);
         new GuardianCallback(empty).onResponse(new BaseResponse<>(0, new Guardians(), null, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, empty.binding.rootLayout.getVisibility());

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pelrito.meet.biz.im.friends.Friend;
 
@@ -33,7 +33,7 @@ public class FriendsFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        app.common.AppContextHolder.context = ApplicationProvider.getApplicationContext();
+        app.common.AppContextHolder.context = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
     }
 

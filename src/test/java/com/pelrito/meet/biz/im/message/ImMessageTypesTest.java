@@ -28,6 +28,8 @@ public class ImMessageTypesTest {
 
     @Before
     public void registerTypes() {
+        // the app loads its strategy after login, before messages arrive (App's message listener reads it)
+        com.pelrito.meet.biz.strategy.StrategyManager.getInstance().getStrategy();
         RongIM.registerMessageType(AnchorCardMsg.class);
         RongIM.registerMessageType(SingleJsonMsg.class);
         RongIM.registerMessageType(NoneFlagMsg.class);

@@ -1,0 +1,85 @@
+package com.pelrito.meet.biz.im.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.App;
+import com.pelrito.meet.biz.strategy.StrategyManager;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/** A chat opened as the app opens one: a typed text is sent, shown in the chat and heads the conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+    }
+
+    @Test
+    public void aTypedMessageIsSentShownAndListed() {
+        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
+        StrategyManager.getInstance().getStrategy(); // loaded after login
+        RongIMClient.getInstance().connect("10001", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RongIM.getInstance().startPrivateChat(host, "20005", "Zoe");
+        Intent open = shadowOf(host).getNextStartedActivity();
+
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        ConversationFragment fragment = (ConversationFragment) chat.getSupportFragmentManager()
+                .findFragmentById(com.lorsavio.meet.R.id.conversation);
+        assertNotNull("the chat shows its conversation", fragment);
+        EditText input = fragment.requireView().findViewById(com.lorsavio.meet.R.id.rc_edit_text);
+        input.setText("Hello Zoe");
+        ((ViewGroup) input.getParent()).getChildAt(1).performClick(); // Send
+        ShadowLooper.idleMainLooper();
+
+        ListView messages = (ListView) ((ViewGroup) fragment.requireView()).getChildAt(0);
+        assertEquals(1, messages.getAdapter().getCount());
+        UIMessage shown = (UIMessage) messages.getAdapter().getItem(0);
+        assertEquals("Hello Zoe", ((TextMessage) shown.getContent()).getContent());
+        Conversation listed = null;
+        for (Conversation conversation : RongIMClient.getInstance().getConversationList()) {
+            if (conversation.getTargetId().equals("20005")) {
+                listed = conversation;
+            }
+        }
+        assertEquals("Hello Zoe", ((TextMessage) listed.getLatestMessage()).getContent());
+    }
+}
