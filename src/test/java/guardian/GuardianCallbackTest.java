@@ -16,12 +16,14 @@ import com.pelrito.meet.network.BaseResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The profile's guardians entry, filled from the guardians answer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
 @Config(application = android.app.Application.class)
 public class GuardianCallbackTest {
 
