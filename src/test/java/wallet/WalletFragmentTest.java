@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import app.live.recharge.RechargeGoodsView;
-import app.retrofit.RetrofitProvider;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.liv.recharge.activity.CoinsRechargeActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 import router.Router;
 import standin.StandInServer;
 
@@ -25,21 +24,18 @@ import standin.StandInServer;
  * the coins page of the wallet with the stand-in server's coin goods.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletFragmentTest {
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.begin();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     @Test
@@ -54,15 +50,7 @@ public class WalletFragmentTest {
         WalletFragment page = (WalletFragment) centre.getSupportFragmentManager().getFragments().get(0);
         assertEquals(0, page.getPageType());
         RechargeGoodsView goods = (RechargeGoodsView) page.getGoodsView();
-        waitFor(() -> goods.adapterOf().getItemCount() == 3);
+        MoneyStart.waitFor(() -> goods.adapterOf().getItemCount() == 3);
         assertEquals(3, goods.adapterOf().getItemCount());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

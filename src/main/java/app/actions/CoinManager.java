@@ -42,11 +42,12 @@ public final class CoinManager {
     }
 
     public static final class InstanceHolder {
-        public static CoinManager instance = new CoinManager();
+        public static CoinManager instance = CoinManager.instance;
     }
 
-    // The same single manager under the names its callers use.
-    public static final CoinManager instance = InstanceHolder.instance;
+    // The same single manager under the names its callers use; made here, so that it is set
+    // whichever of the holders is read first.
+    public static final CoinManager instance = new CoinManager();
 
     public static CoinManager getInstance() {
         return InstanceHolder.instance;

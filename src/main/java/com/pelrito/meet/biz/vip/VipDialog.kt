@@ -93,7 +93,7 @@ class VipDialog(
         })
         val indicator: BaseIndicator = CircleIndicator(getContext())
         //getOwnerActivity()需要强转
-        banner.addBannerLifecycleObserver((getOwnerActivity() as LifecycleOwner))
+        banner.addBannerLifecycleObserver((getOwnerActivity() as LifecycleOwner?))
             .setAdapter(BannerImageAdapter(imageList))
             .setIndicator(indicator)
             .setOnBannerListener(VipBannerClickListener())

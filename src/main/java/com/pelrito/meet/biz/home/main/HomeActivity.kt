@@ -375,6 +375,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             ApiHelper.requestCallCards(CallCardCallback())
         }
         HomeStartTasks.start()
+        // the goods' answer links the pay manager to a billing manager hosted here
+        app.store3.GoodsRepository.SingletonHolder.instance.fetchGoods(false, app.detail.presenter.HomeEventDispatcher(this, 1), false)
 
         val viewModel = ViewModelProviders.of(this).get(StatusViewModel::class.java)
         // Reset here so observers only see true once every dialog task below has run.

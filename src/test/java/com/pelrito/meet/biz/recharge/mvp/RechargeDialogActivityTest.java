@@ -3,54 +3,97 @@ package com.pelrito.meet.biz.recharge.mvp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import app.retrofit.RetrofitProvider;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.billing.MoneyStart;
+import app.invite.link.InvitationLinkHandler;
+import app.live.recharge.RechargeDialog;
+import app.live.recharge.RechargeGoodsView;
+import app.meltaren.RechargePopup;
+import com.pelrito.meet.biz.im.message.HyperLinkMsg;
+import com.pelrito.meet.biz.recharge.link.mvp.LinkRechargeDialogActivity;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowDialog;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 import store.StoreAdapter;
 
 /**
- * Recharge: the recharge dialog, opened where coins run short, lists the coin goods of the
- * stand-in server.
+ * Recharge: the recharge dialog, the coins panel where coins run short and the recharge link's
+ * dialog list the coin goods of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeDialogActivityTest {
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.begin();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     @Test
     public void rechargeDialogListsTheGoodsOfTheServer() throws Exception {
-        RechargeDialogActivity dialog = Robolectric.buildActivity(RechargeDialogActivity.class).setup().get();
-        waitFor(() -> dialog.getHolder().getMView().getAdapter() != null && goods(dialog.getHolder().getMView().getAdapter()).size() == 3);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargePopup.launcher.startRechargeActivity(from, "coin_not_enough", "", true);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(RechargeDialogActivity.class.getName(), next.getComponent().getClassName());
+        RechargeDialogActivity dialog = Robolectric.buildActivity(RechargeDialogActivity.class, next).setup().get();
+        MoneyStart.waitFor(() -> dialog.getHolder().getMView().getAdapter() != null && goods(dialog.getHolder().getMView().getAdapter()).size() == 3);
 
-        StoreAdapter adapter = dialog.getHolder().getMView().getAdapter();
-        assertNotNull("the dialog lists no goods", adapter);
-        List<StoreGoodsInfo> goods = goods(adapter);
+        List<StoreGoodsInfo> goods = goods(dialog.getHolder().getMView().getAdapter());
         assertEquals(3, goods.size());
         assertEquals("100001", goods.get(0).getCode());
         assertEquals(1200, goods.get(2).getExchangeCoin());
+    }
+
+    /** A lack of coins in a call opens the coins panel over the screen, with the server's goods. */
+    @Test
+    public void lackOfCoinsShowsTheCoinsPanel() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargePopup.launcher.showPopup(from, "coin_not_enough", "", true);
+        RechargeDialog panel = (RechargeDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no coins panel", panel);
+        RechargeGoodsView goods = (RechargeGoodsView) panel.getGoodsViews().get(0);
+        MoneyStart.waitFor(() -> goods.adapterOf().getItemCount() == 3);
+        assertEquals(3, goods.adapterOf().getItemCount());
+    }
+
+    /** A recharge link in a message, once the server finds its invitation valid, opens the link's goods. */
+    @Test
+    public void rechargeLinkOpensItsGoods() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HyperLinkMsg link = new HyperLinkMsg("{\"extra\":\"{\\\"invitationId\\\":\\\"inv-1\\\"}\"}".getBytes(StandardCharsets.UTF_8));
+        Message message = Message.obtain("20001", Conversation.ConversationType.PRIVATE, link);
+        message.setSenderUserId("20001");
+        InvitationLinkHandler.SingletonHolder.INSTANCE.getInstance().onLinkClick(link, UIMessage.obtain(message));
+        Intent[] next = new Intent[1];
+        MoneyStart.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("the link opened nothing", next[0]);
+        assertEquals("inv-1", next[0].getStringExtra("sourceId"));
+
+        LinkRechargeDialogActivity dialog = Robolectric.buildActivity(LinkRechargeDialogActivity.class, next[0]).setup().get();
+        MoneyStart.waitFor(() -> dialog.holder.presenter.goods.size() == 3);
+        assertEquals(3, dialog.holder.presenter.goods.size());
     }
 
     private static List<StoreGoodsInfo> goods(StoreAdapter adapter) {
@@ -61,13 +104,5 @@ public class RechargeDialogActivityTest {
             }
         }
         return goods;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

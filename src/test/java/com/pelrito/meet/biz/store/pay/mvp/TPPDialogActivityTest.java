@@ -6,70 +6,64 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import app.retrofit.RetrofitProvider;
-import app.store3.GoodsRepository;
-import com.pelrito.meet.biz.entity.StoreGoodsInfo;
-import com.pelrito.meet.biz.strategy.StrategyManager;
-import java.util.function.BooleanSupplier;
+import androidx.recyclerview.widget.RecyclerView;
+import app.billing.MoneyStart;
+import app.live.recharge.RechargeGoodsManager;
+import app.live.recharge.RechargeSvipGoodsView;
+import com.lorsavio.meet.R;
+import com.pelrito.meet.biz.liv.recharge.activity.CoinsRechargeActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import pay.TppPayment;
+import org.robolectric.annotation.GraphicsMode;
+import router.Router;
 import standin.StandInServer;
+import wallet.WalletFragment;
 
 /**
- * Third-party pay: with more pay channels than Google Play on offer, buying goods opens the
- * payment dialog, which lists the stand-in server's channels for those goods.
+ * Third-party pay: the exclusive diamonds of the wallet (its route, as the gift panel opens it)
+ * are paid through the payment dialog, which lists the stand-in server's channels for them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TPPDialogActivityTest {
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.begin();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        StrategyManager.getInstance().getStrategy().channelInfo = null;
+        MoneyStart.end(server);
+        RechargeGoodsManager.INSTANCE.setChannelInfo(null);
+        RechargeGoodsManager.INSTANCE.getPromotionList().clear();
     }
 
     @Test
-    public void buyingOpensTheChannelsOfTheServer() throws Exception {
-        GoodsRepository.Companion.loadChannelInfo();
-        waitFor(() -> StrategyManager.getInstance().getStrategy().channelInfo != null);
-
+    public void exclusiveGoodsOpenTheChannelsOfTheServer() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StoreGoodsInfo goods = new StoreGoodsInfo();
-        goods.setCode("100002");
-        goods.setPrice(4.99);
-        goods.setExchangeCoin(550);
-        TppPayment.startPayment(from, goods, "");
+        Router.build("/recharge/center").withInt("recharge_type", 2).navigation(from);
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("buying opened no payment dialog", next);
-        assertEquals(TPPDialogActivity.class.getName(), next.getComponent().getClassName());
+        CoinsRechargeActivity centre = Robolectric.buildActivity(CoinsRechargeActivity.class, next).setup().get();
+        WalletFragment page = (WalletFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView goods = ((RechargeSvipGoodsView) page.getGoodsView()).findViewById(R.id.rv_goods);
+        MoneyStart.waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 1920);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        TPPDialogActivity dialog = Robolectric.buildActivity(TPPDialogActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, dialog.getDialogState().tppCallback.channelRecycler.getAdapter().getItemCount());
-        assertEquals("550", dialog.getDialogState().tppCallback.itemContentText.getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Intent pay = shadowOf(centre).getNextStartedActivity();
+        assertNotNull("buying opened no payment dialog", pay);
+        assertEquals(TPPDialogActivity.class.getName(), pay.getComponent().getClassName());
+        TPPDialogActivity dialog = Robolectric.buildActivity(TPPDialogActivity.class, pay).setup().get();
+        RecyclerView channels = dialog.getDialogState().tppCallback.channelRecycler;
+        MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
+        assertEquals(2, channels.getAdapter().getItemCount());
+        assertEquals("600", dialog.getDialogState().tppCallback.itemContentText.getText().toString());
     }
 }

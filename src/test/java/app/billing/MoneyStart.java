@@ -1,0 +1,53 @@
+package app.billing;
+
+import android.provider.Settings;
+import app.account.AccountManager;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.App;
+import com.pelrito.meet.biz.account.AccountInfo;
+import com.pelrito.meet.biz.entity.UserInfo;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/**
+ * What the money tests start from, as the program leaves it after the guest login: the stand-in
+ * server up, a device id, the process begun at the launcher and the account the login keeps.
+ */
+public final class MoneyStart {
+    private MoneyStart() {
+    }
+
+    public static StandInServer begin() throws Exception {
+        StandInServer server = StandInServer.start();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
+        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
+        UserInfo user = new UserInfo("10001", 2, 24, 1, "US", "Mia", "", "", "", false);
+        user.setAvailableCoins(120);
+        AccountInfo account = new AccountInfo();
+        account.setUserInfo(user);
+        account.setToken("standin-token");
+        AccountManager.accountInfo = account;
+        return server;
+    }
+
+    public static void end(StandInServer server) throws Exception {
+        server.stop();
+        RetrofitProvider.retrofits.clear();
+        RetrofitProvider.defaultRetrofit = null;
+        AccountManager.accountInfo = null;
+    }
+
+    /** Lets the app's requests come back to the main looper until done or ten seconds pass. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
