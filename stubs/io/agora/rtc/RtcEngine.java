@@ -50,6 +50,8 @@ public class RtcEngine {
             handler.onJoinChannelSuccess(channelName, localUid, 0);
             handler.onUserJoined(remoteUid, 0);
             handler.onFirstRemoteVideoDecoded(remoteUid, 640, 360, 0);
+            // as the engine does, the remote video also reports its state as decoding (2)
+            handler.onRemoteVideoStateChanged(remoteUid, 2, 0, 0);
         });
         return 0;
     }

@@ -261,6 +261,11 @@ class LiveRoomPresenter(
         // The call button is shown only for rooms of type "private".
         streamRoomView?.getBinding()?.inputBoxWidget?.showCallBtn = roomInfo.roomType == "private"
         streamRoomView?.getBinding()?.inputBoxWidget?.liveCallGift = roomInfo.callTicket
+        // The broadcaster shows in the room's user widget, as the call room's top bar shows it.
+        streamRoomView?.getBinding()?.userInfoWidget?.let {
+            it.channelId = roomInfo.channelId
+            it.userInfo = roomInfo.broadcasterInfo
+        }
         val rankView = streamRoomView?.getBinding()?.tvTitle
         if (rankView != null) {
             val builder = SpannableStringBuilder()

@@ -5,26 +5,31 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.pelrito.meet.biz.entity.UserInfo;
+import standin.StandInServer;
 
 /** Leaving a live room shows the end screen with the room's broadcaster. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LiveRoomEndActivityTest {
 
+    private StandInServer server;
+
     @Before
-    public void setUp() {
-        app.common.AppContextHolder.context = RuntimeEnvironment.getApplication();
+    public void setUp() throws Exception {
+        server = LiveStart.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LiveStart.stop(server);
     }
 
     @Test
@@ -35,7 +40,7 @@ public class LiveRoomEndActivityTest {
         // the extras LiveRoomActivity.closeRoom hands over
         Bundle bundle = new Bundle();
         bundle.putSerializable("room_bundle", room);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiveRoomEndActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomEndActivity.class)
                 .putExtra("room_bundle", bundle)
                 .putExtra("live_end_scenes", 0);
 
