@@ -54,6 +54,11 @@ public final class LiveStart {
         StrategyManager.instance.strategy = null;
         ChangeRoomDataManager.INSTANCE.getRoomList().clear();
         ChangeRoomDataManager.INSTANCE.setRefreshCallback(null);
+        ChangeRoomDataManager.INSTANCE.setCurrentPosition(-1);
+        // a room list request cut off by the server's stop leaves the list loading
+        java.lang.reflect.Field loading = ChangeRoomDataManager.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.setBoolean(ChangeRoomDataManager.INSTANCE, false);
         // Glide takes App's view tag id once a process; the next test's App sets it again
         java.lang.reflect.Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         tagUsed.setAccessible(true);
