@@ -1,7 +1,6 @@
 package app.live.askgift;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 import app.live.LiveRoomCallbacks;
 import app.liveroom.LiveChatPresenter;
 
-/** A chat message sent in a live room shows in that room's chat list, after the sender. */
+/** An empty chat message is not sent to the room's chat (a sent one: LiveRoomActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RoomChatTest {
@@ -41,20 +40,6 @@ public class RoomChatTest {
                     if (type == float.class || type == double.class) return 0.0;
                     return null;
                 });
-    }
-
-    @Test
-    public void aSentMessageAppearsInTheRoomChat() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LuckyResultController room = new LuckyResultController(noCallbacks(), activity, null);
-        LiveChatPresenter input = new LiveChatPresenter(activity, null);
-
-        input.onMessage("hello room");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, room.getAdapter().getItemCount());
-        String shown = room.getAdapter().getMsgList().get(0).getMessage().getContent();
-        assertTrue(shown, shown.endsWith(": hello room"));
     }
 
     @Test
