@@ -13,19 +13,26 @@ import com.pelrito.meet.biz.detail.Guardians;
 import com.pelrito.meet.biz.detail.guardian.mvp.GuardianEntranceView;
 import com.pelrito.meet.network.BaseResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The profile's guardians entry, filled from the guardians answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
-@Config(application = android.app.Application.class)
 public class GuardianCallbackTest {
+
+    /** App.onCreate names Glide's view tag, which Glide allows only before its first request (once a process on a device). */
+    @After
+    public void forgetGlideRequests() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
 
     private static GuardianItem item(String nickname, int sort) {
         GuardianItem item = new GuardianItem();

@@ -110,9 +110,9 @@ public final class LiveRoomBinding5 extends LiveBaseBinding {
         }
 
         // After its own flags are cleared, each include runs its own pending bindings.
-        this.includeGiftAsk.executePendingBindings();
-        this.includeGiftList.executePendingBindings();
-        this.includeFloatGift.executePendingBindings();
+        executeBindingsOn(this.includeGiftAsk);
+        executeBindingsOn(this.includeGiftList);
+        executeBindingsOn(this.includeFloatGift);
     }
 
     /**

@@ -35,6 +35,14 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
 public class DetailActivityTest {
+
+    /** App.onCreate names Glide's view tag, which Glide allows only before its first request (once a process on a device). */
+    @After
+    public void forgetGlideRequests() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
     private StandInServer server;
 
     @Before
