@@ -42,6 +42,9 @@ public final class SignedInHome {
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
         forgetGlideViewTags();
+        // the call state machine outlives the test's app: back to idle, as a new process starts
+        VideoCallManager.SingletonHolder.instance.stateMachine.switchState(app.call.state.IdleCallState.InstanceHolder.instance);
+        app.welroro.WelroRoHolder.InstanceHolder.instance.setFloating(false);
     }
 
     /**

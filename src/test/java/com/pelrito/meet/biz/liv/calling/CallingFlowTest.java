@@ -52,7 +52,7 @@ public class CallingFlowTest {
     @Test
     public void aWallCallRingsConnectsEndsAndIsRecorded() throws Exception {
         // the balance, as the home screen's tabs fetch it
-        CoinManager.instance.fetchCoins();
+        CoinManager.instance().fetchCoins();
         SignedInHome.await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 120);
         DisplayUserInfo lia = new DisplayUserInfo();
         lia.setUserId("20001");
