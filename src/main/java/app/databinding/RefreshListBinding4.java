@@ -22,7 +22,7 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout errorTip;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -40,11 +40,11 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public RefreshListBinding4(Object obj, View view, LinearLayout root, ImageView icon, TextView titleText, ImageView arrowIcon, LinearLayout content, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
+    public RefreshListBinding4(Object obj, View view, LinearLayout errorTip, ImageView icon, TextView titleText, ImageView arrowIcon, LinearLayout content, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
         // Zero observable fields are declared.
         super(obj, view, 0);
         this.statusLayout = view.findViewById(com.lorsavio.meet.R.id.status_layout);
-        this.root = root;
+        this.errorTip = errorTip;
         this.icon = icon;
         this.titleText = titleText;
         this.arrowIcon = arrowIcon;

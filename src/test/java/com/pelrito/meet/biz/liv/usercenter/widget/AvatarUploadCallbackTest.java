@@ -6,25 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The avatar upload's events, as the uploader reports them, reach the avatar view and its form. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarUploadCallbackTest {
 
     @Test
     public void anUploadShowsProgressAndHandsPathAndFileNameToTheForm() {
-        app.common.AppContextHolder.context = ApplicationProvider.getApplicationContext();
-        AvatarUploadView view = new AvatarUploadView(ApplicationProvider.getApplicationContext(), null);
+        AvatarUploadView view = new AvatarUploadView(RuntimeEnvironment.getApplication(), null);
         List<String> results = new ArrayList<>();
         view.setCallback(new AvatarUploadView.UploadListener() {
             @Override
