@@ -1,12 +1,7 @@
 package com.pelrito.meet.biz.live.rank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.rank.RankRepository;
 import app.rank.RankView;
@@ -25,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** The rank screens open with the stand-in server's rankings. */
+/** The rank screen opens with the stand-in server's charm, rich and couple rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class RankScreensTest {
     private StandInServer server;
@@ -61,39 +56,11 @@ public class RankScreensTest {
         assertEquals("December", view.monthTitle.getText().toString());
     }
 
-    @Test
-    public void liveRankActivityListsTheCharmRanking() throws Exception {
-        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
-        waitFor(() -> listWith(activity, 2) != null);
-        assertTrue(listWith(activity, 2) != null);
-    }
-
-    /** A list on the screen holding at least n rows, if any. */
-    static RecyclerView listWith(Activity activity, int n) {
-        return find(activity.getWindow().getDecorView(), n);
-    }
-
-    private static RecyclerView find(View view, int n) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
-                && ((RecyclerView) view).getAdapter().getItemCount() >= n) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i), n);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -49,14 +49,9 @@ public class DecoratorActivityTest {
         long end = System.currentTimeMillis() + 10_000;
         while (activity.getTabs().isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            // frames are drawn as time goes by: the tab list gets its tabs at its first one
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        app.live.LiveApi.INSTANCE.fetchDecorators("10001", false, null, new app.network2.BaseResponseHandler<Object>() {
-            @Override public void onResponse(Object r) { System.out.println("DEBUG deco ok " + r); }
-            @Override public void onError(Throwable t) { System.out.println("DEBUG deco error"); t.printStackTrace(System.out); }
-        });
-        for (int i = 0; i < 40; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
-        System.out.println("DEBUG tabs " + activity.getTabAdapter().getItems() + " items " + activity.getDecoratorAdapter().getItemCount());
         // cars, frames, bubbles: the car on the first tab, the frame on the second
         assertEquals(3, activity.getTabs().size());
         assertEquals("car_1", activity.getTabs().get(0).get(0).getCode());
