@@ -14,11 +14,12 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.AppContextHolder;
+import app.imageload.BackgroundTask;
 import app.strings.StringsLoader;
 
 /** The app's text by name: Android string resources first, then the loaded strings table. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // App joins the build with the core part
+@Config(application = android.app.Application.class) // the plain application: App's start-up is not what this tests
 public class StringResourcesTest {
 
     @Before
@@ -53,5 +54,15 @@ public class StringResourcesTest {
     public void anUnknownNameGivesEmptyText() {
         assertEquals("", StringResources.getString("no_such_string_anywhere"));
         assertEquals("", StringResources.getString(null));
+    }
+
+    /** The start's data task loads the shipped tables; the default language's table falls back to the English one. */
+    @Test
+    public void theStartLoadsTheShippedStringsTables() throws InterruptedException {
+        new BackgroundTask(0, RuntimeEnvironment.getApplication(), null).run();
+        for (int i = 0; i < 200 && StringsLoader.fallbackStrings.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Tap to match", StringsLoader.getString("click_to_match"));
     }
 }

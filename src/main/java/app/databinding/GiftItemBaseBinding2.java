@@ -69,12 +69,14 @@ public abstract class GiftItemBaseBinding2 extends ViewDataBinding {
             TextView hintText, TextView descText) {
         // No observables are tracked, so the field count is 0.
         super(component, root, 0);
-        this.imgGiftIcon = root.findViewById(com.lorsavio.meet.R.id.img_gift_icon);
-        this.luckyBadge = root.findViewById(com.lorsavio.meet.R.id.lucky_badge);
-        this.nameView = root.findViewById(com.lorsavio.meet.R.id.name_view);
-        this.normalView = root.findViewById(com.lorsavio.meet.R.id.normal_view);
-        this.selectedBg = root.findViewById(com.lorsavio.meet.R.id.selected_bg);
-        this.selectedView = root.findViewById(com.lorsavio.meet.R.id.selected_view);
+        // The layout is a <merge>: its views sit beside root, in the parent it was attached to.
+        View views = root.getParent() instanceof View ? (View) root.getParent() : root;
+        this.imgGiftIcon = views.findViewById(com.lorsavio.meet.R.id.img_gift_icon);
+        this.luckyBadge = views.findViewById(com.lorsavio.meet.R.id.lucky_badge);
+        this.nameView = views.findViewById(com.lorsavio.meet.R.id.name_view);
+        this.normalView = views.findViewById(com.lorsavio.meet.R.id.normal_view);
+        this.selectedBg = views.findViewById(com.lorsavio.meet.R.id.selected_bg);
+        this.selectedView = views.findViewById(com.lorsavio.meet.R.id.selected_view);
         this.coverImage = coverImage;
         this.badgeImage = badgeImage;
         this.rootLayout = rootLayout;

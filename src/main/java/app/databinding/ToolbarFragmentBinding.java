@@ -46,7 +46,7 @@ public final class ToolbarFragmentBinding extends ContentFrameBinding {
     }
 
     private ToolbarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (FrameLayout) bindings[4], (ButtonBarBinding) bindings[2], (AvatarImageBinding) bindings[1], (ImageView) bindings[7], (FrameLayout) bindings[6], (TextView) bindings[5]);
+        super(bindingComponent, root, (FrameLayout) bindings[4], (ButtonBarBinding) bindings[1], (AvatarImageBinding) bindings[2], (ImageView) bindings[7], (FrameLayout) bindings[6], (TextView) bindings[5]);
 
         // Setting mContainingBinding lets the child bindings pass their rebind requests up to this
         // binding.

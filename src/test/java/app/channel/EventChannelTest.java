@@ -34,8 +34,8 @@ public class EventChannelTest {
             assertNull(first.getTag());
             assertNull(wallTab.poll());
         } finally {
-            wallTab.cancel();
-            regionTab.cancel();
+            wallTab.cancel(null);
+            regionTab.cancel(null);
         }
     }
 }

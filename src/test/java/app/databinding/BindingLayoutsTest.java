@@ -14,11 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import com.lorsavio.develop.DataBinderMapperImpl;
 import com.lorsavio.meet.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.pelrito.meet.AppStartTest;
+import standin.StandInServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -30,32 +35,26 @@ import java.util.List;
  * finds each view it maps (a missing view or one of the wrong type fails its constructor).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device: decoding a missing image gives null, not an exception
 public class BindingLayoutsTest {
-    @Test
-    public void everyMappedLayoutInflatesIntoItsBinding() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        SparseIntArray layouts = DataBinderMapperImpl.layoutIds;
-        List<String> failures = new ArrayList<>();
-        for (int i = 0; i < layouts.size(); i++) {
-            int layout = layouts.keyAt(i);
-            String name = context.getResources().getResourceEntryName(layout);
-            try {
-                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, new FrameLayout(context), true);
-                if (binding == null || binding.getRoot() == null) {
-                    failures.add(name + ": no binding");
-                }
-            } catch (Throwable t) {
-                failures.add(name + ": " + t);
-            }
-        }
-        assertTrue(layouts.size() + " layouts, failing:\n" + String.join("\n", failures), failures.isEmpty());
+    private static StandInServer server;
+
+    /** The views read App's state, so App starts (against the stand-in server), as in a fresh process. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStartTest.forgetGlideViewRequests();
+        server = StandInServer.start();
     }
 
-    /** The views a binding hands its callers (public final View fields) are all found in its layout. */
+    @AfterClass
+    public static void stopServer() throws Exception {
+        AppStartTest.forgetGlideViewRequests();
+        server.stop();
+    }
+
+    /** Each layout inflates into its binding, and the views a binding hands its callers (public final View fields) are found. */
     @Test
-    public void everyBoundViewIsFound() throws IllegalAccessException {
+    public void everyMappedLayoutInflatesIntoItsBindingWithEveryBoundView() throws IllegalAccessException {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         SparseIntArray layouts = DataBinderMapperImpl.layoutIds;
@@ -67,18 +66,22 @@ public class BindingLayoutsTest {
             try {
                 binding = DataBindingUtil.inflate(inflater, layout, new FrameLayout(context), true);
             } catch (Throwable t) {
-                continue; // reported by everyMappedLayoutInflatesIntoItsBinding
+                failures.add(name + ": " + t);
+                continue;
             }
-            if (binding == null) continue;
+            if (binding == null || binding.getRoot() == null) {
+                failures.add(name + ": no binding");
+                continue;
+            }
             for (Class<?> c = binding.getClass(); c != ViewDataBinding.class && c != null; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
                     int m = f.getModifiers();
                     if (!Modifier.isPublic(m) || !Modifier.isFinal(m) || Modifier.isStatic(m)) continue;
                     if (!android.view.View.class.isAssignableFrom(f.getType())) continue;
-                    if (f.get(binding) == null) failures.add(name + ": " + c.getSimpleName() + "." + f.getName());
+                    if (f.get(binding) == null) failures.add(name + ": view not found: " + c.getSimpleName() + "." + f.getName());
                 }
             }
         }
-        assertTrue("views not found:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue(layouts.size() + " layouts, failing:\n" + String.join("\n", failures), failures.isEmpty());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.pelrito.meet.app.db.LivChatDatabase;
 
@@ -15,18 +14,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The app's database: cached broadcaster details and IM users, stored and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // App joins the build with the core part
+@Config(application = android.app.Application.class) // the plain application: App's start-up is not what this tests
 public class LivChatDatabaseTest {
 
     private LivChatDatabase database;
 
     @Before
     public void setUp() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         database = Room.inMemoryDatabaseBuilder(context, LivChatDatabase.class).allowMainThreadQueries().build();
     }
 

@@ -30,6 +30,7 @@ public class ConfirmDialogTest {
     private ConfirmDialog show(String cancelText) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
         activity.setTheme(R.style.AppTheme);
+        app.common.AppContextHolder.context = activity.getApplication(); // as App.onCreate sets it
         ConfirmDialog dialog = new ConfirmDialog();
         Bundle args = new Bundle();
         args.putString("title", "Attention");

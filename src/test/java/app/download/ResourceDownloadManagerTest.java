@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** Resource downloads: a file is fetched into its place and checked against its MD5. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // App joins the build with the core part
+@Config(application = android.app.Application.class) // the plain application: App's start-up is not what this tests
 public class ResourceDownloadManagerTest {
 
     // an MD5 that neither body below has
@@ -37,7 +37,7 @@ public class ResourceDownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.context = ApplicationProvider.getApplicationContext();
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
         server.start();
     }
 

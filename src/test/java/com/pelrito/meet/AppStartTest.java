@@ -24,6 +24,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        forgetGlideViewRequests();
         server = StandInServer.start();
     }
 
@@ -32,10 +33,20 @@ public class AppStartTest {
         server.stop();
     }
 
+    /**
+     * App.onCreate sets Glide's view tag id, which Glide refuses once any image went into a view in this
+     * JVM: a test that starts App after others forgets those, as a new process would.
+     */
+    public static void forgetGlideViewRequests() throws ReflectiveOperationException {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void onCreateRunsToItsEnd() {
         App app = (App) RuntimeEnvironment.getApplication();
-        assertSame(app, App.Companion.getInstance());
+        assertSame(app, App.instance);
         assertNotNull(RetrofitProvider.converterFactory);
         assertNotNull(RetrofitProvider.getOkHttpFactory());
         assertTrue(ChatManager.Holder.INSTANCE.initialized);
