@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
  * the pending flag.
  */
 public final class AvatarUploadBindingImpl extends EditProfileBinding2 {
-    public android.widget.LinearLayout container;
-
 
     /**
      * Slot 0 is the root ScrollView, which is not listed here. Ids come from two R classes, and

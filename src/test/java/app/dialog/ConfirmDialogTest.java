@@ -28,9 +28,10 @@ public class ConfirmDialogTest {
     private int cancels;
 
     private ConfirmDialog show(String cancelText) {
+        // the context the app keeps at start, read when the dialog sizes itself
+        app.common.AppContextHolder.context = org.robolectric.RuntimeEnvironment.getApplication();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
         activity.setTheme(R.style.AppTheme);
-        app.common.AppContextHolder.context = activity.getApplication(); // as App.onCreate sets it
         ConfirmDialog dialog = new ConfirmDialog();
         Bundle args = new Bundle();
         args.putString("title", "Attention");
