@@ -53,6 +53,9 @@ public final class StandInServer extends Dispatcher {
     public static final String PURCHASE_PATH = "/api_base/network_average_value/post";
     /** The coin balance (ApiService.deleteActivityString), which paid purchases raise. */
     public static final String COINS_PATH = "/api_base/res/activity_min_string/del";
+    /** The signed-in user's details (ApiService.addDiagramAverageHash, uploadMoneyGroup), which carry the balance too. */
+    public static final java.util.List<String> USER_PATHS = java.util.Arrays.asList(
+            "/api_base/v0/diagram_average_hash/add", "/api_base/money_group/upload");
     /** The goods list whose codes and coins a checked purchase is credited by. */
     public static final String GOODS_PATH = "POST /api_base/stock_second_array/patch";
     /** The balance, once a paid purchase has changed it (else the data file's). */
@@ -139,7 +142,7 @@ public final class StandInServer extends Dispatcher {
         }
         if (path.equals(PURCHASE_PATH)) {
             answer = purchase(request);
-        } else if (path.equals(COINS_PATH) && answer.isJsonObject()) {
+        } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
         }
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis()));

@@ -6,6 +6,7 @@ import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.App;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.biz.strategy.StrategyManager;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -13,7 +14,8 @@ import standin.StandInServer;
 
 /**
  * What the money tests start from, as the program leaves it after the guest login: the stand-in
- * server up, a device id, the process begun at the launcher and the account the login keeps.
+ * server up, a device id, the process begun at the launcher, the account the login keeps and a
+ * strategy.
  */
 public final class MoneyStart {
     private MoneyStart() {
@@ -32,6 +34,8 @@ public final class MoneyStart {
         account.setUserInfo(user);
         account.setToken("standin-token");
         AccountManager.accountInfo = account;
+        // the strategy in use, as the login leaves it loaded (here the cached or default one)
+        StrategyManager.getInstance().getStrategy();
         return server;
     }
 

@@ -1,6 +1,7 @@
 package app.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,8 @@ public class PurchaseFlowTest {
         MoneyStart.waitFor(() -> "sku_detail_error".equals(PurchaseReporter.getInstance().purchaseLog.getEvent()));
 
         assertEquals("sku_detail_error", PurchaseReporter.getInstance().purchaseLog.getEvent());
+        // the order's loading dialog closes; the balance stays
+        assertFalse(GooglePayManager.getInstance().getLoadingDialog().getDialog().isShowing());
         assertEquals(120, AccountManager.accountInfo.getUserInfo().getAvailableCoins());
         assertEquals("120", storeLayout().coinsText.getText().toString());
     }
