@@ -53,6 +53,9 @@ public final class StandInServer extends Dispatcher {
     public static final String PURCHASE_PATH = "/api_base/network_average_value/post";
     /** The coin balance (ApiService.deleteActivityString), which paid purchases raise. */
     public static final String COINS_PATH = "/api_base/res/activity_min_string/del";
+    /** The signed-in user's details (ApiService.addDiagramAverageHash, uploadMoneyGroup), which carry the balance too. */
+    public static final java.util.List<String> USER_PATHS = java.util.Arrays.asList(
+            "/api_base/v0/diagram_average_hash/add", "/api_base/money_group/upload");
     /** The goods list whose codes and coins a checked purchase is credited by. */
     public static final String GOODS_PATH = "POST /api_base/stock_second_array/patch";
     /** A gift sent from a chat (GiftApi.reportLastItem): its price is taken off the balance. */
@@ -158,7 +161,7 @@ public final class StandInServer extends Dispatcher {
             answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
-        } else if (path.equals(COINS_PATH) && answer.isJsonObject()) {
+        } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
         }
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis()));
