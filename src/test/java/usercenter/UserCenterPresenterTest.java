@@ -53,9 +53,7 @@ public class UserCenterPresenterTest {
         RetrofitProvider.defaultRetrofit = null;
         // App.onCreate sets Glide's view tag id, which Glide refuses once a view was loaded: the
         // next test's App must find it unset, as a new process would
-        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test

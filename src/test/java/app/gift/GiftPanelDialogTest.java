@@ -58,7 +58,7 @@ public class GiftPanelDialogTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        app.gift.GlideTagReset.afterTest();
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;

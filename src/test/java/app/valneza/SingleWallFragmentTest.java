@@ -51,9 +51,7 @@ public class SingleWallFragmentTest {
         StrategyManager.getInstance().strategy = null;
         // App.onCreate sets Glide's view tag id, which Glide refuses once a view was loaded: the
         // next test's App must find it unset, as a new process would
-        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {

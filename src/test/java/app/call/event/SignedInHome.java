@@ -41,21 +41,12 @@ public final class SignedInHome {
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
-        forgetGlideViewTags();
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         // the call state machine outlives the test's app: back to idle, as a new process starts
         VideoCallManager.SingletonHolder.instance.stateMachine.switchState(app.call.state.IdleCallState.InstanceHolder.instance);
         app.welroro.WelroRoHolder.InstanceHolder.instance.setFloating(false);
     }
 
-    /**
-     * App.onCreate sets Glide's view tag id, which Glide refuses once a view has used it; the next
-     * test's App (in the same sandbox) sets it again, as a new process would.
-     */
-    public static void forgetGlideViewTags() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
 
     /** The next activity that [from] starts, waiting up to 10 s while the app's requests come back. */
     public static Intent next(Activity from) throws InterruptedException {

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.bumptech.glide.request.target.ViewTarget;
 
 import app.account.AccountManager;
 import app.changeroom.ChangeRoomDataManager;
@@ -60,9 +59,7 @@ public final class LiveStart {
         loading.setAccessible(true);
         loading.setBoolean(ChangeRoomDataManager.INSTANCE, false);
         // Glide takes App's view tag id once a process; the next test's App sets it again
-        java.lang.reflect.Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     /** Lets the app's requests come back until done holds, for up to 10 s. */

@@ -39,9 +39,7 @@ public class DetailActivityTest {
     /** App.onCreate names Glide's view tag, which Glide allows only before its first request (once a process on a device). */
     @After
     public void forgetGlideRequests() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
     private StandInServer server;
 

@@ -40,7 +40,7 @@ public class RankScreensTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        app.gift.GlideTagReset.afterTest();
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;

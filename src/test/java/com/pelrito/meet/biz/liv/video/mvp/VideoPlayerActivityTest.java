@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VideoPlayerActivityTest {
     @org.junit.After
     public void close() throws Exception {
-        app.call.event.SignedInHome.forgetGlideViewTags();
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test
