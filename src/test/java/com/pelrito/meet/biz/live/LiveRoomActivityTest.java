@@ -15,21 +15,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.live.askgift.MessageAdapter;
 import app.livestream.LiveStreamPlayer;
-import com.pelrito.meet.biz.entity.UserInfo;
-import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper;
+import app.recommend.RecommendBroadcasterDialog;
+import app.recommend.RecommendConfig;
+import com.pelrito.meet.biz.home.main.HomeActivity;
 import com.pelrito.meet.biz.live.widget.InputToolBarWidget;
 import live.stream.LiveStreamLayer;
 import standin.StandInServer;
 
 /**
- * The live room: opened as the room list opens it, it joins the stream, shows its broadcaster,
- * shows a chat message the user sends, and leaving it opens the end screen.
+ * The live room: opened from the home screen's recommended-broadcaster popup, it joins the
+ * stream, shows its broadcaster, shows a chat message the user sends, and leaving it opens the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the home screen's missing images decode to null, as on a device
 public class LiveRoomActivityTest {
     private StandInServer server;
 
@@ -45,11 +48,20 @@ public class LiveRoomActivityTest {
 
     @Test
     public void joinsShowsTheHostAndTheSentChatAndEnds() throws Exception {
-        SearchLiveRoomItem room = new SearchLiveRoomItem();
-        room.setChannelId("live_20001");
-        room.setBroadcasterInfo(new UserInfo("20001", 2, 23, 1, "US", "Lia", "", "", "", false));
-        LiveRoomOpenLogHelper.Companion.openLiveRoom(room, "live_list", null, null);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the home screen's recommended-broadcaster popup (due two hours after the last one) opens the room
+        RecommendConfig.lastShowTime = System.currentTimeMillis() - 3 * 3600_000L;
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        LiveStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecommendBroadcasterDialog);
+        ((RecommendBroadcasterDialog) ShadowDialog.getLatestDialog()).getBinding().actionButton.performClick();
+        Intent[] opened = new Intent[1];
+        LiveStart.waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(LiveRoomActivity.class.getName())) opened[0] = next;
+            return opened[0] != null;
+        });
+        Intent open = opened[0];
+        assertNotNull("the home screen opened no room", open);
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, open).setup();
         LiveRoomActivity live = controller.get();
 

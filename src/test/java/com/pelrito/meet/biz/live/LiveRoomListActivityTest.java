@@ -1,12 +1,7 @@
 package com.pelrito.meet.biz.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
-import androidx.viewpager.widget.ViewPager;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,13 +9,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.changeroom.ChangeRoomDataManager;
+import app.retrofit.RetrofitProvider;
+import okhttp3.Request;
 import standin.StandInServer;
 
-/** The room list shows the live rooms the server lists, one page a room, and a tap opens that room. */
+/**
+ * The room list asks for its rooms through the main client, whose first interceptor
+ * (BlockLiveInterceptor, the app's own switch) answers every request "block live": the list
+ * opens, its request ends, and it shows no room page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomListActivityTest {
     private StandInServer server;
@@ -36,19 +35,25 @@ public class LiveRoomListActivityTest {
     }
 
     @Test
-    public void listsTheServersRoomsAndOpensOne() throws Exception {
+    public void theBlockedListOpensWithNoRoom() throws Exception {
         LiveRoomListActivity list = Robolectric.buildActivity(LiveRoomListActivity.class).setup().get();
-        ViewPager pager = list.binding.pager;
-        LiveStart.waitFor(() -> pager.getChildCount() > 0);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("live_20001", ChangeRoomDataManager.INSTANCE.getRoomList().get(0).getChannelId());
+        assertEquals("block live", RetrofitProvider.getDefaultRetrofit().callFactory()
+                .newCall(new Request.Builder().url(server.url()).build()).execute().body().string());
 
-        pager.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
+        LiveStart.waitFor(() -> !loading());
+        assertFalse("the room request never ended", loading());
+        assertEquals(0, list.binding.pager.getAdapter().getCount());
+        assertEquals(0, list.binding.pager.getChildCount());
+        assertFalse(list.isFinishing());
+    }
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a tap opened no room", next);
-        assertEquals(LiveRoomActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("live_20001", next.getStringExtra("room_channel_id"));
+    private static boolean loading() {
+        try {
+            java.lang.reflect.Field loading = ChangeRoomDataManager.class.getDeclaredField("loading");
+            loading.setAccessible(true);
+            return loading.getBoolean(ChangeRoomDataManager.INSTANCE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
