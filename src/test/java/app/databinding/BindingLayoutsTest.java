@@ -4,25 +4,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.util.SparseIntArray;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsavio.develop.DataBinderMapperImpl;
-import com.lorsavio.meet.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.pelrito.meet.App;
 import com.pelrito.meet.AppStartTest;
+import com.pelrito.meet.biz.strategy.StrategyManager;
 import standin.StandInServer;
 
 import java.lang.reflect.Field;
@@ -55,7 +57,10 @@ public class BindingLayoutsTest {
     /** Each layout inflates into its binding, and the views a binding hands its callers (public final View fields) are found. */
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingWithEveryBoundView() throws IllegalAccessException {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // In an activity, as the app inflates them: a FragmentContainerView needs the activity's fragment manager.
+        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
+        StrategyManager.getInstance().getStrategy(); // the live screens' widgets read it, loaded by then
+        Context context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(context);
         SparseIntArray layouts = DataBinderMapperImpl.layoutIds;
         List<String> failures = new ArrayList<>();
