@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import app.billing.MoneyStart;
-import app.invite.link.InvitationLinkHandler;
 import app.live.recharge.RechargeDialog;
 import app.live.recharge.RechargeGoodsView;
 import app.meltaren.RechargePopup;
+import app.valneza.AnchorWallPresenter;
+import com.pelrito.meet.biz.liv.model.DisplayUserInfo;
+import com.pelrito.meet.biz.wall.singlewall.Tag;
 import com.pelrito.meet.biz.im.message.HyperLinkMsg;
+import com.pelrito.meet.biz.im.provider.HyperLinkMsgProvider;
 import com.pelrito.meet.biz.recharge.link.mvp.LinkRechargeDialogActivity;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.model.Conversation;
@@ -33,7 +36,7 @@ import standin.StandInServer;
 import store.StoreAdapter;
 
 /**
- * Recharge: the recharge dialog, the coins panel where coins run short and the recharge link's
+ * Recharge: the recharge dialog, the coins panel where a call's coins run short and the recharge link's
  * dialog list the coin goods of the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +69,14 @@ public class RechargeDialogActivityTest {
         assertEquals(1200, goods.get(2).getExchangeCoin());
     }
 
-    /** A lack of coins in a call opens the coins panel over the screen, with the server's goods. */
+    /** A wall call the coins don't cover (120 against 200 a minute) opens the coins panel, with the server's goods. */
     @Test
     public void lackOfCoinsShowsTheCoinsPanel() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RechargePopup.launcher.showPopup(from, "coin_not_enough", "", true);
+        Robolectric.buildActivity(Activity.class).setup();
+        DisplayUserInfo lia = new DisplayUserInfo();
+        lia.setUserId("20001");
+        lia.setUnitPrice(200);
+        new AnchorWallPresenter(new Tag("Popular", "Popular", "All", "All")).showUserInfo("20001", 200, lia);
         RechargeDialog panel = (RechargeDialog) ShadowDialog.getLatestDialog();
         assertNotNull("no coins panel", panel);
         RechargeGoodsView goods = (RechargeGoodsView) panel.getGoodsViews().get(0);
@@ -82,10 +88,13 @@ public class RechargeDialogActivityTest {
     @Test
     public void rechargeLinkOpensItsGoods() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        HyperLinkMsg link = new HyperLinkMsg("{\"extra\":\"{\\\"invitationId\\\":\\\"inv-1\\\"}\"}".getBytes(StandardCharsets.UTF_8));
+        HyperLinkMsg link = new HyperLinkMsg(("{\"contentType\":\"recharge_link\","
+                + "\"extra\":\"{\\\"invitationId\\\":\\\"inv-1\\\"}\"}").getBytes(StandardCharsets.UTF_8));
         Message message = Message.obtain("20001", Conversation.ConversationType.PRIVATE, link);
         message.setSenderUserId("20001");
-        InvitationLinkHandler.SingletonHolder.INSTANCE.getInstance().onLinkClick(link, UIMessage.obtain(message));
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        // the tap on the received link, as the conversation's registered provider takes it
+        new HyperLinkMsgProvider().onItemClick(null, 0, link, UIMessage.obtain(message));
         Intent[] next = new Intent[1];
         MoneyStart.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull("the link opened nothing", next[0]);
