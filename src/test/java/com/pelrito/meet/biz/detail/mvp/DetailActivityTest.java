@@ -1,11 +1,14 @@
 package com.pelrito.meet.biz.detail.mvp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +17,12 @@ import app.dialog.ConfirmDialog;
 import app.friend.FriendCache;
 import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.App;
+import com.pelrito.meet.biz.detail.guardian.mvp.GuardianEntranceView;
+import com.pelrito.meet.biz.detail.guardian.mvp.GuardiansActivity;
+import com.pelrito.meet.biz.detail.image.ImageDetailActivity;
+import com.pelrito.meet.biz.entity.Media;
 import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.widget.photoview.PhotoView;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 
 import java.util.function.BooleanSupplier;
@@ -87,16 +95,23 @@ public class DetailActivityTest {
         throw new AssertionError("no menu row " + label);
     }
 
-    @Test
-    public void followAndBlockChangeTheUsersState() throws Exception {
+    /** Opens Lia's profile as the wall does, with lia as the friend cache holds her. */
+    private static DetailActivity openProfile(UserInfo lia) {
         ((App) RuntimeEnvironment.getApplication()).setLastState(0);
         StrategyManager.getInstance().getStrategy(); // loaded after login
-        // the wall's user, as the friend cache holds it
-        UserInfo lia = new UserInfo("20001", 2, 23, 2, "US", "Lia", "", "", "", false);
         FriendCache.Holder.INSTANCE.getUsers().put("20001", lia);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("opposite_user_id", "20001").putExtra("opposite_nickname", "Lia");
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+        return Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+    }
+
+    private static UserInfo lia() {
+        return new UserInfo("20001", 2, 23, 2, "US", "Lia", "", "", "", false);
+    }
+
+    @Test
+    public void followAndBlockChangeTheUsersState() throws Exception {
+        DetailActivity detail = openProfile(lia());
 
         tapMenu(detail, "Follow");
         waitFor(() -> Boolean.TRUE.equals(cached().isFriend()));
@@ -113,5 +128,55 @@ public class DetailActivityTest {
         yes.performClick();
         waitFor(() -> cached().isBlock());
         assertTrue("blocked", cached().isBlock());
+    }
+
+    @Test
+    public void theGuardiansEntryOpensTheGuardiansPage() throws Exception {
+        DetailActivity detail = openProfile(lia());
+        GuardianEntranceView entry = detail.mHolder.router.mBinding.getGuardians();
+        waitFor(() -> entry.binding.rootLayout.hasOnClickListeners());
+        assertEquals("Tom", entry.binding.subtitleText.getText().toString()); // the top guardian
+
+        entry.binding.rootLayout.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GuardiansActivity.class.getName(), open.getComponent().getClassName());
+        GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Tom", ((TextView) page.findViewById(com.lorsavio.meet.R.id.no1_nickname)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView rest = page.findViewById(com.lorsavio.meet.R.id.rv);
+        assertEquals(1, rest.getAdapter().getItemCount()); // Max, below the top one
+    }
+
+    @Test
+    public void aProfilePhotoOpensTheImageDetail() throws Exception {
+        UserInfo lia = lia();
+        lia.setMediaList(java.util.Arrays.asList(
+                new Media(0, false, "m1", "photo/1.png", "photo", "photo/1.png", "", 1, "", 20001L)));
+        DetailActivity detail = openProfile(lia);
+        View root = detail.getWindow().getDecorView();
+        PhotoView[] photo = new PhotoView[1];
+        waitFor(() -> (photo[0] = find(root, PhotoView.class)) != null);
+
+        photo[0].performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), open.getComponent().getClassName());
+        ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the viewer shows the photo", find(viewer.getWindow().getDecorView(), PhotoView.class) != null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -65,6 +65,8 @@ public class ConversationActivityTest {
         StrategyManager.getInstance().getStrategy(); // loaded after login
         RongIMClient.getInstance().connect("10001", null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        app.message.MessageFragment tab = new app.message.MessageFragment(); // the messages tab
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RongIM.getInstance().startPrivateChat(host, "20005", "Zoe");
         Intent open = shadowOf(host).getNextStartedActivity();
 
@@ -89,5 +91,8 @@ public class ConversationActivityTest {
             }
         }
         assertEquals("Hello Zoe", ((TextMessage) listed.getLatestMessage()).getContent());
+        io.rong.imkit.model.UIConversation row = tab.conversationListFragment.mAdapter.getItem(0);
+        assertEquals("20005", row.getConversationTargetId());
+        assertEquals("Hello Zoe", row.getConversationContent().toString());
     }
 }
