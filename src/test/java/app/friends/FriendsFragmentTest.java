@@ -19,27 +19,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
 /** The friends page loads the friend list from the server and shows one row per friend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
 public class FriendsFragmentTest {
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        app.common.AppContextHolder.context = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
+        app.retrofit.RetrofitProvider.retrofits.clear();
+        app.retrofit.RetrofitProvider.defaultRetrofit = null;
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
+        app.retrofit.RetrofitProvider.retrofits.clear();
+        app.retrofit.RetrofitProvider.defaultRetrofit = null;
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test

@@ -26,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /** The block list shows the server's blocked users; a confirmed unblock removes the row and tells the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
 public class BlockedListActivityTest {
     private StandInServer server;
 
@@ -44,6 +46,7 @@ public class BlockedListActivityTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
     }
