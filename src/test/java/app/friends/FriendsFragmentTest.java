@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pelrito.meet.biz.im.friends.Friend;
+import com.pelrito.meet.framework.activity.DefaultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +50,11 @@ public class FriendsFragmentTest {
 
     @Test
     public void theFriendListFromTheServerFillsThePage() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FriendsFragment fragment = new FriendsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // opened as the user centre's "followed" row opens it
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class)
+                .putExtra(com.pelrito.meet.framework.BaseHostActivity.fragmentClassKey, FriendsFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(DefaultActivity.class, open).setup().get();
+        FriendsFragment fragment = (FriendsFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         // The answer comes on a network thread; the main looper is run until it is shown (10 s at most).
         long deadline = System.nanoTime() + 10_000_000_000L;
