@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pelrito.meet.biz.im.friends.Friend;
+import com.pelrito.meet.framework.activity.DefaultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,34 +20,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
 /** The friends page loads the friend list from the server and shows one row per friend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
 public class FriendsFragmentTest {
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        app.common.AppContextHolder.context = RuntimeEnvironment.getApplication();
         server = StandInServer.start();
+        app.retrofit.RetrofitProvider.retrofits.clear();
+        app.retrofit.RetrofitProvider.defaultRetrofit = null;
+        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
+        app.retrofit.RetrofitProvider.retrofits.clear();
+        app.retrofit.RetrofitProvider.defaultRetrofit = null;
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test
     public void theFriendListFromTheServerFillsThePage() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FriendsFragment fragment = new FriendsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // opened as the user centre's "followed" row opens it
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class)
+                .putExtra(com.pelrito.meet.framework.BaseHostActivity.fragmentClassKey, FriendsFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(DefaultActivity.class, open).setup().get();
+        FriendsFragment fragment = (FriendsFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         // The answer comes on a network thread; the main looper is run until it is shown (10 s at most).
         long deadline = System.nanoTime() + 10_000_000_000L;
