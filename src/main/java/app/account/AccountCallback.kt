@@ -6,7 +6,8 @@ import com.pelrito.meet.network.BaseResponse
 
 /**
  * Takes the signed-in user's details fetched from the server into the account (see
- * AccountManager.updateUserInfo), then hands the response on to [next].
+ * AccountManager.updateUserInfo), then hands the refreshed account on to [next], which reads an
+ * AccountInfo (the registration, user centre and JS callbacks cast it so).
  * [afterPurchase] marks the refresh that follows a payment.
  */
 open class AccountCallback(val afterPurchase: Boolean, private val next: BaseResponseHandler<*>?) :
@@ -17,13 +18,17 @@ open class AccountCallback(val afterPurchase: Boolean, private val next: BaseRes
             (t.data as? UserInfo)?.let { AccountManager.updateUserInfo(it) }
         }
         @Suppress("UNCHECKED_CAST")
-        (next as BaseResponseHandler<Any?>?)?.onResponse(t)
+        (next as BaseResponseHandler<Any?>?)?.onResponse(handedOn())
     }
+
+    protected open fun handedOn(): Any? = AccountManager.accountInfo
 
     override fun onError(t: Throwable) {
         next?.onError(t)
     }
 }
 
-/** The same refresh, for callers that name it by what it refreshes. */
-class AccountUserInfoCallback(next: BaseResponseHandler<*>?) : AccountCallback(false, next)
+/** The same refresh, for callers that name it by what it refreshes: they read the user's details. */
+class AccountUserInfoCallback(next: BaseResponseHandler<*>?) : AccountCallback(false, next) {
+    override fun handedOn(): Any? = AccountManager.accountInfo?.userInfo
+}

@@ -20,21 +20,21 @@ import com.pelrito.meet.biz.liv.usercenter.widget.AvatarUploadView;
  * 功能：编辑资料页面布局，包含头像上传与信息表单。
  */
 public abstract class EditProfileBinding2 extends ViewDataBinding {
-    /** Found by id in the inflated layout. */
+    /** A view of the form, under the name the registration's checks read it by. */
     @androidx.annotation.NonNull
     public final android.widget.TextView birthdayText;
-    /** Found by id in the inflated layout. */
+    /** A view of the form, under the name the registration's checks read it by. */
     @androidx.annotation.NonNull
     public final android.widget.TextView birthdayInput;
-    /** Found by id in the inflated layout. */
+    /** A view of the form, under the name the registration's checks read it by. */
     @androidx.annotation.NonNull
     public final android.widget.TextView countryInput;
-    /** Found by id in the inflated layout. */
+    /** A view of the form, under the name the registration's checks read it by. */
     @androidx.annotation.NonNull
     public final android.widget.TextView inviteCodeInput;
-    /** Found by id in the inflated layout. */
+    /** A view of the form, under the name the registration's checks read it by. */
     @androidx.annotation.NonNull
-    public final android.widget.TextView maleButton;
+    public final android.view.View maleButton;
 
   /**
    * Index 0 is the default slot.
@@ -115,11 +115,13 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
       ImageButton femaleButton) {
     // Zero observable fields are passed, so no change listeners are registered.
     super(_bindingComponent, _root, 0);
-        this.birthdayText = _root.findViewById(com.lorsavio.meet.R.id.birthday_text);
-        this.birthdayInput = _root.findViewById(com.lorsavio.meet.R.id.birthday_input);
-        this.countryInput = _root.findViewById(com.lorsavio.meet.R.id.country_input);
-        this.inviteCodeInput = _root.findViewById(com.lorsavio.meet.R.id.invite_code_input);
-        this.maleButton = _root.findViewById(com.lorsavio.meet.R.id.male_button);
+        // the form's views under the names its checks read: the date and the country the pickers
+        // fill, the invite box (R.id.invite, bound as nicknameInput) and the male button
+        this.birthdayText = sectionOneTitle;
+        this.birthdayInput = sectionOneTitle;
+        this.countryInput = countryText;
+        this.inviteCodeInput = nicknameInput;
+        this.maleButton = backButton;
     this.avatarUpload = avatarUpload;
     this.container = container;
     this.countryText = countryText;

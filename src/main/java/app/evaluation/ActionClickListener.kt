@@ -98,8 +98,9 @@ class ActionClickListener(
                     if (TextUtils.isEmpty(filePath)) {
                         ToastHelper.show(StringResources.getString("avatar_empty_tips"))
                     } else {
+                        // the nickname box is R.id.nick_name, which the binding holds as signatureInput
                         val nickname: String =
-                            registrationPresenter.view.binding.nicknameInput.text.toString().trim()
+                            registrationPresenter.view.binding.signatureInput.text.toString().trim()
                         if (TextUtils.isEmpty(nickname)) {
                             ToastHelper.show(StringResources.getString("nickname_empty_tips"))
                         } else {

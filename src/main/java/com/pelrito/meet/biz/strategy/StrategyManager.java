@@ -62,9 +62,12 @@ public final class StrategyManager {
     public StrategyManager() {
     }
 
-    /** The one instance (SingletonHolder's), under the names its callers reach it by. */
-    public static final StrategyManager instance = SingletonHolder.instance;
-    public static final StrategyManager INSTANCE = SingletonHolder.instance;
+    /**
+     * The one instance, under the names its callers reach it by. It is made here, not read from
+     * SingletonHolder: a caller that loads SingletonHolder first would find these null otherwise.
+     */
+    public static final StrategyManager instance = new StrategyManager();
+    public static final StrategyManager INSTANCE = instance;
 
     public static StrategyManager getInstance() {
         return SingletonHolder.instance;
@@ -566,11 +569,10 @@ public final class StrategyManager {
     }
 
     /**
-     * The instance is created when this holder class is first loaded. Code using it shares one
-     * strategy per process.
+     * Holds the class's one instance; code using it shares one strategy per process.
      */
     public static final class SingletonHolder {
-        public static StrategyManager instance = new StrategyManager();
+        public static StrategyManager instance = StrategyManager.instance;
     }
 
 
