@@ -116,6 +116,6 @@ public final class RichRankBinding2 extends RichRankBinding {
         }
         // The header is executed after the flags are cleared, so a change raised during it
         // schedules another pass.
-        this.includeHeaderInfo.executePendingBindings();
+        executeBindingsOn(this.includeHeaderInfo);
     }
 }

@@ -72,8 +72,8 @@ public final class ToolbarFragmentBinding extends ContentFrameBinding {
         }
         // The includes have no rebind scheduling of their own, so this binding runs them each
         // pass.
-        header.executePendingBindings();
-        footer.executePendingBindings();
+        executeBindingsOn(header);
+        executeBindingsOn(footer);
     }
 
     @Override
