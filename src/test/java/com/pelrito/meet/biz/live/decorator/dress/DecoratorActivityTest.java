@@ -45,18 +45,33 @@ public class DecoratorActivityTest {
 
     @Test
     public void opensWithTheUsersDecorationsByTab() throws Exception {
+        // as on a device, the server answers after the first frame (when the tab list gets its tabs)
+        java.util.concurrent.CountDownLatch firstFrame = new java.util.concurrent.CountDownLatch(1);
+        server.getServer().setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request)
+                    throws InterruptedException {
+                firstFrame.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                return server.dispatch(request);
+            }
+        });
         DecoratorActivity activity = Robolectric.buildActivity(DecoratorActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10_000;
-        while (activity.getTabs().isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            // frames are drawn as time goes by: the tab list gets its tabs at its first one
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        waitFor(() -> activity.getTabAdapter().getItemCount() == 3);
+        firstFrame.countDown();
+        waitFor(() -> !activity.getTabs().isEmpty());
         // cars, frames, bubbles: the car on the first tab, the frame on the second
         assertEquals(3, activity.getTabs().size());
         assertEquals("car_1", activity.getTabs().get(0).get(0).getCode());
         assertEquals("frame_1", activity.getTabs().get(1).get(0).getCode());
         assertEquals(1, activity.getDecoratorAdapter().getItemCount());
         assertEquals(View.GONE, activity.getGroupEmpty().getVisibility());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 }
