@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import app.account.AccountManager;
 import app.rank.RankRepository;
 import app.rank.RankView;
+import app.view.LoadMoreAdapter;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.pelrito.meet.biz.live.rank.opt.LiveRankOptActivity;
 import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
@@ -20,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** The rank screen opens with the stand-in server's charm, rich and couple rankings. */
+/**
+ * The rank screens open with the stand-in server's rankings: charm, rich and couple; the live
+ * room's charm ranking (its podium); the live ranking list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RankScreensTest {
     private StandInServer server;
@@ -35,6 +42,8 @@ public class RankScreensTest {
         account.setUserInfo(new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false));
         account.setToken("standin-token");
         AccountManager.accountInfo = account;
+        // the start-up's resource task points the app's pictures at its assets
+        app.imageload.DrawableHelper.basePath = "file:///android_asset/lorsavio/drawable";
     }
 
     @After
@@ -45,15 +54,39 @@ public class RankScreensTest {
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
         RankRepository.Holder.instance = new RankRepository();
+        app.imageload.DrawableHelper.basePath = "";
     }
 
     @Test
     public void rankActivityShowsCharmRichAndCoupleRankings() throws Exception {
         RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
         RankView view = (RankView) activity.rankHolder.view;
-        waitFor(() -> view.viewPager.getAdapter() != null);
+        waitFor(() -> view.viewPager.getAdapter() != null && "Lia".equals(firstName(activity)));
         assertEquals(3, view.viewPager.getAdapter().getCount());
         assertEquals("December", view.monthTitle.getText().toString());
+        // the charm page first, its podium led by the stand-in's first anchor
+        assertEquals("Lia", firstName(activity));
+    }
+
+    @Test
+    public void liveRankActivityShowsTheCharmPodium() throws Exception {
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        waitFor(() -> "Lia".equals(firstName(activity)));
+        assertEquals("Lia", firstName(activity));
+    }
+
+    private static String firstName(android.app.Activity activity) {
+        TextView name = activity.findViewById(com.lorsavio.meet.R.id.tv_rank_no1_name);
+        return name == null ? null : name.getText().toString();
+    }
+
+    @Test
+    public void liveRankOptActivityListsTheLiveRanking() throws Exception {
+        LiveRankOptActivity activity = Robolectric.buildActivity(LiveRankOptActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(com.lorsavio.meet.R.id.rank_list);
+        LoadMoreAdapter<?, ?> ranking = (LoadMoreAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> ranking.getItems().size() == 2);
+        assertEquals(2, ranking.getItems().size());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
