@@ -8,12 +8,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.ConfirmDialog;
-import app.retrofit.RetrofitProvider;
+import app.call.event.SignedInHome;
 import block.ui.BlockedUserAdapter;
 import blockedlist.BlockedListFragment;
 import blockedlist.BlockedListView;
-import com.pelrito.meet.App;
-import com.pelrito.meet.biz.strategy.StrategyManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,46 +23,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import standin.StandInServer;
+import usercenter.UserCenterFragment;
 
-/** The block list shows the server's blocked users; a confirmed unblock removes the row and tells the server. */
+/** Opened from the user centre's row, the block list shows the server's blocked users; a confirmed unblock removes the row and tells the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing image decodes to null, as on a device
 public class BlockedListActivityTest {
-    private StandInServer server;
+    private SignedInHome start;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+    public void signIn() throws Exception {
+        start = SignedInHome.open();
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.stop();
-        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+    public void close() throws Exception {
+        start.close();
     }
 
     @Test
     public void aConfirmedUnblockRemovesTheRowAndTellsTheServer() throws Exception {
-        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
-        StrategyManager.getInstance().getStrategy(); // loaded after login
-        BlockedListActivity activity = Robolectric.buildActivity(BlockedListActivity.class).setup().get();
+        start.home.selectTab("user");
+        ShadowLooper.idleMainLooper();
+        UserCenterFragment me = (UserCenterFragment) start.home.getBinding().tabContainer.getCurrentTabFragment();
+        me.getLayout().blocksLayer.performClick(); // the user centre's "Blocked list" row
+        BlockedListActivity activity = Robolectric.buildActivity(BlockedListActivity.class, SignedInHome.next(start.home)).setup().get();
         ShadowLooper.idleMainLooper();
         BlockedListFragment fragment = (BlockedListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(com.lorsavio.meet.R.id.fragment_container);
         BlockedListView list = (BlockedListView) fragment.presenter.view;
-        long end = System.currentTimeMillis() + 10_000;
-        while (list.adapter == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        SignedInHome.await(() -> list.adapter != null);
         assertNotNull("the blocked users arrived", list.adapter);
         assertEquals(1, list.adapter.getItemCount());
         list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -88,7 +78,7 @@ public class BlockedListActivityTest {
         assertEquals(View.VISIBLE, list.emptyView.getVisibility());
         boolean told = false;
         RecordedRequest request;
-        while (!told && (request = server.getServer().takeRequest(5, TimeUnit.SECONDS)) != null) {
+        while (!told && (request = start.server.getServer().takeRequest(5, TimeUnit.SECONDS)) != null) {
             told = request.getPath().endsWith("/memory_second_table/del")
                     && request.getBody().readUtf8().contains("20002");
         }
