@@ -95,4 +95,27 @@ public class ConversationActivityTest {
         assertEquals("20005", row.getConversationTargetId());
         assertEquals("Hello Zoe", row.getConversationContent().toString());
     }
+
+    @Test
+    public void anImageNoticeOpensTheImageViewer() {
+        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
+        StrategyManager.getInstance().getStrategy(); // loaded after login
+        RongIMClient.getInstance().connect("10001", null);
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "20006", "20006", "LC:LiveNoticeMsg",
+                "{\"contentType\":2,\"extra\":\"{\\\"image\\\":\\\"https://img.example/p.png\\\"}\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RongIM.getInstance().startPrivateChat(host, "20006", "Ivy");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ConversationFragment fragment = (ConversationFragment) chat.getSupportFragmentManager()
+                .findFragmentById(com.lorsavio.meet.R.id.conversation);
+        ListView messages = (ListView) ((ViewGroup) fragment.requireView()).getChildAt(0);
+        ViewGroup row = (ViewGroup) messages.getAdapter().getView(0, null, messages);
+        row.getChildAt(1).performClick(); // the image, beside the sender's portrait
+
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.pelrito.meet.biz.live.image.ImageViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://img.example/p.png", open.getStringExtra("url"));
+        Robolectric.buildActivity(com.pelrito.meet.biz.live.image.ImageViewerActivity.class, open).setup();
+    }
 }
