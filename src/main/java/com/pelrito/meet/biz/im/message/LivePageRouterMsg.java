@@ -154,8 +154,7 @@ public class LivePageRouterMsg extends MessageContent {
             }
 
             if (!TextUtils.isEmpty(getExtra())) {
-                // Extra is sent under the key "extraParams".
-                jsonObject.put("extraParams", getExtra());
+                jsonObject.put("extra", getExtra());
             }
 
         } catch (JSONException e) {

@@ -83,6 +83,13 @@ public class ImMessageTypesTest {
     }
 
     @Test
+    public void aPageRouterNoticeKeepsItsImageThroughEncoding() {
+        LivePageRouterMsg notice = new LivePageRouterMsg("{\"contentType\":2,\"extra\":\"{\\\"image\\\":\\\"https://img.example/p.png\\\"}\"}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals("https://img.example/p.png", new LivePageRouterMsg(notice.encode()).getImage());
+    }
+
+    @Test
     public void aNoneFlagMessageIsNeitherStoredNorCounted() {
         NoneFlagMsg notice = new NoneFlagMsg("typing");
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE,
