@@ -30,7 +30,7 @@ import app.ui.callbacks.ClickDispatcher;
 import app.callcard.CallCardManager;
 import app.chat.callback.MultiClickListener;
 import app.chat3.MultiActionClickListener;
-import clicks.ClickHandler;
+import app.level.adapter.ClickHandler;
 import app.common.ClickDebounceListener;
 import app.common.DateFormatUtils;
 import app.common.DisplayUtils;

@@ -2,16 +2,13 @@ package com.pelrito.meet.biz.live.rank;
 
 import static org.junit.Assert.assertEquals;
 
-import app.account.AccountManager;
+import app.call.event.SignedInHome;
 import app.rank.RankRepository;
 import app.rank.RankView;
 import app.view.LoadMoreAdapter;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pelrito.meet.biz.live.rank.opt.LiveRankOptActivity;
-import app.retrofit.RetrofitProvider;
-import com.pelrito.meet.biz.account.AccountInfo;
-import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -20,46 +17,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import standin.StandInServer;
 
 /**
  * The rank screens open with the stand-in server's rankings: charm, rich and couple; the live
  * room's charm ranking (its podium); the live ranking list.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class RankScreensTest {
-    private StandInServer server;
+    private SignedInHome start;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        AccountInfo account = new AccountInfo();
-        account.setUserInfo(new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false));
-        account.setToken("standin-token");
-        AccountManager.accountInfo = account;
         // the start-up's resource task points the app's pictures at its assets
         app.imageload.DrawableHelper.basePath = "file:///android_asset/lorsavio/drawable";
+        start = SignedInHome.open();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
+        start.close();
         RankRepository.Holder.instance = new RankRepository();
         app.imageload.DrawableHelper.basePath = "";
     }
 
     @Test
     public void rankActivityShowsCharmRichAndCoupleRankings() throws Exception {
-        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
+        // the wall tab's rank entry, shown as the stand-in's strategy allows
+        start.home.selectTab("wall");
+        ShadowLooper.idleMainLooper();
+        start.home.findViewById(com.lorsavio.meet.R.id.iv_rank).performClick();
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class, SignedInHome.next(start.home)).setup().get();
         RankView view = (RankView) activity.rankHolder.view;
         waitFor(() -> view.viewPager.getAdapter() != null && "Lia".equals(firstName(activity)));
         assertEquals(3, view.viewPager.getAdapter().getCount());
@@ -70,6 +59,7 @@ public class RankScreensTest {
 
     @Test
     public void liveRankActivityShowsTheCharmPodium() throws Exception {
+        // nothing in the app starts this screen: it is built as the manifest declares it
         LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
         waitFor(() -> "Lia".equals(firstName(activity)));
         assertEquals("Lia", firstName(activity));
@@ -82,7 +72,12 @@ public class RankScreensTest {
 
     @Test
     public void liveRankOptActivityListsTheLiveRanking() throws Exception {
-        LiveRankOptActivity activity = Robolectric.buildActivity(LiveRankOptActivity.class).setup().get();
+        // the user centre's weekly contribution row
+        start.home.selectTab("user");
+        ShadowLooper.idleMainLooper();
+        ((usercenter.UserCenterFragment) start.home.getBinding().tabContainer.getCurrentTabFragment()).getLayout()
+                .weekContributionLayer.performClick();
+        LiveRankOptActivity activity = Robolectric.buildActivity(LiveRankOptActivity.class, SignedInHome.next(start.home)).setup().get();
         RecyclerView list = activity.findViewById(com.lorsavio.meet.R.id.rank_list);
         LoadMoreAdapter<?, ?> ranking = (LoadMoreAdapter<?, ?>) list.getAdapter();
         waitFor(() -> ranking.getItems().size() == 2);

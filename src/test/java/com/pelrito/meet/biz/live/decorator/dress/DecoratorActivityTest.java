@@ -3,50 +3,42 @@ package com.pelrito.meet.biz.live.decorator.dress;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import app.account.AccountManager;
-import app.retrofit.RetrofitProvider;
-import com.pelrito.meet.biz.account.AccountInfo;
-import com.pelrito.meet.biz.entity.UserInfo;
+import app.call.event.SignedInHome;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /** Dress-up: the screen groups the user's decorations from the stand-in server into its tabs. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DecoratorActivityTest {
-    private StandInServer server;
+    private SignedInHome start;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        AccountInfo account = new AccountInfo();
-        account.setUserInfo(new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false));
-        account.setToken("standin-token");
-        AccountManager.accountInfo = account;
+        start = SignedInHome.open();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
-        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
+        start.close();
     }
 
     @Test
     public void opensWithTheUsersDecorationsByTab() throws Exception {
+        // the user centre's dress-up row
+        start.home.selectTab("user");
+        ShadowLooper.idleMainLooper();
+        ((usercenter.UserCenterFragment) start.home.getBinding().tabContainer.getCurrentTabFragment()).getLayout()
+                .decoratorLayer.performClick();
         // as on a device, the server answers after the first frame (when the tab list gets its tabs)
         java.util.concurrent.CountDownLatch firstFrame = new java.util.concurrent.CountDownLatch(1);
+        StandInServer server = start.server;
         server.getServer().setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request)
@@ -55,7 +47,7 @@ public class DecoratorActivityTest {
                 return server.dispatch(request);
             }
         });
-        DecoratorActivity activity = Robolectric.buildActivity(DecoratorActivity.class).setup().get();
+        DecoratorActivity activity = Robolectric.buildActivity(DecoratorActivity.class, SignedInHome.next(start.home)).setup().get();
         waitFor(() -> activity.getTabAdapter().getItemCount() == 3);
         firstFrame.countDown();
         waitFor(() -> !activity.getTabs().isEmpty());
