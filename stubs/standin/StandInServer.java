@@ -68,6 +68,10 @@ public final class StandInServer extends Dispatcher {
     public static final String LIVE_GIFTS_PATH = "GET /c0499a1a-535b-42f8-b66d-9ec8e11450c6";
     /** The diamond account (LiveRoomApi.getDiamondAccount), which live gifts lower. */
     public static final String DIAMONDS_PATH = "/43a96845-e95c-4018-98b3-bbf7c5cf44dd";
+    /** The signed-in user's not-disturb switches (ApiService.removeHarddiskTopValue), which the user details carry. */
+    public static final String NOT_DISTURB_PATH = "/api_base/resource/harddisk_top_value/remove";
+    /** The not-disturb switches last set (isSwitchNotDisturbCall, isSwitchNotDisturbIm), else none. */
+    private final JsonObject notDisturb = new JsonObject();
     /** The diamond balance, once live gifts have changed it (else the data file's). */
     private Long diamonds;
     /** The balance, once a paid purchase or a sent gift has changed it (else the data file's). */
@@ -163,6 +167,11 @@ public final class StandInServer extends Dispatcher {
             answer = sendGift(request);
         } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
+        }
+        if (path.equals(NOT_DISTURB_PATH)) {
+            keepNotDisturb(request);
+        } else if (USER_PATHS.contains(path) && answer.isJsonObject()) {
+            answer = withNotDisturb(answer.getAsJsonObject());
         }
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis()));
         return new MockResponse().setResponseCode(200)
@@ -345,6 +354,31 @@ public final class StandInServer extends Dispatcher {
             return template.getAsJsonObject().getAsJsonObject("data").get("availableCoins").getAsInt();
         }
         return 0;
+    }
+
+    /** Keeps the not-disturb switches a request sets. */
+    private synchronized void keepNotDisturb(RecordedRequest request) {
+        try {
+            JsonObject asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            for (String name : new String[] {"isSwitchNotDisturbCall", "isSwitchNotDisturbIm"}) {
+                if (asked.has(name)) {
+                    notDisturb.add(name, asked.get(name));
+                }
+            }
+        } catch (RuntimeException e) {
+            // a body that is not a JSON object sets nothing
+        }
+    }
+
+    /** The user details answer with the not-disturb switches last set. */
+    private synchronized JsonElement withNotDisturb(JsonObject template) {
+        JsonObject answer = template.deepCopy();
+        if (answer.get("data") != null && answer.get("data").isJsonObject()) {
+            for (String name : notDisturb.keySet()) {
+                answer.getAsJsonObject("data").add(name, notDisturb.get(name));
+            }
+        }
+        return answer;
     }
 
     /** The answer for "METHOD /path" or "/path" (leading slash optional in the data), else the default. */

@@ -93,7 +93,12 @@ public final class SettingBinding implements ViewBinding {
     public final SwitchCompat callSwitch;
     @NonNull
     public final SwitchCompat imSwitch;
-    /** The translation rows and their switches under the settings screen's names. */
+    /**
+     * The not-disturb rows and switches under the settings screen's and presenter's names: the
+     * "google" row and switch set call not-disturb (the "google" item is the message row the
+     * strategy shows), the "chatpad" ones message not-disturb. The translation switches are
+     * SettingPage's own (translationSwitcher, chatpadTranslationSwitcher).
+     */
     @NonNull
     public final RelativeLayout googleTranslateLayout;
     @NonNull
@@ -178,12 +183,12 @@ public final class SettingBinding implements ViewBinding {
         this.userId = userId;
         this.callSwitch = callNoDisturbSwitcher;
         this.imSwitch = imNoDisturbSwitcher;
-        this.googleTranslateLayout = rootView.findViewById(R.id.item_translation_switcher);
-        this.googleTranslateItem = googleTranslateLayout;
-        this.googleTranslateSwitch = translationSwitcher;
-        this.chatpadTranslateLayout = itemChatpadTranslationSwitcher;
-        this.chatpadTranslateItem = itemChatpadTranslationSwitcher;
-        this.chatpadTranslateSwitch = chatpadTranslationSwitcher;
+        this.googleTranslateLayout = itemCallNoDisturb;
+        this.googleTranslateItem = itemImNoDisturb;
+        this.googleTranslateSwitch = callNoDisturbSwitcher;
+        this.chatpadTranslateLayout = itemImNoDisturb;
+        this.chatpadTranslateItem = itemCallNoDisturb;
+        this.chatpadTranslateSwitch = imNoDisturbSwitcher;
         this.nationText = rootView.findViewById(R.id.nation_text);
     }
 

@@ -5,6 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import app.account.AccountManager;
+import app.actions.CoinManager;
+import app.avatar.OssImageUrl;
+import app.chat2.CmdDispatcher;
+import app.valneza.AnchorWallPresenter;
+import com.pelrito.meet.biz.liv.calling.CallingActivity;
+import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
+import com.pelrito.meet.biz.liv.model.DisplayUserInfo;
+import com.pelrito.meet.biz.wall.singlewall.Tag;
+import org.json.JSONObject;
 import com.pelrito.meet.biz.login.LoginActivity;
 import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.biz.home.main.HomeActivity;
@@ -47,6 +56,36 @@ public final class SignedInHome {
         app.welroro.WelroRoHolder.InstanceHolder.instance.setFloating(false);
     }
 
+
+    /** From the wall's call button to the in-call screen: ringing, then the callee's pick-up. */
+    public VideoChatActivity callFromWall() throws Exception {
+        // the balance, as the home screen's tabs fetch it
+        CoinManager.instance().fetchCoins();
+        await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 120);
+        DisplayUserInfo lia = new DisplayUserInfo();
+        lia.setUserId("20001");
+        lia.setName("Lia");
+        lia.setAge(23);
+        lia.setGender(2);
+        lia.setCountry("US");
+        lia.setUnitPrice(60);
+        lia.setAvatarUrl(new OssImageUrl("avatar/20001.png"));
+        new AnchorWallPresenter(new Tag("Popular", "Popular", "All", "All")).showUserInfo("20001", 60, lia);
+        Intent calling = next(home);
+        org.junit.Assert.assertEquals(CallingActivity.class.getName(), calling.getComponent().getClassName());
+
+        CallingActivity ringing = Robolectric.buildActivity(CallingActivity.class, calling).setup().get();
+        await(() -> ringing.controller.presenter.call != null);
+        JSONObject pickUp = new JSONObject().put("channelName", ringing.controller.presenter.call.getChannelName())
+                .put("fromUserId", "10001").put("toUserId", "20001")
+                .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onPickUp").onEvent("onPickUp", "pickup-1", pickUp);
+        // the call coordinator opens it from the home screen
+        Intent chat = next(home);
+        org.junit.Assert.assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        return Robolectric.buildActivity(VideoChatActivity.class, chat).setup().get();
+    }
 
     /** The next activity that [from] starts, waiting up to 10 s while the app's requests come back. */
     public static Intent next(Activity from) throws InterruptedException {

@@ -126,7 +126,7 @@ public final class Strategy {
     public boolean isHSBCUser, tryAnotherDisabled, useNewUi;
     /** No server key sets these yet either: a free fast match ends without rematching; the coin banner, the incoming price and the call card image show. */
     public boolean autoRematchAfterFreeCall, hideCoinBanner, isHidePrice, showCallCardIcon;
-    /** Whether the settings page shows the message and call do-not-disturb items; no server key sets them yet. */
+    /** Whether the settings page shows the message and call do-not-disturb items, from the strategy's isDisplayNotDisturbIm and isDisplayNotDisturbCall. */
     public boolean imNotDisturbEnabled, callNotDisturbEnabled;
     /** Free fast matches left today, as the server's last call event told. */
     public int freeMatchTimes;

@@ -3,23 +3,14 @@ package com.pelrito.meet.biz.liv.calling;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import app.account.AccountManager;
-import app.actions.CoinManager;
-import app.avatar.OssImageUrl;
 import app.call.event.SignedInHome;
-import app.call.event.VideoCallManager;
 import app.callrecord.CallRecordDatabaseHolder;
 import app.callrecord.CallRecordRepository;
-import app.chat2.CmdDispatcher;
-import app.valneza.AnchorWallPresenter;
 import com.pelrito.meet.biz.entity.CallRecordInfo;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
 import com.pelrito.meet.biz.liv.evaluation.mvp.EvaluationActivity;
-import com.pelrito.meet.biz.liv.model.DisplayUserInfo;
-import com.pelrito.meet.biz.wall.singlewall.Tag;
 import java.util.List;
 import java.util.concurrent.Executors;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,31 +42,7 @@ public class CallingFlowTest {
 
     @Test
     public void aWallCallRingsConnectsEndsAndIsRecorded() throws Exception {
-        // the balance, as the home screen's tabs fetch it
-        CoinManager.instance().fetchCoins();
-        SignedInHome.await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 120);
-        DisplayUserInfo lia = new DisplayUserInfo();
-        lia.setUserId("20001");
-        lia.setName("Lia");
-        lia.setAge(23);
-        lia.setGender(2);
-        lia.setCountry("US");
-        lia.setUnitPrice(60);
-        lia.setAvatarUrl(new OssImageUrl("avatar/20001.png"));
-        new AnchorWallPresenter(new Tag("Popular", "Popular", "All", "All")).showUserInfo("20001", 60, lia);
-        Intent calling = SignedInHome.next(app.home);
-        assertEquals(CallingActivity.class.getName(), calling.getComponent().getClassName());
-
-        CallingActivity ringing = Robolectric.buildActivity(CallingActivity.class, calling).setup().get();
-        SignedInHome.await(() -> ringing.controller.presenter.call != null);
-        JSONObject pickUp = new JSONObject().put("channelName", ringing.controller.presenter.call.getChannelName())
-                .put("fromUserId", "10001").put("toUserId", "20001")
-                .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
-        CmdDispatcher.DispatcherHolder.instance.handlers.get("onPickUp").onEvent("onPickUp", "pickup-1", pickUp);
-        Intent chat = SignedInHome.next(ringing);
-        assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
-
-        VideoChatActivity inCall = Robolectric.buildActivity(VideoChatActivity.class, chat).setup().get();
+        VideoChatActivity inCall = app.callFromWall();
         inCall.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(io.rong.sight.R.id.tv_confirm).performClick();
         Intent after = SignedInHome.next(inCall);

@@ -1,0 +1,63 @@
+package app.notdisturb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.appcompat.widget.SwitchCompat;
+import app.account.AccountManager;
+import app.call.event.SignedInHome;
+import app.dialog.ConfirmDialog;
+import com.lorsavio.meet.R;
+import com.pelrito.meet.biz.liv.usercenter.setting.mvp.SettingActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Call not-disturb: the settings page that the user centre opens shows the row the strategy allows;
+ * tapping it asks for confirmation, the switch goes to the server, and the switch shows what the
+ * user's details then carry. (Whether calls still come is the server's to decide: no client code
+ * reads the flag.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class NotDisturbTest {
+    private SignedInHome app;
+
+    @Before
+    public void signIn() throws Exception {
+        app = SignedInHome.open();
+    }
+
+    @After
+    public void close() throws Exception {
+        app.close();
+    }
+
+    @Test
+    public void confirmingCallNotDisturbSetsItAtTheServer() throws Exception {
+        router.Router.build("/user/setting").navigation(app.home);
+        Intent open = SignedInHome.next(app.home);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        View row = settings.findViewById(R.id.item_call_nodisturb);
+        SwitchCompat callSwitch = settings.findViewById(R.id.call_nodisturb_switcher);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertFalse(callSwitch.isChecked());
+
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
+        confirm.binding.getRoot().findViewById(R.id.confirm_button).performClick();
+        SignedInHome.await(callSwitch::isChecked);
+        assertTrue(callSwitch.isChecked());
+        assertTrue(AccountManager.accountInfo.getUserInfo().isSwitchNotDisturbCall());
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.im_nodisturb_switcher)).isChecked());
+    }
+}
