@@ -77,7 +77,7 @@ public final class SignedInHome {
         CallingActivity ringing = Robolectric.buildActivity(CallingActivity.class, calling).setup().get();
         await(() -> ringing.controller.presenter.call != null);
         JSONObject pickUp = new JSONObject().put("channelName", ringing.controller.presenter.call.getChannelName())
-                .put("fromUserId", "10001").put("toUserId", "20001")
+                .put("fromUserId", "10001").put("toUserId", "20001").put("rtcToken", ringing.controller.presenter.call.getRtcToken())
                 .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
         CmdDispatcher.DispatcherHolder.instance.handlers.get("onPickUp").onEvent("onPickUp", "pickup-1", pickUp);
         // the call coordinator opens it from the home screen

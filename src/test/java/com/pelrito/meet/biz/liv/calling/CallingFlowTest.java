@@ -1,5 +1,6 @@
 package com.pelrito.meet.biz.liv.calling;
 
+import app.account.AccountManager;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class CallingFlowTest {
     @Test
     public void aWallCallRingsConnectsEndsAndIsRecorded() throws Exception {
         VideoChatActivity inCall = app.callFromWall();
+        AccountManager.accountInfo.getUserInfo().setRecharge(true); // a user who has recharged rates the call
         inCall.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(io.rong.sight.R.id.tv_confirm).performClick();
         Intent after = SignedInHome.next(inCall);
