@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import app.account.AccountManager;
-import app.retrofit.RetrofitProvider;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.home.main.HomeActivity;
@@ -37,10 +37,7 @@ public class UserCenterPresenterTest {
 
     @Before
     public void signedIn() throws Exception {
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
         UserInfo user = new UserInfo("10001", 1, 24, 1, "US", "New", "", "", "", false);
         AccountInfo account = new AccountInfo();
         account.setToken("standin-token");
@@ -52,9 +49,7 @@ public class UserCenterPresenterTest {
     public void clear() throws Exception {
         AccountManager.accountInfo = null;
         StrategyManager.getInstance().getStrategy().enabled = false;
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
         // App.onCreate sets Glide's view tag id, which Glide refuses once a view was loaded: the
         // next test's App must find it unset, as a new process would
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();

@@ -30,7 +30,7 @@ public class WalletFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyStart.begin();
+        server = MoneyStart.begin(120);
     }
 
     @After

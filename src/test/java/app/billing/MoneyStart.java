@@ -1,13 +1,18 @@
 package app.billing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.provider.Settings;
 import app.account.AccountManager;
 import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.App;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
+import com.pelrito.meet.biz.login.LoginActivity;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
@@ -15,21 +20,35 @@ import standin.StandInServer;
 /**
  * What the money tests start from, as the program leaves it after the guest login: the stand-in
  * server up, a device id, the process begun at the launcher, the account the login keeps and a
- * strategy.
+ * strategy. The steps every signed-in test starts and ends with stand here too.
  */
 public final class MoneyStart {
     private MoneyStart() {
     }
 
-    public static StandInServer begin() throws Exception {
+    /** The stand-in server up and no Retrofit left from before, a device id, the process begun at the launcher. */
+    public static StandInServer serve() throws Exception {
         StandInServer server = StandInServer.start();
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
         ((App) RuntimeEnvironment.getApplication()).setLastState(0);
+        return server;
+    }
+
+    /** The guest login through the login screen, camera and microphone granted; the login screen opens what comes next. */
+    public static LoginActivity guestLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mHolder.getViewModel().login();
+        return login;
+    }
+
+    public static StandInServer begin(int coins) throws Exception {
+        StandInServer server = serve();
         UserInfo user = new UserInfo("10001", 2, 24, 1, "US", "Mia", "", "", "", false);
-        user.setAvailableCoins(120);
+        user.setAvailableCoins(coins);
         AccountInfo account = new AccountInfo();
         account.setUserInfo(user);
         account.setToken("standin-token");

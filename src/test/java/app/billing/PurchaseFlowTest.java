@@ -39,7 +39,7 @@ public class PurchaseFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyStart.begin();
+        server = MoneyStart.begin(120);
         Robolectric.buildActivity(HomeActivity.class).setup();
         MoneyStart.waitFor(() -> GooglePayManager.getInstance().getBillingHelper() != null);
         billing = GooglePayManager.getInstance().getBillingHelper();

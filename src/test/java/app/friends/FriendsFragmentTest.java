@@ -34,17 +34,12 @@ public class FriendsFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        app.retrofit.RetrofitProvider.retrofits.clear();
-        app.retrofit.RetrofitProvider.defaultRetrofit = null;
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+        server = app.billing.MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        app.retrofit.RetrofitProvider.retrofits.clear();
-        app.retrofit.RetrofitProvider.defaultRetrofit = null;
+        app.billing.MoneyStart.end(server);
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 import app.account.AccountManager;
+import app.billing.MoneyStart;
 import app.live.LiveRoomEvents;
 import app.live.recharge.DiamondAccountRepository;
-import app.retrofit.RetrofitProvider;
-import com.pelrito.meet.biz.account.AccountInfo;
-import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.live.bean.GiftItemBean;
 import io.reactivex.disposables.Disposable;
 import java.util.List;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
@@ -38,15 +35,8 @@ public class GiftPanelDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        UserInfo user = new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false);
-        AccountInfo account = new AccountInfo();
-        account.setUserInfo(user);
-        account.setToken("standin-token");
-        AccountManager.accountInfo = account;
+        server = MoneyStart.begin(0);
+        AccountManager.accountInfo.getUserInfo().setGender(1);
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         panel = new GiftPanelDialog(room, true);
         panel.setChannelId("live_20001");
@@ -57,11 +47,8 @@ public class GiftPanelDialogTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        MoneyStart.end(server);
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
         DiamondAccountRepository.availableDiamonds = 0;
     }
 

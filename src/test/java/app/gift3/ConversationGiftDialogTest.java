@@ -2,25 +2,23 @@ package app.gift3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.billing.MoneyStart.waitFor;
 
 import android.os.Bundle;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import app.account.AccountManager;
+import app.billing.MoneyStart;
 import app.call.event.CallEvents;
 import app.live.recharge.RechargeDialog;
-import app.retrofit.RetrofitProvider;
-import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.model.VideoChatMessage;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
@@ -37,30 +35,19 @@ public class ConversationGiftDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
+        server = MoneyStart.begin(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        MoneyStart.end(server);
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
     }
 
     private void openChatPanelWithAsk(int coins) {
-        UserInfo user = new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false);
+        UserInfo user = AccountManager.accountInfo.getUserInfo();
+        user.setGender(1);
         user.setAvailableCoins(coins);
-        AccountInfo account = new AccountInfo();
-        account.setUserInfo(user);
-        account.setToken("standin-token");
-        AccountManager.accountInfo = account;
-        // a signed-in app holds a strategy (here the cached or default one)
-        com.pelrito.meet.biz.strategy.StrategyManager.getInstance().getStrategy();
         // the start-up's resource task points the app's pictures at its assets
         app.imageload.DrawableHelper.basePath = "file:///android_asset/lorsavio/drawable";
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -93,13 +80,5 @@ public class ConversationGiftDialogTest {
         openChatPanelWithAsk(5);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeDialog);
         assertEquals(5, AccountManager.accountInfo.getUserInfo().getAvailableCoins());
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import app.billing.MoneyStart;
 import app.databinding.HomeFragmentBinding;
 import app.list.BaseListAdapter;
-import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.biz.detail.mvp.DetailActivity;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import com.pelrito.meet.biz.strategy.StrategyManager;
@@ -37,17 +37,12 @@ public class SingleWallFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
         StrategyManager.getInstance().strategy = null;
         // App.onCreate sets Glide's view tag id, which Glide refuses once a view was loaded: the
         // next test's App must find it unset, as a new process would

@@ -7,6 +7,7 @@ import android.content.Intent;
 import app.account.AccountManager;
 import app.actions.CoinManager;
 import app.avatar.OssImageUrl;
+import app.billing.MoneyStart;
 import app.chat2.CmdDispatcher;
 import app.valneza.AnchorWallPresenter;
 import com.pelrito.meet.biz.liv.calling.CallingActivity;
@@ -14,13 +15,9 @@ import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
 import com.pelrito.meet.biz.liv.model.DisplayUserInfo;
 import com.pelrito.meet.biz.wall.singlewall.Tag;
 import org.json.JSONObject;
-import com.pelrito.meet.biz.login.LoginActivity;
-import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /** For the call tests: the stand-in server and the home screen a guest login opens, as the start reaches it. */
@@ -30,26 +27,14 @@ public final class SignedInHome {
 
     public static SignedInHome open() throws Exception {
         SignedInHome s = new SignedInHome();
-        s.server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        s.server = MoneyStart.serve();
         AccountManager.accountInfo = null;
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mHolder.getViewModel().login();
-        s.home = Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+        s.home = Robolectric.buildActivity(HomeActivity.class, next(MoneyStart.guestLogin())).setup().get();
         return s;
     }
 
     public void close() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
+        MoneyStart.end(server);
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         // the call state machine outlives the test's app: back to idle, as a new process starts
         VideoCallManager.SingletonHolder.instance.stateMachine.switchState(app.call.state.IdleCallState.InstanceHolder.instance);
@@ -96,10 +81,6 @@ public final class SignedInHome {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        MoneyStart.waitFor(done);
     }
 }

@@ -3,7 +3,7 @@ package com.pelrito.meet.biz.customerservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import app.retrofit.RetrofitProvider;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.customerservice.info.CsInfo;
 import org.junit.After;
 import org.junit.Before;
@@ -21,18 +21,12 @@ public class CsActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // the process began at the launcher, as a running app's did (else the app restarts its task)
-        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     @Test

@@ -9,8 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
+import app.billing.MoneyStart;
 import app.databinding.EditProfileBinding2;
-import app.retrofit.RetrofitProvider;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,11 +44,7 @@ public class RegistrationActivityTest {
 
     @Before
     public void signedInForTheFirstTime() throws Exception {
-        // the process began at the launcher, as a running app's did (else the app restarts its task)
-        ((com.pelrito.meet.App) RuntimeEnvironment.getApplication()).setLastState(0);
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
         AccountInfo account = new AccountInfo();
         account.setToken("standin-token");
         account.setFirstRegister(true);
@@ -59,10 +54,7 @@ public class RegistrationActivityTest {
 
     @After
     public void clear() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
+        MoneyStart.end(server);
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 

@@ -38,7 +38,7 @@ public class VipActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyStart.begin();
+        server = MoneyStart.begin(120);
     }
 
     @After

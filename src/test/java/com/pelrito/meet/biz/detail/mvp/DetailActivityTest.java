@@ -1,5 +1,6 @@
 package com.pelrito.meet.biz.detail.mvp;
 
+import static app.billing.MoneyStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,6 @@ import com.pelrito.meet.biz.entity.Media;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.widget.photoview.PhotoView;
 import com.pelrito.meet.biz.strategy.StrategyManager;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,14 +63,6 @@ public class DetailActivityTest {
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         FriendCache.Holder.INSTANCE.getUsers().remove("20001");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static UserInfo cached() {

@@ -3,8 +3,8 @@ package com.pelrito.meet.biz.home.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.billing.MoneyStart;
 import app.chat2.MessageTabFragment;
-import app.retrofit.RetrofitProvider;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -28,18 +28,12 @@ public class HomeActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // the process began at the launcher, as a running app's did (else the app restarts its task)
-        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class RechargeDialogActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyStart.begin();
+        server = MoneyStart.begin(120);
     }
 
     @After

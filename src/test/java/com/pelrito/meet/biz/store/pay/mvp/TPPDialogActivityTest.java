@@ -34,7 +34,7 @@ public class TPPDialogActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyStart.begin();
+        server = MoneyStart.begin(120);
     }
 
     @After
