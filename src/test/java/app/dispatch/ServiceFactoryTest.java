@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.network2.ApiService;
-import app.retrofit.RetrofitProvider;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.entity.ProofTimestampResult;
 import com.pelrito.meet.network.BaseResponse;
 import http.RequestBodies;
@@ -28,16 +28,12 @@ public class ServiceFactoryTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     private ApiService api() {

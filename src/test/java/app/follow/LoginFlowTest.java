@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import app.account.AccountManager;
-import app.retrofit.RetrofitProvider;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import com.pelrito.meet.biz.login.LoginActivity;
 import org.junit.After;
@@ -28,28 +28,17 @@ public class LoginFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
         AccountManager.accountInfo = null;
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
-        AccountManager.accountInfo = null;
+        MoneyStart.end(server);
     }
 
     @Test
     public void guestLoginOpensHome() throws Exception {
-        // a device has an id; Robolectric's has none until it is set
-        android.provider.Settings.Secure.putString(
-                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
-        // the process began at the launcher, as a running app's did (else the app restarts its task)
-        ((com.pelrito.meet.App) org.robolectric.RuntimeEnvironment.getApplication()).setLastState(0);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginViewModel model = activity.mHolder.getViewModel();
         model.login();

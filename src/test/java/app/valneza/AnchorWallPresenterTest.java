@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.retrofit.RetrofitProvider;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.live.BroadcastLiveStatus;
 import com.pelrito.meet.biz.wall.singlewall.AnchorPopular;
 import com.pelrito.meet.biz.wall.singlewall.Tag;
@@ -30,16 +30,12 @@ public class AnchorWallPresenterTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -16,8 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.dialog.AnchorMoreDialog;
 import app.dialog.ConfirmDialog;
 import app.friend.FriendCache;
-import app.retrofit.RetrofitProvider;
-import com.pelrito.meet.App;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.detail.guardian.mvp.GuardianEntranceView;
 import com.pelrito.meet.biz.detail.guardian.mvp.GuardiansActivity;
 import com.pelrito.meet.biz.detail.image.ImageDetailActivity;
@@ -52,16 +51,12 @@ public class DetailActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
         FriendCache.Holder.INSTANCE.getUsers().remove("20001");
     }
 
@@ -88,7 +83,6 @@ public class DetailActivityTest {
 
     /** Opens Lia's profile as the wall does, with lia as the friend cache holds her. */
     private static DetailActivity openProfile(UserInfo lia) {
-        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
         StrategyManager.getInstance().getStrategy(); // loaded after login
         FriendCache.Holder.INSTANCE.getUsers().put("20001", lia);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)

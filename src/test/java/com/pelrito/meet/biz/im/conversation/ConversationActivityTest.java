@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.retrofit.RetrofitProvider;
-import com.pelrito.meet.App;
+import app.billing.MoneyStart;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 
 import io.rong.imkit.RongIM;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
@@ -47,21 +45,16 @@ public class ConversationActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        server = MoneyStart.serve();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        RetrofitProvider.retrofits.clear();
-        RetrofitProvider.defaultRetrofit = null;
+        MoneyStart.end(server);
     }
 
     @Test
     public void aTypedMessageIsSentShownAndListed() {
-        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
         StrategyManager.getInstance().getStrategy(); // loaded after login
         RongIMClient.getInstance().connect("10001", null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -98,7 +91,6 @@ public class ConversationActivityTest {
 
     @Test
     public void anImageNoticeOpensTheImageViewer() {
-        ((App) RuntimeEnvironment.getApplication()).setLastState(0);
         StrategyManager.getInstance().getStrategy(); // loaded after login
         RongIMClient.getInstance().connect("10001", null);
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "20006", "20006", "LC:LiveNoticeMsg",
