@@ -124,7 +124,7 @@ public class StartRun {
         return view;
     }
 
-    private static void save(View view, File png) throws Exception {
+    public static void save(View view, File png) throws Exception {
         int w = view.getWidth() > 0 ? view.getWidth() : 1080;
         int h = view.getHeight() > 0 ? view.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
