@@ -43,7 +43,8 @@ public class ViewClickListener(
                 )
             }
             2 -> {
-                (target as OnCallViewImpl).presenter.onPickupRequested()
+                // the pick-up button takes the pick-up path (onCallTimeout), not the reject path
+                (target as OnCallViewImpl).presenter.onCallTimeout()
             }
             3 -> {
                 target as UserCenterLayout

@@ -1,9 +1,16 @@
 package app.call.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import app.call.state.ChattingState;
+import app.call.state.IdleCallState;
+import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
+import java.io.File;
 import android.view.View;
 import android.widget.TextView;
 import app.chat2.CmdDispatcher;
@@ -21,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * An incoming call: the server's onCall command shows the caller in the incoming-call float over
- * the home screen; tapping it opens the incoming-call screen.
+ * the home screen; tapping it opens the incoming-call screen, whose pick-up button opens the
+ * in-call screen and whose hang-up button refuses the call.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -39,7 +47,32 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void anIncomingCallShowsTheCallerAndOpensTheCallScreen() throws Exception {
+    public void anIncomingCallShowsTheCallerAndIsPickedUp() throws Exception {
+        OnCallActivity screen = ring();
+        assertSame(screen, VideoCallManager.SingletonHolder.instance.onCallActivity);
+        SignedInHome.save(screen, "incoming_call");
+
+        screen.findViewById(R.id.pickup_button).performClick();
+        Intent chat = SignedInHome.next(app.home);
+        assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
+        VideoChatActivity inCall = Robolectric.buildActivity(VideoChatActivity.class, chat).setup().get();
+        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
+        SignedInHome.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        SignedInHome.save(inCall, "in_call_incoming");
+    }
+
+    @Test
+    public void theHangUpButtonRefusesTheCall() throws Exception {
+        OnCallActivity screen = ring();
+        screen.findViewById(R.id.next_button).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof IdleCallState);
+        assertNull(shadowOf(app.home).getNextStartedActivity());
+    }
+
+    /** The server's onCall: the caller in the float over the home screen, whose tap opens the incoming-call screen. */
+    private OnCallActivity ring() throws Exception {
         JSONObject call = new JSONObject().put("channelName", "standin_call_2").put("fromUserId", "20003")
                 .put("toUserId", "10001").put("nickname", "Mei").put("gender", 2).put("age", 23)
                 .put("country", "PH").put("unitPrice", 60).put("clientSessionId", "incoming-1");
@@ -48,10 +81,12 @@ public class IncomingCallTest {
 
         View incoming = FloatWindowHolder.get().getFloatView();
         assertEquals("Mei", ((TextView) incoming.findViewById(R.id.nickname)).getText().toString());
+        start.StartRun.save(incoming.getRootView(), new File("target/screens/incoming_float.png"));
         incoming.findViewById(R.id.root).performClick();
         Intent next = SignedInHome.next(app.home);
         assertEquals(OnCallActivity.class.getName(), next.getComponent().getClassName());
         OnCallActivity screen = Robolectric.buildActivity(OnCallActivity.class, next).setup().get();
-        assertSame(screen, VideoCallManager.SingletonHolder.instance.onCallActivity);
+        assertEquals("Mei", ((TextView) screen.findViewById(R.id.nickname)).getText().toString());
+        return screen;
     }
 }

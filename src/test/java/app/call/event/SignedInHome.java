@@ -61,6 +61,7 @@ public final class SignedInHome {
 
         CallingActivity ringing = Robolectric.buildActivity(CallingActivity.class, calling).setup().get();
         await(() -> ringing.controller.presenter.call != null);
+        save(ringing, "calling");
         JSONObject pickUp = new JSONObject().put("channelName", ringing.controller.presenter.call.getChannelName())
                 .put("fromUserId", "10001").put("toUserId", "20001").put("rtcToken", ringing.controller.presenter.call.getRtcToken())
                 .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
@@ -78,6 +79,12 @@ public final class SignedInHome {
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         if (next[0] == null) throw new AssertionError(from.getClass().getSimpleName() + " opened nothing");
         return next[0];
+    }
+
+    /** The screen as a user sees it, in app/target/screens/NAME.png. */
+    public static void save(Activity screen, String name) throws Exception {
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(screen.getWindow().getDecorView(), new java.io.File("target/screens/" + name + ".png"));
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

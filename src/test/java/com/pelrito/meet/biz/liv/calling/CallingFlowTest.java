@@ -2,6 +2,15 @@ package com.pelrito.meet.biz.liv.calling;
 
 import app.account.AccountManager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import app.call.event.VideoCallManager;
+import app.call.state.ChattingState;
+import app.chat2.CmdDispatcher;
+import com.lorsavio.meet.R;
+import com.pelrito.meet.biz.liv.induce.mvp.InduceActivity;
+import org.json.JSONObject;
 
 import android.content.Intent;
 import app.call.event.SignedInHome;
@@ -23,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An outgoing video call: the wall's call button opens the calling screen, which opens a channel
  * at the stand-in; the callee's pick-up opens the in-call screen; ending the call leads to the
- * evaluation screen, and the finished call is in the call records with the server's duration.
+ * evaluation screen, and the finished call is in the call records with the server's duration; a
+ * hang-up from the server ends the chat and offers an unrecharged user the store's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -49,13 +59,29 @@ public class CallingFlowTest {
         ShadowDialog.getLatestDialog().findViewById(io.rong.sight.R.id.tv_confirm).performClick();
         Intent after = SignedInHome.next(inCall);
         assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
-        Robolectric.buildActivity(EvaluationActivity.class, after).setup();
+        SignedInHome.save(Robolectric.buildActivity(EvaluationActivity.class, after).setup().get(), "evaluation");
 
         List<?>[] records = new List<?>[1];
         SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
         CallRecordInfo record = (CallRecordInfo) records[0].get(0);
         assertEquals("20001", record.getUserId());
         assertEquals(Long.valueOf(42000L), record.getCallDuration());
+    }
+
+    @Test
+    public void aPickedUpCallChatsUntilTheServerHangsUp() throws Exception {
+        VideoChatActivity inCall = app.callFromWall();
+        SignedInHome.await(() -> inCall.mvpDelegate.presenter.mOppositeUserInfo != null);
+        assertEquals("Lia", ((TextView) inCall.findViewById(R.id.nickname)).getText().toString());
+        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
+        SignedInHome.save(inCall, "in_call");
+
+        JSONObject hangUp = new JSONObject().put("channelName", VideoCallManager.SingletonHolder.instance.videoCall.getChannelName())
+                .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-1", hangUp);
+        SignedInHome.await(inCall::isFinishing);
+        assertTrue(inCall.isFinishing());
+        assertEquals(InduceActivity.class.getName(), SignedInHome.next(inCall).getComponent().getClassName());
     }
 
     private List<CallRecordInfo> readRecords() {

@@ -3,6 +3,8 @@ package com.pelrito.meet.biz.liv.chatting.mvp
 import android.os.Bundle
 import app.call.event.VideoCallManager
 import app.call.provider.VideoCallProviderStore
+import app.call.state.ChattingState
+import app.call.state.TransitionState
 import app.videochat.VideoChatComponents
 import app.videochat.VideoChatLayout
 import app.videochat.VideoChatPresenter
@@ -36,6 +38,12 @@ class VideoChatActivity : BaseActivity() {
         if (!isFinishing) {
             presenter.checkPermission(17)
         }
+    }
+
+    /** Ends the transition into the chatting state once the screen shows, as the calling screen does. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        TransitionState.InstanceHolder.instance.finish(ChattingState.InstanceHolder.instance)
     }
 
     /** Back does not leave a call; it asks whether to end it. */

@@ -42,6 +42,7 @@ public class InduceActivityTest {
         Intent after = SignedInHome.next(inCall);
         assertEquals(InduceActivity.class.getName(), after.getComponent().getClassName());
         InduceActivity offer = Robolectric.buildActivity(InduceActivity.class, after).setup().get();
+        SignedInHome.save(offer, "induce");
         assertTrue(offer.controller.controller.goodsList.getAdapter().getItemCount() > 0);
     }
 }
