@@ -51,6 +51,7 @@ public class FastMatchFlowTest {
         SignedInHome.await(() -> "Free".contentEquals(tab.binding.unitPriceText.getText()));
         assertEquals("Free", tab.binding.unitPriceText.getText().toString());
 
+        SignedInHome.save(app.home, "fast_match_tab");
         tab.binding.priceLayout.performClick();
         Intent matching = SignedInHome.next(app.home);
         assertEquals(FastMatchingActivity.class.getName(), matching.getComponent().getClassName());
@@ -59,5 +60,6 @@ public class FastMatchFlowTest {
         Intent chat = SignedInHome.next(screen);
         assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Guest", screen.components.b.binding.nicknameText.getText().toString());
+        SignedInHome.save(screen, "fast_matching");
     }
 }
