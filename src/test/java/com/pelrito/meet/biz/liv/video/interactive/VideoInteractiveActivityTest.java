@@ -48,6 +48,7 @@ public class VideoInteractiveActivityTest {
         assertEquals("Ana", page.mHolder.getAdapter().getNicknameView().getText().toString());
         SignedInHome.await(() -> page.mHolder.getAdapter().getRecyclerView().getAdapter() != null);
         assertEquals(1, page.mHolder.getAdapter().getRecyclerView().getAdapter().getItemCount());
+        SignedInHome.save(page, "video_page");
 
         page.mHolder.getAdapter().getVideoCallView().performClick();
         Intent calling = SignedInHome.next(page);
