@@ -70,6 +70,8 @@ public final class StandInServer extends Dispatcher {
     public static final String DIAMONDS_PATH = "/43a96845-e95c-4018-98b3-bbf7c5cf44dd";
     /** The signed-in user's not-disturb switches (ApiService.removeHarddiskTopValue), which the user details carry. */
     public static final String NOT_DISTURB_PATH = "/api_base/resource/harddisk_top_value/remove";
+    /** The third-party pay page that the orders' answers point at ("$self/pay"): a page only; the order stays unpaid. */
+    public static final String PAY_PAGE_PATH = "/pay";
     /** The not-disturb switches last set (isSwitchNotDisturbCall, isSwitchNotDisturbIm), else none. */
     private final JsonObject notDisturb = new JsonObject();
     /** The diamond balance, once live gifts have changed it (else the data file's). */
@@ -146,6 +148,11 @@ public final class StandInServer extends Dispatcher {
         if (path.startsWith("/socket.io/")) {
             return socketIo(request);
         }
+        if (path.equals(PAY_PAGE_PATH)) {
+            System.out.println("STAND-IN SERVER " + request.getMethod() + " " + path);
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<html><body><h1>Pay your order</h1><p>Stand-in pay page: nothing is charged here.</p></body></html>");
+        }
         JsonElement answer = find(request.getMethod(), path);
         System.out.println("STAND-IN SERVER " + request.getMethod() + " " + path + (answer == null ? " -> 404" : ""));
         if (answer == null) {
@@ -173,7 +180,7 @@ public final class StandInServer extends Dispatcher {
         } else if (USER_PATHS.contains(path) && answer.isJsonObject()) {
             answer = withNotDisturb(answer.getAsJsonObject());
         }
-        String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis()));
+        String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis())).replace("$self/", url());
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body);

@@ -179,6 +179,8 @@ public final class StrategyManager {
                     Strategy strategyCache = parse2(jsonObject);
                     if (strategyCache != null) {
                         strategy = strategyCache;
+                        // the pay channels belong to the strategy but come by their own request
+                        app.store3.GoodsRepository.Companion.loadChannelInfo();
                     }
                     // Uses the same raw JSON that was just parsed, on the IO scheduler, so it does
                     // not block the response path.
