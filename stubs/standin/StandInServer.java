@@ -76,6 +76,14 @@ public final class StandInServer extends Dispatcher {
     private Long diamonds;
     /** The balance, once a paid purchase or a sent gift has changed it (else the data file's). */
     private Integer coins;
+    /** The profile edit's save (UserService.updateUserInfo): the details it sends are kept. */
+    public static final String PROFILE_UPDATE_PATH = "/user/info/update";
+    /** The signed-in user's own details (ApiService.getProfile, pollHomeStatus), which answer the save too. */
+    public static final String PROFILE_PATH = "/api_base/v2/coin_last_rank/post";
+    /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
+    private final JsonObject users;
+    /** The details the profile edit saved, which the signed-in user's details then carry. */
+    private final JsonObject profile = new JsonObject();
     /** Orders already credited, so that a purchase reported twice counts once. */
     private final java.util.Set<String> creditedOrders = ConcurrentHashMap.newKeySet();
 
@@ -83,6 +91,7 @@ public final class StandInServer extends Dispatcher {
         JsonObject r = data.getAsJsonObject("routes");
         routes = r != null ? r : new JsonObject();
         fallback = data.has("default") ? data.get("default") : null;
+        users = data.has("users") ? data.getAsJsonObject("users") : new JsonObject();
         JsonObject socket = data.getAsJsonObject("socket");
         socketEvents = socket != null && socket.has("onConnect") ? socket.getAsJsonArray("onConnect") : new JsonArray();
     }
@@ -152,6 +161,19 @@ public final class StandInServer extends Dispatcher {
             return new MockResponse().setResponseCode(404)
                     .setHeader("Content-Type", "application/json")
                     .setBody("{\"code\":404,\"msg\":\"no such endpoint: " + path + "\"}");
+        }
+        if (path.equals(PROFILE_UPDATE_PATH)) {
+            keepProfile(request);
+            answer = find("POST", PROFILE_PATH);
+        }
+        JsonElement other = USER_PATHS.contains(path) && answer.isJsonObject() ? otherUser(request, answer.getAsJsonObject()) : null;
+        if (other != null) {
+            // another user's details, without the signed-in user's balance and switches
+            return new MockResponse().setResponseCode(200)
+                    .setHeader("Content-Type", "application/json; charset=utf-8").setBody(other.toString());
+        }
+        if ((USER_PATHS.contains(path) || path.equals(PROFILE_PATH) || path.equals(PROFILE_UPDATE_PATH)) && answer.isJsonObject()) {
+            answer = withProfile(answer.getAsJsonObject());
         }
         if (path.equals(ORDER_STATUS_PATH) && answer.isJsonObject()) {
             answer = orderStatus(request, answer.getAsJsonObject());
@@ -376,6 +398,54 @@ public final class StandInServer extends Dispatcher {
         if (answer.get("data") != null && answer.get("data").isJsonObject()) {
             for (String name : notDisturb.keySet()) {
                 answer.getAsJsonObject("data").add(name, notDisturb.get(name));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The details of the user a request asks for by id, when that is not the signed-in user (the
+     * route's own answer): the data file's "users" entry, else code 1; null for the signed-in user.
+     */
+    private JsonElement otherUser(RecordedRequest request, JsonObject own) {
+        String asked = null;
+        try {
+            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            asked = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : null;
+        } catch (RuntimeException e) {
+            // a body without a user id asks for the signed-in user
+        }
+        JsonElement data = own.get("data");
+        String ownId = data != null && data.isJsonObject() && data.getAsJsonObject().has("userId")
+                ? data.getAsJsonObject().get("userId").getAsString() : null;
+        if (asked == null || asked.equals(ownId)) {
+            return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", users.has(asked) ? 0 : 1);
+        answer.addProperty("msg", users.has(asked) ? "" : "no such user");
+        answer.add("data", users.has(asked) ? users.get(asked) : com.google.gson.JsonNull.INSTANCE);
+        return answer;
+    }
+
+    /** Keeps the details a profile save sends (nickname, birthday, language, about). */
+    private synchronized void keepProfile(RecordedRequest request) {
+        try {
+            JsonObject asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            for (String name : asked.keySet()) {
+                profile.add(name, asked.get(name));
+            }
+        } catch (RuntimeException e) {
+            // a body that is not a JSON object saves nothing
+        }
+    }
+
+    /** The signed-in user's details with those the profile edit saved. */
+    private synchronized JsonElement withProfile(JsonObject template) {
+        JsonObject answer = template.deepCopy();
+        if (answer.get("data") != null && answer.get("data").isJsonObject()) {
+            for (String name : profile.keySet()) {
+                answer.getAsJsonObject("data").add(name, profile.get(name));
             }
         }
         return answer;

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the IM connection in step with the app, on the streams App subscribes it to:
- * [FOREGROUND] connects when the app comes to the front signed in and not yet connected (the
+ * [FOREGROUND] connects on a login (loginEvents) when signed in and not yet connected (the
  * server hands out the IM token, ConnectResponseCallback connects with it), [USER_INFO] caches a
  * user's changed details for the conversation list, [LOGOUT] leaves the IM.
  */

@@ -200,9 +200,16 @@ public final class AccountManager {
         }
     }
 
-    /** Deleting the account ends the session on this device the same way as a logout. */
+    /** Sends the account deletion request (ApiService.postLinkString), then logs out as a logout does. */
     public static void deleteAccount(BaseResponseHandler handler) {
-        logout(handler);
+        api().postLinkString()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> logout(handler), error -> {
+                    if (handler != null) {
+                        handler.onError(error);
+                    }
+                });
     }
 
     private static ApiService api() {

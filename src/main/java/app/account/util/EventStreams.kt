@@ -84,8 +84,8 @@ object EventStreams {
 
     // Streams the callers reach under other names, and the ones only they publish on.
 
-    /** The app coming to the foreground (true) or going to the background (false). */
-    val loginEvents: Subject<Boolean> get() = loginStream
+    /** A login that succeeded (true): LoginSuccessCallback publishes it on notificationStream. */
+    val loginEvents: Subject<Boolean> get() = notificationStream
 
     val logoutEvents: Subject<Boolean> get() = logoutStream
 

@@ -20,7 +20,7 @@ internal class ProfileResponseCallback(val presenter: ProfileEditPresenter?) :
         // The posted work runs later on the main thread, so it runs after the relation request
         // below is issued.
         AndroidSchedulers.mainThread().scheduleDirect(
-            ProfileGiftTask(presenter, null)
+            ProfileGiftTask(presenter, baseResponse)
         )
         // Assumes a signed-in account with user info and id; otherwise this throws.
         val myInfo = AccountManager.accountInfo!!.userInfo!!

@@ -301,7 +301,7 @@ class App : Application() {
         }
 
         DatabaseHolder.database
-        // The first commit registers one more foreground observer here, under a name no file
+        // The first commit registers one more login observer here, under a name no file
         // defines; what it did is not known, so it only listens.
         EventStreams.loginEvents.subscribe { }
 

@@ -61,7 +61,7 @@ public class StrangerFoldConversationListFragment extends ConversationListFragme
         return rows;
     }
 
-    private static boolean isStranger(String targetId) {
+    static boolean isStranger(String targetId) {
         FriendCache.FollowState state = FriendCache.Holder.INSTANCE.getFollowState(targetId);
         return state.getValid() && !state.getFollowed();
     }

@@ -196,6 +196,18 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         listenFollow();
     }
 
+    /** The page lists the conversations the messages tab folds: those with users known not to be followed. */
+    @Override
+    protected List<UIConversation> onBuildList(Context context, List<io.rong.imlib.model.Conversation> conversations) {
+        List<UIConversation> rows = new ArrayList<>();
+        for (UIConversation row : super.onBuildList(context, conversations)) {
+            if (StrangerFoldConversationListFragment.isStranger(row.getConversationTargetId())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     @Override
     public ConversationListAdapter onResolveAdapter(Context context) {
         // The adapter is kept in mAdapter. Every other method reads it, so they depend on this
