@@ -41,6 +41,8 @@ public final class StandInServer extends Dispatcher {
     private final JsonObject routes;
     private final JsonElement fallback;
     private final JsonArray socketEvents;
+    /** The events the data file pushes when a client sends an event, by the client's event name (e.g. a live room message). */
+    private final JsonObject socketAnswers;
     /** Packets waiting for each socket.io session's next poll, by session id. */
     private final Map<String, BlockingQueue<String>> sessions = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
@@ -85,6 +87,7 @@ public final class StandInServer extends Dispatcher {
         fallback = data.has("default") ? data.get("default") : null;
         JsonObject socket = data.getAsJsonObject("socket");
         socketEvents = socket != null && socket.has("onConnect") ? socket.getAsJsonArray("onConnect") : new JsonArray();
+        socketAnswers = socket != null && socket.has("onEvent") ? socket.getAsJsonObject("onEvent") : new JsonObject();
     }
 
     /** Loads the data file, starts the server and sets the host setting to its URL. */
@@ -424,6 +427,13 @@ public final class StandInServer extends Dispatcher {
             for (String packet : decode(v4, request.getBody().readUtf8())) {
                 if (packet.startsWith("40")) {
                     connected(queue, true);
+                } else if (packet.startsWith("42") && packet.indexOf('[') > 0) {
+                    String name = JsonParser.parseString(packet.substring(packet.indexOf('['))).getAsJsonArray().get(0).getAsString();
+                    if (socketAnswers.has(name)) {
+                        for (JsonElement event : socketAnswers.getAsJsonArray(name)) {
+                            queue.add("42" + event);
+                        }
+                    }
                 } else if (packet.equals("2")) {
                     queue.add("3");
                 } else if (packet.startsWith("1") || packet.startsWith("41")) {

@@ -140,6 +140,8 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
             it.setOnDismissListener(GiftDialogDismissListener(this))
         }
         LogBuffer.InstanceHolder.instance.logDebug("GameRoomFragment", "gift panel tab=$index from=$source")
+        dialog.channelId = roomItem?.channelId
+        dialog.receiverId = roomItem?.broadcasterInfo?.userId
         dialog.show()
     }
 

@@ -33,7 +33,14 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CountDownLatch
 
-class SvgPlayQueueManager {
+class SvgPlayQueueManager : live.socket.DetailViewModel {
+
+    /** A user entered the room ("onLiveEnter"): the enter view shows the user, and the welcome message is queued for the chat. */
+    override fun onCommand(command: String, commandId: String, data: org.json.JSONObject) {
+        val welcome = app.json.GsonHolder.gson.fromJson(data.toString(), LiveRoomChatMessagePkg::class.java)
+        welcomeQueue.add(welcome)
+        enterItemRef?.get()?.let { view -> view.post { view.showEnterView(welcome.linkUserData?.firstOrNull()) } }
+    }
 
     init {
         App.activityStack

@@ -68,10 +68,10 @@ public final class LiveRoomBinding4 extends EnterRoomBaseBinding  {
     private LiveRoomBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // The argument order must match the base constructor; each cast must match the view type
         // declared at that slot, or a ClassCastException is thrown at inflation.
-        super(bindingComponent, root, (EnterItemView) bindings[18], (FrameLayout) bindings[22], (FrameLayout) bindings[2],
+        super(bindingComponent, root, (EnterItemView) bindings[18], (FrameLayout) bindings[22], (FrameLayout) bindings[0],
                 (GameEnginView) bindings[21], (GameRoomChatPadLayerView) bindings[14], (FrameLayout) bindings[5],
                 (HostlessEnterView) bindings[19], (ImageView) bindings[3], (RoundedImageView) bindings[6],
-                (FrameLayout) bindings[0], (CardView) bindings[1], (SVGAImageView) bindings[16],
+                (FrameLayout) bindings[2], (CardView) bindings[1], (SVGAImageView) bindings[16],
                 (TextView) bindings[7], (AnimView) bindings[17], (FrameLayout) bindings[12]);
         this.frameFour = (FrameLayout) bindings[2];
         this.frameFour.setTag(null);

@@ -77,6 +77,7 @@ class UserInfoBinding : UserAvatarBinding {
 
     public override fun executeBindings() {
         var nickname: String? = null
+        var age: String? = null
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -86,16 +87,16 @@ class UserInfoBinding : UserAvatarBinding {
         // Nickname stays null when no user info is set, which clears the text.
         if ((dirtyFlags and 0x3L) != 0L && userInfo != null) {
             nickname = userInfo.nickname
+            age = userInfo.age?.toString()
         }
         if (dirtyFlags and 0x3L != 0L) {
-            // The nickname is written into tvAge; mask 0x3 runs it both on setUserInfo and on
-            // full invalidate.
-            TextViewBindingAdapter.setText(tvAge, nickname)
+            // Mask 0x3 runs it both on setUserInfo and on full invalidate.
+            TextViewBindingAdapter.setText(tvName, nickname)
+            TextViewBindingAdapter.setText(tvAge, age)
         }
         if (dirtyFlags and 0x2L != 0L) {
             // Written only on a full invalidate because these values do not depend on user info.
             DrawableHelper.loadIntoView(ivGender, "_report_btn.png")
-            TextViewBindingAdapter.setText(tvName, "ID: 11111")
         }
     }
 }

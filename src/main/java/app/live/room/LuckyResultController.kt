@@ -33,6 +33,10 @@ class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: 
     var privateCallNoticeContainer: PrivateCallNoticeContainerView? = null
     var searchRoomItem: SearchLiveRoomItem? = null
     var gameRoomChatPad: GameRoomChatPadLayerView? = null
+        set(value) {
+            field = value
+            value?.mBinding?.recycler?.adapter = clickDelegate
+        }
     /**
      * Always null; it is assigned once in init and never changed.
      */

@@ -341,6 +341,8 @@ class App : Application() {
         }
 
         WebSocketService.instance
+        // the live socket's service, so that the login's notification starts its worker too
+        live.socket.WebSocketService.instance
         VideoCallManager.SingletonHolder.instance
         val showCount1 = WelroRoController.blockCounter
         instance?.registerActivityLifecycleCallbacks(LiveRoomLifecycleCallbacks())

@@ -130,6 +130,12 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
         giftNoticeController = LuckyResultController(this, this, roomItem?.channelId).also {
             it.bindChatPadLayer(binding.chatPad)
         }
+        // The live socket's commands for the room: chat and gifts to the chat pad, enters to the enter view.
+        live.socket.SocketWorkerBus.socketWorkerSubject.value?.commandHandlers?.let {
+            it["onLiveChat"] = giftNoticeController!!
+            it["onLiveGift"] = giftNoticeController!!
+            it["onLiveEnter"] = app.changeroom.SvgPlayQueueManager.instance()
+        }
         roomPresenter = LiveRoomPresenter(roomItem!!, this, this).also {
             it.channelId = roomItem?.channelId
             val widgets = LiveStreamRoomView(this)
@@ -229,6 +235,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
     fun showGiftDialog() {
         val dialog = inviteDialog ?: GiftPanelDialog(this, false).also { inviteDialog = it }
         lastShowTime = System.currentTimeMillis().toString()
+        dialog.channelId = roomItem?.channelId
+        dialog.receiverId = roomItem?.broadcasterInfo?.userId
         dialog.setOnShowListener(GiftDialogShowListener(this))
         dialog.setOnDismissListener(GiftDialogDismissListener(this, lastShowTime))
         dialog.show()

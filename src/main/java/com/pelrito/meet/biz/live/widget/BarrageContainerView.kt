@@ -90,7 +90,7 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
             // seconds after its last increment.
             val count = barrage.playingTag!!.textSize - 1
             barrage.playingTag!!.textSize = count
-            postDelayed(TaskRunnable(1, this, barrage), 100)
+            postDelayed(TaskRunnable(0, this, barrage), 100)
         } else {
             // When the hold count reaches zero the item slides from 50 to 2000 pixels in 250 ms,
             // moving it off screen.

@@ -143,7 +143,7 @@ class InputToolBarWidget : ConstraintLayout {
      * dismissal and keyboard opening.
      */
     class ToolBarListener(private val listener: LiveRoomListener, private val widget: InputToolBarWidget) : LiveRoomListener {
-        override fun onMessage(text: String) {
+        override fun onMessage(text: String?) {
             listener.onMessage(text)
         }
 
