@@ -10,7 +10,6 @@ import android.content.Intent;
 import app.call.state.ChattingState;
 import app.call.state.IdleCallState;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
-import java.io.File;
 import android.view.View;
 import android.widget.TextView;
 import app.chat2.CmdDispatcher;
@@ -76,12 +75,12 @@ public class IncomingCallTest {
         JSONObject call = new JSONObject().put("channelName", "standin_call_2").put("fromUserId", "20003")
                 .put("toUserId", "10001").put("nickname", "Mei").put("gender", 2).put("age", 23)
                 .put("country", "PH").put("unitPrice", 60).put("clientSessionId", "incoming-1");
-        CmdDispatcher.DispatcherHolder.instance.handlers.get("onCall").onEvent("onCall", "call-1", call);
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onCall").onEvent("onCall", "call-" + System.nanoTime(), call);
         SignedInHome.await(() -> WelroRoHolder.InstanceHolder.instance.getFloating());
 
         View incoming = FloatWindowHolder.get().getFloatView();
         assertEquals("Mei", ((TextView) incoming.findViewById(R.id.nickname)).getText().toString());
-        start.StartRun.save(incoming.getRootView(), new File("target/screens/incoming_float.png"));
+        SignedInHome.save(incoming, "incoming_float");
         incoming.findViewById(R.id.root).performClick();
         Intent next = SignedInHome.next(app.home);
         assertEquals(OnCallActivity.class.getName(), next.getComponent().getClassName());

@@ -65,7 +65,8 @@ public final class SignedInHome {
         JSONObject pickUp = new JSONObject().put("channelName", ringing.controller.presenter.call.getChannelName())
                 .put("fromUserId", "10001").put("toUserId", "20001").put("rtcToken", ringing.controller.presenter.call.getRtcToken())
                 .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
-        CmdDispatcher.DispatcherHolder.instance.handlers.get("onPickUp").onEvent("onPickUp", "pickup-1", pickUp);
+        // each server message has its own id (the dispatcher drops one it has seen)
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onPickUp").onEvent("onPickUp", "pickup-" + System.nanoTime(), pickUp);
         // the call coordinator opens it from the home screen
         Intent chat = next(home);
         org.junit.Assert.assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -83,8 +84,12 @@ public final class SignedInHome {
 
     /** The screen as a user sees it, in app/target/screens/NAME.png. */
     public static void save(Activity screen, String name) throws Exception {
+        save(screen.getWindow().getDecorView(), name);
+    }
+
+    public static void save(android.view.View view, String name) throws Exception {
         new java.io.File("target/screens").mkdirs();
-        start.StartRun.save(screen.getWindow().getDecorView(), new java.io.File("target/screens/" + name + ".png"));
+        start.StartRun.save(view.getRootView(), new java.io.File("target/screens/" + name + ".png"));
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

@@ -59,7 +59,9 @@ public class CallingFlowTest {
         ShadowDialog.getLatestDialog().findViewById(io.rong.sight.R.id.tv_confirm).performClick();
         Intent after = SignedInHome.next(inCall);
         assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
-        SignedInHome.save(Robolectric.buildActivity(EvaluationActivity.class, after).setup().get(), "evaluation");
+        Robolectric.buildActivity(EvaluationActivity.class, after).setup();
+        SignedInHome.await(() -> ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
+        SignedInHome.save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "evaluation");
 
         List<?>[] records = new List<?>[1];
         SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
@@ -78,7 +80,7 @@ public class CallingFlowTest {
 
         JSONObject hangUp = new JSONObject().put("channelName", VideoCallManager.SingletonHolder.instance.videoCall.getChannelName())
                 .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
-        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-1", hangUp);
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-" + System.nanoTime(), hangUp);
         SignedInHome.await(inCall::isFinishing);
         assertTrue(inCall.isFinishing());
         assertEquals(InduceActivity.class.getName(), SignedInHome.next(inCall).getComponent().getClassName());
