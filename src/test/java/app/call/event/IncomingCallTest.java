@@ -55,10 +55,10 @@ public class IncomingCallTest {
         Intent chat = SignedInHome.next(app.home);
         assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
         VideoChatActivity inCall = Robolectric.buildActivity(VideoChatActivity.class, chat).setup().get();
+        SignedInHome.save(inCall, "in_call_incoming");
         assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
         SignedInHome.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        SignedInHome.save(inCall, "in_call_incoming");
     }
 
     @Test
@@ -74,7 +74,7 @@ public class IncomingCallTest {
     private OnCallActivity ring() throws Exception {
         JSONObject call = new JSONObject().put("channelName", "standin_call_2").put("fromUserId", "20003")
                 .put("toUserId", "10001").put("nickname", "Mei").put("gender", 2).put("age", 23)
-                .put("country", "PH").put("unitPrice", 60).put("clientSessionId", "incoming-1");
+                .put("country", "PH").put("unitPrice", 60).put("clientSessionId", "incoming-1").put("rtcToken", "standin-rtc-token");
         CmdDispatcher.DispatcherHolder.instance.handlers.get("onCall").onEvent("onCall", "call-" + System.nanoTime(), call);
         SignedInHome.await(() -> WelroRoHolder.InstanceHolder.instance.getFloating());
 

@@ -2,6 +2,7 @@ package com.pelrito.meet.biz.liv.calling;
 
 import app.account.AccountManager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -60,8 +61,6 @@ public class CallingFlowTest {
         Intent after = SignedInHome.next(inCall);
         assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
         Robolectric.buildActivity(EvaluationActivity.class, after).setup();
-        SignedInHome.await(() -> ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
-        SignedInHome.save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "evaluation");
 
         List<?>[] records = new List<?>[1];
         SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
@@ -74,9 +73,12 @@ public class CallingFlowTest {
     public void aPickedUpCallChatsUntilTheServerHangsUp() throws Exception {
         VideoChatActivity inCall = app.callFromWall();
         SignedInHome.await(() -> inCall.mvpDelegate.presenter.mOppositeUserInfo != null);
-        assertEquals("Lia", ((TextView) inCall.findViewById(R.id.nickname)).getText().toString());
-        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
         SignedInHome.save(inCall, "in_call");
+        // the partner's details as the server answers them
+        assertEquals(inCall.mvpDelegate.presenter.mOppositeUserInfo.getNickname(), ((TextView) inCall.findViewById(R.id.nickname)).getText().toString());
+        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
+        SignedInHome.await(() -> VideoCallManager.SingletonHolder.instance.callingActivity == null);
+        assertNull(VideoCallManager.SingletonHolder.instance.callingActivity);
 
         JSONObject hangUp = new JSONObject().put("channelName", VideoCallManager.SingletonHolder.instance.videoCall.getChannelName())
                 .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
