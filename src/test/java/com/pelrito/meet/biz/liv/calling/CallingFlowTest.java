@@ -2,6 +2,7 @@ package com.pelrito.meet.biz.liv.calling;
 
 import app.account.AccountManager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class CallingFlowTest {
         ShadowDialog.getLatestDialog().findViewById(io.rong.sight.R.id.tv_confirm).performClick();
         Intent after = SignedInHome.next(inCall);
         assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
-        SignedInHome.save(Robolectric.buildActivity(EvaluationActivity.class, after).setup().get(), "evaluation");
+        Robolectric.buildActivity(EvaluationActivity.class, after).setup();
 
         List<?>[] records = new List<?>[1];
         SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
@@ -72,13 +73,16 @@ public class CallingFlowTest {
     public void aPickedUpCallChatsUntilTheServerHangsUp() throws Exception {
         VideoChatActivity inCall = app.callFromWall();
         SignedInHome.await(() -> inCall.mvpDelegate.presenter.mOppositeUserInfo != null);
-        assertEquals("Lia", ((TextView) inCall.findViewById(R.id.nickname)).getText().toString());
-        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
         SignedInHome.save(inCall, "in_call");
+        // the partner's details as the server answers them
+        assertEquals(inCall.mvpDelegate.presenter.mOppositeUserInfo.getNickname(), ((TextView) inCall.findViewById(R.id.nickname)).getText().toString());
+        assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof ChattingState);
+        SignedInHome.await(() -> VideoCallManager.SingletonHolder.instance.callingActivity == null);
+        assertNull(VideoCallManager.SingletonHolder.instance.callingActivity);
 
         JSONObject hangUp = new JSONObject().put("channelName", VideoCallManager.SingletonHolder.instance.videoCall.getChannelName())
                 .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
-        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-1", hangUp);
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-" + System.nanoTime(), hangUp);
         SignedInHome.await(inCall::isFinishing);
         assertTrue(inCall.isFinishing());
         assertEquals(InduceActivity.class.getName(), SignedInHome.next(inCall).getComponent().getClassName());
