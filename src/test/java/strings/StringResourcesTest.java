@@ -1,6 +1,7 @@
 package strings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,7 +57,7 @@ public class StringResourcesTest {
         assertEquals("", StringResources.getString(null));
     }
 
-    /** The start's data task loads the shipped tables; the default language's table falls back to the English one. */
+    /** The start's data task loads the shipped tables (the default language's table falls back to the English one) and pictures. */
     @Test
     public void theStartLoadsTheShippedStringsTables() throws InterruptedException {
         new BackgroundTask(0, RuntimeEnvironment.getApplication(), null).run();
@@ -64,5 +65,7 @@ public class StringResourcesTest {
             Thread.sleep(50);
         }
         assertEquals("Tap to match", StringsLoader.getString("click_to_match"));
+        // pictures are then read by name from the unpacked archive
+        assertTrue(new java.io.File(app.imageload.DrawableHelper.basePath, "_head_nor_male_140x140.png").isFile());
     }
 }

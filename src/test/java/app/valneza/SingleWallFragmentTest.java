@@ -28,7 +28,8 @@ import standin.StandInServer;
 
 /**
  * The wall from the home screen: the strategy's wall tag gives the wall its page, the page lists
- * the stand-in server's anchors, and tapping an anchor's card opens its profile.
+ * the stand-in server's anchors, tapping an anchor's card opens its profile, and the region bar
+ * lists the regions by country name.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -101,5 +102,13 @@ public class SingleWallFragmentTest {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20001", next.getStringExtra("opposite_user_id"));
+
+        // the region bar opens the app's own region list, each region named by its country
+        StrategyManager.getInstance().getStrategy().useLocalWallTags = true;
+        root.findViewById(com.lorsavio.meet.R.id.tab_strip).performClick();
+        RecyclerView regions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.lorsavio.meet.R.id.earth_list);
+        app.ui.walltab.ListAdapter.CountryViewHolder first = await(() ->
+                (app.ui.walltab.ListAdapter.CountryViewHolder) regions.findViewHolderForAdapterPosition(0));
+        assertEquals("Colombia", first.binding.labelText.getText().toString());
     }
 }
