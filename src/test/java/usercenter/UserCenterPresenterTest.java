@@ -70,6 +70,7 @@ public class UserCenterPresenterTest {
         }
         assertEquals("Guest", layout.nicknameView.getText().toString());
         assertEquals("120", layout.coinsView.getText().toString());
+        start.StartRun.save(home.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/UserCenter.png"));
 
         Object[][] rows = {{layout.settingLayer, SettingActivity.class}, {layout.aboutLayer, AboutActivity.class},
                 {layout.editButton, ProfileEditActivity.class}};
@@ -79,7 +80,9 @@ public class UserCenterPresenterTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
-            Robolectric.buildActivity((Class<? extends Activity>) row[1], next).setup();
+            Activity page = Robolectric.buildActivity((Class<? extends Activity>) row[1], next).setup().get();
+            start.StartRun.save(page.getWindow().getDecorView().getRootView(),
+                    new java.io.File("target/screens/" + page.getClass().getSimpleName() + ".png"));
         }
     }
 

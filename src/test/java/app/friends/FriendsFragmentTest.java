@@ -44,7 +44,7 @@ public class FriendsFragmentTest {
     }
 
     @Test
-    public void theFriendListFromTheServerFillsThePage() {
+    public void theFriendListFromTheServerFillsThePage() throws Exception {
         // opened as the user centre's "followed" row opens it
         android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class)
                 .putExtra(com.pelrito.meet.framework.BaseHostActivity.fragmentClassKey, FriendsFragment.class.getName());
@@ -68,5 +68,7 @@ public class FriendsFragmentTest {
         assertEquals("20003", pinned.getUserId());
         assertTrue(pinned.isSpecialFollow());
         assertEquals(View.GONE, fragment.views.binding.backButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        start.StartRun.save(activity.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/Friends.png"));
     }
 }

@@ -73,6 +73,37 @@ public class SingleWallFragmentTest {
         return null;
     }
 
+    /** A tap on a wall sub-tab's title switches the wall to that sub-tab's page. */
+    @Test
+    public void tappingASubTabsTitleSwitchesTheTab() throws Exception {
+        AtomicBoolean strategy = new AtomicBoolean();
+        StrategyManager.getInstance().requestStrategy(new StrategyManager.StrategyCallback() {
+            @Override public void onSuccess() { strategy.set(true); }
+            @Override public void onFailure() { }
+        });
+        await(() -> strategy.get() ? true : null);
+        ((com.pelrito.meet.biz.strategy.Strategy.BroadcasterWallTagListDTO) StrategyManager.getInstance().getStrategy()
+                .getWallTags().get(0)).setSubTagList(java.util.Arrays.asList("All", "US"));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        app.ui.walltab.WallTabFragment wall = (app.ui.walltab.WallTabFragment) ((androidx.fragment.app.Fragment) home.getBinding()
+                .tabContainer.getCurrentTabFragment()).getChildFragmentManager().getFragments().get(0);
+        View title = await(() -> {
+            RecyclerView.ViewHolder tab = wall.getBinding().list.findViewHolderForAdapterPosition(1);
+            return tab == null ? null : ((app.ui.walltab.WallTabAdapter.TabViewHolder) tab).binding.titleText;
+        });
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, wall.getBinding().pager.getCurrentItem());
+    }
+
     @Test
     public void showsTheServersAnchorsAndOpensAProfile() throws Exception {
         AtomicBoolean strategy = new AtomicBoolean();
@@ -94,6 +125,7 @@ public class SingleWallFragmentTest {
         BaseListAdapter.BaseViewHolder<?, ?> card = await(() ->
                 (BaseListAdapter.BaseViewHolder<?, ?>) list.findViewHolderForAdapterPosition(0));
         assertEquals("Lia", ((HomeFragmentBinding) card.getBinding()).tipText.getText().toString());
+        start.StartRun.save(root, new java.io.File("target/screens/Wall.png"));
         ((HomeFragmentBinding) card.getBinding()).coverImage.performClick();
         ShadowLooper.idleMainLooper();
 

@@ -16,6 +16,7 @@ import standin.StandInServer;
 
 /** Customer service: the screen asks the server for its greeting and questions and lists them. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CsActivityTest {
     private StandInServer server;
 
@@ -42,5 +43,7 @@ public class CsActivityTest {
         assertEquals(2, info.getFaqInfoList().size());
         assertEquals("How do I recharge?", info.getFaqInfoList().get(0).getQuestion());
         assertNotNull(activity.getRecyclerView().getAdapter());
+        ShadowLooper.idleMainLooper();
+        start.StartRun.save(activity.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/CustomerService.png"));
     }
 }

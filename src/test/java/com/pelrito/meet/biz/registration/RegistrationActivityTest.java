@@ -84,6 +84,7 @@ public class RegistrationActivityTest {
         countries.findViewHolderForAdapterPosition(0).itemView.performClick();
         String country = form.countryText.getText().toString();
         assertTrue(!country.isEmpty() && !picker.isShowing());
+        start.StartRun.save(activity.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/Registration.png"));
 
         form.nicknameInput.setText("INV42"); // the invite box (R.id.invite)
         next(form, null);

@@ -1,5 +1,6 @@
 package com.pelrito.meet.biz.block.mvp;
 
+import start.StartRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -60,6 +61,8 @@ public class BlockedListActivityTest {
         list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.recyclerView.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        StartRun.save(activity.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/BlockedList.png"));
 
         BlockedUserAdapter.BlockViewHolder row =
                 (BlockedUserAdapter.BlockViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
