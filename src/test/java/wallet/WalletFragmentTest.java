@@ -52,5 +52,8 @@ public class WalletFragmentTest {
         RechargeGoodsView goods = (RechargeGoodsView) page.getGoodsView();
         MoneyStart.waitFor(() -> goods.adapterOf().getItemCount() == 3);
         assertEquals(3, goods.adapterOf().getItemCount());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(centre.getWindow().getDecorView(), new java.io.File("target/screens/money_wallet.png"));
     }
 }

@@ -61,6 +61,9 @@ public class VipActivityTest {
         RecyclerView plans = vip.channelList;
         assertEquals(3, plans.getAdapter().getItemCount());
         assertEquals("1251", vip.vipInfoList.get(vip.selectedChannel).getCode());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(vip.getWindow().getDecorView(), new java.io.File("target/screens/money_vip.png"));
     }
 
     /** The fast match header's VIP area opens the VIP dialog with the same plans, the second chosen. */

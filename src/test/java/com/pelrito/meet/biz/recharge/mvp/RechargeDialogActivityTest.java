@@ -22,6 +22,15 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import java.nio.charset.StandardCharsets;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import android.view.View;
+import android.view.ViewGroup;
+import app.account.AccountManager;
+import app.call.event.SignedInHome;
+import com.pelrito.meet.biz.home.main.HomeActivity;
+import com.pelrito.meet.biz.strategy.StrategyManager;
+import dialog.ChannelDialog;
+import static org.junit.Assert.assertTrue;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +91,35 @@ public class RechargeDialogActivityTest {
         RechargeGoodsView goods = (RechargeGoodsView) panel.getGoodsViews().get(0);
         MoneyStart.waitFor(() -> goods.adapterOf().getItemCount() == 3);
         assertEquals(3, goods.adapterOf().getItemCount());
+        ShadowLooper.idleMainLooper();
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(panel.getWindow().getDecorView(), new java.io.File("target/screens/money_coins_panel.png"));
     }
+
+    /**
+     * After the guest login the home screen's coin button offers the pay channels once the
+     * strategy's channel info has come; cancelling that offer opens the recharge screen.
+     */
+    @Test
+    public void homeCoinOffersTheChannelsAndCancelOpensRecharge() throws Exception {
+        AccountManager.accountInfo = null;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, SignedInHome.next(MoneyStart.guestLogin())).setup().get();
+        MoneyStart.waitFor(() -> StrategyManager.getInstance().getStrategy().channelInfo != null);
+        home.getBinding().coinImage.performClick();
+        assertTrue("no channel dialog", ShadowDialog.getLatestDialog() instanceof ChannelDialog);
+        ChannelDialog offer = (ChannelDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) offer.getWindow().getDecorView().findViewById(android.R.id.content)).findViewsWithText(
+                cancel, "Cancel", View.FIND_VIEWS_WITH_TEXT);
+        cancel.get(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RechargeDialogActivity.class.getName(), next.getComponent().getClassName());
+        RechargeDialogActivity recharge = Robolectric.buildActivity(RechargeDialogActivity.class, next).setup().get();
+        MoneyStart.waitFor(() -> recharge.getHolder().getMView().getAdapter() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its slide-in
+        start.StartRun.save(recharge.getWindow().getDecorView(), new java.io.File("target/screens/money_recharge.png"));
+    }
+
+    private final ArrayList<View> cancel = new ArrayList<>();
 
     /** A recharge link in a message, once the server finds its invitation valid, opens the link's goods. */
     @Test

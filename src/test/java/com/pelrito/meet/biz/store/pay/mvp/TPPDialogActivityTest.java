@@ -2,6 +2,11 @@ package com.pelrito.meet.biz.store.pay.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import app.pay.AnimationState;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +30,8 @@ import wallet.WalletFragment;
 
 /**
  * Third-party pay: the exclusive diamonds of the wallet (its route, as the gift panel opens it)
- * are paid through the payment dialog, which lists the stand-in server's channels for them.
+ * are paid through the payment dialog, which lists the stand-in server's channels for them; a
+ * third-party channel opens the order's pay page and the order stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,10 +48,11 @@ public class TPPDialogActivityTest {
         MoneyStart.end(server);
         RechargeGoodsManager.INSTANCE.setChannelInfo(null);
         RechargeGoodsManager.INSTANCE.getPromotionList().clear();
+        AnimationState.stopAnimation(AnimationState.AnimationStateFactory.instance);
     }
 
     @Test
-    public void exclusiveGoodsOpenTheChannelsOfTheServer() throws Exception {
+    public void exclusiveGoodsArePaidOnTheChannelsPayPage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.build("/recharge/center").withInt("recharge_type", 2).navigation(from);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -60,10 +67,30 @@ public class TPPDialogActivityTest {
         Intent pay = shadowOf(centre).getNextStartedActivity();
         assertNotNull("buying opened no payment dialog", pay);
         assertEquals(TPPDialogActivity.class.getName(), pay.getComponent().getClassName());
-        TPPDialogActivity dialog = Robolectric.buildActivity(TPPDialogActivity.class, pay).setup().get();
+        ActivityController<TPPDialogActivity> payScreen = Robolectric.buildActivity(TPPDialogActivity.class, pay).setup();
+        TPPDialogActivity dialog = payScreen.get();
         RecyclerView channels = dialog.getDialogState().tppCallback.channelRecycler;
         MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
         assertEquals(2, channels.getAdapter().getItemCount());
         assertEquals("600", dialog.getDialogState().tppCallback.itemContentText.getText().toString());
+        ShadowLooper.idleMainLooper();
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(dialog.getWindow().getDecorView(), new java.io.File("target/screens/money_tpp.png"));
+
+        // PayPal, then pay: the order is made and its pay page (on the stand-in) opens
+        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.getDialogState().tppCallback.payButton.performClick();
+        Intent[] opened = new Intent[1];
+        MoneyStart.waitFor(() -> (opened[0] = shadowOf(dialog).getNextStartedActivity()) != null);
+        assertNotNull("no pay page opened", opened[0]);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertEquals(server.url() + "pay", opened[0].getDataString());
+        // back from the page, the order's status is asked and it stays unpaid: the dialog stays
+        AnimationState state = AnimationState.AnimationStateFactory.instance;
+        payScreen.pause().resume();
+        long until = System.currentTimeMillis() + 1500;
+        MoneyStart.waitFor(() -> System.currentTimeMillis() > until);
+        assertTrue(state.orderCreated && state.countDownTimer != null);
+        assertFalse(dialog.isFinishing());
     }
 }
