@@ -83,6 +83,29 @@ public class UserCenterPresenterTest {
         }
     }
 
+    /** Profile edit, from the user tab's edit button: it shows the server's nickname and saves a new one there. */
+    @Test
+    public void profileEditShowsAndSavesTheNickname() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab("user");
+        ShadowLooper.idleMainLooper();
+        ((UserCenterFragment) home.getBinding().tabContainer.getCurrentTabFragment()).getLayout().editButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        if (open == null) open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, open).setup().get();
+        android.widget.EditText nickname = edit.getProfileHolder().profileFragment.getBinding().signInput;
+        MoneyStart.waitFor(() -> "Mia".contentEquals(nickname.getText()));
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(edit.getWindow().getDecorView(), new java.io.File("target/screens/im-profile-edit.png"));
+        assertEquals("Mia", nickname.getText().toString());
+
+        nickname.setText("Mimi");
+        edit.getProfileHolder().profileFragment.getBinding().genderText.performClick(); // submit
+        MoneyStart.waitFor(edit::isFinishing);
+        assertEquals("Mimi", AccountManager.accountInfo.getUserInfo().getNickname());
+    }
+
     @Test
     public void theStrategySwitchHidesTheGiftCardAndServiceRows() {
         UserCenterLayout layout = new UserCenterLayout(RuntimeEnvironment.getApplication());

@@ -96,6 +96,10 @@ public class ConversationListListenerTest {
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "20007", "20007",
                 TextMessage.class.getAnnotation(io.rong.imlib.MessageTag.class).value(),
                 "{\"content\":\"hey\"}".getBytes(StandardCharsets.UTF_8));
+        FriendCache.Holder.instance.getFollowd().put("20008", true); // followed: not a stranger
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, "20008", "20008",
+                TextMessage.class.getAnnotation(io.rong.imlib.MessageTag.class).value(),
+                "{\"content\":\"hi\"}".getBytes(StandardCharsets.UTF_8));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageFragment tab = new MessageFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -117,7 +121,10 @@ public class ConversationListListenerTest {
         ListView strangerRows = (ListView) ((android.view.ViewGroup) page.requireView()).getChildAt(0);
         boolean listed = false;
         for (int i = 0; i < strangerRows.getAdapter().getCount(); i++) {
-            listed |= ((UIConversation) strangerRows.getAdapter().getItem(i)).getConversationTargetId().equals("20007");
+            String id = ((UIConversation) strangerRows.getAdapter().getItem(i)).getConversationTargetId();
+            listed |= id.equals("20007");
+            assertTrue("only strangers are on the page", FriendCache.Holder.instance.getFollowState(id).getValid()
+                    && !FriendCache.Holder.instance.getFollowState(id).getFollowed());
         }
         assertTrue("the stranger's conversation is on the page", listed);
     }

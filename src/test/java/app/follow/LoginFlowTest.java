@@ -35,6 +35,7 @@ public class LoginFlowTest {
     @After
     public void stopServer() throws Exception {
         MoneyStart.end(server);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test
@@ -54,5 +55,37 @@ public class LoginFlowTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("standin-token", AccountManager.accountInfo.getToken());
         assertEquals("10001", AccountManager.accountInfo.getUserInfo().getUserId());
+    }
+
+    /** After the guest login the IM connects: Lia's message, pushed by the IM stand-in, is on the messages tab under her name, and her chat shows it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void afterTheGuestLoginAPushedMessageIsOnTheMessagesTab() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                app.call.event.SignedInHome.next(MoneyStart.guestLogin())).setup().get();
+        home.selectTab("message");
+        io.rong.imkit.widget.adapter.StrangerFoldConversationListAdapter[] rows = {null};
+        io.rong.imkit.model.UIConversation[] lia = {null};
+        MoneyStart.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.chat2.MessageTabFragment) {
+                    rows[0] = ((app.message.MessageFragment) ((app.chat2.MessageTabFragment) f).getFragments().get(0)).conversationListFragment.mAdapter;
+                }
+            }
+            for (int i = 0; rows[0] != null && i < rows[0].getCount(); i++) {
+                if ("20001".equals(rows[0].getItem(i).getConversationTargetId())) lia[0] = rows[0].getItem(i);
+            }
+            return lia[0] != null && "Lia".equals(String.valueOf(lia[0].getUIConversationTitle()));
+        });
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(home.getWindow().getDecorView(), new java.io.File("target/screens/im-messages-tab.png"));
+        assertEquals("Lia", String.valueOf(lia[0].getUIConversationTitle()));
+
+        io.rong.imkit.RongIM.getInstance().startPrivateChat(home, "20001", lia[0].getUIConversationTitle());
+        com.pelrito.meet.biz.im.conversation.ConversationActivity chat = Robolectric.buildActivity(
+                com.pelrito.meet.biz.im.conversation.ConversationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        start.StartRun.save(chat.getWindow().getDecorView(), new java.io.File("target/screens/im-chat.png"));
+        assertEquals("Lia", ((android.widget.TextView) chat.findViewById(com.lorsavio.meet.R.id.title_tv)).getText().toString());
     }
 }

@@ -60,4 +60,22 @@ public class NotDisturbTest {
         assertTrue(AccountManager.accountInfo.getUserInfo().isSwitchNotDisturbCall());
         assertFalse(((SwitchCompat) settings.findViewById(R.id.im_nodisturb_switcher)).isChecked());
     }
+
+    /** Deleting the account, confirmed, sends the deletion request to the server and then logs out. */
+    @Test
+    public void deletingTheAccountReachesTheServer() throws Exception {
+        router.Router.build("/user/setting").navigation(app.home);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, SignedInHome.next(app.home)).setup().get();
+        settings.findViewById(R.id.item_account).performClick();
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
+        confirm.binding.getRoot().findViewById(R.id.confirm_button).performClick();
+        SignedInHome.await(() -> AccountManager.accountInfo == null);
+        boolean sent = false;
+        for (okhttp3.mockwebserver.RecordedRequest r; (r = app.server.getServer().takeRequest(0, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
+            sent |= "/api_base/res/link_string/post".equals(r.getPath());
+        }
+        assertTrue("the deletion request reached the server", sent);
+        assertEquals(null, AccountManager.accountInfo);
+    }
 }

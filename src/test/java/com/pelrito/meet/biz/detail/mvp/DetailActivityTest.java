@@ -132,6 +132,19 @@ public class DetailActivityTest {
         assertEquals(1, rest.getAdapter().getItemCount()); // Max, below the top one
     }
 
+    /** A profile the app knows nothing of yet shows that user's own name, as the server answers it. */
+    @Test
+    public void aProfileShowsItsUsersName() throws Exception {
+        StrategyManager.getInstance().getStrategy(); // loaded after login
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailActivity.class).putExtra("opposite_user_id", "20002")).setup().get();
+        TextView name = detail.findViewById(com.lorsavio.meet.R.id.nickname);
+        waitFor(() -> "Ana".contentEquals(name.getText()));
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(detail.getWindow().getDecorView(), new java.io.File("target/screens/im-profile.png"));
+        assertEquals("Ana", name.getText().toString());
+    }
+
     @Test
     public void aProfilePhotoOpensTheImageDetail() throws Exception {
         UserInfo lia = lia();
