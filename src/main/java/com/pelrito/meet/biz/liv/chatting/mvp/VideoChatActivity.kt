@@ -40,10 +40,16 @@ class VideoChatActivity : BaseActivity() {
         }
     }
 
-    /** Ends the transition into the chatting state once the screen shows, as the calling screen does. */
+    /**
+     * Ends the transition into the chatting state once the screen shows, as the calling screen
+     * does, and closes the calling and incoming screens the call has left (as RtcManager's redirect
+     * did when it opened this screen).
+     */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         TransitionState.InstanceHolder.instance.finish(ChattingState.InstanceHolder.instance)
+        VideoCallManager.SingletonHolder.instance.closeCallingActivity(true)
+        VideoCallManager.SingletonHolder.instance.closeOnCallActivity()
     }
 
     /** Back does not leave a call; it asks whether to end it. */
