@@ -29,6 +29,7 @@ import standin.StandInServer;
  * a lucky gift's wins come back as lucky results.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GiftPanelDialogTest {
     private StandInServer server;
     private GiftPanelDialog panel;
@@ -69,6 +70,22 @@ public class GiftPanelDialogTest {
         assertEquals(490, DiamondAccountRepository.availableDiamonds);
         assertEquals(android.view.View.VISIBLE, panel.binding.comboLayout.getVisibility());
         assertEquals(1, panel.getPendingGifts().size());
+    }
+
+    @Test
+    public void thePanelReopensAfterATappedSend() throws Exception {
+        // the first gift shows selected: the user taps its send (the combo overlay is placed on the tile), and the panel closes
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) panel.binding.viewPager.getChildAt(0);
+        ((GiftListAdapter.GiftItemViewHolder) grid.findViewHolderForAdapterPosition(0)).getBinding().gift1.getBinding().selectedView.performClick();
+        assertEquals(490, DiamondAccountRepository.availableDiamonds);
+        assertTrue(!panel.isShowing());
+        // the room shows the same panel again: it is measured and laid out
+        panel.show();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(panel.isShowing());
+        assertTrue(panel.binding.root.getHeight() > 0);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        start.StartRun.save(panel.getWindow().getDecorView(), new java.io.File("target/screens/gift_panel_live.png"));
     }
 
     @Test

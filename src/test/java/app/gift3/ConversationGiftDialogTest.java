@@ -29,6 +29,7 @@ import standin.StandInServer;
  * gift's effect shows. A gift the balance can't pay opens the recharge dialog instead.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ConversationGiftDialogTest {
     private StandInServer server;
     private ConversationGiftDialog panel;
@@ -73,6 +74,28 @@ public class ConversationGiftDialogTest {
         assertEquals(View.VISIBLE, panel.binding.floatGiftContainer.imgFloatGift.getVisibility());
         waitFor(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 110);
         assertEquals(110, AccountManager.accountInfo.getUserInfo().getAvailableCoins());
+    }
+
+    @Test
+    public void theChatsGiftPanelShowsItsPageOfGifts() throws Exception {
+        // a chat opened as the app opens one; it loads the gifts the peer supports
+        com.pelrito.meet.biz.strategy.StrategyManager.getInstance().getStrategy();
+        io.rong.imlib.RongIMClient.getInstance().connect("10001", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        io.rong.imkit.RongIM.getInstance().startPrivateChat(host, "20005", "Zoe");
+        com.pelrito.meet.biz.im.conversation.ConversationActivity chat = Robolectric.buildActivity(
+                com.pelrito.meet.biz.im.conversation.ConversationActivity.class,
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> app.gift2.GiftModel.normalGifts != null);
+        // the gift button opens the panel, which is measured with its pages
+        app.databinding.LiveBaseBinding binding = chat.getPresenter().view.binding;
+        binding.progressLayout.performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, binding.layerBinding.getRoot().getVisibility());
+        assertEquals(1, binding.layerBinding.banner.getRealCount());
+        assertTrue(binding.layerBinding.banner.getHeight() > 0);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        start.StartRun.save(chat.getWindow().getDecorView(), new java.io.File("target/screens/gift_panel_chat.png"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.call.event.SignedInHome;
 import org.junit.After;
+import start.StartRun;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,7 @@ public class LevelAcitivtyTest {
         assertEquals("LV 3", level.binding.levelText.getText().toString());
         assertEquals(75, level.binding.progressBar.getProgress());
         assertEquals(5, level.binding.levelList.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StartRun.save(level.getWindow().getDecorView(), new java.io.File("target/screens/level.png"));
     }
 }

@@ -12,6 +12,7 @@ import com.pelrito.meet.biz.live.rank.opt.LiveRankOptActivity;
 import com.pelrito.meet.biz.liv.rank.mvp.RankActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
+import start.StartRun;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,8 @@ public class RankScreensTest {
         assertEquals("December", view.monthTitle.getText().toString());
         // the charm page first, its podium led by the stand-in's first anchor
         assertEquals("Lia", firstName(activity));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank.png"));
     }
 
     @Test
@@ -63,6 +66,8 @@ public class RankScreensTest {
         LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
         waitFor(() -> "Lia".equals(firstName(activity)));
         assertEquals("Lia", firstName(activity));
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank_live.png"));
     }
 
     private static String firstName(android.app.Activity activity) {
@@ -82,6 +87,8 @@ public class RankScreensTest {
         LoadMoreAdapter<?, ?> ranking = (LoadMoreAdapter<?, ?>) list.getAdapter();
         waitFor(() -> ranking.getItems().size() == 2);
         assertEquals(2, ranking.getItems().size());
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank_live_opt.png"));
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import app.call.event.SignedInHome;
 import org.junit.After;
+import start.StartRun;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,8 @@ public class DecoratorActivityTest {
         assertEquals("frame_1", activity.getTabs().get(1).get(0).getCode());
         assertEquals(1, activity.getDecoratorAdapter().getItemCount());
         assertEquals(View.GONE, activity.getGroupEmpty().getVisibility());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/decorator.png"));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
