@@ -87,7 +87,7 @@ class GiftListAdapter() : RecyclerView.Adapter<GiftListAdapter.GiftItemViewHolde
         if (null != gifts) {
             val giftRef = Ref.ObjectRef<GiftItemBean>()
             giftRef.element = gifts?.get(position)
-            h.binding.gift1.binding.gift = giftRef.element
+            h.binding.gift1.binding.setGift(giftRef.element)
             // A selected tile hides its normal view and shows the selected overlay with centred
             // name text.
             if (giftRef.element!!.isSelect) {
