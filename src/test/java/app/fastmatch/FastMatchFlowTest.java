@@ -59,7 +59,7 @@ public class FastMatchFlowTest {
         FastMatchingActivity screen = Robolectric.buildActivity(FastMatchingActivity.class, matching).setup().get();
         Intent chat = SignedInHome.next(screen);
         assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("Guest", screen.components.b.binding.nicknameText.getText().toString());
+        assertEquals("Lia", screen.components.b.binding.nicknameText.getText().toString());
         SignedInHome.save(screen, "fast_matching");
     }
 }
