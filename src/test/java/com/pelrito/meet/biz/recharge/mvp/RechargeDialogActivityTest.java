@@ -115,8 +115,11 @@ public class RechargeDialogActivityTest {
         assertEquals(RechargeDialogActivity.class.getName(), next.getComponent().getClassName());
         RechargeDialogActivity recharge = Robolectric.buildActivity(RechargeDialogActivity.class, next).setup().get();
         MoneyStart.waitFor(() -> recharge.getHolder().getMView().getAdapter() != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its slide-in
-        start.StartRun.save(recharge.getWindow().getDecorView(), new java.io.File("target/screens/money_recharge.png"));
+        java.io.File png = new java.io.File("target/screens/money_recharge.png");
+        // as its slide-in and fade-in end (a saved picture has no frame clock to run them)
+        recharge.getHolder().getMView().contentRoot.clearAnimation();
+        recharge.getHolder().getMView().bottomPanel.clearAnimation();
+        start.StartRun.save(recharge.getWindow().getDecorView(), png);
     }
 
     private final ArrayList<View> cancel = new ArrayList<>();

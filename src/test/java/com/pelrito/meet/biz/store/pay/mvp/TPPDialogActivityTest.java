@@ -73,9 +73,12 @@ public class TPPDialogActivityTest {
         MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
         assertEquals(2, channels.getAdapter().getItemCount());
         assertEquals("600", dialog.getDialogState().tppCallback.itemContentText.getText().toString());
-        ShadowLooper.idleMainLooper();
         new java.io.File("target/screens").mkdirs();
-        start.StartRun.save(dialog.getWindow().getDecorView(), new java.io.File("target/screens/money_tpp.png"));
+        java.io.File png = new java.io.File("target/screens/money_tpp.png");
+        // as its slide-in and fade-in end (a saved picture has no frame clock to run them)
+        dialog.getDialogState().tppCallback.rootView.clearAnimation();
+        dialog.getDialogState().tppCallback.bottomView.clearAnimation();
+        start.StartRun.save(dialog.getWindow().getDecorView(), png);
 
         // PayPal, then pay: the order is made and its pay page (on the stand-in) opens
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
