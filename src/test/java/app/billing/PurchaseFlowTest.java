@@ -12,6 +12,9 @@ import com.android.billingclient.api.Purchase;
 import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import com.pelrito.meet.biz.store.mvp.StoreActivity;
+import static org.robolectric.Shadows.shadowOf;
+import com.pelrito.meet.biz.store.pay.mvp.TPPDialogActivity;
+import com.pelrito.meet.biz.strategy.StrategyManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import standin.StandInServer;
 
 /**
  * Buying coins: the home screen links the pay manager to a billing manager; the store lists the
- * stand-in server's goods and a purchase ends unpaid, since no store answers here; a purchase
+ * stand-in server's goods and a purchase, paid with Google Play in the payment dialog, ends
+ * unpaid, since no store answers here; a purchase
  * that a test hands in, for an order the server has marked paid, is checked by the server,
  * consumed and credited to the coin balance that the open store shows.
  */
@@ -41,7 +45,8 @@ public class PurchaseFlowTest {
     public void setUp() throws Exception {
         server = MoneyStart.begin(120);
         Robolectric.buildActivity(HomeActivity.class).setup();
-        MoneyStart.waitFor(() -> GooglePayManager.getInstance().getBillingHelper() != null);
+        MoneyStart.waitFor(() -> GooglePayManager.getInstance().getBillingHelper() != null
+                && StrategyManager.getInstance().getStrategy().channelInfo != null);
         billing = GooglePayManager.getInstance().getBillingHelper();
         storeScreen = Robolectric.buildActivity(StoreActivity.class).setup();
         store = storeScreen.get();
@@ -52,6 +57,7 @@ public class PurchaseFlowTest {
         storeScreen.pause().stop().destroy();
         GooglePayManager.getInstance().setBillingHelper(null);
         MoneyStart.end(server);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test
@@ -62,6 +68,14 @@ public class PurchaseFlowTest {
         assertEquals("100001", goods.goods.get(0).getCode());
 
         storeLayout().presenter.onGoodsClicked(goods.goods.get(1));
+        // the strategy offers pay channels: the payment dialog opens, where Google Play is paid with
+        TPPDialogActivity pay = Robolectric.buildActivity(TPPDialogActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        RecyclerView channels = pay.getDialogState().tppCallback.channelRecycler;
+        MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 1080, 1920);
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pay.getDialogState().tppCallback.payButton.performClick();
         MoneyStart.waitFor(() -> "sku_detail_error".equals(PurchaseReporter.getInstance().purchaseLog.getEvent()));
 
         assertEquals("sku_detail_error", PurchaseReporter.getInstance().purchaseLog.getEvent());
