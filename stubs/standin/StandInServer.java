@@ -289,7 +289,7 @@ public final class StandInServer extends Dispatcher {
     private synchronized JsonElement sendLiveGifts(RecordedRequest request, JsonObject template) {
         JsonArray sends = new JsonArray();
         try {
-            sends = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonArray();
+            sends = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonArray();
         } catch (RuntimeException e) {
             // a body that is not a list sends nothing
         }

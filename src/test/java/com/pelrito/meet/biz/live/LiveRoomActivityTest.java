@@ -18,7 +18,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.gift.GiftPanelDialog;
+import app.live.askgift.ChatMessageWrapper;
 import app.live.askgift.MessageAdapter;
+import app.live.recharge.DiamondAccountRepository;
+import com.pelrito.meet.biz.live.bean.GiftItemBean;
+import okhttp3.mockwebserver.RecordedRequest;
 import app.livestream.LiveStreamPlayer;
 import app.recommend.RecommendBroadcasterDialog;
 import app.recommend.RecommendConfig;
@@ -29,7 +34,8 @@ import standin.StandInServer;
 
 /**
  * The live room: opened from the home screen's recommended-broadcaster popup, it joins the
- * stream, shows its broadcaster, shows a chat message the user sends, and leaving it opens the end screen.
+ * stream, shows its broadcaster, shows the chat messages the user sends and those the live socket brings,
+ * sends gifts with the room and the host, and leaving it opens the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the home screen's missing images decode to null, as on a device
@@ -44,10 +50,11 @@ public class LiveRoomActivityTest {
     @After
     public void tearDown() throws Exception {
         LiveStart.stop(server);
+        DiamondAccountRepository.availableDiamonds = 0;
     }
 
-    @Test
-    public void joinsShowsTheHostAndTheSentChatAndEnds() throws Exception {
+    /** The home screen's recommended-broadcaster popup opens the room. */
+    private ActivityController<LiveRoomActivity> openFromHome() throws Exception {
         // the home screen's recommended-broadcaster popup (due two hours after the last one) opens the room
         RecommendConfig.lastShowTime = System.currentTimeMillis() - 3 * 3600_000L;
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -60,30 +67,91 @@ public class LiveRoomActivityTest {
                     && next.getComponent().getClassName().equals(LiveRoomActivity.class.getName())) opened[0] = next;
             return opened[0] != null;
         });
-        Intent open = opened[0];
-        assertNotNull("the home screen opened no room", open);
-        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, open).setup();
-        LiveRoomActivity live = controller.get();
-
-        LiveStreamPlayer player = (LiveStreamPlayer) ((LiveStreamLayer) live.getStreamController()).getVideoPreview();
+        assertNotNull("the home screen opened no room", opened[0]);
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, opened[0]).setup();
+        LiveStreamPlayer player = (LiveStreamPlayer) ((LiveStreamLayer) controller.get().getStreamController()).getVideoPreview();
         LiveStart.waitFor(player::getVideoBound);
         assertTrue("the room's stream was not joined", player.getVideoBound());
         assertEquals("live_20001", player.getChannelId());
-        assertEquals("Lia", live.getRoomPresenter().streamRoomView.getBinding()
-                .userInfoWidget.getBinding().tvAge.getText().toString());
+        return controller;
+    }
 
+    private static String send(LiveRoomActivity live, String text) throws InterruptedException {
         InputToolBarWidget input = live.getRoomPresenter().streamRoomView.getBinding().inputBoxWidget;
-        input.getBinding().inputText.setText("hello room");
+        input.getBinding().inputText.setText(text);
+        // a tap within 500 ms of the last one is dropped, as a user's double tap
+        Thread.sleep(600);
         input.getBinding().sendButton.performClick();
         ShadowLooper.idleMainLooper();
-        MessageAdapter chat = (MessageAdapter) live.binding.chatPad.getBinding().recyclerView.getAdapter();
-        String last = chat.getMsgList().get(chat.getItemCount() - 1).getMessage().getContent();
-        assertTrue(last, last.endsWith(": hello room"));
+        return chat(live);
+    }
+
+    private static String chat(LiveRoomActivity live) {
+        StringBuilder all = new StringBuilder();
+        for (ChatMessageWrapper m : ((MessageAdapter) live.binding.chatPad.getBinding().recyclerView.getAdapter()).getMsgList()) {
+            all.append(m.getMessage().getContent()).append('\n');
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void joinsShowsTheHostChatsGetsTheSocketsMessagesAndEnds() throws Exception {
+        new java.io.File("target/screens").mkdirs();
+        ActivityController<LiveRoomActivity> controller = openFromHome();
+        LiveRoomActivity live = controller.get();
+        assertEquals("Lia", live.getRoomPresenter().streamRoomView.getBinding()
+                .userInfoWidget.getBinding().tvName.getText().toString());
+
+        String before = send(live, "");
+        assertEquals("an empty send changed the chat", before, chat(live));
+        assertTrue(send(live, "hello room").contains(": hello room"));
+        // the room's message brings the stand-in's pushes: another user's message, an enter, a gift
+        LiveStart.waitFor(() -> chat(live).contains("Hi Lia!") && chat(live).contains(" joined"));
+        assertTrue(chat(live), chat(live).contains("Hi Lia!"));
+        assertTrue(chat(live), chat(live).contains(" joined"));
+        assertEquals("Kim", live.binding.enterView.getBinding().nameText.getText().toString());
+        String chat = send(live, "second line");
+        assertTrue(chat, chat.contains(": hello room") && chat.contains(": second line"));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        start.StartRun.save(live.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/live_room_chat.png"));
 
         live.onBackPressed();
         Intent next = shadowOf(live).getNextStartedActivity();
         assertNotNull("leaving opened no end screen", next);
         assertEquals(LiveRoomEndActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        LiveRoomEndActivity end = Robolectric.buildActivity(LiveRoomEndActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        start.StartRun.save(end.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/live_room_end.png"));
+    }
+
+    @Test
+    public void twoGiftsFromThePanelReachTheServerWithTheRoomAndHost() throws Exception {
+        new java.io.File("target/screens").mkdirs();
+        ActivityController<LiveRoomActivity> controller = openFromHome();
+        LiveRoomActivity live = controller.get();
+        live.showGiftDialog();
+        GiftPanelDialog panel = live.getInviteDialog();
+        LiveStart.waitFor(() -> DiamondAccountRepository.availableDiamonds == 500 && panel.pageAdapter != null
+                && panel.pageAdapter.pageAdapters.get(panel.getTabs().get(0).getName()) != null);
+        java.util.List<GiftItemBean> gifts = panel.pageAdapter.pageAdapters.get(panel.getTabs().get(0).getName()).gifts;
+        start.StartRun.save(panel.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/live_room_gift_panel.png"));
+        panel.sendGift(gifts.get(0));
+        panel.sendGift(gifts.get(1));
+        StringBuilder sent = new StringBuilder();
+        long until = System.currentTimeMillis() + 10_000;
+        while (!sent.toString().contains(gifts.get(1).getGiftCode()) && System.currentTimeMillis() < until) {
+            // the panel sends its batch 1.6 s after a tap; the barrage plays the combos meanwhile
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            RecordedRequest request;
+            while ((request = server.getServer().takeRequest(50, java.util.concurrent.TimeUnit.MILLISECONDS)) != null) {
+                if (request.getRequestUrl().encodedPath().equals(StandInServer.LIVE_GIFT_PATH)) sent.append(request.getBody().clone().readUtf8());
+            }
+        }
+        assertTrue(sent.toString(), sent.toString().contains("\"channelId\":\"live_20001\""));
+        assertTrue(sent.toString(), sent.toString().contains("\"toUserId\":\"20001\""));
+        assertTrue(sent.toString(), sent.toString().contains(gifts.get(0).getGiftCode()));
+        assertEquals(440, DiamondAccountRepository.availableDiamonds);
         controller.pause().stop().destroy();
     }
 }

@@ -23,8 +23,9 @@ import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper;
 import liveroom.GameRoomFragment;
 import standin.StandInServer;
 
-/** A game room opens in the multi-room screen: its room fragment loads the room and joins its stream. */
+/** A game room opens in the multi-room screen: its room fragment loads the room, joins its stream and shows its chat. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LiveMultiRoomActivityTest {
     private StandInServer server;
 
@@ -54,6 +55,14 @@ public class LiveMultiRoomActivityTest {
         assertTrue("the game room's stream was not joined", joined(fragment));
         // the room as the server describes it
         assertEquals("Evening chat", fragment.getRoomItem().getTitle());
+        // a chat message of the room shows in the game room's chat list
+        fragment.getRoomPresenter().onMessage("hello game");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView list = fragment.getBinding().gameChatPad.getMBinding().recycler;
+        app.live.askgift.MessageAdapter chat = (app.live.askgift.MessageAdapter) list.getAdapter();
+        assertTrue(chat.getMsgList().get(chat.getItemCount() - 1).getMessage().getContent().endsWith(": hello game"));
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(multi.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/game_room.png"));
         controller.pause().stop().destroy();
     }
 
