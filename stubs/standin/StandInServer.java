@@ -45,6 +45,8 @@ public final class StandInServer extends Dispatcher {
     private final JsonObject socketAnswers;
     /** Packets waiting for each socket.io session's next poll, by session id. */
     private final Map<String, BlockingQueue<String>> sessions = new ConcurrentHashMap<>();
+    /** Set once stop begins: polls then answer at once, so the server's threads can end. */
+    private volatile boolean stopping;
     private final MockWebServer server = new MockWebServer();
     /** Order statuses a test has set (2 = paid, 3 = failed), by order number; others stay as the data file says. */
     private final Map<String, Integer> orderStatuses = new ConcurrentHashMap<>();
@@ -143,6 +145,7 @@ public final class StandInServer extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        stopping = true;
         // wakes the long polls still waiting, so the server's threads can end
         for (BlockingQueue<String> queue : sessions.values()) {
             queue.add("6");
@@ -521,7 +524,7 @@ public final class StandInServer extends Dispatcher {
             return text("ok");
         }
         // GET: the next packets, or a ping (engine.io 4) / noop once the poll has waited long enough
-        String first = queue.poll(v4 ? PING_INTERVAL_MS : PING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        String first = stopping ? queue.poll() : queue.poll(v4 ? PING_INTERVAL_MS : PING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         if (first == null) {
             first = v4 ? "2" : "6";
         }
