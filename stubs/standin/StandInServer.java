@@ -208,7 +208,7 @@ public final class StandInServer extends Dispatcher {
         } else if (USER_PATHS.contains(path) && answer.isJsonObject()) {
             answer = withNotDisturb(answer.getAsJsonObject());
         }
-        String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis())).replace("$self/", url());
+        String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis())).replace("$self/", request.getRequestUrl().resolve("/").toString());
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body);
