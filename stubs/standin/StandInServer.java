@@ -186,7 +186,7 @@ public final class StandInServer extends Dispatcher {
                     .setHeader("Content-Type", "application/json; charset=utf-8").setBody(other.toString());
         }
         if ((USER_PATHS.contains(path) || path.equals(PROFILE_PATH) || path.equals(PROFILE_UPDATE_PATH)) && answer.isJsonObject()) {
-            answer = withProfile(answer.getAsJsonObject());
+            answer = withKept(answer.getAsJsonObject(), profile);
         }
         if (path.equals(ORDER_STATUS_PATH) && answer.isJsonObject()) {
             answer = orderStatus(request, answer.getAsJsonObject());
@@ -206,7 +206,7 @@ public final class StandInServer extends Dispatcher {
         if (path.equals(NOT_DISTURB_PATH)) {
             keepNotDisturb(request);
         } else if (USER_PATHS.contains(path) && answer.isJsonObject()) {
-            answer = withNotDisturb(answer.getAsJsonObject());
+            answer = withKept(answer.getAsJsonObject(), notDisturb);
         }
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis())).replace("$self/", request.getRequestUrl().resolve("/").toString());
         return new MockResponse().setResponseCode(200)
@@ -405,12 +405,12 @@ public final class StandInServer extends Dispatcher {
         }
     }
 
-    /** The user details answer with the not-disturb switches last set. */
-    private synchronized JsonElement withNotDisturb(JsonObject template) {
+    /** The answer with the fields kept (the not-disturb switches, a profile's saved details) in its data. */
+    private synchronized JsonElement withKept(JsonObject template, JsonObject kept) {
         JsonObject answer = template.deepCopy();
         if (answer.get("data") != null && answer.get("data").isJsonObject()) {
-            for (String name : notDisturb.keySet()) {
-                answer.getAsJsonObject("data").add(name, notDisturb.get(name));
+            for (String name : kept.keySet()) {
+                answer.getAsJsonObject("data").add(name, kept.get(name));
             }
         }
         return answer;
@@ -451,17 +451,6 @@ public final class StandInServer extends Dispatcher {
         } catch (RuntimeException e) {
             // a body that is not a JSON object saves nothing
         }
-    }
-
-    /** The signed-in user's details with those the profile edit saved. */
-    private synchronized JsonElement withProfile(JsonObject template) {
-        JsonObject answer = template.deepCopy();
-        if (answer.get("data") != null && answer.get("data").isJsonObject()) {
-            for (String name : profile.keySet()) {
-                answer.getAsJsonObject("data").add(name, profile.get(name));
-            }
-        }
-        return answer;
     }
 
     /** The answer for "METHOD /path" or "/path" (leading slash optional in the data), else the default. */

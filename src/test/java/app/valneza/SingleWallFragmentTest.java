@@ -74,15 +74,20 @@ public class SingleWallFragmentTest {
         return null;
     }
 
-    /** A tap on a wall sub-tab's title switches the wall to that sub-tab's page. */
-    @Test
-    public void tappingASubTabsTitleSwitchesTheTab() throws Exception {
+    /** The strategy loaded from the stand-in server, as the launcher leaves it. */
+    private static void loadStrategy() throws InterruptedException {
         AtomicBoolean strategy = new AtomicBoolean();
         StrategyManager.getInstance().requestStrategy(new StrategyManager.StrategyCallback() {
             @Override public void onSuccess() { strategy.set(true); }
             @Override public void onFailure() { }
         });
         await(() -> strategy.get() ? true : null);
+    }
+
+    /** A tap on a wall sub-tab's title switches the wall to that sub-tab's page. */
+    @Test
+    public void tappingASubTabsTitleSwitchesTheTab() throws Exception {
+        loadStrategy();
         ((com.pelrito.meet.biz.strategy.Strategy.BroadcasterWallTagListDTO) StrategyManager.getInstance().getStrategy()
                 .getWallTags().get(0)).setSubTagList(java.util.Arrays.asList("All", "US"));
 
@@ -107,12 +112,7 @@ public class SingleWallFragmentTest {
 
     @Test
     public void showsTheServersAnchorsAndOpensAProfile() throws Exception {
-        AtomicBoolean strategy = new AtomicBoolean();
-        StrategyManager.getInstance().requestStrategy(new StrategyManager.StrategyCallback() {
-            @Override public void onSuccess() { strategy.set(true); }
-            @Override public void onFailure() { }
-        });
-        await(() -> strategy.get() ? true : null);
+        loadStrategy();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
