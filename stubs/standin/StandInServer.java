@@ -369,11 +369,14 @@ public final class StandInServer extends Dispatcher {
         return answer;
     }
 
-    /** The balance answer: the data file's, with the balance that paid purchases have raised. */
+    /** The balance answer: the data file's, with the balance that paid purchases have raised; once one is credited, the user has recharged. */
     private synchronized JsonElement balance(JsonObject template) {
         JsonObject answer = template.deepCopy();
         JsonObject data = answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
         data.addProperty("availableCoins", currentCoins());
+        if (!creditedOrders.isEmpty()) {
+            data.addProperty("isRecharge", true);
+        }
         answer.add("data", data);
         return answer;
     }

@@ -28,6 +28,8 @@ public final class SignedInHome {
     public static SignedInHome open() throws Exception {
         SignedInHome s = new SignedInHome();
         s.server = MoneyStart.serve();
+        // the pictures the call screens load by name, where the launcher points them after a start
+        app.imageload.DrawableHelper.basePath = "file:///android_asset/lorsavio/drawable";
         AccountManager.accountInfo = null;
         s.home = Robolectric.buildActivity(HomeActivity.class, next(MoneyStart.guestLogin())).setup().get();
         return s;
@@ -35,6 +37,7 @@ public final class SignedInHome {
 
     public void close() throws Exception {
         MoneyStart.end(server);
+        app.imageload.DrawableHelper.basePath = "";
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         // the call state machine outlives the test's app: back to idle, as a new process starts
         VideoCallManager.SingletonHolder.instance.stateMachine.switchState(app.call.state.IdleCallState.InstanceHolder.instance);
@@ -46,7 +49,7 @@ public final class SignedInHome {
     public VideoChatActivity callFromWall() throws Exception {
         // the balance, as the home screen's tabs fetch it
         CoinManager.instance().fetchCoins();
-        await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 120);
+        await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() >= 120);
         DisplayUserInfo lia = new DisplayUserInfo();
         lia.setUserId("20001");
         lia.setName("Lia");

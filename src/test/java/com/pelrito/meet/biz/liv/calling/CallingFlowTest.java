@@ -14,6 +14,9 @@ import com.pelrito.meet.biz.liv.induce.mvp.InduceActivity;
 import org.json.JSONObject;
 
 import android.content.Intent;
+import app.billing.GooglePayManager;
+import com.android.billingclient.api.Purchase;
+import playbilling.UnpaidBillingClient;
 import app.call.event.SignedInHome;
 import app.callrecord.CallRecordDatabaseHolder;
 import app.callrecord.CallRecordRepository;
@@ -28,13 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An outgoing video call: the wall's call button opens the calling screen, which opens a channel
- * at the stand-in; the callee's pick-up opens the in-call screen; ending the call leads to the
- * evaluation screen, and the finished call is in the call records with the server's duration; a
- * hang-up from the server ends the chat and offers an unrecharged user the store's goods.
+ * at the stand-in; the callee's pick-up opens the in-call screen; a hang-up from the server ends
+ * the chat and leads a user who has bought coins to the evaluation screen, and the finished call is
+ * in the call records with the server's duration; an unrecharged user is offered the store's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -53,23 +55,6 @@ public class CallingFlowTest {
     }
 
     @Test
-    public void aWallCallRingsConnectsEndsAndIsRecorded() throws Exception {
-        VideoChatActivity inCall = app.callFromWall();
-        AccountManager.accountInfo.getUserInfo().setRecharge(true); // a user who has recharged rates the call
-        inCall.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(io.rong.sight.R.id.tv_confirm).performClick();
-        Intent after = SignedInHome.next(inCall);
-        assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
-        Robolectric.buildActivity(EvaluationActivity.class, after).setup();
-
-        List<?>[] records = new List<?>[1];
-        SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
-        CallRecordInfo record = (CallRecordInfo) records[0].get(0);
-        assertEquals("20001", record.getUserId());
-        assertEquals(Long.valueOf(42000L), record.getCallDuration());
-    }
-
-    @Test
     public void aPickedUpCallChatsUntilTheServerHangsUp() throws Exception {
         VideoChatActivity inCall = app.callFromWall();
         SignedInHome.await(() -> inCall.mvpDelegate.presenter.mOppositeUserInfo != null);
@@ -80,12 +65,44 @@ public class CallingFlowTest {
         SignedInHome.await(() -> VideoCallManager.SingletonHolder.instance.callingActivity == null);
         assertNull(VideoCallManager.SingletonHolder.instance.callingActivity);
 
-        JSONObject hangUp = new JSONObject().put("channelName", VideoCallManager.SingletonHolder.instance.videoCall.getChannelName())
-                .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
-        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-" + System.nanoTime(), hangUp);
+        hangUp();
         SignedInHome.await(inCall::isFinishing);
         assertTrue(inCall.isFinishing());
         assertEquals(InduceActivity.class.getName(), SignedInHome.next(inCall).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRechargedUsersCallIsRatedAndRecorded() throws Exception {
+        // the user has bought coins: the server has the order paid and credits the checked purchase
+        SignedInHome.await(() -> GooglePayManager.getInstance().getBillingHelper() != null);
+        app.server.setOrderStatus("order-1", 2);
+        ((UnpaidBillingClient) GooglePayManager.getInstance().getBillingHelper().getBillingClient()).deliverPurchaseForTest(new Purchase(
+                "{\"orderId\":\"GPA.1\",\"packageName\":\"com.lorsavio.meet\",\"productId\":\"100002\",\"purchaseTime\":1,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token-1\",\"obfuscatedAccountId\":\"order-1\",\"obfuscatedProfileId\":\"trace-1\",\"acknowledged\":false}", ""));
+        SignedInHome.await(() -> Boolean.TRUE.equals(AccountManager.accountInfo.getUserInfo().isRecharge()));
+
+        VideoChatActivity inCall = app.callFromWall();
+        SignedInHome.await(() -> inCall.mvpDelegate.presenter.mOppositeUserInfo != null);
+        hangUp();
+        Intent after = SignedInHome.next(inCall);
+        assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
+        EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, after).setup().get();
+        SignedInHome.save(rate, "evaluation");
+        // the partner the sheet is to rate
+        assertEquals("Lia", rate.evaluationComponent.connection.getBinding().nicknameText.getText().toString());
+
+        List<?>[] records = new List<?>[1];
+        SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
+        CallRecordInfo record = (CallRecordInfo) records[0].get(0);
+        assertEquals("20001", record.getUserId());
+        assertEquals(Long.valueOf(42000L), record.getCallDuration());
+    }
+
+    /** The server's hang-up of the call in progress. */
+    private static void hangUp() throws Exception {
+        JSONObject hangUp = new JSONObject().put("channelName", VideoCallManager.SingletonHolder.instance.videoCall.getChannelName())
+                .put("clientSessionId", VideoCallManager.SingletonHolder.instance.clientSessionId);
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("onHangUp").onEvent("onHangUp", "hangup-" + System.nanoTime(), hangUp);
     }
 
     private List<CallRecordInfo> readRecords() {
