@@ -78,6 +78,9 @@ public class ConversationGiftDialogTest {
 
     @Test
     public void theChatsGiftPanelShowsItsPageOfGifts() throws Exception {
+        // the start's data task: the strings tables and pictures of the unpacked archive
+        new app.imageload.BackgroundTask(0, org.robolectric.RuntimeEnvironment.getApplication(), null).run();
+        waitFor(() -> !app.strings.StringsLoader.fallbackStrings.isEmpty());
         // a chat opened as the app opens one; it loads the gifts the peer supports
         com.pelrito.meet.biz.strategy.StrategyManager.getInstance().getStrategy();
         io.rong.imlib.RongIMClient.getInstance().connect("10001", null);
@@ -94,6 +97,8 @@ public class ConversationGiftDialogTest {
         assertEquals(View.VISIBLE, binding.layerBinding.getRoot().getVisibility());
         assertEquals(1, binding.layerBinding.banner.getRealCount());
         assertTrue(binding.layerBinding.banner.getHeight() > 0);
+        // below the pages, the coins row with its recharge button
+        assertTrue(binding.layerBinding.btnAction.getHeight() > 0);
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         start.StartRun.save(chat.getWindow().getDecorView(), new java.io.File("target/screens/gift_panel_chat.png"));
     }
