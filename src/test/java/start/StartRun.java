@@ -125,6 +125,7 @@ public class StartRun {
     }
 
     public static void save(View view, File png) throws Exception {
+        png.getParentFile().mkdirs();
         int w = view.getWidth() > 0 ? view.getWidth() : 1080;
         int h = view.getHeight() > 0 ? view.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
