@@ -87,9 +87,16 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
             it.searchRoomItem = roomItem
             it.gameRoomChatPad = binding?.gameChatPad
         }
-        // The game room's widgets (audience, pendants, input bar) run on their presenter.
+        // The live socket's commands for the room: chat and gifts to the chat pad, enters to the enter view.
+        live.socket.SocketWorkerBus.socketWorkerSubject.value?.commandHandlers?.let {
+            it["onLiveChat"] = chatController!!
+            it["onLiveGift"] = chatController!!
+            it["onLiveEnter"] = app.changeroom.SvgPlayQueueManager.instance()
+        }
+        binding?.let { app.changeroom.SvgPlayQueueManager.instance().bindViews(it.svgaView, it.enterItem, it.specialEnter, it.hostlessEnter) }
+        // The game room's widgets (host, audience, pendants, input bar) run on their presenter, in the widget layer.
         val roomView = GameRoomView(requireContext())
-        binding?.gameContainer?.addView(roomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        binding?.topContainer?.addView(roomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         roomPresenter = LiveRoomViewModel(roomItem ?: SearchLiveRoomItem(), requireActivity(), this).also {
             it.channelId = roomItem?.channelId
             it.fragment = roomView

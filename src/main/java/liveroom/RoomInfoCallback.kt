@@ -65,6 +65,8 @@ class RoomInfoCallback(
             return
         }
         val roomItem: SearchLiveRoomItem? = owner.roomItem
+        // The room's widgets show the room as loaded: its host, rank and buttons.
+        roomItem?.let { owner.roomPresenter?.updateRoomInfo(it) }
         if (roomItem != null && roomItem.isRtmpRoom) {
             LogBuffer.logD("DeepLinkRouterManager", "房间请求数据" + result?.toString())
             val data = result?.data

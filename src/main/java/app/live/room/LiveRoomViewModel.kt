@@ -332,6 +332,11 @@ class LiveRoomViewModel(
         val isHideRule = TextUtils.isEmpty(roomInfo.gameInfo?.gameRule)
         fragment?.binding?.toolBar?.showRuleBtn = !isHideRule
         fragment?.binding?.toolBar?.liveCallGift = roomInfo.callTicket
+        // The broadcaster shows in the room's user widget, as the live room's presenter shows it.
+        fragment?.binding?.userInfoView?.let {
+            it.channelId = roomInfo.channelId
+            it.userInfo = roomInfo.broadcasterInfo
+        }
         val rankTextView = fragment?.binding?.titleText
         if (rankTextView != null) {
             // Builds the text as a rank icon, then the rank name, then an optional " No.N" in bold

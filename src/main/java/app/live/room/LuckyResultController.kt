@@ -26,7 +26,15 @@ import lucky.LuckyInfo
  * Subscribes to live-room event streams for the activity's lifetime and routes lucky-gift results
  * to one of three result views in the chat pad layer.
  */
-class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: FragmentActivity) {
+class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: FragmentActivity) : live.socket.DetailViewModel {
+
+    /** The room's live commands: others' chat messages and gifts go out on the room's streams this controller observes. */
+    override fun onCommand(command: String, commandId: String, data: org.json.JSONObject) {
+        when (command) {
+            "onLiveChat" -> LiveRoomEvents.chatMessageEvent.accept(app.json.GsonHolder.gson.fromJson(data.toString(), com.pelrito.meet.biz.live.LiveRoomChatMessagePkg::class.java))
+            "onLiveGift" -> LiveRoomEvents.giftMessageEvent.accept(app.json.GsonHolder.gson.fromJson(data.toString(), com.pelrito.meet.biz.live.LiveRoomGiftMsgPkg::class.java))
+        }
+    }
 
     var globalNoticeContainer: GameGlobalNoticeContainerView? = null
     var barrageContainer: BarrageContainerView? = null

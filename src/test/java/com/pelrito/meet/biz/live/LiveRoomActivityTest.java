@@ -101,6 +101,7 @@ public class LiveRoomActivityTest {
         LiveRoomActivity live = controller.get();
         assertEquals("Lia", live.getRoomPresenter().streamRoomView.getBinding()
                 .userInfoWidget.getBinding().tvName.getText().toString());
+        assertEquals("23", live.getRoomPresenter().streamRoomView.getBinding().userInfoWidget.getBinding().tvAge.getText().toString());
 
         String before = send(live, "");
         assertEquals("an empty send changed the chat", before, chat(live));

@@ -25,7 +25,8 @@ class UserInfoWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             // Only a non-null value updates the views; setting null clears the field but leaves
             // the last user's name, avatar and button state on screen.
             if (value != null) {
-                binding.userInfo = value
+                // The binding's setter, not its field, so the name and age are bound again.
+                binding.setUserInfo(value)
                 // Runs after the field is stored, because updateVisibility reads userInfo rather
                 // than the value passed in.
                 updateVisibility()

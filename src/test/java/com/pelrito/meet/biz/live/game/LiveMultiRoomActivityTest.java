@@ -23,7 +23,7 @@ import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper;
 import liveroom.GameRoomFragment;
 import standin.StandInServer;
 
-/** A game room opens in the multi-room screen: its room fragment loads the room, joins its stream and shows its chat. */
+/** A game room opens in the multi-room screen: its room fragment loads the room, joins its stream, shows its host and its chat. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LiveMultiRoomActivityTest {
@@ -55,15 +55,27 @@ public class LiveMultiRoomActivityTest {
         assertTrue("the game room's stream was not joined", joined(fragment));
         // the room as the server describes it
         assertEquals("Evening chat", fragment.getRoomItem().getTitle());
-        // a chat message of the room shows in the game room's chat list
-        fragment.getRoomPresenter().onMessage("hello game");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the room's widgets show its host (bound on the next frame)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        app.databinding.LiveRoomBinding2 widgets = fragment.getRoomPresenter().getFragment().getBinding();
+        assertEquals("Lia", widgets.userInfoView.getBinding().tvName.getText().toString());
+        // a message typed and sent shows in the game room's chat list, and so does the stand-in socket's chat it brings
+        widgets.toolBar.getBinding().inputEditText.setText("hello game");
+        widgets.toolBar.getBinding().button.performClick();
         androidx.recyclerview.widget.RecyclerView list = fragment.getBinding().gameChatPad.getMBinding().recycler;
         app.live.askgift.MessageAdapter chat = (app.live.askgift.MessageAdapter) list.getAdapter();
-        assertTrue(chat.getMsgList().get(chat.getItemCount() - 1).getMessage().getContent().endsWith(": hello game"));
+        LiveStart.waitFor(() -> chatText(chat).contains(": Hi Lia!"));
+        assertTrue(chatText(chat), chatText(chat).contains(": hello game\n") && chatText(chat).contains(": Hi Lia!\n"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         new java.io.File("target/screens").mkdirs();
         start.StartRun.save(multi.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/game_room.png"));
         controller.pause().stop().destroy();
+    }
+
+    private static String chatText(app.live.askgift.MessageAdapter chat) {
+        StringBuilder all = new StringBuilder();
+        for (app.live.askgift.ChatMessageWrapper m : chat.getMsgList()) all.append(m.getMessage().getContent()).append('\n');
+        return all.toString();
     }
 
     private static boolean joined(GameRoomFragment fragment) {
