@@ -76,6 +76,10 @@ public final class StandInServer extends Dispatcher {
     public static final String NOT_DISTURB_PATH = "/api_base/resource/harddisk_top_value/remove";
     /** The third-party pay page that the orders' answers point at ("$self/pay"): a page only; the order stays unpaid. */
     public static final String PAY_PAGE_PATH = "/pay";
+    /** The served URLs of stored picture paths (WallApi.fetchProductTopHash): each asked path gets its URL under MEDIA_PATH. */
+    public static final String MEDIA_URLS_PATH = "/api_base/resource/product_top_hash/post";
+    /** The pictures the data names ("$self/media/..."): every path answers the same placeholder picture. */
+    public static final String MEDIA_PATH = "/media/";
     /** The not-disturb switches last set (isSwitchNotDisturbCall, isSwitchNotDisturbIm), else none. */
     private final JsonObject notDisturb = new JsonObject();
     /** The diamond balance, once live gifts have changed it (else the data file's). */
@@ -168,6 +172,10 @@ public final class StandInServer extends Dispatcher {
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody("<html><body><h1>Pay your order</h1><p>Stand-in pay page: nothing is charged here.</p></body></html>");
         }
+        if (path.startsWith(MEDIA_PATH)) {
+            System.out.println("STAND-IN SERVER " + request.getMethod() + " " + path);
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(picture());
+        }
         JsonElement answer = find(request.getMethod(), path);
         System.out.println("STAND-IN SERVER " + request.getMethod() + " " + path + (answer == null ? " -> 404" : ""));
         if (answer == null) {
@@ -183,7 +191,7 @@ public final class StandInServer extends Dispatcher {
         if (other != null) {
             // another user's details, without the signed-in user's balance and switches
             return new MockResponse().setResponseCode(200)
-                    .setHeader("Content-Type", "application/json; charset=utf-8").setBody(other.toString());
+                    .setHeader("Content-Type", "application/json; charset=utf-8").setBody(other.toString().replace("$self/", request.getRequestUrl().resolve("/").toString()));
         }
         if ((USER_PATHS.contains(path) || path.equals(PROFILE_PATH) || path.equals(PROFILE_UPDATE_PATH)) && answer.isJsonObject()) {
             answer = withKept(answer.getAsJsonObject(), profile);
@@ -191,7 +199,9 @@ public final class StandInServer extends Dispatcher {
         if (path.equals(ORDER_STATUS_PATH) && answer.isJsonObject()) {
             answer = orderStatus(request, answer.getAsJsonObject());
         }
-        if (path.equals(PURCHASE_PATH)) {
+        if (path.equals(MEDIA_URLS_PATH)) {
+            answer = mediaUrls(request);
+        } else if (path.equals(PURCHASE_PATH)) {
             answer = purchase(request);
         } else if (path.equals(LIVE_GIFT_PATH) && answer.isJsonObject()) {
             answer = sendLiveGifts(request, answer.getAsJsonObject());
@@ -212,6 +222,45 @@ public final class StandInServer extends Dispatcher {
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body);
+    }
+
+    /** Each asked picture path ({"list": [{"avatar": path}]}) with its URL on this server ("$self/media/" + path). */
+    private static JsonElement mediaUrls(RecordedRequest request) {
+        JsonArray urls = new JsonArray();
+        try {
+            for (JsonElement item : JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject asked = item.getAsJsonObject();
+                if (asked.has("avatar") && !asked.get("avatar").isJsonNull()) {
+                    JsonObject url = new JsonObject();
+                    url.add("avatar", asked.get("avatar"));
+                    url.add("userId", asked.get("userId"));
+                    url.addProperty("remoteUrl", "$self/media/" + asked.get("avatar").getAsString());
+                    urls.add(url);
+                }
+            }
+        } catch (RuntimeException e) {
+            // a body without a list asks for no picture
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", urls);
+        return answer;
+    }
+
+    /** The placeholder picture of the app's data archive that every media path answers. */
+    private static okio.Buffer picture() {
+        String root = System.getProperty("meet.root", ".");
+        String name = "src/main/assets/lorsavio/drawable/_head_nor_famale_360x360.png";
+        Path path = Paths.get(root, name);
+        if (!Files.exists(path)) {
+            path = Paths.get(root).toAbsolutePath().getParent().resolve(name);
+        }
+        try {
+            return new okio.Buffer().write(Files.readAllBytes(path));
+        } catch (IOException e) {
+            return new okio.Buffer();
+        }
     }
 
     /** The data file's order answer for the asked order number, with the status a test set, if any. */

@@ -110,7 +110,7 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                 goodsViewHolder.titleView.setBackground(DrawableHelper.createRoundedDrawable(context, Color.parseColor("#80000000"), 11));
                 goodsViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable._shape_recharge_vip_bg));
                 goodsViewHolder.titleView.setText("VIP");
-                goodsViewHolder.titleView.setTextColor(context.getColor(R.color.color_primary));
+                goodsViewHolder.titleView.setTextColor(Color.WHITE);
                 goodsViewHolder.priceView.setTextColor(-16777216);
                 goodsViewHolder.oldPriceView.setVisibility(View.VISIBLE);
                 goodsViewHolder.oldPriceView.setText("Month");

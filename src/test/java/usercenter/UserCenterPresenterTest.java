@@ -13,6 +13,8 @@ import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import com.pelrito.meet.biz.liv.usercenter.about.mvp.AboutActivity;
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditActivity;
+import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadView;
+import com.pelrito.meet.biz.liv.usercenter.profile.widget.VideoUploadView;
 import com.pelrito.meet.biz.liv.usercenter.setting.mvp.SettingActivity;
 import com.pelrito.meet.biz.strategy.StrategyManager;
 import org.junit.After;
@@ -86,9 +88,10 @@ public class UserCenterPresenterTest {
         }
     }
 
-    /** Profile edit, from the user tab's edit button: it shows the server's nickname and saves a new one there. */
+    /** Profile edit, from the user tab's edit button: it shows the server's nickname, photo and video, and saves a new nickname there. */
     @Test
     public void profileEditShowsAndSavesTheNickname() throws Exception {
+        AccountManager.accountInfo.getUserInfo().setMediaList(new java.util.ArrayList<>()); // as the server's details carry it
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.selectTab("user");
         ShadowLooper.idleMainLooper();
@@ -98,9 +101,20 @@ public class UserCenterPresenterTest {
         if (open == null) open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, open).setup().get();
         android.widget.EditText nickname = edit.getProfileHolder().profileFragment.getBinding().signInput;
-        MoneyStart.waitFor(() -> "Mia".contentEquals(nickname.getText()));
+        com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView form = edit.getProfileHolder().profileFragment;
+        // the server's photo and video, each with the add tile after it
+        MoneyStart.waitFor(() -> "Mia".contentEquals(nickname.getText()) && form.photoHandler != null && form.videoHandler != null);
+        assertEquals(2, form.photoHandler.getItemCount());
+        assertEquals(2, form.videoHandler.getItemCount());
         new java.io.File("target/screens").mkdirs();
         start.StartRun.save(edit.getWindow().getDecorView(), new java.io.File("target/screens/im-profile-edit.png"));
+        // scrolled down to the photo and video rows, once their pictures came from the stand-in
+        androidx.recyclerview.widget.RecyclerView photos = form.getBinding().mediaList, videos = form.getBinding().tagList;
+        MoneyStart.waitFor(() -> photos.getChildCount() > 0 && videos.getChildCount() > 0
+                && ((PhotoUploadView) photos.getChildAt(0)).binding.imageThree.getDrawable().getIntrinsicWidth() > 0
+                && ((VideoUploadView) videos.getChildAt(0)).getBinding().uploadingIcon.getDrawable().getIntrinsicWidth() > 0);
+        form.getBinding().scrollView.scrollTo(0, form.getBinding().schoolText.getTop());
+        start.StartRun.save(edit.getWindow().getDecorView(), new java.io.File("target/screens/profile-edit-media.png"));
         assertEquals("Mia", nickname.getText().toString());
 
         nickname.setText("Mimi");

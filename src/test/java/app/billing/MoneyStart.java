@@ -19,8 +19,8 @@ import standin.StandInServer;
 
 /**
  * What the money tests start from, as the program leaves it after the guest login: the stand-in
- * server up, a device id, the process begun at the launcher, the account the login keeps and a
- * strategy. The steps every signed-in test starts and ends with stand here too.
+ * server up, a device id, the process begun at the launcher, the pictures' folder, the account the
+ * login keeps and a strategy. The steps every signed-in test starts and ends with stand here too.
  */
 public final class MoneyStart {
     private MoneyStart() {
@@ -34,6 +34,8 @@ public final class MoneyStart {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5ea1d3c0ffee0001");
         ((App) RuntimeEnvironment.getApplication()).setLastState(0);
+        // the pictures the code loads by name, where the start's data task points them
+        app.imageload.DrawableHelper.basePath = "file:///android_asset/lorsavio/drawable";
         return server;
     }
 
@@ -63,6 +65,9 @@ public final class MoneyStart {
         RetrofitProvider.retrofits.clear();
         RetrofitProvider.defaultRetrofit = null;
         AccountManager.accountInfo = null;
+        app.imageload.DrawableHelper.basePath = "";
+        // the pictures' URLs were on this server
+        app.avatar.AvatarUrlCache.urlCache.clear();
     }
 
     /** Lets the app's requests come back to the main looper until done or ten seconds pass. */

@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditPresenter
 
 /**
  * Receives the user's videos for the profile form: adds the "add" slot while there is room and
- * hands the list to the form's video adapter (made on the first delivery).
+ * hands the list to the form's video adapter (made and shown in the video row on the first delivery).
  */
 class FileChooserCallback(private val presenter: ProfileEditPresenter) : ValueCallback<ArrayList<MediaUpload>> {
     override fun onReceiveValue(value: ArrayList<MediaUpload>?) {
@@ -19,6 +19,10 @@ class FileChooserCallback(private val presenter: ProfileEditPresenter) : ValueCa
         val adapter = view.videoHandler
         if (adapter == null) {
             view.videoHandler = VideoListAdapter(presenter.activity, list)
+            // the video row's list (rv_videos) shows them, laid out as the photos' grid
+            view.binding.tagList.layoutManager = ProfileGridLayoutManager(view.activity)
+            view.binding.tagList.adapter = view.videoHandler
+            view.binding.tagList.visibility = android.view.View.VISIBLE
         } else {
             adapter.items = list
             adapter.refreshUploadLimit(list)

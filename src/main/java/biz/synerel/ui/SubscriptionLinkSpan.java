@@ -38,7 +38,7 @@ public final class SubscriptionLinkSpan extends ClickableSpan {
         // Call super first so the colour, bold face and underline below override the default link
         // style.
         super.updateDrawState(ds);
-        ds.setColor(0xFFFFFFFF);
+        ds.setColor(activity.getColor(com.lorsavio.meet.R.color.color_primary));
         ds.setTypeface(Typeface.DEFAULT_BOLD);
         ds.setUnderlineText(true);
     }

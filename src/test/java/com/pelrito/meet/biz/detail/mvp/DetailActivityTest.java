@@ -149,18 +149,24 @@ public class DetailActivityTest {
     public void aProfilePhotoOpensTheImageDetail() throws Exception {
         UserInfo lia = lia();
         lia.setMediaList(java.util.Arrays.asList(
-                new Media(0, false, "m1", "photo/1.png", "photo", "photo/1.png", "", 1, "", 20001L)));
+                new Media(0, false, "m1", "photo/1.png", "photo", server.url() + "media/photo/1.png", "", 1,
+                        server.url() + "media/photo/1.png", 20001L)));
         DetailActivity detail = openProfile(lia);
         View root = detail.getWindow().getDecorView();
         PhotoView[] photo = new PhotoView[1];
         waitFor(() -> (photo[0] = find(root, PhotoView.class)) != null);
 
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(root, new java.io.File("target/screens/profile-photos.png"));
         photo[0].performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), open.getComponent().getClassName());
         ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue("the viewer shows the photo", find(viewer.getWindow().getDecorView(), PhotoView.class) != null);
+        PhotoView shown = find(viewer.getWindow().getDecorView(), PhotoView.class);
+        assertTrue("the viewer shows the photo", shown != null);
+        waitFor(() -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() > 0); // the stand-in's picture
+        start.StartRun.save(viewer.getWindow().getDecorView(), new java.io.File("target/screens/image-detail.png"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
