@@ -110,6 +110,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             binding.listView.adapter = adapters[categoryList[position]]
             binding.listView.addOnScrollListener(RankScrollListener(binding, this, position))
             binding.listView.emptyCount = 1;
+            binding.listView.emptyView = binding.root.findViewById(com.lorsavio.meet.R.id.empty_view)
             binding.nameText.setOnClickListener(ClickHandler(0));
             bindings[categoryList[position]] = binding
             // Only the currently selected tab of a selected parent fetches on creation. Other tabs
