@@ -90,6 +90,8 @@ public final class StandInServer extends Dispatcher {
     public static final String PROFILE_UPDATE_PATH = "/user/info/update";
     /** The signed-in user's own details (ApiService.getProfile, pollHomeStatus), which answer the save too. */
     public static final String PROFILE_PATH = "/api_base/v2/coin_last_rank/post";
+    /** The evaluation's call result (ApiService.removeGoodsSecondGroup) for an asked channel. */
+    public static final String CALL_RESULT_PATH = "/api_base/goods_second_group/remove";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
     /** The details the profile edit saved, which the signed-in user's details then carry. */
@@ -210,6 +212,8 @@ public final class StandInServer extends Dispatcher {
             answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
+        } else if (path.equals(CALL_RESULT_PATH) && answer.isJsonObject()) {
+            answer = callResult(request, answer.getAsJsonObject());
         } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
         }
@@ -246,6 +250,54 @@ public final class StandInServer extends Dispatcher {
         answer.addProperty("msg", "");
         answer.add("data", urls);
         return answer;
+    }
+
+    /**
+     * The result of a call this server placed (the outgoing call answers name their channel and
+     * callee): the callee, the duration the call's duration route answers, and the other
+     * broadcasters of "users" as recommendations. Another channel has no result (data null).
+     */
+    private JsonElement callResult(RecordedRequest request, JsonObject answer) {
+        String channel = null;
+        try {
+            channel = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("channelName").getAsString();
+        } catch (RuntimeException e) {
+            // a body without a channel asks for no call
+        }
+        JsonObject call = null;
+        for (String placed : new String[] {"/api_base/v1/link_first_key/set", "/api_base/v3/game_maximum_string/add"}) {
+            JsonObject data = find("POST", placed).getAsJsonObject().getAsJsonObject("data");
+            if (data.get("channelName").getAsString().equals(channel)) {
+                call = data;
+            }
+        }
+        if (call == null) {
+            return answer;
+        }
+        String hostId = call.get("toUserId").getAsString();
+        JsonObject result = new JsonObject();
+        result.addProperty("broadcasterId", hostId);
+        result.add("broadcasterName", users.getAsJsonObject(hostId).get("nickname"));
+        result.addProperty("channelName", channel);
+        result.add("duration", find("POST", "/api_base/userorder_max_hash/delete").getAsJsonObject().get("data"));
+        JsonArray recommends = new JsonArray();
+        for (String id : users.keySet()) {
+            JsonObject user = users.getAsJsonObject(id);
+            if (!id.equals(hostId) && user.get("userType").getAsInt() == 2) {
+                JsonObject recommend = new JsonObject();
+                recommend.addProperty("broadcasterId", id);
+                recommend.add("broadcasterName", user.get("nickname"));
+                recommend.add("avatarMapPath", user.get("avatar"));
+                recommend.add("gender", user.get("gender"));
+                recommend.add("unitPrice", user.get("unitPrice"));
+                recommends.add(recommend);
+            }
+        }
+        result.add("recommendList", recommends);
+        result.add("tagList", new JsonArray());
+        JsonObject done = answer.deepCopy();
+        done.add("data", result);
+        return done;
     }
 
     /** The placeholder picture of the app's data archive that every media path answers. */

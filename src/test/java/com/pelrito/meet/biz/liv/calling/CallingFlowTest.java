@@ -2,6 +2,7 @@ package com.pelrito.meet.biz.liv.calling;
 
 import app.account.AccountManager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,9 +88,11 @@ public class CallingFlowTest {
         Intent after = SignedInHome.next(inCall);
         assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
         EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, after).setup().get();
-        SignedInHome.save(rate, "evaluation");
-        // the partner the sheet is to rate
+        // the sheet shows once the server's call result comes: the partner to rate and the call's length
+        SignedInHome.await(() -> rate.evaluationComponent.connection.bottomSheet.isShowing());
+        SignedInHome.save(rate.evaluationComponent.connection.bottomSheet.getWindow().getDecorView(), "evaluation");
         assertEquals("Lia", rate.evaluationComponent.connection.getBinding().nicknameText.getText().toString());
+        assertFalse(rate.isFinishing());
 
         List<?>[] records = new List<?>[1];
         SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());

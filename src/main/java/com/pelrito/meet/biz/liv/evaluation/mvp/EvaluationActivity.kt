@@ -12,7 +12,7 @@ import http.RequestBodies
 import app.imageload.DrawableHelper
 import app.json.GsonHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.retrofit.RetrofitProvider
+import app.dispatch.ServiceFactory
 import app.evaluation2.EvaluationPresenter
 import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendCallback
@@ -61,7 +61,8 @@ open class EvaluationActivity: BaseActivity() {
             val args = CallResultArgs(channelName ?: "")
             val request = GsonHolder.defaultGson.toJson(args)
             val callback = RecommendCallback(this, progressDialog)
-            val apiService = RetrofitProvider.getDefaultRetrofit().create(ApiService::class.java)
+            // the API host, as the app creates ApiService everywhere (the evaluation's submit too)
+            val apiService = ServiceFactory.create("https://api.demo.example", "HOST", "https://api.demo.example", ApiService::class.java) as ApiService
             // Network work runs on the worker pool and results return on the main thread, where
             // the view is updated.
             apiService
