@@ -53,4 +53,13 @@ public final class LiveRoomEvents {
     */
    @NotNull
    public static final Subject<LiveRoomTypeChangeMsgPkg> typeChangeEvent = SecurityLevelKt.createHolder("create<LiveRoomTypeChangeMsgPkg>()");
+
+   /** A live socket command for the room: others' chat messages and gifts go out on the streams above. */
+   public static void onLiveCommand(@NotNull String command, @NotNull org.json.JSONObject data) {
+      if (command.equals("onLiveChat")) {
+         chatMessageEvent.accept(app.json.GsonHolder.gson.fromJson(data.toString(), LiveRoomChatMessagePkg.class));
+      } else if (command.equals("onLiveGift")) {
+         giftMessageEvent.accept(app.json.GsonHolder.gson.fromJson(data.toString(), LiveRoomGiftMsgPkg.class));
+      }
+   }
 }

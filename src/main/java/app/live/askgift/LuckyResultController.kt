@@ -17,9 +17,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.lifecycle.binder.LifecycleBinder
 import lucky.LuckyInfo
-import app.json.GsonHolder
-import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
-import com.pelrito.meet.biz.live.LiveRoomGiftMsgPkg
 import live.socket.DetailViewModel
 import org.json.JSONObject
 
@@ -29,12 +26,7 @@ import org.json.JSONObject
 class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: FragmentActivity, roomId: String?) : DetailViewModel {
 
     /** The room's live commands: others' chat messages and gifts go out on the room's streams below. */
-    override fun onCommand(command: String, commandId: String, data: JSONObject) {
-        when (command) {
-            "onLiveChat" -> LiveRoomEvents.chatMessageEvent.accept(GsonHolder.gson.fromJson(data.toString(), LiveRoomChatMessagePkg::class.java))
-            "onLiveGift" -> LiveRoomEvents.giftMessageEvent.accept(GsonHolder.gson.fromJson(data.toString(), LiveRoomGiftMsgPkg::class.java))
-        }
-    }
+    override fun onCommand(command: String, commandId: String, data: JSONObject) = LiveRoomEvents.onLiveCommand(command, data)
 
     /**
      * 全局提示

@@ -29,12 +29,7 @@ import lucky.LuckyInfo
 class LuckyResultController(liveRoomClickDelegate: LiveRoomCallbacks, activity: FragmentActivity) : live.socket.DetailViewModel {
 
     /** The room's live commands: others' chat messages and gifts go out on the room's streams this controller observes. */
-    override fun onCommand(command: String, commandId: String, data: org.json.JSONObject) {
-        when (command) {
-            "onLiveChat" -> LiveRoomEvents.chatMessageEvent.accept(app.json.GsonHolder.gson.fromJson(data.toString(), com.pelrito.meet.biz.live.LiveRoomChatMessagePkg::class.java))
-            "onLiveGift" -> LiveRoomEvents.giftMessageEvent.accept(app.json.GsonHolder.gson.fromJson(data.toString(), com.pelrito.meet.biz.live.LiveRoomGiftMsgPkg::class.java))
-        }
-    }
+    override fun onCommand(command: String, commandId: String, data: org.json.JSONObject) = LiveRoomEvents.onLiveCommand(command, data)
 
     var globalNoticeContainer: GameGlobalNoticeContainerView? = null
     var barrageContainer: BarrageContainerView? = null
