@@ -105,7 +105,7 @@ public class StartRun {
         return null;
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -117,7 +117,7 @@ public class StartRun {
         return null;
     }
 
-    private static View clickable(View view) {
+    public static View clickable(View view) {
         while (view != null && !view.isClickable()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

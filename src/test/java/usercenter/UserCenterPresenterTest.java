@@ -103,7 +103,7 @@ public class UserCenterPresenterTest {
         android.widget.EditText nickname = edit.getProfileHolder().profileFragment.getBinding().signInput;
         com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView form = edit.getProfileHolder().profileFragment;
         // the server's photo and video, each with the add tile after it
-        MoneyStart.waitFor(() -> "Mia".contentEquals(nickname.getText()) && form.photoHandler != null && form.videoHandler != null);
+        MoneyStart.waitFor(() -> "Guest".contentEquals(nickname.getText()) && form.photoHandler != null && form.videoHandler != null);
         assertEquals(2, form.photoHandler.getItemCount());
         assertEquals(2, form.videoHandler.getItemCount());
         new java.io.File("target/screens").mkdirs();
@@ -115,7 +115,7 @@ public class UserCenterPresenterTest {
                 && ((VideoUploadView) videos.getChildAt(0)).getBinding().uploadingIcon.getDrawable().getIntrinsicWidth() > 0);
         form.getBinding().scrollView.scrollTo(0, form.getBinding().schoolText.getTop());
         start.StartRun.save(edit.getWindow().getDecorView(), new java.io.File("target/screens/profile-edit-media.png"));
-        assertEquals("Mia", nickname.getText().toString());
+        assertEquals("Guest", nickname.getText().toString());
 
         nickname.setText("Mimi");
         edit.getProfileHolder().profileFragment.getBinding().genderText.performClick(); // submit

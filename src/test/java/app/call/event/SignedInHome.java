@@ -6,14 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import app.account.AccountManager;
 import app.actions.CoinManager;
-import app.avatar.OssImageUrl;
 import app.billing.MoneyStart;
 import app.chat2.CmdDispatcher;
-import app.valneza.AnchorWallPresenter;
 import com.pelrito.meet.biz.liv.calling.CallingActivity;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
-import com.pelrito.meet.biz.liv.model.DisplayUserInfo;
-import com.pelrito.meet.biz.wall.singlewall.Tag;
 import org.json.JSONObject;
 import com.pelrito.meet.biz.home.main.HomeActivity;
 import java.util.function.BooleanSupplier;
@@ -45,20 +41,14 @@ public final class SignedInHome {
     }
 
 
-    /** From the wall's call button to the in-call screen: ringing, then the callee's pick-up. */
+    /** From the wall's call button (on its first card, Lia's) to the in-call screen: ringing, then the callee's pick-up. */
     public VideoChatActivity callFromWall() throws Exception {
         // the balance, as the home screen's tabs fetch it
         CoinManager.instance().fetchCoins();
         await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() >= 120);
-        DisplayUserInfo lia = new DisplayUserInfo();
-        lia.setUserId("20001");
-        lia.setName("Lia");
-        lia.setAge(23);
-        lia.setGender(2);
-        lia.setCountry("US");
-        lia.setUnitPrice(60);
-        lia.setAvatarUrl(new OssImageUrl("avatar/20001.png"));
-        new AnchorWallPresenter(new Tag("Popular", "Popular", "All", "All")).showUserInfo("20001", 60, lia);
+        android.view.View[] call = {null};
+        await(() -> (call[0] = start.StartRun.find(home.getWindow().getDecorView(), "Video call")) != null);
+        start.StartRun.clickable(call[0]).performClick();
         Intent calling = next(home);
         org.junit.Assert.assertEquals(CallingActivity.class.getName(), calling.getComponent().getClassName());
 
