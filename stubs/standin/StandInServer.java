@@ -92,6 +92,10 @@ public final class StandInServer extends Dispatcher {
     public static final String PROFILE_PATH = "/api_base/v2/coin_last_rank/post";
     /** The evaluation's call result (ApiService.removeGoodsSecondGroup) for an asked channel. */
     public static final String CALL_RESULT_PATH = "/api_base/goods_second_group/remove";
+    /** The signed-in user's extra details (LiveRoomApi.getUserInfoExtra: lucky wins, contribution); another user asked gets "default". */
+    public static final String EXTRA_PATH = "/82e94b25-c304-4dd7-8213-8f6a0eb5fb94";
+    /** The users the signed-in user follows (ApiService.deleteConfigTopResult), whose count the user's own details carry. */
+    public static final String FOLLOWED_PATH = "POST /api_base/v1/config_top_result/delete";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
     /** The details the profile edit saved, which the signed-in user's details then carry. */
@@ -197,6 +201,13 @@ public final class StandInServer extends Dispatcher {
         }
         if ((USER_PATHS.contains(path) || path.equals(PROFILE_PATH) || path.equals(PROFILE_UPDATE_PATH)) && answer.isJsonObject()) {
             answer = withKept(answer.getAsJsonObject(), profile);
+            if (answer.getAsJsonObject().get("data").isJsonObject() && routes.has(FOLLOWED_PATH)) {
+                answer.getAsJsonObject().getAsJsonObject("data").addProperty("followingNum", routes.getAsJsonObject(FOLLOWED_PATH).getAsJsonArray("data").size());
+            }
+        }
+        if (path.equals(EXTRA_PATH) && answer.isJsonObject() && answer.getAsJsonObject().get("data").isJsonObject()
+                && !answer.getAsJsonObject().getAsJsonObject("data").get("userId").getAsString().equals(request.getRequestUrl().queryParameter("userId"))) {
+            answer = fallback;
         }
         if (path.equals(ORDER_STATUS_PATH) && answer.isJsonObject()) {
             answer = orderStatus(request, answer.getAsJsonObject());

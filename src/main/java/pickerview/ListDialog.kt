@@ -23,6 +23,7 @@ class ListDialog<T>(private val config: PickerConfig) {
         val context = config.context
         val wheel = NumberPicker(context)
         wheel.setBackgroundColor(config.wheelBackgroundColor)
+        wheel.textColor = config.textColorCenter
         if (items.isNotEmpty()) {
             wheel.minValue = 0
             wheel.maxValue = items.size - 1
@@ -47,5 +48,7 @@ class ListDialog<T>(private val config: PickerConfig) {
         dialog.show()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ColorStateList.valueOf(config.confirmTextColor))
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(ColorStateList.valueOf(config.cancelTextColor))
+        // the buttons sit on the title bar's colour, as the picker's bar holds them
+        (dialog.getButton(AlertDialog.BUTTON_NEGATIVE).parent as android.view.View).setBackgroundColor(config.titleBackgroundColor)
     }
 }

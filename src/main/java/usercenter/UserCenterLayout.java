@@ -270,6 +270,8 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
 
     @Override
     public void setUserId(String userId) {
+        ((TextView) findViewById(R.id.tv_user_id_prefix)).setText("ID:");
+        ((TextView) findViewById(R.id.tv_user_id)).setText(userId);
     }
 
     @Override

@@ -114,6 +114,7 @@ public final class UserCenterPresenter implements BaseView {
                                                           //再拉一次余额
                                                           view.refreshVipInfo();
                                                           CoinManager.Holder.INSTANCE.fetchCoins();
+                                                          app.live.recharge.DiamondAccountRepository.fetchDiamondAccount();
 
                                                           // These checks read the cached account captured
                                                           // before the request, not the parsed response data.
@@ -151,6 +152,17 @@ public final class UserCenterPresenter implements BaseView {
                     String userId = currentUser.getUserId();
                     if (userId != null) {
                         SocialApi.getUserRelation(userId, new AccountCallback(false, responseHandler));
+                        // the lucky wins and the week's contribution come with the user's extra details
+                        app.live.LiveApi.INSTANCE.fetchUserInfo(userId, new BaseResponseHandler() {
+                            @Override
+                            public final void onResponse(Object obj) {
+                                com.pelrito.meet.network.BaseResponse<com.pelrito.meet.biz.live.UserInfoExtra> extra = (com.pelrito.meet.network.BaseResponse) obj;
+                                if (extra != null && extra.getData() != null) {
+                                    ((UserCenterLayout) view).setLuckyWin(extra.getData().getLuckWinDiamond());
+                                    ((UserCenterLayout) view).setContribution(extra.getData().getWeekContributionCredit());
+                                }
+                            }
+                        });
                     }
                 }
             }

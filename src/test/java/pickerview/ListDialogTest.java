@@ -70,6 +70,7 @@ public class ListDialogTest {
 
         AlertDialog dialog = open(config, Arrays.asList("English", "Español", "Português"));
         NumberPicker wheel = wheelOf(dialog);
+        assertEquals(config.textColorCenter, wheel.getTextColor()); // readable on the wheel's own background
         assertEquals(2, wheel.getMaxValue());
         assertEquals("Português", wheel.getDisplayedValues()[2]);
         wheel.setValue(2);

@@ -64,14 +64,24 @@ public class UserCenterPresenterTest {
         home.selectTab("user");
         ShadowLooper.idleMainLooper();
         UserCenterLayout layout = ((UserCenterFragment) home.getBinding().tabContainer.getCurrentTabFragment()).getLayout();
-        // the tab reloads the account and its balance: the server knows the user as "Guest", with 120 coins
+        // the tab reloads the account and its balance: the server knows the user as "Guest", with 120 coins,
+        // 500 diamonds, 2 followed users and a contribution of 300; it shows the user's id
+        android.widget.TextView id = layout.findViewById(com.lorsavio.meet.R.id.tv_user_id);
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                && !("Guest".contentEquals(layout.nicknameView.getText()) && "120".contentEquals(layout.coinsView.getText())); ) {
+                && !("Guest".contentEquals(layout.nicknameView.getText()) && "120".contentEquals(layout.coinsView.getText())
+                && "500".contentEquals(layout.diamondsView.getText()) && "2".contentEquals(layout.followedValueView.getText())
+                && layout.contributionView.getText().toString().startsWith("300")); ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Guest", layout.nicknameView.getText().toString());
         assertEquals("120", layout.coinsView.getText().toString());
+        assertEquals("500", layout.diamondsView.getText().toString());
+        assertEquals("2", layout.followedValueView.getText().toString());
+        assertEquals("10001", id.getText().toString());
+        assertEquals('0', layout.luckyWinView.getText().charAt(0)); // then the diamond picture
+        layout.copyButton.performClick(); // Copy puts the id on the clipboard
+        assertEquals("10001", ((android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         start.StartRun.save(home.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/UserCenter.png"));
 
         Object[][] rows = {{layout.settingLayer, SettingActivity.class}, {layout.aboutLayer, AboutActivity.class},

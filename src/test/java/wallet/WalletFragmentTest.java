@@ -56,4 +56,18 @@ public class WalletFragmentTest {
         new java.io.File("target/screens").mkdirs();
         start.StartRun.save(centre.getWindow().getDecorView(), new java.io.File("target/screens/money_wallet.png"));
     }
+
+    /** The user centre's diamonds row opens the exclusive diamonds page: each goods shows its price, in white on the dark card. */
+    @Test
+    public void exclusiveDiamondsShowTheirPrice() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.build("/recharge/center").withInt("recharge_type", 2).navigation(from);
+        CoinsRechargeActivity centre = Robolectric.buildActivity(CoinsRechargeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView goods = centre.findViewById(com.lorsavio.meet.R.id.rv_goods);
+        MoneyStart.waitFor(() -> goods.getChildCount() == 1);
+        android.widget.TextView price = goods.getChildAt(0).findViewById(com.lorsavio.meet.R.id.tv_price);
+        assertEquals("$4.99", price.getText().toString());
+        assertEquals(android.graphics.Color.WHITE, price.getCurrentTextColor());
+        start.StartRun.save(centre.getWindow().getDecorView(), new java.io.File("target/screens/wallet_exclusive_diamonds.png"));
+    }
 }

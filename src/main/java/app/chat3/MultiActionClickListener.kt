@@ -1,7 +1,5 @@
 package app.chat3
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import pager.PagerState
 import app.changeroom.GiftSendManager
@@ -29,10 +27,10 @@ class MultiActionClickListener(val target: Any, val action: Int) : View.OnClickL
                 val l = target as VideoChatLayout
                 l.presenter.showGiftPanel()
             }
-            // Action 3 only looks up the clipboard service; nothing is copied here.
+            // Action 3 copies the user's id, as the settings page's Copy does.
             3 -> {
-                val l = target as UserCenterLayout
-                l.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                target as UserCenterLayout
+                app.notdisturb.CopyUserIdListener().onClick(v)
             }
             4 -> {
                 val d = target as ExitConfirmDialog

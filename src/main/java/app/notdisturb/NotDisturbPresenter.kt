@@ -271,6 +271,22 @@ class NotDisturbPresenter(activity: Activity, view: SettingPage) : SettingsView 
     public override fun showDeleteAccountDialog() {
     }
 
+    /** Log out, once the user confirms it. */
     public override fun showLogoutDialog() {
+        val dialog = ConfirmDialog()
+        dialog.cancelOnTouchOutside = true
+        dialog.gravity = 17
+        dialog.arguments = Bundle().apply {
+            putString("content", StringResources.get("logout_confirm"))
+            putString("confirm_button_text", StringResources.get("logout"))
+            putString("concel_button_text", StringResources.get("cancel"))
+        }
+        dialog.dialogCallback = object : BaseDialog.DialogCallback<Void?> {
+            override fun onContentReady(view: View) {}
+            override fun onConfirm() = restartApp()
+            override fun onCancel() {}
+            override fun onDismiss() {}
+        }
+        dialog.show((activity as FragmentActivity).getSupportFragmentManager())
     }
 }

@@ -146,6 +146,8 @@ class RechargeSvipGoodsView @JvmOverloads constructor(
                     backgroundView.setBackgroundResource(R.drawable.shape_metulive_goods_dark_style_bg)
                     // -0x1 is opaque white, 0xFFFFFFFF.
                     goldCountView.setTextColor(-0x1)
+                    priceView.setTextColor(-0x1)
+                    originalPriceView.setTextColor(-0x1)
                 }
                 // Forwards touches from the gift grid so that tapping a gift still acts on the
                 // goods item.
