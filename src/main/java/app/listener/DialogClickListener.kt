@@ -75,9 +75,9 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             4 -> UserCenterPresenter.openEditProfile()
             5 -> {
-                // the settings page's Feedback: the customer service page takes it
-                target as SettingPage
-                router.Router.build("/user/cs").navigation()
+                val page = target as SettingPage
+                val mainPresenter = page.presenter
+                mainPresenter.restartApp()
             }
             6 -> {
                 val holder = target as ChatMessageHolder

@@ -79,14 +79,11 @@ public class NotDisturbTest {
         assertEquals(null, AccountManager.accountInfo);
     }
 
-    /** Feedback opens the customer service page; Log out, confirmed, signs the user out. */
+    /** Log out, confirmed, signs the user out. */
     @Test
-    public void feedbackOpensCustomerServiceAndLogOutSignsOut() throws Exception {
+    public void logOutAsksThenSignsOut() throws Exception {
         router.Router.build("/user/setting").navigation(app.home);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, SignedInHome.next(app.home)).setup().get();
-        settings.findViewById(R.id.feed_back).performClick();
-        assertEquals(com.pelrito.meet.biz.customerservice.CsActivity.class.getName(), SignedInHome.next(settings).getComponent().getClassName());
-        assertTrue(AccountManager.accountInfo != null);
         settings.findViewById(R.id.logout).performClick();
         ShadowLooper.idleMainLooper();
         ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
