@@ -30,6 +30,7 @@ class UserCenterFragment : BaseFragment() {
         DiamondAccountRepository.diamondAccount.observe(viewLifecycleOwner,
                 LiveDataObserver(this, DEFAULT_VALUE)
         )
+        DiamondAccountRepository.fetchDiamondAccount()
         // Invitation entry is hidden when strategy hides it or a code was already bound; the flag
         // is the one set after a successful submit.
         if (StrategyManager.instance.getStrategy().inviteHidden

@@ -64,14 +64,15 @@ public class UserCenterPresenterTest {
         home.selectTab("user");
         ShadowLooper.idleMainLooper();
         UserCenterLayout layout = ((UserCenterFragment) home.getBinding().tabContainer.getCurrentTabFragment()).getLayout();
-        // the tab reloads the account and its balance: the server knows the user as "Guest", with 120 coins
+        // the tab reloads the account and its balances: the server knows the user as "Guest", with 120 coins and 500 diamonds
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                && !("Guest".contentEquals(layout.nicknameView.getText()) && "120".contentEquals(layout.coinsView.getText())); ) {
+                && !("Guest".contentEquals(layout.nicknameView.getText()) && "120".contentEquals(layout.coinsView.getText()) && "500".contentEquals(layout.diamondsView.getText())); ) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Guest", layout.nicknameView.getText().toString());
         assertEquals("120", layout.coinsView.getText().toString());
+        assertEquals("500", layout.diamondsView.getText().toString());
         start.StartRun.save(home.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/UserCenter.png"));
 
         Object[][] rows = {{layout.settingLayer, SettingActivity.class}, {layout.aboutLayer, AboutActivity.class},

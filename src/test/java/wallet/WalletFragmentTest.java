@@ -56,4 +56,21 @@ public class WalletFragmentTest {
         new java.io.File("target/screens").mkdirs();
         start.StartRun.save(centre.getWindow().getDecorView(), new java.io.File("target/screens/money_wallet.png"));
     }
+
+    /** The user centre's diamonds row opens the exclusive diamonds page: its goods show count and price on their dark tile. */
+    @Test
+    public void diamondsPageShowsTheExclusiveGoodsWithPrice() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new app.gift3.GiftClickListener(new Object(), 1).onClick(new android.view.View(from));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CoinsRechargeActivity centre = Robolectric.buildActivity(CoinsRechargeActivity.class, next).setup().get();
+        WalletFragment page = (WalletFragment) centre.getSupportFragmentManager().getFragments().get(0);
+        androidx.recyclerview.widget.RecyclerView list = page.getGoodsView().findViewById(com.lorsavio.meet.R.id.rv_goods);
+        MoneyStart.waitFor(() -> list.getChildCount() == 1);
+        android.widget.TextView price = list.getChildAt(0).findViewById(com.lorsavio.meet.R.id.tv_price);
+        assertEquals("$4.99", price.getText().toString());
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(centre.getWindow().getDecorView(), new java.io.File("target/screens/money_diamonds.png"));
+    }
 }
