@@ -92,6 +92,8 @@ public final class StandInServer extends Dispatcher {
     public static final String PROFILE_PATH = "/api_base/v2/coin_last_rank/post";
     /** The evaluation's call result (ApiService.removeGoodsSecondGroup) for an asked channel. */
     public static final String CALL_RESULT_PATH = "/api_base/goods_second_group/remove";
+    /** A user's online status (DocumentApi.fetchDocTopJson, the profile's): the asked user's status on the wall's list. */
+    public static final String STATUS_PATH = "/api_base/v3/doc_top_json/get";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
     /** The details the profile edit saved, which the signed-in user's details then carry. */
@@ -212,6 +214,8 @@ public final class StandInServer extends Dispatcher {
             answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
+        } else if (path.equals(STATUS_PATH)) {
+            answer = status(request);
         } else if (path.equals(CALL_RESULT_PATH) && answer.isJsonObject()) {
             answer = callResult(request, answer.getAsJsonObject());
         } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
@@ -542,6 +546,26 @@ public final class StandInServer extends Dispatcher {
         answer.addProperty("code", users.has(asked) ? 0 : 1);
         answer.addProperty("msg", users.has(asked) ? "" : "no such user");
         answer.add("data", users.has(asked) ? users.get(asked) : com.google.gson.JsonNull.INSTANCE);
+        return answer;
+    }
+
+    /** The status ("Online", "Busy", "Offline") that the wall's list shows for the asked userId, else data null. */
+    private JsonElement status(RecordedRequest request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", com.google.gson.JsonNull.INSTANCE);
+        JsonElement wall = routes.has("POST /api_base/wall/popular/list") ? routes.getAsJsonObject("POST /api_base/wall/popular/list").get("data") : null;
+        try {
+            String asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("userId").getAsString();
+            for (JsonElement card : wall.getAsJsonArray()) {
+                if (asked.equals(card.getAsJsonObject().get("userId").getAsString()) && card.getAsJsonObject().has("status")) {
+                    answer.add("data", card.getAsJsonObject().get("status"));
+                }
+            }
+        } catch (RuntimeException e) {
+            // no wall list or no asked user: the status stays unknown
+        }
         return answer;
     }
 

@@ -27,8 +27,8 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val flag: Int) : View.O
             }
             1 -> {
                 val b = target as OnCallViewImpl
-                // The hang-up button: the incoming call is rejected (not a timeout).
-                (b.presenter as app.oncall.OnCallPresenter).hangUp(false)
+                // The hang-up button: the reject path (the call is recorded as rejected, then hung up).
+                b.presenter.onPickupRequested()
             }
             2 -> {
                 val context = (target as UserCenterLayout).context

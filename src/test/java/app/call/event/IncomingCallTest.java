@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import app.call.state.ChattingState;
+import app.callrecord.CallRecordDatabaseHolder;
+import app.callrecord.CallRecordRepository;
 import app.call.state.IdleCallState;
 import com.pelrito.meet.biz.liv.chatting.mvp.VideoChatActivity;
 import android.view.View;
@@ -43,6 +45,7 @@ public class IncomingCallTest {
     @After
     public void close() throws Exception {
         app.close();
+        CallRecordDatabaseHolder.INSTANCE.setDatabase(null);
     }
 
     @Test
@@ -68,6 +71,18 @@ public class IncomingCallTest {
         assertTrue(screen.isFinishing());
         assertTrue(VideoCallManager.SingletonHolder.instance.stateMachine.state instanceof IdleCallState);
         assertNull(shadowOf(app.home).getNextStartedActivity());
+        // the refused call is in the call records
+        java.util.List<?>[] records = new java.util.List<?>[1];
+        SignedInHome.await(() -> !(records[0] = records()).isEmpty());
+        assertEquals(calltype.CallTypeKeys.REJECTED, ((com.pelrito.meet.biz.entity.CallRecordInfo) records[0].get(0)).getCallType());
+    }
+
+    private java.util.List<?> records() {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> CallRecordRepository.getAllRecords(app.home)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The server's onCall: the caller in the float over the home screen, whose tap opens the incoming-call screen. */

@@ -1,6 +1,7 @@
 package com.pelrito.meet.biz.liv.calling;
 
 import app.account.AccountManager;
+import app.actions.CoinManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,6 +100,32 @@ public class CallingFlowTest {
         CallRecordInfo record = (CallRecordInfo) records[0].get(0);
         assertEquals("20001", record.getUserId());
         assertEquals(Long.valueOf(42000L), record.getCallDuration());
+    }
+
+    @Test
+    public void theGiftPanelOpensOverTheCallAndATapAboveClosesIt() throws Exception {
+        VideoChatActivity inCall = app.callFromWall();
+        android.view.View panel = inCall.findViewById(R.id.gift_list_container);
+        inCall.findViewById(R.id.gift_button).performClick();
+        SignedInHome.await(() -> panel.getVisibility() == android.view.View.VISIBLE);
+        SignedInHome.save(inCall, "in_call_gifts");
+        inCall.findViewById(R.id.gift_list_top).performClick();
+        SignedInHome.await(() -> panel.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, panel.getVisibility());
+        assertEquals(android.view.View.VISIBLE, inCall.findViewById(R.id.input_bar).getVisibility());
+    }
+
+    /** A profile opened by the user's id alone (as a call record's row opens it) calls once the server tells the user's status. */
+    @Test
+    public void aProfileOpenedByIdAloneCallsItsUser() throws Exception {
+        CoinManager.instance().fetchCoins();
+        SignedInHome.await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() >= 120);
+        com.pelrito.meet.biz.detail.mvp.DetailActivity profile = Robolectric.buildActivity(com.pelrito.meet.biz.detail.mvp.DetailActivity.class,
+                new Intent(app.home, com.pelrito.meet.biz.detail.mvp.DetailActivity.class).putExtra("opposite_user_id", "20001")).setup().get();
+        TextView status = profile.findViewById(R.id.behavior_tv);
+        SignedInHome.await(() -> "Online".contentEquals(status.getText()));
+        profile.findViewById(R.id.video_call).performClick();
+        assertEquals(CallingActivity.class.getName(), SignedInHome.next(profile).getComponent().getClassName());
     }
 
     /** The server's hang-up of the call in progress. */
