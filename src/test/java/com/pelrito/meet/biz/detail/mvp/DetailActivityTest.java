@@ -122,12 +122,18 @@ public class DetailActivityTest {
         waitFor(() -> entry.binding.rootLayout.hasOnClickListeners());
         assertEquals("Tom", entry.binding.subtitleText.getText().toString()); // the top guardian
 
-        entry.binding.rootLayout.performClick();
+        View tap = entry.binding.subtitleText; // the user taps the name shown
+        while (!tap.isClickable()) tap = (View) tap.getParent();
+        tap.performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(GuardiansActivity.class.getName(), open.getComponent().getClassName());
         GuardiansActivity page = Robolectric.buildActivity(GuardiansActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals("Tom", ((TextView) page.findViewById(com.lorsavio.meet.R.id.no1_nickname)).getText().toString());
+        TextView top = page.findViewById(com.lorsavio.meet.R.id.no1_nickname);
+        assertEquals("Tom", top.getText().toString());
+        assertTrue("the top guardian is on screen", top.getGlobalVisibleRect(new android.graphics.Rect()));
+        new java.io.File("target/screens").mkdirs();
+        start.StartRun.save(page.getWindow().getDecorView(), new java.io.File("target/screens/guardians.png"));
         androidx.recyclerview.widget.RecyclerView rest = page.findViewById(com.lorsavio.meet.R.id.rv);
         assertEquals(1, rest.getAdapter().getItemCount()); // Max, below the top one
     }

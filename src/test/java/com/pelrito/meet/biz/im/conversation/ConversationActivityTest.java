@@ -2,6 +2,7 @@ package com.pelrito.meet.biz.im.conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -109,5 +110,28 @@ public class ConversationActivityTest {
         assertEquals(com.pelrito.meet.biz.live.image.ImageViewerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://img.example/p.png", open.getStringExtra("url"));
         Robolectric.buildActivity(com.pelrito.meet.biz.live.image.ImageViewerActivity.class, open).setup();
+    }
+
+    /** The gift panel: a tap above it closes it; its "Get coins" button opens the recharge offer and leaves the panel open. */
+    @Test
+    public void theGiftPanelClosesFromAboveAndGetCoinsOpensTheOffer() throws Exception {
+        StrategyManager.getInstance().getStrategy(); // loaded after login
+        RongIMClient.getInstance().connect("10001", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RongIM.getInstance().startPrivateChat(host, "20005", "Zoe");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.view.View above = chat.findViewById(com.lorsavio.meet.R.id.gift_list_top);
+
+        chat.findViewById(com.lorsavio.meet.R.id.gift_button).performClick();
+        assertTrue("the panel shows", above.isShown());
+        above.performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // its slide-out
+        assertTrue("the panel closed", !above.isShown());
+        chat.findViewById(com.lorsavio.meet.R.id.gift_button).performClick();
+        chat.findViewById(com.lorsavio.meet.R.id.btn_get_coins).performClick();
+        MoneyStart.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue("the recharge offer shows", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the panel stays open", above.isShown());
     }
 }
