@@ -134,7 +134,8 @@ public class LiveRoomActivityTest {
         live.showGiftDialog();
         GiftPanelDialog panel = live.getInviteDialog();
         LiveStart.waitFor(() -> DiamondAccountRepository.availableDiamonds == 500 && panel.pageAdapter != null
-                && panel.pageAdapter.pageAdapters.get(panel.getTabs().get(0).getName()) != null);
+                && panel.pageAdapter.pageAdapters.get(panel.getTabs().get(0).getName()) != null
+                && panel.pageAdapter.pageAdapters.get(panel.getTabs().get(0).getName()).gifts != null);
         java.util.List<GiftItemBean> gifts = panel.pageAdapter.pageAdapters.get(panel.getTabs().get(0).getName()).gifts;
         start.StartRun.save(panel.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/live_room_gift_panel.png"));
         panel.sendGift(gifts.get(0));
