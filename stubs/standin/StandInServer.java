@@ -198,8 +198,7 @@ public final class StandInServer extends Dispatcher {
         JsonElement other = USER_PATHS.contains(path) && answer.isJsonObject() ? otherUser(request, answer.getAsJsonObject()) : null;
         if (other != null) {
             // another user's details, without the signed-in user's balance and switches
-            return new MockResponse().setResponseCode(200)
-                    .setHeader("Content-Type", "application/json; charset=utf-8").setBody(other.toString().replace("$self/", request.getRequestUrl().resolve("/").toString()));
+            return json(request, other);
         }
         if ((USER_PATHS.contains(path) || path.equals(PROFILE_PATH) || path.equals(PROFILE_UPDATE_PATH)) && answer.isJsonObject()) {
             answer = withKept(answer.getAsJsonObject(), profile);
@@ -237,10 +236,24 @@ public final class StandInServer extends Dispatcher {
         } else if (USER_PATHS.contains(path) && answer.isJsonObject()) {
             answer = withKept(answer.getAsJsonObject(), notDisturb);
         }
+        return json(request, answer);
+    }
+
+    /** An answer as sent: "$now" becomes the current time in ms, "$self/" this server's own URL. */
+    private static MockResponse json(RecordedRequest request, JsonElement answer) {
         String body = answer.toString().replace("\"$now\"", String.valueOf(System.currentTimeMillis())).replace("$self/", request.getRequestUrl().resolve("/").toString());
         return new MockResponse().setResponseCode(200)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body);
+    }
+
+    /** A successful answer (code 0, no message) carrying data. */
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer;
     }
 
     /** Each asked picture path ({"list": [{"avatar": path}]}) with its URL on this server ("$self/media/" + path). */
@@ -260,11 +273,7 @@ public final class StandInServer extends Dispatcher {
         } catch (RuntimeException e) {
             // a body without a list asks for no picture
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", urls);
-        return answer;
+        return ok(urls);
     }
 
     /**
@@ -384,11 +393,7 @@ public final class StandInServer extends Dispatcher {
                 }
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.addProperty("data", paid);
-        return answer;
+        return ok(new com.google.gson.JsonPrimitive(paid));
     }
 
     /**
@@ -478,11 +483,7 @@ public final class StandInServer extends Dispatcher {
             answer.add("luckWinList", lucky && paid && wins != null ? wins : new JsonArray());
             answers.add(answer);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", answers);
-        return answer;
+        return ok(answers);
     }
 
     /** The balance answer: the data file's, with the balance that paid purchases have raised; once one is credited, the user has recharged. */
@@ -562,22 +563,18 @@ public final class StandInServer extends Dispatcher {
 
     /** The status ("Online", "Busy", "Offline") that the wall's list shows for the asked userId, else data null. */
     private JsonElement status(RecordedRequest request) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
-        answer.add("data", com.google.gson.JsonNull.INSTANCE);
-        JsonElement wall = routes.has("POST /api_base/wall/popular/list") ? routes.getAsJsonObject("POST /api_base/wall/popular/list").get("data") : null;
+        JsonElement status = com.google.gson.JsonNull.INSTANCE;
         try {
             String asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("userId").getAsString();
-            for (JsonElement card : wall.getAsJsonArray()) {
+            for (JsonElement card : find("POST", "/api_base/wall/popular/list").getAsJsonObject().getAsJsonArray("data")) {
                 if (asked.equals(card.getAsJsonObject().get("userId").getAsString()) && card.getAsJsonObject().has("status")) {
-                    answer.add("data", card.getAsJsonObject().get("status"));
+                    status = card.getAsJsonObject().get("status");
                 }
             }
         } catch (RuntimeException e) {
             // no wall list or no asked user: the status stays unknown
         }
-        return answer;
+        return ok(status);
     }
 
     /** Keeps the details a profile save sends (nickname, birthday, language, about). */

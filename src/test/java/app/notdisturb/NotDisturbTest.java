@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import app.account.AccountManager;
@@ -43,9 +42,7 @@ public class NotDisturbTest {
 
     @Test
     public void confirmingCallNotDisturbSetsItAtTheServer() throws Exception {
-        router.Router.build("/user/setting").navigation(app.home);
-        Intent open = SignedInHome.next(app.home);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        SettingActivity settings = openSettings();
         View row = settings.findViewById(R.id.item_call_nodisturb);
         SwitchCompat callSwitch = settings.findViewById(R.id.call_nodisturb_switcher);
         assertEquals(View.VISIBLE, row.getVisibility());
@@ -64,8 +61,7 @@ public class NotDisturbTest {
     /** Deleting the account, confirmed, sends the deletion request to the server and then logs out. */
     @Test
     public void deletingTheAccountReachesTheServer() throws Exception {
-        router.Router.build("/user/setting").navigation(app.home);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, SignedInHome.next(app.home)).setup().get();
+        SettingActivity settings = openSettings();
         settings.findViewById(R.id.item_account).performClick();
         ShadowLooper.idleMainLooper();
         ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
@@ -82,8 +78,7 @@ public class NotDisturbTest {
     /** Log out, confirmed, signs the user out. */
     @Test
     public void logOutAsksThenSignsOut() throws Exception {
-        router.Router.build("/user/setting").navigation(app.home);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, SignedInHome.next(app.home)).setup().get();
+        SettingActivity settings = openSettings();
         settings.findViewById(R.id.logout).performClick();
         ShadowLooper.idleMainLooper();
         ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
@@ -91,5 +86,11 @@ public class NotDisturbTest {
         confirm.binding.getRoot().findViewById(R.id.confirm_button).performClick();
         SignedInHome.await(() -> AccountManager.accountInfo == null);
         assertEquals(null, AccountManager.accountInfo);
+    }
+
+    /** The settings page, as the user centre's settings row routes to it. */
+    private SettingActivity openSettings() throws Exception {
+        router.Router.build("/user/setting").navigation(app.home);
+        return Robolectric.buildActivity(SettingActivity.class, SignedInHome.next(app.home)).setup().get();
     }
 }
