@@ -15,6 +15,7 @@ import strings.StringResources;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 
 /**
@@ -89,12 +90,8 @@ public final class RankPresenter implements BaseView {
         if (rankList.size() != tabTitles.length) {
             return;
         }
-        // Arrival order varies. Reversing when the user ranking came first puts the anchor list
-        // first. With two tabs that always gives anchor then user. With three it does only if the
-        // couple tab arrived in the middle; a couple tab that came first stays first.
-        if (rankList.get(0) instanceof CustomRankFragment && !((CustomRankFragment) rankList.get(0)).isFemale) {
-            Collections.reverse(rankList);
-        }
+        // Arrival order varies, so the pages are put in the titles' order: anchor (charm), user (rich), couple.
+        Collections.sort(rankList, Comparator.comparingInt((Object page) -> !(page instanceof CustomRankFragment) ? 2 : ((CustomRankFragment) page).isFemale ? 0 : 1));
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(activity.getSupportFragmentManager(), rankList);
         ((RankView) view).viewPager.setOffscreenPageLimit(tabAdapter.getCount());
         ((RankView) view).viewPager.setAdapter(tabAdapter);

@@ -59,13 +59,15 @@ public class LiveMultiRoomActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         app.databinding.LiveRoomBinding2 widgets = fragment.getRoomPresenter().getFragment().getBinding();
         assertEquals("Lia", widgets.userInfoView.getBinding().tvName.getText().toString());
-        // a message typed and sent shows in the game room's chat list, and so does the stand-in socket's chat it brings
+        // Send with nothing typed sends nothing; a message typed and sent shows in the game room's chat list, and so does the stand-in socket's chat it brings
+        widgets.toolBar.getBinding().button.performClick();
+        Thread.sleep(600); // the send button drops a tap within 500 ms of the last
         widgets.toolBar.getBinding().inputEditText.setText("hello game");
         widgets.toolBar.getBinding().button.performClick();
         androidx.recyclerview.widget.RecyclerView list = fragment.getBinding().gameChatPad.getMBinding().recycler;
         app.live.askgift.MessageAdapter chat = (app.live.askgift.MessageAdapter) list.getAdapter();
         LiveStart.waitFor(() -> chatText(chat).contains(": Hi Lia!"));
-        assertTrue(chatText(chat), chatText(chat).contains(": hello game\n") && chatText(chat).contains(": Hi Lia!\n"));
+        assertTrue(chatText(chat), chatText(chat).contains(": hello game\n") && chatText(chat).contains(": Hi Lia!\n") && !chatText(chat).contains(": \n"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         new java.io.File("target/screens").mkdirs();
         start.StartRun.save(multi.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/game_room.png"));

@@ -52,11 +52,13 @@ public class RankScreensTest {
         start.home.findViewById(com.lorsavio.meet.R.id.iv_rank).performClick();
         RankActivity activity = Robolectric.buildActivity(RankActivity.class, SignedInHome.next(start.home)).setup().get();
         RankView view = (RankView) activity.rankHolder.view;
-        waitFor(() -> view.viewPager.getAdapter() != null && charmPageLedBy(view, "Lia"));
+        waitFor(() -> view.viewPager.getAdapter() != null);
         assertEquals(3, view.viewPager.getAdapter().getCount());
         assertEquals("December", view.monthTitle.getText().toString());
-        // the charm page's podium led by the stand-in's first anchor (the pages come in the order their rankings arrive)
-        assertTrue(charmPageLedBy(view, "Lia"));
+        // each title shows its own ranking, whatever order they arrived in: the anchors, the users, the couples
+        assertEquals("Lia", firstOnTab(view, "Charm", com.lorsavio.meet.R.id.tv_rank_no1_name));
+        assertEquals("Tom", firstOnTab(view, "Rich", com.lorsavio.meet.R.id.tv_rank_no1_name));
+        assertEquals("Tom", firstOnTab(view, "Couples", com.lorsavio.meet.R.id.rank_no1_user_name));
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank.png"));
     }
@@ -71,12 +73,13 @@ public class RankScreensTest {
         StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank_live.png"));
     }
 
-    private static boolean charmPageLedBy(RankView view, String name) {
-        for (int i = 0; i < view.viewPager.getChildCount(); i++) {
-            TextView first = view.viewPager.getChildAt(i).findViewById(com.lorsavio.meet.R.id.tv_rank_no1_name);
-            if (first != null && name.contentEquals(first.getText())) return true;
-        }
-        return false;
+    /** Taps the tab titled title and reads the first name on the page it shows. */
+    private static String firstOnTab(RankView view, String title, int nameId) {
+        StartRun.clickable(StartRun.find(view.tabLayout, title)).performClick();
+        ShadowLooper.idleMainLooper();
+        int page = view.viewPager.getCurrentItem();
+        TextView first = ((androidx.fragment.app.Fragment) ((app.fragment.FragmentTabAdapter) view.viewPager.getAdapter()).getItem(page)).requireView().findViewById(nameId);
+        return first == null ? null : first.getText().toString();
     }
 
     private static String firstName(android.app.Activity activity) {
@@ -94,8 +97,8 @@ public class RankScreensTest {
         LiveRankOptActivity activity = Robolectric.buildActivity(LiveRankOptActivity.class, SignedInHome.next(start.home)).setup().get();
         RecyclerView list = activity.findViewById(com.lorsavio.meet.R.id.rank_list);
         LoadMoreAdapter<?, ?> ranking = (LoadMoreAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> ranking.getItems().size() == 2);
-        assertEquals(2, ranking.getItems().size());
+        waitFor(() -> ranking.getItems().size() == 3);
+        assertEquals(3, ranking.getItems().size());
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank_live_opt.png"));
     }

@@ -167,7 +167,7 @@ class InputGameToolBarWidget(context: Context, attrs: AttributeSet?) : Constrain
                 listener.onMute()
             }
 
-            override fun onMessage(message: String) {
+            override fun onMessage(message: String?) {
                 listener.onMessage(message)
             }
 
