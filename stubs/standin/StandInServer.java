@@ -98,6 +98,10 @@ public final class StandInServer extends Dispatcher {
     public static final String FOLLOWED_PATH = "POST /api_base/v1/config_top_result/delete";
     /** A user's online status (DocumentApi.fetchDocTopJson, the profile's): the asked user's status on the wall's list. */
     public static final String STATUS_PATH = "/api_base/v3/doc_top_json/get";
+    /** A decoration put on (LiveRoomApi.reportRoom, {"userId", "code"}): from then on in use in DECORATORS_PATH's answer. */
+    public static final String EQUIP_PATH = "/180732fa-f057-45dc-bf02-124ce49d643d";
+    /** The signed-in user's decorations (LiveRoomApi.getDecoratorList), each in use or not ("decorated" 1 or 0). */
+    public static final String DECORATORS_PATH = "POST /d53522cc-25f8-4b3c-8a44-6d3ec13ab820";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
     /** The details the profile edit saved, which the signed-in user's details then carry. */
@@ -224,6 +228,8 @@ public final class StandInServer extends Dispatcher {
             answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
+        } else if (path.equals(EQUIP_PATH)) {
+            answer = equip(request);
         } else if (path.equals(STATUS_PATH)) {
             answer = status(request);
         } else if (path.equals(CALL_RESULT_PATH) && answer.isJsonObject()) {
@@ -559,6 +565,32 @@ public final class StandInServer extends Dispatcher {
         answer.addProperty("msg", users.has(asked) ? "" : "no such user");
         answer.add("data", users.has(asked) ? users.get(asked) : com.google.gson.JsonNull.INSTANCE);
         return answer;
+    }
+
+    /**
+     * Puts on the asked decoration: it is in use in the decorations answer from now on, and the
+     * others of its decoratorType are not; data true, or false for a code the list lacks.
+     */
+    private synchronized JsonElement equip(RecordedRequest request) {
+        String code = "";
+        try {
+            code = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("code").getAsString();
+        } catch (RuntimeException e) {
+            // a body without a code puts nothing on
+        }
+        JsonArray items = routes.has(DECORATORS_PATH) ? routes.getAsJsonObject(DECORATORS_PATH).getAsJsonArray("data") : new JsonArray();
+        JsonObject asked = null;
+        for (JsonElement item : items) {
+            if (code.equals(item.getAsJsonObject().get("code").getAsString())) {
+                asked = item.getAsJsonObject();
+            }
+        }
+        for (JsonElement item : items) {
+            if (asked != null && item.getAsJsonObject().get("decoratorType").equals(asked.get("decoratorType"))) {
+                item.getAsJsonObject().addProperty("decorated", item == asked ? 1 : 0);
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive(asked != null));
     }
 
     /** The status ("Online", "Busy", "Offline") that the wall's list shows for the asked userId, else data null. */

@@ -1,6 +1,7 @@
 package app.gift3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static app.billing.MoneyStart.waitFor;
 
@@ -11,6 +12,7 @@ import app.account.AccountManager;
 import app.billing.MoneyStart;
 import app.call.event.CallEvents;
 import app.live.recharge.RechargeDialog;
+import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.liv.model.VideoChatMessage;
 import org.junit.After;
@@ -81,6 +83,16 @@ public class ConversationGiftDialogTest {
         // the start's data task: the strings tables and pictures of the unpacked archive
         new app.imageload.BackgroundTask(0, org.robolectric.RuntimeEnvironment.getApplication(), null).run();
         waitFor(() -> !app.strings.StringsLoader.fallbackStrings.isEmpty());
+        // gifts of codes the served data lacks, each with its picture by name
+        StandInServer served = server;
+        server.getServer().setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException {
+                return !request.getPath().endsWith("doc_minimum_group/get") ? served.dispatch(request) : new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":0,\"data\":["
+                        + java.util.stream.Stream.of("xiong", "meigui", "huangguan", "jiezi", "feiji", "youlun", "xiangshui", "shuijingxie")
+                        .map(c -> "{\"code\":\"" + c + "\",\"coinPrice\":10,\"name\":\"" + c + "\"}").collect(java.util.stream.Collectors.joining(",")) + "]}");
+            }
+        });
         // a chat opened as the app opens one; it loads the gifts the peer supports
         com.pelrito.meet.biz.strategy.StrategyManager.getInstance().getStrategy();
         io.rong.imlib.RongIMClient.getInstance().connect("10001", null);
@@ -99,6 +111,9 @@ public class ConversationGiftDialogTest {
         assertTrue(binding.layerBinding.banner.getHeight() > 0);
         // below the pages, the coins row with its recharge button
         assertTrue(binding.layerBinding.btnAction.getHeight() > 0);
+        for (int tile : new int[] {R.id.img_1, R.id.img_2, R.id.img_3, R.id.img_4, R.id.img_5, R.id.img_6, R.id.img_7, R.id.img_8}) {
+            assertNotNull(((android.widget.ImageView) binding.layerBinding.banner.findViewById(tile)).getDrawable());
+        }
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         start.StartRun.save(chat.getWindow().getDecorView(), new java.io.File("target/screens/gift_panel_chat.png"));
     }

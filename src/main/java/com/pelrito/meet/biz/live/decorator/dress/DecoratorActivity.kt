@@ -36,7 +36,6 @@ import common.setVisible
 import decorator.UserDecoratorManager
 import app.decorator.DecoratorPreviewDialog.UserInfoProvider as CommentSpanStyle
 import app.decorator2.DecoratorItemAdapter
-import app.decorator2.DecoratorListCallback
 import app.decorator2.DecoratorTabAdapter
 import dispatch.ProductHolder
 import app.dispatch.ViewTaskRunnable
@@ -49,7 +48,6 @@ import app.json.GsonHolder
 import app.view.BaseListAdapter
 import app.live.ErrorConsumer
 import app.live.FailureConsumer
-import app.live.LiveApi
 import app.live.LiveRoomApi
 import app.live.ResultConsumer
 import app.live.SuccessConsumer
@@ -133,12 +131,6 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             it.layoutManager = GridLayoutManager(this, 2)
             it.adapter = decoratorAdapter
             it.addItemDecoration(GridSpacingDecoration())
-            // An empty user id is sent when no user info is loaded, and the same fallback is used
-            // for every later request from this screen.
-            LiveApi.fetchDecorators(
-                if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else "",
-                false, null, DecoratorListCallback(this)
-            )
         }
 
         val btnUse = findViewById<TextView>(R.id.btn_use)

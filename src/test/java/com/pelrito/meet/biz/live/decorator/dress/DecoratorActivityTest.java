@@ -3,6 +3,7 @@ package com.pelrito.meet.biz.live.decorator.dress;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import com.lorsavio.meet.R;
 import app.call.event.SignedInHome;
 import org.junit.After;
 import start.StartRun;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** Dress-up: the screen groups the user's decorations from the stand-in server into its tabs. */
+/** Dress-up: the screen groups the user's decorations from the stand-in server into its tabs; "Use" puts one on. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DecoratorActivityTest {
@@ -37,20 +38,11 @@ public class DecoratorActivityTest {
         ShadowLooper.idleMainLooper();
         ((usercenter.UserCenterFragment) start.home.getBinding().tabContainer.getCurrentTabFragment()).getLayout()
                 .decoratorLayer.performClick();
-        // as on a device, the server answers after the first frame (when the tab list gets its tabs)
-        java.util.concurrent.CountDownLatch firstFrame = new java.util.concurrent.CountDownLatch(1);
-        StandInServer server = start.server;
-        server.getServer().setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request)
-                    throws InterruptedException {
-                firstFrame.await(10, java.util.concurrent.TimeUnit.SECONDS);
-                return server.dispatch(request);
-            }
-        });
-        DecoratorActivity activity = Robolectric.buildActivity(DecoratorActivity.class, SignedInHome.next(start.home)).setup().get();
-        waitFor(() -> activity.getTabAdapter().getItemCount() == 3);
-        firstFrame.countDown();
+        // a fast server: its answer is in before the first frame gives the tab list its tabs
+        org.robolectric.android.controller.ActivityController<DecoratorActivity> screen =
+                Robolectric.buildActivity(DecoratorActivity.class, SignedInHome.next(start.home)).create();
+        Thread.sleep(1000);
+        DecoratorActivity activity = screen.start().postCreate(null).resume().visible().get();
         waitFor(() -> !activity.getTabs().isEmpty());
         // cars, frames, bubbles: the car on the first tab, the frame on the second
         assertEquals(3, activity.getTabs().size());
@@ -58,6 +50,14 @@ public class DecoratorActivityTest {
         assertEquals("frame_1", activity.getTabs().get(1).get(0).getCode());
         assertEquals(1, activity.getDecoratorAdapter().getItemCount());
         assertEquals(View.GONE, activity.getGroupEmpty().getVisibility());
+        // "Use" on the car: the screen shows it in use, and the server keeps it so
+        activity.findViewById(R.id.btn_use).performClick();
+        waitFor(() -> activity.getTabs().get(0).get(0).getDecorated() == 1);
+        assertEquals("In use", ((android.widget.TextView) activity.findViewById(R.id.btn_use)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_in_use_tag).getVisibility());
+        DecoratorActivity again = Robolectric.buildActivity(DecoratorActivity.class).setup().get();
+        waitFor(() -> !again.getTabs().isEmpty());
+        assertEquals(1, (int) again.getTabs().get(0).get(0).getDecorated());
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/decorator.png"));
     }
