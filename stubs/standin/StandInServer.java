@@ -98,6 +98,10 @@ public final class StandInServer extends Dispatcher {
     public static final String FOLLOWED_PATH = "POST /api_base/v1/config_top_result/delete";
     /** A user's online status (DocumentApi.fetchDocTopJson, the profile's): the asked user's status on the wall's list. */
     public static final String STATUS_PATH = "/api_base/v3/doc_top_json/get";
+    /** The sign-in (FollowApi.login), whose answer is the signed-in user's account with its token. */
+    public static final String LOGIN_PATH = "/api_base/v1/oauth/login";
+    /** The start's sign-in with the token kept from the last login (FollowApi.tokenLogin): that account again, when the token is its. */
+    public static final String TOKEN_LOGIN_PATH = "/api_base/v1/token/login";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
     /** The details the profile edit saved, which the signed-in user's details then carry. */
@@ -224,6 +228,8 @@ public final class StandInServer extends Dispatcher {
             answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
+        } else if (path.equals(TOKEN_LOGIN_PATH)) {
+            answer = tokenLogin(request);
         } else if (path.equals(STATUS_PATH)) {
             answer = status(request);
         } else if (path.equals(CALL_RESULT_PATH) && answer.isJsonObject()) {
@@ -558,6 +564,24 @@ public final class StandInServer extends Dispatcher {
         answer.addProperty("code", users.has(asked) ? 0 : 1);
         answer.addProperty("msg", users.has(asked) ? "" : "no such user");
         answer.add("data", users.has(asked) ? users.get(asked) : com.google.gson.JsonNull.INSTANCE);
+        return answer;
+    }
+
+    /** The signed-in user's account (the login's answer) for its own token, else code 1. */
+    private JsonElement tokenLogin(RecordedRequest request) {
+        JsonElement account = find("POST", LOGIN_PATH);
+        try {
+            String token = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("token").getAsString();
+            if (token.equals(account.getAsJsonObject().getAsJsonObject("data").get("token").getAsString())) {
+                return account;
+            }
+        } catch (RuntimeException e) {
+            // no token asked, or no account to match it
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "unknown token");
+        answer.add("data", com.google.gson.JsonNull.INSTANCE);
         return answer;
     }
 

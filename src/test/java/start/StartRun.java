@@ -92,7 +92,7 @@ public class StartRun {
     }
 
     /** Waits for the screen to start another, until ten seconds pass. */
-    private static Intent waitForNext(Activity activity, Application app) throws InterruptedException {
+    public static Intent waitForNext(Activity activity, Application app) throws InterruptedException {
         // the app's requests run on real background threads: give their answers time to come
         // back to the main looper
         for (int wait = 0; wait < 50; wait++) {

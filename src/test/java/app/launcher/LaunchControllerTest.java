@@ -60,6 +60,22 @@ public class LaunchControllerTest {
     }
 
     @Test
+    public void storedAccountOpensHomeOnTheNextStart() throws Exception {
+        standin.StandInServer server = app.billing.MoneyStart.serve();
+        try {
+            app.call.event.SignedInHome.next(app.billing.MoneyStart.guestLogin());
+            // a new process: only the account the login stored
+            AccountManager.accountInfo = null;
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            // its start polls once a second for its steps' end
+            Intent next = start.StartRun.waitForNext(launcher, org.robolectric.RuntimeEnvironment.getApplication());
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            app.billing.MoneyStart.end(server);
+        }
+    }
+
+    @Test
     public void accountWithoutProfileOpensNothing() {
         assertNull(route(account("t", 0, 0)));
     }

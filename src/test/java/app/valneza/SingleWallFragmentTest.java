@@ -1,6 +1,7 @@
 package app.valneza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,23 @@ public class SingleWallFragmentTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(1, wall.getBinding().pager.getCurrentItem());
+    }
+
+    /** The region bar names the server's regions, white on a pill that is not; the wall's white tabs lie on a strip that is not. */
+    @Test
+    public void regionsAndTabsCanBeRead() throws Exception {
+        loadStrategy();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = home.getWindow().getDecorView();
+        root.findViewById(com.lorsavio.meet.R.id.tab_strip).performClick();
+        RecyclerView regions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.lorsavio.meet.R.id.earth_list);
+        app.ui.walltab.ListAdapter.CountryViewHolder canada = await(() ->
+                (app.ui.walltab.ListAdapter.CountryViewHolder) regions.findViewHolderForAdapterPosition(2));
+        assertEquals("Canada", canada.binding.labelText.getText().toString());
+        assertNotEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.GradientDrawable) canada.binding.rootLayout.getBackground()).getColor().getDefaultColor());
+        View strip = (View) root.findViewById(com.lorsavio.meet.R.id.rv_tab).getParent();
+        assertNotEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) strip.getBackground()).getColor());
     }
 
     @Test

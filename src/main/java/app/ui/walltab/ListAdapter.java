@@ -87,7 +87,7 @@ public final class ListAdapter extends BaseBindingAdapter {
             }
 
             // The selected row gets black text on the main button shape; the others get white text
-            // on the white shape.
+            // on the faint white shape.
             if (ListAdapter.this.selectedPosition == position) {
                 binding.labelText.setTextColor(ListAdapter.this.context2.getColor(R.color.black));
                 binding.rootLayout.setBackground(context.getResources().getDrawable(R.drawable._shape_bg_main_btn_r30));
