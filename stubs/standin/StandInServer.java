@@ -102,6 +102,10 @@ public final class StandInServer extends Dispatcher {
     public static final String EQUIP_PATH = "/180732fa-f057-45dc-bf02-124ce49d643d";
     /** The signed-in user's decorations (LiveRoomApi.getDecoratorList), each in use or not ("decorated" 1 or 0). */
     public static final String DECORATORS_PATH = "POST /d53522cc-25f8-4b3c-8a44-6d3ec13ab820";
+    /** The sign-in (FollowApi.login), whose answer is the signed-in user's account with its token. */
+    public static final String LOGIN_PATH = "/api_base/v1/oauth/login";
+    /** The start's sign-in with the token kept from the last login (FollowApi.tokenLogin): that account again, when the token is its. */
+    public static final String TOKEN_LOGIN_PATH = "/api_base/v1/token/login";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
     /** The details the profile edit saved, which the signed-in user's details then carry. */
@@ -230,6 +234,8 @@ public final class StandInServer extends Dispatcher {
             answer = sendGift(request);
         } else if (path.equals(EQUIP_PATH)) {
             answer = equip(request);
+        } else if (path.equals(TOKEN_LOGIN_PATH)) {
+            answer = tokenLogin(request);
         } else if (path.equals(STATUS_PATH)) {
             answer = status(request);
         } else if (path.equals(CALL_RESULT_PATH) && answer.isJsonObject()) {
@@ -591,6 +597,22 @@ public final class StandInServer extends Dispatcher {
             }
         }
         return ok(new com.google.gson.JsonPrimitive(asked != null));
+    /** The signed-in user's account (the login's answer) for its own token, else code 1. */
+    private JsonElement tokenLogin(RecordedRequest request) {
+        JsonElement account = find("POST", LOGIN_PATH);
+        try {
+            String token = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("token").getAsString();
+            if (token.equals(account.getAsJsonObject().getAsJsonObject("data").get("token").getAsString())) {
+                return account;
+            }
+        } catch (RuntimeException e) {
+            // no token asked, or no account to match it
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "unknown token");
+        answer.add("data", com.google.gson.JsonNull.INSTANCE);
+        return answer;
     }
 
     /** The status ("Online", "Busy", "Offline") that the wall's list shows for the asked userId, else data null. */
