@@ -597,6 +597,8 @@ public final class StandInServer extends Dispatcher {
             }
         }
         return ok(new com.google.gson.JsonPrimitive(asked != null));
+    }
+
     /** The signed-in user's account (the login's answer) for its own token, else code 1. */
     private JsonElement tokenLogin(RecordedRequest request) {
         JsonElement account = find("POST", LOGIN_PATH);
