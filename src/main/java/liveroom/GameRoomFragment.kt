@@ -86,6 +86,7 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
         chatController = LuckyResultController(this, requireActivity()).also {
             it.searchRoomItem = roomItem
             it.gameRoomChatPad = binding?.gameChatPad
+            it.barrageContainer = binding?.gameChatPad?.mBinding?.barrage
         }
         // The live socket's commands for the room: chat and gifts to the chat pad, enters to the enter view.
         live.socket.SocketWorkerBus.socketWorkerSubject.value?.commandHandlers?.let {
@@ -141,7 +142,7 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
 
     /** Opens the gift panel on the tab at index; source names the entry for the logs. */
     fun showStatusDialog(index: Int, source: String?) {
-        val dialog = statusDialog ?: GiftPanelDialog(requireActivity(), false).also {
+        val dialog = statusDialog ?: GiftPanelDialog(requireActivity(), true).also {
             statusDialog = it
             it.setOnShowListener(GiftDialogShowListener(this))
             it.setOnDismissListener(GiftDialogDismissListener(this))

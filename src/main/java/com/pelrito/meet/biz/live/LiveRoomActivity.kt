@@ -233,7 +233,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
     }
 
     fun showGiftDialog() {
-        val dialog = inviteDialog ?: GiftPanelDialog(this, false).also { inviteDialog = it }
+        val dialog = inviteDialog ?: GiftPanelDialog(this, true).also { inviteDialog = it }
         lastShowTime = System.currentTimeMillis().toString()
         dialog.channelId = roomItem?.channelId
         dialog.receiverId = roomItem?.broadcasterInfo?.userId

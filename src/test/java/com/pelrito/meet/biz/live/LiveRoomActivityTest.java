@@ -156,4 +156,24 @@ public class LiveRoomActivityTest {
         assertEquals(440, DiamondAccountRepository.availableDiamonds);
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theLuckyTabSendsALuckyGiftWhoseWinShows() throws Exception {
+        LiveRoomActivity live = openFromHome().get();
+        live.showGiftDialog();
+        GiftPanelDialog panel = live.getInviteDialog();
+        LiveStart.waitFor(() -> DiamondAccountRepository.availableDiamonds == 500 && panel.binding.recyclerView.getChildCount() == 2);
+        android.widget.TextView tab = panel.binding.recyclerView.getChildAt(1).findViewById(com.lorsavio.meet.R.id.tv);
+        assertEquals("Lucky", tab.getText().toString());
+        tab.performClick();
+        androidx.recyclerview.widget.RecyclerView grid = panel.pageAdapter.getPageBindings().get("Lucky").recyclerView;
+        LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(); return grid.getChildCount() == 3; });
+        // the lucky star: a tap selects it, a second sends it
+        grid.getChildAt(2).findViewById(com.lorsavio.meet.R.id.gift_1).performClick();
+        grid.getChildAt(2).findViewById(com.lorsavio.meet.R.id.gift_1).performClick();
+        app.databinding.ChatPadLayerBinding pad = live.binding.chatPad.getBinding();
+        LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return pad.luckyResultOne.getBinding().rootLuck.getVisibility() == android.view.View.VISIBLE; });
+        assertEquals("10", pad.luckyResultOne.getBinding().tvTimeCount.getText().toString());
+    }
 }
