@@ -100,6 +100,19 @@ public final class StandInServer extends Dispatcher {
     public static final String STATUS_PATH = "/api_base/v3/doc_top_json/get";
     /** Other users' details by id (the data file's "users"); USER_PATHS' own answers are the signed-in user's. */
     private final JsonObject users;
+    /** A fast match's partner for a user short of coins (ApiService.getVirtualUser): one of the broadcasters of "users". */
+    public static final String VIRTUAL_USER_PATH = "/api_base/video_call/virtual_user";
+    /** The calls this server places (the wall's call, the fast match): their answers name the channel. */
+    public static final java.util.List<String> PLACED_PATHS = java.util.Arrays.asList(
+            "/api_base/v1/link_first_key/set", "/api_base/v3/game_maximum_string/add");
+    /** An incoming call's pick-up and a call's hang-up (ApiService.pickUp, hangup), each naming its channel. */
+    public static final String PICKUP_PATH = "/api_base/video_call/pickup";
+    public static final String HANGUP_PATH = "/api_base/video_call/hangup";
+    /** A finished call's duration in seconds (ApiService.deleteUserOrderMaxHash) for an asked channel. */
+    public static final String DURATION_PATH = "/api_base/userorder_max_hash/delete";
+    /** When each channel's call was picked up and hung up, as this server saw them, by channel name. */
+    private final Map<String, Long> pickedUp = new ConcurrentHashMap<>();
+    private final Map<String, Long> hungUp = new ConcurrentHashMap<>();
     /** The details the profile edit saved, which the signed-in user's details then carry. */
     private final JsonObject profile = new JsonObject();
     /** Orders already credited, so that a purchase reported twice counts once. */
@@ -228,6 +241,14 @@ public final class StandInServer extends Dispatcher {
             answer = status(request);
         } else if (path.equals(CALL_RESULT_PATH) && answer.isJsonObject()) {
             answer = callResult(request, answer.getAsJsonObject());
+        } else if (path.equals(VIRTUAL_USER_PATH)) {
+            answer = virtualUser();
+        } else if (path.equals(DURATION_PATH)) {
+            answer = ok(new com.google.gson.JsonPrimitive(duration(channelOf(request))));
+        } else if (PLACED_PATHS.contains(path) && answer.isJsonObject() && answer.getAsJsonObject().get("data").isJsonObject()) {
+            callSeen(path, answer.getAsJsonObject().getAsJsonObject("data").get("channelName").getAsString());
+        } else if (path.equals(PICKUP_PATH) || path.equals(HANGUP_PATH)) {
+            callSeen(path, channelOf(request));
         } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
         }
@@ -278,18 +299,13 @@ public final class StandInServer extends Dispatcher {
 
     /**
      * The result of a call this server placed (the outgoing call answers name their channel and
-     * callee): the callee, the duration the call's duration route answers, and the other
+     * callee): the callee, its duration as this server saw it (duration), and the other
      * broadcasters of "users" as recommendations. Another channel has no result (data null).
      */
     private JsonElement callResult(RecordedRequest request, JsonObject answer) {
-        String channel = null;
-        try {
-            channel = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("channelName").getAsString();
-        } catch (RuntimeException e) {
-            // a body without a channel asks for no call
-        }
+        String channel = channelOf(request);
         JsonObject call = null;
-        for (String placed : new String[] {"/api_base/v1/link_first_key/set", "/api_base/v3/game_maximum_string/add"}) {
+        for (String placed : PLACED_PATHS) {
             JsonObject data = find("POST", placed).getAsJsonObject().getAsJsonObject("data");
             if (data.get("channelName").getAsString().equals(channel)) {
                 call = data;
@@ -303,7 +319,7 @@ public final class StandInServer extends Dispatcher {
         result.addProperty("broadcasterId", hostId);
         result.add("broadcasterName", users.getAsJsonObject(hostId).get("nickname"));
         result.addProperty("channelName", channel);
-        result.add("duration", find("POST", "/api_base/userorder_max_hash/delete").getAsJsonObject().get("data"));
+        result.addProperty("duration", duration(channel));
         JsonArray recommends = new JsonArray();
         for (String id : users.keySet()) {
             JsonObject user = users.getAsJsonObject(id);
@@ -322,6 +338,56 @@ public final class StandInServer extends Dispatcher {
         JsonObject done = answer.deepCopy();
         done.add("data", result);
         return done;
+    }
+
+    /** The channel a request names ({"channelName": ...}), else null. */
+    private static String channelOf(RecordedRequest request) {
+        try {
+            return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().get("channelName").getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Notes a channel's hang-up, or its pick-up: an incoming call's, or the placing of a call this
+     * server places (its callee's pick-up comes from the server's side, with no request to see).
+     */
+    private void callSeen(String path, String channel) {
+        if (channel == null) {
+            return;
+        }
+        if (path.equals(HANGUP_PATH)) {
+            hungUp.putIfAbsent(channel, System.currentTimeMillis());
+        } else {
+            pickedUp.put(channel, System.currentTimeMillis());
+            hungUp.remove(channel);
+        }
+    }
+
+    /**
+     * The seconds (rounded up) from the channel's pick-up to its hang-up as this server saw them; a
+     * call with no hang-up seen ends when first asked (kept, so later answers agree); 0 for a call
+     * never picked up.
+     */
+    private long duration(String channel) {
+        Long start = channel == null ? null : pickedUp.get(channel);
+        if (start == null) {
+            return 0;
+        }
+        return (hungUp.computeIfAbsent(channel, c -> System.currentTimeMillis()) - start + 999) / 1000;
+    }
+
+    /** A broadcaster (userType 2) of "users", at random, as a fast match's partner; data null when there is none. */
+    private JsonElement virtualUser() {
+        java.util.List<JsonElement> broadcasters = new java.util.ArrayList<>();
+        for (String id : users.keySet()) {
+            if (users.getAsJsonObject(id).get("userType").getAsInt() == 2) {
+                broadcasters.add(users.get(id));
+            }
+        }
+        return ok(broadcasters.isEmpty() ? com.google.gson.JsonNull.INSTANCE
+                : broadcasters.get(new java.util.Random().nextInt(broadcasters.size())));
     }
 
     /** The placeholder picture of the app's data archive that every media path answers. */

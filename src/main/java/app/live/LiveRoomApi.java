@@ -1,7 +1,6 @@
 package app.live;
 
 import com.pelrito.meet.biz.entity.BillingOrderInfo;
-import com.pelrito.meet.biz.entity.OrderRespone;
 import com.pelrito.meet.biz.live.ActivityRankHistoryDataResp;
 import com.pelrito.meet.biz.live.BroadcastLiveStatus;
 import com.pelrito.meet.biz.live.DecoratorItem;
@@ -200,7 +199,7 @@ public interface LiveRoomApi {
 
     @POST("eb9c9b12-5502-4ddc-ad29-459cb8d4d218")
     @Headers({"Content-type:application/json"})
-    io.reactivex.Observable<BaseResponse<OrderRespone>> createOrder(@Header("Authorization") String authorization, @Body RequestBody body);
+    io.reactivex.Observable<BaseResponse<BillingOrderInfo>> createOrder(@Header("Authorization") String authorization, @Body RequestBody body);
 
     @GET("b1bb286c-51c3-451b-b550-7f4211576b90")
     @NotNull

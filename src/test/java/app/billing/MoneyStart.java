@@ -49,7 +49,7 @@ public final class MoneyStart {
 
     public static StandInServer begin(int coins) throws Exception {
         StandInServer server = serve();
-        UserInfo user = new UserInfo("10001", 2, 24, 1, "US", "Mia", "", "", "", false);
+        UserInfo user = new UserInfo("10001", 1, 24, 1, "US", "Mia", "", "", "", false);
         user.setAvailableCoins(coins);
         AccountInfo account = new AccountInfo();
         account.setUserInfo(user);

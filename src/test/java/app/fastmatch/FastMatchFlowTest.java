@@ -1,6 +1,7 @@
 package app.fastmatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import app.call.event.SignedInHome;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -61,5 +63,30 @@ public class FastMatchFlowTest {
         assertEquals(VideoChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("Lia", screen.components.b.binding.nicknameText.getText().toString());
         SignedInHome.save(screen, "fast_matching");
+    }
+
+    /** A user whose coins are below the match price is shown a partner the server picks, and its dialog offers the store. */
+    @Test
+    public void aShortBalanceShowsAPartnerAndTheCoinsShortfall() throws Exception {
+        app.home.selectTab("fast_match");
+        ShadowLooper.idleMainLooper();
+        FastMatchLayout tab = ((FastMatchFragment) app.home.getBinding().tabContainer.getCurrentTabFragment()).getMatchView();
+        SignedInHome.await(() -> "120".contentEquals(tab.binding.coinsText.getText()));
+        // the server tells of the balance spent down to 20 coins, below the price of 60
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("availableCoins")
+                .onEvent("availableCoins", "coins-1", new JSONObject().put("coins", 20));
+        SignedInHome.await(() -> "20".contentEquals(tab.binding.coinsText.getText()));
+        tab.binding.priceLayout.performClick();
+        FastMatchingActivity screen = Robolectric.buildActivity(FastMatchingActivity.class, SignedInHome.next(app.home)).setup().get();
+        // the match shows its partner, and its dialog, a few seconds after the server's answer
+        SignedInHome.await(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return ShadowDialog.getLatestDialog() instanceof app.dialog.ErrorDialog;
+        });
+        assertEquals(android.view.View.VISIBLE, screen.components.b.binding.userInfoLayout.getVisibility());
+        // the dialog's OK opens the store (its first offer: the third-party channels)
+        ShadowDialog.getLatestDialog().findViewById(com.lorsavio.meet.R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof dialog.ChannelDialog);
     }
 }

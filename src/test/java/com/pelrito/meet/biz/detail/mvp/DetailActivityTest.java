@@ -138,6 +138,16 @@ public class DetailActivityTest {
         assertEquals(1, rest.getAdapter().getItemCount()); // Max, below the top one
     }
 
+    /** Signed in, once the home screen has refreshed the user's details, a profile still shows its guardians entry. */
+    @Test
+    public void theSignedInUserSeesTheGuardiansEntry() throws Exception {
+        Robolectric.buildActivity(com.pelrito.meet.biz.home.main.HomeActivity.class, app.call.event.SignedInHome.next(MoneyStart.guestLogin())).setup();
+        waitFor(() -> "Hello".equals(app.account.AccountManager.accountInfo.getUserInfo().getAbout())); // the details' refresh
+        GuardianEntranceView entry = openProfile(lia()).mHolder.router.mBinding.getGuardians();
+        waitFor(() -> entry.binding.rootLayout.hasOnClickListeners());
+        assertEquals(View.VISIBLE, entry.getVisibility());
+    }
+
     /** A profile the app knows nothing of yet shows that user's own name, as the server answers it. */
     @Test
     public void aProfileShowsItsUsersName() throws Exception {

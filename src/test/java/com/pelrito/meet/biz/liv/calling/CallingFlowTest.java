@@ -83,8 +83,11 @@ public class CallingFlowTest {
                 + "\"purchaseToken\":\"token-1\",\"obfuscatedAccountId\":\"order-1\",\"obfuscatedProfileId\":\"trace-1\",\"acknowledged\":false}", ""));
         SignedInHome.await(() -> Boolean.TRUE.equals(AccountManager.accountInfo.getUserInfo().isRecharge()));
 
+        long placed = System.currentTimeMillis();
         VideoChatActivity inCall = app.callFromWall();
         SignedInHome.await(() -> inCall.mvpDelegate.presenter.mOppositeUserInfo != null);
+        long talked = System.currentTimeMillis() + 2000; // a two-second talk
+        SignedInHome.await(() -> System.currentTimeMillis() > talked);
         hangUp();
         Intent after = SignedInHome.next(inCall);
         assertEquals(EvaluationActivity.class.getName(), after.getComponent().getClassName());
@@ -97,9 +100,11 @@ public class CallingFlowTest {
 
         List<?>[] records = new List<?>[1];
         SignedInHome.await(() -> !(records[0] = readRecords()).isEmpty());
+        long ended = System.currentTimeMillis();
         CallRecordInfo record = (CallRecordInfo) records[0].get(0);
         assertEquals("20001", record.getUserId());
-        assertEquals(Long.valueOf(42000L), record.getCallDuration());
+        // the call's length as the server saw it, in whole seconds rounded up
+        assertTrue(record.getCallDuration() >= 2000 && record.getCallDuration() <= ended - placed + 1000);
     }
 
     @Test

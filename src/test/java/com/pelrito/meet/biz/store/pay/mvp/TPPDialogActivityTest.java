@@ -49,10 +49,21 @@ public class TPPDialogActivityTest {
         RechargeGoodsManager.INSTANCE.setChannelInfo(null);
         RechargeGoodsManager.INSTANCE.getPromotionList().clear();
         AnimationState.stopAnimation(AnimationState.AnimationStateFactory.instance);
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
     }
 
     @Test
     public void exclusiveGoodsArePaidOnTheChannelsPayPage() throws Exception {
+        payOnThePayPage(1); // PayPal
+    }
+
+    /** A channel other than PayPal takes the diamonds order, whose answer names its pay page. */
+    @Test
+    public void exclusiveGoodsArePaidOnAnotherChannelsPayPage() throws Exception {
+        payOnThePayPage(2); // Bank card
+    }
+
+    private void payOnThePayPage(int channel) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.build("/recharge/center").withInt("recharge_type", 2).navigation(from);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -70,8 +81,8 @@ public class TPPDialogActivityTest {
         ActivityController<TPPDialogActivity> payScreen = Robolectric.buildActivity(TPPDialogActivity.class, pay).setup();
         TPPDialogActivity dialog = payScreen.get();
         RecyclerView channels = dialog.getDialogState().tppCallback.channelRecycler;
-        MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
-        assertEquals(2, channels.getAdapter().getItemCount());
+        MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 3);
+        assertEquals(3, channels.getAdapter().getItemCount());
         assertEquals("600", dialog.getDialogState().tppCallback.itemContentText.getText().toString());
         new java.io.File("target/screens").mkdirs();
         java.io.File png = new java.io.File("target/screens/money_tpp.png");
@@ -80,8 +91,8 @@ public class TPPDialogActivityTest {
         dialog.getDialogState().tppCallback.bottomView.clearAnimation();
         start.StartRun.save(dialog.getWindow().getDecorView(), png);
 
-        // PayPal, then pay: the order is made and its pay page (on the stand-in) opens
-        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the channel, then pay: the order is made and its pay page (on the stand-in) opens
+        channels.findViewHolderForAdapterPosition(channel).itemView.performClick();
         dialog.getDialogState().tppCallback.payButton.performClick();
         Intent[] opened = new Intent[1];
         MoneyStart.waitFor(() -> (opened[0] = shadowOf(dialog).getNextStartedActivity()) != null);
