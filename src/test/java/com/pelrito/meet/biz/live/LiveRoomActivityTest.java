@@ -59,7 +59,10 @@ public class LiveRoomActivityTest {
         RecommendConfig.lastShowTime = System.currentTimeMillis() - 3 * 3600_000L;
         Robolectric.buildActivity(HomeActivity.class).setup();
         LiveStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecommendBroadcasterDialog);
-        ((RecommendBroadcasterDialog) ShadowDialog.getLatestDialog()).getBinding().actionButton.performClick();
+        // it shows the broadcaster; its Watch live opens the room
+        android.view.View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull("the popup shows no name", start.StartRun.find(popup, "Lia"));
+        start.StartRun.clickable(start.StartRun.find(popup, "Watch live")).performClick();
         Intent[] opened = new Intent[1];
         LiveStart.waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

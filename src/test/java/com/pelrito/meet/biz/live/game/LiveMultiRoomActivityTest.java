@@ -68,6 +68,12 @@ public class LiveMultiRoomActivityTest {
         app.live.askgift.MessageAdapter chat = (app.live.askgift.MessageAdapter) list.getAdapter();
         LiveStart.waitFor(() -> chatText(chat).contains(": Hi Lia!"));
         assertTrue(chatText(chat), chatText(chat).contains(": hello game\n") && chatText(chat).contains(": Hi Lia!\n") && !chatText(chat).contains(": \n"));
+        // the bar's Gift opens the room's gift panel, lucky tab and all
+        ((app.databinding.LiveGameBinding) widgets.toolBar.getBinding()).hideView.performClick();
+        LiveStart.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.gift.GiftPanelDialog
+                && start.StartRun.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lucky") != null);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         new java.io.File("target/screens").mkdirs();
         start.StartRun.save(multi.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/game_room.png"));
