@@ -243,6 +243,13 @@ public final class StandInServer extends Dispatcher {
         } else if (path.equals(DIAMONDS_PATH) && answer.isJsonObject() && diamonds != null) {
             answer = answer.deepCopy();
             answer.getAsJsonObject().getAsJsonObject("data").addProperty("availableDiamond", diamonds);
+        } else if (("GET " + path).equals(LIVE_GIFTS_PATH) && "lucky".equals(request.getRequestUrl().queryParameter("tag"))) {
+            // the lucky tab's gifts: the lucky (type 1) ones
+            JsonArray lucky = new JsonArray();
+            for (JsonElement gift : answer.getAsJsonObject().getAsJsonArray("data")) {
+                if (gift.getAsJsonObject().get("type").getAsInt() == 1) lucky.add(gift);
+            }
+            answer = ok(lucky);
         } else if (path.equals(GIFT_PATH)) {
             answer = sendGift(request);
         } else if (path.equals(EQUIP_PATH)) {

@@ -170,10 +170,10 @@ public class LiveRoomActivityTest {
         assertEquals("Lucky", tab.getText().toString());
         tab.performClick();
         androidx.recyclerview.widget.RecyclerView grid = panel.pageAdapter.getPageBindings().get("Lucky").recyclerView;
-        LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(); return grid.getChildCount() == 3; });
-        // the lucky star: a tap selects it, a second sends it
-        grid.getChildAt(2).findViewById(com.lorsavio.meet.R.id.gift_1).performClick();
-        grid.getChildAt(2).findViewById(com.lorsavio.meet.R.id.gift_1).performClick();
+        LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(); return grid.getChildCount() == 1; });
+        // the tab's one gift, the lucky star: a tap selects it, a second sends it
+        grid.getChildAt(0).findViewById(com.lorsavio.meet.R.id.gift_1).performClick();
+        grid.getChildAt(0).findViewById(com.lorsavio.meet.R.id.gift_1).performClick();
         app.databinding.ChatPadLayerBinding pad = live.binding.chatPad.getBinding();
         LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return pad.luckyResultOne.getBinding().rootLuck.getVisibility() == android.view.View.VISIBLE; });
