@@ -83,6 +83,8 @@ class GameRoomFragment : Fragment(), LiveRoomCallbacks, LoadCallback, ResultCall
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycle.addObserver(RoomLeaveObserver(this))
+        // the gift panel's diamond balance follows the account
+        app.live.recharge.DiamondAccountRepository.diamondAccount.observe(viewLifecycleOwner, app.chat2.ObserverDispatcher(this, 1))
         chatController = LuckyResultController(this, requireActivity()).also {
             it.searchRoomItem = roomItem
             it.gameRoomChatPad = binding?.gameChatPad

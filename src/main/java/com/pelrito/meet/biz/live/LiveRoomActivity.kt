@@ -112,6 +112,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomCallbacks {
 
         binding = DataBindingUtil.setContentView(this, R.layout.live_activity_live_room)
         binding.setActivity(this)
+        // the gift panel's diamond balance follows the account
+        app.live.recharge.DiamondAccountRepository.diamondAccount.observe(this, app.live.DiamondBalanceObserver(this))
 
         val extras = intent?.extras
         roomItem = (extras?.getBundle("room_bundle")?.get("room_bundle") as? SearchLiveRoomItem) ?: SearchLiveRoomItem()

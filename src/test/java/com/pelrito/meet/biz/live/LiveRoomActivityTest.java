@@ -166,6 +166,9 @@ public class LiveRoomActivityTest {
         live.showGiftDialog();
         GiftPanelDialog panel = live.getInviteDialog();
         LiveStart.waitFor(() -> DiamondAccountRepository.availableDiamonds == 500 && panel.binding.recyclerView.getChildCount() == 2);
+        // the panel shows the diamond balance the server gave
+        LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(); return panel.binding.subtitleText.getText().length() > 0; });
+        assertEquals("500", panel.binding.subtitleText.getText().toString());
         android.widget.TextView tab = panel.binding.recyclerView.getChildAt(1).findViewById(com.lorsavio.meet.R.id.tv);
         assertEquals("Lucky", tab.getText().toString());
         tab.performClick();
