@@ -361,8 +361,13 @@ public final class StandInServer extends Dispatcher {
 
     /** The channel a request names ({"channelName": ...}), else null. */
     private static String channelOf(RecordedRequest request) {
+        return asked(request, "channelName");
+    }
+
+    /** The text of one field of a request's JSON body, else null (no body, no such field). */
+    private static String asked(RecordedRequest request, String field) {
         try {
-            return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().get("channelName").getAsString();
+            return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject().get(field).getAsString();
         } catch (RuntimeException e) {
             return null;
         }
@@ -651,16 +656,12 @@ public final class StandInServer extends Dispatcher {
      * others of its decoratorType are not; data true, or false for a code the list lacks.
      */
     private synchronized JsonElement equip(RecordedRequest request) {
-        String code = "";
-        try {
-            code = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("code").getAsString();
-        } catch (RuntimeException e) {
-            // a body without a code puts nothing on
-        }
+        // a body without a code puts nothing on
+        String code = asked(request, "code");
         JsonArray items = routes.has(DECORATORS_PATH) ? routes.getAsJsonObject(DECORATORS_PATH).getAsJsonArray("data") : new JsonArray();
         JsonObject asked = null;
         for (JsonElement item : items) {
-            if (code.equals(item.getAsJsonObject().get("code").getAsString())) {
+            if (item.getAsJsonObject().get("code").getAsString().equals(code)) {
                 asked = item.getAsJsonObject();
             }
         }
@@ -676,12 +677,11 @@ public final class StandInServer extends Dispatcher {
     private JsonElement tokenLogin(RecordedRequest request) {
         JsonElement account = find("POST", LOGIN_PATH);
         try {
-            String token = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("token").getAsString();
-            if (token.equals(account.getAsJsonObject().getAsJsonObject("data").get("token").getAsString())) {
+            if (account.getAsJsonObject().getAsJsonObject("data").get("token").getAsString().equals(asked(request, "token"))) {
                 return account;
             }
         } catch (RuntimeException e) {
-            // no token asked, or no account to match it
+            // no account to match it
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
@@ -694,7 +694,7 @@ public final class StandInServer extends Dispatcher {
     private JsonElement status(RecordedRequest request) {
         JsonElement status = com.google.gson.JsonNull.INSTANCE;
         try {
-            String asked = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject().get("userId").getAsString();
+            String asked = asked(request, "userId");
             for (JsonElement card : find("POST", "/api_base/wall/popular/list").getAsJsonObject().getAsJsonArray("data")) {
                 if (asked.equals(card.getAsJsonObject().get("userId").getAsString()) && card.getAsJsonObject().has("status")) {
                     status = card.getAsJsonObject().get("status");

@@ -41,10 +41,7 @@ public class FastMatchFlowTest {
 
     @Test
     public void theTabsButtonMatchesAPartnerAndOpensTheCall() throws Exception {
-        app.home.selectTab("fast_match");
-        ShadowLooper.idleMainLooper();
-        FastMatchLayout tab = ((FastMatchFragment) app.home.getBinding().tabContainer.getCurrentTabFragment()).getMatchView();
-        SignedInHome.await(() -> "120".contentEquals(tab.binding.coinsText.getText()));
+        FastMatchLayout tab = matchTab();
         assertEquals("120", tab.binding.coinsText.getText().toString());
         assertEquals("60", tab.binding.unitPriceText.getText().toString());
         // the server tells of a free match left
@@ -68,10 +65,7 @@ public class FastMatchFlowTest {
     /** A user whose coins are below the match price is shown a partner the server picks, and its dialog offers the store. */
     @Test
     public void aShortBalanceShowsAPartnerAndTheCoinsShortfall() throws Exception {
-        app.home.selectTab("fast_match");
-        ShadowLooper.idleMainLooper();
-        FastMatchLayout tab = ((FastMatchFragment) app.home.getBinding().tabContainer.getCurrentTabFragment()).getMatchView();
-        SignedInHome.await(() -> "120".contentEquals(tab.binding.coinsText.getText()));
+        FastMatchLayout tab = matchTab();
         // the server tells of the balance spent down to 20 coins, below the price of 60
         CmdDispatcher.DispatcherHolder.instance.handlers.get("availableCoins")
                 .onEvent("availableCoins", "coins-1", new JSONObject().put("coins", 20));
@@ -88,5 +82,14 @@ public class FastMatchFlowTest {
         ShadowDialog.getLatestDialog().findViewById(com.lorsavio.meet.R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof dialog.ChannelDialog);
+    }
+
+    /** The home screen's Match tab, once it shows the balance of 120 coins. */
+    private FastMatchLayout matchTab() throws Exception {
+        app.home.selectTab("fast_match");
+        ShadowLooper.idleMainLooper();
+        FastMatchLayout tab = ((FastMatchFragment) app.home.getBinding().tabContainer.getCurrentTabFragment()).getMatchView();
+        SignedInHome.await(() -> "120".contentEquals(tab.binding.coinsText.getText()));
+        return tab;
     }
 }

@@ -62,9 +62,7 @@ public class NotDisturbTest {
     @Test
     public void deletingTheAccountReachesTheServer() throws Exception {
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.item_account).performClick();
-        ShadowLooper.idleMainLooper();
-        ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
+        ConfirmDialog confirm = askConfirm(settings, R.id.item_account);
         confirm.binding.getRoot().findViewById(R.id.confirm_button).performClick();
         SignedInHome.await(() -> AccountManager.accountInfo == null);
         boolean sent = false;
@@ -79,13 +77,18 @@ public class NotDisturbTest {
     @Test
     public void logOutAsksThenSignsOut() throws Exception {
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.logout).performClick();
-        ShadowLooper.idleMainLooper();
-        ConfirmDialog confirm = (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
+        ConfirmDialog confirm = askConfirm(settings, R.id.logout);
         SignedInHome.save(confirm.getDialog().getWindow().getDecorView(), "settings-logout");
         confirm.binding.getRoot().findViewById(R.id.confirm_button).performClick();
         SignedInHome.await(() -> AccountManager.accountInfo == null);
         assertEquals(null, AccountManager.accountInfo);
+    }
+
+    /** The confirm dialog that a tap on the settings row opens. */
+    private static ConfirmDialog askConfirm(SettingActivity settings, int row) {
+        settings.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        return (ConfirmDialog) settings.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** The settings page, as the user centre's settings row routes to it. */
