@@ -268,7 +268,7 @@ public final class StandInServer extends Dispatcher {
             callSeen(path, answer.getAsJsonObject().getAsJsonObject("data").get("channelName").getAsString());
         } else if (path.equals(PICKUP_PATH) || path.equals(HANGUP_PATH)) {
             callSeen(path, channelOf(request));
-        } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path)) && answer.isJsonObject()) {
+        } else if ((path.equals(COINS_PATH) || USER_PATHS.contains(path) || path.equals(PROFILE_PATH) || path.equals(PROFILE_UPDATE_PATH)) && answer.isJsonObject()) {
             answer = balance(answer.getAsJsonObject());
         }
         if (path.equals(NOT_DISTURB_PATH)) {

@@ -87,6 +87,13 @@ public class PurchaseFlowTest {
 
     @Test
     public void paidPurchaseIsCredited() throws Exception {
+        // the home and store screens' own requests answered first: a balance answer from before the credit
+        // that lands after it would set the old balance back
+        for (int asked = -1; asked != server.getServer().getRequestCount(); ) {
+            asked = server.getServer().getRequestCount();
+            Thread.sleep(700);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         server.setOrderStatus("order-1", 2);
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.lorsavio.meet\","
                 + "\"productId\":\"100002\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-1\","
