@@ -792,7 +792,14 @@ public final class StandInServer extends Dispatcher {
     private void connected(BlockingQueue<String> queue, boolean v4) {
         queue.add(v4 ? "40{\"sid\":\"" + UUID.randomUUID().toString().replace("-", "") + "\"}" : "40");
         for (JsonElement event : socketEvents) {
-            queue.add("42" + event);
+            JsonElement sent = event.deepCopy();
+            JsonElement body = sent.getAsJsonArray().size() > 1 ? sent.getAsJsonArray().get(1) : null;
+            // the balance push carries the current balance, as the balance answers do
+            if (body != null && body.isJsonObject() && body.getAsJsonObject().has("command")
+                    && "availableCoins".equals(body.getAsJsonObject().get("command").getAsString())) {
+                body.getAsJsonObject().getAsJsonObject("data").addProperty("coins", currentCoins());
+            }
+            queue.add("42" + sent);
         }
     }
 
