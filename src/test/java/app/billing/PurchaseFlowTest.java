@@ -101,8 +101,10 @@ public class PurchaseFlowTest {
         ((UnpaidBillingClient) billing.getBillingClient()).deliverPurchaseForTest(purchase);
 
         // the balance is fetched again only once the purchase is consumed; the server has credited
-        // exchangeCoin 550 and extraCoin 50 of goods 100002 to the 120 coins
-        MoneyStart.waitFor(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 720);
+        // exchangeCoin 550 and extraCoin 50 of goods 100002 to the 120 coins (the account may take it
+        // from the user details' answer before the balance answer reaches the store)
+        MoneyStart.waitFor(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 720
+                && "720".equals(storeLayout().coinsText.getText().toString()));
         assertEquals(720, AccountManager.accountInfo.getUserInfo().getAvailableCoins());
         assertEquals("720", storeLayout().coinsText.getText().toString());
     }
