@@ -289,9 +289,14 @@ public final class StandInServer extends Dispatcher {
 
     /** A successful answer (code 0, no message) carrying data. */
     private static JsonObject ok(JsonElement data) {
+        return envelope(0, "", data);
+    }
+
+    /** An answer in the server's envelope: code (0 = success), message and data. */
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
-        answer.addProperty("msg", "");
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
         answer.add("data", data);
         return answer;
     }
@@ -510,18 +515,14 @@ public final class StandInServer extends Dispatcher {
                 }
             }
         }
-        JsonObject answer = new JsonObject();
         int balance = currentCoins();
         boolean charged = price >= 0 && balance >= price;
         if (charged) {
             coins = balance - price;
         }
-        answer.addProperty("code", charged ? 0 : 1);
-        answer.addProperty("msg", charged ? "" : "not enough coins or no such gift");
         JsonObject data = new JsonObject();
         data.addProperty("coins", currentCoins());
-        answer.add("data", data);
-        return answer;
+        return envelope(charged ? 0 : 1, charged ? "" : "not enough coins or no such gift", data);
     }
 
     /**
@@ -631,24 +632,15 @@ public final class StandInServer extends Dispatcher {
      * route's own answer): the data file's "users" entry, else code 1; null for the signed-in user.
      */
     private JsonElement otherUser(RecordedRequest request, JsonObject own) {
-        String asked = null;
-        try {
-            JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
-            asked = body.has("userId") && !body.get("userId").isJsonNull() ? body.get("userId").getAsString() : null;
-        } catch (RuntimeException e) {
-            // a body without a user id asks for the signed-in user
-        }
+        // a body without a user id asks for the signed-in user
+        String asked = asked(request, "userId");
         JsonElement data = own.get("data");
         String ownId = data != null && data.isJsonObject() && data.getAsJsonObject().has("userId")
                 ? data.getAsJsonObject().get("userId").getAsString() : null;
         if (asked == null || asked.equals(ownId)) {
             return null;
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", users.has(asked) ? 0 : 1);
-        answer.addProperty("msg", users.has(asked) ? "" : "no such user");
-        answer.add("data", users.has(asked) ? users.get(asked) : com.google.gson.JsonNull.INSTANCE);
-        return answer;
+        return users.has(asked) ? ok(users.get(asked)) : envelope(1, "no such user", com.google.gson.JsonNull.INSTANCE);
     }
 
     /**
@@ -683,11 +675,7 @@ public final class StandInServer extends Dispatcher {
         } catch (RuntimeException e) {
             // no account to match it
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", "unknown token");
-        answer.add("data", com.google.gson.JsonNull.INSTANCE);
-        return answer;
+        return envelope(1, "unknown token", com.google.gson.JsonNull.INSTANCE);
     }
 
     /** The status ("Online", "Busy", "Offline") that the wall's list shows for the asked userId, else data null. */
