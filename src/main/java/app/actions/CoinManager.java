@@ -67,12 +67,15 @@ public final class CoinManager {
     }
 
     /**
-     * Writes the balance to the account's user info first, then notifies listeners. This loop does
-     * not take the lock, so adding or removing listeners concurrently can break iteration.
+     * Writes the balance to the account's user info first, then notifies listeners. The loop walks
+     * a copy taken under the lock, so listeners may be added or removed concurrently.
      */
     public void updateCoins(int i10) {
         AccountManager.accountInfo.getUserInfo().setAvailableCoins(i10);
-        LinkedList<CoinListener> linkedList = this.listeners;
+        LinkedList<CoinListener> linkedList;
+        synchronized (this.lock) {
+            linkedList = this.listeners != null ? new LinkedList<>(this.listeners) : null;
+        }
         if (linkedList != null) {
             Iterator<CoinListener> it = linkedList.iterator();
             while (it.hasNext()) {
@@ -140,12 +143,14 @@ public final class CoinManager {
             public void onResponse(Object obj) {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (baseResponse != null) {
-                    // A nonzero code with a message only shows a toast; a nonzero code without a
-                    // message falls through and reads the data as UserCoins.
-                    if (baseResponse.getCode() != 0 && baseResponse.getMsg() != null) {
+                    // A nonzero code only shows its message as a toast, when there is one, and
+                    // stops here.
+                    if (baseResponse.getCode() != 0) {
                         String msg = baseResponse.getMsg();
                         SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
-                        ToastHelper.Companion.show(msg);
+                        if (msg != null) {
+                            ToastHelper.Companion.show(msg);
+                        }
                         return;
                     }
                     int availableCoins = ((UserCoins) baseResponse.getData()).getAvailableCoins();
