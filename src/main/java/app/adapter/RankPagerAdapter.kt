@@ -112,9 +112,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
 
                 var loaded = false
 
-                if (CommonUtils.isResponseValid(response)) {
-
-                    val resp = response?.data as LiveContributeRankDataResp?
+                    val resp = if (CommonUtils.isResponseValid(response)) response?.data as LiveContributeRankDataResp? else null
                     val list = resp?.rankData
 
                     if (resp != null && list != null) {
@@ -220,7 +218,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
 
                                 header.root.setPadding(CommonUtils.dp(6).toInt(), header.root.paddingTop, CommonUtils.dp(6).toInt(), header.root.paddingBottom)
 
-                                val userInfo = AccountManager.accountInfo?.userInfo!!
+                                val userInfo = AccountManager.accountInfo?.userInfo ?: return@let
 
                                 header.apply {
 
@@ -258,7 +256,6 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
                             }
                         }
                     }
-                }
             }
         }
 
