@@ -17,8 +17,7 @@ class Base64ImageTarget(callback: DeviceJSApiHandler.ImageCallbackImpl, val requ
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val bitmap = resource as Drawable
-        // Non-bitmap drawables are silently skipped, so the callback gets neither a loaded nor a
-        // failed call for them.
+        // Non-bitmap drawables are reported to the callback as a failed load.
         if (bitmap is BitmapDrawable) {
             val output = ByteArrayOutputStream()
             (bitmap as BitmapDrawable).bitmap.compress(Bitmap.CompressFormat.PNG, 70, output)
@@ -27,6 +26,8 @@ class Base64ImageTarget(callback: DeviceJSApiHandler.ImageCallbackImpl, val requ
             // NO_WRAP keeps the base64 on one line so the data URL contains no line breaks.
             val dataUrl = "data:image/png;base64, " + Base64.encodeToString(bytes, Base64.NO_WRAP)
             callback.onImageResponse(ImageResponse(request.url, dataUrl))
+        } else {
+            callback.onImageFailed(ImageFailed(request.url))
         }
     }
 
