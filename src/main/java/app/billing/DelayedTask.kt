@@ -43,7 +43,7 @@ class DelayedTask : Runnable {
                 val response = second as BaseResponse<*>
                 if (cb != null) {
                     val data = response.data as java.util.ArrayList<*>?
-                    cb.onListLoaded(null)
+                    cb.onListLoaded(data)
                 }
             }
         }
