@@ -84,12 +84,13 @@ object NineDrawableTool {
             if (bubbleStyle != null && decodeBitmap != null) {
                 val initChunk = decodeBitmap.ninePatchChunk
                 // The bitmap already carries a compiled nine-patch chunk, so that chunk is used
-                // directly. The reads below walk its header: three counts, two skipped ints, four
+                // directly. The reads below walk its header: one skipped byte, three counts, two skipped ints, four
                 // padding ints and one skipped int, then the three arrays.
                 if (initChunk != null && NinePatch.isNinePatchChunk(initChunk)) {
                     val chunk = decodeBitmap.ninePatchChunk
                     val nativeByteOrder = ByteOrder.nativeOrder()
                     val wrap = ByteBuffer.wrap(chunk).order(nativeByteOrder)
+                    wrap.get()
                     val legacy = wrap.get()
                     val xNum = wrap.get()
                     val yNum = wrap.get()
@@ -117,8 +118,8 @@ object NineDrawableTool {
                         color[i] = wrap.getInt()
                     }
                     ninePatchDrawable =
-                        NinePatchDrawable(context.resources, decodeBitmap, chunk, rect, null)
-                    // This recycles the bitmap that was just handed to the drawable.
+                        NinePatchDrawable(context.resources, decodeBitmap.copy(decodeBitmap.config, false), chunk, rect, null)
+                    // This recycles the scaled bitmap once the drawable holds its own copy.
                     if (!decodeBitmap.isRecycled) {
                         decodeBitmap.recycle()
                     }
