@@ -328,7 +328,7 @@ class  LiveMsgSpanBuilder(val context: Context) {
         val begin = text.indexOf("{#", start)
         if (begin >= 0) {
             list.add(Segment(text.substring(start, begin), true))
-            val end = text.indexOf("#}", begin)
+            val end = text.indexOf("#}", begin + 2)
             // Looks for the first "#}" after the "{#". Nested markup is not supported.
             if (end > begin) {
                 list.add(Segment(text.substring(begin + 2, end), false))
