@@ -61,13 +61,13 @@ class BroadcasterInfoRepository {
         private val userId: String
     ) : BaseResponseHandler<Any?>() {
         /**
-         * Accepts a response whose code is 0 or whose msg is null; any other response is dropped
+         * Accepts a response whose code is 0; any other response is dropped
          * without calling callback.
          */
         override fun onResponse(o: Any?) {
             val response = o as BaseResponse<BroadcasterExtraInfo>?
 
-            if (response != null && (response.code == 0 || response.msg == null)) {
+            if (response != null && response.code == 0) {
                 // data is asserted non-null once the success check passes, so a success without
                 // data throws here.
                 val info: BroadcasterExtraInfo = response.data!!
