@@ -100,6 +100,8 @@ object RtcManager {
 
         remoteWatchJob?.cancel()
         remoteWatchJob = null
+        joinJob?.cancel()
+        joinJob = null
         // A fresh watcher per call; the previous call's timer is cancelled first so its timeout
         // cannot fire against this call.
         remoteWatchJob = GlobalScope.launch { connectTimeoutTask() }
