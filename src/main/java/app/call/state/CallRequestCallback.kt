@@ -123,6 +123,7 @@ class CallRequestCallback(val oppositeUserId: String) : BaseResponseHandler<Any?
         LogServer.instance.logEvent(EventType.LiveCallEvent, LiveCallEventLog("", "call_resp", "network error", ""))
         CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-request-fail", "")
         VideoCallManager.SingletonHolder.instance.hangUpVideoCall(null, "callUser onError")
+        WelroRoController.mainHandler.removeCallbacks(WelroRoController.timeoutTask)
         CallNotifier.instance.track(WelroRoController.liveActivityRef?.get(), false, false)
         WelroRoController.callInProgress = false
         CallRecordStore.InstanceHolder.instance.logChannelAction("client-user-error-call-fail", "on Error ${t.message}")
