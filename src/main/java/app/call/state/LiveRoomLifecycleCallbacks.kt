@@ -37,7 +37,8 @@ class LiveRoomLifecycleCallbacks : Application.ActivityLifecycleCallbacks{
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (activity is LiveRoomActivity) {
+        if (activity is LiveRoomActivity &&
+            (WelroRoController.liveActivityRef?.get() ?: activity) === activity) {
             WelroRoController.inLiveRoom = false
             // Leaving the room resets the call flag, drops the activity reference, stops sound and
             // cancels pending tasks so none run against the destroyed room.
