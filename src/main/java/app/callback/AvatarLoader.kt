@@ -22,6 +22,7 @@ object AvatarLoader {
                 // AvatarUrlConsumer loads once this url arrives.
                 if (!LanguageUtil.isNotEmpty(absUrl)) {
                     AvatarUrlCache.fetchedUrls.observeOn(AndroidSchedulers.mainThread())
+                        .takeUntil { loaded: String -> loaded == url }
                         .subscribe(AvatarUrlConsumer(url, callback))
                 } else {
                     val glideApp = App.instance!!
