@@ -156,6 +156,8 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
                 val diff = today.get(6) - callCalendar.get(6)
                 if (diff == 1) {
                     callTimeToText = StringResources.getString("callrecord_yesterday")
+                } else if (diff > 1) {
+                    callTimeToText = dateFormat.format(callDate).substring(5, 10)
                 } else {
                     // For the same day, characters 11 to 16 give "HH:mm". Under a minute, the
                     // "just now" text is used instead, and at exactly zero seconds the text stays
