@@ -25,9 +25,9 @@ class PendingGiftCallback : BaseResponseHandler<Any?>() {
                     // A null win list skips only this item and moves on to the next one.
                     if (it.luckWinList != null) {
                         if (it.luckWinList!!.isEmpty()) {
-                            // An empty win list returns from onResponse, so items after it publish
-                            // no wins.
-                            return;
+                            // An empty win list skips only this item, so items after it still publish
+                            // their wins.
+                            return@forEach
                         }
                         val iterator = it.luckWinList!!.iterator()
                         // Each win is published as its own event, labelled with the combo and
