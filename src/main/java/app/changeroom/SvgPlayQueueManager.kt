@@ -38,7 +38,7 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
     /** A user entered the room ("onLiveEnter"): the enter view shows the user, and the welcome message is queued for the chat. */
     override fun onCommand(command: String, commandId: String, data: org.json.JSONObject) {
         val welcome = app.json.GsonHolder.gson.fromJson(data.toString(), LiveRoomChatMessagePkg::class.java)
-        welcomeQueue.add(welcome)
+        synchronized(welcomeQueue) { welcomeQueue.add(welcome) }
         enterItemRef?.get()?.let { view -> view.post { view.showEnterView(welcome.linkUserData?.firstOrNull()) } }
     }
 
@@ -75,6 +75,7 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
     @JvmField
     val welcomeQueue = LinkedList<LiveRoomChatMessagePkg>()
 
+    @Volatile
     @JvmField
     var idle = true
 
@@ -142,9 +143,9 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
                 }
             }
         }
-        // push() inserts at the head of the LinkedList while the timer takes with removeFirst(),
-        // so the newest item plays next, not the oldest.
-        animateQueue.push(bean)
+        // add() appends at the tail of the LinkedList while the timer takes with pollFirst(),
+        // so the oldest item plays next.
+        synchronized(animateQueue) { animateQueue.add(bean) }
         val type = LiveLogEvent.LiveSVGALOG
         val log = LiveSVGALog("gift", bean.title ?: "null", "join queue")
         LiveLogServer.instance.report(type, log)
@@ -205,8 +206,8 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
      */
     fun clear() {
         timer?.cancel()
-        animateQueue.clear()
-        welcomeQueue.clear()
+        synchronized(animateQueue) { animateQueue.clear() }
+        synchronized(welcomeQueue) { welcomeQueue.clear() }
         idle = true
         playStartTime = 0L
     }
@@ -232,9 +233,10 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
         newTimer.schedule(object : TimerTask() {
             override fun run() {
                 // The queues are read and changed from the timer thread as well as by callers,
-                // with no lock around them.
-                if (idle && !animateQueue.isEmpty()) {
-                    currentItem = animateQueue.removeFirst()
+                // so each access holds the queue's own lock.
+                val next = if (idle) synchronized(animateQueue) { animateQueue.pollFirst() } else null
+                if (next != null) {
+                    currentItem = next
                     LogBuffer.InstanceHolder.instance.logDebug(
                         "SvgPlayQueueManager",
                         "\u4e3a\u65f6\u7a7a\uff1a" + svgaImageRef?.get()
@@ -292,8 +294,8 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
     private fun triggerWelcomeMessage() {
         // Any failure while sending is swallowed so the timer thread keeps running.
         try {
-            if (welcomeQueue.isNotEmpty()) {
-                val welcome = welcomeQueue.removeFirst()
+            val welcome = synchronized(welcomeQueue) { welcomeQueue.pollFirst() }
+            if (welcome != null) {
                 welcome.setShowBottom(true)
                 LiveRoomEvents.chatMessageEvent.accept(welcome)
                 LogBuffer.InstanceHolder.instance.logDebug(
@@ -445,9 +447,12 @@ class SvgPlayQueueManager : live.socket.DetailViewModel {
                 if (manager.currentItem!!.rowCount == 5) {
                     svgaView?.context
                     manager.currentItem!!
-                    // the user info for this layout is never filled in, so this fails here
+                    // the user info for this layout is never filled in, so it is reported as a decode failure here
                     val userInfo: String? = null
-                    userInfo!!
+                    if (userInfo == null) {
+                        manager.decodeFailed()
+                        return
+                    }
                 }
                 if (manager.currentItem!!.rowCount == 4) {
                     if (hostlessItem != null) {
