@@ -106,6 +106,7 @@ class SvgaParserManager {
             }
         } catch (e: Exception) {
             LogBuffer.instance.logWarning("SvgaParserManager", "had download Exception")
+            isDownloading = false
         }
     }
 
