@@ -138,13 +138,13 @@ class CsAdapter(
                     if (this.size > 0) {
                         val answerSpan = SpannableStringBuilder(data.faqInfo.messageAnswer.content) // 要替换字串
                         data.faqInfo.messageAnswer.answerEventHandleList[0].apply {
-                            // If matchStr does not occur in the content, start is -1 and setSpan
-                            // throws. For content "tap here now" and matchStr "here", the span
+                            // If matchStr does not occur in the content, start is -1 and no span
+                            // is set. For content "tap here now" and matchStr "here", the span
                             // covers 5..9.
                             val start = data.faqInfo.messageAnswer.content.indexOf(this.matchStr)
                             val end = start + this.matchStr.length
                             val click = LinkSpan(owner = holder.adapter)
-                            answerSpan.setSpan(click, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            if (start >= 0) answerSpan.setSpan(click, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             holder.rcContentTv!!.text = answerSpan
                             holder.rcContentTv!!.movementMethod = LinkMovementMethod.getInstance()
                         }
