@@ -43,14 +43,13 @@ class FaqClickListener(private val owner: FaqAdapter.FaqViewHolder, private val 
                     // The question must be added before the answer so the reply shows up under it.
                     host.items?.add(userq)
                     host.items?.apply {
-                        // The new last index is refreshed with notifyItemChanged, not
-                        // notifyItemInserted, so nothing animates in as an insert.
-                        host.notifyItemChanged(this.size - 1)
+                        // The new last index is reported with notifyItemInserted.
+                        host.notifyItemInserted(this.size - 1)
                     }
                     val answer = AnswerInfo(rcInfo.faqInfoList[position] as FaqInfo)
                     host.items?.add(answer)
                     host.items?.apply {
-                        host.notifyItemChanged(this.size - 1)
+                        host.notifyItemInserted(this.size - 1)
                     }
                     //click user select faq to trigger scroll bottom
                     host.listener?.scrollToBottom()
