@@ -42,6 +42,7 @@ class UserInfoHandler(private val target: Any, private val extra: Any) : RongIM.
                 LogBuffer.instance.i("live_recommend_broadcaster", "first launch")
                 RecommendConfig.lastShowTime = System.currentTimeMillis()
                 SharedPrefsProvider.getPreferences().edit().putLong("recommend_last_show_time", RecommendConfig.lastShowTime).apply()
+                callback.invoke()
             } else if (System.currentTimeMillis() - RecommendConfig.lastShowTime < 7200000L){
                 LogBuffer.instance.i("live_recommend_broadcaster", "in interval")
                 callback.invoke()
