@@ -324,6 +324,7 @@ object DisplayUtils {
         if (source.isNullOrEmpty()) return
         val callback = object : SvgaParser.ParseCallback {
             override fun onComplete(videoItem: SvgaVideoItem) {
+                Glide.with(view.context.applicationContext).clear(view)
                 view.setVideoItem(videoItem)
                 view.startAnimation()
             }
