@@ -1,6 +1,7 @@
 package app.decorator
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.callback.LiveAdBannerAdapter as CoinTimerHost
 import app.callrecord.ObservableHandler as DialogObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +41,10 @@ class MultiClickListener : View.OnClickListener {
                 val vh = second as DecoratorAdapter.DecoratorViewHolder
                 // The position is read when the click happens, so recycled holders resolve to the
                 // item they currently show.
-                rd.onItemClick?.invoke(rd.items[vh.bindingAdapterPosition])
+                val pos = vh.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    rd.onItemClick?.invoke(rd.items[pos])
+                }
             }
             1 -> {
                 val pageData = first as RechargePageData
