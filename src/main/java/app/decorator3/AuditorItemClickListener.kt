@@ -1,6 +1,7 @@
 package app.decorator3
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiveRoomUserBinding
 import app.melritia.MelriTiaDialog
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
@@ -18,12 +19,14 @@ class AuditorItemClickListener(
      * adapter position at click time, not at bind time, so it follows inserts and removals.
      */
     override fun onClick(v: View?) {
+        val position = viewHolder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         LiveLogServer.instance.report(LiveLogEvent.LiveAudiencesPopClickUser)
         LiveLogServer.instance.logEvent(LiveLogEvent.LiveUserPop, BaseEventData())
         MelriTiaDialog(
             binding.ivAvatar.context,
             null,
-            LiveRoomMsgLinkDataUser(adapter.items[viewHolder.bindingAdapterPosition])
+            LiveRoomMsgLinkDataUser(adapter.items[position])
         ).show()
     }
 
