@@ -50,7 +50,14 @@ object DorriDexManager {
                 // polls, 3 s apart.
                 retryCount++
                 val statusResponse = response?.data as LiveDorriDexStatus?
-                if (!DisplayUtils.isSuccess(response)) return
+                if (!DisplayUtils.isSuccess(response)) {
+                    if (retryCount < 10) {
+                        mainHandler.postDelayed(statusPollTask.value, 3000L)
+                    } else {
+                        finishCall(-2)
+                    }
+                    return
+                }
 
                 val status = statusResponse?.status
                 when {
@@ -85,7 +92,7 @@ object DorriDexManager {
 
     /**
      * The emit and timeout removal run only while callFinished is false. The flag and counter
-     * resets below run on every call.
+     * resets below run on every call; callFinished stays set until startCall clears it.
      */
     fun finishCall(errorCode: Int) {
         if (!callFinished.get()) {
@@ -99,7 +106,6 @@ object DorriDexManager {
         if (errorCode != 0) callStatus = 0
         retryCount = 0
         notifyPending.set(false)
-        callFinished.set(false)
         animationEnded.set(false)
         infoReady.set(false)
     }
