@@ -87,10 +87,12 @@ object ResourceDownloadManager {
             md5 = md5
         )
         if (callback != null) {
-            callbacks.getOrPut(downloadBean.key) {
-                mutableListOf()
-            }.apply {
-                add(callback)
+            synchronized(callbacks) {
+                callbacks.getOrPut(downloadBean.key) {
+                    mutableListOf()
+                }.apply {
+                    add(callback)
+                }
             }
         }
         // The queue holds 100 beans; when full, a background coroutine blocks on put instead of
@@ -111,25 +113,30 @@ object ResourceDownloadManager {
     }
 
     private suspend fun deliverCallback(bean: DownloadBean, msg: String?){
-        callbacks[bean.key]?.let {
-            // Each result serves the oldest callback under the key, one per finished download, so
-            // duplicates queued for the same key each get their own result.
-            val callback = it.removeFirstOrNull() ?: return
-            withContext(Dispatchers.Main){
-                callback.onError()
+        val callback = synchronized(callbacks) {
+            callbacks[bean.key]?.let {
+                // Each result serves the oldest callback under the key, one per finished download, so
+                // duplicates queued for the same key each get their own result.
+                val first = it.removeFirstOrNull()
+                if (it.isEmpty()) {
+                    callbacks.remove(bean.key)
+                }
+                first
             }
-            if (it.isEmpty()) {
-                callbacks.remove(bean.key)
-            }
+        } ?: return
+        withContext(Dispatchers.Main){
+            callback.onError()
         }
     }
 
     fun onFileReady(downloadBean: DownloadBean, file: File) {
-        callbacks[downloadBean.key]?.let {
-            it.removeFirstOrNull()?.run {
-                onSuccess(file)
-                if (it.isEmpty()) {
-                    callbacks.remove(downloadBean.key)
+        synchronized(callbacks) {
+            callbacks[downloadBean.key]?.let {
+                it.removeFirstOrNull()?.run {
+                    onSuccess(file)
+                    if (it.isEmpty()) {
+                        callbacks.remove(downloadBean.key)
+                    }
                 }
             }
         }
@@ -142,19 +149,25 @@ object ResourceDownloadManager {
                 val bean = withContext(Dispatchers.IO) {
                     downloadQueue.take()
                 }
-                val tempFile = ApiRepository.downloadMedia(bean.url, bean.md5, true)
-                if (tempFile == null) {
-                    ResourceDownloadManager.deliverCallback(bean, "下载出错")
-                    continue
+                try {
+                    val tempFile = ApiRepository.downloadMedia(bean.url, bean.md5, true)
+                    if (tempFile == null) {
+                        ResourceDownloadManager.deliverCallback(bean, "下载出错")
+                        continue
+                    }
+                    val toPath = bean.cacheFile.absolutePath
+                    // Rename can fail across file systems, so the file is copied and the temporary
+                    // file is deleted when the process exits.
+                    if (!(tempFile.renameTo(File(toPath)))) {
+                        tempFile.copyTo(File(toPath), overwrite = true)
+                        tempFile.deleteOnExit()
+                    }
+                    withContext(Dispatchers.Main) {
+                        ResourceDownloadManager.onFileReady(bean, File(toPath))
+                    }
+                } catch (e: Exception) {
+                    ResourceDownloadManager.deliverCallback(bean, e.message)
                 }
-                val toPath = bean.cacheFile.absolutePath
-                // Rename can fail across file systems, so the file is copied and the temporary
-                // file is deleted when the process exits.
-                if (!(tempFile.renameTo(File(toPath)))) {
-                    tempFile.copyTo(File(toPath))
-                    tempFile.deleteOnExit()
-                }
-                ResourceDownloadManager.onFileReady(bean, File(toPath))
             }
         }
     }
