@@ -64,6 +64,7 @@ public final class AvatarSearchCallback extends BaseResponseHandler {
 							"" + baseResponse.getCode()
 					)
 			);
+			AndroidSchedulers.mainThread().scheduleDirect(() -> { ((TryAnotherDialog) presenter.view).recommends = recommends; });
 		}
 	}
 
