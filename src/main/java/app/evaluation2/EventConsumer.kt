@@ -45,12 +45,12 @@ class EventConsumer(
                                     controller.luckGiftNoticeContainer?.setPause(false)
                                 }
                                 activity.mainHandler?.removeCallbacks(activity.dismissGiftTask)
-                                // first throws if no linked user matches the id; it is not
-                                // firstOrNull.
+                                // firstOrNull yields null if no linked user matches the id; it
+                                // does not throw.
                                 var leaveUser: LiveRoomMsgLinkDataUser? = pkg.getLinkUserData()
-                                    ?.first { it.userId == pkg.getFromUserId() }
+                                    ?.firstOrNull { it.userId == pkg.getFromUserId() }
                                 var receiveUser: LiveRoomMsgLinkDataUser? = pkg.getLinkUserData()
-                                    ?.first { it.userId == pkg.getToUserId() }
+                                    ?.firstOrNull { it.userId == pkg.getToUserId() }
                                 activity.giftEffectView?.showLinkAvatars(
                                     leaveUser?.avatarThumbUrl ?: leaveUser?.avatarUrl,
                                     leaveUser?.gender,
