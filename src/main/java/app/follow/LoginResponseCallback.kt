@@ -53,8 +53,8 @@ class LoginResponseCallback(
     override fun onError(t: Throwable) {
         // Login failed — show error feedback and reset the loading state.
         EventStreams.chatStream.accept(true)
-        // Throws if the throwable has no message.
-        ToastHelper.show(t.message!!)
+        // Shown only when the throwable carries a message.
+        t.message?.let { ToastHelper.show(it) }
         viewModel.loginInProgress = false
         // The dialog is dismissed here only on error; on success it is dismissed in
         // navigateIfReady.
