@@ -32,9 +32,6 @@ class FollowCallback(private val owner: FriendCache, private val callback: Value
                 message = response.msg
             }
             LiveLogServer.instance.logByType(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(code, message))
-            // On a null response this line throws after the first log entry, so the callback is
-            // not called.
-            LiveLogServer.instance.logByType(LiveLogEvent2.FollowTotal, LiveTraceLog.LiveTraceLogFactory.createWithCode(response!!.code, response.msg))
             if (callback != null) {
                 callback.onReceiveValue(false)
             }
