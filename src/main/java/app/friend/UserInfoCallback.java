@@ -46,9 +46,8 @@ public final class UserInfoCallback extends BaseResponseHandler {
     @Override
     public void onResponse(Object object) {
         BaseResponse<UserInfo> response = (BaseResponse<UserInfo>) object;
-        // A response is accepted when the code is 0 or the message is null, so the data put in the
-        // cache may be null.
-        if (response != null && (response.getCode() == 0 || response.getMsg() == null)) {
+        // A response is accepted only when the code is 0.
+        if (response != null && response.getCode() == 0) {
             UserInfo userInfo = response.getData();
             cache.getUsers().put(userId, userInfo);
             {
