@@ -45,8 +45,8 @@ class GiftListAdapter() : RecyclerView.Adapter<GiftListAdapter.GiftItemViewHolde
      */
     override fun onViewAttachedToWindow(holder: GiftItemViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // Calling get on a position of NO_POSITION, or one outside the list, throws.
-        val item = gifts?.get(holder.bindingAdapterPosition)
+        // A position of NO_POSITION, or one outside the list, yields no item.
+        val item = gifts?.getOrNull(holder.bindingAdapterPosition)
         if (null != gifts && null != item && item.isSelect == true) {
             holder.animator.start()
             LogBuffer.instance.info(
