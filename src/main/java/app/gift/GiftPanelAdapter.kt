@@ -39,7 +39,6 @@ class GiftPanelAdapter(gifts: ArrayList<GiftTab>?, listener: GiftListAdapter.Gif
         `object`: Any
     ) {
         LogBuffer.Holder.instance.logDebug("GiftPanelAdapter", "destroyItem=" + position)
-        super.destroyItem(container, position, `object`)
         // The view is removed, but its binding stays in pageBindings, so it is reused if the page
         // is instantiated again.
         container.removeView(`object` as View?)
