@@ -320,7 +320,7 @@ class GiftPanelDialog(
         updateDiamonds(DiamondAccountRepository.availableDiamonds)
         // Sending the same gift again extends the current combo by one batch. A different gift
         // closes the old combo and starts a new request.
-        if (giftItem.giftCode == comboRequest?.giftCode) {
+        if (giftItem.giftCode == comboRequest?.giftCode && comboRequest!!.comboState) {
             comboRequest!!.amount = (comboRequest!!.amount +giftItem.defaultBatch)
         } else {
             if (comboRequest != null) {
