@@ -41,9 +41,10 @@ class DiamondsNotEnoughBanner(
 
     // 显示余额不足提示；已显示时重新显示并重新开始倒计时
     fun show(endTime: Long) {
-        // A second show only makes the existing banner visible again; the slide-in animation and
-        // view setup run only on first inflation.
+        // A second show makes the existing banner visible again at its resting place; the slide-in
+        // animation and view setup run only on first inflation.
         if (bannerView != null) {
+            bannerView?.translationY = 0f
             bannerView?.visibleOrGone = true
         } else {
             // Inflating with root as parent attaches the layout immediately, so the returned view
