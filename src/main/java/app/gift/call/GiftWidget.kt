@@ -68,15 +68,14 @@ class GiftWidget(activity: DorriDexActivity,
     var giftDialog: GiftPanelDialog? = null
     var dialogShowTime: Long? = null
     /**
-     * The dialog is built once and reused; its dismiss listener keeps the item captured on the
-     * first open, while the fields below are refreshed on every show.
+     * The dialog is built once and reused; its dismiss listener and the fields below are
+     * refreshed on every show.
      */
     fun showGiftDialog() {
         val item = DorriDexManager.currentItem
 
         if (giftDialog == null) {
             giftDialog = GiftPanelDialog(activity, false).apply {
-                setOnDismissListener(GiftDialogDismissListener(this@GiftWidget, item))
                 setOnShowListener(GiftDialogShowListener(this@GiftWidget))
                 // The balance is set only when the dialog is created; later balances reach it
                 // through the diamond observer.
@@ -84,6 +83,7 @@ class GiftWidget(activity: DorriDexActivity,
             }
         }
 
+        giftDialog?.setOnDismissListener(GiftDialogDismissListener(this, item))
         giftDialog?.channelId = item?.channelId
         giftDialog?.callChannelName = callViewModel.channelName
         giftDialog?.logSource = "click_gift_icon"
