@@ -45,7 +45,7 @@ class GiftPresenter(view: VideoChatLayout) {
     var oppositeUserId: String = ""
 
     init {
-        CallEvents.coinsSubject.subscribe { coins -> view?.coinsText?.setText(coins.toString() + "") }
+        CallEvents.coinsSubject.subscribe { coins -> this.view?.coinsText?.setText(coins.toString() + "") }
     }
 
     /**
