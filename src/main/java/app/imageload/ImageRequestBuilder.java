@@ -71,8 +71,8 @@ public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder {
     @Override
     @NonNull
     public final a3.a_2 E(boolean flag) {
-        // The flag is ignored; true is always passed to the parent.
-        return (ImageRequestBuilder) super.E(true);
+        // The flag is passed through to the parent.
+        return (ImageRequestBuilder) super.E(flag);
     }
 
     @Override
