@@ -89,7 +89,7 @@ class JsBridgeService(
             } else if (handler.ioMethods.contains(request.method)) {
                 Observable.just(request).observeOn(Schedulers.io()).map(handler)
             } else if (handler.uiMethods.contains(request.method)) {
-                Observable.just(request).observeOn(Schedulers.computation()).map(handler)
+                Observable.just(request).observeOn(AndroidSchedulers.mainThread()).map(handler)
             } else if (handler.blockedMethods.contains(request.method)) {
                 // these requests never get a response
                 Observable.never()
