@@ -111,9 +111,10 @@ class ChatMessageHolder(itemView: View, var binding: SpanTextBinding, val callba
                 binding.contentText.setShadowLayer(0f, 0f, 0f, 0)
                 binding.contentText.setOnClickListener(null)
             }
-            // No click listener is set in this branch, so one set by an earlier bind of this row
-            // stays in place.
+            // The click listener is cleared in this branch, so one set by an earlier bind of this row
+            // does not stay in place.
             100000 -> {
+                binding.contentText.setOnClickListener(null)
                 val extra = msgWrap.message.contentObj as? LiveRoomLuckyTipMessageExtra
                 // Only a win of 50 or 100 picks the x background and 500 or 1000 the xx one; null
                 // or any other value uses the plain lucky tip background.
