@@ -102,6 +102,7 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
             for (i in 0 until msgList.size) {
                 if (message.clientIdentifier == msgList[i].message.clientIdentifier) {
                     msgList[i] = ChatMessageWrapper(message)
+                    notifyItemChanged(i)
                     iterator.remove()
                     break
                 }
@@ -168,10 +169,10 @@ class MessageAdapter(liveRoomClickDelegate: LiveRoomCallbacks) : RecyclerView.Ad
             if (viewStatusItem == null) {
                 val wrapper = ChatMessageWrapper(item)
                 msgList.add(wrapper)
-                notifyItemInserted(msgList.size)
+                notifyItemInserted(msgList.size - 1)
             } else {
                 viewStatusItem.message = item
-                notifyItemChanged(msgList.size)
+                notifyItemChanged(msgList.size - 1)
             }
         }
     }
