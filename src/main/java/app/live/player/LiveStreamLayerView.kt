@@ -76,11 +76,9 @@ class LiveStreamLayerView : FrameLayout {
         unloadIjkPlayer()
     }
 
-    private var startOnPrepared = false
-
     /** Whether play starts the stream as soon as its path is set. */
     fun setStartAfterPrepare(start: Boolean) {
-        startOnPrepared = start
+        startAfterPrepare = start
     }
 
     fun play(url: String) {
@@ -152,7 +150,7 @@ class LiveStreamLayerView : FrameLayout {
             addView(videoView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
         videoView!!.setVideoPath(url)
-        if (startOnPrepared) videoView!!.start()
+        if (startAfterPrepare) videoView!!.start()
     }
 
 }
