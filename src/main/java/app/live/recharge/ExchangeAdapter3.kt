@@ -40,10 +40,11 @@ class ExchangeAdapter3(
         val bgCor = if (selected) R.color.color_F5621C else R.color.white
         holder.binding.ivBorder.setImageResource(bgCor)
         val select = holder.binding.ivSelected
-        // Unselected rows hide the icon but selected rows never set it visible again, so a
-        // recycled holder keeps it hidden.
+        // Unselected rows hide the icon and selected rows set it visible again, so a
+        // recycled holder shows it when selected.
         if (selected) {
             select.setImageResource(R.drawable.ic_live_money_exchange_item_diamons_selected)
+            DisplayUtils.setVisible(select, true)
         } else {
             DisplayUtils.setVisible(select, false)
         }
