@@ -235,6 +235,10 @@ class PromotionDialog(
 
     inner class PromotionGiftAdapter :
         BaseListAdapter<DecoratorItem, PromotionGiftAdapter.GiftViewHolder>(this@PromotionDialog.context, null) {
+        init {
+            setData((goods as? CoinsGoods)?.decorators ?: (goods as? DiamondsGoods)?.decorators)
+        }
+
         override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.metulive_item_promotion_gift
         }
