@@ -171,6 +171,7 @@ class RechargeGoodsView(
                 || it is DiamondsGoods &&  it.isPromotion == true
         }
         if (data != null) {
+            groupPromotion.setVisibleOrGone(true)
             var gifIndex = 0
             val extraList = if (data is CoinsGoods) {
                 val extraList1 = data.decorators
@@ -180,6 +181,7 @@ class RechargeGoodsView(
                 // into the remaining slots.
                 if ((data.extraDiamond ?: 0) > 0) {
                     val extraView = extraGifPairs[gifIndex]
+                    (extraView.first.parent as View).setVisibleOrGone(true)
                     extraView.first.setImageResource(R.drawable.metulive_ic_recharge_extra_diamond)
                     extraView.second.text = "+${data.extraDiamond}"
                     gifIndex += 1
@@ -191,6 +193,7 @@ class RechargeGoodsView(
                 }
                 if ((data.extraDiamond ?: 0) > 0) {
                     val extraView = extraGifPairs[gifIndex]
+                    (extraView.first.parent as View).setVisibleOrGone(true)
                     extraView.first.setImageResource(R.drawable.metulive_ic_recharge_extra_diamond)
                     extraView.second.text = "+${data.extraDiamond}"
                     gifIndex += 1
@@ -206,6 +209,7 @@ class RechargeGoodsView(
                 val itemData = extraList?.getOrNull(i - gifIndex)
                 val extraGifPair = extraGifPairs[i]
                 if (itemData != null) {
+                    (extraGifPair.first.parent as View).setVisibleOrGone(true)
                     // An empty or null hours value leaves the label blank instead of formatting
                     // it.
                     extraGifPair.second.text = if (itemData.hours.isNullOrEmpty()) "" else DisplayUtils.formatHours(
