@@ -76,7 +76,7 @@ object MagnetLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // Dialog-style activities can be shown without stopping the activity beneath, so no
         // onActivityStarted fires on return; re-attach here instead.
-        if (lastPausedActivity != null && lastPausedActivity!!.get() != null) {
+        if (lastPausedActivity != null && lastPausedActivity!!.get() != null && !ignoredActivityClasses.contains(activity.javaClass)) {
             val lastPaused = lastPausedActivity!!.get()
             // 从这些弹窗类Activity返回时，重新挂载到当前Resumed的Activity
             if(lastPaused is RechargeDialogActivity || lastPaused is TPPDialogActivity || lastPaused is EvaluationActivity){
