@@ -48,6 +48,7 @@ class GiftAdapter(gifts: List<String>?) : RecyclerView.Adapter<RecyclerView.View
             }
         } else {
             val display = giftDisplays[giftId]
+            viewHolder.icon.setImageDrawable(null)
             if (display != null) {
                 // getIdentifier returns 0 when no mipmap has that name.
                 val resId = app.resources.getIdentifier(display.imageId, "mipmap", app.packageName)
