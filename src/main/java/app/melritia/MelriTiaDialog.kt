@@ -170,9 +170,8 @@ class MelriTiaDialog(
       false -> listOf(1, 2, 3, 4, 5, 6, 7, 8, 10)
     }
 
-    // Force-unwraps the user and its userId; a dialog built with a null user, or a user without an
-    // id, throws here even though earlier lines guard with safe calls.
-    LiveApi.fetchDecorators(user!!.userId!!, false, decoratorTypes, DecoratorListCallback(this, panelMedal, panelEntrance))
+    // Decorations are requested only when the user and its userId are present.
+    user?.userId?.let { LiveApi.fetchDecorators(it, false, decoratorTypes, DecoratorListCallback(this, panelMedal, panelEntrance)) }
 
     // A BehaviorRelay replays the latest gift list, and the observer moves delivery to the main
     // thread before it touches the view; nulls are dropped first.
