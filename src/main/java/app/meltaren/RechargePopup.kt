@@ -108,6 +108,16 @@ class RechargePopup {
             WeakHashMap<Activity, MoneyExchangeDialog>()
         }
 
+        private var stateListenerRegistered = false
+
+        private fun registerStateListenerOnce() {
+            if (stateListenerRegistered) return
+            App.instance?.let {
+                it.registerActivityLifecycleCallbacks(ActivityStateListener())
+                stateListenerRegistered = true
+            }
+        }
+
         @JvmStatic
         fun showDialog(
             context: Context,
@@ -117,7 +127,7 @@ class RechargePopup {
             scenes: String,
             checkCoins: Boolean
         ) {
-            App.instance?.registerActivityLifecycleCallbacks(ActivityStateListener())
+            registerStateListenerOnce()
             // 缓存Dialog
             var showDialog: RechargeDialog? = null
             // A reused dialog keeps its old state, so every show argument is copied onto it and
@@ -226,7 +236,7 @@ class RechargePopup {
             type: Int,
             requireCoin: Int,
         ) {
-            App.instance?.registerActivityLifecycleCallbacks(ActivityStateListener())
+            registerStateListenerOnce()
             // 缓存Dialog
             var dialog: MoneyExchangeDialog? = null
             if (context is Activity && getAdapterDialogCache().containsKey(context)) {
