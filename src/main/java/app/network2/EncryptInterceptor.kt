@@ -118,6 +118,7 @@ class EncryptInterceptor : Interceptor {
 
 
 			if ("POST".equals(request.method, true)) {
+				var response: Response? = null
 				try {
 					val requestBody = request.body
 					var originContent = ""
@@ -155,7 +156,7 @@ class EncryptInterceptor : Interceptor {
 						.header("Content-Type", newRequestBody.contentType().toString())
 						.method(request.method, newRequestBody)
 						.build()
-					val response = chain.proceed(request)
+					response = chain.proceed(request)
 					return if (!response.isSuccessful) {
 						response
 					} else {
@@ -173,6 +174,8 @@ class EncryptInterceptor : Interceptor {
 					}
 				} catch (ex: Exception) {
 					Log.getStackTraceString(ex)
+					response?.close()
+					throw if (ex is IOException) ex else IOException(ex)
 				}
 			}
 		}
