@@ -15,8 +15,7 @@ class HttpClientProvider : ApiConstants {
 	override fun mainHttp(): OkHttpClient {
 		if (mainClient == null) {
 			val cacheInterceptor = CacheControlInterceptor()
-			val cachedDir = File(AppContextHolder.context.cacheDir, "HttpCache")
-			val cache = Cache(cachedDir, HTTP_CACHE_SIZE)
+			val cache = sharedCache
 			if (mainClient == null) {
 				val loggingInterceptor = HttpLoggingInterceptor(HandshakeStates)
 				loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -50,6 +49,10 @@ class HttpClientProvider : ApiConstants {
 		/** okhttp3.Cache takes a size; the clients share one 10 MiB directory. */
 		private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
 
+		private val sharedCache: Cache by lazy {
+			Cache(File(AppContextHolder.context.cacheDir, "HttpCache"), HTTP_CACHE_SIZE)
+		}
+
 		@JvmField
 		var plainClient: OkHttpClient? = null
 		@JvmField
@@ -66,8 +69,7 @@ class HttpClientProvider : ApiConstants {
 		fun getOrCreateLongHttp(): OkHttpClient {
 			if (null == longClient) {
 				val cacheInterceptor = CacheControlInterceptor()
-				val cachedDir = File(AppContextHolder.context.cacheDir, "HttpCache")
-				val cache = Cache(cachedDir, HTTP_CACHE_SIZE)
+				val cache = sharedCache
 				if (null == longClient) {
 					val loggingInterceptor = HttpLoggingInterceptor(NetworkLogger())
 					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -92,8 +94,7 @@ class HttpClientProvider : ApiConstants {
 		fun getOrCreatePlainHttp(): OkHttpClient {
 			if (null == plainClient) {
 				val cacheInterceptor = CacheControlInterceptor()
-				val cachedDir = File(AppContextHolder.context.cacheDir, "HttpCache")
-				val cache = Cache(cachedDir, HTTP_CACHE_SIZE)
+				val cache = sharedCache
 				if (null == plainClient) {
 					val loggingInterceptor = HttpLoggingInterceptor(NetworkLogger())
 					loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
