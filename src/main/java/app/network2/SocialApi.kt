@@ -571,7 +571,7 @@ object SocialApi {
         avatars: List<com.pelrito.meet.biz.wall.singlewall.UserOssAvatarRequest>,
         responseHandler: BaseResponseHandler<*>?,
     ) {
-        wallApi.fetchProductTopHash(http.RequestBodies.create(gson.toJson(avatars)))
+        wallApi.fetchProductTopHash(http.RequestBodies.create(gson.toJson(mapOf("list" to avatars))))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.internal.observers.LambdaObserver(
