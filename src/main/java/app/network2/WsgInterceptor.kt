@@ -131,7 +131,8 @@ class WsgInterceptor : Interceptor {
 					val data = bufferedSource.readByteArray()
 					source = ByteArrayInputStream(data).source()
 				} catch (e: IOException) {
-					throw RuntimeException("decrypt wsg error:${e.message},wsg is init:${true}")
+					response.close()
+					throw IOException("decrypt wsg error:${e.message},wsg is init:${true}", e)
 				}
 			} else if ("gzip".equals(encoding, true)) {
 				source = GzipSource(source)
