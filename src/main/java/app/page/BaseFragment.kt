@@ -78,7 +78,7 @@ abstract class BaseFragment : LazyVisibilityFragment(), UserVisibleController.Vi
 
 
     final override fun callSuperSetUserVisibleHint(visible: Boolean) {
-        setUserVisibleHint(false)
+        super.setUserVisibleHint(visible)
     }
 
     final override fun isWaitingShowToUser(): Boolean {
