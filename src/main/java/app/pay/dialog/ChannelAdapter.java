@@ -115,6 +115,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         channelViewHolder.binding.titleView.setText(channel.getTitle());
         // Type 1 gets the long "+N% More ..." label and a recommendation; type 2 the short "+N%"
         // label; other types no label.
+        channelViewHolder.binding.percentRecentlyView.setVisibility(8);
+        channelViewHolder.binding.percentView.setVisibility(8);
+        channelViewHolder.binding.tvRecommendView.setVisibility(8);
         if (channelAdapter.paymentInfo.getDiscountPercent(channel) > 0) {
             if (channel.getItemType() == 1) {
                 channelViewHolder.binding.percentRecentlyView.setVisibility(0);
