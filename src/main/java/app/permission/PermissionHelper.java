@@ -56,7 +56,6 @@ public final class PermissionHelper {
                 String[] permArray = new String[pending.size()];
                 pending.toArray(permArray);
                 fragment.requestPermissions(permArray, 10086);
-                ActivityCompat.requestPermissions(context, permArray, 10086);
             } else {
                 // Every permission is already granted, so the callback runs at once, on the
                 // caller's thread.
