@@ -18,10 +18,11 @@ public final class AnchorRankCallback extends BaseResponseHandler {
     public void onResponse(Object o) {
         BaseResponse baseResponse = (BaseResponse) o;
         if (baseResponse != null) {
-            // A non-zero code still stores and forwards the data; a null ranking then fails in the
-            // receiver's getMonthName call.
+            // A non-zero code neither stores nor forwards the data, so the receiver's getMonthName
+            // call never sees a null ranking from it.
             if (baseResponse.getCode() != 0) {
                 baseResponse.getMsg();
+                return;
             }
             owner.anchorRank = (AnchorRank) baseResponse.getData();
             callback.onReceiveValue(owner.anchorRank);
