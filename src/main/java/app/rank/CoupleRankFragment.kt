@@ -52,9 +52,9 @@ open class CoupleRankFragment : BaseFragment {
                 break
             }
         }
-        // Any non-empty list is assumed to hold at least three entries: with one or two, indexing
-        // 1 or 2 throws. With exactly three, the list below the podium is empty.
-        if (this.rankItems.isNotEmpty()) {
+        // The podium is taken only when the list holds at least three entries; shorter lists stay
+        // whole in the list below. With exactly three, the list below the podium is empty.
+        if (this.rankItems.size >= 3) {
             topRankOne = this.rankItems[0]
             topRankTwo = this.rankItems[1]
             topRankThree = this.rankItems[2]
