@@ -40,13 +40,13 @@ open class CustomRankFragment : BaseFragment {
     @JvmField var topRankThree: RankData? = null
 
     /**
-     * Here too a non-empty list must hold at least three entries, or reading index 1 or 2 throws.
+     * Here too the podium is filled only when the list holds at least three entries.
      */
     constructor(isFemale: Boolean, sortLabel: String?, rankItems: MutableList<RankData>) {
         this.sortLabel = sortLabel
         this.isFemale = isFemale
         this.rankItems.addAll(rankItems)
-        if (this.rankItems.isNotEmpty()) {
+        if (this.rankItems.size >= 3) {
             topRankOne = this.rankItems[0]
             topRankTwo = this.rankItems[1]
             topRankThree = this.rankItems[2]
