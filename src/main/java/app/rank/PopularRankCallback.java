@@ -18,7 +18,7 @@ import app.network2.BaseResponseHandler;
 public final class PopularRankCallback extends BaseResponseHandler {
     @Override
     public void onError(@NonNull Throwable throwable) {
-
+        callback.onReceiveValue(new ArrayList<RankData>());
     }
 
     @Override
