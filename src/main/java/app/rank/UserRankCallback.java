@@ -18,10 +18,11 @@ public final class UserRankCallback extends BaseResponseHandler {
     public void onResponse(Object o) {
         BaseResponse baseResponse = (BaseResponse) o;
         if (baseResponse != null) {
-            // A non-zero code still stores and forwards the data; a null ranking then fails in the
-            // receiver's getRankData call.
+            // A non-zero code is neither stored nor forwarded, so the receiver's getRankData call
+            // never sees a null ranking from it.
             if (baseResponse.getCode() != 0) {
                 baseResponse.getMsg();
+                return;
             }
             owner.userRank = (UserRank) baseResponse.getData();
             callback.onReceiveValue(owner.userRank);
