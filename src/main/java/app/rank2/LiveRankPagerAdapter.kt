@@ -51,6 +51,8 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
 
     private var requesting = false
 
+    private val requestingPositions = HashSet<Int>()
+
     var pageNumbers = HashMap<String, Int>()
 
     private val type = "anchor"
@@ -173,11 +175,12 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
         /**
          * 如果在请求数据中
          */
-        if (requesting && pageNo == 0) {
+        if (requestingPositions.contains(position) && pageNo == 0) {
             LogBuffer.getLogger().logWarning("rank charm", "首页还在请求...return")
             return
         }
         requesting = true
+        requestingPositions.add(position)
         // The cycle sent to the server is the tab position plus one, so it follows categoryList
         // order: day is 1, month is 2, week is 3. Reordering categoryList changes which ranking
         // each tab asks for.
@@ -186,6 +189,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             override fun onResponse(response: Any?) {
                 val objectResponse = response as BaseResponse<*>?
                 requesting = false
+                requestingPositions.remove(position)
                 if (DisplayUtils.isSuccess(objectResponse)) {
                     val resultObj = objectResponse?.data as LiveRankDataResp?
                     val result = resultObj?.rankData
@@ -288,6 +292,7 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             override fun onError(t: Throwable) {
                 super.onError(t)
                 requesting = false
+                requestingPositions.remove(position)
                 // On failure the state goes back to COMPLETE rather than END, so scrolling can
                 // trigger the page again.
                 adapters[categoryList[position]]?.setLoadState(LoadMoreAdapter.LoadStatus.COMPLETE)
