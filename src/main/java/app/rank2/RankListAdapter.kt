@@ -248,13 +248,14 @@ class RankListAdapter(private var rankType: String? = null, var actionListener: 
         }
 
         override fun addAll(elements: Collection<T>): Boolean {
-            // Read before the add: with 3 items itemCount is 4, so start is 3, the old footer
-            // position where new items begin.
-            val start = itemCount - 1
+            // Read before the add: with 3 items itemCount is 4 and start is 3, the old footer
+            // position where new items begin; an empty list starts at 0.
+            val pre = itemCount
+            val start = delegate.size
             return delegate.addAll(elements).also {
-                // The count passed is itemCount after the add (new size + 1), not elements.size:
-                // adding 2 to 3 items reports 6 rows inserted from 3.
-                notifyItemRangeInserted(start, itemCount)
+                // The count passed is the growth in itemCount: adding 2 to 3 items reports 2 rows
+                // inserted from 3; adding 2 to an empty list reports 3 (items plus footer).
+                notifyItemRangeInserted(start, itemCount - pre)
             }
         }
 
