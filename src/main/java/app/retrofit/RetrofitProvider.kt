@@ -71,12 +71,13 @@ object RetrofitProvider {
 
     @JvmStatic
     fun getDefaultRetrofit(): Retrofit {
-        // The live base URL is the cache key as well, so getDefaultRetrofit and getRetrofit(host)
-        // share the entry when host equals this string. The host setting only changes where the
-        // requests go, so the main client's instance stays apart from the other hosts' ones.
+        // The main client's instance is cached under its own key built from the resolved base
+        // URL, so it never shares an entry with getRetrofit(host). The host setting only changes
+        // where the requests go, so the main client's instance stays apart from the other hosts' ones.
         val liveUrl = "https://live.service.example"
         val baseUrl = resolveHost("HOST", liveUrl)
-        var retrofit = retrofits[liveUrl]
+        val cacheKey = "main:$baseUrl"
+        var retrofit = retrofits[cacheKey]
         // Check-then-put with no lock: two threads can both build an instance, and the later put
         // wins. Either result is usable.
         if (retrofit == null) {
@@ -95,7 +96,7 @@ object RetrofitProvider {
             builder.addConverterFactory(factory)
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             val built: Retrofit = builder.build()
-            retrofits[liveUrl] = built
+            retrofits[cacheKey] = built
             retrofit = built
         }
         return retrofit
