@@ -16,8 +16,8 @@ class AnchorUpgradeDialogTask(var context: Context) :
         // Every path that goes through the adapter ends the task with its dispatch().
         val adapter = app.config.CallbackAdapter(callback, 5)
         val s_upgrade = app.config.RemoteConfig.getInstance().getJsonObject("anchor_upgrade")
-        // With no config, or when parsing throws, the adapter never dispatches, so the chain
-        // stalls.
+        // With no config, or when parsing throws, the adapter dispatches at once, so the chain
+        // goes on.
         if (s_upgrade != null) {
             s_upgrade.toString()
             try {
@@ -46,7 +46,10 @@ class AnchorUpgradeDialogTask(var context: Context) :
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                adapter.dispatch()
             }
+        } else {
+            adapter.dispatch()
         }
     }
 }
