@@ -46,8 +46,9 @@ class LivChatUpgradeDialogTask(var context: Context) : DialogTask("LivChatUpgrad
                 if (remoteConfig.has("upgradeContent")) {
                     instance.content = remoteConfig["upgradeContent"].asString
                 }
-                // An empty version returns without finishing the adapter.
+                // An empty version finishes the adapter and returns.
                 if (TextUtils.isEmpty(version)) {
+                    adapter.finish()
                     return
                 }
                 // Only a remote version that compares greater than the installed one leads to a
@@ -111,6 +112,7 @@ class LivChatUpgradeDialogTask(var context: Context) : DialogTask("LivChatUpgrad
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                adapter.finish()
             }
         }
     }
