@@ -145,7 +145,7 @@ class PresentationalCoinsCallback(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (response.msg != null) {
+            } else {
                 callback.next()
             }
         }
