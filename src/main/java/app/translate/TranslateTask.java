@@ -34,6 +34,7 @@ public final class TranslateTask implements ObservableOnSubscribe {
                     .getTranslatedText());
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onComplete();
         }
     }
 
