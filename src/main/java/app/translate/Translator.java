@@ -6,6 +6,7 @@ import android.webkit.ValueCallback;
 import app.chat.DeferredTask;
 import app.chat3.TranslationCache;
 import app.config.RemoteConfig;
+import app.util.LanguageUtil;
 import prefs.Prefs;
 
 import com.pelrito.meet.App;
@@ -45,8 +46,9 @@ public final class Translator {
                 microsoftKey = RemoteConfig.Holder.instance
                         .getString("microsoft_translation_key", "YOUR_MICROSOFT_TRANSLATOR_KEY");
             }
-            // The Microsoft path hashes only the text, so its entries ignore the target language.
-            String md5 = MD5.encrypt(str);
+            // The Microsoft path hashes text plus the language it translates into, so entries are
+            // kept per language.
+            String md5 = MD5.encrypt(str + LanguageUtil.getTargetLanguage());
             String cached = TranslationCache.translationMap.get(md5);
             if (!TextUtils.isEmpty(cached)) {
                 callback.onReceiveValue(cached);
