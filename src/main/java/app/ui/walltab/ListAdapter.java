@@ -84,6 +84,8 @@ public final class ListAdapter extends BaseBindingAdapter {
             if (iconResId != 0) {
                 binding.iconView.setVisibility(View.VISIBLE);
                 binding.iconView.setImageResource(iconResId);
+            } else {
+                binding.iconView.setImageDrawable(null);
             }
 
             // The selected row gets black text on the main button shape; the others get white text
