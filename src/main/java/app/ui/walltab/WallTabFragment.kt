@@ -74,7 +74,7 @@ class WallTabFragment : BaseFragment() {
         }
         // A null or empty title list still yields one "All" tab, so the pager and tab strip are
         // never empty.
-        if (titleList.isNullOrEmpty()) {
+        if (titleList.isNullOrEmpty() || titleList?.all { TextUtils.isEmpty(it) } == true) {
             LogBuffer.instance.logWarning("log2", "没有获取到小分类标题")
             titles.add("All")
             val fragment = SingleWallFragment()
