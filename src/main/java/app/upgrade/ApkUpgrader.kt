@@ -108,6 +108,7 @@ class ApkUpgrader {
     }
 
     fun resumeDownload() {
+        if (appContext == null) return
         val downloadId =Prefs.getLong2(appContext, apkFileName + "_download_id")
 
         if (downloadId == 0L) {
@@ -135,8 +136,8 @@ class ApkUpgrader {
                     return
                 }
 
-                "running" -> {
-                    Logger2.logBuffer.logInfo(TAG, "download request: running")
+                "running", "pause" -> {
+                    Logger2.logBuffer.logInfo(TAG, "download request: $status")
                     return
                 }
 
