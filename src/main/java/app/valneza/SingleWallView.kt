@@ -246,7 +246,7 @@ class SingleWallView(
      * skipping past it fires nothing. No request is made while refreshPending is set.
      */
     override fun onPositionChanged(position: Int, limit: Int) {
-        if (refreshPending) {
+        if (refreshPending || loadingMore) {
             return
         }
         // The next page is requested once the eighth position from the end is reached.
