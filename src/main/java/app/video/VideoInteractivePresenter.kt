@@ -133,7 +133,7 @@ class VideoInteractivePresenter(
                             // shows nothing. A null data with code 0 throws.
                             if (response.code != 0 && response.msg != null) {
                                 prompt = response.msg!!
-                            } else if (response.data!! as Boolean) {
+                            } else if (response.code == 0 && response.data!! as Boolean) {
                                 prompt = StringResources.getString("report_success")
                             } else {
                                 return
