@@ -821,7 +821,7 @@ class VideoChatPresenter(
                     // cached user.
                     if (response.code != 0 && response.msg != null) {
                         ToastHelper.Helper.show(response.msg)
-                    } else if (response.data as Boolean) {
+                    } else if ((response.data as? Boolean) == true) {
                         ToastHelper.Helper.show(StringResources.get("follow_success"))
                         (chatView as VideoChatLayout).followButton.visibility = View.GONE
                         EventStreams.followEvents.accept(oppositeUserId)
