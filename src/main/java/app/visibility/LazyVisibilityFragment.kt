@@ -77,13 +77,12 @@ open class LazyVisibilityFragment : Fragment(), BackPressedCallback, TouchCallba
     }
 
     /**
-     * Visibility is sampled before and after the super call so callbacks change only when the
-     * combined state actually flips.
+     * Visibility is compared with the registered state after the super call so callbacks change
+     * only when the combined state actually flips.
      */
     override fun onHiddenChanged(hidden: Boolean) {
-        val visibleToUser = isVisibleToUser()
         super.onHiddenChanged(hidden)
-        if (visibleToUser != isVisibleToUser()) {
+        if (visibilityNotified != isVisibleToUser()) {
             dispatchVisibility()
         }
     }
