@@ -68,15 +68,16 @@ public open class JsBridge {
         webSettings.useWideViewPort = true //将图片调整到适合webview的大小
         webSettings.loadWithOverviewMode = true //缩放至屏幕大小
         webSettings.allowFileAccess = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-        webSettings.allowUniversalAccessFromFileURLs = true
+        webSettings.allowUniversalAccessFromFileURLs = false
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webView.webViewClient = HtmlWebViewClient(this, isMembersPage)
         webView.addJavascriptInterface(this, "JSBridgeService")
         webView.settings.domStorageEnabled = true
+        trustedOrigin = originOf(fileUrl)
         webView.loadUrl(fileUrl)
         disposables.add(
             CommonRepository.syncAccount.subscribe(
@@ -96,6 +97,14 @@ public open class JsBridge {
 
     @JvmField val disposables = DisposableContainer()
     var rechargeSourceData: String? = null
+    private var trustedOrigin: String? = null
+
+    private fun originOf(url: String?): String? {
+        if (url == null) return null
+        val uri = Uri.parse(url)
+        return "${uri.scheme}://${uri.host}"
+    }
+
     @JavascriptInterface
     fun getClientToken() {
         val accountInfo = AccountManager.accountInfo
@@ -104,9 +113,12 @@ public open class JsBridge {
             val script = String.format("javascript:window.onGetToken(\"%s\")", token)
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity.runOnUiThread {
-                    binding.webView.evaluateJavascript(
-                        script, null
-                    )
+                    val pageOrigin = originOf(binding.webView.url)
+                    if (pageOrigin != null && pageOrigin == trustedOrigin) {
+                        binding.webView.evaluateJavascript(
+                            script, null
+                        )
+                    }
                 }
             }
         }
