@@ -37,7 +37,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
                     this.holder.dismissFloat();
                     WelroRoHolder.openCallView(this.holder);
                     break;
-                } else if (translationY > ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
+                } else if (Math.abs(translationY) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
                     view.setTranslationY(0.0f);
                     break;
                 } else {
