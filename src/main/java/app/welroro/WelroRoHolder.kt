@@ -96,8 +96,10 @@ class WelroRoHolder {
     }
 
     fun pickUp() {
-        // Picking up clears hangingUp so that endCall can go ahead.
-        hangingUp = false
+        // Picking up does nothing once the call has been hung up or ended.
+        if (hangingUp) {
+            return
+        }
         val log: LiveCallEventLog = LiveCallEventLog(
             call.channelName,
             "pick",
