@@ -52,10 +52,11 @@ public final class CallRecordQueryCallback extends BaseResponseHandler {
         if (response == null) {
             return;
         }
-        // A non-zero code with a message is logged and dropped; a non-zero code without a message
-        // falls through and is still saved.
-        if (response.getCode() != 0 && response.getMsg() != null) {
-            LogBuffer.Holder.INSTANCE.logInfo("CallRecordManager", response.getMsg());
+        // A non-zero code is dropped; its message, if any, is logged.
+        if (response.getCode() != 0) {
+            if (response.getMsg() != null) {
+                LogBuffer.Holder.INSTANCE.logInfo("CallRecordManager", response.getMsg());
+            }
             return;
         }
         if (manager.currentRecord == null) {
