@@ -98,7 +98,12 @@ public final class GoogleApacheHttpTransport {
         SSLContext sslContext = k_2.a();
         KeyManagerProvider trustManagers = TrustManagerProvider.getDefault();
         SslSocketLayerFactory sslLayerFactory = new SslSocketLayerFactory(trustManagers);
-        SslSocketFactory sslSocketFactory = new SslSocketFactory(sslContext, sslLayerFactory);
+        KeyStore certificateTrustStore = GoogleUtils.getCertificateTrustStore();
+        SSLContext tlsSslContext = SslUtils.getTlsSslContext();
+        // This context trusts only the certificates in the Google trust store, checked with a PKIX
+        // trust manager.
+        SslUtils.initSslContext(tlsSslContext, certificateTrustStore, SslUtils.getPkixTrustManagerFactory());
+        SslSocketFactory sslSocketFactory = new SslSocketFactory(tlsSslContext, sslLayerFactory);
         j0_2.l("https", "ID");
         map.put("https".toLowerCase(locale), sslSocketFactory);
         RegistryMap registryMap = new RegistryMap<>(map);
@@ -106,11 +111,6 @@ public final class GoogleApacheHttpTransport {
         // can open.
         ApacheClientConnectionManager apacheClientConnectionManager = new ApacheClientConnectionManager(registryMap, maxTimeToLive);
         apacheClientConnectionManager.pool.validateAfterInactivity = -1;
-        KeyStore certificateTrustStore = GoogleUtils.getCertificateTrustStore();
-        SSLContext tlsSslContext = SslUtils.getTlsSslContext();
-        // This context trusts only the certificates in the Google trust store, checked with a PKIX
-        // trust manager.
-        SslUtils.initSslContext(tlsSslContext, certificateTrustStore, SslUtils.getPkixTrustManagerFactory());
         KeyManagerProvider tlsTrustManagers = TrustManagerProvider.getDefault();
         SslSocketLayerFactory tlsLayerFactory = new SslSocketLayerFactory(tlsTrustManagers);
         new SslSocketFactory(tlsSslContext, tlsLayerFactory);
