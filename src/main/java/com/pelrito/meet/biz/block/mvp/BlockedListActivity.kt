@@ -32,9 +32,9 @@ open class BlockedListActivity : BaseActivity(){
         window.statusBarColor = Color.argb(0, 0, 0, 0)
         var fragmentManager: FragmentManager = supportFragmentManager
         var transaction: FragmentTransaction? = fragmentManager.beginTransaction()
-        // Added on every onCreate, so a recreated activity gets another fragment instance over any
-        // restored one.
-        transaction?.add(R.id.fragment_container, BlockedListFragment())
+        // Added only on first creation; a recreated activity keeps the fragment restored by the
+        // fragment manager.
+        if (savedInstanceState == null) transaction?.add(R.id.fragment_container, BlockedListFragment())
         transaction?.commit()
         // Top padding equals the status bar height, offsetting the edge-to-edge layout set above.
         findViewById<View>(R.id.title).setPadding(0,StatusBarHelper.getStatusBarHeight(currentActivity),0,0)
