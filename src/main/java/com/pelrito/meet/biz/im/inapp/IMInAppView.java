@@ -41,9 +41,9 @@ public class IMInAppView extends RelativeLayout {
                 if (action == 2) {
                     int x = (int) event.getRawX();
                     int y = (int) event.getRawY();
-                    // Once pulled below its rest position the view stops following the finger for
-                    // the rest of the gesture.
-                    if (getTranslationY() > 0.0f) {
+                    // A gesture that starts while the view still sits below its rest position does
+                    // not move it until an axis has been chosen.
+                    if (this.dragAxis == 0 && getTranslationY() > 0.0f) {
                         return true;
                     }
                     int i = this.dragAxis;
