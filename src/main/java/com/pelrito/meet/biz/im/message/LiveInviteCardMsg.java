@@ -121,33 +121,37 @@ public class LiveInviteCardMsg extends MessageContent {
     }
 
     /**
-     * Writes all card fields flat at the top level, not nested under "extra". Empty or null values
-     * are left out.
+     * Writes content at the top level and the other card fields as a nested JSON string under
+     * "extra". Empty or null values are left out.
      */
     @Override
     public byte[] encode() {
         JSONObject jsonObject = new JSONObject();
+        JSONObject extraObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(getContentType())) {
-                jsonObject.put("contentType", getContentType());
+                extraObject.put("contentType", getContentType());
             }
             if (!TextUtils.isEmpty(getCover())) {
-                jsonObject.put("cover", getCover());
+                extraObject.put("cover", getCover());
             }
             if (!TextUtils.isEmpty(getBroadcasterId())) {
-                jsonObject.put("broadcasterId", getBroadcasterId());
+                extraObject.put("broadcasterId", getBroadcasterId());
             }
             if (!TextUtils.isEmpty(getNickname())) {
-                jsonObject.put("nickname", getNickname());
+                extraObject.put("nickname", getNickname());
             }
             if (!TextUtils.isEmpty(getContent())) {
                 jsonObject.put("content", getContent());
             }
             if (!TextUtils.isEmpty(getRoomType())) {
-                jsonObject.put("roomType", getRoomType());
+                extraObject.put("roomType", getRoomType());
             }
             if (!TextUtils.isEmpty(getChannelId())) {
-                jsonObject.put("channelId", getChannelId());
+                extraObject.put("channelId", getChannelId());
+            }
+            if (extraObject.length() > 0) {
+                jsonObject.put("extra", extraObject.toString());
             }
         } catch (JSONException e) {
             e.getMessage();
