@@ -60,11 +60,13 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         final AnchorCardProvider.AnchorCardViewHolder holder =
                 (AnchorCardProvider.AnchorCardViewHolder) v.getTag();
         final String userId = content.getUserId();
+        if (holder.avatarRequest != null)
+            holder.avatarRequest.dispose();
         if (TextUtils.isEmpty(userId))
             return;
         // Fetch the user's profile on the main thread to show the avatar; errors are ignored
-        SocialApi.getUserInfo(userId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                 .subscribe(new io.reactivex.internal.observers.LambdaObserver<>(
+        holder.avatarRequest = SocialApi.getUserInfo(userId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribeWith(new io.reactivex.internal.observers.LambdaObserver<>(
                          response -> loadAvatar(holder, response),
                          AnchorCardProvider::ignoreError,
                          io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -123,6 +125,7 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         public AppCompatImageView avatarView;
         public AutoLinkTextView nameView;
         public AutoLinkTextView countryView;
+        io.reactivex.disposables.Disposable avatarRequest;
 
         public AnchorCardViewHolder() {
         }
