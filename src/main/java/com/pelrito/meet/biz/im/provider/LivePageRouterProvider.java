@@ -130,6 +130,8 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
                     });
                 } else {
                     holder.imageContentText.setText(content.getContent());
+                    holder.topImage.setOnClickListener(null);
+                    holder.topImage.setClickable(false);
                 }
                 break;
         }
