@@ -57,6 +57,8 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
 
     override fun bindView(v: View, position: Int, data: SingleJsonMsg?, message: UIMessage) {
         if (TextUtils.isEmpty(data!!.contentType)) return
+        v.findViewById<View>(R.id.tpp_root).visibility = View.GONE
+        v.findViewById<View>(R.id.send_gift_root).visibility = View.GONE
         when (data.contentType) {
             "tpp" -> {
                 if (!cacheLog.contains(message.uId)) {
