@@ -92,7 +92,7 @@ class VideoCall {
   }
 
   /**
-   * Copy constructor. callFreeSeconds and mode are not copied, so the copy has 0 and 1 for them.
+   * Copy constructor. mode is not copied, so the copy has 1 for it.
    */
   constructor(videoCall: VideoCall) {
     channelName = videoCall.channelName
@@ -119,6 +119,7 @@ class VideoCall {
     isFree = videoCall.isFree
     level = videoCall.level
     chooseVideoSdk = videoCall.chooseVideoSdk
+    callFreeSeconds = videoCall.callFreeSeconds
     reason = videoCall.reason
     isFastMatchFree = videoCall.isFastMatchFree
   }
