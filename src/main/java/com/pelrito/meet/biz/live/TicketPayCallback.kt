@@ -37,7 +37,7 @@ class TicketPayCallback(
             if (!activity.streamRequested) {
                 activity.startPlayer(true)
             } else {
-                (activity.streamController as? LiveStreamLayer)?.videoPreview?.setSoundEnabled(false)
+                (activity.streamController as? LiveStreamLayer)?.videoPreview?.setSoundEnabled(true)
             }
 
             // The success event is split by which dialog started the payment.
