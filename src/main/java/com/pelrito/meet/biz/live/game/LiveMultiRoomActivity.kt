@@ -54,7 +54,7 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
         setContentView(binding.root)
 
         // Intent parsing only runs on a fresh start; after recreation roomItem and contentType
-        // stay null and are passed to the fragment as null.
+        // stay null, and the restored fragment keeps its own arguments.
         if (savedInstanceState == null) {
             val bundle = intent?.extras
             // Falls back to an empty SearchLiveRoomItem, so roomItem is non-null for the rest of
@@ -100,18 +100,24 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
             ChangeRoomDataManager.refreshRoomList(roomItem)
         }
 
-        // Replaces the fragment created at field initialisation, so each onCreate adds a fresh
-        // fragment.
-        roomFragment = GameRoomFragment()
-        val args = Bundle().apply {
-            putSerializable("roomInfo", roomItem)
-            putString("contentType", contentType)
-        }
-        roomFragment?.arguments = args
-        roomFragment?.gameController = this@LiveMultiRoomActivity
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.room_container, roomFragment, null)
-            commit()
+        // Reuses the fragment restored by the fragment manager after recreation; otherwise
+        // replaces the fragment created at field initialisation and adds it.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.room_container) as? GameRoomFragment
+        if (restoredFragment != null) {
+            roomFragment = restoredFragment
+            roomFragment?.gameController = this@LiveMultiRoomActivity
+        } else {
+            roomFragment = GameRoomFragment()
+            val args = Bundle().apply {
+                putSerializable("roomInfo", roomItem)
+                putString("contentType", contentType)
+            }
+            roomFragment?.arguments = args
+            roomFragment?.gameController = this@LiveMultiRoomActivity
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.room_container, roomFragment, null)
+                commit()
+            }
         }
     }
 
