@@ -171,9 +171,10 @@ class InputGameToolBarWidget(context: Context, attrs: AttributeSet?) : Constrain
                 listener.onMessage(message)
             }
 
-            // Only logs; the wrapped listener's onRefresh is never called.
+            // Logs, then forwards to the wrapped listener's onRefresh.
             override fun onRefresh() {
                 LogBuffer.instance.logDebug("onTaskBtnClick", "onTaskBtnClick")
+                listener.onRefresh()
             }
         }
         binding.gameRuleButton.setOnClickListener {
