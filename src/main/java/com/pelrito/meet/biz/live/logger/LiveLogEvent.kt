@@ -107,11 +107,11 @@ enum class LiveLogEvent(val eventName: String, val enentType: String,val  behavi
     /**
      * 兑换弹框关闭
      */
-    RechargeExchangeDialogCoinClose("exchange_diamond_pop_close","click"),
+    RechargeExchangeDialogCoinClose("exchange_coin_pop_close","click"),
     /**
      * 兑换弹框关闭
      */
-    RechargeExchangeDialogDiamondClose("exchange_coin_pop_close","click"),
+    RechargeExchangeDialogDiamondClose("exchange_diamond_pop_close","click"),
     /**
      * 钻石充值弹框关闭
      */
