@@ -179,7 +179,7 @@ class LiveLogServer {
                 if (!flushScheduled) {
                     flushScheduled = true
                     // Runs two seconds later on the main thread.
-                    AndroidSchedulers.mainThread().scheduleDirect({ this.flush() }, 2, TimeUnit.SECONDS)
+                    AndroidSchedulers.mainThread().scheduleDirect({ flushScheduled = false; this.flush() }, 2, TimeUnit.SECONDS)
                 } else {
                     Logger2.debug("LiveLogServer", "skip flush log by ${log.subtype}")
                 }
