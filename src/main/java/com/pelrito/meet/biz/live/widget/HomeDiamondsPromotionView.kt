@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import io.reactivex.disposables.Disposable
 import com.pelrito.meet.biz.entity.StoreGoodsInfo
 import com.pelrito.meet.biz.live.CoinsGoods
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
@@ -32,18 +33,37 @@ class HomeDiamondsPromotionView(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), View.OnClickListener {
     private val disposables = DisposableContainer()
+    private var loadingDisposable: Disposable? = null
     var scenes = "click_home"
         set(value) {
             field = value
-            // Only "click_room" subscribes; each such assignment adds another subscription to
-            // disposables, and other values never remove one.
+            // Only "click_room" subscribes; each such assignment replaces the previous
+            // subscription, and other values never remove one.
             if (field == "click_room"){
                 tab = "live"
-                val disposable = RxCreator.assemble(MappedObservable(RechargeGoodsManager.loadingSubject, io.reactivex.functions.Function<Boolean, Boolean> { it }))
-                    .subscribe(MultiEventConsumer(this, 1))
-                disposables.add(disposable)
+                subscribeLoading()
             }
         }
+
+    private fun subscribeLoading() {
+        loadingDisposable?.dispose()
+        val disposable = RxCreator.assemble(MappedObservable(RechargeGoodsManager.loadingSubject, io.reactivex.functions.Function<Boolean, Boolean> { it }))
+            .subscribe(MultiEventConsumer(this, 1))
+        disposables.add(disposable)
+        loadingDisposable = disposable
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scenes == "click_room" && loadingDisposable?.isDisposed == true) {
+            subscribeLoading()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loadingDisposable?.dispose()
+        super.onDetachedFromWindow()
+    }
     private var hasCoinsPromotion = false
     private var coinsGoods: CoinsGoods? = null
     var tab :String = ""
@@ -148,9 +168,9 @@ class HomeDiamondsPromotionView(
         }
     }
     public override fun onClick(v: View) {
-        // Outside the live room and live tab a click always opens the coins dialog, logged as a
-        // coin recharge.
-        if (!inLiveRoom && tab != "live") {
+        // Outside the live room and live tab a click with a coins promotion opens the coins
+        // dialog, logged as a coin recharge.
+        if (!inLiveRoom && tab != "live" && hasCoinsPromotion) {
             LiveLogServer.instance.log(
                 LiveLogEvent.ClickPromotionRecharge,
                 SourceTypeEventLog(tab, "coin_recharge")
