@@ -62,6 +62,8 @@ class HostlessEnterView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val exitTask = Runnable { startExit() }
 
+    private var exitAnimator: ValueAnimator? = null
+
     init {
         val svga = SVGAImageView(context)
         svga.id = R.id.svga_bg
@@ -107,6 +109,8 @@ class HostlessEnterView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun startEnter() {
         removeCallbacks(exitTask)
+        exitAnimator?.let { it.removeAllListeners(); it.removeAllUpdateListeners(); it.cancel() }
+        exitAnimator = null
         scrollTo(0, 0)
         visibility = View.VISIBLE
         state = 1
@@ -119,6 +123,7 @@ class HostlessEnterView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun startExit() {
         state = 3
         val animator = ValueAnimator.ofInt(0, screenWidth)
+        exitAnimator = animator
         animator.duration = 500L
         animator.addUpdateListener(HostlessEnterScrollListener(this))
         animator.addListener(HostlessExitEndListener(this))
