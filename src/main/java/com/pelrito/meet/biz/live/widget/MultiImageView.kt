@@ -42,11 +42,11 @@ class MultiImageView(context: Context, attrs: AttributeSet?): View(context, attr
 
         var newWidth = if (drawables.size > 0) drawables[0].bounds.width() else 0
         for (i in 1 until drawables.size) {
-            // Each drawable is moved by the previous one's left edge plus the divider, not by its
-            // right edge, so the offset does not include earlier widths.
-            drawables[i].setBounds(drawables[i].bounds.left + drawables[i - 1].bounds.left + drawableDivider.toInt(),
+            // Each drawable is moved by the previous one's right edge plus the divider, so the
+            // offset includes earlier widths.
+            drawables[i].setBounds(drawables[i].bounds.left + drawables[i - 1].bounds.right + drawableDivider.toInt(),
                 drawables[i].bounds.top,
-                drawables[i].bounds.right + drawables[i - 1].bounds.left + drawableDivider.toInt(),
+                drawables[i].bounds.right + drawables[i - 1].bounds.right + drawableDivider.toInt(),
                 drawables[i].bounds.bottom)
             if (i == drawables.size - 1) {
                 // Width spans the first drawable's left to the last one's right; with one drawable
