@@ -72,7 +72,7 @@ class DeviceJSApiHandler : BaseJsApi() {
                 val clipboard = request.activity.getSystemService(Context.CLIPBOARD_SERVICE)
                         as ClipboardManager
                 val item = clipboard.primaryClip?.getItemAt(0)
-                val value = item?.text.toString()
+                val value = item?.text?.toString() ?: ""
                 val result = ClipboardResult(value)
                 response.data = GsonHolder.defaultGson.toJsonTree(result)
             }
@@ -117,7 +117,7 @@ class DeviceJSApiHandler : BaseJsApi() {
             "storage.getitem" -> {
                 response.success = true
                 val params = GsonHolder.defaultGson.fromJson(request.args, StorageEvent::class.java)
-                if (params.type!!.equals("session", true)) {
+                if (params.type.equals("session", true)) {
                     val value = sessionStorage[params.name] ?: ""
                     val result = StorageResult(value)
                     response.data = GsonHolder.defaultGson.toJsonTree(result)
@@ -133,10 +133,10 @@ class DeviceJSApiHandler : BaseJsApi() {
                 val params = GsonHolder.defaultGson.fromJson(request.args, StorageEvent::class.java)
                 if (params != null && params.name != null) {
                     if (!params.type.isNullOrEmpty() && params.type.equals("session", true)) {
-                        sessionStorage[params.name!!] = params.value!!
+                        sessionStorage[params.name!!] = params.value ?: ""
                     } else {
                         val key = params.SETTING_PREFIX + params.name!!
-                        AppSettings.Store.putString(key, params.value!!)
+                        AppSettings.Store.putString(key, params.value ?: "")
                     }
                 }
             }
