@@ -21,8 +21,17 @@ internal class OssSignatureCallback(val request: NetworkJSApiHandler.NetRequest,
         LogServer.instance.logByType(EventType.Network, NetworkLog(request.host, response.code, duration))
         // The signature data is stored on the shared upload context before the upload starts,
         // because the upload reads it from there.
-        signatureHolder.ossBody = GsonHolder.defaultGson
-            .fromJson(bodyString, NetworkJSApiHandler.OssSignatureResponse::class.java).data
+        val ossBody = try {
+            GsonHolder.defaultGson
+                .fromJson(bodyString, NetworkJSApiHandler.OssSignatureResponse::class.java)?.data
+        } catch (e: Exception) {
+            null
+        }
+        if (!response.isSuccessful || ossBody == null) {
+            delegate.onFailure(call, IOException("Signature request failed with code ${response.code}"))
+            return
+        }
+        signatureHolder.ossBody = ossBody
         handler.submitOssUpload(signatureHolder,jsRequest, fallbackRequest, delegate)
     }
 
