@@ -106,6 +106,7 @@ open class ReaderActivity : BaseActivity() {
                     contactSubject?.onComplete()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    contactSubject?.onError(e)
                 }
             }
         }
