@@ -127,11 +127,13 @@ class DefaultWebviewChromeClient(@JvmField val webview: DefaultWebview) : WebChr
                             ToastHelper.show(StringResources.getString("cannot_open_file"))
                         }
                     } else {
+                        filePathCallback.onReceiveValue(null)
                         ToastHelper.show(StringResources.getString("cannot_open_file"))
                     }
                 }
 
                 override fun onError(e: Throwable) {
+                    filePathCallback.onReceiveValue(null)
                     ToastHelper.show(StringResources.getString("cannot_open_file"))
                 }
             })
