@@ -50,7 +50,7 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
         }
         // Tips are shown only when enabled was set and hitTest is true; enabled is cleared next,
         // so only the first page start after it is set can carry tips.
-        val hasTips = !(webview.webEnabled || !hitTest)
+        val hasTips = webview.webEnabled && hitTest
         webview.webEnabled = false
         val event = DefaultWebview.PageTitleEvent(url, hasTips, 0)
 
