@@ -12,10 +12,9 @@ import app.analytics.LocalLog;
 
 public final class PageViewModel extends AndroidViewModel {
     /**
-     * Shares the LocalLog logText field, so the title shows whatever that log writes and writes to
-     * it reach every user.
+     * The page title, owned by this view model alone.
      */
-    public ObservableField<String> title = LocalLog.Companion.getInstance().getLogText();
+    public ObservableField<String> title = new ObservableField<>();
     public ObservableInt currentPage = new ObservableInt();
     public ObservableInt totalPages = new ObservableInt();
     public ObservableField<String> contentUrl = new ObservableField<>();
