@@ -22,6 +22,7 @@ import app.imageload.ImageOptions
 import app.common.SoundPlayer
 import app.listener.HtmlHelper as HtmlSpans
 
+import com.google.gson.JsonSyntaxException
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.entity.UserInfo
@@ -91,7 +92,11 @@ class CopyOnCallActivity : BaseActivity(), BlockedPage {
             }
             SoundPlayer.getInstance().play(it.activity, SoundPlayer.getCallingSoundPath(), true)
             // The age is cleared, so the default age "22" is shown
-            val userInfo: UserInfo? = GsonHolder.noEscapeGson.fromJson(info.element, UserInfo::class.java).also {
+            val userInfo: UserInfo? = try {
+                GsonHolder.noEscapeGson.fromJson(info.element, UserInfo::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }.also {
                 it?.age = null
             }
             // A missing extra or unparseable JSON leaves userInfo null. The profile views then
