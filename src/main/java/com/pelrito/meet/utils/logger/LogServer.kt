@@ -377,7 +377,7 @@ class LogServer {
             this.is_in_bg = ForegroundState.inBackground
             // User type 2 marks an anchor account.
             this.is_anchor =
-                AccountManager.accountInfo() != null && AccountManager.accountInfo()!!.userInfo!!.userType == 2
+                AccountManager.accountInfo() != null && AccountManager.accountInfo()!!.userInfo?.userType == 2
             this.client_type = "common"
             this.bizver = LogSampler.instance().getName()
 
