@@ -10,6 +10,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -22,6 +25,7 @@ public class PoplarView extends FrameLayout {
     public int sizeDivisor = 7;
     public long duration = 3500;
     public ValueAnimator animator;
+    private final List<ValueAnimator> animators = new ArrayList<>();
     public int width;
     public PoplarView(@NonNull Context context, AttributeSet attrs) {
         super(context,attrs,0);
@@ -77,6 +81,7 @@ public class PoplarView extends FrameLayout {
                     }
             });
             animator.start();
+            animators.add(animator);
             delay += interval;
         }
     }
@@ -91,6 +96,24 @@ public class PoplarView extends FrameLayout {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width spec is passed for both dimensions, so the view is always square.
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ValueAnimator a : animators) {
+            if (!a.isStarted()) {
+                a.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ValueAnimator a : animators) {
+            a.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
