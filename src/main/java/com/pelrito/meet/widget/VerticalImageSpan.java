@@ -23,6 +23,10 @@ public final class VerticalImageSpan extends ImageSpan {
         super(d, ImageSpan.ALIGN_BOTTOM);
     }
 
+    public VerticalImageSpan(Drawable d, int verticalAlignment) {
+        super(d, verticalAlignment);
+    }
+
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
         Drawable d;
