@@ -32,6 +32,7 @@ public final class TouchGestureHelper {
     public boolean isDragging;
 
     public final void onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
