@@ -44,6 +44,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     public UserVisibleController userVisibleController;
     private final DisposableContainer disposables = new DisposableContainer();
+    private Disposable followDisposable;
 
     /**
      * True only while firstLoadDataObserver is registered on the adapter. The compareAndSet calls
@@ -59,6 +60,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
             // keeps onVisibleToUserChanged(false) from unregistering the observer a second time.
             if (isObserverFirstLoad.compareAndSet(true, false)) {
                 mAdapter.unregisterDataSetObserver(this);
+                loadLivingStatus();
             }
         }
     };
@@ -76,14 +78,13 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     }
 
     /**
-     * Called from onCreate. The subscription goes into disposables, so the first
-     * disposables.clear() in onVisibleToUserChanged(false) ends it. It is not subscribed again in
-     * the code here.
+     * Called from onCreate. The subscription is kept in followDisposable and ends in onDestroy.
+     * It is not subscribed again in the code here.
      */
     public void listenFollow() {
         Disposable disposable = EventStreams.followEvents
                 .subscribe(targetId -> onFollowEvent(this, targetId));
-        disposables.add(disposable);
+        followDisposable = disposable;
     }
 
     @Override
@@ -196,6 +197,14 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         listenFollow();
     }
 
+    @Override
+    public void onDestroy() {
+        if (followDisposable != null) {
+            followDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /** The page lists the conversations the messages tab folds: those with users known not to be followed. */
     @Override
     protected List<UIConversation> onBuildList(Context context, List<io.rong.imlib.model.Conversation> conversations) {
@@ -225,11 +234,12 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
                 if (isObserverFirstLoad.compareAndSet(false, true)) {
                     mAdapter.registerDataSetObserver(firstLoadDataObserver);
                 }
+            } else {
+                loadLivingStatus();
             }
 
         } else {
-            // Clearing here cancels both pending live-status requests and the follow-event
-            // subscription.
+            // Clearing here cancels pending live-status requests.
             disposables.clear();
             if (isObserverFirstLoad.compareAndSet(true, false)) {
                 mAdapter.unregisterDataSetObserver(firstLoadDataObserver);
