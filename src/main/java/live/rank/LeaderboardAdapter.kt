@@ -33,7 +33,7 @@ class LeaderboardAdapter(
 ) : LoadMoreAdapter<LiveRankData, LeaderboardAdapter.RankHolder>(context) {
 
     /**
-     * Passed to the value formatter for normal rows: "rich" selects the diamond icon, anything
+     * Passed to the value formatter for every row: "rich" selects the diamond icon, anything
      * else the charm icon.
      */
     var rankType: String = "anchor"
@@ -178,8 +178,8 @@ class LeaderboardAdapter(
             avatarView.setOnClickListener(RankClickListener(1, this@LeaderboardAdapter, data))
             followButton.setUserId(data.userId)
             followButton.setFollow(data.isFollow ?: false)
-            // Podium rows always use the "anchor" icon, whatever rankType is.
-            valueView.text = RankValueFormatter.buildValueText(avatarView.context, "anchor", data)
+            // Podium rows use the same icon as normal rows, chosen by rankType.
+            valueView.text = RankValueFormatter.buildValueText(avatarView.context, rankType, data)
             followButton.setChannelId(AppSingleton.label)
             followButton.setStyle("accent")
         }
