@@ -31,8 +31,8 @@ public final class VideoPlayerView extends PlayerView {
     }
 
     /**
-     * Plays one URL once without starting automatically; each call replaces the controller without
-     * releasing the old player.
+     * Plays one URL once without starting automatically; each call releases the old player before
+     * replacing the controller.
      */
     public void playOnce(String url) {
         if (getContext() == null) {
@@ -45,6 +45,7 @@ public final class VideoPlayerView extends PlayerView {
         if (urls.size() == 0) {
             throw new IllegalStateException("Play url is empty..");
         }
+        release();
         controller = new MediaPlayerController(context, urls, false, this);
         controller.listener = videoListener;
         controller.prepare();
@@ -63,6 +64,7 @@ public final class VideoPlayerView extends PlayerView {
         if (urls.size() == 0) {
             throw new IllegalStateException("Play url is empty..");
         }
+        release();
         controller = new MediaPlayerController(context, urls, true, this);
         controller.listener = videoListener;
         controller.prepare();
