@@ -96,10 +96,14 @@ public final class ScreenUtils2 {
       return density();
    }
 
-   /** Whether the activity's screen has a cutout (notch), checked once per process. */
+   /** Whether the activity's screen has a cutout (notch); a false from the platform cutout check is rechecked. */
    public static boolean isCutoutAvailable(Activity activity) {
       if (cachedResult == null) {
-         cachedResult = impl.hasNotch(activity);
+         boolean result = impl.hasNotch(activity);
+         if (result || !(impl instanceof PieNotchImpl)) {
+            cachedResult = result;
+         }
+         return result;
       }
       return cachedResult;
    }
