@@ -40,8 +40,8 @@ class ReachInfoObserver(
             when {
                 info.rechargePage != null -> {
                     val rechargePage = info.rechargePage!!
-                    // A recharge page with a null type throws here.
-                    val type = rechargePage.type!!
+                    // A recharge page with a null type falls through to the "can't handle" path.
+                    val type = rechargePage.type
                     val supplier = { rechargePage }
                     // Only type 1 builds a router; other types fall through to the "can't handle"
                     // path.
