@@ -60,7 +60,7 @@ class SocketWorker(token: String) {
         if (isClosed) { // 计划关闭socket
             return
         }
-        val code = jsonCommandObject.get("code")
+        val code = jsonCommandObject.opt("code")
         if (code == null) { // code错误
             return
         }
