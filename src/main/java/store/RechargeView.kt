@@ -109,10 +109,10 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
             //插入数据
             adapter?.items?.addAll(goodsList)
             // Users not known to be VIP, including when no account is loaded, get the first VIP
-            // item as the second cell. Index 1 needs goodsList to hold at least one item.
+            // item as the second cell, or as the only cell when goodsList is empty.
             if (vipSubscribe != null && vipSubscribe.isNotEmpty()){
                 if (AccountManager.accountInfo?.userInfo?.isVip != true){
-                    adapter?.items?.add(1, vipSubscribe[0])
+                    adapter?.items?.let { it.add(minOf(1, it.size), vipSubscribe[0]) }
                 }
             }
             // The whole list was rebuilt, so a full refresh is needed.
@@ -124,7 +124,7 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
             adapter?.items?.addAll(goodsList)
             if (vipSubscribe != null && vipSubscribe.isNotEmpty()){
                 if (AccountManager.accountInfo?.userInfo?.isVip != true){
-                    adapter?.items?.add(1, vipSubscribe[0])
+                    adapter?.items?.let { it.add(minOf(1, it.size), vipSubscribe[0]) }
                 }
             }
             // Goods are laid out three per row.
