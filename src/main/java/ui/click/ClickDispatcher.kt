@@ -130,8 +130,9 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                         ""
                     }
 
-                    // The take-treasure request is sent only when the chest has a channel id.
-                    if (string != null && treasureChestView.channelId != null) {
+                    // The take-treasure request is sent only when the user id is known and the
+                    // chest has a channel id.
+                    if (string.isNotEmpty() && treasureChestView.channelId != null) {
                         val string = if (AccountManager.accountInfo?.userInfo != null) {
                             (AccountManager.accountInfo?.userInfo?.userId ?: "")
                         } else {
