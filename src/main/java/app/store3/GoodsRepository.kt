@@ -98,9 +98,9 @@ class GoodsRepository {
         val handler = object : BaseResponseHandler<BaseResponse<List<StoreGoodsInfo>>>() {
             override fun onResponse(response: BaseResponse<List<StoreGoodsInfo>>?) {
                 if (response != null) {
-                    // Data is accepted when code is 0 or msg is null. Otherwise msg is shown as a
+                    // Data is accepted when code is 0. Otherwise msg, if any, is shown as a
                     // toast and the callback is not called. With a null response nothing happens.
-                    if (response.code == 0 || response.msg == null) {
+                    if (response.code == 0) {
                         goodsInfos.clear()
                         // Refills the same list instance, so lists handed out earlier see the new
                         // contents.
