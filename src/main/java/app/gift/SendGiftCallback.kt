@@ -33,9 +33,9 @@ class SendGiftCallback : BaseResponseHandler<BaseResponse<List<SendGiftResp>>>()
                 for (resp in data) {
                     if (resp.luckWinList != null) {
                         if (resp.luckWinList!!.isEmpty()) {
-                            // An empty luckWinList ends the whole callback, so later responses in
-                            // the list are skipped and the success trace log below is not sent.
-                            return
+                            // An empty luckWinList skips only this response; later responses in
+                            // the list still publish their wins.
+                            continue
                         }
                         for (win in resp.luckWinList!!) {
                             // One LuckyInfo is emitted per win entry, carrying the response's
