@@ -89,14 +89,14 @@ open class AskGiftDialog2(context: Context, val askGift: LiveOnAskGiftMessagePkg
                 }
                 LogBuffer.instance.debug("BaseSendGiftDialog", "BaseSendGiftDialog=${response.data?.toString()}")
                 LiveLogServer.instance.report(LiveLogEvent.AskSuccess, LiveAskSuccessLog(bean.giftCode!!, count, source))
-                // Only responses that carry a win list produce lucky events; an empty list returns
-                // at once and skips any later responses.
+                // Only responses that carry a win list produce lucky events; an empty list skips
+                // only that response.
                 for (resp in response.data!!) {
                     if (resp.luckWinList == null) {
                         continue
                     }
                     if (resp.luckWinList!!.isEmpty()) {
-                        return
+                        continue
                     }
                     for (win in resp.luckWinList!!) {
                         val sLuckyGiftReport = LuckyInfo()
