@@ -33,9 +33,9 @@ class AskGiftResponseCallback(val holder: AskMessageViewHolder):BaseResponseHand
             for (resp: SendGiftResp in it) {
                 if (resp.luckWinList != null) {
                     if (resp.luckWinList!!.isEmpty()) {
-                        // An empty win list returns at once, so neither success nor defeat is
-                        // logged.
-                        return
+                        // An empty win list skips only this gift; later gifts still publish their
+                        // wins.
+                        continue
                     }
                     for (winDetail: LuckyWin in resp.luckWinList!!) {
                         val luckyInfo = LuckyInfo()
