@@ -52,4 +52,11 @@ public class LiveMsgAvatarTest {
         assertEquals(1, second.getSpans(0, second.length(), ScaledDrawableSpan.class).length);
         assertEquals("Ann hi", second.toString());
     }
+
+    @Test
+    public void strayMarkupOpenerStaysAsText() {
+        LiveMsgSpanBuilder builder = new LiveMsgSpanBuilder(RuntimeEnvironment.getApplication());
+        builder.appendText("hi {#} there");
+        assertEquals("hi {#} there", builder.build().toString());
+    }
 }
