@@ -50,10 +50,8 @@ class GiftPanelCallback(
                                     val fromUserId = info.fromUserId
                                     val toUserId = info.toUserId
                                     giftNoticeController?.let {
-                                        // first throws NoSuchElementException when no linked user
-                                        // has fromUserId; only a null linkUserData yields null.
-                                        val fromUser = pkg.linkUserData?.first { u -> u.userId == fromUserId }
-                                        val toUser = pkg.linkUserData?.first { u -> u.userId == toUserId }
+                                        val fromUser = pkg.linkUserData?.firstOrNull { u -> u.userId == fromUserId }
+                                        val toUser = pkg.linkUserData?.firstOrNull { u -> u.userId == toUserId }
                                         it.privateCallNoticeContainer?.show(fromUser, toUser)
                                         // Lucky-gift notices stay paused while the private call
                                         // notice shows; 116 sets pause back to false.
