@@ -41,8 +41,8 @@ public final class ImageRequestOptions extends a3.h_2 {
     @Override
     @NonNull
     public final a3.a_2 E(boolean flag) {
-        // The flag is ignored; true is always passed to the parent.
-        return (ImageRequestOptions) super.E(true);
+        // The flag is passed through to the parent.
+        return (ImageRequestOptions) super.E(flag);
     }
 
     @Override
