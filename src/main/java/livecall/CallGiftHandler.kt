@@ -29,6 +29,7 @@ class CallGiftHandler(private val roomInfo: SearchLiveRoomItem) : BaseResponseHa
         DorriDexManager.currentItem = roomInfo
         DorriDexManager.channelName = channelName
         DorriDexManager.retryCount = 0
+        DorriDexManager.callFinished.set(false)
         DorriDexManager.callStatus = 2
         DorriDexManager.mainHandler.post(DorriDexManager.statusPollTask.value)
     }
