@@ -92,6 +92,29 @@ public class ResourceDownloadManagerTest {
     }
 
     @Test
+    public void aDownloadIsAnsweredOnTheMainThread() throws Exception {
+        server.enqueue(new MockResponse().setBody("gift-video"));
+        File target = new File(AppContextHolder.context.getCacheDir(), "gift.mp4");
+        AtomicReference<Object> result = new AtomicReference<>();
+
+        // a gift's video starts playing on its view from onSuccess
+        ResourceDownloadManager.INSTANCE.download(server.url("/gift.mp4").toString(), null, target, new FileDownloadCallback() {
+            @Override
+            public void onSuccess(File file) {
+                result.set(Looper.myLooper() == Looper.getMainLooper() ? file : "off the main thread");
+            }
+
+            @Override
+            public void onError() {
+                result.set("error");
+            }
+        });
+        await(result);
+
+        assertEquals(target, result.get());
+    }
+
+    @Test
     public void aFileWithTheWrongMd5IsRefused() throws Exception {
         server.enqueue(new MockResponse().setBody("something else"));
         File target = new File(AppContextHolder.context.getCacheDir(), "other.svga");
