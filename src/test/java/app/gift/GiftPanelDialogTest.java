@@ -73,6 +73,20 @@ public class GiftPanelDialogTest {
     }
 
     @Test
+    public void aGiftSentAgainAfterRunningShortIsQueued() throws Exception {
+        GiftItemBean rose = gifts().get(0);
+        panel.sendGift(rose);
+        // the balance runs short: the combo ends, and the batch goes out 1.6 s after the tap
+        DiamondAccountRepository.availableDiamonds = 5;
+        panel.sendGift(rose);
+        waitFor(() -> panel.getPendingGifts().isEmpty());
+        // recharged, the user sends the same gift again
+        DiamondAccountRepository.availableDiamonds = 490;
+        panel.sendGift(rose);
+        assertEquals(1, panel.getPendingGifts().size());
+    }
+
+    @Test
     public void thePanelReopensAfterATappedSend() throws Exception {
         // the first gift shows selected: the user taps its send (the combo overlay is placed on the tile), and the panel closes
         androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) panel.binding.viewPager.getChildAt(0);
