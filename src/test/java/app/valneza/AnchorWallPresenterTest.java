@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /**
- * The wall: a further page that holds only anchors already shown adds none and ends paging.
+ * The wall: a further page that holds only anchors already shown adds none and ends paging; the
+ * anchors' stored avatar paths are turned into the URLs the server serves them at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorWallPresenterTest {
@@ -76,5 +77,25 @@ public class AnchorWallPresenterTest {
 
         assertTrue("the repeated page was not ended", ended.get());
         assertEquals(null, more.get());
+    }
+
+    @Test
+    public void refreshedPageAnchorsGetTheirServedAvatarUrls() throws Exception {
+        AnchorWallPresenter presenter = new AnchorWallPresenter(new Tag("Popular", "Popular", "All", "All"));
+        AtomicReference<ArrayList<?>> page = new AtomicReference<>();
+        SingleWallView.RefreshCallback shown = new SingleWallView.RefreshCallback() {
+            @Override public void onEmpty() { }
+            @Override public void onListLoaded(ArrayList<?> list) { page.set(list); }
+        };
+        presenter.loadPage(shown, (List<BroadcastLiveStatus> list) -> { });
+        await(() -> page.get() != null);
+        // a pull to refresh: this page's avatars are asked for before it is shown
+        page.set(null);
+        presenter.loadPage(shown, (List<BroadcastLiveStatus> list) -> { });
+        await(() -> page.get() != null);
+
+        assertNotNull("the refreshed page never came", page.get());
+        String avatar = ((AnchorPopular) page.get().get(0)).getAvatar();
+        assertTrue("the stored path was not turned into its URL: " + avatar, avatar.endsWith("/media/avatar/20001.png"));
     }
 }
