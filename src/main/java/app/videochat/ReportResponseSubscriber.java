@@ -25,13 +25,13 @@ public final class ReportResponseSubscriber extends BaseResponseHandler {
         BaseResponse<Boolean> baseResponse = (BaseResponse<Boolean>) response;
         if (baseResponse != null) {
             // A nonzero code with a message shows the server message; a nonzero code without a
-            // message falls through to the data check.
+            // message shows nothing.
             if (baseResponse.getCode() != 0 && baseResponse.getMsg() != null) {
                 text = baseResponse.getMsg();
             } else {
                 Boolean success = baseResponse.getData();
                 // Unboxing throws if data is null; false data shows no toast.
-                if (success) {
+                if (baseResponse.getCode() == 0 && success) {
                     text = StringResources.getString("report_success");
                 } else {
                     return;
