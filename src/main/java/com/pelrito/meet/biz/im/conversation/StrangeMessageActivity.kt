@@ -43,8 +43,9 @@ class StrangeMessageActivity : BaseActivity() {
         fragment.setUri(uri)
         val supportFragmentManager = supportFragmentManager
         val beginTransaction = supportFragmentManager.beginTransaction()
-        // Places the list fragment in the container view of the layout set above, with no tag.
-        beginTransaction.add(io.rong.imkit.R.id.container, fragment, null)
+        // Places the list fragment in the container view of the layout set above, with no tag;
+        // a recreated activity keeps the one the fragment manager restored.
+        if (savedInstanceState == null) beginTransaction.add(io.rong.imkit.R.id.container, fragment, null)
         beginTransaction.commit()
     }
 
