@@ -127,10 +127,11 @@ class DeferredTask : ObservableOnSubscribe<Any?>, OnCompleteListener<ReviewInfo>
 
                     // resStr stays null if the JSON shape is unexpected, and that null is still
                     // emitted to the subscriber. A network or parse failure before this point
-                    // emits nothing.
+                    // ends the stream with no value.
                     subscriber.onNext(resStr as Any)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    subscriber.onComplete()
                 }
             }
         }
