@@ -111,6 +111,20 @@ public class SingleWallFragmentTest {
         assertEquals(1, wall.getBinding().pager.getCurrentItem());
     }
 
+    /** A wall tag whose sub-tab titles are all empty still gets its one "All" tab. */
+    @Test
+    public void emptySubTabTitlesGiveTheAllTab() throws Exception {
+        loadStrategy();
+        ((com.pelrito.meet.biz.strategy.Strategy.BroadcasterWallTagListDTO) StrategyManager.getInstance().getStrategy()
+                .getWallTags().get(0)).setSubTagList(java.util.Arrays.asList(""));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        app.ui.walltab.WallTabFragment wall = (app.ui.walltab.WallTabFragment) ((androidx.fragment.app.Fragment) home.getBinding()
+                .tabContainer.getCurrentTabFragment()).getChildFragmentManager().getFragments().get(0);
+        assertEquals(java.util.Arrays.asList("All"), wall.getTitles());
+    }
+
     /** The region bar names the server's regions, white on a pill that is not; the wall's white tabs lie on a strip that is not. */
     @Test
     public void regionsAndTabsCanBeRead() throws Exception {
