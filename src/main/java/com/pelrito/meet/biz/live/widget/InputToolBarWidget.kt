@@ -190,10 +190,11 @@ class InputToolBarWidget : ConstraintLayout {
         override fun onHide() = listener.onHide()
 
         /**
-         * Only logs; the wrapped listener is not called.
+         * Logs, then forwards to the wrapped listener.
          */
         override fun onRefresh() {
             LogBuffer.instance.logDebug("onTaskBtnClick", "onTaskBtnClick")
+            listener.onRefresh()
         }
     }
 
