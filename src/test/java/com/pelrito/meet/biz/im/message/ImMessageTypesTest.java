@@ -33,6 +33,7 @@ public class ImMessageTypesTest {
         RongIM.registerMessageType(AnchorCardMsg.class);
         RongIM.registerMessageType(SingleJsonMsg.class);
         RongIM.registerMessageType(NoneFlagMsg.class);
+        RongIM.registerMessageType(LiveInviteCardMsg.class);
     }
 
     private static String tagOf(Class<? extends MessageContent> type) {
@@ -68,6 +69,24 @@ public class ImMessageTypesTest {
                     }
                 });
         assertEquals(Integer.valueOf(1), unread.get());
+    }
+
+    @Test
+    public void aLiveInviteCardFromTheOtherSideArrivesWithItsRoom() {
+        LiveInviteCardMsg card = new LiveInviteCardMsg();
+        card.setContent("Come and watch");
+        card.setBroadcasterId("20001");
+        card.setNickname("Lia");
+        card.setChannelId("live_20001");
+
+        Message message = RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE,
+                "20001", "20001", tagOf(LiveInviteCardMsg.class), card.encode());
+
+        LiveInviteCardMsg received = (LiveInviteCardMsg) message.getContent();
+        assertEquals("Come and watch", received.getContent());
+        assertEquals("20001", received.getBroadcasterId());
+        assertEquals("Lia", received.getNickname());
+        assertEquals("live_20001", received.getChannelId());
     }
 
     @Test
