@@ -80,6 +80,26 @@ public class LiveMultiRoomActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aRecreatedScreenKeepsItsOneGameRoom() throws Exception {
+        SearchLiveRoomItem room = new SearchLiveRoomItem();
+        room.setChannelId("live_20001");
+        room.setRoomType("game");
+        LiveRoomOpenLogHelper.Companion.openLiveRoom(room, "live_list", null, null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LiveMultiRoomActivity> controller = Robolectric.buildActivity(LiveMultiRoomActivity.class, open).setup();
+        // turning the phone recreates the screen, and its fragment manager brings the room back
+        controller.recreate();
+        LiveMultiRoomActivity multi = controller.get();
+        int rooms = 0;
+        for (androidx.fragment.app.Fragment f : multi.getSupportFragmentManager().getFragments()) if (f instanceof GameRoomFragment) rooms++;
+        assertEquals(1, rooms);
+        GameRoomFragment fragment = (GameRoomFragment) multi.getSupportFragmentManager().findFragmentById(R.id.room_container);
+        assertEquals("live_20001", fragment.getRoomItem().getChannelId());
+        assertTrue(fragment.getGameController() == multi);
+        controller.pause().stop().destroy();
+    }
+
     private static String chatText(app.live.askgift.MessageAdapter chat) {
         StringBuilder all = new StringBuilder();
         for (app.live.askgift.ChatMessageWrapper m : chat.getMsgList()) all.append(m.getMessage().getContent()).append('\n');
