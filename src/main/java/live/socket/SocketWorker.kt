@@ -93,9 +93,9 @@ class SocketWorker(token: String) {
         if (isClosed) {
             return
         }
-        // get throws when "code" is absent, and the check matches only the string "200", not the
+        // A missing "code" reads as null, and the check matches only the string "200", not the
         // number 200.
-        val code = json.get("code")
+        val code = json.opt("code")
         if (code != null && code == "200") {
             // getString throws on a missing command or commandId, even when no handler exists for
             // that command.
