@@ -6,6 +6,7 @@ import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.live.DecoratorItem
 import java.io.Serializable
 import app.json.GsonHolder
+import com.google.gson.JsonSyntaxException
 import app.medals.MedalsDialog
 import app.talromex.state.OnCallChatFragment
 import app.meltaren.RechargePopup
@@ -26,8 +27,13 @@ class RouteClickListener(val kind: Int, val target: Any, val payload: Serializab
                 val userInfoJson = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val activity = fragment.hostActivity()
                 // The payload element is parsed as UserInfo JSON and its userId is prefixed with
-                // "robot:" as the recharge source tag.
-                RechargePopup.showPopup(activity, "oncall_robot", "robot:" + GsonHolder.noEscapeGson.fromJson(userInfoJson.element as String?, UserInfo::class.java).userId, false)
+                // "robot:" as the recharge source tag; JSON that does not parse gives a null userId.
+                val userInfo = try {
+                    GsonHolder.noEscapeGson.fromJson(userInfoJson.element as String?, UserInfo::class.java)
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
+                RechargePopup.showPopup(activity, "oncall_robot", "robot:" + userInfo?.userId, false)
             }
         }
     }
