@@ -32,6 +32,7 @@ import com.pelrito.meet.biz.strategy.StrategyManager;
 import dialog.ChannelDialog;
 import static org.junit.Assert.assertTrue;
 import com.pelrito.meet.biz.entity.StoreGoodsInfo;
+import com.pelrito.meet.biz.vip.VipInfo;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -76,6 +77,25 @@ public class RechargeDialogActivityTest {
         assertEquals(3, goods.size());
         assertEquals("100001", goods.get(0).getCode());
         assertEquals(1200, goods.get(2).getExchangeCoin());
+    }
+
+    /** An empty goods answer to a user who isn't VIP, while VIP plans exist, leaves the first plan alone in the list. */
+    @Test
+    public void emptyGoodsListTheVipPlanAlone() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargePopup.launcher.startRechargeActivity(from, "coin_not_enough", "", true);
+        RechargeDialogActivity dialog = Robolectric.buildActivity(RechargeDialogActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        MoneyStart.waitFor(() -> dialog.getHolder().getMView().getAdapter() != null && goods(dialog.getHolder().getMView().getAdapter()).size() == 3);
+        ArrayList plans = StrategyManager.getInstance().getStrategy().vipList;
+        ArrayList<VipInfo> plan = new ArrayList<>();
+        plan.add(new VipInfo());
+        StrategyManager.getInstance().getStrategy().vipList = plan;
+        try {
+            dialog.getHolder().getMView().setData(new ArrayList<>());
+        } finally {
+            StrategyManager.getInstance().getStrategy().vipList = plans;
+        }
+        assertEquals(plan, dialog.getHolder().getMView().getAdapter().items);
     }
 
     /** A wall call the coins don't cover (120 against 200 a minute) opens the coins panel, with the server's goods. */
