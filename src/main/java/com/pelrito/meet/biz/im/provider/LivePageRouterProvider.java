@@ -90,9 +90,10 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
 
                 holder.uiMessage = message;
                 holder.message = content;
-                // The translation cache key is the MD5 of the text, so two messages with equal
-                // text share one cached translation. A null content hashes the string "null".
-                String key = MD5.encrypt(String.valueOf(content.getContent()));
+                // The translation cache key is the MD5 of the text plus the target language, as
+                // the translator stores it, so two messages with equal text share one cached
+                // translation per language. A null content hashes the string "null".
+                String key = MD5.encrypt(content.getContent() + LanguageUtil.getTargetLanguage());
                 // A cached translation is shown directly; otherwise the tap-to-translate control
                 // is offered instead.
                 if (TranslationCache.translationMap.containsKey(key)) {
