@@ -16,7 +16,7 @@ import app.imageload.GlideRequests
 import app.network2.SocialApi
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.detail.GuardianItem
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import disposables.DisposableContainer
 import functions.RxFunctions
 import app.imageload.ImageOptions
@@ -87,7 +87,7 @@ class GuardianAdapter(activity: Activity, list: ArrayList<GuardianItem?>) :
             // The current user's own row is highlighted with the primary colour, and other rows
             // use the dark background.
             itemBinding.root.setBackgroundColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     app.common.AppContextHolder.context,
                     if (TextUtils.equals(
                             if (account != null && account.userInfo != null) AccountManager.getUserId() else "", item.userId

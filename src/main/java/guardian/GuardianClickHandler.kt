@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditActivity
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
 import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import picker.PickerConfig
 import pickerview.PickerView
 import meltenix.PromotionDialog
@@ -86,11 +86,11 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
                     config.lineSpacing = 2.0f
                     config.dividerColor = presenter.activity.getColor(R.color.color_1A1A1A)
                     config.confirmLabel = StringResources.getString("confirm")
-                    config.textColorCenter = ColorResources.getColor(app.common.AppContextHolder.context, R.color.color_primary)
+                    config.textColorCenter = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_primary)
                     config.cancelLabel = StringResources.getString("cancel")
                     config.bgColor = presenter.activity.getColor(R.color.color_3C3C3C)
                     config.centerTextColor = presenter.activity.getColor(R.color.color_primary)
-                    config.textColorOut = ColorResources.getColor(app.common.AppContextHolder.context, R.color.white)
+                    config.textColorOut = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.white)
                     PickerView(config).show()
                 }
             }

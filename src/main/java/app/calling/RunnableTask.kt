@@ -13,7 +13,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.widget.VideoUploadCallback
 import com.pelrito.meet.biz.live.LiveRoomActivity
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import picker.PickerConfig
 import pickerview.ListDialog
 import strings.StringResources
@@ -63,10 +63,10 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                             config.visibleItemCount = 7
                             config.lineSpacingMultiplier = 2.0f
                             config.confirmText = StringResources.getString("confirm")
-                            config.confirmTextColor = ColorResources.getColor(AppContextHolder.context, R.color.color_primary)
+                            config.confirmTextColor = ContextCompat.getColor(AppContextHolder.context, R.color.color_primary)
                             config.cancelText = StringResources.getString("cancel")
-                            config.cancelTextColor = ColorResources.getColor(AppContextHolder.context, R.color.color_xuzFjY)
-                            config.titleTextColor = ColorResources.getColor(AppContextHolder.context, R.color.color_U6czjT)
+                            config.cancelTextColor = ContextCompat.getColor(AppContextHolder.context, R.color.color_xuzFjY)
+                            config.titleTextColor = ContextCompat.getColor(AppContextHolder.context, R.color.color_U6czjT)
                             val dialog = ListDialog<String?>(config)
                             dialog.setItems(currency)
                             dialog.show()

@@ -18,7 +18,7 @@ import calltype.CallTypeKeys
 import com.lorsavio.meet.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.pelrito.meet.biz.entity.CallRecordInfo
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.imageload.ImageOptions
 import functions.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -205,7 +205,7 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
             if (highlightedUsers.containsKey(userId)) {
                 viewHolder.vipTagView!!.visibility = View.VISIBLE
                 viewHolder.avatarView!!.setBorderColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         viewHolder.avatarView.getContext(),
                         R.color.color_Mg63Ts
                     )
@@ -213,7 +213,7 @@ class CallRecordAdapter(itemListener: CallRecordItemListener) :
             } else {
                 viewHolder.vipTagView!!.visibility = View.GONE
                 viewHolder.avatarView!!.setBorderColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         viewHolder.avatarView.getContext(),
                         R.color.color_Rk2BoF
                     )

@@ -11,7 +11,7 @@ import app.common.ToastHelper
 import app.imageload.DrawableHelper
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.CallRecordInfo
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import strings.StringResources
 
 class CallRecordItemListener(private val fragment: CallRecordFragment) : CallRecordAdapter.CallRecordListener {
@@ -34,7 +34,7 @@ class CallRecordItemListener(private val fragment: CallRecordFragment) : CallRec
         popupView.setBackground(
             DrawableHelper.createRoundedDrawable(
                 fragment.context,
-                ColorResources.getColor(fragment.requireContext(), R.color.color_1A1A1A),
+                ContextCompat.getColor(fragment.requireContext(), R.color.color_1A1A1A),
                 5
             )
         )

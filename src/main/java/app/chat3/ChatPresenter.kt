@@ -12,7 +12,7 @@ import app.chat2.ConversationTopCallback
 import app.common.AnimationUtil
 import app.common.LogBuffer
 import app.common.SoundPlayer
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import disposables.DisposableContainer
 import app.download.RankingConfig
 import app.gift2.GiftBannerAdapter
@@ -274,8 +274,8 @@ class ChatPresenter(val activity: ConversationActivity, view: ConversationContro
                 .isAutoLoop(false)
                 .setIndicator(indicator, false)
                 .setIndicatorSelectedWidth(BannerUtils.dp2px(15f).toInt())
-                .setIndicatorNormalColor(ColorResources.getColor(view!!.activity, android.R.color.darker_gray))
-                .setIndicatorSelectedColor(ColorResources.getColor(view!!.activity, R.color.color_primary))
+                .setIndicatorNormalColor(ContextCompat.getColor(view!!.activity, android.R.color.darker_gray))
+                .setIndicatorSelectedColor(ContextCompat.getColor(view!!.activity, R.color.color_primary))
                 .addOnPageChangeListener(BannerPageListener(channelId))
         }
         view?.updateEntryVisibility(View.VISIBLE)

@@ -9,7 +9,7 @@ import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadCallback
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler
 import clicklisteners.PhotoSelectListener
 import clicklisteners.PhotoUploadClickListener
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import photo.PhotoItem
 import pickerview.ListDialog
 import java.util.ArrayList
@@ -66,10 +66,10 @@ class UploadTaskRunnable(val target: Any, val url: String, val kind: Int) : Runn
                         config.visibleItemCount = 7
                         config.lineSpacingMultiplier = 2.0f
                         config.confirmText = StringResources.getString("confirm")
-                        config.confirmTextColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_primary)
+                        config.confirmTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_primary)
                         config.cancelText = StringResources.getString("cancel")
-                        config.cancelTextColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_xuzFjY)
-                        config.titleTextColor = ContextColors.getColor(app.common.AppContextHolder.context, R.color.color_U6czjT)
+                        config.cancelTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_xuzFjY)
+                        config.titleTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_U6czjT)
                         val dialog = ListDialog<Any?>(config)
                         dialog.setItems(labels)
                         dialog.show()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan
 import app.common.DisplayUtils
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.databinding.LiveRankBinding
 import app.databinding.TitleBadgeBinding
 import app.gift3.ViewClickListener
@@ -105,14 +105,14 @@ class RankListAdapter(private var rankType: String? = null, var actionListener: 
                 // shows the charm icon.
                 val drawable = if (rankType == "rich") {
                     ScaledDrawableSpan(
-                        ColorResources.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_live_diamonds
                         ), 0f, DisplayUtils.dpToPx(2).toInt()
                     )
                 } else {
                     ScaledDrawableSpan(
-                        ColorResources.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_live_charming_value
                         ), 0f, DisplayUtils.dpToPx(2).toInt()

@@ -51,7 +51,7 @@ import com.pelrito.meet.widget.BottomNavigationBar
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.util.LanguageUtil
 import links.UrlParams
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import statusbar.StatusBarUtil
 
@@ -231,7 +231,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             mWebView = translucentBinding.webView
             this.container = translucentBinding.container
             mWebView.immersive = true
-            val moreIcon: Drawable? = ColorResources.getDrawable(activity!!, R.drawable._ic_more_black)
+            val moreIcon: Drawable? = ContextCompat.getDrawable(activity!!, R.drawable._ic_more_black)
             mToolbar.setOverflowIcon(moreIcon)
             root = translucentBinding.root
             translucentBinding.setLifecycleOwner(this)
@@ -263,29 +263,29 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener, Default
             binding.executePendingBindings()
             val overflowIcon: Drawable?
             if ("1" == this.mSource.theme) {
-                val themeColor: Int = ColorResources.getColor(activity!!, R.color.color_3gi5ed)
+                val themeColor: Int = ContextCompat.getColor(activity!!, R.color.color_3gi5ed)
                 StatusBarUtil.StatusBarHelper.setColor(activity!!, themeColor)
                 StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, false)
                 mToolbar.setBackgroundColor(themeColor)
                 mToolbar.setNavigationIcon(R.drawable._ic_back)
-                binding.titleView.setTextColor(ColorResources.getColor(activity!!, R.color.color_v4wKFj))
-                overflowIcon = ColorResources.getDrawable(activity!!, R.drawable._ic_more_white)
+                binding.titleView.setTextColor(ContextCompat.getColor(activity!!, R.color.color_v4wKFj))
+                overflowIcon = ContextCompat.getDrawable(activity!!, R.drawable._ic_more_white)
             } else if ("2" == this.mSource.theme) {
-                val themeColor: Int = ColorResources.getColor(activity!!, R.color.color_O2VYrD)
+                val themeColor: Int = ContextCompat.getColor(activity!!, R.color.color_O2VYrD)
                 StatusBarUtil.StatusBarHelper.setColor(activity!!, themeColor)
                 StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, false)
                 mToolbar.setBackgroundColor(themeColor)
                 mToolbar.setNavigationIcon(R.drawable._ic_back)
-                binding.titleView.setTextColor(ColorResources.getColor(activity!!, R.color.color_v4wKFj))
-                overflowIcon = ColorResources.getDrawable(activity!!, R.drawable._ic_more_white)
+                binding.titleView.setTextColor(ContextCompat.getColor(activity!!, R.color.color_v4wKFj))
+                overflowIcon = ContextCompat.getDrawable(activity!!, R.drawable._ic_more_white)
             } else {
-                val themeColor: Int = ColorResources.getColor(activity!!, R.color.color_v4wKFj)
+                val themeColor: Int = ContextCompat.getColor(activity!!, R.color.color_v4wKFj)
                 StatusBarUtil.StatusBarHelper.setColor(activity!!, themeColor)
                 StatusBarUtil.StatusBarHelper.setLightMode(activity!!.window, true)
                 mToolbar.setBackgroundColor(themeColor)
                 mToolbar.setNavigationIcon(R.drawable._ic_back)
-                binding.titleView.setTextColor(ColorResources.getColor(activity!!, R.color.color_kA2Qqc))
-                overflowIcon = ColorResources.getDrawable(activity!!, R.drawable._ic_more_black)
+                binding.titleView.setTextColor(ContextCompat.getColor(activity!!, R.color.color_kA2Qqc))
+                overflowIcon = ContextCompat.getDrawable(activity!!, R.drawable._ic_more_black)
             }
             mToolbar.setOverflowIcon(overflowIcon)
         }

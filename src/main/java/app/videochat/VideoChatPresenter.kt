@@ -49,7 +49,7 @@ import app.account.util.CameraRedDotChecker as CameraConfigManager
 import app.videochat.CallRole as ContentLengthResolver
 import app.account.util.EventStreams
 import app.account.util.PermissionList
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.dialog.ActionDialog
 import app.dialog.LoadingDialogController
 import app.dialog.ReportDialog
@@ -258,10 +258,10 @@ class VideoChatPresenter(
                     broadcasterCallDescColourCode = Color.parseColor(call.broadcasterCallDescColourCode)
                 } else if (call.isFree == true) {
                     str = StringResources.get("random_match")
-                    broadcasterCallDescColourCode = ColorResources.getColor(activity, R.color.color_6pnRDa)
+                    broadcasterCallDescColourCode = ContextCompat.getColor(activity, R.color.color_6pnRDa)
                 } else {
                     str = StringResources.get("private_call")
-                    broadcasterCallDescColourCode = ColorResources.getColor(activity, R.color.color_FSNt8h)
+                    broadcasterCallDescColourCode = ContextCompat.getColor(activity, R.color.color_FSNt8h)
                 }
                 val callFreeTypeTip = (chatView as VideoChatLayout).callFreeTypeTip
                 if (!TextUtils.isEmpty(str)) {
@@ -494,7 +494,7 @@ class VideoChatPresenter(
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. It colours the whole price text, for example "30
                 // coins / 7 days".
                 priceText.setSpan(
-                    ForegroundColorSpan(ColorResources.getColor(activity, R.color.color_primary)), 0, priceText.length,
+                    ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_primary)), 0, priceText.length,
                     33
                 )
                 val builder = SpannableStringBuilder()

@@ -21,7 +21,7 @@ import app.dorridex.DorriDexManager
 import app.dorridex.DorriDexViewModel
 import app.home.handlers.ActionClickListener
 import app.live.LiveRoomEvents
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import wallet.WalletClickListener
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
 import com.pelrito.meet.biz.live.widget.UserInfoWidget
@@ -114,7 +114,7 @@ class DorriDexTopBarPanel(
         val s1 = SpannableStringBuilder()
         val start1 = s1.length
         s1.append("r")
-        val drawable = ColorResources.getDrawable(activity, R.drawable.ic_live_room_top_rank)
+        val drawable = ContextCompat.getDrawable(activity, R.drawable.ic_live_room_top_rank)
         val spanStart = s1.length
         s1.setSpan(
             ScaledDrawableSpan(drawable, 1f, 0, 12),

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.databinding.DualPanelBinding
 import app.databinding.TextPairBaseBinding as ItemCharmBinding
 import strings.StringResources
@@ -101,9 +101,9 @@ class FansRankAdapter(data: ArrayList<Number>) :
                                         it.binding.panelTwo.background = it.binding.panelOne.context.let { context ->
                                             FansRankBackgroundDrawable(
                                                 arrayOf(
-                                                    ColorResources.getDrawable(context, R.drawable.metulive_ic_popup_userinfo_fans_rank_bg_0)!!,
-                                                    ColorResources.getDrawable(context, R.drawable.metulive_ic_popup_userinfo_fans_rank_bg_1)!!,
-                                                    ColorResources.getDrawable(context, R.drawable.metulive_ic_popup_userinfo_fans_rank_bg_2)!!
+                                                    ContextCompat.getDrawable(context, R.drawable.metulive_ic_popup_userinfo_fans_rank_bg_0)!!,
+                                                    ContextCompat.getDrawable(context, R.drawable.metulive_ic_popup_userinfo_fans_rank_bg_1)!!,
+                                                    ContextCompat.getDrawable(context, R.drawable.metulive_ic_popup_userinfo_fans_rank_bg_2)!!
                                                 )
                                             )
                                         }

@@ -15,7 +15,7 @@ import app.changeroom.SvgaParserManager
 import app.common.LogBuffer
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.lorsavio.meet.R
 import com.opensource.svgaplayer.SVGAImageView
 import java.lang.ref.WeakReference
@@ -237,7 +237,7 @@ class BottomNavigationBar constructor(context: Context, attrs: AttributeSet?) :
                 } else {
                     titleView?.text = text
                     titleView?.setTextColor(
-                        ColorResources.getColorStateList(
+                        ContextCompat.getColorStateList(
                             root.getContext(),
                             item.colorId
                         )
@@ -278,7 +278,7 @@ class BottomNavigationBar constructor(context: Context, attrs: AttributeSet?) :
                 } else {
                     titleView?.text = text
                     titleView?.setTextColor(
-                        ColorResources.getColorStateList(
+                        ContextCompat.getColorStateList(
                             root.getContext(),
                             item.colorId
                         )

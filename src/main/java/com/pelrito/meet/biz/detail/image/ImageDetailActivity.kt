@@ -6,7 +6,7 @@ import android.view.Window
 import app.databinding.BannerBinding4
 import app.imageload.DrawableHelper
 import app.media.ImageBannerAdapter
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
@@ -46,8 +46,8 @@ class ImageDetailActivity :BaseActivity() {
             .addBannerLifecycleObserver(this)
             .setIndicator(binding.indicator, false)
             .setIndicatorSelectedWidth(BannerUtils.dp2px(15F).toInt())
-            .setIndicatorNormalColor(ColorResources.getColor(this, R.color.color_NBlCF9))
-            .setIndicatorSelectedColor(ColorResources.getColor(this, R.color.color_primary))
+            .setIndicatorNormalColor(ContextCompat.getColor(this, R.color.color_NBlCF9))
+            .setIndicatorSelectedColor(ContextCompat.getColor(this, R.color.color_primary))
         // Indexes locks and coins directly, so position must be within both lists or this throws.
         if (locks[position]) {
             binding.rootLayout.visibility= View.VISIBLE

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.common.AppContextHolder
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.chat3.ChatPresenter
 import app.chat3.ConversationController
 import app.actions.CoinManager
@@ -23,7 +23,7 @@ class ConversationActivity : BaseActivity() {
         StatusBarUtil.StatusBarHelper.setLightStatusBar(window, false)
         StatusBarUtil.StatusBarHelper.setStatusBarColor(
             this,
-            ColorResources.getColor(AppContextHolder.context, R.color.color_1A1A1A)
+            ContextCompat.getColor(AppContextHolder.context, R.color.color_1A1A1A)
         )
         val conversationController = ConversationController(this)
         // The presenter is kept in a field so onDestroy can unregister its listener and clear its

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import com.lorsavio.meet.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Replaces the labelled pill with a rank icon and is shown only while the user is not followed.
@@ -27,7 +27,7 @@ class FollowButton2(
 
     init {
         text = null
-        rankIcon = ColorResources.getDrawable(context, R.drawable.ic_live_rank_follow)!!
+        rankIcon = ContextCompat.getDrawable(context, R.drawable.ic_live_rank_follow)!!
     }
 
     override fun setInactiveStyle() {

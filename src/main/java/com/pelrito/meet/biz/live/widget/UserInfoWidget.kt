@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import app.databinding.UserAvatarBinding
 import app.cache.LiveMsgSpanBuilder
 import app.cache.ScaledDrawableSpan
@@ -37,7 +37,7 @@ class UserInfoWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     .apply { appendText(value.country ?: "") }
                     .apply { addHeadSpan(
                         ScaledDrawableSpan(
-                            ColorResources.getDrawable(
+                            ContextCompat.getDrawable(
                                 context, R.drawable.ic_live_userinfo_widget_country_location
                             ), 10f / 16, 0, 12, 0
                         )

@@ -19,7 +19,7 @@ import common.dp
 import common.dpToPx
 import common.formatValue
 import common.loadImage
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * The view binds in two passes. Setting user before the child views are looked up binds nothing,
@@ -115,7 +115,7 @@ class RichRankView @JvmOverloads constructor(
                     appendText(user.value?.formatValue() ?: "0")
                     addTailSpan(
                         ScaledDrawableSpan(
-                            ColorResources.getDrawable(
+                            ContextCompat.getDrawable(
                                 this@RichRankView.context,
                                 R.drawable.ic_live_charming_value
                             ),
