@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import picker.PickerConfig
 import pickerview.ListDialog
 import strings.StringResources
-import java.util.Arrays as CollectionHelper
+import java.util.Arrays
 
 // Runnable shared by several screens; kind selects which action runs on the target.
 class RunnableTask(val target: Any, val kind: Int) : Runnable {
@@ -83,7 +83,7 @@ class RunnableTask(val target: Any, val kind: Int) : Runnable {
                     message.messageType = 101
                     message.channelId = roomInfo?.channelId
                     LiveRoomEvents.chatMessageEvent.accept(LiveRoomChatMessagePkg().apply {
-                        this.message = CollectionHelper.asList(message)
+                        this.message = Arrays.asList(message)
                     })
                 }
             }

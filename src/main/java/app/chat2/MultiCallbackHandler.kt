@@ -23,7 +23,7 @@ import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.ConsumerCallback
 import functions.ValueConsumer
-import io.reactivex.functions.Predicate as ValueFilter
+import io.reactivex.functions.Predicate
 import io.rong.imkit.manager.IUnReadMessageObserver
 import live.socket.WebSocketService
 import liveroom.GameRoomFragment
@@ -32,7 +32,7 @@ import org.json.JSONObject
 import reach.ReachDialogController
 
 class MultiCallbackHandler(private val target: Any, private val what: Int)
-    : IUnReadMessageObserver, ValueConsumer, ValueFilter<Any?>, ConsumerCallback, Toolbar.OnMenuItemClickListener, AcknowledgePurchaseResponseListener {
+    : IUnReadMessageObserver, ValueConsumer, Predicate<Any?>, ConsumerCallback, Toolbar.OnMenuItemClickListener, AcknowledgePurchaseResponseListener {
 
     /**
      * Mirrors the unread count into ChatManager and publishes it on the unread stream.

@@ -17,8 +17,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.Indicator
 import app.imageload.DrawableHelper
 import transformations.BlurTransformation as LockedThumbEffect
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as LockedThumbTransform
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as ThumbTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -80,13 +79,13 @@ class PictureAdapter(
             Glide.with(context)
                 .asBitmap()
                 .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
-                .transform(LockedThumbEffect(25, 4), LockedThumbTransform())
+                .transform(LockedThumbEffect(25, 4), CenterCrop())
                 .into(holder.image)
         } else {
             holder.lockIcon.setVisibility(View.GONE)
             Glide.with(context)
                 .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
-                .transform(ThumbTransform())
+                .transform(CenterCrop())
                 .into(holder.image)
         }
         if (position == currentPosition) {
@@ -159,7 +158,7 @@ class PictureAdapter(
             lockIcon.setVisibility(View.GONE)
             Glide.with(itemView.context)
                 .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
-                .transform(ThumbTransform())
+                .transform(CenterCrop())
                 .into(image)
         }
 

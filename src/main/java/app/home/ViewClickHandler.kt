@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import android.app.Dialog as AppDialog
 import app.chat2.ChatManager
 import app.databinding.HomeFragmentBinding
 import app.gift.AskGiftDialog2
@@ -195,8 +194,8 @@ class ViewClickHandler(
                 adapter.actionListener?.onItemClick(pos)
             }
             else -> {
-                // Every type not listed above falls through to dismissing an AppDialog.
-                val holder = target as AppDialog
+                // Every type not listed above falls through to dismissing a Dialog.
+                val holder = target as Dialog
                 holder.dismiss()
             }
         }

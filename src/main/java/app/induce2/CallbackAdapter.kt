@@ -3,7 +3,7 @@ package app.induce2
 import app.live.askgift.LinkUserMessageHolder
 import wall.TabIndicator
 import app.task.dialog.TaskCallback as DismissHandler
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 import app.live.recharge.RechargeDialog
 import app.upgrade.UpgradeCallbacks
 
@@ -12,7 +12,7 @@ import app.upgrade.UpgradeCallbacks
  * listener needs, so calling a method on the wrong owner throws ClassCastException.
  */
 class CallbackAdapter(val owner: Any) :
-    GoodsAdapter.GoodsListener, TabIndicator.PageSelectListener, e_2<Any>, UpgradeCallbacks.Callback {
+    GoodsAdapter.GoodsListener, TabIndicator.PageSelectListener, Consumer<Any>, UpgradeCallbacks.Callback {
 
     override fun onPageSelected(position: Int) {
         val rechargeDialog = owner as RechargeDialog

@@ -2,9 +2,9 @@ package app.jsbridge2
 
 import com.pelrito.meet.biz.reader.jsbridge.JSRequest
 import com.pelrito.meet.biz.reader.jsbridge.JSResponse
-import io.reactivex.functions.Function as CallAdapterFactory
+import io.reactivex.functions.Function
 
-abstract class BaseJsApi : CallAdapterFactory<JSRequest, JSResponse> {
+abstract class BaseJsApi : Function<JSRequest, JSResponse> {
 
     var ioMethods = ArrayList<String>()
 

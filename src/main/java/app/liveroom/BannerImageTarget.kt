@@ -1,14 +1,14 @@
 package app.liveroom
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.CustomViewTarget as BaseViewTarget
-import com.bumptech.glide.request.transition.Transition as ImageTransition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.youth.banner.Banner
 
 /**
  * Draws the loaded image as the banner's background instead of setting image content.
  */
-class BannerImageTarget(banner: Banner<*, *>) : BaseViewTarget<Banner<*, *>, Drawable>(banner) {
+class BannerImageTarget(banner: Banner<*, *>) : CustomViewTarget<Banner<*, *>, Drawable>(banner) {
     override fun onResourceCleared(placeholder: Drawable?) {
         // No-op
     }
@@ -20,7 +20,7 @@ class BannerImageTarget(banner: Banner<*, *>) : BaseViewTarget<Banner<*, *>, Dra
         // No-op
     }
 
-    override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         this.view.setBackground(resource)
     }
 }

@@ -4,9 +4,9 @@ import app.common.LogBuffer
 import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveTraceLog
-import io.socket.emitter.Emitter.Listener as a_3
+import io.socket.emitter.Emitter
 
-class ConnectEventListener : a_3 {
+class ConnectEventListener : Emitter.Listener {
     override fun call(vararg os: Any?) {
         // The vararg array is non-null, so this warning is always written.
         os?.let {

@@ -1,9 +1,9 @@
 package live.socket
 
 import app.common.LogBuffer
-import io.socket.emitter.Emitter.Listener as a_3
+import io.socket.emitter.Emitter
 
-class ConnectTimeoutListener(private val worker: SocketWorker) : a_3 {
+class ConnectTimeoutListener(private val worker: SocketWorker) : Emitter.Listener {
     override fun call(vararg os: Any?) {
         LogBuffer.logWarning(
             "Live-SocketWorker",

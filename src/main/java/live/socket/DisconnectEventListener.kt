@@ -4,9 +4,9 @@ import app.common.LogBuffer
 import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveTraceLog
-import io.socket.emitter.Emitter.Listener as a_3
+import io.socket.emitter.Emitter
 
-class DisconnectEventListener(private val worker: SocketWorker) : a_3 {
+class DisconnectEventListener(private val worker: SocketWorker) : Emitter.Listener {
     override fun call(vararg os: Any?) {
         os?.let {
             LogBuffer.logWarning(

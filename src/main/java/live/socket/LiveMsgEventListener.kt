@@ -2,9 +2,9 @@ package live.socket
 
 import app.common.LogBuffer
 import org.json.JSONObject
-import io.socket.emitter.Emitter.Listener as a_3
+import io.socket.emitter.Emitter
 
-class LiveMsgEventListener(private val worker: SocketWorker) : a_3 {
+class LiveMsgEventListener(private val worker: SocketWorker) : Emitter.Listener {
     override fun call(vararg os: Any?) {
         LogBuffer.logDebug(
             "Live-SocketWorker",

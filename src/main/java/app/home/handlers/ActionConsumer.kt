@@ -6,14 +6,14 @@ import app.recommend.RecommendBroadcasterDialog
 import clicklisteners.MultiActionClickListener
 import socket.WebSocketService
 import io.rong.imkit.fragment.StrangerFoldConversationListFragment
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 import app.input.InputDialogViewModel
 
 /**
  * type picks the branch; target and data must match that branch's casts or a ClassCastException
  * follows.
  */
-class ActionConsumer(val target: Any, val type: Int) : e_2<Any?>, InputDialogViewModel.ResultListener {
+class ActionConsumer(val target: Any, val type: Int) : Consumer<Any?>, InputDialogViewModel.ResultListener {
 
     override fun accept(data: Any?) {
         when (type) {

@@ -7,7 +7,7 @@ import com.pelrito.meet.biz.live.BaseLiveDorriDexMessageExtra
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
 import com.pelrito.meet.biz.live.call.gift.DorriDexActivity
-import io.reactivex.functions.Action as ActionCallback
+import io.reactivex.functions.Action
 import functions.ValueConsumer
 
 /**
@@ -15,7 +15,7 @@ import functions.ValueConsumer
  * branch a LuckyResultController with a LiveRoomChatMessagePkg; run wants a DorriDexActivity.
  */
 class EventCallback(val target: Any, val branch: Int):
-    ValueConsumer, PhotoUploadView.PhotoUploadListener, ActionCallback {
+    ValueConsumer, PhotoUploadView.PhotoUploadListener, Action {
     override fun accept(t: Any?) {
         when (branch) {
             0 -> {

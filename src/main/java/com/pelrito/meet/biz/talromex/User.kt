@@ -1,8 +1,8 @@
 package com.pelrito.meet.biz.talromex
 
-import androidx.annotation.Keep as KeepModel
+import androidx.annotation.Keep
 
-@KeepModel
+@Keep
 data class User(
         var userId: String
 ) {

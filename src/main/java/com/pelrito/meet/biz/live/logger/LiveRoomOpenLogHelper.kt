@@ -3,9 +3,9 @@ package com.pelrito.meet.biz.live.logger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.cache.DiskCache
-import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CallActionType
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer
 import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -47,15 +47,15 @@ class LiveRoomOpenLogHelper: DiskCache, CompletableObserver, RequestInterceptor 
         RequestResultDispatcher.notifyDenied(queued, showAll, listener)
     }
 
-    override fun get(request: CacheKey): File? {
+    override fun get(request: Key): File? {
         // Always a cache miss: this helper never stores files, and put does nothing.
         return null
     }
 
-    override fun put(request: CacheKey, action: CallActionType) {
+    override fun put(request: Key, action: Writer) {
     }
 
-    override fun delete(request: CacheKey) {
+    override fun delete(request: Key) {
     }
 
     override fun onError(e: Throwable) {

@@ -31,7 +31,7 @@ import app.friend.FriendCache
 import kotlin.jvm.internal.Ref
 import app.json.GsonHolder
 import app.util.LanguageUtil
-import androidx.annotation.Keep as GsonModel
+import androidx.annotation.Keep
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import app.pay.AnimationState
@@ -41,7 +41,7 @@ import payment.TppLogger
 
 class LivChatJSApiHandler : BaseJsApi() {
 
-    @GsonModel
+    @Keep
     class VersionInfo(var curVer: String?, var newVer: String?)
 
     override fun handle(request: JSRequest): JSResponse {
@@ -267,9 +267,9 @@ class LivChatJSApiHandler : BaseJsApi() {
         }
     }
 
-    @GsonModel
+    @Keep
     class UserInfoRequest(var events: UserInfoRequestEvent)
 
-    @GsonModel
+    @Keep
     class UserInfoRequestEvent(var onUserInfo: String)
 }

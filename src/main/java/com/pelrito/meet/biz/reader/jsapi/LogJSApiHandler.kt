@@ -8,13 +8,13 @@ import com.pelrito.meet.utils.logger.LogServer
 import app.common.LogBuffer.Logger2
 import app.analytics.LocalLog
 import app.json.GsonHolder
-import androidx.annotation.Keep as GsonModel
+import androidx.annotation.Keep
 
 class LogJSApiHandler : BaseJsApi() {
-    @GsonModel
+    @Keep
     class LogRequest(internal var message: String?, internal var type: String?, internal var body: JsonElement?)
 
-    @GsonModel
+    @Keep
     class LogMotion(internal var x: Int, internal var y: Int, internal var type: String)
 
     override fun handle(request: JSRequest): JSResponse {

@@ -16,25 +16,25 @@ import com.pelrito.meet.biz.reader.jsbridge.JSResponse
 import com.pelrito.meet.biz.reader.webview.WebReaderSource
 import com.pelrito.meet.framework.BaseHostActivity
 import com.pelrito.meet.framework.activity.DefaultActivity
-import androidx.annotation.Keep as KeepModel
+import androidx.annotation.Keep
 import router.Router
 
 class RouterJSApiHandler : BaseJsApi() {
 
-    @KeepModel
+    @Keep
     internal class ImageViewerData {
         internal var index: Int = 0
         internal var images: ArrayList<Image>? = null
         internal var events: ImageViewerEvents? = null
     }
 
-    @KeepModel
+    @Keep
     internal class ImageViewerEvents {
         internal var onClose: String? = null
         internal var onSlide: String? = null
     }
 
-    @KeepModel
+    @Keep
     internal class ImageCommentData {
         internal var type: Int = 1
         internal var imageIndex: Int = 0
