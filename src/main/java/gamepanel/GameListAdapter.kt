@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.common.DisplayUtils
 import app.databinding.GameInfoBinding
-import app.imageload.ImageLoader as GlideApp
+import app.imageload.ImageLoader
 
 import clicklisteners.PhotoUploadClickListener
 
@@ -43,7 +43,7 @@ class GameListAdapter(data: ArrayList<JoyGameInfoModel>) : RecyclerView.Adapter<
         // its earlier position.
         holder.binding.root.setOnClickListener(PhotoUploadClickListener(1, this, info))
         val iconUrl = info.getIconUrl()
-        GlideApp.with(holder.binding.iconView)
+        ImageLoader.with(holder.binding.iconView)
             .load(if (TextUtils.isEmpty(iconUrl)) "" else OssImageUrl(iconUrl!!))
             .apply(RequestOptions().transform(RoundedCorners(DisplayUtils.dp(10).toInt()))).into(holder.binding.iconView)
     }

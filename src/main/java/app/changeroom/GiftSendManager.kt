@@ -27,7 +27,7 @@ import com.pelrito.meet.biz.live.widget.CircleProgressView
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
 import floatview.FloatViewManager
 import floatview.FloatViewSingleton
-import app.imageload.ImageLoader as GlideApp
+import app.imageload.ImageLoader
 import kotlin.math.max
 
 class GiftSendManager {
@@ -261,7 +261,7 @@ class GiftSendManager {
         }
 
         if (this.giftItem != null && this.iconView != null) {
-            GlideApp.with(activity.applicationContext)
+            ImageLoader.with(activity.applicationContext)
                 .load(this.giftItem!!.icon)
                 .placeholder(R.drawable.lorsavio_live_room_icon_gift_default)
                 .into(this.iconView!!)

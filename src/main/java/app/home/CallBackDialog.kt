@@ -13,7 +13,7 @@ import app.account.AccountManager
 import app.avatar.OssImageUrl
 import app.call.event.VideoCallManager
 import app.imageload.DrawableHelper
-import app.imageload.ImageLoader as GlideApp
+import app.imageload.ImageLoader
 import com.bumptech.glide.request.RequestOptions
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
@@ -85,7 +85,7 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
         val v = holder.view.findViewById<View>(R.id.avatar)!!
         val placeholder: BitmapDrawable =
             DrawableHelper.loadDrawable(if (male) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png")
-        val requests = GlideApp.with(holder.context)
+        val requests = ImageLoader.with(holder.context)
         val avatarThumbUrl = holder.user.avatarThumbUrl
         // An empty avatar URL is passed to the loader as an empty string, so the placeholder is
         // what shows.

@@ -60,7 +60,7 @@ import app.gift2.GiftPresenter
 import app.gift2.TaskRunnable
 import app.permission.PermissionRequester
 import strings.StringResources
-import app.imageload.ImageLoader as GlideApp
+import app.imageload.ImageLoader
 import app.imageload.DrawableHelper as ImageAssets
 import app.imageload.ImageOptions as AvatarOptions
 import input.InputPresenter
@@ -137,7 +137,7 @@ class VideoChatPresenter(
     val preloadCallback = ValueCallback<UserInfo> { info ->
         LogBuffer.Holder.instance.logInfo("log2VideoChat", "onPreload opposite user info:$info")
         if (info != null && info.avatarThumbUrl != null) {
-            val requests = GlideApp.with(activity)
+            val requests = ImageLoader.with(activity)
             val avatarThumbUrl = info.avatarThumbUrl
             // An empty thumbnail URL loads "" instead of building an OssImageUrl. The !! is
             // reached only when the URL is non-empty.
@@ -167,7 +167,7 @@ class VideoChatPresenter(
                 if (info.gender == 1) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
             )
             val avatarThumbUrl = info.avatarThumbUrl
-            val requests = GlideApp.with(layout.context)
+            val requests = ImageLoader.with(layout.context)
             val model: Any = if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!)
             requests.load(model).placeholder(placeholder).apply(AvatarOptions.circleOptions()).into(layout.avatarView)
             if (info.isFriend == true) {

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import app.databinding.DualPanelBinding
 import app.databinding.TextPairBaseBinding as ItemCharmBinding
 import strings.StringResources
-import app.live.rank.ChildViews as i0_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
 import com.youth.banner.adapter.BannerAdapter
@@ -78,13 +77,13 @@ class FansRankAdapter(data: ArrayList<Number>) :
                 val id_item_value = R.id.tv_item_value
                 //記錄正在查找的id，找不到時用於錯誤訊息
                 var missingId = id_item_icon
-                val iv_item_icon = i0_2.d(id_item_icon, inflate) as ImageView?
+                val iv_item_icon = ChildViews.d(id_item_icon, inflate) as ImageView?
                 if (iv_item_icon != null) {
                     missingId = id_tv_item_label
-                    (i0_2.d(id_tv_item_label, inflate) as TextView?)
+                    (ChildViews.d(id_tv_item_label, inflate) as TextView?)
                         ?.let { tv_item_label ->
                             missingId = id_item_value
-                            (i0_2.d(id_item_value, inflate) as TextView?)
+                            (ChildViews.d(id_item_value, inflate) as TextView?)
                                 ?.let { tv_item_value ->
                                     val viewBinding = DualPanelBinding(
                                         container,

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.databinding.ItemBinding
 import app.imageload.GlideRequests
-import app.live.rank.ChildViews as i0_2
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.RankActivityLabel
 import com.youth.banner.adapter.BannerAdapter
@@ -56,13 +55,13 @@ class RankBannerAdapter(
         var missingId = R.id.iv_icon
         // The chain yields null as soon as any required view is missing; the LinearLayout is
         // looked up but is not passed to ItemBinding.
-        val viewBinding: ItemBinding? = (i0_2.d(R.id.iv_icon, inflate) as ImageView?)?.let { iv_icon ->
+        val viewBinding: ItemBinding? = (ChildViews.d(R.id.iv_icon, inflate) as ImageView?)?.let { iv_icon ->
             missingId = R.id.iv_rank
-            (i0_2.d(R.id.iv_rank, inflate) as ImageView?)?.let { iv_rank ->
+            (ChildViews.d(R.id.iv_rank, inflate) as ImageView?)?.let { iv_rank ->
                 missingId = id_layer_rank
-                (i0_2.d(id_layer_rank, inflate) as LinearLayout?)?.let {
+                (ChildViews.d(id_layer_rank, inflate) as LinearLayout?)?.let {
                     missingId = id_tv_index
-                    (i0_2.d(id_tv_index, inflate) as TextView?)?.let { tv_index ->
+                    (ChildViews.d(id_tv_index, inflate) as TextView?)?.let { tv_index ->
                         ItemBinding(
                             inflate as ConstraintLayout,
                             iv_icon,

@@ -15,7 +15,7 @@ import com.pelrito.meet.biz.live.SearchLiveRoomItem
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import app.common.LogBuffer
 import app.friend.FriendCache
-import app.imageload.ImageLoader as GlideApp
+import app.imageload.ImageLoader
 import app.live.AppSingleton
 import liveroom.GameRoomFragment
 import liveroom.GameRoomHost
@@ -67,7 +67,7 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
 
             // Throws if currentActivity is null at this point.
             currentActivity!!.let {
-                GlideApp
+                ImageLoader
                     .with(it)
                     .load(roomItem?.cover)
                     .transform(ImageTransformation(16, 8))

@@ -18,7 +18,6 @@ import app.common.LogBuffer
 import app.live.LiveRoomEvents
 import app.runnables.TaskRunnable
 import clicklisteners.BarrageRunnable
-import com.pelrito.meet.biz.live.widget.ComboQueueRunnable as b_2
 import com.pelrito.meet.biz.live.popup.combo.ComboEvent
 import lucky.LuckyInfo
 import java.util.LinkedList
@@ -153,9 +152,9 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
             pendingCombos.add(bean)
             // A new entry posts the runnable twice, once here and once below; an update to an
             // existing entry posts it once.
-            post(b_2(this, 3))
+            post(ComboQueueRunnable(this, 3))
         }
-        post(b_2(this, 3))
+        post(ComboQueueRunnable(this, 3))
     }
 
     /**
