@@ -93,7 +93,7 @@ class CallNotifier {
         val callback = CallRecordQueryCallback(this, context, duration)
         val json = GsonHolder.defaultGson.toJson(mapOf("channelName" to (channelName ?: "")))
         val api = ServiceFactory.createService("https://api.server.example", "HOST",
-            "https://api.server.example", ApiService::class.java) as ApiService
+            "https://api.server.example", ApiService::class.java)
         api.deleteUserOrderMaxHash(json.toRequestBody("application/json".toMediaType()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

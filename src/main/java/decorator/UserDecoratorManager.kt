@@ -134,7 +134,7 @@ class UserDecoratorManager {
             request.decoratorType = decoratorType
         }
         val json2 = GsonHolder.defaultGson.toJson(request)
-        val liveRoomApi = ServiceFactory.create("https://api.decorations.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val liveRoomApi = ServiceFactory.create("https://api.decorations.example", "HOST", LiveRoomApi::class.java)
         // With no account the request goes out with an empty token instead of being skipped.
         val token = if (AccountManager.accountInfo != null) {
             "Bearer " + AccountManager.accountInfo?.token

@@ -58,7 +58,7 @@ object StartRequestHelper {
             }
 
             RetrofitProvider.clientFactory
-            val service: ApiService = ServiceFactory.create("https://app.example", "HOST", "https://app.example", ApiService::class.java) as ApiService
+            val service: ApiService = ServiceFactory.create("https://app.example", "HOST", "https://app.example", ApiService::class.java)
             val bodyFactory: RequestBodies.Factory = RequestBodies.factory!!
 
             val args = ClientStartArgs()

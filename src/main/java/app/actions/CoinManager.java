@@ -164,6 +164,6 @@ public final class CoinManager {
             public void onError(@NotNull Throwable th) {
             }
         };
-        ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).deleteActivityString().subscribeOn(IoScheduler.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(new LoginAndGiftCallback(baseResponseHandler, 2), new ResponseCallbackRelay(2, baseResponseHandler), RxFunctions.emptyAction, RxFunctions.emptyConsumer));
+        ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class).deleteActivityString().subscribeOn(IoScheduler.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackObserver<>(new LoginAndGiftCallback(baseResponseHandler, 2), new ResponseCallbackRelay(2, baseResponseHandler), RxFunctions.emptyAction, RxFunctions.emptyConsumer));
     }
 }

@@ -44,7 +44,7 @@ public final class StreamTaskHandler implements io.reactivex.functions.Function,
                 ApiConstants apiConstants = RetrofitProvider.clientFactory;
                 // The request runs on the background executor, and results and errors come back on
                 // the main thread.
-                Observable observable = ((GiftApi) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", GiftApi.class)).getGiftList()
+                Observable observable = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", GiftApi.class).getGiftList()
                         .subscribeOn(IoScheduler.BackgroundExecutor).observeOn(AndroidSchedulers.mainThread());
                 GiftListResponseConsumer giftListResponseConsumer = new GiftListResponseConsumer(6, giftListCallback);
                 ResponseBaseErrorConsumer responseBaseErrorConsumer = new ResponseBaseErrorConsumer(6, giftListCallback);

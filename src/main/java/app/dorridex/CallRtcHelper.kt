@@ -229,7 +229,7 @@ object CallRtcHelper {
 
         val requestJson = GsonHolder.gson.toJson(map)
 
-        val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java)
         // Sent as a "Bearer "-prefixed value when an account exists, otherwise as an empty string.
         val token = if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else ""
 
@@ -284,7 +284,7 @@ object CallRtcHelper {
         map["userId"] = userId
         val requestJson = GsonHolder.gson.toJson(map)
 
-        val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val api = app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java)
         val token = if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else ""
 
         api.toggleMute(

@@ -17,7 +17,7 @@ class GiftStatusPoller : Runnable {
         val clientFactory = RetrofitProvider.clientFactory
         val callApi = app.dispatch.ServiceFactory.create(
             "https://api.example", "HOST", LiveRoomApi::class.java
-        ) as LiveRoomApi
+        )
         val header =
             if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo.token else ""
         val obs = callApi.getDorriDexStatus(header, channelName)

@@ -150,12 +150,12 @@ class EvaluationPresenter(var activity: EvaluationActivity) : EvaluationView {
         val observer = SubmitObserver(this, loadingDialogController)
         val submitJson = GsonHolder.gson.toJson(submit)
         val postBody = submitJson.toRequestBody()
-        (ServiceFactory.create(
+        ServiceFactory.create(
             "https://api.demo.example",
             "HOST",
             "https://api.demo.example",
             ApiService::class.java
-        ) as ApiService).deleteGiftLastHash(postBody)
+        ).deleteGiftLastHash(postBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResponseConsumer(4, observer), ErrorConsumer(4, observer))

@@ -106,7 +106,7 @@ object GiftRepository: androidx.lifecycle.ViewModel(), LiveMsgSpanBuilder.GiftLo
             "https://api.example",
             "HOST",
             LiveRoomApi::class.java
-        ) as LiveRoomApi
+        )
         api
             .getGiftList(if (AccountManager.accountInfo != null) "Bearer " + AccountManager.accountInfo!!.token else "", null, tabName)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -99,7 +99,7 @@ class LaunchController {
         var proofTimestampParam = ProofTimestampParam(System.currentTimeMillis())
         var str = GsonHolder.getDefaultGson().toJson(proofTimestampParam)
 
-        val apiService = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java) as ApiService
+        val apiService = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java)
         apiService.setGiftAverageGroup(str.toRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LambdaObserver(ResultConsumer(5, timestampCallback), ErrorConsumer(5, timestampCallback), Functions.EMPTY_ACTION, Functions.emptyConsumer()))

@@ -17,7 +17,7 @@ import source.EventConsumer
 class RecommendBroadcasterSource : EventConsumer<RecommendBroadcaster> {
     override fun subscribe(emitter: ObservableCreate.Emitter<RecommendBroadcaster>) {
         val callback = RecommendResponseCallback(emitter)
-        val api = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java) as ApiService
+        val api = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java)
         api.addDocGroup().subscribe(LambdaObserver(ResultConsumer(0, callback), ErrorConsumer(0, callback),
             Functions.EMPTY_ACTION, Functions.emptyConsumer()))
     }

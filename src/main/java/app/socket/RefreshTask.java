@@ -22,7 +22,7 @@ public final class RefreshTask extends TimerTask {
         // Skips the request when no account exists or the account is not valid. Its answer and
         // any error are ignored: the request only keeps the session alive.
         if (accountInfo != null && accountInfo.valid()) {
-            ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).postMoneyTopString().subscribe(new CallbackObserver<>(RxFunctions.emptyConsumer, RxFunctions.emptyConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer));
+            ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class).postMoneyTopString().subscribe(new CallbackObserver<>(RxFunctions.emptyConsumer, RxFunctions.emptyConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer));
         }
     }
 }

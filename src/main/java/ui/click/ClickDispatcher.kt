@@ -150,7 +150,7 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                         } else {
                             ""
                         }
-                        (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi).takeTreasure(token, body).subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackObserver(ResponseBaseCallbackRelay(0, callback), ResponseErrorConsumer(0, callback), RxFunctions.emptyAction, RxFunctions.emptyConsumer))
+                        app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java).takeTreasure(token, body).subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackObserver(ResponseBaseCallbackRelay(0, callback), ResponseErrorConsumer(0, callback), RxFunctions.emptyAction, RxFunctions.emptyConsumer))
                     }
                 }
             }

@@ -69,7 +69,7 @@ public final class CameraRedDotChecker {
         ApiConstants apiClient = RetrofitProvider.clientFactory;
         // The request runs on the IO scheduler and delivers results on the main thread, so the
         // handler may touch UI state.
-        Observable observable = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).patchDocSecondGroup()
+        Observable observable = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class).patchDocSecondGroup()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new CallbackObserver<>(new ResponseBaseErrorConsumer(5, responseHandler),
                 new ErrorBaseConsumer(5, responseHandler),

@@ -35,9 +35,9 @@ class NotifyUidCoroutine(private val myUID: String) {
         updateAgoraUid.agoraUid = remoteId
         // The args are serialized to JSON before being passed to the request call.
         val body = GsonHolder.get().toJson(updateAgoraUid)
-        (ServiceFactory.createService(
+        ServiceFactory.createService(
             "https://api.example", "HOST", "https://api.example", ApiService::class.java
-        ) as ApiService)
+        )
             .removeUserMaxHash(http.RequestBodies.create(body))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -425,7 +425,7 @@ class VideoCallManager {
         val callback = RecommendCallback(matchRequest!!)
         val model = RecommendArgs(userId)
         val bodyJson = GsonHolder.defaultGson.toJson(model)
-        (ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java) as ApiService)
+        ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java)
             .setMsgLastItem(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
             .subscribeOn(SchedulerHolder.background)
             .observeOn(AndroidSchedulers.mainThread())
@@ -515,7 +515,7 @@ class VideoCallManager {
 
         val bodyJson = GsonHolder.defaultGson.toJson(joinArgs)
 
-        (ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java) as ApiService)
+        ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java)
             .joinChannel(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
             .subscribeOn(SchedulerHolder.background)
             .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +545,7 @@ class VideoCallManager {
         }
         val bodyJson = GsonHolder.defaultGson.toJson(args)
 
-        (ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java) as ApiService)
+        ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java)
             .hangup(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
             .subscribeOn(SchedulerHolder.background)
             .observeOn(

@@ -60,7 +60,7 @@ class ExchangeClickListener(private val target: Any, private val kt: Int): View.
                     viewModel.lastTick = coin
                     val type = exchange.type
                     val callback = ExchangeResponseCallback(viewModel, exchange)
-                    val api = app.dispatch.ServiceFactory.create("https://live.stream-api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+                    val api = app.dispatch.ServiceFactory.create("https://live.stream-api.example", "HOST", LiveRoomApi::class.java)
                     // With no account, the Authorization header is sent as an empty string.
                     val authorization = if (AccountManager.accountInfo != null) {
                         "Bearer " + AccountManager.accountInfo!!.token

@@ -37,7 +37,7 @@ object DiamondAccountRepository {
             }
         }
 
-        val api = app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val api = app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java)
         // A logged-out user sends an empty authorization header.
         val authHeader = if (AccountManager.accountInfo != null) {
             "Bearer " + AccountManager.accountInfo!!.token

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 // list and visibility of the dialog, and the way to recharge when there is nothing to exchange.
 
 private fun liveRoomApi(): LiveRoomApi =
-    app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+    app.dispatch.ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java)
 
 private fun authHeader(): String =
     AccountManager.accountInfo?.let { "Bearer " + it.token } ?: ""

@@ -84,7 +84,7 @@ object RechargeGoodsManager {
                 "HOST",
                 "https://api.promo-backend.example",
                 ApiService::class.java
-            ) as ApiService
+            )
             apiService.addMsgSecondValue(RequestBodies.Factory.create(RequestBodies.factory, jsonInput))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ object RechargeGoodsManager {
             "https://api.room-backend.example",
             "HOST",
             LiveRoomApi::class.java
-        ) as LiveRoomApi
+        )
         // With no token an empty authorization value is sent rather than a bare "Bearer ".
         val authorization = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         liveRoomApi.getChannelInfo(authorization, country)
@@ -171,7 +171,7 @@ object RechargeGoodsManager {
             "https://api.room-backend.example",
             "HOST",
             LiveRoomApi::class.java
-        ) as LiveRoomApi
+        )
         val authorization = if (AccountManager.getToken() != null) "Bearer " + AccountManager.getToken() else ""
         val body = RequestBodies.Factory.create(RequestBodies.factory, GsonHolder.gson.toJson(mapOf("type" to pageType)))
         liveRoomApi.getRechargePage(authorization, body)

@@ -148,7 +148,7 @@ class MediaUnlockHelper {
             val body = GsonHolder.gson.toJson(args)
             val service = ServiceFactory.create(
                 "https://app.example", "HOST", "https://app.example", ApiService::class.java
-            ) as ApiService
+            )
             val stream = service.purchaseMedia(RequestBodies.create(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -78,7 +78,7 @@ public class LevelAcitivty  extends BaseActivity {
         super.onResume();
         // Request the level info and deliver the result to the holder's callback on the main thread
         LevelInfoCallback callback = new LevelInfoCallback(presenter);
-        ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class))
+        ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)
                 .downloadLinkMinPrice()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -214,8 +214,8 @@ public final class StrategyManager {
             }
         }
         JsonObjectResponseHandler handler = new JsonObjectResponseHandler();
-        Observable result = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST",
-                "https://api.service.example", ApiService.class)).deleteProductMaximumTable()
+        Observable result = ServiceFactory.create("https://api.service.example", "HOST",
+                "https://api.service.example", ApiService.class).deleteProductMaximumTable()
                 .subscribeOn(IoScheduler.IO)
                 .observeOn(AndroidSchedulers.mainThread());
         CallbackDispatcherFour onNext = new CallbackDispatcherFour(4, handler);

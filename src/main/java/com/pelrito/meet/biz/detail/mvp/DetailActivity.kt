@@ -80,7 +80,7 @@ class DetailActivity : BaseActivity() {
                                 "HOST",
                                 "https://app.host.example",
                                 ApiService::class.java
-                            ) as ApiService
+                            )
                             // request on a background scheduler, deliver on the main thread
                             val observable = apiService.setHostPicture(http.RequestBodies.create(body))
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -141,7 +141,7 @@ public final class FriendsPresenter implements FriendsPresenterContract {
     @Override
     public final void showFriendList(final FriendListData listener) {
         FriendListCallback callback = new FriendListCallback(this, listener);
-        Observable observable = ((ApiService) ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class)).deleteConfigTopResult()
+        Observable observable = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class).deleteConfigTopResult()
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread());
         ResponseConsumer onNext = new ResponseConsumer(4, callback);
         ErrorResponseConsumer onError = new ErrorResponseConsumer(4, callback);

@@ -62,7 +62,7 @@ open class EvaluationActivity: BaseActivity() {
             val request = GsonHolder.defaultGson.toJson(args)
             val callback = RecommendCallback(this, progressDialog)
             // the API host, as the app creates ApiService everywhere (the evaluation's submit too)
-            val apiService = ServiceFactory.create("https://api.demo.example", "HOST", "https://api.demo.example", ApiService::class.java) as ApiService
+            val apiService = ServiceFactory.create("https://api.demo.example", "HOST", "https://api.demo.example", ApiService::class.java)
             // Network work runs on the worker pool and results return on the main thread, where
             // the view is updated.
             apiService

@@ -247,7 +247,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
             // carries userId and the decorator type, so unequipping applies to a whole type rather
             // than one item.
             val body = GsonHolder.gson.toJson(hashMapOf("userId" to userId, "code" to decoratorCode))
-            (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
+            app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java)
                 .reportRoom(AccountManager.accountInfo?.let { "Bearer " + it.token } ?: "",
                     RequestBodies.Factory.create(RequestBodies.factory, body))
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                 this
             )
             val body = GsonHolder.gson.toJson(hashMapOf("userId" to userId, "decoratorType" to decoratorType))
-            (app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi)
+            app.dispatch.ServiceFactory.create("https://api.example", "HOST", LiveRoomApi::class.java)
                 .likeRoom(AccountManager.accountInfo?.let { "Bearer " + it.token } ?: "",
                     RequestBodies.Factory.create(RequestBodies.factory, body))
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread())
