@@ -84,7 +84,7 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
 
         setContentView(R.layout._dialog_bottom_report);
 
-        TextView tv_dlg_title = (TextView) findViewById(R.id.tv_dlg_report_cancel);
+        TextView tv_dlg_title = findViewById(R.id.tv_dlg_report_cancel);
         tv_dlg_title.setOnClickListener(this);
 
         View root = findViewById(R.id.root);
@@ -101,7 +101,7 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
 
         // Redraws every row from menuItems, so it must run on the UI thread after menuItems
         // changes.
-        View view = (View) findViewById(android.R.id.content);
+        View view = findViewById(android.R.id.content);
         view.setBackground(DrawableHelper.createCornerRadiiDrawable(getContext(), getContext().getColor(R.color.color_1A1A1A), 10));
 
         ViewGroup itemList = (LinearLayout) findViewById(R.id.item_list);
@@ -111,7 +111,7 @@ public final class AnchorMoreDialog extends Dialog implements View.OnClickListen
             String item = (String) menuItems.get(i);
             LinearLayout menuView = (LinearLayout) LayoutInflater.from(getContext())
                     .inflate(R.layout._dialog_report_item, null);
-            TextView textView = (TextView) menuView.findViewById(R.id.textView);
+            TextView textView = menuView.findViewById(R.id.textView);
             textView.setText(item);
 
             textView.setTextColor(getContext().getColor(R.color.color_d3d3d3));

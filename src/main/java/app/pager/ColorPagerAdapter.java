@@ -43,7 +43,7 @@ public final class ColorPagerAdapter extends BasePageWidthAdapter {
         View inflate = View.inflate(this.context, R.layout.lorsavio_live_room_item_pager, null);
         // The page is inflated with no parent, so it is added to the container here by hand.
         viewGroup.addView(inflate);
-        TextView textView = (TextView) inflate.findViewById(com.facebook.R.id.text);
+        TextView textView = inflate.findViewById(com.facebook.R.id.text);
         textView.setText(((ColorItem) this.items.get(i)).text);
         textView.setBackgroundColor(((ColorItem) this.items.get(i)).color);
         return inflate;
