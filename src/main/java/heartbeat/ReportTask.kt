@@ -1,6 +1,6 @@
 package heartbeat
 
-import socket.WebSocketService as SocketManager
+import socket.WebSocketService
 import java.util.TimerTask
 
 /**
@@ -9,6 +9,6 @@ import java.util.TimerTask
 class ReportTask : TimerTask() {
     override fun run() {
         HeartbeatTimer.instance.lastReportTime = System.currentTimeMillis()
-        SocketManager.instance.emit("heartbeat", org.json.JSONObject())
+        WebSocketService.instance.emit("heartbeat", org.json.JSONObject())
     }
 }

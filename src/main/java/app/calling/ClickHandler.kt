@@ -2,7 +2,7 @@ package app.calling
 
 import android.view.View
 import app.analytics.EventType
-import dialog.ChannelDialog as EmptyTask
+import dialog.ChannelDialog
 import app.live.room.LiveRoomViewModel
 import app.meltaren.RechargePopup
 import app.meltaren.ShowArgs
@@ -33,7 +33,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             3 -> (target as RegistrationView).presenter?.navigateToHome()
-            else -> (target as EmptyTask).let { dialog ->
+            else -> (target as ChannelDialog).let { dialog ->
                 val showArgs = dialog.listener
                 if (showArgs != null) {
                     // Recharge opens only when the dialog was given ShowArgs; the dismiss and the

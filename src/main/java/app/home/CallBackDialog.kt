@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.liv.model.Call
-import strings.StringResources as LanguageManager
+import strings.StringResources
 import tracking.Tracker
 
 class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
@@ -75,12 +75,12 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
         holder.user = user
         holder.view = LayoutInflater.from(holder.context).inflate(R.layout._dialog_call_back, null)
         val titleView: TextView = holder.view.findViewById<TextView>(R.id.title_call_back)!!
-        titleView.setText(LanguageManager.getString("call_back"))
+        titleView.setText(StringResources.getString("call_back"))
         val textView: TextView = holder.view.findViewById<TextView>(R.id.call_him_tip)!!
         // Gender code 1 picks the male text and placeholder. Any other value picks the female
         // ones, and a null gender throws.
         val male = holder.user.gender!!.toInt() == 1
-        textView.setText(LanguageManager.getString(if (male) "call_him_back" else "call_she_back"))
+        textView.setText(StringResources.getString(if (male) "call_him_back" else "call_she_back"))
         holder.user.avatarThumbUrl
         val v = holder.view.findViewById<View>(R.id.avatar)!!
         val placeholder: BitmapDrawable =
@@ -108,7 +108,7 @@ class CallBackDialog(context: Context, user: UserInfo, host: ProfileDialog) :
             "_ic_video_call_white.png"
         )
         val tipView: TextView = holder.view.findViewById<TextView>(R.id.tip)!!
-        tipView.setText(LanguageManager.getString("connection_error"))
+        tipView.setText(StringResources.getString("connection_error"))
         // A null activity here throws, so this must run while the dialog still holds its activity,
         // before cancelPending or showSheet clear it.
         holder.view.findViewById<View>(R.id.tip)!!.setBackground(DrawableHelper.createRoundedDrawable(holder.context, holder.activity!!.getColor(R.color.color_1A1A1A), 10))

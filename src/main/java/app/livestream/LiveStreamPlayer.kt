@@ -24,7 +24,7 @@ import observers.CallbackObserver
 import app.calllog.CallRecordStore
 import liveroom.TaskRunnable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.account.util.ContentLengthResolver as UserTypeChecker
+import app.account.util.ContentLengthResolver
 import app.dispatch.ServiceFactory
 import com.pelrito.meet.biz.live.AgoraInfo
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
@@ -171,7 +171,7 @@ class LiveStreamPlayer(
             rtcEngine!!.enableVideo()
             rtcEngine.setVideoEncoderConfiguration(
                 VideoEncoderConfiguration(
-                    if (UserTypeChecker.isTypeTwoAccount()) VideoEncoderConfiguration.VD_1280x720
+                    if (ContentLengthResolver.isTypeTwoAccount()) VideoEncoderConfiguration.VD_1280x720
                     else {
                         VideoEncoderConfiguration.VideoDimensions(
                             RemoteConfig.instance.getInt(

@@ -9,7 +9,7 @@ import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.dispatch.ServiceFactory
 import app.json.GsonHolder
-import http.RequestBodies as JsonBodies
+import http.RequestBodies
 import app.live.GiftListCallbackForwarder
 import app.live.ResponseBaseCallbackRelay
 import app.network2.ApiService
@@ -123,7 +123,7 @@ class CallRingPlayer {
             ServiceFactory.create(
                 "https://api.service.example", "HOST", "https://api.service.example", ApiService::class.java
             )
-                .reportCallPopUp(JsonBodies.create(body))
+                .reportCallPopUp(RequestBodies.create(body))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GiftListCallbackForwarder(2, callback), ResponseBaseCallbackRelay(2, callback))

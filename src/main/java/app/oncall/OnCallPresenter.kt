@@ -19,7 +19,7 @@ import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.friend.FriendCache
 import app.imageload.DrawableHelper
-import app.listener.HtmlHelper as HtmlCompat
+import app.listener.HtmlHelper
 import app.meltaren.RechargePopup
 import app.call.trace.CallTracer
 import callrecord.CallNotifier
@@ -227,7 +227,7 @@ class OnCallPresenter(
             // "{color}" becomes the colour code.
             val newTip = tip.replace("{color}", "" + this.call!!.broadcasterCallDescColourCode)
             val unitCoinTip: Spanned? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                HtmlCompat.fromHtml(newTip)
+                HtmlHelper.fromHtml(newTip)
             } else {
                 Html.fromHtml(newTip)
             }
@@ -248,7 +248,7 @@ class OnCallPresenter(
                 this.view.setCoinTipColor(callCoinColor)
             } else {
                 unitCoinTip = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlCompat.fromHtml(tip)
+                    HtmlHelper.fromHtml(tip)
                 } else {
                     Html.fromHtml(tip)
                 }

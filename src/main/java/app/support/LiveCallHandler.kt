@@ -12,7 +12,7 @@ import app.account.AccountManager
 import app.call.state.WelroRoController
 import app.chat2.ChatManager
 import app.image.setVisibleOrGone
-import app.avatar.OssImageUrl as ImageRequest2
+import app.avatar.OssImageUrl
 import app.image.playSvga
 import app.calling.RunnableTask
 import app.live.dialog.VideoCallDialog
@@ -118,7 +118,7 @@ class LiveCallHandler(private val target:Any) : EventConsumer<Any?>, CallListene
                         R.drawable.ic_live_private_calling
                     )
 
-                    val img_selfavatar = ImageRequest2(AccountManager.getAvatarUrl())
+                    val img_selfavatar = OssImageUrl(AccountManager.getAvatarUrl())
                     val gendera = AccountManager.isMale()
                     presenter.loadAvatar(img_selfavatar, gendera, presenter.fragment?.binding?.selfAvatarImage)
 
@@ -134,7 +134,7 @@ class LiveCallHandler(private val target:Any) : EventConsumer<Any?>, CallListene
                     val c = event.data as? VideoCall ?: return
                     presenter.fragment?.binding?.contentLayout?.visibility = View.VISIBLE
 
-                    val img_fromavatar = ImageRequest2(c.avatarThumbUrl ?: "")
+                    val img_fromavatar = OssImageUrl(c.avatarThumbUrl ?: "")
                     // The local user's gender defaults to false when the account or its user info
                     // is null.
                     val gender =

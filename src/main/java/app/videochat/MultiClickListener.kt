@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.changeroom.GiftSendManager
-import strings.StringResources as LocaleStrings
-import app.imageload.LocaleStrings as LocaleRepository
+import strings.StringResources
+import app.imageload.LocaleStrings
 import app.notdisturb.NationSelectListener
 import app.notdisturb.SettingPage
 import com.lorsavio.meet.R
 import picker.PickerConfig
-import pickerview.ListDialog as OptionsPickerDialog
+import pickerview.ListDialog
 
 // Click listener shared by several screens; the action selects how the target handles the click.
 class MultiClickListener(
@@ -29,7 +29,7 @@ class MultiClickListener(
                 val page = target as SettingPage
                 // Copies the repository values into a list so that the selection listener and the
                 // picker see the same item order.
-                val list = ArrayList(LocaleRepository.getLanguageNames().values)
+                val list = ArrayList(LocaleStrings.getLanguageNames().values)
                 val activity: Activity = page.activity
                 val selectListener = NationSelectListener(page, list)
                 val config = PickerConfig(1)
@@ -41,13 +41,13 @@ class MultiClickListener(
                 config.visibleItemCount = 7
                 config.lineSpacing = 2.0f
                 config.wheelBackgroundColor = page.activity.getColor(R.color.color_1A1A1A)
-                config.confirmText = LocaleStrings.getString("confirm")
+                config.confirmText = StringResources.getString("confirm")
                 config.confirmTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.color_primary)
-                config.cancelText = LocaleStrings.getString("cancel")
+                config.cancelText = StringResources.getString("cancel")
                 config.titleBackgroundColor = page.activity.getColor(R.color.color_3C3C3C)
                 config.dividerColor = page.activity.getColor(R.color.color_primary)
                 config.cancelTextColor = ContextCompat.getColor(app.common.AppContextHolder.context, R.color.white)
-                val picker = OptionsPickerDialog<Any?>(config)
+                val picker = ListDialog<Any?>(config)
                 picker.setItems(list)
                 picker.show()
             }

@@ -45,8 +45,7 @@ import com.pelrito.meet.utils.logger.CameraSwitchLog
 import com.pelrito.meet.utils.logger.LiveCallEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.TextChatEventLog
-import app.account.util.CameraRedDotChecker as CameraConfigManager
-import app.videochat.CallRole as ContentLengthResolver
+import app.account.util.CameraRedDotChecker
 import app.account.util.EventStreams
 import app.account.util.PermissionList
 import androidx.core.content.ContextCompat
@@ -61,8 +60,8 @@ import app.gift2.TaskRunnable
 import app.permission.PermissionRequester
 import strings.StringResources
 import app.imageload.ImageLoader
-import app.imageload.DrawableHelper as ImageAssets
-import app.imageload.ImageOptions as AvatarOptions
+import app.imageload.DrawableHelper
+import app.imageload.ImageOptions
 import input.InputPresenter
 import input.MessageListHost
 import app.videochat2.VideoChatComponent
@@ -72,8 +71,8 @@ import prefs.Prefs
 import app.meltaren.RechargePopup
 import router.Router
 import io.reactivex.android.schedulers.AndroidSchedulers
-import notch.ScreenUtils2 as ScreenUtils
-import socket.WebSocketService as SocketManager
+import notch.ScreenUtils2
+import socket.WebSocketService
 import io.reactivex.disposables.Disposable
 import util.queue.StringQueue
 import track.ClickTracker
@@ -163,13 +162,13 @@ class VideoChatPresenter(
             // An empty country is shown as "USA".
             layout.setCountry(if (TextUtils.isEmpty(country)) "USA" else country)
             // Gender 1 gets the male placeholder. Every other value gets the female one.
-            val placeholder = ImageAssets.loadDrawable(
+            val placeholder = DrawableHelper.loadDrawable(
                 if (info.gender == 1) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png"
             )
             val avatarThumbUrl = info.avatarThumbUrl
             val requests = ImageLoader.with(layout.context)
             val model: Any = if (TextUtils.isEmpty(avatarThumbUrl)) "" else OssImageUrl(avatarThumbUrl!!)
-            requests.load(model).placeholder(placeholder).apply(AvatarOptions.circleOptions()).into(layout.avatarView)
+            requests.load(model).placeholder(placeholder).apply(ImageOptions.circleOptions()).into(layout.avatarView)
             if (info.isFriend == true) {
                 layout.followButton.visibility = View.GONE
             }
@@ -248,7 +247,7 @@ class VideoChatPresenter(
                 val s = VideoCallManager.SingletonHolder.instance.devMessageText()
                 (chatView as VideoChatLayout).showDvMessage(s)
             }
-            if (ContentLengthResolver.isAnchorMode) {
+            if (CallRole.isAnchorMode) {
                 val str: String?
                 val broadcasterCallDescColourCode: Int
                 // An explicit broadcaster description and colour take priority. Otherwise the tip
@@ -344,7 +343,7 @@ class VideoChatPresenter(
         RtcManager.channelName = null
         // "permission" endings skip the post-call flows (rematch, induce screen, evaluation). They
         // go to the final else, which passes isCurrentDevice straight through as isCancel.
-        if ("permission" != reason && ContentLengthResolver.isAnchorMode) {
+        if ("permission" != reason && CallRole.isAnchorMode) {
             // On the current device, the call ends as a cancel with no hang-up report. On another
             // device, the hang-up is reported first and then the call ends normally.
             if (isCurrentDevice) {
@@ -354,7 +353,7 @@ class VideoChatPresenter(
                 endCall(reason, hangUpReason, false)
             }
             AndroidSchedulers.mainThread().scheduleDirect(CallEndTask(2, this), 300L, TimeUnit.MILLISECONDS)
-        } else if ("permission" != reason && !ContentLengthResolver.isAnchorMode) {
+        } else if ("permission" != reason && !CallRole.isAnchorMode) {
             if (isCurrentDevice) {
                 endCall(reason, hangUpReason, true)
             } else {
@@ -401,7 +400,7 @@ class VideoChatPresenter(
         }
         // The staggered delays (300 ms in the anchor branch, 500 ms here and 700 ms below) run
         // after finish() has been requested. They keep their relative order on the main scheduler.
-        if (ContentLengthResolver.isAnchorMode) {
+        if (CallRole.isAnchorMode) {
             AndroidSchedulers.mainThread().scheduleDirect(DelayedCallRunnable(code), 500L, TimeUnit.MILLISECONDS)
         }
         AndroidSchedulers.mainThread().scheduleDirect(CallEndTask(3, this, reason), 700L, TimeUnit.MILLISECONDS)
@@ -430,7 +429,7 @@ class VideoChatPresenter(
     fun showCoinBanner(remainSeconds: Long) {
         // The banner is never shown in anchor mode, when the strategy hides it, or during a free
         // fast match.
-        if (!ContentLengthResolver.isAnchorMode && !StrategyManager.Holder.instance.getStrategy().hideCoinBanner) {
+        if (!CallRole.isAnchorMode && !StrategyManager.Holder.instance.getStrategy().hideCoinBanner) {
             if (videoCall!!.isFastMatchFree) {
                 return
             }
@@ -453,7 +452,7 @@ class VideoChatPresenter(
     }
 
     override fun onCameraClick() {
-        val cameraManager = CameraConfigManager.SingletonHolder.instance
+        val cameraManager = CameraRedDotChecker.SingletonHolder.instance
         val cameraConfig = cameraManager.cameraConfig
         if (cameraConfig != null && cameraConfig.isOpenCamera) {
             val accountInfo = AccountManager.accountInfo
@@ -480,10 +479,10 @@ class VideoChatPresenter(
             val loadedConfig = cameraManager.cameraConfig
             if (loadedConfig != null) {
                 // The dialog spans 78.2% of the screen width. On a 1080 px screen that is 844 px.
-                val windowWidth = (ScreenUtils.getScreenWidth() * 0.782).toInt()
+                val windowWidth = (ScreenUtils2.getScreenWidth() * 0.782).toInt()
                 val confirmView = LayoutInflater.from(activity).inflate(R.layout._dialog_videochat_reconfirm, null)
                 val context: Context = activity
-                confirmView.background = ImageAssets.createRoundedDrawable(context, context.getColor(R.color.color_1A1A1A), 5)
+                confirmView.background = DrawableHelper.createRoundedDrawable(context, context.getColor(R.color.color_1A1A1A), 5)
                 val contentText = confirmView.findViewById<TextView>(io.rong.imkit.R.id.tv_content)
                 val title = StringResources.get("turn_on_rear_camera")
                 val price = String.format(
@@ -550,7 +549,7 @@ class VideoChatPresenter(
             val call = videoCall
             val channelName = if (call != null) call.channelName else ""
             val timestamp = message.timestamp
-            if (ContentLengthResolver.isAnchorMode) {
+            if (CallRole.isAnchorMode) {
                 // Text chat with the listed accounts is not reported.
                 val excludedIds = listOf(
                     "1283675886800994304",
@@ -616,7 +615,7 @@ class VideoChatPresenter(
         }
         // The message goes out over both the socket and ChatManager. A JSONException leaves the
         // payload partial or the command null, but sending still proceeds.
-        SocketManager.instance.emit("messageEvent", jSONObject)
+        WebSocketService.instance.emit("messageEvent", jSONObject)
         val accountInfo = AccountManager.accountInfo
         val id = if (accountInfo != null && accountInfo.userInfo != null) accountInfo.userInfo!!.userId else null
         val chatManager = ChatManager.Holder.instance
@@ -648,7 +647,7 @@ class VideoChatPresenter(
             val sendId = mOppositeUserId
             val call = videoCall
             val channelName = if (call != null) call.channelName else ""
-            if (ContentLengthResolver.isAnchorMode) {
+            if (CallRole.isAnchorMode) {
                 // Text chat with the listed accounts is not reported.
                 val excludedIds = listOf(
                     "1283675886800994304",
@@ -676,10 +675,10 @@ class VideoChatPresenter(
 
     override fun showEndDialog() {
         ClickTracker.track(mOppositeUserId, "Click Close Button", "toast")
-        val windowWidth: Int = (ScreenUtils.getScreenWidth() * 0.782).toInt()
+        val windowWidth: Int = (ScreenUtils2.getScreenWidth() * 0.782).toInt()
         val confirmView = LayoutInflater.from(activity).inflate(R.layout._dialog_videochat_reconfirm, null)
         val context: Context = activity
-        confirmView.background = ImageAssets.createRoundedDrawable(context, context.getColor(R.color.color_1A1A1A), 5)
+        confirmView.background = DrawableHelper.createRoundedDrawable(context, context.getColor(R.color.color_1A1A1A), 5)
         confirmView.findViewById<TextView>(io.rong.imkit.R.id.tv_content).text = StringResources.get("chat_handup_reconfirm")
         confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_confirm).text = StringResources.get("confirm")
         confirmView.findViewById<TextView>(io.rong.sight.R.id.tv_cancel).text = StringResources.get("cancel")
@@ -726,7 +725,7 @@ class VideoChatPresenter(
         val giftPresenter = infoPresenter!!
         val context = activity
         val channelName = videoCall!!.channelName
-        val isAnchor = ContentLengthResolver.isAnchorMode
+        val isAnchor = CallRole.isAnchorMode
         val oppositeUserId = OppositeUser.of(videoCall)
         // If the gift list is empty, it is fetched behind a loading dialog and the panel opens in
         // the callback. Otherwise the panel opens immediately.

@@ -62,7 +62,7 @@ import java.util.UUID
 import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
-import schedulers.IoScheduler as SchedulerHolder
+import schedulers.IoScheduler
 
 /**
  * Process-wide call coordinator. It holds the screens, the session fields and the state machine,
@@ -427,7 +427,7 @@ class VideoCallManager {
         val bodyJson = GsonHolder.defaultGson.toJson(model)
         ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java)
             .setMsgLastItem(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
-            .subscribeOn(SchedulerHolder.background)
+            .subscribeOn(IoScheduler.background)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(ResponseForwardConsumer(4, callback), ErrorForwardConsumer(4, callback),
                 RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
@@ -517,7 +517,7 @@ class VideoCallManager {
 
         ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java)
             .joinChannel(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
-            .subscribeOn(SchedulerHolder.background)
+            .subscribeOn(IoScheduler.background)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(ResponseCallbackConsumer(2, callback), ErrorCallbackConsumer(2, callback),
                 RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
@@ -547,7 +547,7 @@ class VideoCallManager {
 
         ServiceFactory.createService("https://api.server.example", "HOST", "https://api.server.example", ApiService::class.java)
             .hangup(RequestBodies.RequestBodyFactory.create(RequestBodies.factory, bodyJson))
-            .subscribeOn(SchedulerHolder.background)
+            .subscribeOn(IoScheduler.background)
             .observeOn(
                 AndroidSchedulers.mainThread()
             )

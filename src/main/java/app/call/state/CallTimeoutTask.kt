@@ -7,7 +7,7 @@ import callrecord.CallNotifier
 import app.calllog.CallRecordStore
 import com.pelrito.meet.biz.live.logger.CallEventLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
-import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as CallResponseEventType
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.CallTraceLog
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.utils.logger.LiveCallEventLog
@@ -42,7 +42,7 @@ class CallTimeoutTask : Runnable {
         WelroRoController.eventRelay.accept(
             WelroRoController.WelroRoEvent(4, null)
         )
-        val logType = CallResponseEventType.CallResponse
+        val logType = LiveLogEvent2.CallResponse
         val traceLog = CallTraceLog(
             0, "timeout",
             WelroRoController.pendingVideoCall?.fromUserId,

@@ -18,28 +18,28 @@ import app.call.event.DorriDexLogTask
 import app.call.event.IncomingCallTask
 import app.call.event.VideoCallManager
 import callrecord.CallNotifier
-import app.home.HomeContext as CallEndPrompt
-import app.home.UserInfoCallback as CallEndPromptCallback
+import app.home.HomeContext
+import app.home.UserInfoCallback
 import app.calllog.CallRecordStore
 import app.calllog.RecordUploadCallback
 import app.call.trace.CallTracer
 import app.common.LogBuffer
 import app.common.SoundPlayer
 import app.common.ToastHelper
-import app.talromex.state.OnCallChatFragment as CopyCallPage
+import app.talromex.state.OnCallChatFragment
 import app.evaluation.TryAnotherDialog
 import app.dorridex.DorriDexManager
-import strings.StringResources as LocaleStrings
+import strings.StringResources
 import app.imageload.DrawableHelper
 import app.json.GsonHolder
 import app.lifecycle.AppLifecycle
 import app.network2.ApiService
-import app.network2.SocialApi as CallApi
+import app.network2.SocialApi
 import app.oncall.CallRingPlayer
 import app.oncall.PendingCallRunnable
 import app.popup.ActivityPopup
 import app.dispatch.ServiceFactory
-import app.friend.FriendCache as UserInfoLoader
+import app.friend.FriendCache
 import router.Router
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.liv.model.DevMessage
@@ -121,7 +121,7 @@ class IdleCallState : CallState {
                     // Users with a level above 0 send priority 10; everyone else sends 0.
                     val priority = if (UserLevel.level > 0) 10 else 0
                     val list = arrayListOf(1)
-                    CallApi.createChanel(toUserId ?: "", priority, callType, callSource, sessionId ?: "", isFree, matchGenderSelect, list, CallRequestCallback(toUserId ?: ""))
+                    SocialApi.createChanel(toUserId ?: "", priority, callType, callSource, sessionId ?: "", isFree, matchGenderSelect, list, CallRequestCallback(toUserId ?: ""))
                     WelroRoController.eventRelay.accept(
                         WelroRoController.WelroRoEvent(0, VideoCallManager.SingletonHolder.instance.displayUserInfo)
                     )
@@ -147,7 +147,7 @@ class IdleCallState : CallState {
                 // 当前状态为空闲状态收到呼叫
                 val call = obj as VideoCall?
                 if (call == null) {
-                    ToastHelper.show(LocaleStrings.get("oncall_token_null"))
+                    ToastHelper.show(StringResources.get("oncall_token_null"))
                     LogServer.instance.logByType(
                         EventType.LiveCallEvent,
                         LiveCallEventLog("", "oncall", "handle", "no_token")
@@ -219,7 +219,7 @@ class IdleCallState : CallState {
                     LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "bg_call_disabled"))
                 } else {
                     // Reject the call while the store or copy-call page is open
-                    if (!AppLifecycle.isActive() && (StoreActivity.resumed || CopyCallPage.isShowing)) {
+                    if (!AppLifecycle.isActive() && (StoreActivity.resumed || OnCallChatFragment.isShowing)) {
                         VideoCallManager.SingletonHolder.instance.hangUp(
                             1,
                             channelName,
@@ -229,7 +229,7 @@ class IdleCallState : CallState {
                         if (StoreActivity.resumed) {
                             CallTracer.Holder.instance.tag(callTag, "onCall In Fg faild: in store view", channelName)
                             LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "bg_call_recharging"))
-                        } else if (CopyCallPage.isShowing) {
+                        } else if (OnCallChatFragment.isShowing) {
                             CallTracer.Holder.instance.tag(callTag, "onCall In Fg faild: in copycall view", channelName)
                             LogServer.instance.logByType(EventType.LiveCallEvent, LiveCallEventLog(channelName, "oncall", "handle", "bg_call_copyoncall"))
                         }
@@ -281,12 +281,12 @@ class IdleCallState : CallState {
                     videoCallManager.clientSessionId = UUID.randomUUID().toString()
                     if (AppLifecycle.isActive()) {
                         // A missing reason counts as 1. Reason 7 loads the pending user's info
-                        // into a CallEndPrompt.
+                        // into a HomeContext.
                         val reason = call?.reason?.toInt() ?: 1
                         val homeActivity = VideoCallManager.SingletonHolder.instance.homeActivity
                         if (reason == 7 && homeActivity != null && pendingUserId != null) {
-                            val prompt = CallEndPrompt(homeActivity)
-                            UserInfoLoader.fetchUser(homeActivity, pendingUserId, false, CallEndPromptCallback(prompt) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
+                            val prompt = HomeContext(homeActivity)
+                            FriendCache.fetchUser(homeActivity, pendingUserId, false, UserInfoCallback(prompt) as android.webkit.ValueCallback<com.pelrito.meet.biz.entity.UserInfo>)
                         }
                         // Stop ringtone, sound and vibration
                         val ringPlayer = CallRingPlayer.instance
@@ -334,7 +334,7 @@ class IdleCallState : CallState {
                     if (context != null) {
                         val rootView = LayoutInflater.from(context).inflate(R.layout._dialog_try_another_anchor, null)
                         tryAnotherDialog.contentView = rootView
-                        rootView.findViewById<TextView>(R.id.tip2).text = LocaleStrings.get("evaluation_title_another")
+                        rootView.findViewById<TextView>(R.id.tip2).text = StringResources.get("evaluation_title_another")
                         rootView.findViewById<TextView>(R.id.tip).text = "${tryAnotherDialog.callerName} is not available now."
                         val anchorList = rootView.findViewById<RecyclerView>(R.id.anchor_list)
                         tryAnotherDialog.recyclerView = anchorList

@@ -15,12 +15,12 @@ import app.account.AccountManager
 import app.avatar.OssImageUrl
 import app.databinding.ProfileCardBaseBinding
 import app.imageload.DrawableHelper
-import app.imageload.ImageLoader as ImageRequestManager
+import app.imageload.ImageLoader
 import app.json.GsonHolder
 import app.melritia.RouteClickListener
 import app.imageload.ImageOptions
 import app.common.SoundPlayer
-import app.listener.HtmlHelper as HtmlSpans
+import app.listener.HtmlHelper
 
 import com.google.gson.JsonSyntaxException
 import com.lorsavio.meet.R
@@ -85,9 +85,9 @@ class CopyOnCallActivity : BaseActivity(), BlockedPage {
                 holder.binding.tvLevel.text = ""
             } else {
                 // Html.fromHtml(String) is deprecated from API 24 (N), so newer devices go through
-                // HtmlSpans instead.
+                // HtmlHelper instead.
                 holder.binding.tvLevel.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlSpans.fromHtml(hi)
+                    HtmlHelper.fromHtml(hi)
                 } else Html.fromHtml(hi)
             }
             SoundPlayer.getInstance().play(it.activity, SoundPlayer.getCallingSoundPath(), true)
@@ -113,7 +113,7 @@ class CopyOnCallActivity : BaseActivity(), BlockedPage {
                 (if (userInfo.gender != null && userInfo.gender == 1) DrawableHelper.loadDrawable("_head_nor_male_360x360.png")
                 else DrawableHelper.loadDrawable("_head_nor_famale_360x360.png")).let { default ->
                     (if (!TextUtils.isEmpty(userInfo.avatarThumbUrl)) OssImageUrl(userInfo.avatarThumbUrl!!) else "").run {
-                        ImageRequestManager.withFragmentActivity(it.activity).load(this).placeholder(default).apply(ImageOptions.defaultOptions()).into(holder.binding.ivAvatar)
+                        ImageLoader.withFragmentActivity(it.activity).load(this).placeholder(default).apply(ImageOptions.defaultOptions()).into(holder.binding.ivAvatar)
                     }
                 }
                 // Empty string rather than null when no thumbnail exists.
