@@ -16,7 +16,7 @@ import observers.CallbackObserver
 import schedulers.IoScheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.common.DisplayUtils
-import app.common.LogBuffer as Logger
+import app.common.LogBuffer
 
 import app.dispatch.ServiceFactory
 import com.pelrito.meet.biz.live.DecoratorItem
@@ -104,14 +104,14 @@ class UserDecoratorManager {
                 val avaterDecorator =
                     decoratorCache[buildCacheKey(decoratorType = 2, userId = userId)]!!.get(0)
                 val isSvge = isSvgaUrl(avaterDecorator.sourceUrl)
-                Logger.Default.instance.d("UserDecoratorManager", "$userId=get decoratorType 2 from cacheDecorator isSvge$isSvge")
+                LogBuffer.Default.instance.d("UserDecoratorManager", "$userId=get decoratorType 2 from cacheDecorator isSvge$isSvge")
                 return null
             }
         }
         // Skips the fetch for a user already added by a batch request, even if that batch left no
         // type-2 entry; the caller then gets null.
         if (requestedUserIds.contains(userId)) {
-            Logger.Default.instance.d("UserDecoratorManager", "alreadyRequestAvaterUserId.contains($userId) return")
+            LogBuffer.Default.instance.d("UserDecoratorManager", "alreadyRequestAvaterUserId.contains($userId) return")
             return null
         }
         val decoratorType = 2

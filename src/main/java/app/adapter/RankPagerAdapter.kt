@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RichRankBinding
 import app.detail.presenter.GiftPopClickListener
 import decorator.UserDecoratorManager
-import relay.Subject as EventSubject
+import relay.Subject
 import app.security.createHolder
 import app.live.LiveApi
 import app.live.LiveRoomCallbacks
@@ -21,7 +21,7 @@ import app.view.LoadMoreAdapter
 import app.network2.BaseResponseHandler
 import app.live.rank2.RankPageAdapter
 import util.CommonUtils
-import app.common.LogBuffer as Logger
+import app.common.LogBuffer
 import app.image.setVisibleOrGone
 import java.util.ArrayList
 import java.util.HashMap
@@ -31,7 +31,7 @@ import java.util.HashMap
  */
 class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichRankBinding>(hostCallbacks) {
 
-    val selectSubject: EventSubject<Boolean> = createHolder("create<Boolean>()")
+    val selectSubject: Subject<Boolean> = createHolder("create<Boolean>()")
     var parentSelected = false
 
     /**
@@ -78,7 +78,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
         // but later pages are never blocked.
         if (page == 0 && requesting) {
 
-            Logger.Holder.instance.debug("kvd spender", "\u9996\u9875\u8fd8\u5728\u8bf7\u6c42...return")
+            LogBuffer.Holder.instance.debug("kvd spender", "\u9996\u9875\u8fd8\u5728\u8bf7\u6c42...return")
 
             return
         }
@@ -282,7 +282,7 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
             if (bindingMap[categoryList[selectedPosition]]!!.rvRich != null) {
                 val adapter = bindingMap[categoryList[selectedPosition]]!!.rvRich.adapter
                 if (adapter != null && adapter is RankRichListAdapter) {
-                    Logger.Holder.instance.debug("kvd spender", "isParentSelect=$parentSelected,onSelectPosition$selectedPosition RankListAdapter.size=${adapter.items.size}")
+                    LogBuffer.Holder.instance.debug("kvd spender", "isParentSelect=$parentSelected,onSelectPosition$selectedPosition RankListAdapter.size=${adapter.items.size}")
                     if (adapter.items.isNullOrEmpty()) {
                         loadRankPage(selectedPosition, 0)
                     }

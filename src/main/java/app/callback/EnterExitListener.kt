@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.LogBuffer.XLogger
-import app.common.DisplayUtils as DimenUtils
+import app.common.DisplayUtils
 import com.pelrito.meet.biz.live.widget.EnterItemView
 
 class EnterExitListener(private val item: EnterItemView, private val target: android.view.View) : Animator.AnimatorListener {
@@ -24,7 +24,7 @@ class EnterExitListener(private val item: EnterItemView, private val target: and
         // 入场结束后向左滑出
         val animator = ObjectAnimator.ofFloat(
             target, "translationX",
-            target.translationX, -DimenUtils.dp2px(178).toFloat()
+            target.translationX, -DisplayUtils.dp2px(178).toFloat()
         )
         // Stored on the item before starting, so the running exit animator is reachable from it.
         item.animatorOut = animator

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.databinding.SearchResultItemBinding
 import app.imageload.GlideRequests
 import guardian.GuardianClickHandler
-import transformations.BlurTransformation as ImageTransformation
+import transformations.BlurTransformation
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.live.SearchLiveRoomItem
 
@@ -46,7 +46,7 @@ class LiveRoomEndView(context: Context) : FrameLayout(context) {
         this.binding.item = item
         GlideRequests.withContext(context)
             .load(item?.broadcasterInfo?.avatar)
-            .transform(ImageTransformation(16, 8))
+            .transform(BlurTransformation(16, 8))
             .error(R.drawable.lorsavio_item_image_load_bg)
             .into(this.binding.iconImage)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.View
 import app.common.AppContextHolder
-import transformations.BlurTransformation as CoverBlurTransformation
+import transformations.BlurTransformation
 import com.lorsavio.meet.R
 import com.pelrito.meet.base.BaseActivity
 import com.pelrito.meet.biz.live.widget.CoverBlurView
@@ -113,11 +113,11 @@ class ChangeRoomController(context: BaseActivity) : ChangeRoomDataManager.Refres
             return
         }
         GlideRequests.withContext(context).load(nextCoverUrl)
-            .transform(CoverBlurTransformation(16, 8))
+            .transform(BlurTransformation(16, 8))
             .placeholder(R.drawable.lorsavio_item_image_load_bg)
             .into(bottomCover!!.binding.coverImage)
         GlideRequests.withContext(context).load(previousCoverUrl)
-            .transform(CoverBlurTransformation(16, 8))
+            .transform(BlurTransformation(16, 8))
             .placeholder(R.drawable.lorsavio_item_image_load_bg)
             .into(topCover!!.binding.coverImage)
     }

@@ -9,7 +9,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveSVGALog
 import com.pelrito.meet.biz.live.logger.LiveShowEffectTraceLog
-import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as LiveTraceEvent
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 
 /**
  * Runs once an SVGA file is decoded: logs the result and starts playback.
@@ -39,7 +39,7 @@ class SvgaPlayTask(
         LiveLogServer.instance.report(LiveLogEvent.LiveSVGALOG, log)
         // The elapsed time is measured from the owner's playStartTime with the monotonic clock, so
         // changes to the wall clock do not affect it.
-        val traceEvent = LiveTraceEvent.ShowEffectDownload
+        val traceEvent = LiveLogEvent2.ShowEffectDownload
         val traceLog = LiveShowEffectTraceLog(
             0, null,
             SystemClock.elapsedRealtime() - self.playStartTime, "gift"

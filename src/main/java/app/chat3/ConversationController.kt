@@ -26,7 +26,7 @@ import app.listener.DialogClickListener
 import app.listener.PayClickListener
 import app.changeroom.SvgaParserManager
 import input.MessageListHost
-import input.InputPresenter as MessageListPresenter
+import input.InputPresenter
 import app.download.RankingConfig
 import app.network2.SocialApi
 import app.strings.StringsLoader
@@ -43,7 +43,7 @@ class ConversationController(var activity: ConversationActivity) {
     @JvmField var binding: LiveBaseBinding =
         LiveBaseBinding.inflate(activity.layoutInflater)
 
-    var presenter: MessageListPresenter? = null
+    var presenter: InputPresenter? = null
     var unreadCount: Int? = null
     var targetId: String? = null
     var draftText: String? = null
@@ -207,10 +207,10 @@ class ConversationController(var activity: ConversationActivity) {
                 ) {
                     binding.quickMessageEntry.setVisibility(View.VISIBLE)
                     val messageListHost = MessageListHost(activity)
-                    presenter = MessageListPresenter(
+                    presenter = InputPresenter(
                         messageListHost,
                         binding.quickMessageContainer,
-                        MessageListPresenter.CallListener { LiveCallHandler(panelTargetId ?: "").onRoomChanged(it) }
+                        InputPresenter.CallListener { LiveCallHandler(panelTargetId ?: "").onRoomChanged(it) }
                     )
                     messageListHost.setPresenter(presenter)
                     binding.quickMessageEntry.setOnClickListener(app.friends.GroupPlayClickListener(messageListHost, 1))

@@ -13,7 +13,6 @@ import app.bubble.BubbleType
 import app.bubble.NineDrawableTool
 import app.cache.CacheLoadCallback
 import app.cache.LiveMsgSpanBuilder
-import app.decorator.CommentBubbleCallback as VideoChatEventHandler
 import app.common.dp
 import app.common.loadSvga
 import app.download.EnterEffectPlayer
@@ -164,7 +163,7 @@ class DecoratorPreviewDialog(
                 }
                 NineDrawableTool.loadChatBubbleNineDrawable(
                     context,
-                    VideoChatEventHandler(this, 1),
+                    CommentBubbleCallback(this, 1),
                     BubbleType.COMMENT_BUBBLE,
                     decoration.sourceUrl
                 )

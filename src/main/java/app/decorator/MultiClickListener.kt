@@ -2,8 +2,8 @@ package app.decorator
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.LiveAdBannerAdapter as CoinTimerHost
-import app.callrecord.ObservableHandler as DialogObservableSource
+import app.callback.LiveAdBannerAdapter
+import app.callrecord.ObservableHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import functions.RxFunctions
 import observers.CallbackObserver
@@ -57,7 +57,7 @@ class MultiClickListener : View.OnClickListener {
                 val ob = if (type == 1) {
                     RxCreator.wrap(
                         ObservableCreate(
-                            DialogObservableSource(PromotionDialog(ctx, supplier), 4)
+                            ObservableHandler(PromotionDialog(ctx, supplier), 4)
                         )
                     )
                 } else {
@@ -82,7 +82,7 @@ class MultiClickListener : View.OnClickListener {
                     }
             }
             else -> {
-                val rcc = first as CoinTimerHost
+                val rcc = first as LiveAdBannerAdapter
                 val lad = second as LiveAdData
                 rcc.listener?.onAdSelected(lad)
             }

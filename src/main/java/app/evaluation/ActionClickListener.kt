@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.EventType
 import app.common.ToastHelper
 import app.dialog.LoadingDialogController
-import dialog.ChannelDialog as TppDialog
+import dialog.ChannelDialog
 import app.dispatch.ServiceFactory
 import http.RequestBodies
 import app.json.GsonHolder
@@ -166,7 +166,7 @@ class ActionClickListener(
                 }
             }
             else -> {
-                val tppDialog = vh as TppDialog
+                val tppDialog = vh as ChannelDialog
                 if (tppDialog.listener != null) {
                     // A fresh id is made on every click, so repeated clicks open pages with
                     // different ids.

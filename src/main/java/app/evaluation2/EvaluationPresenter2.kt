@@ -35,7 +35,7 @@ import app.listener.PayClickListener
 import app.imageload.ImageOptions
 import app.induce2.SpaceItemDecoration
 import recommend.RecommendAdapter
-import recommend.EvaluationTagAdapter as TagAdapter
+import recommend.EvaluationTagAdapter
 import notch.ScreenUtils2
 /**
  * Builds the evaluation bottom sheet and reports back through presenter. presenter is lateinit, so
@@ -47,7 +47,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
     var binding: EvaluationDialogBinding
     lateinit var presenter: EvaluationView
 
-    lateinit var tagAdapter:TagAdapter
+    lateinit var tagAdapter:EvaluationTagAdapter
     lateinit var recommendAdapter:RecommendAdapter
     lateinit var bottomSheet: BottomSheetDialog
 
@@ -87,7 +87,7 @@ class EvaluationPresenter2(activity: EvaluationActivity) : ProfileView {
         }
         binding.tagsRecycler.layoutManager = flexboxLayoutManager
 
-        tagAdapter = TagAdapter()
+        tagAdapter = EvaluationTagAdapter()
         tagAdapter.listener = RecommendClickRelay(this, 3)
         binding.tagsRecycler.adapter = tagAdapter
 

@@ -1,15 +1,14 @@
 package app.gift3
 
-import app.gift3.ConversationGiftDialog as GiftPanelFragment
 import app.account.AccountManager
 import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import app.cache.LiveMsgSpanBuilder.MarkupFactory as ChatTextBuilder
+import app.cache.LiveMsgSpanBuilder.MarkupFactory
 import com.lorsavio.meet.R
 import com.pelrito.meet.biz.gift.GiftSend
-import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView as EditProfileView
+import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
 import com.pelrito.meet.biz.live.BaseLiveDorriDexMessageExtra
 import com.pelrito.meet.biz.live.LiveRoomChatMessage
 import com.pelrito.meet.biz.live.LiveRoomChatMessagePkg
@@ -18,15 +17,15 @@ import com.pelrito.meet.biz.live.logger.BaseEventData
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.registration.UserInfoRequest
-import app.account.util.ContentLengthResolver as ProfileRules
-import decorator.UserDecoratorManager as UserDecorCache
+import app.account.util.ContentLengthResolver
+import decorator.UserDecoratorManager
 import app.dialog.LoadingDialogController
-import live.socket.WebSocketService as EventDispatcher
-import functions.RxFunctions as EmptyFunctions
-import app.live.dialog.DorriDexDialog as DorriDexPayDialog
-import http.RequestBodies as HttpBody
-import strings.StringResources as LocalStrings
-import app.json.GsonHolder as JsonHolder
+import live.socket.WebSocketService
+import functions.RxFunctions
+import app.live.dialog.DorriDexDialog
+import http.RequestBodies
+import strings.StringResources
+import app.json.GsonHolder
 import app.live.CallFailureConsumer
 import app.live.CallResponseConsumer
 import app.live.FailureConsumer
@@ -34,21 +33,21 @@ import live.LiveApiService
 import app.live.LiveRoomEvents
 import app.live.ResponseConsumer
 import livecall.CallGiftHandler
-import app.dorridex.DorriDexManager as LiveCallManager
-import app.gift.call.GiftInputWidget as LiveCallView
+import app.dorridex.DorriDexManager
+import app.gift.call.GiftInputWidget
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.dispatch.ServiceFactory as ServiceCreator
+import app.dispatch.ServiceFactory
 import observers.CallbackObserver
 import org.json.JSONObject
-import app.video.CallCardView as ActionSheet
-import schedulers.IoScheduler as SchedulerPool
+import app.video.CallCardView
+import schedulers.IoScheduler
 import router.Router
 import service.UserService
-import app.call.state.WelroRoController as ActiveSession
+import app.call.state.WelroRoController
 import userinfo.UpdateUserInfoCallback
-import app.common.JsonUtil as DecoratorUtil
-import app.common.LogBuffer as LogUtil
-import app.common.ToastHelper as ToastUtil
+import app.common.JsonUtil
+import app.common.LogBuffer
+import app.common.ToastHelper
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -60,9 +59,9 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                var target = target as GiftPanelFragment
+                var target = target as ConversationGiftDialog
                 var defaultInt = 0
-                LogUtil.Holder.instance.debug("log2", "点击了某个礼物")
+                LogBuffer.Holder.instance.debug("log2", "点击了某个礼物")
                 val vh = target.binding
                 val gift = vh.header.sendButton.getTag(R.id.gift)
                 // The gift comes from the view tag, not from a field; a missing or foreign tag
@@ -82,7 +81,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 Router.build("/recharge/center").withInt("recharge_type", 2).navigation()
             }
             2 -> {
-                var target = target as EditProfileView
+                var target = target as ProfileEditView
                 var avatar: String? = ""
                 if (target.presenter != null) {
                     if (target.presenter!!.hasAvatar) {
@@ -100,8 +99,8 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                         }
                         when {
                             // the tip text carries a <minCount/> placeholder for the required amount
-                            ProfileRules.isTypeTwoAccount() && freePhotosCount < 3 -> {
-                                avatar = LocalStrings.getString("free_photos_not_enough_tips")
+                            ContentLengthResolver.isTypeTwoAccount() && freePhotosCount < 3 -> {
+                                avatar = StringResources.getString("free_photos_not_enough_tips")
                                     .replace("<minCount/>", "3")
                             }
                             else -> {
@@ -116,13 +115,13 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                 }
                                 // When the rule does not require free media, the video count is
                                 // ignored entirely.
-                                if (!ProfileRules.isTypeTwoAccount() || freeVideosCount >= 1) {
+                                if (!ContentLengthResolver.isTypeTwoAccount() || freeVideosCount >= 1) {
                                     val nicknameText = target.presenter!!.view.binding.signInput.text
                                     val nickname =
                                         if (nicknameText == null) "" else nicknameText.toString().trim { it <= ' ' }
                                     if (TextUtils.isEmpty(nickname)) {
 
-                                        avatar = LocalStrings.getString("nickname_empty_tips")
+                                        avatar = StringResources.getString("nickname_empty_tips")
                                     } else {
                                         // avatar is reused as the birthday value here, and becomes
                                         // the request's birthday if every check passes.
@@ -130,14 +129,14 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                             .trim { it <= ' ' }
                                         if (TextUtils.isEmpty(avatar)) {
 
-                                            avatar = LocalStrings.getString("birthday_empty_tips")
+                                            avatar = StringResources.getString("birthday_empty_tips")
                                         } else {
                                             val language: String =
                                                 target.presenter!!.view.binding.birthText.text.toString()
                                                     .trim { it <= ' ' }
                                             if (TextUtils.isEmpty(language)) {
 
-                                                avatar = LocalStrings.getString("language_empty_tips")
+                                                avatar = StringResources.getString("language_empty_tips")
                                             } else {
                                                 val about = target.presenter!!.view.binding.nicknameInput.text
                                                 val about1 = if (about == null) "" else about.toString()
@@ -149,7 +148,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                                 // An empty about text is replaced by the localized
                                                 // "hello" string rather than sent empty.
                                                 request.about = (
-                                                    if (TextUtils.isEmpty(about1)) LocalStrings.getString(
+                                                    if (TextUtils.isEmpty(about1)) StringResources.getString(
                                                         "hello"
                                                     ) else about1
                                                 )
@@ -158,8 +157,8 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                                 var progressDialog = LoadingDialogController(target.presenter!!.activity)
                                                 progressDialog.show()
                                                 val callback = UpdateUserInfoCallback(target.presenter!!, progressDialog)
-                                                val body = JsonHolder.gson.toJson(request)
-                                                val userService = ServiceCreator.create(
+                                                val body = GsonHolder.gson.toJson(request)
+                                                val userService = ServiceFactory.create(
                                                     "https://api.service.example",
                                                     "HOST",
                                                     "https://api.service.example",
@@ -168,15 +167,15 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                                 // The request runs on the IO pool and results come
                                                 // back on the main thread, where the callback may
                                                 // touch views.
-                                                userService.updateUserInfo(HttpBody.create(body))
-                                                    .subscribeOn(SchedulerPool.IO)
+                                                userService.updateUserInfo(RequestBodies.create(body))
+                                                    .subscribeOn(IoScheduler.IO)
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(
                                                         CallbackObserver(
                                                             ResponseConsumer(3, callback),
                                                             FailureConsumer(3, callback),
-                                                            EmptyFunctions.EMPTY_ACTION,
-                                                            EmptyFunctions.EMPTY_CONSUMER
+                                                            RxFunctions.EMPTY_ACTION,
+                                                            RxFunctions.EMPTY_CONSUMER
                                                         )
                                                     )
                                                 // Returning here skips the toast below; any other
@@ -187,33 +186,33 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                                         }
                                     }
                                 } else {
-                                    avatar = LocalStrings.getString("free_videos_not_enough_tips")
+                                    avatar = StringResources.getString("free_videos_not_enough_tips")
                                         .replace("<minCount/>", "1")
                                 }
                             }
                         }
                     } else {
 
-                        avatar = LocalStrings.getString("avatar_empty_tips")
+                        avatar = StringResources.getString("avatar_empty_tips")
                     }
                     // Runs only when presenter is non-null; with a null presenter the click does
                     // nothing.
-                    ToastUtil.show(avatar)
+                    ToastHelper.show(avatar)
                 }
             }
             3 -> {
-                var target = target as ActionSheet
-                var defaultFlag = ActionSheet.DEFAULT_FLAG
+                var target = target as CallCardView
+                var defaultFlag = CallCardView.DEFAULT_FLAG
                 target.presenter!!.performPrimaryAction()
             }
             4 -> {
-                var target = target as LiveCallView
+                var target = target as GiftInputWidget
                 val session = target.callViewModel
                 // An empty input sends nothing, but the field is still cleared below.
                 var str = (target.etInput.value as EditText).text.toString()
                 if (str.length > 0) {
                     val message = LiveRoomChatMessage<Any>()
-                    val currentRoom = LiveCallManager.currentItem
+                    val currentRoom = DorriDexManager.currentItem
                     message.channelId = currentRoom?.channelId
                     val extra = BaseLiveDorriDexMessageExtra()
                     extra.setCallChannelName(session.channelName)
@@ -230,10 +229,10 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                             val user = LiveRoomMsgLinkDataUser(userInfo)
                             val userId = userInfo.userId
                             if (userId != null) {
-                                val decorCache = UserDecorCache.instance
+                                val decorCache = UserDecoratorManager.instance
                                 val decorators = decorCache.getUserDecorators(userId)
                                 if (decorators != null) {
-                                    user.userDecorators = DecoratorUtil.toJson(decorators)
+                                    user.userDecorators = JsonUtil.toJson(decorators)
                                 }
                                 // Labels are read right after a load is triggered, so on first use
                                 // they may still be empty.
@@ -249,7 +248,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     }
                     // The raw message is dispatched as JSON first; the relayed copy below gets a
                     // display prefix and must not replace it.
-                    EventDispatcher.instance.emit(JSONObject(JsonHolder.gson.toJson(message)), "liveMsgEvent")
+                    WebSocketService.instance.emit(JSONObject(GsonHolder.gson.toJson(message)), "liveMsgEvent")
                     val pkg = LiveRoomChatMessagePkg()
                     val messages = ArrayList<LiveRoomChatMessage<Any>>()
                     // A copy is made so the sender prefix changes only the displayed content, not
@@ -257,7 +256,7 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val displayMessage = LiveRoomChatMessage<Any>(message)
                     val fromUserId = AccountManager.accountInfo?.userInfo?.userId ?: ""
                     displayMessage.content = (
-                        StringBuilder().append(ChatTextBuilder.formatUserMarkup(fromUserId)).append(": ")
+                        StringBuilder().append(MarkupFactory.formatUserMarkup(fromUserId)).append(": ")
                             .append(message.content).toString()
                     )
                     messages.add(displayMessage)
@@ -267,26 +266,26 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 (target.etInput.value as EditText).setText("")
             }
             5 -> {
-                var target = target as DorriDexPayDialog
-                var code = DorriDexPayDialog.DEFAULT_CODE
+                var target = target as DorriDexDialog
+                var code = DorriDexDialog.DEFAULT_CODE
                 // Any active session is closed before a gift call starts.
-                if (ActiveSession.isFloatShowing) {
-                    ActiveSession.hangupVideoCall(true, true)
+                if (WelroRoController.isFloatShowing) {
+                    WelroRoController.hangupVideoCall(true, true)
                 }
                 var roomInfo = target.roomInfo
                 // Any state other than zero counts as busy; the request is not sent and the dialog
                 // still closes below.
-                if (LiveCallManager.callStatus != 0) {
+                if (DorriDexManager.callStatus != 0) {
 
-                    ToastUtil.show(LocalStrings.getString("call_gift_error_user_busy"))
+                    ToastHelper.show(StringResources.getString("call_gift_error_user_busy"))
                 } else {
                     // State is set to 1 before the request so a second tap cannot start another
                     // call.
-                    LiveCallManager.callStatus = 1
+                    DorriDexManager.callStatus = 1
                     // A 30 second timeout task is posted; the call handler is expected to clear it
                     // and reset the state.
-                    LiveCallManager.mainHandler.postDelayed(
-                        LiveCallManager.callTimeoutTask.value as Runnable,
+                    DorriDexManager.mainHandler.postDelayed(
+                        DorriDexManager.callTimeoutTask.value as Runnable,
                         30000L
                     )
                     var broadcasterId = roomInfo.broadcasterInfo?.userId
@@ -299,8 +298,8 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     params.put("broadcasterId", broadcasterId)
                     params.put("itemCode", itemCode)
                     params.put("roomId", channelId)
-                    val body = JsonHolder.gson.toJson(params)
-                    val liveApi = ServiceCreator.create(
+                    val body = GsonHolder.gson.toJson(params)
+                    val liveApi = ServiceFactory.create(
                         "https://stream.service.example",
                         "HOST",
                         "https://stream.service.example",
@@ -311,13 +310,13 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     if (AccountManager.accountInfo != null) {
                         authorization = "Bearer " + AccountManager.accountInfo!!.token
                     }
-                    liveApi.requestDorriDex(authorization, HttpBody.create(body))
-                        .subscribeOn(SchedulerPool.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    liveApi.requestDorriDex(authorization, RequestBodies.create(body))
+                        .subscribeOn(IoScheduler.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             CallbackObserver(
                                 CallResponseConsumer(0, callback),
                                 CallFailureConsumer(1, callback),
-                                EmptyFunctions.EMPTY_ACTION,
-                                EmptyFunctions.EMPTY_CONSUMER
+                                RxFunctions.EMPTY_ACTION,
+                                RxFunctions.EMPTY_CONSUMER
                             )
                         )
                 }

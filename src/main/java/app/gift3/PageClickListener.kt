@@ -1,16 +1,15 @@
 package app.gift3
 
-import app.gift3.ConversationGiftDialog as GiftPanelFragment
 import android.text.TextUtils
 import android.view.View
-import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView as EditProfileView
+import com.pelrito.meet.biz.liv.usercenter.profile.mvp.ProfileEditView
 import com.pelrito.meet.biz.live.logger.BaseEventData
 import com.pelrito.meet.biz.live.logger.LiveGiftPopLog
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import dialog.UserCardDialog
-import app.gift.call.GiftInputWidget as LiveCallView
-import app.video.CallCardView as ActionSheet
+import app.gift.call.GiftInputWidget
+import app.video.CallCardView
 import router.Router
 
 /**
@@ -20,7 +19,7 @@ class PageClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                var target = target as GiftPanelFragment
+                var target = target as ConversationGiftDialog
                 var defaultInt = 0
                 // The user card opens only when a target id is set.
                 if (!TextUtils.isEmpty(target.targetId)) {
@@ -37,7 +36,7 @@ class PageClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 Router.build("/user/about").navigation()
             }
             2 -> {
-                var target = target as EditProfileView
+                var target = target as ProfileEditView
                 val activity = target.activity
                 // Guards against finishing an activity that is already finishing or destroyed.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -45,12 +44,12 @@ class PageClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 }
             }
             3 -> {
-                var target = target as ActionSheet
-                var defaultFlag = ActionSheet.DEFAULT_FLAG
+                var target = target as CallCardView
+                var defaultFlag = CallCardView.DEFAULT_FLAG
                 target.presenter!!.performSecondaryAction()
             }
             else -> {
-                var target = target as LiveCallView
+                var target = target as GiftInputWidget
                 var baseEventData = BaseEventData()
                 // Two events are logged for every tap, before the panel is shown.
                 LiveLogServer.instance.log(

@@ -4,12 +4,12 @@ import app.json.GsonHolder
 import app.retrofit.RetrofitProvider
 import app.account.AccountManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.IoScheduler as BackgroundExecutor
+import schedulers.IoScheduler
 import observers.CallbackObserver
 import functions.RxFunctions
 import http.RequestBodies
 import kotlin.jvm.internal.Lambda
-import app.dispatch.ServiceFactory as ServiceCreator
+import app.dispatch.ServiceFactory
 
 /**
  * Posts an evaluation score for the given channel; the Int passed to invoke becomes the score.
@@ -26,7 +26,7 @@ class GiftEvaluationSender(
         linkedHashMap["evaluateScore"] = n2
         val toJson = GsonHolder.defaultGson.toJson(linkedHashMap)
         val clientFactory = RetrofitProvider.clientFactory
-        val createService = ServiceCreator.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val createService = ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
         // With no account, an empty token is sent and the request still goes out. Otherwise the
         // header is "Bearer " followed by the account info's string form.
         val token = if (AccountManager.accountInfo != null) {
@@ -40,7 +40,7 @@ class GiftEvaluationSender(
         // The request runs on the background executor and results arrive on the main thread. Both
         // dispatchers get a null callback, so success and error results are dropped.
         createService.confirmDorriDex(token, RequestBodies.create(toJson))
-            .subscribeOn(BackgroundExecutor.backgroundExecutor)
+            .subscribeOn(IoScheduler.backgroundExecutor)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackObserver(

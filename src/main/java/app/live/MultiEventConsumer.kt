@@ -21,7 +21,7 @@ import com.pelrito.meet.biz.reader.webview.DefaultWebview
 import com.pelrito.meet.utils.logger.LogServer
 import com.pelrito.meet.utils.logger.TimingLog
 import functions.ValueConsumer
-import app.avatar.OssImageUrl as ImageRequest2
+import app.avatar.OssImageUrl
 import app.common.DisplayUtils.playSvga
 
 /**
@@ -119,7 +119,7 @@ class MultiEventConsumer(
                                 )
                             }
                             presenter.loadAvatar(
-                                ImageRequest2(AccountManager.getAvatarUrl()),
+                                OssImageUrl(AccountManager.getAvatarUrl()),
                                 AccountManager.isMale(),
                                 presenter.pendantView?.binding?.ivAvatar
                             )
@@ -139,7 +139,7 @@ class MultiEventConsumer(
                             val videoCall = event.data as? VideoCall
                             if (videoCall != null) {
                                 presenter.pendantView?.binding?.pkAni?.visibility = View.VISIBLE
-                                val avatar = ImageRequest2(videoCall.avatarThumbUrl ?: "")
+                                val avatar = OssImageUrl(videoCall.avatarThumbUrl ?: "")
                                 val accountInfo = AccountManager.accountInfo
                                 // Falls back to false when no account or user info is loaded.
                                 val isMale = if (accountInfo != null && accountInfo.userInfo != null) {

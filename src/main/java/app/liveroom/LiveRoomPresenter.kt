@@ -21,7 +21,7 @@ import app.common.DisplayUtils
 import app.common.LogBuffer
 import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
-import app.avatar.OssImageUrl as ImageRequest2
+import app.avatar.OssImageUrl
 import app.imageload.ImageOptions
 import strings.StringResources
 import app.live.LiveApi
@@ -146,9 +146,9 @@ class LiveRoomPresenter(
 
     /** A peer's avatar by its URL (DisplayUserInfo.avatarUrl); none shows the placeholder. */
     fun loadAvatar(url: com.bumptech.glide.load.model.GlideUrl?, isMale: Boolean, view: RoundedImageView?) =
-        loadAvatar(ImageRequest2(url?.toStringUrl() ?: ""), isMale, view)
+        loadAvatar(OssImageUrl(url?.toStringUrl() ?: ""), isMale, view)
 
-    fun loadAvatar(uri: ImageRequest2, isMale: Boolean, view: RoundedImageView?) {
+    fun loadAvatar(uri: OssImageUrl, isMale: Boolean, view: RoundedImageView?) {
         val placeholder = DrawableHelper.loadDrawable(if (isMale) "_head_nor_male_140x140.png" else "_head_nor_famale_140x140.png")
         if (view != null) {
             ImageLoader.with(activity).load(uri).placeholder(placeholder).apply(ImageOptions.defaultOptions()).into(view)

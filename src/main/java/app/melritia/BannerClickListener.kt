@@ -1,11 +1,10 @@
 package app.melritia
 
-import app.melritia.MelriTiaDialog as ConnectingEventListener
 import com.pelrito.meet.biz.entity.UserInfo
 import com.youth.banner.listener.OnBannerListener
 import app.decorator3.CharmingRankDialog
 
-class BannerClickListener(val fragment: ConnectingEventListener) : OnBannerListener<Any> {
+class BannerClickListener(val fragment: MelriTiaDialog) : OnBannerListener<Any> {
     override fun OnBannerClick(data: Any?, position: Int) {
         // Each field is read through a nullable user, so a missing user produces a UserInfo with
         // all-null fields rather than throwing.

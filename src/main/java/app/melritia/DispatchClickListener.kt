@@ -1,6 +1,5 @@
 package app.melritia
 
-import app.melritia.MelriTiaDialog as ConnectingEventListener
 import app.adapter.RankRichListAdapter
 import app.analytics.EventType
 import android.content.Intent
@@ -27,7 +26,7 @@ class DispatchClickListener(val kind: Int, val target: Any, val payload: Any) : 
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val listener = target as ConnectingEventListener
+                val listener = target as MelriTiaDialog
                 // Throws if the listener has no user.
                 DecoratorDialog(listener.context, payload as List<DecoratorItem>, listener.user!!).show()
             }

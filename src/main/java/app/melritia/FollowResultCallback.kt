@@ -1,6 +1,5 @@
 package app.melritia
 
-import app.melritia.MelriTiaDialog as ConnectingEventListener
 import android.view.KeyEvent
 import android.webkit.ValueCallback
 import com.pelrito.meet.biz.live.widget.FollowButton
@@ -9,7 +8,7 @@ class FollowResultCallback(val target: KeyEvent.Callback, val kind: Int) : Value
     override fun onReceiveValue(value: Boolean) {
         when (kind) {
             0 -> {
-                val v = target as ConnectingEventListener
+                val v = target as MelriTiaDialog
                 // Only a true result marks the user as followed; the follow button is refreshed
                 // either way.
                 if (value) {

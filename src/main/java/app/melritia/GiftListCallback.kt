@@ -3,7 +3,7 @@ package app.melritia
 import app.image.setVisibleOrGone
 import app.network2.BaseResponseHandler
 import com.pelrito.meet.network.BaseResponse
-import com.pelrito.meet.biz.live.LiveGiftReceived as GiftItem
+import com.pelrito.meet.biz.live.LiveGiftReceived
 
 class GiftListCallback(
     private val holder: MelriTiaDialog,
@@ -14,7 +14,7 @@ class GiftListCallback(
      * Otherwise nothing changes, so an earlier state stays as it was.
      */
     override fun onResponse(response: Any?) {
-        val it = response as BaseResponse<List<GiftItem>>?
+        val it = response as BaseResponse<List<LiveGiftReceived>>?
 
         super.onResponse(it)
         it?.let { resp ->

@@ -1,6 +1,5 @@
 package app.melritia
 
-import app.melritia.MelriTiaDialog as ConnectingEventListener
 import android.view.View
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.biz.live.DecoratorItem
@@ -19,7 +18,7 @@ class RouteClickListener(val kind: Int, val target: Any, val payload: Serializab
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val listener = target as ConnectingEventListener
+                val listener = target as MelriTiaDialog
                 MedalsDialog(listener.context, listener.user?.userType, payload as List<DecoratorItem>).show()
             }
             else -> {

@@ -1,8 +1,5 @@
 package app.rank
 
-import app.rank.WinnerClickListener as FirstAvatarClickListener
-import app.rank.HeartClickListener as SecondAvatarClickListener
-import app.rank.AvatarClickListener as ThirdAvatarClickListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -99,9 +96,9 @@ open class CustomRankFragment : BaseFragment {
                     .into(ivNo3Avatar)
             // Podium avatars react to taps only in the female ranking.
             if (isFemale) {
-                ivNo1Avatar.setOnClickListener(FirstAvatarClickListener(this))
-                ivNo2Avatar.setOnClickListener(SecondAvatarClickListener(this))
-                ivNo3Avatar.setOnClickListener(ThirdAvatarClickListener(this))
+                ivNo1Avatar.setOnClickListener(WinnerClickListener(this))
+                ivNo2Avatar.setOnClickListener(HeartClickListener(this))
+                ivNo3Avatar.setOnClickListener(AvatarClickListener(this))
             }
         }
 

@@ -5,9 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
-import app.adapter.RankPagerAdapter as RankRichPeriodPagerAdapter
+import app.adapter.RankPagerAdapter
 import app.common.LogBuffer
-import app.rank2.LiveRankPagerAdapter as RankPeriodPagerAdapter
 import app.databinding.ViewPagerBaseBinding
 import strings.StringResources
 import app.live.LiveRoomCallbacks
@@ -36,17 +35,17 @@ class RankCategoryPagerAdapter(
      * Pages are cached per category name and reused, so each binding is inflated only once.
      */
     val bindingList = HashMap<String, ViewPagerBaseBinding>()
-    val normalAdapter: RankPeriodPagerAdapter
-    val richAdapter: RankRichPeriodPagerAdapter
+    val normalAdapter: LiveRankPagerAdapter
+    val richAdapter: RankPagerAdapter
 
     init {
         categoryList.add(LiveRankActivity.CategoryNames.charmCategory)
         categoryList.add(LiveRankActivity.CATEGORY_RICH_STRING)
-        normalAdapter = RankPeriodPagerAdapter(owner)
+        normalAdapter = LiveRankPagerAdapter(owner)
         // The subscriptions are held in containers so destroyItem can clear them for that
         // category.
         normalDisposables.add(normalAdapter.selectionSubject.subscribe(ResponseConsumer(this, 2)))
-        richAdapter = RankRichPeriodPagerAdapter(owner)
+        richAdapter = RankPagerAdapter(owner)
         richDisposables.add(richAdapter.selectSubject.subscribe(ResponseConsumer(this, 1)))
     }
 
@@ -66,18 +65,18 @@ class RankCategoryPagerAdapter(
             if (index == position) {
                 binding?.run {
                     if (this.viewPager?.adapter != null) {
-                        if (this.viewPager?.adapter is RankPeriodPagerAdapter) {
-                            (this.viewPager?.adapter as RankPeriodPagerAdapter).setParentSelected(true)
-                        } else if (this.viewPager?.adapter is RankRichPeriodPagerAdapter) {
-                            (this.viewPager?.adapter as RankRichPeriodPagerAdapter).onParentSelected(true)
+                        if (this.viewPager?.adapter is LiveRankPagerAdapter) {
+                            (this.viewPager?.adapter as LiveRankPagerAdapter).setParentSelected(true)
+                        } else if (this.viewPager?.adapter is RankPagerAdapter) {
+                            (this.viewPager?.adapter as RankPagerAdapter).onParentSelected(true)
                         }
                     }
                 }
             } else {
                 binding?.run {
                     if (this.viewPager?.adapter != null) {
-                        (this.viewPager?.adapter as? RankPeriodPagerAdapter)?.setParentSelected(false)
-                        (this.viewPager?.adapter as? RankRichPeriodPagerAdapter)?.onParentSelected(false)
+                        (this.viewPager?.adapter as? LiveRankPagerAdapter)?.setParentSelected(false)
+                        (this.viewPager?.adapter as? RankPagerAdapter)?.onParentSelected(false)
                     }
                 }
             }
@@ -140,11 +139,11 @@ class RankCategoryPagerAdapter(
                 // The first parent-selected flag comes from selectedPosition, in case selectTab
                 // ran before this page existed.
                 if (it.viewPager?.adapter != null) {
-                    if (it.viewPager?.adapter is RankPeriodPagerAdapter) {
-                        (it.viewPager?.adapter as? RankPeriodPagerAdapter)?.setParentSelected(
+                    if (it.viewPager?.adapter is LiveRankPagerAdapter) {
+                        (it.viewPager?.adapter as? LiveRankPagerAdapter)?.setParentSelected(
                             position == selectedPosition)
-                    } else if (it.viewPager?.adapter is RankRichPeriodPagerAdapter) {
-                        (it.viewPager?.adapter as? RankRichPeriodPagerAdapter)?.onParentSelected(position == selectedPosition)
+                    } else if (it.viewPager?.adapter is RankPagerAdapter) {
+                        (it.viewPager?.adapter as? RankPagerAdapter)?.onParentSelected(position == selectedPosition)
                     }
                 }
                 // The inner pager opens at the period given to the constructor, for example 1 for

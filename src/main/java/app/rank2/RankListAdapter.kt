@@ -16,7 +16,7 @@ import app.databinding.LiveRankBinding
 import app.databinding.TitleBadgeBinding
 import app.gift3.ViewClickListener
 import app.live.AppSingleton
-import app.live.LiveRoomCallbacks as LiveRoomPresenter
+import app.live.LiveRoomCallbacks
 import strings.StringResources
 import app.view.LoadMoreAdapter
 import com.lorsavio.meet.R
@@ -30,7 +30,7 @@ import kotlin.jvm.JvmField
  * - 混合列表：0 = Item，1 = Footer（加载更多）
  * - 通过 DataBinding 自动绑定数据（liveRankData 变量）
  */
-class RankListAdapter(private var rankType: String? = null, var actionListener: LiveRoomPresenter? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RankListAdapter(private var rankType: String? = null, var actionListener: LiveRoomCallbacks? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     internal val items = DelegatingList<LiveRankData>(ArrayList())
 
     @JvmField
@@ -176,10 +176,10 @@ class RankListAdapter(private var rankType: String? = null, var actionListener: 
 
     //========================定义viewHolder开始===========================================
     open class BaseViewHolder : RecyclerView.ViewHolder {
-        val actionListener: LiveRoomPresenter?
+        val actionListener: LiveRoomCallbacks?
 
         @JvmOverloads
-        constructor(itemView: ConstraintLayout, actionListener: LiveRoomPresenter? = null) : super(itemView) {
+        constructor(itemView: ConstraintLayout, actionListener: LiveRoomCallbacks? = null) : super(itemView) {
             this.actionListener = actionListener
         }
     }
@@ -187,7 +187,7 @@ class RankListAdapter(private var rankType: String? = null, var actionListener: 
     /**
      * 普通排行项（对应布局 `metulive_item_leaderboard_normal.xml`）
      */
-    class ItemViewHolder(itemView: ConstraintLayout, actionListener: LiveRoomPresenter?, val binding: LiveRankBinding) : BaseViewHolder(itemView, actionListener) {
+    class ItemViewHolder(itemView: ConstraintLayout, actionListener: LiveRoomCallbacks?, val binding: LiveRankBinding) : BaseViewHolder(itemView, actionListener) {
         companion object {
             /**
              * Matches the item type 0 returned by getItemViewType.

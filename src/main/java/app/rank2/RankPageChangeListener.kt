@@ -2,9 +2,8 @@ package app.rank2
 
 import androidx.viewpager.widget.ViewPager
 import app.adapter.RankRichListAdapter
-import app.adapter.RankPagerAdapter as RankRichPeriodPagerAdapter
+import app.adapter.RankPagerAdapter
 import app.common.LogBuffer
-import app.rank2.LiveRankPagerAdapter as RankPeriodPagerAdapter
 import app.databinding.ViewPagerBaseBinding
 import rank.RankTabAdapter
 class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
@@ -28,8 +27,8 @@ class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
                 notifyDataSetChanged()
             }
         }
-        if (binding.viewPager?.adapter is RankPeriodPagerAdapter) {
-            (binding.viewPager?.adapter as RankPeriodPagerAdapter).run {
+        if (binding.viewPager?.adapter is LiveRankPagerAdapter) {
+            (binding.viewPager?.adapter as LiveRankPagerAdapter).run {
                 LogBuffer.w(
                     "xyz charm",
                     "isParentSelect=${isParentSelect},onSelectPosition$position bindingList[categoryList[position]]=${bindings[categoryList?.get(position)]}"
@@ -56,8 +55,8 @@ class RankPageChangeListener(val binding: ViewPagerBaseBinding) :
                 }
 
             }
-        } else if (binding.viewPager?.adapter is RankRichPeriodPagerAdapter) {
-            (binding.viewPager?.adapter as RankRichPeriodPagerAdapter).run {
+        } else if (binding.viewPager?.adapter is RankPagerAdapter) {
+            (binding.viewPager?.adapter as RankPagerAdapter).run {
                 LogBuffer.w(
                     "xyz spender ",
                     "isParentSelect=${parentSelected},onSelectPosition$position,bindingList[categoryList[position]] =${bindingMap?.get(categoryList[position])}"

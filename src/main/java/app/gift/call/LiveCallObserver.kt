@@ -14,11 +14,11 @@ import app.dorridex.DorriDexManager
 import app.image.setVisibleOrGone
 import com.pelrito.meet.biz.live.LiveCallTimeout
 import live.rank.LiveRankView
-import live.rank.RankViewModel.SelfRanInfo as SelfRankInfo
+import live.rank.RankViewModel.SelfRanInfo
 
 /**
  * type 0 expects a DiamondsNotEnoughBanner target with LiveCallTimeout values; any other type
- * expects a LiveRankView with SelfRankInfo. A mismatch throws on the cast.
+ * expects a LiveRankView with SelfRanInfo. A mismatch throws on the cast.
  */
 class LiveCallObserver(private val target: Any, private val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -63,7 +63,7 @@ class LiveCallObserver(private val target: Any, private val type: Int) : Observe
             }
             else -> {
                 target as LiveRankView
-                val data = value as SelfRankInfo?
+                val data = value as SelfRanInfo?
                 data ?: return
                 target.selfViews.run {
                     if (data.isRankEmpty) {

@@ -2,7 +2,7 @@ package app.live.askgift
 
 import android.content.Context
 import com.pelrito.meet.biz.live.chatpad.RoomChatPadLayerView
-import com.pelrito.meet.widget.DpUtils as DensityUtils
+import com.pelrito.meet.widget.DpUtils
 import app.common.KeyboardWatcher
 import app.download.NavigationBarHelper
 
@@ -22,13 +22,13 @@ class ChatPadOffsetListener(
     override fun onVisibilityChanged(keyboardHeight: Int, keyboardCounter: Int, isVisible: Boolean) {
         if (isVisible) {
             if (layerView.scrollCounter != keyboardCounter) {
-                layerView.scrollCounter = DensityUtils.dp2px(context, 68f) + keyboardCounter - NavigationBarHelper.getVisibleNavigationBarHeight(context)
+                layerView.scrollCounter = DpUtils.dp2px(context, 68f) + keyboardCounter - NavigationBarHelper.getVisibleNavigationBarHeight(context)
                 layerView.binding.chatPadInputContainer.animate()
                         .translationY(-layerView.scrollCounter.toFloat())
             }
         } else {
             // 重置输入框位移
-            layerView.scrollCounter = DensityUtils.dp2px(context, 68f)
+            layerView.scrollCounter = DpUtils.dp2px(context, 68f)
             layerView.binding.chatPadInputContainer.animate()
                     .translationY(-layerView.scrollCounter.toFloat())
         }

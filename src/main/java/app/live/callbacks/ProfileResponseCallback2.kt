@@ -1,7 +1,7 @@
 package app.live.callbacks
 
 import app.account.AccountManager
-import app.account.AccountUserInfoCallback as UserInfoCallback
+import app.account.AccountUserInfoCallback
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ internal class ProfileResponseCallback(val presenter: ProfileEditPresenter?) :
         )
         // Assumes a signed-in account with user info and id; otherwise this throws.
         val myInfo = AccountManager.accountInfo!!.userInfo!!
-        SocialApi.getUserRelation(myInfo.userId!!, UserInfoCallback(null))
+        SocialApi.getUserRelation(myInfo.userId!!, AccountUserInfoCallback(null))
     }
 
     override fun onError(e: Throwable) {

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import app.cache.LiveMsgSpanBuilder
 import app.common.LogBuffer
-import app.common.DisplayUtils as SvgaLoader
+import app.common.DisplayUtils
 import app.imageload.DrawableHelper
 import app.live.room.BarrageEndListener
 import strings.StringResources
@@ -107,7 +107,7 @@ class NoticeTaskRunnable(
                                     barrage.binding.tvNoticeContent.text = content
                                 }
                                 barrage.binding.ivNoticeItemBg.scaleType = ImageView.ScaleType.FIT_XY
-                                SvgaLoader.loadAsset(barrage.binding.ivNoticeItemBg, "live_game_win_notice_item.svga", -1)
+                                DisplayUtils.loadAsset(barrage.binding.ivNoticeItemBg, "live_game_win_notice_item.svga", -1)
                             }
                             barrage.binding.tvNoticeMarquee.isSelected = false
                             val currentChannelId = barrageContainerView.currentChannelId

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DisplayUtils
 import androidx.core.content.ContextCompat
 import app.databinding.DualPanelBinding
-import app.databinding.TextPairBaseBinding as ItemCharmBinding
+import app.databinding.TextPairBaseBinding
 import strings.StringResources
 import com.lorsavio.meet.R
 import com.pelrito.meet.App
@@ -35,7 +35,7 @@ class FansRankAdapter(data: ArrayList<Number>) :
 
     open class BaseHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class CharmHolder(val binding: ItemCharmBinding) : BaseHolder(binding.root)
+    class CharmHolder(val binding: TextPairBaseBinding) : BaseHolder(binding.root)
 
     class FansRankHolder(val binding: DualPanelBinding) : BaseHolder(binding.panelOne)
 
@@ -62,7 +62,7 @@ class FansRankAdapter(data: ArrayList<Number>) :
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseHolder {
         return when (viewType) {
             TYPE_CHARM -> {
-                return CharmHolder(ItemCharmBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                return CharmHolder(TextPairBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
             TYPE_OTHER -> {
 

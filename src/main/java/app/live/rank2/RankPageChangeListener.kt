@@ -1,7 +1,7 @@
 package app.live.rank2
 
 import androidx.viewpager.widget.ViewPager
-import app.rank2.RankCategoryPagerAdapter as RankCategoryAdapter
+import app.rank2.RankCategoryPagerAdapter
 import com.pelrito.meet.biz.live.rank.LiveRankActivity
 
 class RankPageChangeListener(val activity: LiveRankActivity) :
@@ -16,7 +16,7 @@ class RankPageChangeListener(val activity: LiveRankActivity) :
         // 同步 tab 的选中位置; setting the same index again does not change the selected page.
         activity.binding.tabLayout.currentTab = position
 
-        (activity.binding.rankPager.adapter as? RankCategoryAdapter)?.selectTab(position)
+        (activity.binding.rankPager.adapter as? RankCategoryPagerAdapter)?.selectTab(position)
     }
 
     override fun onPageScrolled(

@@ -10,10 +10,8 @@ import app.common.DisplayUtils
 import strings.StringResources
 import app.databinding.UserListBinding
 import app.detail.presenter.RoomEventDispatcher
-import app.live.recharge.ExchangeListConsumer as DispatchCallback
 import app.meltaren.ShowAction
 import com.lorsavio.meet.R
-import app.live.recharge.ExchangeVisibilityConsumer as BriroTecEventHandler
 import com.pelrito.meet.biz.live.MoneyExchange
 import com.pelrito.meet.biz.live.logger.DurationEventLog
 import com.pelrito.meet.biz.live.logger.ExchangeEventLog
@@ -197,7 +195,7 @@ class MoneyExchangeDialog(
             this.disposables.add(vm)
             val disposable3 = vm.exchangeList
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DispatchCallback(this))
+                .subscribe(ExchangeListConsumer(this))
             this.disposables.add(disposable3)
             val disposable = vm.countdownTime
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +205,7 @@ class MoneyExchangeDialog(
             this.disposables.add(disposable)
             val disposable4 = vm.visible
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BriroTecEventHandler(this))
+                .subscribe(ExchangeVisibilityConsumer(this))
             this.disposables.add(disposable4)
             // vm.mode picks the balance source. Coins use a CoinManager listener and diamonds
             // observe LiveData forever; each listener is kept on the view model.

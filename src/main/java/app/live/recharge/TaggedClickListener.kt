@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Build
 import android.view.View
 import app.common.LogBuffer
-import app.upgrade.InstallPermissionHelper as ApkInstallCheck
+import app.upgrade.InstallPermissionHelper
 import app.upgrade.ApkInstaller
 import app.upgrade.ApkUpgrader
 import com.pelrito.meet.biz.live.logger.ExchangeEventLog
@@ -76,10 +76,10 @@ class TaggedClickListener(
                         version = this_.version,
                         downloadUrl = this_.downloadUrl,
                     )
-                    // API 26 and above checks install permission through ApkInstallCheck before
+                    // API 26 and above checks install permission through InstallPermissionHelper before
                     // installing.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ApkInstallCheck.requestInstallPermission(app.common.AppContextHolder.context.packageManager)
+                        InstallPermissionHelper.requestInstallPermission(app.common.AppContextHolder.context.packageManager)
                     }
                     ApkInstaller.installApk(
                         this_.appContext,

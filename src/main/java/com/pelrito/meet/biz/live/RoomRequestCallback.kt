@@ -4,7 +4,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper
 import com.pelrito.meet.network.BaseResponse
 import logging.LogConfig
-import app.common.LogBuffer as Logger
+import app.common.LogBuffer
 
 class RoomRequestCallback(private val activity: LiveRoomActivity) : BaseResponseHandler<BaseResponse<SearchLiveRoomItem>>() {
 
@@ -21,7 +21,7 @@ class RoomRequestCallback(private val activity: LiveRoomActivity) : BaseResponse
 
     override fun onResponse(response: BaseResponse<SearchLiveRoomItem>?) {
         super.onResponse(response)
-        Logger.Default.d("DeepLinkRouterManager", "房间请求数据${response?.toString()}")
+        LogBuffer.Default.d("DeepLinkRouterManager", "房间请求数据${response?.toString()}")
         response?.data?.let {
             // A status of 0 ends handling here, without changing the room state or logging the
             // open.

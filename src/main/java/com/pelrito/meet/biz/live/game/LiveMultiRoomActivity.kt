@@ -20,7 +20,7 @@ import app.live.AppSingleton
 import liveroom.GameRoomFragment
 import liveroom.GameRoomHost
 import statusbar.StatusBarHelper
-import transformations.BlurTransformation as ImageTransformation
+import transformations.BlurTransformation
 
 @Route(path = "/livegame/room")
 class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
@@ -70,7 +70,7 @@ class LiveMultiRoomActivity: BaseActivity(), GameRoomHost {
                 ImageLoader
                     .with(it)
                     .load(roomItem?.cover)
-                    .transform(ImageTransformation(16, 8))
+                    .transform(BlurTransformation(16, 8))
                     .placeholder(R.drawable.lorsavio_item_image_load_bg)
                     .error(R.drawable.lorsavio_item_image_load_bg)
                     .into(binding.coverImage)

@@ -7,11 +7,10 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.RankPagerBinding
 import app.callback.SvgaViewCallback
 import app.changeroom.SvgaParserManager
-import ui.click.ClickDispatcher as ClickListener
+import ui.click.ClickDispatcher
 import app.home.handlers.ActionClickListener
-import com.pelrito.meet.biz.live.rank.RankEntryScrollHandler as AskGiftEventHandler
 import app.live.rank2.RankPageChangeListener
-import app.rank2.RankCategoryPagerAdapter as RankCategoryAdapter
+import app.rank2.RankCategoryPagerAdapter
 import app.live.LiveRoomCallbacks
 import app.melritia.MelriTiaDialog
 import strings.StringResources
@@ -59,10 +58,10 @@ class LiveRankActivity : BaseActivity(), LiveRoomCallbacks {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_rank)
         // The period is fixed when the adapter is built, so every page shares the same ranking
         // period.
-        binding.rankPager.adapter = RankCategoryAdapter(this, period).apply {
+        binding.rankPager.adapter = RankCategoryPagerAdapter(this, period).apply {
             // Bound to this activity's lifecycle, so gift-request events stop arriving once the
             // activity is destroyed.
-            richSubject.asAndroidObservable(lifecycle).subscribe(AskGiftEventHandler(this@LiveRankActivity, 2))
+            richSubject.asAndroidObservable(lifecycle).subscribe(RankEntryScrollHandler(this@LiveRankActivity, 2))
         }
         binding.rankPager.addOnPageChangeListener(RankPageChangeListener(this))
         // The titles must stay in page order, because the category index selects both the page and
@@ -78,8 +77,8 @@ class LiveRankActivity : BaseActivity(), LiveRoomCallbacks {
         // so the first tab is selected by hand here. Other indexes are handled by the page change
         // listener.
         if (category == 0) {
-            if (binding.rankPager.adapter is RankCategoryAdapter) {
-                (binding.rankPager.adapter as RankCategoryAdapter).selectTab(category)
+            if (binding.rankPager.adapter is RankCategoryPagerAdapter) {
+                (binding.rankPager.adapter as RankCategoryPagerAdapter).selectTab(category)
             }
         }
         // The spacer is sized to the system status bar height so the content sits below the status
@@ -89,7 +88,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomCallbacks {
         val layoutParams = binding.statusHeight.layoutParams
         layoutParams.height = statusBarHeight
         binding.statusHeight.layoutParams = layoutParams
-        binding.backImage.setOnClickListener(ClickListener(this, 3))
+        binding.backImage.setOnClickListener(ClickDispatcher(this, 3))
         // The activity entry and its SVGA animation load only when the strategy does not hide
         // them. When hidden, the view is GONE and has no click handler.
         if (StrategyManager.instance.getStrategy().hideActivityEntry) {

@@ -2,20 +2,20 @@ package com.pelrito.meet.biz.live.reach
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import reach.ReachDialogController as LiveReachDialogController
+import reach.ReachDialogController
 
-class DialogLifecycleObserver(private val controller: LiveReachDialogController) :
+class DialogLifecycleObserver(private val controller: ReachDialogController) :
     DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         // This counts live observers per activity, so that several controllers on one activity
         // share the same entries.
-        LiveReachDialogController.shownKeys[controller.activity] =
-            ((LiveReachDialogController.shownKeys[controller.activity] as Int?) ?: 0) + 1
+        ReachDialogController.shownKeys[controller.activity] =
+            ((ReachDialogController.shownKeys[controller.activity] as Int?) ?: 0) + 1
         // The dismiss time is seeded only when the activity has no entry yet. This keeps a time
         // recorded by an earlier controller.
-        if (LiveReachDialogController.lastDismissTimes[controller.activity] == null) {
-            LiveReachDialogController.lastDismissTimes[controller.activity] = -2000L
+        if (ReachDialogController.lastDismissTimes[controller.activity] == null) {
+            ReachDialogController.lastDismissTimes[controller.activity] = -2000L
         }
     }
 
@@ -42,12 +42,12 @@ class DialogLifecycleObserver(private val controller: LiveReachDialogController)
         controller.dialog = null
         // The shared entries are removed only once the last observer for this activity is
         // destroyed.
-        val shownTimes1 = (LiveReachDialogController.shownKeys[controller.activity] as Int?)?.minus(1)
+        val shownTimes1 = (ReachDialogController.shownKeys[controller.activity] as Int?)?.minus(1)
         if (shownTimes1 != null && shownTimes1 > 0) {
-            LiveReachDialogController.shownKeys[controller.activity] = shownTimes1
+            ReachDialogController.shownKeys[controller.activity] = shownTimes1
         } else if (shownTimes1 != null) {
-            LiveReachDialogController.shownKeys.remove(controller.activity)
-            LiveReachDialogController.lastDismissTimes.remove(controller.activity)
+            ReachDialogController.shownKeys.remove(controller.activity)
+            ReachDialogController.lastDismissTimes.remove(controller.activity)
         }
         // Removing itself stops any further callbacks after teardown.
         controller.lifecycleOwner.lifecycle.removeObserver(this)

@@ -3,10 +3,10 @@ package com.pelrito.meet.biz.live.reach
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.live.LiveApi
-import reach.ReachPendantController as LiveReachPendantController
+import reach.ReachPendantController
 import reach.ReachResponseCallback
 
-class PendantLifecycleObserver(private val controller: LiveReachPendantController) : DefaultLifecycleObserver {
+class PendantLifecycleObserver(private val controller: ReachPendantController) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
 

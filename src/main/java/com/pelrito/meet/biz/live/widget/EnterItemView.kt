@@ -15,7 +15,7 @@ import app.svga.EnterAnimDrawable
 import app.svga.SvgaVideoItem
 import com.pelrito.meet.biz.live.LiveRoomMsgLinkDataUser
 import app.common.DisplayUtils
-import notch.ScreenUtils2 as ScreenUtils
+import notch.ScreenUtils2
 
 class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -49,7 +49,7 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
 
     var animatorOut: ObjectAnimator? = null
 
-    private val density: Float = ScreenUtils.getDensity()
+    private val density: Float = ScreenUtils2.getDensity()
 
     /**
      * Content starts 2000 pixels to the right so it is off screen until the show animation runs.

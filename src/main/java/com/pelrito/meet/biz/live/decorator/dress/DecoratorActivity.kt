@@ -34,7 +34,7 @@ import common.loadAvatar
 import common.loadSvga
 import common.setVisible
 import decorator.UserDecoratorManager
-import app.decorator.DecoratorPreviewDialog.UserInfoProvider as CommentSpanStyle
+import app.decorator.DecoratorPreviewDialog.UserInfoProvider
 import app.decorator2.DecoratorItemAdapter
 import app.decorator2.DecoratorTabAdapter
 import dispatch.ProductHolder
@@ -160,7 +160,7 @@ class DecoratorActivity : BaseActivity(), EnterEffectPlayer.EffectCallback {
                     if (AccountManager.accountInfo?.userInfo != null) (AccountManager.accountInfo?.userInfo?.userId ?: "") else ""
                 )
             )
-            userLookup = CommentSpanStyle()
+            userLookup = UserInfoProvider()
         }.build()
         manager.preloadIcon(this)
         // The player must be bound to its views before any play action, so it is set up during
