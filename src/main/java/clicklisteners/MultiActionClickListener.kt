@@ -12,7 +12,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.registration.UpdateMediaRequest
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
-import app.account.util.ContentLengthResolver as UserContextAccessor
+import app.account.util.ContentLengthResolver
 import util.StringUtils
 import app.dialog.LoadingDialogController
 import app.list.BaseListAdapter
@@ -57,7 +57,7 @@ class MultiActionClickListener(@JvmField val field0: Any, @JvmField val field1: 
 
                     // The block only applies to type-two accounts; other accounts fall through to
                     // the delete request.
-                    if (shouldBlockFreeDelete && UserContextAccessor.isTypeTwoAccount()) {
+                    if (shouldBlockFreeDelete && ContentLengthResolver.isTypeTwoAccount()) {
                         val tips = StringResources.getString("free_videos_not_enough_tips")
                         // The placeholder is filled with 1, matching the single free video the
                         // rule above keeps.

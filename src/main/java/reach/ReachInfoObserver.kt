@@ -17,7 +17,7 @@ import app.chat2.MultiCallbackHandler
 
 import meltenix.PromotionDialog
 
-import app.callrecord.ObservableHandler as PromotionDialogSource
+import app.callrecord.ObservableHandler
 
 /**
  * Turns each new reach entry into either a recharge flow or a picture dialog; null entries are
@@ -46,7 +46,7 @@ class ReachInfoObserver(
                     // Only type 1 builds a router; other types fall through to the "can't handle"
                     // path.
                     if (type == 1) {
-                        router = observable.ObservableCreate<Any?>(PromotionDialogSource(PromotionDialog(activity, supplier), 4)) as io.reactivex.Observable<Any>
+                        router = observable.ObservableCreate<Any?>(ObservableHandler(PromotionDialog(activity, supplier), 4)) as io.reactivex.Observable<Any>
                     }
                 }
                 info.pageParams?.isNotEmpty() == true && info.pageParams?.containsKey("pageId") == true -> {

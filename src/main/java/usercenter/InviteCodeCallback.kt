@@ -1,7 +1,7 @@
 package usercenter
 
 import app.account.AccountManager
-import app.account.AccountUserInfoCallback as UserInfoCallback
+import app.account.AccountUserInfoCallback
 import app.network2.BaseResponseHandler
 import app.network2.SocialApi
 import com.pelrito.meet.App
@@ -35,7 +35,7 @@ class InviteCodeCallback(val presenter: UserCenterPresenter) : BaseResponseHandl
                 presenter.view!!.refreshInvitationVisibility()
                 // Relation refresh runs only while the view is attached and needs a logged-in
                 // user, or it throws.
-                SocialApi.getUserRelation(AccountManager.accountInfo!!.userInfo!!.userId!!, UserInfoCallback(ProfileRefreshCallback(this)))
+                SocialApi.getUserRelation(AccountManager.accountInfo!!.userInfo!!.userId!!, AccountUserInfoCallback(ProfileRefreshCallback(this)))
             }
         }
         // Every response, success or not, is logged with the server code and message.

@@ -12,7 +12,7 @@ import app.image.setVisibleOrGone
 import com.flyco.tablayout.widget.MsgView
 import com.lorsavio.meet.R
 import app.databinding.MsgBinding
-import view.click.ClickListener as TabClickListener
+import view.click.ClickListener
 import java.util.ArrayList
 
 /**
@@ -73,7 +73,7 @@ class TabAdapter(
             }
             // The click listener reads the position from this tag.
             mBinding.textView.tag = i
-            mBinding.textView.setOnClickListener(TabClickListener(this@TabAdapter, 7))
+            mBinding.textView.setOnClickListener(ClickListener(this@TabAdapter, 7))
             val count = data.second
             mBinding.msgView.setVisibleOrGone(count != null)
             if(count!=null) {

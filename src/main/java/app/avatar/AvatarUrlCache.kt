@@ -1,7 +1,7 @@
 package app.avatar
 
 import com.pelrito.meet.biz.image.AbsoluteUrlRespEvent
-import relay.Subject as EventRelay
+import relay.Subject
 import app.security.createHolder
 import scheduling.Dispatcher
 import startup.DelayedTask
@@ -13,9 +13,9 @@ object AvatarUrlCache {
     var pendingUrls: ArrayList<String>? = null
 
     @JvmField
-    val fetchedUrls: EventRelay<String> = createHolder("create<String>()")
+    val fetchedUrls: Subject<String> = createHolder("create<String>()")
     @JvmField
-    val responseEvents: EventRelay<AbsoluteUrlRespEvent> = createHolder("create<AbsoluteUrlRespEvent>()")
+    val responseEvents: Subject<AbsoluteUrlRespEvent> = createHolder("create<AbsoluteUrlRespEvent>()")
 
     // Unknown urls are queued and a fetch task is scheduled
     @JvmStatic

@@ -16,7 +16,7 @@ import com.pelrito.meet.biz.entity.Media
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.Indicator
 import app.imageload.DrawableHelper
-import transformations.BlurTransformation as LockedThumbEffect
+import transformations.BlurTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.util.ArrayList
 import java.util.HashMap
@@ -79,7 +79,7 @@ class PictureAdapter(
             Glide.with(context)
                 .asBitmap()
                 .load(if (TextUtils.isEmpty(media.thumbUrl)) "" else OssImageUrl(media.thumbUrl))
-                .transform(LockedThumbEffect(25, 4), CenterCrop())
+                .transform(BlurTransformation(25, 4), CenterCrop())
                 .into(holder.image)
         } else {
             holder.lockIcon.setVisibility(View.GONE)

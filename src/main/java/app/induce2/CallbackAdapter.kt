@@ -2,7 +2,7 @@ package app.induce2
 
 import app.live.askgift.LinkUserMessageHolder
 import wall.TabIndicator
-import app.task.dialog.TaskCallback as DismissHandler
+import app.task.dialog.TaskCallback
 import io.reactivex.functions.Consumer
 import app.live.recharge.RechargeDialog
 import app.upgrade.UpgradeCallbacks
@@ -34,7 +34,7 @@ class CallbackAdapter(val owner: Any) :
 
     /** The dialog task is done: the next one may run. */
     fun finish() {
-        val handler = owner as DismissHandler
+        val handler = owner as TaskCallback
 
         handler.next()
     }

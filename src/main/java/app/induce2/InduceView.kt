@@ -19,7 +19,7 @@ import app.imageload.DrawableHelper
 import app.imageload.ImageLoader
 import app.media.ProfileClickListener
 import app.base.BaseView
-import notch.ScreenUtils2 as ScreenUtils
+import notch.ScreenUtils2
 import strings.StringResources
 import views.ViewFinder
 
@@ -53,10 +53,10 @@ class InduceView(activity: InduceActivity, title: String?, avatarUrl: String?) :
         topView = view.findViewById(R.id.rl_induce_top)
 
         var topParams = topView.getLayoutParams()
-        topParams.width = ScreenUtils.getScreenWidth()
+        topParams.width = ScreenUtils2.getScreenWidth()
         // Sizes the header to the screen width at a 0.665 ratio, e.g. 1080 px wide gives 718 px
         // tall.
-        topParams.height = (ScreenUtils.getScreenWidth() * 0.665).toInt()
+        topParams.height = (ScreenUtils2.getScreenWidth() * 0.665).toInt()
 
         var secondContentView = view.findViewById<TextView>(R.id.tv_induce_content_2)
         (ViewFinder.find("induce_content_2", secondContentView, view, R.id.tv_induce_content_2) as TextView).bringToFront()

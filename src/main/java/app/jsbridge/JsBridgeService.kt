@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.SparseArray
 import android.webkit.WebView
-import app.common.LogBuffer as Logger
+import app.common.LogBuffer
 import app.util.LanguageUtil
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -22,7 +22,7 @@ class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
             )
 
             if (view != null && LanguageUtil.isNotEmpty(emitCall)) {
-                Logger.d("JSBridgeService", "emit call : %s", emitCall)
+                LogBuffer.d("JSBridgeService", "emit call : %s", emitCall)
                 view.evaluateJavascript(emitCall!!, WebValueCallback())
             }
         }

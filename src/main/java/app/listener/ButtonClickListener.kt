@@ -5,7 +5,7 @@ import android.view.View
 import com.android.billingclient.api.g0_2
 import app.evaluation2.RecommendClickRelay
 import com.google.gson.JsonParser
-import recommend.EvaluationTagAdapter as RecommendPanel
+import recommend.EvaluationTagAdapter
 import reach.ReachDialog
 import app.evaluation2.EvaluationPresenter2
 import app.chat3.ConversationController
@@ -37,7 +37,7 @@ class ButtonClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                 }
             }
             2 -> {
-                val panel = target as RecommendPanel
+                val panel = target as EvaluationTagAdapter
                 // Item views carry their adapter position in the tag. A position past itemCount
                 // sends null instead of throwing.
                 val position = v.tag as Int

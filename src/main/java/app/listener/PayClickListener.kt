@@ -18,7 +18,7 @@ import app.dispatch.ErrorConsumers
 import app.dispatch.ServiceFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.json.GsonHolder as GsonProvider
+import app.json.GsonHolder
 import app.translate.Translator
 import io.reactivex.disposables.Disposable
 import app.webdialog.WebLauncher
@@ -26,7 +26,7 @@ import app.dialog.LoadingDialogController
 import recommend.RecommendAdapter
 import reach.ReachDialog
 import io.reactivex.internal.disposables.EmptyDisposable
-import meltenix.PromotionDialog as RechargeDialogShower
+import meltenix.PromotionDialog
 import io.reactivex.internal.functions.Functions
 import app.detail.presenter.DetailPresenter
 import io.reactivex.internal.observers.LambdaObserver
@@ -37,9 +37,9 @@ import app.live.ResultConsumer
 import app.download.LinkRouter
 import app.evaluation2.EvaluationPresenter2
 import app.evaluation2.RecommendClickRelay
-import app.network2.SocialApi as OrderRepository
-import app.network2.ApiService as PayApi
-import app.callrecord.ObservableHandler as OnSubscribeDispatcher
+import app.network2.SocialApi
+import app.network2.ApiService
+import app.callrecord.ObservableHandler
 import app.account.AccountManager
 import app.chat3.ConversationController
 import app.live.FailureConsumer
@@ -53,7 +53,7 @@ import io.reactivex.schedulers.Schedulers
 import app.pay.dialog.PayDialogView
 import app.common.UrlUtil
 import app.billing.GooglePayManager
-import app.analytics.EventType as PaymentLogEvent
+import app.analytics.EventType
 import okhttp3.RequestBody
 
 /**
@@ -144,9 +144,9 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 // Only type 1 has a dialog. Other types leave observable null and
                                 // nothing is subscribed.
                                 if (rechargeType == 1) {
-                                    val shower = RechargeDialogShower(context, model)
+                                    val shower = PromotionDialog(context, model)
                                     observable = RxJavaPlugins.onAssembly(
-                                        ObservableCreate<Any>(OnSubscribeDispatcher(shower, 4))
+                                        ObservableCreate<Any>(ObservableHandler(shower, 4))
                                     )
                                 }
                                 // The work is subscribed on a background scheduler and results are
@@ -204,7 +204,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                         if (payChannel != "GP") {
                             val logServer = LogServer.instance
                             logServer.report(
-                                PaymentLogEvent.TppTraceEvent,
+                                EventType.TppTraceEvent,
                                 PartyPayment("continue", "payment dialog", selected.payChannel)
                             )
                             val manager = AnimationState.AnimationStateFactory.instance
@@ -225,7 +225,7 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                             manager.loadingDialog = newLoading
                             newLoading.show()
                             logServer.report(
-                                PaymentLogEvent.ThirdPartyPaymentEvent,
+                                EventType.ThirdPartyPaymentEvent,
                                 ThirdPartyPaymentEventLog("pay_lp", code, "", "", "", invitationId, "")
                             )
                             // PP orders take a separate endpoint with a JSON body, the app flag
@@ -241,13 +241,13 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 args.userId =
                                     if (account != null && account.userInfo != null) account.userInfo!!.userId ?: "" else ""
                                 val callback = PayOrderCallback(promotion, activity, selected)
-                                val body = GsonProvider.gson.toJson(args)
+                                val body = GsonHolder.gson.toJson(args)
                                 // A service pinned to the checkout host, created on every click.
                                 val api = ServiceFactory.create(
                                     "https://app.checkout.example",
                                     "HOST",
                                     "https://app.checkout.example",
-                                    PayApi::class.java
+                                    ApiService::class.java
                                 )
                                 val request = api.setMsgLastMap(http.RequestBodies.create(body))
                                     .subscribeOn(Schedulers.io())
@@ -272,12 +272,12 @@ class PayClickListener(@JvmField val target: Any, @JvmField val type: Int) :
                                 if (manager.product.diamondMode) {
                                     LiveApi.createOrder(args, callback)
                                 } else {
-                                    OrderRepository.createOrder(args, callback)
+                                    SocialApi.createOrder(args, callback)
                                 }
                             }
                         } else {
                             LogServer.instance.report(
-                                PaymentLogEvent.TppTraceEvent,
+                                EventType.TppTraceEvent,
                                 PartyPayment("continue", "payment dialog", "GP")
                             )
                             val googlePay = GooglePayManager.Holder.INSTANCE

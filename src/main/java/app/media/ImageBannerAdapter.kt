@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.OssImageUrl
 import app.bitmap.ImageTransform
-import transformations.BlurTransformation as SelectedTransform
+import transformations.BlurTransformation
 import app.imageload.ImageLoader
 import com.lorsavio.meet.R
 import com.pelrito.meet.widget.photoview.PhotoView
@@ -38,7 +38,7 @@ class ImageBannerAdapter(
             val builder = ImageLoader.with(context)
                 .load(if (TextUtils.isEmpty(data)) "" else OssImageUrl(data!!))
                 .placeholder(R.drawable._bg_app_icon_grep)
-                .transform(SelectedTransform(25, 4), options)
+                .transform(BlurTransformation(25, 4), options)
             builder.into(holder.photoView)
             // The width is 0 if the view has not been laid out yet, so the pivot sits at the left
             // edge on the first bind.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.account.AccountManager
 import app.base.BaseActivity2
 import app.common.LogBuffer
-import strings.StringResources as LocaleStrings
+import strings.StringResources
 import app.store.GoodsGridSpacingDecoration
 import com.pelrito.meet.App
 import com.pelrito.meet.biz.live.logger.BaseEventData
@@ -75,10 +75,10 @@ class SingleWallFragment : BaseActivity2() {
                 binding.refreshLayout.setDelegate(this)
                 App.instance!!.resources
                 val header = BGANormalRefreshViewHolder(App.instance, !isVip)
-                header.setPullDownRefreshText(LocaleStrings.getString("pull_down_refresh"))
-                header.setRefreshingText(LocaleStrings.getString("loading"))
-                header.setReleaseRefreshText(LocaleStrings.getString("release_to_refresh"))
-                header.setLoadingMoreText(LocaleStrings.getString("loading"))
+                header.setPullDownRefreshText(StringResources.getString("pull_down_refresh"))
+                header.setRefreshingText(StringResources.getString("loading"))
+                header.setReleaseRefreshText(StringResources.getString("release_to_refresh"))
+                header.setLoadingMoreText(StringResources.getString("loading"))
                 binding.refreshLayout.setRefreshViewHolder(header)
             }
 

@@ -31,7 +31,7 @@ import app.dispatch.ServiceFactory
 import app.dialog.ActionDialog
 import app.live.ResponseBaseNoRetryConsumer
 import app.live.ResponseOnlyConsumer
-import notch.ScreenUtils2 as ScreenUtils
+import notch.ScreenUtils2
 import app.decorator3.DelayedTask
 
 /**
@@ -250,7 +250,7 @@ class SpecialOfferController {
         LogServer.instance.logByType(type, log)
 
         val dialogWidth =
-            (ScreenUtils.getScreenWidth())
+            (ScreenUtils2.getScreenWidth())
 
         val view =
             LayoutInflater.from(activity).inflate(R.layout._dialog_special_offer_push, null)

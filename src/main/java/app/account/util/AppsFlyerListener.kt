@@ -11,7 +11,7 @@ import com.pelrito.meet.utils.logger.AFEventLog
 import com.pelrito.meet.utils.logger.LogServer
 import app.analytics.EventType
 import app.common.AnalyticsHelper
-import app.common.LogBuffer as DebugLogUtil
+import app.common.LogBuffer
 import prefs.Prefs
 
 // AppsFlyer 监听器
@@ -84,12 +84,12 @@ class AppsFlyerListener(private val application: Application) : AppsFlyerConvers
         } catch (t: Throwable) {
             t.printStackTrace()
         }
-        DebugLogUtil.Logger.d("log2", "onConversionDataSuccess : $map")
+        LogBuffer.Logger.d("log2", "onConversionDataSuccess : $map")
         LiveLogServer.log(LiveLogEvent.AFSuccess, MsgEventLog(map.toString()))
     }
 
     override fun onConversionDataFail(s: String) {
-        DebugLogUtil.Logger.d("log2", "onConversionDataFail : $s")
+        LogBuffer.Logger.d("log2", "onConversionDataFail : $s")
         LiveLogServer.log(LiveLogEvent.AFFailed, MsgEventLog("reason : $s"))
 
         try {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
-import app.account.AccountUserInfoCallback as UserInfoCallback
+import app.account.AccountUserInfoCallback
 import app.databinding.PhotoUploadBaseBinding
 import app.image.BaseBindingAdapter
 import app.live.callbacks.CoinsInfo
@@ -134,7 +134,7 @@ class PhotoListAdapter(
             val account = AccountManager.accountInfo!!
             val userInfo = account.userInfo!!
             val userId = userInfo.userId!!
-            SocialApi.getUserRelation(userId, UserInfoCallback(null))
+            SocialApi.getUserRelation(userId, AccountUserInfoCallback(null))
         }
     }
 

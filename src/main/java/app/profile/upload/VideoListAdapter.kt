@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
-import app.account.AccountUserInfoCallback as UserInfoCallback
+import app.account.AccountUserInfoCallback
 import app.databinding.VideoUploadBinding
 import app.detail.presenter.GiftPanelCallback
 import app.image.BaseBindingAdapter
@@ -136,7 +136,7 @@ class VideoListAdapter(
             val account = AccountManager.accountInfo!!
             val userInfo = account.userInfo!!
             val userId = userInfo.userId!!
-            SocialApi.getUserRelation(userId, UserInfoCallback(null))
+            SocialApi.getUserRelation(userId, AccountUserInfoCallback(null))
         }
     }
 

@@ -11,10 +11,10 @@ import app.dialog.ActionDialog
 import app.imageload.DrawableHelper
 import app.induce2.CallbackAdapter
 import app.common.LogBuffer
-import app.upgrade.DismissOnClickListener as CloseClickListener
-import app.upgrade.DismissCallbackListener as DismissListener
-import app.upgrade.UpgradePurchaseListener as GoClickListener
-import app.upgrade.UpgradeRememberListener as LaterClickListener
+import app.upgrade.DismissOnClickListener
+import app.upgrade.DismissCallbackListener
+import app.upgrade.UpgradePurchaseListener
+import app.upgrade.UpgradeRememberListener
 import app.upgrade.UpgradeCallbacks
 import strings.StringResources
 import com.google.gson.JsonObject
@@ -91,14 +91,14 @@ class LivChatUpgradeDialogTask(var context: Context) : DialogTask("LivChatUpgrad
                         // Width and height are the full screen size, so the dialog layout fills
                         // the display.
                         val dialog = ActionDialog(context, notForceUpgrade, dialogWidth, dialogHeight, R.style.DS_T)
-                        notForceUpgrade.findViewById<TextView>(R.id.go).setOnClickListener(GoClickListener(context, dialog))
-                        notForceUpgrade.findViewById<TextView>(R.id.later).setOnClickListener(LaterClickListener(instance, version, dialog))
+                        notForceUpgrade.findViewById<TextView>(R.id.go).setOnClickListener(UpgradePurchaseListener(context, dialog))
+                        notForceUpgrade.findViewById<TextView>(R.id.later).setOnClickListener(UpgradeRememberListener(instance, version, dialog))
                         val close = notForceUpgrade.findViewById<ImageView>(R.id.close)
-                        close.setOnClickListener(CloseClickListener(dialog))
+                        close.setOnClickListener(DismissOnClickListener(dialog))
                         DrawableHelper.loadIntoView(close, "_update_close.png")
                         // The task finishes only when the dialog is dismissed, whichever button
                         // closed it.
-                        dialog.setOnDismissListener(DismissListener(adapter))
+                        dialog.setOnDismissListener(DismissCallbackListener(adapter))
                         // Back press and outside touches are disabled so only the listed buttons
                         // close the dialog.
                         dialog.setCanceledOnTouchOutside(false)

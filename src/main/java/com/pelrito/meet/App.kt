@@ -42,7 +42,6 @@ import com.pelrito.meet.biz.im.provider.SingleJsonMsgProvider
 import com.pelrito.meet.utils.logger.ClientEventLog
 import com.pelrito.meet.biz.live.logger.EmptyEventLog
 import com.pelrito.meet.utils.logger.LogServer
-import app.common.LogBuffer as LogLevel
 import app.network.GsonConverterFactory
 import crash.CrashConfig
 import crash.CrashHandler
@@ -161,7 +160,7 @@ class App : Application() {
 
         AppContextHolder.context = this
 
-        LogLevel.level = 4
+        LogBuffer.level = 4
         RxCreator.errorHandler = ErrorHandler()
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         val fileUtils = FileUtils()

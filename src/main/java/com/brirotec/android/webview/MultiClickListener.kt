@@ -6,7 +6,7 @@ import app.changeroom.GiftSendManager
 import com.pelrito.meet.base.AppBarActivity
 import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogServer
-import invite.InviteCodeDialog as UserInfoDialog
+import invite.InviteCodeDialog
 import app.gift.GiftTabAdapter
 import app.dorridex.ExitConfirmDialog
 import usercenter.UserCenterLayout
@@ -33,7 +33,7 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
             3 -> {    // UserCenterLayout
                 target as UserCenterLayout
                 target.context.apply {
-                    UserInfoDialog(
+                    InviteCodeDialog(
 
                         (target as UserCenterLayout).context,
                         UserInfoFetchFunction(target as UserCenterLayout)

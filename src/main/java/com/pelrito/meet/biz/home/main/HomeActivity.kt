@@ -37,7 +37,7 @@ import com.pelrito.meet.biz.live.logger.LiveLogEvent
 import com.pelrito.meet.biz.live.logger.LiveLogHelper
 import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.logger.LiveTraceLog
-import com.pelrito.meet.biz.live.logger.LiveLogEvent2 as LiveTraceType
+import com.pelrito.meet.biz.live.logger.LiveLogEvent2
 import com.pelrito.meet.biz.live.logger.SwitchEventLog
 import com.pelrito.meet.biz.strategy.StrategyManager
 import com.pelrito.meet.network.InstallRefererArgs
@@ -50,7 +50,7 @@ import app.common.Country
 import app.common.FlagHolder
 import app.common.AuthTokenTask
 import app.common.JsonUtil
-import app.common.LogBuffer as Logger
+import app.common.LogBuffer
 import app.common.ToastHelper
 import app.config.RemoteConfig
 import app.databinding.MainTabBinding
@@ -85,7 +85,7 @@ import heartbeat.HeartbeatTimer
 import heartbeat.ReportTask
 import app.chat2.ChatManager
 import app.chat2.PushMessageHandler
-import app.chat2.MessageTabFragment as MessageFragment
+import app.chat2.MessageTabFragment
 import app.imageload.DrawableHelper
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
@@ -106,7 +106,7 @@ import kotlinx.coroutines.launch
 import login.AuthResultCallback
 import app.fastmatch.FastMatchFragment
 import net.PurchaseEventConsumer
-import app.dispatch.ServiceFactory as ServiceCreator
+import app.dispatch.ServiceFactory
 import notice.NoticeQueue
 import promo.offer.SpecialOfferController
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -173,7 +173,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
 
             // Tab keys here must match the keys given to the bottom bar below, since tab selection
             // switches the content by the same string tag.
-            addTab("message", MessageFragment::class.java)
+            addTab("message", MessageTabFragment::class.java)
             addTab("wall", ShowcaseWallFragment::class.java)
             // This condition must stay identical to the one guarding the bar's fast_match tab;
             // otherwise the bar and the content would disagree on which tabs exist.
@@ -261,12 +261,12 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                 initialTabPosition = savedInstanceState.getInt("key_tab_index", initialTabPosition)
             }
         }
-        Logger.instance.d("log2", "配置Tab Position为：$initialTabPosition")
+        LogBuffer.instance.d("log2", "配置Tab Position为：$initialTabPosition")
 
         // A position beyond the tab list (for example index 3 when fast_match was left out and
         // only 3 tabs exist) falls back to position 1, which is the wall tab in the shown order.
         val documentedToolbarTabPosition = if (initialTabPosition >= tabKeys.size) 1 else initialTabPosition
-        Logger.instance.d("log2", "最终设置Tab Position为：$documentedToolbarTabPosition")
+        LogBuffer.instance.d("log2", "最终设置Tab Position为：$documentedToolbarTabPosition")
         tabBar!!.setSelectedPosition(documentedToolbarTabPosition)
         // The message tab badge shows unread chat messages plus missed calls, for example 4 unread
         // and 2 missed give 6.
@@ -301,7 +301,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         val initDataArgs = SubmitInitDataArgs()
         initDataArgs.supportVideoSdks = loginSupportVideoSdks
         val initDataBody = GsonHolder.gson.toJson(initDataArgs)
-        ServiceCreator.create(
+        ServiceFactory.create(
             "https://api.host.example",
             "HOST",
             "https://api.host.example",
@@ -396,7 +396,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         // last task in the queue: marks the home dialogs as finished
         builder.add(object : DialogTask("finish_flag") {
             override fun execute(callback: TaskCallback) {
-                Logger.instance.i("log2", "执行弹窗任务：finish_flag")
+                LogBuffer.instance.i("log2", "执行弹窗任务：finish_flag")
                 viewModel.finishFlag.value = true
                 callback.next()
             }
@@ -447,7 +447,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                 // no tag configured: keep the current tags
             }
             val wallTagCallback = WallTagCallback()
-            ServiceCreator.create(
+            ServiceFactory.create(
                 "https://api.host.example",
                 "HOST",
                 "https://api.host.example",
@@ -493,7 +493,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                 RtcManager.rtcEventHandler
             )
         } catch (e: Exception) {
-            Logger.instance.logError("log2", "声网初始化错误：" + e.localizedMessage)
+            LogBuffer.instance.logError("log2", "声网初始化错误：" + e.localizedMessage)
         }
         val rtcEngine = RtcManager.rtcEngine
         if (rtcEngine != null) {
@@ -526,7 +526,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
         }
 
         val bannerCallback = BannerLoader()
-        ServiceCreator.create(
+        ServiceFactory.create(
             "https://api.host.example",
             "HOST",
             "https://api.host.example",
@@ -588,7 +588,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
             // Logs the time from the splash start to this resume, once: show is cleared right
             // after, so later resumes skip it.
             val traceLog = LiveTraceLog(0, null, SystemClock.elapsedRealtime() - splash.timeCalculate)
-            LiveLogServer.instance.logByType(LiveTraceType.StartupTotal, traceLog)
+            LiveLogServer.instance.logByType(LiveLogEvent2.StartupTotal, traceLog)
         }
         SplashActivity.show = null
 
@@ -874,7 +874,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
                 )
                 val dispatcher = InstallRefererCallback(this)
                 val body = GsonHolder.gson.toJson(referer)
-                ServiceCreator.create(
+                ServiceFactory.create(
                     "https://api.host.example",
                     "HOST",
                     "https://api.host.example",
@@ -937,7 +937,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.HostActivityCallb
     private val refreshRunnable: Runnable = object : Runnable {
         override fun run() {
             val refreshCallback = PeriodicRefreshCallback(this@HomeActivity)
-            ServiceCreator.create(
+            ServiceFactory.create(
                 "https://api.host.example",
                 "HOST",
                 "https://api.host.example",

@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.json.GsonHolder
 import androidx.annotation.Keep
 import app.analytics.EventType
-import app.common.LogBuffer as NetLogger
+import app.common.LogBuffer
 import app.network2.HttpClientProvider
 import okhttp3.Call
 import okhttp3.Callback
@@ -503,7 +503,7 @@ class NetworkJSApiHandler : BaseJsApi() {
                 throw RequestParseException()
             }
 
-            NetLogger.log("REQ get $url", "header->${requestData.headers}")
+            LogBuffer.log("REQ get $url", "header->${requestData.headers}")
 
             val builder: Headers.Builder = Headers.Builder()
 
@@ -652,7 +652,7 @@ class NetworkJSApiHandler : BaseJsApi() {
                 }
             }
 
-            NetLogger.log(
+            LogBuffer.log(
                 "REQ post $url",
                 "header->${requestData.headers} body->${requestData.body} bodyFile->${bodyFile?.fileBody?.contentLength()}"
             )

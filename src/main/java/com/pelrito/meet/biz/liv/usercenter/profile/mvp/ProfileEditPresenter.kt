@@ -17,7 +17,7 @@ import app.listener.ValueReceiver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observers.CallbackObserver
 import app.live.ResponseBaseCallbackRelay
-import app.live.ErrorConsumer as ResponseErrorRelay
+import app.live.ErrorConsumer
 import schedulers.IoScheduler
 /**
  * Binds the edit form to the account held by AccountManager; every field falls back to an empty
@@ -98,7 +98,7 @@ class ProfileEditPresenter(
         ).subscribe(
             CallbackObserver(
                 ResponseBaseCallbackRelay(3, profileCallback),
-                ResponseErrorRelay(3, profileCallback),
+                ErrorConsumer(3, profileCallback),
                 RxFunctions.EMPTY_ACTION,
                 RxFunctions.EMPTY_CONSUMER
             )

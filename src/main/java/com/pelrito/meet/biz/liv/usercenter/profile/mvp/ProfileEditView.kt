@@ -10,7 +10,7 @@ import app.live.callbacks.ScrollLockTouchListener
 import app.config.RemoteConfig
 import app.databinding.EditProfileBinding
 import app.gift3.PageClickListener
-import app.gift3.GiftClickListener as PostedCallbackRunnable
+import app.gift3.GiftClickListener
 import guardian.GuardianClickHandler
 import app.imageload.DrawableHelper
 import app.level.adapter.ClickHandler
@@ -172,7 +172,7 @@ class ProfileEditView(activity: ProfileEditActivity) {
         binding.signLayout.setOnClickListener(com.facebook.login.h_2(this, 4))
         binding.genderLayout.setOnClickListener(ClickHandler(this, 3))
         binding.nicknameInput.setOnTouchListener(ScrollLockTouchListener(this))
-        binding.genderText.setOnClickListener(PostedCallbackRunnable(this, 2))
+        binding.genderText.setOnClickListener(GiftClickListener(this, 2))
         binding.photoContainer.setOnClickListener(PageClickListener(this, 2))
     }
 
