@@ -14,7 +14,6 @@ import app.databinding.AnimatedGiftBinding
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
 import app.imageload.ImageOptions
-import com.lorsavio.meet.R.styleable as ViewStyleables
 import app.svga.SvgaParser
 import app.svga.SvgaVideoItem
 
@@ -135,7 +134,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
 
     init {
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, ViewStyleables.MutilAvaterWidget)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.MutilAvaterWidget)
             // Indices follow the styleable order; defaults are used as raw pixels, not dp.
             this.avaterWidth = a.getDimension(3, 32f)
             this.avaterHeight = a.getDimension(2, 32f)

@@ -23,7 +23,7 @@ import network.LoginManager
 import app.ui.tips.LoadingState
 import app.ui.tips.StateLayout
 
-import com.lorsavio.meet.R.id as ViewIds
+import com.lorsavio.meet.R
 
 /**
  * Web客户端监听
@@ -109,20 +109,20 @@ class DefaultWebviewClient(val webview: DefaultWebview) : WebViewClient() {
                     }
                     tips.attachTo(ordinal, target, stateLayout)
                 }
-                val retryButton = tipsView!!.findViewById<View>(ViewIds.btn_retry)
+                val retryButton = tipsView!!.findViewById<View>(R.id.btn_retry)
                 retryButton?.setOnClickListener(tipsController)
                 // 无网络时提示连接网络，否则展示错误信息并提供上报入口
                 if (LoginManager.getNetworkInfo() == null) {
                     val networkError = StringResources.getString("failed_to_connect_network")
                     (tipsView.findViewById<View>(io.rong.sight.R.id.description) as TextView).text = networkError
-                    val settingButton = tipsView.findViewById<View>(ViewIds.btn_setting)
+                    val settingButton = tipsView.findViewById<View>(R.id.btn_setting)
                     settingButton?.setOnClickListener(ActionClickListener(settingButton, 4))
                 } else {
                     // message is never null, so the server-failure string is never used and the
                     // url, code and msg text is always shown.
                     val errorText = message ?: StringResources.getString("failed_to_connect_server")
                     (tipsView.findViewById<View>(io.rong.sight.R.id.description) as TextView).text = errorText
-                    val settingButton = tipsView.findViewById<View>(ViewIds.btn_setting) as TextView
+                    val settingButton = tipsView.findViewById<View>(R.id.btn_setting) as TextView
                     settingButton.text = StringResources.getString("report_error")
                     settingButton.setOnClickListener(tipsController)
                 }
