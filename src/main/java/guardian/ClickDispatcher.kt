@@ -1,10 +1,8 @@
 package guardian
 
-import android.util.SparseArray
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import android.widget.Toast
 import app.account.AccountManager
 import app.decorator.DecoratorPreviewDialog
 import app.videoplayer.VideoPlayerLayout
@@ -14,7 +12,6 @@ import com.pelrito.meet.biz.vip.VipInfo
 import itemselect.ItemSelector
 import app.billing.GooglePayManager
 import app.common.ToastHelper
-import java.lang.ref.SoftReference
 
 /**
  * Shared click listener; action selects the behaviour, and target must have the matching type or
@@ -89,7 +86,6 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
                         )
                     }
                 } else {
-                    val toasts: SparseArray<SoftReference<Toast>> = ToastHelper.toasts
                     ToastHelper.Toaster.show("You are already VIP.")
                 }
             }

@@ -1,8 +1,5 @@
 package app.actions;
 
-import android.util.SparseArray;
-import android.widget.Toast;
-
 import app.account.AccountManager;
 import app.call.event.CallEvents;
 import app.common.ToastHelper;
@@ -17,7 +14,6 @@ import com.pelrito.meet.network.BaseResponse;
 
 import functions.RxFunctions;
 
-import java.lang.ref.SoftReference;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -147,7 +143,6 @@ public final class CoinManager {
                     // stops here.
                     if (baseResponse.getCode() != 0) {
                         String msg = baseResponse.getMsg();
-                        SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
                         if (msg != null) {
                             ToastHelper.Companion.show(msg);
                         }

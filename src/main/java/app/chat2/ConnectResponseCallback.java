@@ -1,8 +1,6 @@
 package app.chat2;
 
 import android.text.TextUtils;
-import android.util.SparseArray;
-import android.widget.Toast;
 
 import com.pelrito.meet.network.BaseResponse;
 
@@ -10,8 +8,6 @@ import app.common.ToastHelper;
 import app.network2.BaseResponseHandler;
 
 import io.rong.imkit.RongIM;
-
-import java.lang.ref.SoftReference;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +29,6 @@ public final class ConnectResponseCallback extends BaseResponseHandler {
          // A non-zero code with a null message shows nothing and does not connect.
          if (response.getCode() != 0 && response.getMsg() != null) {
             String msg = response.getMsg();
-            SparseArray<SoftReference<Toast>> toasts = ToastHelper.toastCache;
             ToastHelper.Toasts.show(msg);
          } else if (!TextUtils.isEmpty((CharSequence) response.getData())) {
             ChatManager manager = this.chatManager;

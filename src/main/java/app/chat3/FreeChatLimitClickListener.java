@@ -1,11 +1,7 @@
 package app.chat3;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.View;
-import android.widget.Toast;
-
-import java.lang.ref.SoftReference;
 
 import app.common.ToastHelper;
 import app.meltaren.RechargePopup;
@@ -19,7 +15,6 @@ public final class FreeChatLimitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    SparseArray<SoftReference<Toast>> toastsCopy = ToastHelper.toasts;
     ToastHelper.Companion.show("Your free chat times are not enough, please become a paid user.");
     Context context = this.view.getContext();
     // The source "im_limit" tags where the recharge popup was opened from.

@@ -1,10 +1,5 @@
 package app.chat3;
 
-import android.util.SparseArray;
-import android.widget.Toast;
-
-import java.lang.ref.SoftReference;
-
 import app.common.ToastHelper;
 import app.json.GsonHolder;
 import app.call.state.WelroRoController;
@@ -40,7 +35,6 @@ public final class SettingSaveTask implements Runnable {
         return;
       default:
         boolean wasVisible = WelroRoController.INSTANCE.isFloatShowing();
-        SparseArray<SoftReference<Toast>> toastsCopy = ToastHelper.toasts;
         app.common.ToastHelper.show(null, 0, strings.StringResources.getString("user_busy"));
         boolean isVisible = WelroRoController.INSTANCE.isFloatShowing();
         // Visibility is read before and after, but the float is hidden either way.

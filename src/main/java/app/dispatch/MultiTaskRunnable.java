@@ -1,15 +1,11 @@
 package app.dispatch;
 
-import android.util.SparseArray;
-import android.widget.Toast;
-
 import com.facebook.login.widget.ToolTipPopup;
 
 import app.common.ToastHelper;
 import app.profile.upload.PhotoListAdapter;
 import app.profile.upload.PhotoUploadCallback;
 
-import java.lang.ref.SoftReference;
 import java.util.Objects;
 
 /**
@@ -28,7 +24,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // Fails fast with a NullPointerException before any toast shows if the target is
                 // null.
                 Objects.requireNonNull(callback);
-                SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
                 ToastHelper.Companion.show("Upload failed.");
                 PhotoListAdapter.Companion.resetAddSlot(callback.presenter);
                 return;

@@ -1,16 +1,13 @@
 package app.dispatch2;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.pelrito.meet.network.BaseResponse;
 
 import app.dialog.LoadingDialogController;
 
-import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 
@@ -62,7 +59,6 @@ public final class DispatchRunnable implements Runnable {
                 rv.getClass();
                 // The dialog is closed before the toast so the message is not hidden behind it.
                 loadingDialog.dismiss();
-                SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
                 ToastHelper.Companion.show("Delete failed.");
                 VideoListAdapter.resetAddSlot(rv.presenter);
             }

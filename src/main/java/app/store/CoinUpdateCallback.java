@@ -1,11 +1,6 @@
 package app.store;
 
-import android.util.SparseArray;
-import android.widget.Toast;
-
 import com.pelrito.meet.biz.store.mvp.StoreActivity;
-
-import java.lang.ref.SoftReference;
 
 import app.actions.CoinManager;
 import app.common.ToastHelper;
@@ -26,7 +21,6 @@ public final class CoinUpdateCallback implements CoinManager.CoinListener {
         // it.
         if (use.activity != null && StoreActivity.resumed) {
             String message = StringResources.getString("recharge_successful");
-            SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
             ToastHelper.Toaster.show(message);
         }
     }

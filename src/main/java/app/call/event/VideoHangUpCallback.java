@@ -1,15 +1,10 @@
 package app.call.event;
 
-import android.util.SparseArray;
-import android.widget.Toast;
-
 import app.calllog.CallRecordStore;
 import app.common.LogBuffer;
 import app.common.ToastHelper;
 import app.network2.BaseResponseHandler;
 import com.pelrito.meet.network.BaseResponse;
-
-import java.lang.ref.SoftReference;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +32,6 @@ public final class VideoHangUpCallback extends BaseResponseHandler {
         // A toast is shown only for a non-zero code that has a message.
         if (response != null && response.getCode() != 0 && response.getMsg() != null) {
             String message = "hangup:" + response.getMsg();
-            SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
             ToastHelper.Toaster.show(message);
         }
     }

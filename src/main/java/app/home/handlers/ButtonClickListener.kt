@@ -68,7 +68,6 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
                     isVip = AccountManager.accountInfo!!.userInfo!!.isVip
                 }
                 if (isVip) {
-                    val toastCache = ToastHelper.toastCache
                     ToastHelper.Toasts.show("You are already VIP.")
                 } else {
                     val list = activity.vipInfoList

@@ -2,7 +2,6 @@ package com.pelrito.meet.biz.reader.jsapi;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -21,7 +20,6 @@ import app.json.GsonHolder;
 import app.jsbridge2.BaseJsApi;
 import app.jsbridge.JsBridgeService;
 
-import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
@@ -128,7 +126,6 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
             final int duration = request.args.get("duration").getAsInt();
 
             final Context c = request.webview.getContext();
-            final SparseArray<SoftReference<Toast>> toasts = ToastHelper.toasts;
             ToastHelper.Toaster.show(c, duration >= 3 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, message);
             response.success = true;
         } else if ("contextMenu".equalsIgnoreCase(request.method)) {
