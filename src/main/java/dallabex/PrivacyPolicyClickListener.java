@@ -1,6 +1,5 @@
 package dallabex;
 
-import android.app.Activity;
 import android.view.View;
 
 import app.webdialog.JsBridge;
@@ -11,12 +10,9 @@ import com.pelrito.meet.App;
 
 import io.rong.imkit.widget.DebouncedOnClickListener;
 
-import java.util.ArrayList;
-
 public final class PrivacyPolicyClickListener extends DebouncedOnClickListener {
    @Override
    public void onDebouncedClick(View view) {
-      ArrayList<Activity> activities = App.activityStack;
       // Opens the page over whichever activity is on top at click time. Debouncing drops repeated
       // taps.
       JsBridge.openHtmlPage(App.ActivityStack.getCurrentActivity(), "Privacy Policy", LegalUrl.POLICY_ASSETS.getPages());

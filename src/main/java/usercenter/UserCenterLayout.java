@@ -1,6 +1,5 @@
 package usercenter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -383,7 +382,6 @@ public final class UserCenterLayout extends FrameLayout implements UserCenterVie
     public final void refreshInvitationVisibility() {
         // Shown only when the strategy is off and no invite code has been bound yet.
         if (!StrategyManager.Holder.INSTANCE.getStrategy().enabled) {
-            ArrayList<Activity> activities = App.activityStack;
             if (!Prefs.getBoolean(App.instance, "SUGAR_DATA", "has_bound_invite_code", false)) {
                 setInvitationViewVisibility(VISIBLE);
                 return;

@@ -1,10 +1,8 @@
 package app.callrecord
 
-import android.app.Activity
 import android.content.Context
 import analytics.AnalyticsPayload
 import app.channel.sendEvent
-import com.pelrito.meet.App
 import com.pelrito.meet.biz.entity.CallRecordInfo
 import observable.ObservableCreate
 import source.EventConsumer
@@ -17,7 +15,6 @@ class CallRecordSaveTask(val repository: CallRecordRepository, val context: Cont
             CallRecordRepository.insert(context, callRecordInfo)
             // The record is emitted only after the insert returns; a failed insert emits nothing.
             emitter.onNext(callRecordInfo)
-            val activityStack: ArrayList<Activity> = App.activityStack
 
             val analyticsPayload = AnalyticsPayload()
             sendEvent(analyticsPayload)

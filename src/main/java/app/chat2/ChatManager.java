@@ -26,7 +26,6 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -149,7 +148,6 @@ public final class ChatManager {
     * UI step goes to the main thread.
     */
    public static void openUserProfile(UserInfo userInfo) {
-      ArrayList<Activity> activityStack = App.activityStack;
       Activity currentActivity = App.ActivityStack.getCurrentActivity();
       if (currentActivity == null) {
          return;
@@ -221,7 +219,6 @@ public final class ChatManager {
    }
 
    public static void showAlert(String title, String message) {
-      ArrayList<Activity> activityStack = App.activityStack;
       Activity currentActivity = App.ActivityStack.getCurrentActivity();
       if (currentActivity == null) {
          return;

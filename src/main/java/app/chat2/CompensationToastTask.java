@@ -1,15 +1,11 @@
 package app.chat2;
 
-import android.app.Activity;
-
 import app.dialog.CompensationDialog;
 
 import com.pelrito.meet.App;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-
-import java.util.ArrayList;
 
 /**
  * Shows the compensation text in a dialog on whatever activity is current when the task runs.
@@ -23,7 +19,6 @@ public final class CompensationToastTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<Activity> activities = App.activityStack;
         // If no activity is in front, the notice is dropped and not retried.
         if (App.ActivityStack.getCurrentActivity() != null) {
             (new CompensationDialog(App.ActivityStack.getCurrentActivity(), (((TextMessage)this.message.getContent())).getContent())).show();

@@ -1,6 +1,5 @@
 package app.chat2;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -68,7 +67,6 @@ public final class ConversationListListener implements RongIM.ConversationListBe
       }
 
       options[1] = manager.app.getString(R.string.rc_conversation_list_dialog_remove);
-      ArrayList<Activity> activityStack = App.activityStack;
       // The dialog is attached to the current foreground activity.
       OptionsPopupDialog dialog = OptionsPopupDialog.newInstance(App.ActivityStack.getCurrentActivity(), options);
       dialog.setOptionsPopupDialogListener(new ConversationOptionsListener(conversation));

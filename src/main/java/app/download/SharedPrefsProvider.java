@@ -1,12 +1,9 @@
 package app.download;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelrito.meet.App;
-
-import java.util.ArrayList;
 
 /**
  * Lazily created, process-wide preferences.
@@ -19,7 +16,6 @@ public final class SharedPrefsProvider {
      */
     public static synchronized SharedPreferences getPreferences() {
         if (preferences == null) {
-            ArrayList<Activity> activities = App.activityStack;
             Context context = App.instance.getApplicationContext();
             // Uses the application context, so no activity is held.
             preferences = context.getSharedPreferences("LORSAVIO_LIVE", 0);

@@ -96,7 +96,6 @@ class IncomingCallTask(
             // 结束事件消费者
             TransitionState.InstanceHolder.instance.finish(OnCallState.InstanceHolder.instance)
             // 获取栈顶Activity
-            val activityStack = App.activityStack
             val topActivity = App.ActivityStack.currentActivity
             // Without a visible activity there is nowhere to attach the float, so the call is hung
             // up rather than left pending.
