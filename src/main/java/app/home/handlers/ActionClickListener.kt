@@ -39,7 +39,6 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
         when (type) {
             0 -> {
                 val activity = target as HomeActivity
-                val alive = HomeActivity.alive
                 SpecialOfferController.holder.instance.showDialog(false, activity, null)
             }
             1 -> {

@@ -20,7 +20,6 @@ class ActionConsumer(val target: Any, val type: Int) : Consumer<Any?>, InputDial
             0 -> {
                 val activity: HomeActivity = target as HomeActivity
                 val count = data as Int
-                val aliveFlag = HomeActivity.alive
                 activity.unreadMessageCount = count
                 val tabBar = activity.tabBar!!
                 val messageTabIndex = activity.indexOfTab("message")

@@ -22,7 +22,6 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
         when (type) {
             0 -> {
                 val activity: HomeActivity = target as HomeActivity
-                val alive = HomeActivity.alive
                 activity.tabBar!!.setSelectedPosition(activity.indexOfTab("wall"))
             }
             1 -> {

@@ -6,7 +6,6 @@ import app.callrecord.MissCallObserver
 class HomeCountListener(val activity: HomeActivity) : MissCallObserver.OnMissCallChangedListener {
 
     override fun onChanged(count: Int) {
-        val aliveFlag = HomeActivity.alive
         activity.missCallCount = count
         val tabBar = activity.tabBar!!
         val messageTabIndex = activity.indexOfTab("message")

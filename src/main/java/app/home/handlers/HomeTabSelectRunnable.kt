@@ -7,7 +7,6 @@ import app.chat2.MessageTabFragment
 class HomeTabSelectRunnable(val activity: HomeActivity, val tabIndex: Int) : Runnable {
 
     override fun run() {
-        val aliveFlag = HomeActivity.alive
         // Throws if the binding is gone; any tab other than the message tab is left alone.
         val fragment = activity.binding!!.tabContainer.currentTabFragment
         if (fragment is MessageTabFragment) {

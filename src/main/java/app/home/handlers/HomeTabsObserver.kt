@@ -8,7 +8,6 @@ class HomeTabsObserver(val activity: HomeActivity) : Observer<Any> {
 
     override fun onChanged(data: Any) {
         val tabs = data as List<*>
-        val aliveFlag = HomeActivity.alive
         val bottomBar = activity.tabBar
         if (bottomBar != null) {
             val selectedPos = bottomBar.getSelectedPosition()

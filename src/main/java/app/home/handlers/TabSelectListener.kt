@@ -7,7 +7,6 @@ class TabSelectListener(val activity: HomeActivity) : BottomNavigationBar.OnSele
 
     override fun onSelect(tab: BottomNavigationBar.TabItem) {
         val key = tab.item.tab
-        val aliveFlag = HomeActivity.alive
         this@TabSelectListener.activity.javaClass
         // Tab handling lives in HomeActivity so selection and reselection share one path.
         HomeActivity.handleTabSelect(activity, tab)
