@@ -2,10 +2,6 @@ package app.chat3;
 
 import android.view.animation.Animation;
 
-import com.pelrito.meet.biz.gift.GiftSend;
-
-import java.util.List;
-
 import app.common.AnimationUtil;
 import app.gift2.GiftModel;
 
@@ -19,7 +15,6 @@ public final class AnimationEndListener extends AnimationUtil.AnimationListenerA
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		List<GiftSend> gifts = GiftModel.normalGifts;
 		GiftModel.logClose("im", sessionId);
 		this.owner.updateEntryVisibility(8);
 	}

@@ -1,9 +1,6 @@
 package app.chat3;
 
-import com.pelrito.meet.biz.gift.GiftSend;
 import com.youth.banner.listener.OnPageChangeListener;
-
-import java.util.List;
 
 import app.gift2.GiftModel;
 
@@ -24,7 +21,6 @@ public final class BannerPageListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		List<GiftSend> gifts = GiftModel.normalGifts;
 		// The page index is sent as a string, for example position 2 becomes "2".
 		GiftModel.INSTANCE.logSwitch("im", sessionId, String.valueOf(position));
 	}

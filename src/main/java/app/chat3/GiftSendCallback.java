@@ -3,8 +3,6 @@ package app.chat3;
 import com.pelrito.meet.biz.gift.GiftSend;
 import com.pelrito.meet.network.BaseResponse;
 
-import java.util.List;
-
 import org.jetbrains.annotations.NotNull;
 
 import app.dispatch2.DispatchRunnable;
@@ -41,7 +39,6 @@ public final class GiftSendCallback extends BaseResponseHandler {
     super.onResponse(response);
     this.owner.sending = false;
     if (response != null) {
-      List<GiftSend> gifts = GiftModel.normalGifts;
       // The result code is logged for every non-null response, failures included.
       GiftModel.INSTANCE.logResponse("im", this.sessionId,
         String.valueOf(response.getCode()), this.gift.getCode());
