@@ -1,5 +1,6 @@
 package blockedlist;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import app.network2.SocialApi;
@@ -36,7 +37,7 @@ public final class UnblockConfirmCallback implements ValueCallback {
          BaseBindingAdapter bindingAdapter = view.adapter;
          // Shows the empty image once the last item is removed.
          if (bindingAdapter == null || bindingAdapter.getItemCount() <= 0) {
-            view.emptyView.setVisibility(0);
+            view.emptyView.setVisibility(View.VISIBLE);
          }
 
          // The server unblock is sent after the row is already removed locally, so the list does

@@ -1,5 +1,6 @@
 package store;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelrito.meet.biz.vip.VipActivity;
@@ -34,8 +35,7 @@ public final class CallbackTask implements GooglePayManager.SubscriptionListener
                 VipActivity activity = (VipActivity) target;
                 LogBuffer.InstanceHolder.instance.logInfo("log2", "购买成功，更新VIP套餐中");
                 try {
-                    // 8 is View.GONE.
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     TextView textView = activity.buyText;
                     String str;
                     // VIP users see their expiry date. Others see the subscribe prompt again.

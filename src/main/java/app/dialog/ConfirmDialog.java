@@ -76,46 +76,46 @@ public class ConfirmDialog extends BaseDialog<AbstractConfirmDialogBinding, Void
          int confirmColorId = arguments.getInt("key_confirm_color_id");
          if (!TextUtils.isEmpty(title)) {
             binding.tvDialogTitle.setText(title);
-            binding.tvDialogTitle.setVisibility(0);
+            binding.tvDialogTitle.setVisibility(View.VISIBLE);
             if (titleGravity != 0) binding.tvDialogTitle.setGravity(titleGravity);
          } else {
-            binding.tvDialogTitle.setVisibility(8);
+            binding.tvDialogTitle.setVisibility(View.GONE);
          }
          // The divider shows and hides together with the content text.
          if (!TextUtils.isEmpty(content)) {
             binding.tvDialogContent.setText(content);
-            binding.tvDialogContent.setVisibility(0);
-            binding.divideContent.setVisibility(0);
+            binding.tvDialogContent.setVisibility(View.VISIBLE);
+            binding.divideContent.setVisibility(View.VISIBLE);
             binding.tvDialogContent.setGravity(textGravity);
          } else {
-            binding.tvDialogContent.setVisibility(8);
-            binding.divideContent.setVisibility(8);
+            binding.tvDialogContent.setVisibility(View.GONE);
+            binding.divideContent.setVisibility(View.GONE);
          }
          if (!TextUtils.isEmpty(confirmText)) {
             binding.tvDialogButtonPositive.setText(confirmText);
-            binding.tvDialogButtonPositive.setVisibility(0);
+            binding.tvDialogButtonPositive.setVisibility(View.VISIBLE);
             // Only positive ids are treated as color resources.
             if (confirmColorId > 0) {
                binding.tvDialogButtonPositive.setTextColor(ContextCompat.getColor(getContext(), confirmColorId));
             }
-            binding.divideConfirmBtn.setVisibility(0);
+            binding.divideConfirmBtn.setVisibility(View.VISIBLE);
          } else {
-            binding.tvDialogButtonPositive.setVisibility(8);
-            binding.divideConfirmBtn.setVisibility(8);
+            binding.tvDialogButtonPositive.setVisibility(View.GONE);
+            binding.divideConfirmBtn.setVisibility(View.GONE);
          }
          if (!TextUtils.isEmpty(allowText)) {
             binding.hintBtn.setText(allowText);
-            binding.hintBtn.setVisibility(0);
-            binding.divideAllowBtn.setVisibility(0);
+            binding.hintBtn.setVisibility(View.VISIBLE);
+            binding.divideAllowBtn.setVisibility(View.VISIBLE);
          } else {
-            binding.hintBtn.setVisibility(8);
-            binding.divideAllowBtn.setVisibility(8);
+            binding.hintBtn.setVisibility(View.GONE);
+            binding.divideAllowBtn.setVisibility(View.GONE);
          }
          if (!TextUtils.isEmpty(cancelText)) {
             binding.tvDialogButtonCancel.setText(cancelText);
-            binding.tvDialogButtonCancel.setVisibility(0);
+            binding.tvDialogButtonCancel.setVisibility(View.VISIBLE);
          } else {
-            binding.tvDialogButtonCancel.setVisibility(8);
+            binding.tvDialogButtonCancel.setVisibility(View.GONE);
          }
       }
    }

@@ -46,11 +46,11 @@ public final class GoodsAdapter extends RecyclerView.Adapter {
         goodsViewHolder.coinsView.setText(String.valueOf(storeGoodsInfo.getExchangeCoin()));
         goodsViewHolder.priceView.setText(storeGoodsInfo.getPriceText());
         goodsViewHolder.discountView.setText(str);
-        // 8 is GONE and 0 is VISIBLE, so an empty discount takes up no space.
+        // An empty discount is GONE, so it takes up no space.
         if (TextUtils.isEmpty(str)) {
-            goodsViewHolder.discountView.setVisibility(8);
+            goodsViewHolder.discountView.setVisibility(View.GONE);
         } else {
-            goodsViewHolder.discountView.setVisibility(0);
+            goodsViewHolder.discountView.setVisibility(View.VISIBLE);
         }
         goodsViewHolder.coinsView.setCompoundDrawablesWithIntrinsicBounds(DrawableHelper.loadDrawable("_ic_coins.png"), null, null, null);
         // The click listener stores the bind position, so it must be rebound if items move.

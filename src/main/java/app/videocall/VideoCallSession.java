@@ -203,7 +203,7 @@ public final class VideoCallSession implements VideoCallController {
         if (!presenter1.mReleased) {
             View remoteView = ((VideoChatLayout) presenter1.chatView).remoteViewForeground;
             if (remoteView != null) {
-                remoteView.setVisibility(8);
+                remoteView.setVisibility(View.GONE);
             }
         }
 

@@ -167,11 +167,11 @@ class LeaderboardAdapter(
 
         override fun bind(data: LiveRankData?) {
             if (data == null) {
-                // 4 is INVISIBLE, not GONE, so an empty podium slot still takes up its space.
-                itemView.visibility = 4
+                // INVISIBLE, not GONE, so an empty podium slot still takes up its space.
+                itemView.visibility = View.INVISIBLE
                 return
             }
-            itemView.visibility = 0
+            itemView.visibility = View.VISIBLE
             nameView.text = data.nickname
             avatarView.setAvatarUrl(data.avatar)
             avatarView.setUserId(data.userId)

@@ -137,10 +137,10 @@ class RichRankAdapter(
 
         override fun bind(data: LiveContributeRankData?) {
             if (data == null) {
-                // 4 is INVISIBLE, so the podium slot keeps its space when there is no data.
-                richRankView.visibility = 4
+                // INVISIBLE, so the podium slot keeps its space when there is no data.
+                richRankView.visibility = View.INVISIBLE
             } else {
-                richRankView.visibility = 0
+                richRankView.visibility = View.VISIBLE
                 richRankView.setUser(data)
             }
         }

@@ -1,5 +1,6 @@
 package app.call.event;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.welroro.WelroRoHolder;
@@ -40,11 +41,11 @@ public final class UpdateCallStateTask implements Runnable {
                     LogBuffer.Holder.instance.i("log2", "显示连接中：" + isConnecting);
                     ImageView nextButton = callingView.nextButton;
                     if (isConnecting) {
-                        // Value 4 is INVISIBLE, which keeps the layout space, and 0 is VISIBLE.
-                        nextButton.setVisibility(4);
+                        // INVISIBLE keeps the layout space.
+                        nextButton.setVisibility(View.INVISIBLE);
                         ConnectingIcon.show(callingView.connectingView);
                     } else {
-                        nextButton.setVisibility(0);
+                        nextButton.setVisibility(View.VISIBLE);
                         ConnectingIcon.hide(callingView.connectingView);
                     }
                 }
@@ -58,12 +59,12 @@ public final class UpdateCallStateTask implements Runnable {
                 OnCallViewImpl callView = holder.callPresenter;
                 if (callView != null) {
                     if (isConnecting) {
-                        callView.hangupButton.setVisibility(4);
-                        callView.pickupButton.setVisibility(4);
+                        callView.hangupButton.setVisibility(View.INVISIBLE);
+                        callView.pickupButton.setVisibility(View.INVISIBLE);
                         ConnectingIcon.show(callView.connectingIcon);
                     } else {
-                        callView.hangupButton.setVisibility(0);
-                        callView.pickupButton.setVisibility(0);
+                        callView.hangupButton.setVisibility(View.VISIBLE);
+                        callView.pickupButton.setVisibility(View.VISIBLE);
                         ConnectingIcon.hide(callView.connectingIcon);
                     }
                 }

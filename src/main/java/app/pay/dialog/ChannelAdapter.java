@@ -104,37 +104,37 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         ChannelAdapter channelAdapter = channelViewHolder.adapter;
         // While pinned, the last position is always the expand row; its channel data is not shown.
         if (channelAdapter.hasPinnedItem && i == channelAdapter.getItemCount() - 1) {
-            channelViewHolder.binding.contentLayout.setVisibility(8);
-            channelViewHolder.binding.giveupLayout.setVisibility(0);
+            channelViewHolder.binding.contentLayout.setVisibility(View.GONE);
+            channelViewHolder.binding.giveupLayout.setVisibility(View.VISIBLE);
             channelViewHolder.binding.giveupLayout.setOnClickListener(new ExpandClickListener(channelViewHolder));
             return;
         }
-        channelViewHolder.binding.contentLayout.setVisibility(0);
-        channelViewHolder.binding.giveupLayout.setVisibility(8);
+        channelViewHolder.binding.contentLayout.setVisibility(View.VISIBLE);
+        channelViewHolder.binding.giveupLayout.setVisibility(View.GONE);
         Glide.with(channelAdapter.context).load(channel.getIconUrl()).into(channelViewHolder.binding.logoView);
         channelViewHolder.binding.titleView.setText(channel.getTitle());
         // Type 1 gets the long "+N% More ..." label and a recommendation; type 2 the short "+N%"
         // label; other types no label.
-        channelViewHolder.binding.percentRecentlyView.setVisibility(8);
-        channelViewHolder.binding.percentView.setVisibility(8);
-        channelViewHolder.binding.tvRecommendView.setVisibility(8);
+        channelViewHolder.binding.percentRecentlyView.setVisibility(View.GONE);
+        channelViewHolder.binding.percentView.setVisibility(View.GONE);
+        channelViewHolder.binding.tvRecommendView.setVisibility(View.GONE);
         if (channelAdapter.paymentInfo.getDiscountPercent(channel) > 0) {
             if (channel.getItemType() == 1) {
-                channelViewHolder.binding.percentRecentlyView.setVisibility(0);
-                channelViewHolder.binding.percentView.setVisibility(8);
+                channelViewHolder.binding.percentRecentlyView.setVisibility(View.VISIBLE);
+                channelViewHolder.binding.percentView.setVisibility(View.GONE);
                 if (channelAdapter.paymentInfo.diamondMode) {
                     channelViewHolder.binding.percentRecentlyView.setText("+" + channelAdapter.paymentInfo.getDiscountPercent(channel) + "% More Diamonds");
                 } else {
                     channelViewHolder.binding.percentRecentlyView.setText("+" + channelAdapter.paymentInfo.getDiscountPercent(channel) + "% More Coins");
                 }
-                channelViewHolder.binding.tvRecommendView.setVisibility(0);
+                channelViewHolder.binding.tvRecommendView.setVisibility(View.VISIBLE);
                 // An empty reason keeps whatever text the recycled view already had.
                 if (!TextUtils.isEmpty(channel.getRecommendReason())) {
                     channelViewHolder.binding.tvRecommendView.setText(channel.getRecommendReason());
                 }
             } else if (channel.getItemType() == 2) {
-                channelViewHolder.binding.percentView.setVisibility(0);
-                channelViewHolder.binding.percentRecentlyView.setVisibility(8);
+                channelViewHolder.binding.percentView.setVisibility(View.VISIBLE);
+                channelViewHolder.binding.percentRecentlyView.setVisibility(View.GONE);
                 channelViewHolder.binding.percentView.setText("+" + channelAdapter.paymentInfo.getDiscountPercent(channel) + "%");
             }
         }

@@ -106,9 +106,9 @@ public final class PayDialogView extends FrameLayout implements ChannelView {
         int discountPercent = this.paymentInfo.getDiscountPercent(channel);
         // A zero percent hides the discount row; any other value shows the bonus amount.
         if (discountPercent == 0) {
-            this.discountLayout.setVisibility(8);
+            this.discountLayout.setVisibility(View.GONE);
         } else {
-            this.discountLayout.setVisibility(0);
+            this.discountLayout.setVisibility(View.VISIBLE);
             // Integer math truncates: 150 coins at 15% gives 2250 / 100 = 22.
             this.discountText.setText(String.valueOf((this.paymentInfo.getExchangeCoin() * discountPercent) / 100));
         }

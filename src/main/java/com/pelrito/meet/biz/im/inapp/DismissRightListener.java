@@ -2,6 +2,7 @@ package com.pelrito.meet.biz.im.inapp;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import app.call.state.WelroRoController;
 
@@ -41,8 +42,8 @@ public final class DismissRightListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // 4 is View.INVISIBLE, hiding the view at once even if no listener is set to remove it.
-        this.view.setVisibility(4);
+        // Hides the view at once even if no listener is set to remove it.
+        this.view.setVisibility(View.INVISIBLE);
         IMInAppView.OnTouchViewListener onTouchViewListener = this.view.touchListener;
         if (onTouchViewListener != null) {
             // Dismissal and the remove log happen only when a listener is set; the cast assumes
