@@ -52,8 +52,8 @@ class RechargeView(context: Context, enough: Boolean) : FrameLayout(context), St
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout._activity_recharge, this)
-        // -1 is MATCH_PARENT, so the popup fills its parent in both directions.
-        root.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // The popup fills its parent in both directions.
+        root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         bannerImage = root.findViewById(R.id.download)
 

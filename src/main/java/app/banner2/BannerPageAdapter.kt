@@ -19,9 +19,8 @@ class BannerPageAdapter(val banners: ArrayList<BannerEntity>) :
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val imageView = ImageView(parent.context).apply {
             scaleType = ImageView.ScaleType.FIT_XY
-            // -1 means MATCH_PARENT, so the image fills the page in both directions, stretched by
-            // FIT_XY.
-            setLayoutParams(ViewGroup.MarginLayoutParams(-1, -1))
+            // The image fills the page in both directions, stretched by FIT_XY.
+            setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         return BannerViewHolder(imageView)
     }

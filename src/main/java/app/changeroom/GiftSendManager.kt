@@ -2,6 +2,7 @@ package app.changeroom
 
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -138,8 +139,8 @@ class GiftSendManager {
         this.batchCounts = batchCounts
         if (!this.comboShowing) {
             val layoutParams =
-                FrameLayout.LayoutParams(-2, -2)
-            layoutParams.gravity = 8388693 // Gravity.END | Gravity.BOTTOM
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+            layoutParams.gravity = Gravity.END or Gravity.BOTTOM
             // The bottom margin of 150 lifts the view above the bottom edge. The left margin is
             // set to 0.
             layoutParams.setMargins(

@@ -3,6 +3,7 @@ package app.chat4
 import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -48,13 +49,12 @@ class InAppNotifyTask(
                 // behind it.
                 params.flags = 32
                 params.windowAnimations = R.style.II
-                // Matches the parent's width and wraps the content's height; format -3 is
-                // TRANSLUCENT.
-                params.width = -1
-                params.height = -2
+                // Format -3 is TRANSLUCENT.
+                params.width = WindowManager.LayoutParams.MATCH_PARENT
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT
                 params.format = -3
-                // 49 is TOP | CENTER_HORIZONTAL, which pins the popup to the top edge.
-                params.gravity = 49
+                // Pins the popup to the top edge.
+                params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 popupManager.windowManager.addView(popupManager.view, params)
             } else {
                 popupManager.windowManager.updateViewLayout(popupManager.view, popupManager.view.layoutParams)

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.os.BaseBundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -49,8 +50,8 @@ public class ConfirmDialog extends BaseDialog<AbstractConfirmDialogBinding, Void
 
    @Override
    public final int getStyleRes() {
-      // Gravity 80 is Gravity.BOTTOM, which picks the bottom-sheet style.
-      if (80 == this.gravity) {
+      // Gravity.BOTTOM picks the bottom-sheet style.
+      if (Gravity.BOTTOM == this.gravity) {
          return com.lorsavio.meet.R.style.DS_B;
       }
       return com.lorsavio.meet.R.style.DS;

@@ -29,7 +29,7 @@ class GiftCountPopup(context: Context?) : PopupWindow(context), View.OnClickList
             for (j in list) {
                 // A null element in the list throws here.
                 val i = j!!
-                val lp = LinearLayout.LayoutParams(-1, -2)
+                val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 lp.bottomMargin = DpUtils.dpToPx(contentView.context, 14f)
                 val tv = TextView(contentView.context)
                 tv.text = i.toString()
@@ -44,7 +44,7 @@ class GiftCountPopup(context: Context?) : PopupWindow(context), View.OnClickList
         } else {
             // A null or empty list still shows a single entry with count 1, so there is always
             // something to choose.
-            val lp = LinearLayout.LayoutParams(-1, -2)
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             lp.gravity = Gravity.CENTER
             val tv = TextView(contentView.context)
             tv.text = "1"

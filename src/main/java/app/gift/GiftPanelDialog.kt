@@ -9,6 +9,7 @@ import android.os.Vibrator
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.AccountManager
 import app.common.LogBuffer
@@ -382,9 +383,8 @@ class GiftPanelDialog(
         if (currentWindow != null) {
             super.show()
             val layoutParams = currentWindow.getAttributes()
-            // -1 is MATCH_PARENT, so the panel is full width and pinned to the bottom at
-            // panelHeight.
-            layoutParams.width = -1
+            // The panel is full width and pinned to the bottom at panelHeight.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             layoutParams.height = panelHeight
             layoutParams.gravity = Gravity.BOTTOM
             currentWindow.getDecorView().setPadding(0, 0, 0, 0)

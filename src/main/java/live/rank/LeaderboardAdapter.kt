@@ -95,7 +95,7 @@ class LeaderboardAdapter(
          * margin and 2dp top and bottom margins.
          */
         val marginParams: ViewGroup.MarginLayoutParams by lazy {
-            val layoutParams = ViewGroup.MarginLayoutParams(-2, DisplayUtils.dpToPx(14).toInt())
+            val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(14).toInt())
             layoutParams.marginEnd = DisplayUtils.dpToPx(6).toInt()
             layoutParams.topMargin = DisplayUtils.dpToPx(2).toInt()
             layoutParams.bottomMargin = DisplayUtils.dpToPx(2).toInt()

@@ -25,7 +25,7 @@ class RichRankAdapter(
     val freeImageViewCache = ArrayList<ImageView>(20)
 
     val marginParams: ViewGroup.MarginLayoutParams by lazy {
-        val layoutParams = ViewGroup.MarginLayoutParams(-2, DisplayUtils.dpToPx(14).toInt())
+        val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(14).toInt())
         layoutParams.marginEnd = DisplayUtils.dpToPx(6).toInt()
         layoutParams.topMargin = DisplayUtils.dpToPx(2).toInt()
         layoutParams.bottomMargin = DisplayUtils.dpToPx(2).toInt()

@@ -111,8 +111,8 @@ class IncomingCallTask(
             filterActivities.add(CallingActivity::class.java)
             filterActivities.add(HtmlWebViewActivity::class.java)
 
-            // Full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
-            val flParams = FrameLayout.LayoutParams(-1, -2)
+            // Full width and wrapped height.
+            val flParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             // 初始化悬浮球布局
             val magnetLifecycleCallbacks = MagnetLifecycleCallbacks
             magnetLifecycleCallbacks.magnetLayoutParams = flParams

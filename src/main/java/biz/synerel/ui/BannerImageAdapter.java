@@ -28,8 +28,8 @@ public final class BannerImageAdapter extends BannerAdapter<Drawable, BannerImag
         // Inflated without a parent, so the layout's own params are dropped; the next line sets
         // them instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout._banner_sub_layout, null);
-        // -1 is MATCH_PARENT for both sides, so each page fills the banner.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each page fills the banner.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ImageViewHolder(view);
     }
 

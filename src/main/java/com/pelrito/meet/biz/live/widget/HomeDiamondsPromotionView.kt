@@ -80,7 +80,7 @@ class HomeDiamondsPromotionView(
 
     init {
         promotionView = PromotionView(context,null).also {
-            addView(it, ConstraintLayout.LayoutParams(-1,-1))
+            addView(it, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
         }
         if (context is AppCompatActivity) {
             val compat = context as AppCompatActivity
