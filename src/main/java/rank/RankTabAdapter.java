@@ -1,6 +1,7 @@
 package rank;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,8 +86,7 @@ public final class RankTabAdapter extends BaseBindingAdapter {
                 this.binding.tabText.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.wilte_50));
             }
 
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 14sp.
-            this.binding.tabText.setTextSize(2, 14f);
+            this.binding.tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             // The position stored in the tag tells the click handler which tab was tapped.
             this.binding.tabText.setTag(position);
             tabView = this.binding.tabText;

@@ -78,13 +78,12 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                 // Each branch sets every colour, background and visibility it uses, because
                 // holders are recycled between promotion, normal and VIP rows.
                 if (storeGoodsInfo.isPromotion()) {
-                    // -1 is 0xFFFFFFFF, which is opaque white.
-                    goodsViewHolder.coinsView.setTextColor(-1);
+                    goodsViewHolder.coinsView.setTextColor(Color.WHITE);
                     goodsViewHolder.titleView.setBackground(DrawableHelper.createRoundedDrawable(context, Color.parseColor("#7F5211A2"), 11));
                     goodsViewHolder.root.setBackground(DrawableHelper.loadDrawable("_ic_recharge_special_bg.png"));
                     goodsViewHolder.titleView.setText(StringResources.get("store_special_offer"));
                     goodsViewHolder.titleView.setTextColor(context.getColor(R.color.color_v4wKFj));
-                    goodsViewHolder.priceView.setTextColor(-1);
+                    goodsViewHolder.priceView.setTextColor(Color.WHITE);
                     goodsViewHolder.oldPriceView.setVisibility(View.VISIBLE);
                     goodsViewHolder.oldPriceView.setText(storeGoodsInfo.getOriginalPriceText());
                     // Flag value 17 is STRIKE_THRU_TEXT_FLAG (16) combined with ANTI_ALIAS_FLAG
@@ -105,16 +104,15 @@ public final class StoreAdapter extends RecyclerView.Adapter {
                 }
             } else if (obj instanceof VipInfo) {
                 BaseStoreGoods vipInfo = (VipInfo) obj;
-                // -16777216 is 0xFF000000, which is opaque black.
-                goodsViewHolder.coinsView.setTextColor(-16777216);
+                goodsViewHolder.coinsView.setTextColor(Color.BLACK);
                 goodsViewHolder.titleView.setBackground(DrawableHelper.createRoundedDrawable(context, Color.parseColor("#80000000"), 11));
                 goodsViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable._shape_recharge_vip_bg));
                 goodsViewHolder.titleView.setText("VIP");
                 goodsViewHolder.titleView.setTextColor(Color.WHITE);
-                goodsViewHolder.priceView.setTextColor(-16777216);
+                goodsViewHolder.priceView.setTextColor(Color.BLACK);
                 goodsViewHolder.oldPriceView.setVisibility(View.VISIBLE);
                 goodsViewHolder.oldPriceView.setText("Month");
-                goodsViewHolder.oldPriceView.setTextColor(-16777216);
+                goodsViewHolder.oldPriceView.setTextColor(Color.BLACK);
                 goodsViewHolder.priceView.setText(vipInfo.getPriceText());
                 goodsViewHolder.coinsView.setText(String.valueOf(vipInfo.getExchangeCoin()));
             }

@@ -16,8 +16,7 @@ public final class CallRecordTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View it, MotionEvent event) {
-        // Action 0 is ACTION_DOWN.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             CallRecordAdapter adapter = this.adapter;
             float left = (float)it.getLeft();
             adapter.touchX = left + event.getX();

@@ -20,7 +20,7 @@ public final class GiftTask implements Runnable {
         int i10 = this.type;
         switch (i10) {
             case 0:
-                Toast.makeText(app.common.AppContextHolder.context, "Gift sent failed.", 1).show();
+                Toast.makeText(app.common.AppContextHolder.context, "Gift sent failed.", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 // Reposts the pending runnable to run 12000 ms (12 seconds) later.

@@ -1,6 +1,7 @@
 package app.quaterio;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import app.common.AppContextHolder;
@@ -15,7 +16,7 @@ public final class NetworkChangeMonitor implements JsBridgeConsumer, NetworkStat
 
    public NetworkChangeMonitor() {
       IntentFilter filter = new IntentFilter();
-      filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+      filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
       AppContextHolder.context.registerReceiver(new NetworkStateReceiver(this), filter);
    }
 

@@ -109,7 +109,7 @@ public final class VideoSizeMeasurer {
                             }
                             break;
                     }
-                } else if (widthMode == 1073741824 && heightSpecMode == 1073741824) {
+                } else if (widthMode == View.MeasureSpec.EXACTLY && heightSpecMode == View.MeasureSpec.EXACTLY) {
                     width = widthSpecSize;
                     height = heightSpecSize;
                     if (this.videoWidth * height < this.videoHeight * width) {
@@ -117,14 +117,14 @@ public final class VideoSizeMeasurer {
                     } else if (this.videoWidth * height > this.videoHeight * width) {
                         height = (this.videoHeight * width) / this.videoWidth;
                     }
-                } else if (widthMode == 1073741824) {
+                } else if (widthMode == View.MeasureSpec.EXACTLY) {
                     width = widthSpecSize;
                     height = (this.videoHeight * width) / this.videoWidth;
                     // Only the height is clamped here, so the ratio is lost when the limit is hit.
                     if (heightSpecMode == Integer.MIN_VALUE && height > heightSpecSize) {
                         height = heightSpecSize;
                     }
-                } else if (heightSpecMode == 1073741824) {
+                } else if (heightSpecMode == View.MeasureSpec.EXACTLY) {
                     height = heightSpecSize;
                     width = (this.videoWidth * height) / this.videoHeight;
                     if (widthMode == Integer.MIN_VALUE && width > widthSpecSize) {

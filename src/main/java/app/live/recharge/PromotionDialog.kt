@@ -149,8 +149,7 @@ class PromotionDialog(
 
             findViewById<TextView>(R.id.tv_price).let {
                 it.setText(goods.displayPrice)
-                // -1 is opaque white as an ARGB int.
-                if (isExclusive) it.setTextColor(-1)
+                if (isExclusive) it.setTextColor(Color.WHITE)
             }
             findViewById<TextView>(R.id.tv_original_price).let {
                 it.setText(goods.displayOriginalPrice)

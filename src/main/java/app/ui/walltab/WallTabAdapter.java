@@ -2,6 +2,7 @@ package app.ui.walltab;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -82,8 +83,7 @@ public final class WallTabAdapter extends BaseBindingAdapter {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)this.binding.titleText.getLayoutParams();
             layoutParams.setMarginStart(DpUtils.dpToPx(context, marginStart));
             layoutParams.setMarginEnd(DpUtils.dpToPx(context, marginEnd));
-            // Unit 2 is scaled pixels, so the text is 12sp.
-            this.binding.titleText.setTextSize(2, 12F);
+            this.binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F);
             View contentLayout;
             if (WallTabAdapter.this.selectedIndex == position) {
                 contentLayout = this.binding.contentLayout;
