@@ -20,11 +20,11 @@ public final class GiftLoadCallback implements RequestListener<Object> {
     public final DynamicEntity callback;
     public final String path;
 
-    public GiftLoadCallback(SvgPlayQueueManager svgPlayQueueManager, ArrayList list, DynamicEntity dynamicEntity, String str) {
+    public GiftLoadCallback(SvgPlayQueueManager svgPlayQueueManager, ArrayList list, DynamicEntity dynamicEntity, String path) {
         owner = svgPlayQueueManager;
         this.list = list;
         this.callback = dynamicEntity;
-        path = str;
+        this.path = path;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class GiftLoadCallback implements RequestListener<Object> {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target<Object> loadTarget, DataSource loadSource, boolean z) {
-        File file = (File) obj;
+    public boolean onResourceReady(Object resource, Object obj2, Target<Object> loadTarget, DataSource loadSource, boolean z) {
+        File file = (File) resource;
         // The local path given at construction is reported, not the loaded file.
         SvgPlayQueueManager.onItemDecoded(owner, path, 1, list, callback);
         return true;

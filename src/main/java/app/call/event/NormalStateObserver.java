@@ -20,12 +20,12 @@ public final class NormalStateObserver implements io.reactivex.Observer {
         Prefs.getPreferences(App.instance, "SUGAR_Setting").edit().putInt("crash_state", 0).apply();
         videoCallManager.matching = true;
         FlagHolder flagHolder = FlagHolder.InstanceHolder.instance;
-        boolean z = true;
+        boolean enabled = true;
         // Schedules the token task only when the flag actually changes, so repeated emissions add
         // no tasks.
-        if (z != flagHolder.enabled) {
-            flagHolder.enabled = z;
-            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AuthTokenTask(flagHolder, z), 500, TimeUnit.MILLISECONDS);
+        if (enabled != flagHolder.enabled) {
+            flagHolder.enabled = enabled;
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new AuthTokenTask(flagHolder, enabled), 500, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -130,7 +130,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                         return;
                     }
                     var icon: String? = "";
-                    var gialStr = "";
+                    var giftText = "";
                     var iconRes = 0;
                     if (GiftModel.isSpecialGift(giftCode)) {
                         var giftSend = GiftModel.findGift(giftCode);
@@ -150,7 +150,7 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                             5
                         )
                         giftMessageTV.setTextColor(ContextCompat.getColor(AppContextHolder.context, android.R.color.black))
-                        gialStr = "$fromUserName send You a gift";
+                        giftText = "$fromUserName send You a gift";
                     } else {
                         rootView.background = DrawableHelper.createRoundedDrawable(
                             v.context,
@@ -158,10 +158,10 @@ open class SingleJsonMsgProvider : IContainerItemProvider.MessageProvider<Single
                             5
                         )
                         giftMessageTV.setTextColor(ContextCompat.getColor(AppContextHolder.context, R.color.color_OTNUW9))
-                        gialStr = "You send $toUserName a gift";
+                        giftText = "You send $toUserName a gift";
                     }
                     giftRoot.visibility = View.VISIBLE
-                    giftMessageTV.text = gialStr
+                    giftMessageTV.text = giftText
 
                     if (iconRes != 0) {
                         giftImage.setImageDrawable(
