@@ -15,11 +15,11 @@ import com.pelrito.meet.biz.im.inapp.InAppPopupManager;
 public final class UserInfoCallback implements ValueCallback {
     public final Activity activity;
     public final ImageView avatarView;
-    public final String nameView;
+    public final String targetId;
     public final InAppPopupManager presenter;
     public final TextView statusView;
-    public final String targetId;
-    public final TextView userName;
+    public final String subtitle;
+    public final TextView nicknameView;
 
     @Override
     public final void onReceiveValue(Object obj) {
@@ -33,7 +33,7 @@ public final class UserInfoCallback implements ValueCallback {
                 this.presenter.userInfo = userInfo;
                 // The notification work is posted through the handler from fh.a_2 instead of
                 // running in this callback.
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new InAppNotifyTask(this, this.activity, userInfo, this.avatarView, this.userName, this.nameView, this.targetId, this.statusView));
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new InAppNotifyTask(this, this.activity, userInfo, this.avatarView, this.nicknameView, this.targetId, this.subtitle, this.statusView));
             }
         }
     }
@@ -42,9 +42,9 @@ public final class UserInfoCallback implements ValueCallback {
         this.presenter = inAppPopupManager;
         this.activity = activity2;
         this.avatarView = imageView;
-        this.userName = textView;
-        this.nameView = str;
-        this.targetId = str2;
+        this.nicknameView = textView;
+        this.targetId = str;
+        this.subtitle = str2;
         this.statusView = textView2;
     }
 }
