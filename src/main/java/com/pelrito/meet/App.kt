@@ -343,7 +343,7 @@ class App : Application() {
         // the live socket's service, so that the login's notification starts its worker too
         live.socket.WebSocketService.instance
         VideoCallManager.SingletonHolder.instance
-        val showCount1 = WelroRoController.blockCounter
+        WelroRoController.blockCounter
         instance?.registerActivityLifecycleCallbacks(LiveRoomLifecycleCallbacks())
 
     }
