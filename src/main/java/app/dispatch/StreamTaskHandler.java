@@ -11,8 +11,6 @@ import app.gift2.GiftListCallback;
 import app.gift2.GiftModel;
 import app.live.GiftListResponseConsumer;
 import app.live.ResponseBaseErrorConsumer;
-import app.retrofit.ApiConstants;
-import app.retrofit.RetrofitProvider;
 import com.pelrito.meet.biz.entity.UserInfo;
 
 import functions.CallAdapterFactory;
@@ -41,7 +39,6 @@ public final class StreamTaskHandler implements io.reactivex.functions.Function,
                 // Local normal gifts load before the remote list is requested.
                 GiftModel.loadNormalGifts();
                 GiftListCallback giftListCallback = new GiftListCallback();
-                ApiConstants apiConstants = RetrofitProvider.clientFactory;
                 // The request runs on the background executor, and results and errors come back on
                 // the main thread.
                 Observable observable = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", GiftApi.class).getGiftList()

@@ -4,7 +4,6 @@ import app.account.AccountManager
 import app.live.LiveRoomApi
 import app.live.ResponseConsumer
 import app.live.ResponseErrorConsumer
-import app.retrofit.RetrofitProvider
 import schedulers.IoScheduler
 import observers.CallbackObserver
 import functions.RxFunctions
@@ -14,7 +13,6 @@ class GiftStatusPoller : Runnable {
         val channelName: String = DorriDexManager.channelName!!
         // DorriDexManager's status handler takes the answer or the error.
         val callback = DorriDexManager.statusResponseCallback.value
-        val clientFactory = RetrofitProvider.clientFactory
         val callApi = app.dispatch.ServiceFactory.create(
             "https://api.example", "HOST", LiveRoomApi::class.java
         )

@@ -101,7 +101,6 @@ object GiftRepository: androidx.lifecycle.ViewModel(), LiveMsgSpanBuilder.GiftLo
                 }
             }
 
-        val clientFactory = RetrofitProvider.clientFactory
         val api = app.dispatch.ServiceFactory.create(
             "https://api.example",
             "HOST",

@@ -1,7 +1,6 @@
 package app.live
 
 import app.json.GsonHolder
-import app.retrofit.RetrofitProvider
 import app.account.AccountManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.IoScheduler
@@ -25,8 +24,7 @@ class GiftEvaluationSender(
         linkedHashMap["channelName"] = channelName
         linkedHashMap["evaluateScore"] = n2
         val toJson = GsonHolder.defaultGson.toJson(linkedHashMap)
-        val clientFactory = RetrofitProvider.clientFactory
-        val createService = ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java) as LiveRoomApi
+        val createService = ServiceFactory.create("https://live.example", "HOST", LiveRoomApi::class.java)
         // With no account, an empty token is sent and the request still goes out. Otherwise the
         // header is "Bearer " followed by the account info's string form.
         val token = if (AccountManager.accountInfo != null) {

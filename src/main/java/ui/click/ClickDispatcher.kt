@@ -18,7 +18,6 @@ import app.live.ResponseErrorConsumer
 import app.network2.SocialApi
 import app.profile.upload.PhotoListAdapter
 import app.profile.upload.UploadCallback
-import app.retrofit.RetrofitProvider
 import store.RechargeView
 import com.pelrito.meet.biz.detail.image.ImageDetailActivity
 import com.pelrito.meet.biz.liv.usercenter.profile.mvp.MediaUpload
@@ -144,7 +143,6 @@ class ClickDispatcher(private val mTarget: Any, private val mClickType: Int) : V
                         takeTreasureReqArgs.userId = string.toLong()
                         takeTreasureReqArgs.channelId = chid
                         val body = RequestBodies.create(GsonHolder.gson.toJson(takeTreasureReqArgs))
-                        val factory = RetrofitProvider.clientFactory
                         val token = if (AccountManager.accountInfo != null) {
                             "Bearer " + AccountManager.accountInfo?.token
                         } else {

@@ -11,8 +11,6 @@ import app.live.ErrorBaseConsumer;
 import app.live.ResponseBaseErrorConsumer;
 import app.network2.ApiService;
 import app.network2.BaseResponseHandler;
-import app.retrofit.ApiConstants;
-import app.retrofit.RetrofitProvider;
 import com.appsflyer.internal.m_2;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.liv.chatting.CameraConfig;
@@ -66,7 +64,6 @@ public final class CameraRedDotChecker {
                 super.onError(t);
             }
         };
-        ApiConstants apiClient = RetrofitProvider.clientFactory;
         // The request runs on the IO scheduler and delivers results on the main thread, so the
         // handler may touch UI state.
         Observable observable = ServiceFactory.create("https://api.service.example", "HOST", "https://api.service.example", ApiService.class).patchDocSecondGroup()
