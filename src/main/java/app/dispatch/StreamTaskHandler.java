@@ -5,13 +5,11 @@ import androidx.lifecycle.Lifecycle;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
-import app.chat2.ChatManager;
 import app.gift2.GiftApi;
 import app.gift2.GiftListCallback;
 import app.gift2.GiftModel;
 import app.live.GiftListResponseConsumer;
 import app.live.ResponseBaseErrorConsumer;
-import com.pelrito.meet.biz.entity.UserInfo;
 
 import functions.CallAdapterFactory;
 import functions.ValueConsumer;
@@ -21,8 +19,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.CallbackObserver;
 import io.reactivex.Observable;
 import schedulers.IoScheduler;
-
-import java.util.HashMap;
 
 /**
  * kind selects the accept branch, and only kind 2 starts a network call. apply maps lifecycle
@@ -55,7 +51,6 @@ public final class StreamTaskHandler implements io.reactivex.functions.Function,
                 // Every kind other than 2 treats obj as a Throwable, and a non-Throwable gives a
                 // ClassCastException.
                 Throwable e = (Throwable) obj;
-                HashMap<String, UserInfo> userInfoCache = ChatManager.userInfoCache;
                 e.toString();
                 return;
         }

@@ -12,7 +12,6 @@ import com.pelrito.meet.network.BaseResponse;
 
 import io.rong.imkit.RongIM;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 /**
@@ -27,7 +26,6 @@ public final class UserInfoCacheConsumer implements ExtractorsFactory, functions
         switch (this.kind) {
             case 2:
                 BaseResponse response = (BaseResponse) obj;
-                HashMap<String, UserInfo> userInfoCache = ChatManager.userInfoCache;
                 if (response != null) {
                     // A nonzero code or missing data ends the call with no cache update.
                     if (response.getCode() != 0 || response.getData() == null) {

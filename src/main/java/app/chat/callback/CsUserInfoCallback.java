@@ -6,8 +6,6 @@ import app.chat2.ChatManager;
 import com.pelrito.meet.biz.customerservice.CsActivity;
 import com.pelrito.meet.biz.entity.UserInfo;
 
-import java.util.HashMap;
-
 /**
  * Opens the profile for a loaded user and ignores null. The type read here is not used afterwards.
  */
@@ -17,7 +15,6 @@ public final class CsUserInfoCallback implements ValueCallback<UserInfo> {
         UserInfo userInfo = value;
         int type = CsActivity.DEFAULT_TYPE;
         if (userInfo != null) {
-            HashMap<String, UserInfo> userInfoCache = ChatManager.userInfoCache;
             ChatManager.openUserProfile(userInfo);
 
         }

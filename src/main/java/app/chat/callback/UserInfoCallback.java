@@ -5,8 +5,6 @@ import android.webkit.ValueCallback;
 import app.chat2.ChatManager;
 import com.pelrito.meet.biz.entity.UserInfo;
 
-import java.util.HashMap;
-
 /**
  * Opens the profile for the loaded user. A null result, meaning no user, is ignored.
  */
@@ -15,7 +13,6 @@ public final class UserInfoCallback implements ValueCallback<UserInfo> {
     public final void onReceiveValue(UserInfo value) {
         UserInfo userInfo = value;
         if (userInfo != null) {
-            HashMap<String, UserInfo> userInfoCache = ChatManager.userInfoCache;
             ChatManager.openUserProfile(userInfo);
         }
 
