@@ -23,7 +23,6 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
             0 -> (target as GuardiansController).activity!!.close()
             1 -> {
                 val holder = target as ItemSelector.ItemHolder
-                val flag = ItemSelector.ItemHolder.defaultFlag
                 val tag: Any? = view.tag
                 // The row's tag carries its index. Untagged views are ignored, and the whole list
                 // is redrawn so the old selection clears.
@@ -40,12 +39,10 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
             2 -> (target as VideoPlayerLayout).presenter!!.exitPage()
             3 -> {
                 val dialog = target as DecoratorPreviewDialog
-                val flag = DecoratorPreviewDialog.DEFAULT_FLAG
                 dialog.dismiss()
             }
             4 -> {
                 val chestView = target as TreasureChestView
-                val state = TreasureChestView.defaultState
                 chestView.onClickTreasure.accept(false)
                 // A second tap while the tip is showing fades it and cancels the pending
                 // auto-dismiss; otherwise the tip fades in over one second and hides after six
@@ -67,7 +64,6 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val action: Int) : V
             }
             else -> {
                 val vipActivity: VipActivity = target as VipActivity
-                val flag = VipActivity.DEFAULT_FLAG
                 // Non-VIP users start a purchase for the selected channel, and VIP users only get
                 // a toast.
                 if (!(AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null && AccountManager.accountInfo!!.userInfo!!.isVip) && !(AccountManager.accountInfo != null && AccountManager.accountInfo!!.userInfo != null && AccountManager.accountInfo!!.userInfo!!.isVip)

@@ -34,7 +34,6 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
         when (action) {
             0 -> {
                 val entranceView: GuardianEntranceView = target as GuardianEntranceView
-                val state = GuardianEntranceView.DEFAULT_STATE
 
                 val log = ClientEventLog()
                 log.event = "guardian"
@@ -96,7 +95,6 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
             }
             4 -> {
                 val dialog: DorriDexEvaluateDialog = target as DorriDexEvaluateDialog
-                val code = DorriDexEvaluateDialog.DEFAULT_CODE
                 dialog.dismiss()
             }
             5 -> {
@@ -106,7 +104,6 @@ class GuardianClickHandler(@JvmField val target: Any?, @JvmField val action: Int
             6 -> {
                 // The close callback is optional, so a view without a listener ignores the tap.
                 val endView: LiveRoomEndView = target as LiveRoomEndView
-                val state = LiveRoomEndView.INITIAL_STATE
                 val listener = endView.clickListener
                 if (listener != null) {
                     listener.onClose()

@@ -16,7 +16,6 @@ class ResponseConsumer(@JvmField val target: Any?, @JvmField val type: Int) : Va
             0 -> {
                 val entranceView: GuardianEntranceView = target as GuardianEntranceView
                 val response = value as BaseResponse<*>?
-                val state = GuardianEntranceView.DEFAULT_STATE
                 // Only a successful response with data updates the avatar, and failures leave the
                 // current image as it is.
                 if ((response != null && response.code == 0 && response.data != null)) {

@@ -9,6 +9,5 @@ public final class EmptyClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int value = UserCenterLayout.DEFAULT_VALUE;
     }
 }

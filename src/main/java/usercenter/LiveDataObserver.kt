@@ -20,7 +20,6 @@ class LiveDataObserver(val target: Any?, val kind: Int) : Observer<Any?> {
             0 -> {
                 val fragment = target as UserCenterFragment
                 val account = value as DiamondAccount?
-                val defaultValue = UserCenterFragment.DEFAULT_VALUE
                 // A null account throws here, so the repository must never post null while the
                 // fragment observes.
                 fragment.layout?.setDiamond(account!!.availableDiamond)
@@ -28,7 +27,6 @@ class LiveDataObserver(val target: Any?, val kind: Int) : Observer<Any?> {
             else -> {
                 val activity = target as DorriDexActivity
                 val ended = value as Boolean?
-                val defaultInt = DorriDexActivity.DEFAULT_INT
                 // Panels are resumed before the activity finishes.
                 for (callPanel in activity.panelList.value as List<DorriDexPanel>) {
                     callPanel.onResume()

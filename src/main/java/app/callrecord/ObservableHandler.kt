@@ -119,7 +119,6 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<A
             else -> {
                 b as TicketPayDialog
                 val countDown = t as Long?
-                val f = TicketPayDialog.DEFAULT_FLAG
                 // Shows the seconds left out of 30, e.g. a count of 12 gives "(18s)". A null count
                 // throws here before the null check below.
                 b.cancelButton?.let { it.text = "${StringResources.getString("cancel")}(${30 - countDown!!}s)" }

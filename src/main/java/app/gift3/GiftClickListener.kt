@@ -202,7 +202,6 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             3 -> {
                 var target = target as CallCardView
-                var defaultFlag = CallCardView.DEFAULT_FLAG
                 target.presenter!!.performPrimaryAction()
             }
             4 -> {
@@ -267,7 +266,6 @@ class GiftClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             5 -> {
                 var target = target as DorriDexDialog
-                var code = DorriDexDialog.DEFAULT_CODE
                 // Any active session is closed before a gift call starts.
                 if (WelroRoController.isFloatShowing) {
                     WelroRoController.hangupVideoCall(true, true)

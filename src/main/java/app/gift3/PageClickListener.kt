@@ -45,7 +45,6 @@ class PageClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             3 -> {
                 var target = target as CallCardView
-                var defaultFlag = CallCardView.DEFAULT_FLAG
                 target.presenter!!.performSecondaryAction()
             }
             else -> {

@@ -1,7 +1,6 @@
 package app.live;
 
 import com.pelrito.meet.biz.account.AccountInfo;
-import com.pelrito.meet.biz.live.LiveRoomActivity;
 import com.pelrito.meet.biz.live.logger.CallEventLog;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
@@ -20,7 +19,6 @@ public final class CallEventConsumer implements ValueConsumer {
     public final void accept(Object object) {
         int type = this.actionType;
         String id = this.invitationId;
-        int index = LiveRoomActivity.DEFAULT_INDEX;
         // Only action type 3 is logged; every other value does nothing.
         if (type == 3) {
             LiveLogEvent eventPage = LiveLogEvent.LiveAnchorPopClickSubscribe;

@@ -2,7 +2,6 @@ package app.live;
 
 import android.content.DialogInterface;
 
-import com.pelrito.meet.biz.live.LiveRoomActivity;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
@@ -15,7 +14,6 @@ import util.StringUtils;
 public final class PopupDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int n = LiveRoomActivity.DEFAULT_INDEX;
         LiveLogEvent event = LiveLogEvent.LiveSubscribePopClose;
         LiveLogServer server = LiveLogServer.instance;
 

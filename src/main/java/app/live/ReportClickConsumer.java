@@ -1,6 +1,5 @@
 package app.live;
 
-import com.pelrito.meet.biz.live.LiveRoomActivity;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
@@ -16,7 +15,6 @@ public final class ReportClickConsumer implements ValueConsumer {
     @Override
     public final void accept(Object object) {
         int type = this.actionType;
-        int index = LiveRoomActivity.DEFAULT_INDEX;
         // As with the subscribe consumer, only action type 3 is logged and other values are
         // ignored.
         if (type == 3) {

@@ -2,8 +2,6 @@ package app.live;
 
 import android.app.Dialog;
 
-import com.pelrito.meet.biz.live.LiveRoomActivity;
-
 import java.util.HashMap;
 
 import app.network2.BaseResponseHandler;
@@ -35,7 +33,6 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
         }
         switch (this.kind) {
             case 0:
-                int i = LiveRoomActivity.DEFAULT_INDEX;
                 ((Throwable) obj).printStackTrace();
                 return;
             default:

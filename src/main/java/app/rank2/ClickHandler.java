@@ -2,10 +2,8 @@ package app.rank2;
 
 import android.view.View;
 
-import app.invite.link.RechargeView;
-
 /**
- * A click does nothing for mode 0, and for any other mode it only reads one static value.
+ * A click does nothing, whatever the mode.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int mode;
@@ -19,9 +17,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (mode) {
             case 0:
                 break;
-            default:
-                // only reads the static field, the value is not used
-                int default_pos = RechargeView.DEFAULT_POS;
         }
     }
 }

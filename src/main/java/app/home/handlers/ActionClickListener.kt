@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.gift.GiftPanelDialog
 import app.live.recharge.DiamondAccountRepository
 import com.pelrito.meet.biz.home.main.HomeActivity
 import com.pelrito.meet.biz.liv.usercenter.profile.widget.PhotoUploadView
@@ -17,7 +16,6 @@ import com.pelrito.meet.biz.live.logger.LiveLogServer
 import com.pelrito.meet.biz.live.popup.combo.ComboEvent
 import com.pelrito.meet.biz.live.popup.combo.UserGiftBean
 import com.pelrito.meet.biz.live.rank.LiveRankActivity
-import com.pelrito.meet.biz.live.widget.TreasureChestView
 import com.pelrito.meet.biz.web.HtmlWebViewActivity
 import dallabex.AboutView
 import app.image.ViewUtils
@@ -115,7 +113,6 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     LiveApi.submitBatch(list, GiftSendCallback(callback, gift, amount, triggerType))
                 } else {
                     val giftType = gift.type
-                    val urlGiftBtn = GiftPanelDialog.DEFAULT_STATE
                     // When diamonds are short the recharge popup opens and the ask-gift result is
                     // reported as failed.
                     RechargePopup.show(
@@ -131,7 +128,6 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             4 -> {
                 val dialog = target as TicketPayDialog
-                val flag = TicketPayDialog.DEFAULT_FLAG
                 // Marking handled before dismissing lets the dismiss path tell a confirmed result
                 // from a cancel.
                 dialog.onSelect.invoke(true)
@@ -140,7 +136,6 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             5 -> {
                 val activity = target as LiveRankActivity
-                val type = LiveRankActivity.CATEGORY_CHARM_STRING
                 val url = RankingConfig.getRankingUrl()
                 // Nothing opens and nothing is reported when no ranking URL is configured.
                 url?.let {
@@ -152,7 +147,6 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             else -> {
                 val dialog = target as Dialog
-                val defaultMsg = TreasureChestView.defaultState
                 // Any other type value expects a Dialog and opens the gift dialog at selection
                 // index 1.
                 val req = OpenGiftDialogReq().apply { selectIndex = 1 }

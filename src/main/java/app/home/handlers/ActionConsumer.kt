@@ -30,7 +30,6 @@ class ActionConsumer(val target: Any, val type: Int) : Consumer<Any?>, InputDial
             1 -> {
                 val dialog: RecommendBroadcasterDialog = target as RecommendBroadcasterDialog
                 val flag = data as Boolean?
-                val aliveFlag = RecommendBroadcasterDialog.DEFAULT_ID
                 dialog.binding.actionButton.setOnClickListener(MultiActionClickListener(dialog, 5))
             }
             3 -> {

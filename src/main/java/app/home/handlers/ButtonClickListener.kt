@@ -48,7 +48,6 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
             }
             4 -> {
                 val dialog = target as TicketPayDialog
-                val alive = TicketPayDialog.DEFAULT_FLAG
                 // Mirror of the confirm button: reports false, then marks handled before
                 // dismissing.
                 dialog.onSelect.invoke(false)
@@ -57,7 +56,6 @@ class ButtonClickListener(val target: KeyEvent.Callback, val type: Int) : View.O
             }
             else -> {
                 val activity = target as VipActivity
-                val alive = VipActivity.DEFAULT_FLAG
                 activity.javaClass
                 var isVip = false
                 val accountInfo = AccountManager.accountInfo

@@ -26,7 +26,6 @@ import com.pelrito.meet.widget.DpUtils;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import constants.StringConstants;
 import mvp.BasePresenter;
 
 public final class RechargeView extends FrameLayout implements RechargeLinkView {
@@ -61,8 +60,6 @@ public final class RechargeView extends FrameLayout implements RechargeLinkView 
         } else {
             text = "";
         }
-        // This default is read but never returned.
-        String defaultText = StringConstants.DEFAULT_TEXT;
         if (text == null || text.isEmpty()) {
             ConcurrentHashMap<String, String> fallback = StringsLoader.fallbackStrings;
             if (fallback != null && fallback.containsKey(key)) {

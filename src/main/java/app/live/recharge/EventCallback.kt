@@ -70,7 +70,6 @@ class EventCallback(val target: Any, val branch: Int):
 
     override fun run() {
         val this_ = target as DorriDexActivity
-        val something = DorriDexActivity.DEFAULT_INT
         // currentDialog is cleared so the same dialog is not dismissed twice later.
         this_.currentDialog?.dismiss()
         this_.currentDialog = null

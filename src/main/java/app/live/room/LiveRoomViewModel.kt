@@ -34,7 +34,6 @@ import com.pelrito.meet.network.BaseResponse
 import app.common.DisplayUtils
 import app.common.LogBuffer
 import decorator.UserDecoratorManager
-import app.download.LiveDefaults
 import app.imageload.DrawableHelper
 import app.imageload.GlideRequests
 import java.util.Timer
@@ -143,7 +142,6 @@ class LiveRoomViewModel(
             }
 
             for (user in users) {
-                val defaultState = LiveDefaults.DEFAULT_STATE
                 user.rankActivityLabel = null
             }
         }
