@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import app.common.AppContextHolder;
-import runtime.RuntimeState;
 
 public final class LoginManager {
     public static volatile ConnectivityReceiver receiver;
@@ -43,7 +42,6 @@ public final class LoginManager {
         }
         if (!registered) {
             // without a registered receiver, refresh on every call made off the main thread
-            final int runtimeMode = RuntimeState.mode;
             final boolean onMainLooper = Looper.myLooper() == Looper.getMainLooper();
             // Main-thread callers get the cached value, possibly stale, without a fresh system
             // lookup.

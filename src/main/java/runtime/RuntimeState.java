@@ -1,6 +1,6 @@
 package runtime;
 
-/** The process's run mode, as LoginManager reads it; 0 until something sets it. */
+/** The process's run mode; 0 until something sets it. */
 public final class RuntimeState {
     public static volatile int mode;
 

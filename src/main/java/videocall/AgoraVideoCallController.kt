@@ -32,7 +32,6 @@ class AgoraVideoCallController(mContext: VideoChatActivity) : VideoCallControlle
     }
 
     override fun prepare() {
-        val videoCall: VideoCall? = RtcManager.videoCall
         val rtcEngine: RtcEngine? = RtcManager.rtcEngine
         // Does nothing when the engine is not yet created.
         rtcEngine?.switchCamera()

@@ -18,7 +18,6 @@ import com.pelrito.meet.biz.gift.GiftAskModel
 import com.pelrito.meet.biz.gift.GiftSend
 import com.pelrito.meet.biz.liv.model.VideoCall
 import com.pelrito.meet.biz.liv.model.VideoChatMessage
-import constants.StringConstants
 import functions.ValueConsumer
 import strings.StringResources
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -60,7 +59,6 @@ class ObservableHandler(val h: Any, val p: Int) : ValueConsumer, EventConsumer<A
                         // fallback lookup.
                         var askText: String? =
                             if (strings != null && strings.containsKey("chat_ask_gift")) strings["chat_ask_gift"] else ""
-                        val defaultValue = StringConstants.value
                         // fall back to the second string table when the first has no text
                         if (askText.isNullOrEmpty()) {
                             val fallbackStrings = StringsLoader.fallbackStrings

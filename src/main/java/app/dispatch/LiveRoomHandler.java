@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import com.pelrito.meet.biz.live.LiveRoomActivity;
 import com.pelrito.meet.biz.live.logger.LiveLogEvent;
 import com.pelrito.meet.biz.live.logger.LiveLogServer;
 
@@ -12,8 +11,7 @@ public final class LiveRoomHandler implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         int kind = this.kind;
-        // Reads the room index for every kind, but only kind 3 logs anything.
-        int index = LiveRoomActivity.roomIndex;
+        // Only kind 3 logs anything.
         switch (kind) {
             case 3:
                 LiveLogServer.instance.reportEvent(LiveLogEvent.LiveAnchorPopClickBlack);

@@ -14,8 +14,6 @@ import com.pelrito.meet.network.BaseResponse;
 
 import java.util.List;
 
-import kotlin.Unit;
-
 /**
  * Opens a user's live channel if they have one. Otherwise it shows their profile dialog.
  */
@@ -51,7 +49,6 @@ public final class LiveRoomEntryCallback extends BaseResponseHandler {
                 userData.setUserId(userId);
                 // The user type is fixed at 2 for this entry point.
                 userData.setUserType(2);
-                Unit unit = Unit.INSTANCE;
                 (new MelriTiaDialog(activityRef, null, userData)).show();
             } else {
                 if (channelId != null) {

@@ -43,7 +43,6 @@ public final class FastMatchLayout extends FrameLayout implements FastMatchScree
 	public FastMatchLayout(@NonNull Context context) {
 		super(context);
 		LayoutInflater inflater = LayoutInflater.from(getContext());
-		int layoutId = UserCardBinding.layoutId;
     DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 		binding = (UserCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
       R.layout._activity_fast_matching, null, false);

@@ -2,10 +2,7 @@ package app.live;
 
 import android.app.Dialog;
 
-import java.util.HashMap;
-
 import app.network2.BaseResponseHandler;
-import reach.ReachDialogController;
 
 /**
  * One consumer class for two roles picked by kind: 0 handles an error, any other value receives a
@@ -36,9 +33,8 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 ((Throwable) obj).printStackTrace();
                 return;
             default:
-                // Only reads the controller's map; the dialog itself is not used further
+                // The dialog itself is not used further
                 Dialog dialog = (Dialog) obj;
-                HashMap dialogMap = ReachDialogController.shownKeys;
                 return;
         }
     }

@@ -28,7 +28,6 @@ public final class ShowAction extends Lambda implements Function0 {
      * Passes every captured field as it stands; nothing is checked or defaulted here.
      */
     public final void show() {
-        RechargePopup.Launcher launcher = RechargePopup.launcher;
         RechargePopup.Launcher.showDialog(this.context, this.hideNotEnoughLabel, this.source, this.sourceExt, this.scenes, this.showDiamonds);
     }
 

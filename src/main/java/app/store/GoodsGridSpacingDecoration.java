@@ -29,7 +29,6 @@ public final class GoodsGridSpacingDecoration extends RecyclerView.ItemDecoratio
         int pos = parent.getChildAdapterPosition(view);
 
         Locale current = Locale.getDefault();
-        int defaultDirection = LocaleDirection.defaultDirection;
         boolean isRTL = LocaleDirection.Resolver.getLayoutDirection(current) == 1;
         if (pos % 2 == 1) {//Column 2
             // Example with spacing 20: the right column gets left 10 and right 20, so the inner

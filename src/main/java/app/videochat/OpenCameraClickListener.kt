@@ -3,7 +3,6 @@ package app.videochat
 import android.view.View
 import app.account.AccountManager
 import app.dialog.ActionDialog
-import app.dispatch.ServiceFactory
 import app.live.ErrorConsumer
 import app.live.ResponseConsumer
 import app.network2.ApiService
@@ -35,7 +34,6 @@ class OpenCameraClickListener(
         } else {
             // Responses and errors are both sent to the same callback, each tagged with code 5.
             val requestCallback = PayResponseCallback(chatController)
-            val serviceFactory = ServiceFactory.instance
             val apiService = RetrofitProvider.createService(
                 "https://api.service.example",
                 "HOST",

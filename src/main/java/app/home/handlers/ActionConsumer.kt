@@ -35,7 +35,6 @@ class ActionConsumer(val target: Any, val type: Int) : Consumer<Any?>, InputDial
             3 -> {
                 val service: WebSocketService = target as WebSocketService
                 val flag = data as Boolean?
-                val aliveFlag = WebSocketService.instance
                 service.connect()
             }
             else -> {

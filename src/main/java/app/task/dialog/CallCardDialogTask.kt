@@ -1,7 +1,6 @@
 package app.task.dialog
 
 import android.content.Context
-import app.callcard.CallCardManager
 import app.callcard.CallCardResponseHandler
 import app.live.CallbackDispatcherNine
 import app.live.CallbackDispatcherSeven
@@ -27,8 +26,6 @@ class CallCardDialogTask(var context: Context) :
             callback.next()
             return
         }
-        // This value is read but never used afterwards.
-        val size = CallCardManager.cardCount
         val cardCallback = CallCardCallback(callback)
         val handler = CallCardResponseHandler(context, cardCallback)
         RetrofitProvider.createService(

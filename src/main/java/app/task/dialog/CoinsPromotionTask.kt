@@ -1,7 +1,6 @@
 package app.task.dialog
 
 import android.content.Context
-import app.download.RankingConfig
 import app.live.recharge.PromotionDialog
 import app.live.recharge.RechargeGoodsManager
 import app.promotion.PromotionState
@@ -18,7 +17,6 @@ class CoinsPromotionTask(val context: Context) :
     override fun execute(callback: TaskCallback) {
         RechargeGoodsManager.requestPromotion({ goods: CoinsGoods? ->
             goods?.run {
-                val retryLimit = RankingConfig.defaultCount
                 // When the dialog is shown, next runs on its close rather than right away.
                 if (ShowcaseWallFragment.visibleSubject.value == true) {
                     PromotionDialog(context, this){

@@ -18,7 +18,6 @@ class GlobalModelFetchCallback(
 ) : okhttp3.Callback {
     override fun onFailure(call: Call, e: IOException) {
         Logger2.verbose("Global model", "request error ${e.localizedMessage}")
-        val logger = LocalLog.instance
         LocalLog.LocalLogWriter.write("RESP fetch ${request.host} ERR ${e.localizedMessage}", null)
         io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(NetErrorNotifyRunnable(handler, tag, request, e))
     }
@@ -30,7 +29,6 @@ class GlobalModelFetchCallback(
         response.body?.let {
             val respJson = it.string()
             Logger2.debug("Global model", "fetch $tag response $respJson [request]")
-            val logger = LocalLog.instance
             LocalLog.LocalLogWriter.write("RESP fetch ${request.host}", respJson)
             try {
                 val respObj = GsonHolder.defaultGson.fromJson<GlobalModelJSApiHandler.NetResponse>(respJson, GlobalModelJSApiHandler.NetResponse::class.java)

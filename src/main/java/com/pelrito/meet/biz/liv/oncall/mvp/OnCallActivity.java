@@ -32,7 +32,6 @@ public class OnCallActivity extends BaseActivity implements BlockedPage {
         OnCallPresenter onCallPresenter = onCallState.floatPresenter;
         if (onCallPresenter != null) {
             onCallPresenter.finished = true;
-            String tag = SoundPlayer.TAG;
             SoundPlayer.InstanceHolder.INSTANCE.stop();
             Context context = onCallPresenter.activity;
             // A missing or failing vibrator service only logs a stack trace, so finishing still
