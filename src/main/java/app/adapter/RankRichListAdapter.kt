@@ -15,8 +15,8 @@ import app.view.LoadMoreAdapter
 import app.melritia.DispatchClickListener
 import strings.StringResources
 import app.image.setVisibleOrGone
-import app.common.DisplayUtils.levelIconRes as getRichWealthIcon
-import app.common.formatCount as getStyledDigit
+import app.common.DisplayUtils.levelIconRes
+import app.common.formatCount
 
 class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRankData, ItemViewHolder>(context, null) {
     var itemClickListener: ((LiveContributeRankData) -> Unit)? = null
@@ -36,9 +36,9 @@ class RankRichListAdapter(context: Context) : BaseListAdapter<LiveContributeRank
             holder.binding.levelText.text = it.nickname
             // A null value leaves the rank text empty rather than showing "null".
             holder.binding.rankText.text = it.value?.let {
-                getStyledDigit(it)
+                formatCount(it)
             }
-            val icon = getRichWealthIcon(it.level)
+            val icon = levelIconRes(it.level)
             // The badge is hidden when the level has no icon, so recycled rows don't keep an old
             // badge.
             holder.binding.badgeOne.setVisibleOrGone(icon != null)

@@ -21,7 +21,7 @@ import com.youth.banner.Banner
 import com.youth.banner.util.ScrollSpeedManger
 import app.databinding.MelriTiaPopupBinding
 import common.setVisible
-import common.isSuccessful as success
+import common.isSuccessful
 import com.pelrito.meet.biz.live.DecoratorItem
 import kotlin.jvm.internal.Ref
 import app.friend.FriendCache
@@ -329,9 +329,9 @@ class MelriTiaDialog(
       // Counts as success only when both calls completed and both responses report success; any
       // failure or unsuccessful body yields code -102.
       val result = result1.isSuccess
-        && result1.getOrNull()?.success() == true
+        && result1.getOrNull()?.isSuccessful() == true
         && result2.isSuccess
-        && result2.getOrNull()?.success() == true
+        && result2.getOrNull()?.isSuccessful() == true
       val logType = LiveLogEvent2.ViewUserInfoTotal
       val log = LiveTraceLog.LiveTraceLogFactory.createWithCode(
         if (!result) -102 else 0,
