@@ -38,6 +38,11 @@ object DorriDexManager {
             override fun onError(t: Throwable) {
                 // Errors do not bump retryCount. Only responses do, so the 10-poll limit counts
                 // answered polls.
+                pollAgainOrFinish()
+            }
+
+            /** Polls again 3 s later while fewer than 10 polls were answered; else the call fails. */
+            private fun pollAgainOrFinish() {
                 if (retryCount < 10) {
                     mainHandler.postDelayed(statusPollTask.value, 3000L)
                 } else {
@@ -51,11 +56,7 @@ object DorriDexManager {
                 retryCount++
                 val statusResponse = response?.data as LiveDorriDexStatus?
                 if (!DisplayUtils.isSuccess(response)) {
-                    if (retryCount < 10) {
-                        mainHandler.postDelayed(statusPollTask.value, 3000L)
-                    } else {
-                        finishCall(-2)
-                    }
+                    pollAgainOrFinish()
                     return
                 }
 
