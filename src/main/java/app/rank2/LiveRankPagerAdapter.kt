@@ -49,8 +49,6 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
 
     val categoryList = ArrayList<String>()
 
-    private var requesting = false
-
     private val requestingPositions = HashSet<Int>()
 
     var pageNumbers = HashMap<String, Int>()
@@ -179,7 +177,6 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             LogBuffer.getLogger().logWarning("rank charm", "首页还在请求...return")
             return
         }
-        requesting = true
         requestingPositions.add(position)
         // The cycle sent to the server is the tab position plus one, so it follows categoryList
         // order: day is 1, month is 2, week is 3. Reordering categoryList changes which ranking
@@ -188,7 +185,6 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
         val handler = object : BaseResponseHandler<Any?>() {
             override fun onResponse(response: Any?) {
                 val objectResponse = response as BaseResponse<*>?
-                requesting = false
                 requestingPositions.remove(position)
                 if (DisplayUtils.isSuccess(objectResponse)) {
                     val resultObj = objectResponse?.data as LiveRankDataResp?
@@ -291,7 +287,6 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                requesting = false
                 requestingPositions.remove(position)
                 // On failure the state goes back to COMPLETE rather than END, so scrolling can
                 // trigger the page again.
