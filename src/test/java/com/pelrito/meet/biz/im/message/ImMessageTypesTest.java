@@ -40,6 +40,12 @@ public class ImMessageTypesTest {
         return type.getAnnotation(MessageTag.class).value();
     }
 
+    /** The message as it arrives from the other side of a private conversation with {@code from}. */
+    private static Message arrive(String from, MessageContent content) {
+        return RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE,
+                from, from, tagOf(content.getClass()), content.encode());
+    }
+
     @Test
     public void aProfileCardFromTheOtherSideArrivesDecodedAndUnread() {
         AnchorCardMsg card = AnchorCardMsg.obtain("{\"level\":3}");
@@ -47,8 +53,7 @@ public class ImMessageTypesTest {
         card.setUserId("anchor-7");
         card.setCountry("PH");
 
-        Message message = RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE,
-                "anchor-7", "anchor-7", tagOf(AnchorCardMsg.class), card.encode());
+        Message message = arrive("anchor-7", card);
 
         AnchorCardMsg received = (AnchorCardMsg) message.getContent();
         assertEquals("Mia", received.getNickname());
@@ -79,8 +84,7 @@ public class ImMessageTypesTest {
         card.setNickname("Lia");
         card.setChannelId("live_20001");
 
-        Message message = RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE,
-                "20001", "20001", tagOf(LiveInviteCardMsg.class), card.encode());
+        Message message = arrive("20001", card);
 
         LiveInviteCardMsg received = (LiveInviteCardMsg) message.getContent();
         assertEquals("Come and watch", received.getContent());
@@ -111,8 +115,7 @@ public class ImMessageTypesTest {
     @Test
     public void aNoneFlagMessageIsNeitherStoredNorCounted() {
         NoneFlagMsg notice = new NoneFlagMsg("typing");
-        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE,
-                "anchor-9", "anchor-9", tagOf(NoneFlagMsg.class), notice.encode());
+        arrive("anchor-9", notice);
 
         assertTrue(RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "anchor-9").isEmpty());
         for (Conversation conversation : RongIMClient.getInstance().getConversationList()) {

@@ -41,13 +41,7 @@ public class LiveMultiRoomActivityTest {
 
     @Test
     public void aGameRoomOpensItsRoomFragmentAndJoins() throws Exception {
-        SearchLiveRoomItem room = new SearchLiveRoomItem();
-        room.setChannelId("live_20001");
-        room.setRoomType("game");
-        LiveRoomOpenLogHelper.Companion.openLiveRoom(room, "live_list", null, null);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LiveMultiRoomActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<LiveMultiRoomActivity> controller = Robolectric.buildActivity(LiveMultiRoomActivity.class, open).setup();
+        ActivityController<LiveMultiRoomActivity> controller = openGameRoom();
         LiveMultiRoomActivity multi = controller.get();
 
         GameRoomFragment fragment = (GameRoomFragment) multi.getSupportFragmentManager().findFragmentById(R.id.room_container);
@@ -82,12 +76,7 @@ public class LiveMultiRoomActivityTest {
 
     @Test
     public void aRecreatedScreenKeepsItsOneGameRoom() throws Exception {
-        SearchLiveRoomItem room = new SearchLiveRoomItem();
-        room.setChannelId("live_20001");
-        room.setRoomType("game");
-        LiveRoomOpenLogHelper.Companion.openLiveRoom(room, "live_list", null, null);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<LiveMultiRoomActivity> controller = Robolectric.buildActivity(LiveMultiRoomActivity.class, open).setup();
+        ActivityController<LiveMultiRoomActivity> controller = openGameRoom();
         // turning the phone recreates the screen, and its fragment manager brings the room back
         controller.recreate();
         LiveMultiRoomActivity multi = controller.get();
@@ -98,6 +87,17 @@ public class LiveMultiRoomActivityTest {
         assertEquals("live_20001", fragment.getRoomItem().getChannelId());
         assertTrue(fragment.getGameController() == multi);
         controller.pause().stop().destroy();
+    }
+
+    /** Opens game room live_20001 from a room list, as a tap on it does, and sets its screen up. */
+    private static ActivityController<LiveMultiRoomActivity> openGameRoom() {
+        SearchLiveRoomItem room = new SearchLiveRoomItem();
+        room.setChannelId("live_20001");
+        room.setRoomType("game");
+        LiveRoomOpenLogHelper.Companion.openLiveRoom(room, "live_list", null, null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveMultiRoomActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveMultiRoomActivity.class, open).setup();
     }
 
     private static String chatText(app.live.askgift.MessageAdapter chat) {
