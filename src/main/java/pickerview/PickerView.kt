@@ -1,6 +1,8 @@
 package pickerview
 
 import android.app.AlertDialog
+import android.graphics.Color
+import android.view.ContextThemeWrapper
 import android.widget.DatePicker
 import picker.DateSelectListener
 import picker.PickerConfig
@@ -15,7 +17,10 @@ class PickerView(private val config: PickerConfig) {
     fun show() {
         val context = config.context
         val start = config.calendar ?: Calendar.getInstance()
-        val picker = DatePicker(context)
+        // the wheels' text in the config's colour: light text (on a dark background) takes the dark theme
+        val theme = if (Color.luminance(config.textColorOut) > 0.5f) android.R.style.Theme_Material_Dialog
+            else android.R.style.Theme_Material_Light_Dialog
+        val picker = DatePicker(ContextThemeWrapper(context, theme))
         picker.init(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), null)
         picker.setBackgroundColor(config.bgColor)
         AlertDialog.Builder(context)
