@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /**
@@ -63,18 +64,21 @@ public class PhoneWalkTest {
         Activity login = open(StartRun.waitForNext(launcher, app));
         check("login", login.getWindow().getDecorView());
         touch(login.getWindow().getDecorView(), "Quick login");
+        MoneyStart.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog terms = ShadowDialog.getLatestDialog();
         assertNotNull("the terms dialog", terms);
         check("terms", terms.getWindow().getDecorView());
         touch(terms.getWindow().getDecorView(), "Agree");
         HomeActivity home = (HomeActivity) open(StartRun.waitForNext(login, app));
-        MoneyStart.waitFor(() -> false);
+        quiet();
 
         ViewGroup tabs = home.getTabBar();
         assertEquals(home.getTabKeys().size(), tabs.getChildCount());
         for (int i = 0; i < tabs.getChildCount(); i++) {
+            String key = home.getTabKeys().get(i);
             touch(home.getWindow().getDecorView(), tabs.getChildAt(i));
-            MoneyStart.waitFor(() -> false);
+            MoneyStart.waitFor(() -> key.equals(home.getBinding().tabContainer.getCurrentTab()));
+            quiet();
             assertEquals(home.getTabKeys().get(i), home.getBinding().tabContainer.getCurrentTab());
             check("tab " + home.getTabKeys().get(i), home.getWindow().getDecorView());
             SignedInHome.save(home, "phone_" + home.getTabKeys().get(i));
@@ -88,17 +92,30 @@ public class PhoneWalkTest {
                 .setup().get();
     }
 
+    /** Waits till the screen's requests are answered: no new one at the stand-in server for a second (ten at most). */
+    private void quiet() throws InterruptedException {
+        long[] last = {-1, 0};
+        MoneyStart.waitFor(() -> {
+            long count = server.getServer().getRequestCount();
+            if (count != last[0]) {
+                last[0] = count;
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 1000;
+        });
+    }
+
     /** A finger's tap at the middle of [view], through the window as a screen delivers it. */
-    private static void touch(View root, View view) throws InterruptedException {
+    private static void touch(View root, View view) {
         Rect r = new Rect();
         assertTrue(view + " is on the screen", view.getGlobalVisibleRect(r));
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        MoneyStart.waitFor(() -> false);
+        ShadowLooper.idleMainLooper();
     }
 
-    private static void touch(View root, String text) throws InterruptedException {
+    private static void touch(View root, String text) {
         View view = StartRun.find(root, text);
         assertNotNull("\"" + text + "\" shows", view);
         touch(root, view);
