@@ -51,7 +51,6 @@ public class UnPeekLiveData<T> extends LiveData<T> {
             pendingByOwner.put(ownerId, true);
         }
 
-        // The cast fails at runtime unless this instance is a StrictUnPeekLiveData.
-        super.observe(owner, new VersionedObserver<>((StrictUnPeekLiveData<T>) this, ownerId, observer));
+        super.observe(owner, new VersionedObserver<>(this, ownerId, observer));
     }
 }

@@ -10,7 +10,7 @@ public final class VersionedObserver<T> implements Observer<T> {
     public final Integer ownerId;
     public final Observer<? super T> pendingObserver;
 
-    public VersionedObserver(final StrictUnPeekLiveData<T> owner, final Integer ownerId, final Observer<? super T> observer) {
+    public VersionedObserver(final UnPeekLiveData<T> owner, final Integer ownerId, final Observer<? super T> observer) {
         super();
         this.owner = owner;
         this.ownerId = ownerId;
