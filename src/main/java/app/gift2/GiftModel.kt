@@ -41,7 +41,7 @@ object GiftModel {
                 val list = normalGifts
                 // Normal gifts are fetched once and reused until the list is empty.
                 if (list == null || list.isEmpty()) {
-                    loadNormalGifts()
+                    loadNormalGifts(true)
                 }
             }
             val activityGift = async {
@@ -54,17 +54,19 @@ object GiftModel {
                 ).uploadFollowList(http.RequestBodies.create(JsonUtil.toJson(params)))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(io.reactivex.internal.observers.LambdaObserver({ action.onResponse(it) }, { action.onError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+                    .blockingSubscribe({ action.onResponse(it) }, { action.onError(it) })
             }
-            // next runs after both jobs return; the requests inside them are asynchronous, so
-            // their results may arrive after next has run.
+            // next runs after both jobs return; each job waits for its request's answer, so the
+            // lists are in when next runs.
             awaitAll(normalGift, activityGift)
             next()
         }
     }
 
+    /** With [wait] (off the main thread only) it returns once the answer has been handled. */
     @JvmStatic
-    fun loadNormalGifts() {
+    @JvmOverloads
+    fun loadNormalGifts(wait: Boolean = false) {
         val callback: BaseResponseHandler<BaseResponse<List<GiftSend>>> =
             object : BaseResponseHandler<BaseResponse<List<GiftSend>>>() {
 
@@ -83,12 +85,13 @@ object GiftModel {
                 }
             }
 
-        app.dispatch.ServiceFactory.create(
+        val request = app.dispatch.ServiceFactory.create(
             "https://api.gifts.example", "HOST", "https://api.gifts.example", GiftApi::class.java
         ).docMinimumGroup
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(io.reactivex.internal.observers.LambdaObserver({ callback.onResponse(it) }, { callback.onError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        if (wait) request.blockingSubscribe({ callback.onResponse(it) }, { callback.onError(it) })
+        else request.subscribe(io.reactivex.internal.observers.LambdaObserver({ callback.onResponse(it) }, { callback.onError(it) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     /**

@@ -45,6 +45,7 @@ public class ConversationGiftDialogTest {
     public void tearDown() throws Exception {
         MoneyStart.end(server);
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
+        app.gift2.GiftModel.normalGifts = null;
     }
 
     private void openChatPanelWithAsk(int coins) {
@@ -116,6 +117,19 @@ public class ConversationGiftDialogTest {
         }
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         start.StartRun.save(chat.getWindow().getDecorView(), new java.io.File("target/screens/gift_panel_chat.png"));
+    }
+
+    /** A chat's gifts are in when the step after their loading runs (it shows them). */
+    @Test
+    public void theGiftsAreInWhenTheStepAfterTheirLoadingRuns() throws Exception {
+        app.gift2.GiftModel.normalGifts = null;
+        java.util.List<Integer> counts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        app.gift2.GiftModel.INSTANCE.updateUserSupportGiftList("20005", () -> {
+            counts.add(app.gift2.GiftModel.INSTANCE.getAllGifts().size());
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> !counts.isEmpty());
+        assertEquals(java.util.List.of(3), counts);
     }
 
     @Test
