@@ -55,9 +55,8 @@ public final class BillingOrderCallback extends BaseResponseHandler {
                     String msg = baseResponse.getMsg();
                     SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
                     ToastHelper.Companion.show(msg);
-                    // The animation stops only when a message is present.
-                    AnimationState.stopAnimation(this.controller);
                 }
+                AnimationState.stopAnimation(this.controller);
                 StringBuilder b10 = new StringBuilder("code : ");
                 b10.append(baseResponse.getCode());
                 b10.append(",msg : ");

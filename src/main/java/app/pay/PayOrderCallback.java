@@ -56,10 +56,8 @@ public final class PayOrderCallback extends BaseResponseHandler {
                     String msg = baseResponse.getMsg();
                     SparseArray<SoftReference<Toast>> toastCache = ToastHelper.toastCache;
                     ToastHelper.Companion.show(msg);
-                    // Stops the animation only when a message exists; without one it keeps running
-                    // and only the log entry is written.
-                    AnimationState.stopAnimation(this.controller);
                 }
+                AnimationState.stopAnimation(this.controller);
                 StringBuilder b10 = new StringBuilder("code : ");
                 b10.append(baseResponse.getCode());
                 b10.append(",msg : ");

@@ -63,6 +63,20 @@ public class TPPDialogActivityTest {
         payOnThePayPage(2); // Bank card
     }
 
+    /** A failed order whose answer carries no message still closes the loading spinner. */
+    @Test
+    public void aFailedOrderWithoutAMessageClosesTheLoading() {
+        AnimationState state = AnimationState.AnimationStateFactory.instance;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        for (app.network2.BaseResponseHandler order : new app.network2.BaseResponseHandler[] {
+                new app.pay.PayOrderCallback(false, null, null), new app.pay.BillingOrderCallback(false, null, null)}) {
+            state.loadingDialog = new app.dialog.LoadingDialogController(from);
+            state.loadingDialog.show();
+            order.onResponse(new com.pelrito.meet.network.BaseResponse<>(1, null, null, null));
+            assertEquals(null, state.loadingDialog);
+        }
+    }
+
     private void payOnThePayPage(int channel) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.build("/recharge/center").withInt("recharge_type", 2).navigation(from);
