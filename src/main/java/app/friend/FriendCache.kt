@@ -109,8 +109,10 @@ class FriendCache {
 
     class Holder {
         companion object {
+            // The cache's own companion makes the one instance, so it is set whichever holder is
+            // reached first.
             @JvmField
-            val INSTANCE = FriendCache()
+            val INSTANCE = FriendCache.instance
 
             @JvmField
             val instance = INSTANCE
@@ -125,10 +127,10 @@ class FriendCache {
     /** The process-wide cache, also reachable as FriendCache.instance and FriendCache.fetchUser. */
     companion object {
         @JvmField
-        val instance = Holder.INSTANCE
+        val instance = FriendCache()
 
         @JvmField
-        val INSTANCE = Holder.INSTANCE
+        val INSTANCE = instance
 
         fun getInstance(): FriendCache = Holder.INSTANCE
 
