@@ -1,6 +1,9 @@
 package com.brirotec.android.webview
 
 import android.view.View
+import android.webkit.ValueCallback
+import app.account.util.EventStreams
+import app.friend.FriendCache
 import app.live.askgift.LinkUserMessageHolder
 import app.changeroom.GiftSendManager
 import com.pelrito.meet.base.AppBarActivity
@@ -48,15 +51,17 @@ class MultiClickListener(val target: Any, val type: Int) : View.OnClickListener 
             }
             5 -> {    // LinkUserMessageHolder
                 target as LinkUserMessageHolder
-                // The log event and the callback both happen only while the follow button is
-                // enabled.
+                // The log event and the follow of the sender both happen only while the follow
+                // button is enabled; a follow the server agrees to tells the room's follow stream.
                 if (target.binding.followButton.isEnabled
                 ) {
                     StringUtils.logEvent(
                         LiveLogServer.instance,
                         LiveLogEvent.PublicScreenFollow
                     )
-                    target.callback?.onRoomLeft()
+                    target.message?.fromUserId?.let { userId ->
+                        FriendCache.instance.queryFollowState(ValueCallback { if (it) EventStreams.followEvents.accept(userId) }, userId)
+                    }
                 }
             }
             6 -> {    // GiftSendManager

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.gift.GiftPanelDialog;
 import app.live.askgift.ChatMessageWrapper;
 import app.live.askgift.MessageAdapter;
+import app.friend.FriendCache;
 import app.live.recharge.DiamondAccountRepository;
 import com.pelrito.meet.biz.live.bean.GiftItemBean;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -181,5 +182,21 @@ public class LiveRoomActivityTest {
         LiveStart.waitFor(() -> { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return pad.luckyResultOne.getBinding().rootLuck.getVisibility() == android.view.View.VISIBLE; });
         assertEquals("10", pad.luckyResultOne.getBinding().tvTimeCount.getText().toString());
+    }
+
+    @Test
+    public void aTapOnAFollowLineFollowsItsSenderAndStaysInTheRoom() throws Exception {
+        LiveRoomActivity live = openFromHome().get();
+        androidx.recyclerview.widget.RecyclerView list = live.binding.chatPad.getBinding().recyclerView;
+        app.live.askgift.MessageViewHolder line = ((MessageAdapter) list.getAdapter()).onCreateViewHolder(list, 100001);
+        LiveRoomChatMessage<Object> message = new LiveRoomChatMessage<>();
+        message.setFromUserId("20001");
+        message.setContent("Follow Lia");
+        line.bindMessage(new ChatMessageWrapper(message));
+        line.itemView.performClick();
+        LiveStart.waitFor(() -> FriendCache.instance.getFollowState("20001").getFollowed());
+        assertTrue("the sender was not followed", FriendCache.instance.getFollowState("20001").getFollowed());
+        assertTrue("the tap left the room", !live.isFinishing());
+        FriendCache.instance.getFollowd().remove("20001");
     }
 }
