@@ -28,16 +28,16 @@ class LiveRoomEndActivity : BaseActivity() {
         binding.countText.visibility = View.INVISIBLE
         setContentView(binding.root)
 
-        // Runs only on first creation, so the view event is not logged again after recreation, and
-        // roomInfo is not set on a restored instance.
-        if (savedInstanceState == null) {
-            val roomBundleItem = intent?.extras?.getBundle("room_bundle")
-                ?.get("room_bundle")
-            // A missing or wrong-typed bundle entry falls back to an empty item rather than
-            // failing.
-            roomInfo = (roomBundleItem as? SearchLiveRoomItem) ?: SearchLiveRoomItem()
-            binding.setItem(roomInfo)
+        // The room comes from the intent extras, which a recreated instance gets again.
+        val roomBundleItem = intent?.extras?.getBundle("room_bundle")
+            ?.get("room_bundle")
+        // A missing or wrong-typed bundle entry falls back to an empty item rather than
+        // failing.
+        roomInfo = (roomBundleItem as? SearchLiveRoomItem) ?: SearchLiveRoomItem()
+        binding.setItem(roomInfo)
 
+        // Runs only on first creation, so the view event is not logged again after recreation.
+        if (savedInstanceState == null) {
             // A missing extra yields -1, and any value other than 0 or 1 logs a null exit type.
             val type = intent?.extras?.getInt("live_end_scenes", -1)
             var exitType: String? = null

@@ -34,20 +34,31 @@ public class LiveRoomEndActivityTest {
 
     @Test
     public void theEndScreenShowsTheRoomsBroadcaster() {
+        LiveRoomEndActivity end = Robolectric.buildActivity(LiveRoomEndActivity.class, roomIntent()).setup().get();
+        end.binding.executePendingBindings();
+
+        assertEquals("room-7", end.roomInfo.getChannelId());
+        assertEquals("Mia", end.binding.levelText.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedEndScreenKeepsTheRoom() {
+        LiveRoomEndActivity end = Robolectric.buildActivity(LiveRoomEndActivity.class, roomIntent()).setup().recreate().get();
+        end.binding.executePendingBindings();
+
+        assertEquals("room-7", end.roomInfo.getChannelId());
+        assertEquals("Mia", end.binding.levelText.getText().toString());
+    }
+
+    private static Intent roomIntent() {
         SearchLiveRoomItem room = new SearchLiveRoomItem();
         room.setChannelId("room-7");
         room.setBroadcasterInfo(new UserInfo("b1", 2, 22, 1, "PH", "Mia", null, null, null, false));
         // the extras LiveRoomActivity.closeRoom hands over
         Bundle bundle = new Bundle();
         bundle.putSerializable("room_bundle", room);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomEndActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), LiveRoomEndActivity.class)
                 .putExtra("room_bundle", bundle)
                 .putExtra("live_end_scenes", 0);
-
-        LiveRoomEndActivity end = Robolectric.buildActivity(LiveRoomEndActivity.class, intent).setup().get();
-        end.binding.executePendingBindings();
-
-        assertEquals("room-7", end.roomInfo.getChannelId());
-        assertEquals("Mia", end.binding.levelText.getText().toString());
     }
 }
