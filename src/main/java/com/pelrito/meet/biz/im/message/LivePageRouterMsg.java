@@ -229,6 +229,10 @@ public class LivePageRouterMsg extends MessageContent {
         }
     };
 
+    /** A click target of the extra's "keywords": the page a tap opens, as LinkRouter takes it. */
     public static final class Keyword {
+        public String pageType;
+        public String pageUrl;
+        public Map<String, String> pageParams;
     }
 }

@@ -168,10 +168,11 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
             return;
         }
 
-        if (content.getItemClickTarget() == null) {
+        LivePageRouterMsg.Keyword target = content.getItemClickTarget();
+        if (target == null) {
             return;
         }
-        LinkRouter.openLink(null, null, null);
+        LinkRouter.openLink(target.pageType, target.pageUrl, target.pageParams);
     }
 
     @Override

@@ -143,4 +143,18 @@ public class ImMessageTypesTest {
         assertEquals("PH", copy.getCountry());
         assertEquals("x", copy.getExtra());
     }
+
+    @Test
+    public void tappingAPageRouterNoticeOpensItsTarget() {
+        LivePageRouterMsg notice = new LivePageRouterMsg(("{\"contentType\":1,\"content\":\"Open\",\"extra\":"
+                + "\"{\\\"keywords\\\":[{\\\"pageType\\\":\\\"web\\\",\\\"pageUrl\\\":\\\"https://x.example/p\\\"}]}\"}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        android.app.Activity chat = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.pelrito.meet.App.Companion.setCurrentActivity(new java.lang.ref.WeakReference<>(chat));
+
+        new com.pelrito.meet.biz.im.provider.LivePageRouterProvider().onItemClick(null, 0, notice, null);
+        com.pelrito.meet.App.Companion.setCurrentActivity(null);
+
+        assertEquals("https://x.example/p", org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity().getStringExtra("url"));
+    }
 }
