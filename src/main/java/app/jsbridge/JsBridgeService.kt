@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import android.webkit.WebView
 import app.common.LogBuffer
+import app.network2.Constants
 import app.util.LanguageUtil
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -40,11 +41,9 @@ class JsBridgeService : JsBridgeConsumer.JsEmitCallback {
     /** Consumers that the bridge hands page events to (network changes, page calls). */
     val nativeModules = ArrayList<JsBridgeConsumer>()
 
-    /** Host names whose pages may call the JS APIs. */
-    val domainPattern: Pattern = Pattern.compile(
-        "(\\w*\\.?){1}\\.(com\\.cn|net\\.cn|gov\\.cn|org\\.cn|com|net|org|gov|cc|biz|info|cn|co|in|id|sg|vn|my|local)$",
-        Pattern.CASE_INSENSITIVE
-    )
+    /** Host names whose pages may call the JS APIs: the app's own host, as the host setting resolves it. */
+    val domainPattern: Pattern
+        get() = Pattern.compile("^" + Pattern.quote(Constants.HOST) + "$", Pattern.CASE_INSENSITIVE)
 
     /** Whether the page at [url] may make JS API calls: its host must match [domainPattern]. */
     fun isInJSApiWhiteList(dispatch: app.jsbridge2.JsApiDispatch?, url: String?): Boolean {

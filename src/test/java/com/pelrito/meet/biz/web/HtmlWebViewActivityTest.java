@@ -1,12 +1,16 @@
 package com.pelrito.meet.biz.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import app.account.AccountManager;
+import app.jsbridge.JsBridgeService;
+import app.network2.Constants;
 import com.pelrito.meet.biz.account.AccountInfo;
 import org.junit.After;
 import org.junit.Test;
@@ -51,5 +55,12 @@ public class HtmlWebViewActivityTest {
         activity.presenter.getClientToken();
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:window.onGetToken(\"t-42\")", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void onlyTheAppsOwnHostsPagesMayCallTheJsApis() {
+        JsBridgeService bridge = JsBridgeService.Holder.INSTANCE.getInstance();
+        assertFalse(bridge.isInJSApiWhiteList(null, "https://pages.example.com/help.html"));
+        assertTrue(bridge.isInJSApiWhiteList(null, "https://" + Constants.getHOST() + "/help.html"));
     }
 }
