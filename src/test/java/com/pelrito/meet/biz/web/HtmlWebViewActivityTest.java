@@ -11,6 +11,12 @@ import android.webkit.WebView;
 import app.account.AccountManager;
 import app.jsbridge.JsBridgeService;
 import app.network2.Constants;
+import app.retrofit.RetrofitProvider;
+import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler;
+import java.util.concurrent.TimeUnit;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import com.pelrito.meet.biz.account.AccountInfo;
 import org.junit.After;
 import org.junit.Test;
@@ -62,5 +68,29 @@ public class HtmlWebViewActivityTest {
         JsBridgeService bridge = JsBridgeService.Holder.INSTANCE.getInstance();
         assertFalse(bridge.isInJSApiWhiteList(null, "https://pages.example.com/help.html"));
         assertTrue(bridge.isInJSApiWhiteList(null, "https://" + Constants.getHOST() + "/help.html"));
+    }
+
+    @Test
+    public void aPagesRequestCarriesTheTokenToTheAppsOwnHostOnly() throws Exception {
+        AccountInfo account = new AccountInfo();
+        account.setToken("t-42");
+        AccountManager.accountInfo = account;
+        try (MockWebServer other = new MockWebServer()) {
+            assertEquals("", sentGet(other).getHeader("Authorization"));
+            RetrofitProvider.hostOverride = other.url("/").toString(); // now the app's own host
+            assertEquals("Bearer t-42", sentGet(other).getHeader("Authorization"));
+        } finally {
+            RetrofitProvider.hostOverride = null;
+        }
+    }
+
+    private static RecordedRequest sentGet(MockWebServer server) throws InterruptedException {
+        server.enqueue(new MockResponse());
+        NetworkJSApiHandler.Companion.sendGet(new NetworkJSApiHandler.NetRequest(
+                server.url("/data").toString(), null, null, null, null, null, null), new okhttp3.Callback() {
+            @Override public void onFailure(okhttp3.Call call, java.io.IOException e) { }
+            @Override public void onResponse(okhttp3.Call call, okhttp3.Response response) { response.close(); }
+        });
+        return server.takeRequest(10, TimeUnit.SECONDS);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.webkit.WebView
 import app.common.AppContextHolder
+import app.jsbridge.JsBridgeService
 import app.jsbridge2.BaseJsApi
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
@@ -524,9 +525,11 @@ class NetworkJSApiHandler : BaseJsApi() {
 
             val utmSource = AnalyticsHelper.getUtmSource()
             val androidId = DeviceUtil.getAndroidId()
+            // the device id and the user's token go only to the app's own host (the JS API whitelist's)
+            val ownHost = JsBridgeService.Holder.instance.isInJSApiWhiteList(null, url)
             // 基础头信息
 
-            builder.add("android-id", androidId)
+            builder.add("android-id", if (ownHost) androidId else "")
             builder.add("chn-id", LogServer.channelId)
             builder.add("lan-id", LogServer.launchId ?: "")
             builder.add("lang", App.instance!!.resources.getString(R.string.language))
@@ -550,7 +553,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             // 应用信息
             builder.add("ver", "1.5.6")
             // 用户信息
-            val sign = if (AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.token) else ""
+            val sign = if (ownHost && AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.token) else ""
             builder.add("Authorization", sign)
 
             val request = Request.Builder()
@@ -586,8 +589,10 @@ class NetworkJSApiHandler : BaseJsApi() {
             }
 
             val androidId = DeviceUtil.getAndroidId()
+            // the device id and the user's token go only to the app's own host (the JS API whitelist's)
+            val ownHost = JsBridgeService.Holder.instance.isInJSApiWhiteList(null, url)
 
-            builder.add("android-id", androidId)
+            builder.add("android-id", if (ownHost) androidId else "")
             builder.add("chn-id", LogServer.channelId)
             builder.add("lan-id", LogServer.launchId ?: "")
             builder.add("lang", App.instance!!.resources.getString(R.string.language))
@@ -597,7 +602,7 @@ class NetworkJSApiHandler : BaseJsApi() {
             // 设备信息
             builder.add("model", Build.MODEL)
             // 用户信息
-            val sign = if (AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.token) else ""
+            val sign = if (ownHost && AccountManager.accountInfo != null) ("Bearer " + AccountManager.accountInfo.token) else ""
 
             builder.add("Authorization", sign)
 
