@@ -27,6 +27,8 @@ internal class AppJSApiHandler : BaseJsApi() {
                 val v = prefs.getString(key, "")!!
                 values[key] = v
             }
+            response.data = GsonHolder.defaultGson.toJsonTree(values)
+            response.success = true
         }
         return response
     }
