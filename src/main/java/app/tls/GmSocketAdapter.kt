@@ -28,6 +28,7 @@ class GmSocketAdapter : SocketAdapter {
     if (sslSocket is GmSSLSocket) {
       GmSockets.of(sslSocket).prepareParameters()
       val protocolNames = Platform.protocolNames(protocols).toTypedArray()
+      GmSockets.of(sslSocket).applicationProtocols = protocolNames
       GmSockets.of(sslSocket).applyParameters()
     }
   }
