@@ -2,17 +2,17 @@ package app.tls
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.net.Protocol
+import http.Protocol
 import app.platform.Platform
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
 class AndroidSocketAdapter : SocketAdapter {
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(sslSocket)
     }
 
-    override fun configureProtocols(
+    override fun configureSocket(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
@@ -32,7 +32,7 @@ class AndroidSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun selectedProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val protocol = sslSocket.applicationProtocol
         // An empty string is reported as null, meaning no protocol was negotiated.
         return if (protocol.isNullOrEmpty()) null else protocol
@@ -41,8 +41,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * SSLSockets needs API 29, so this check gates every other method.
      */
-    override val isSupported: Boolean
-        get() = Platform.isAndroid
+    override fun isSupported(): Boolean = Platform.isAndroid
                 && Build.VERSION.SDK_INT >= 29
 
     companion object
