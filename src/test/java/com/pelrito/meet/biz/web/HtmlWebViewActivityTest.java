@@ -2,6 +2,7 @@ package com.pelrito.meet.biz.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import app.account.AccountManager;
 import app.jsbridge.JsBridgeService;
 import app.network2.Constants;
 import app.retrofit.RetrofitProvider;
+import com.google.gson.JsonParser;
 import com.pelrito.meet.biz.reader.jsapi.NetworkJSApiHandler;
+import com.pelrito.meet.biz.reader.jsapi.UIBehaviorJSApiHandler;
+import com.pelrito.meet.biz.reader.jsbridge.JSRequest;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -82,6 +86,26 @@ public class HtmlWebViewActivityTest {
         } finally {
             RetrofitProvider.hostOverride = null;
         }
+    }
+
+    @Test
+    public void showingAnInputWithAnUnknownIdFailsAndKeepsTheShownOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlWebViewActivity.class)
+                .putExtra("url", "https://pages.example/help.html");
+        WebView webView = Robolectric.buildActivity(HtmlWebViewActivity.class, intent).setup().get().presenter.binding.webView;
+        UIBehaviorJSApiHandler ui = new UIBehaviorJSApiHandler();
+        assertTrue(ui.apply(uiRequest(webView, "nativeTextInput.create", "{\"id\":\"a\",\"value\":\"hi\"}")).success);
+
+        assertFalse(ui.apply(uiRequest(webView, "nativeTextInput.show", "{\"id\":\"gone\"}")).success);
+        assertSame(ui.instances.get("a"), ui.activeInput);
+    }
+
+    private static JSRequest uiRequest(WebView webView, String method, String args) {
+        JSRequest request = new JSRequest();
+        request.method = method;
+        request.args = JsonParser.parseString(args).getAsJsonObject();
+        request.webview = webView;
+        return request;
     }
 
     private static RecordedRequest sentGet(MockWebServer server) throws InterruptedException {

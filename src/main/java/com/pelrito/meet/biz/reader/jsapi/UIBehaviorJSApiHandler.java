@@ -201,7 +201,11 @@ public final class UIBehaviorJSApiHandler extends BaseJsApi {
         } else if ("nativeTextInput.show".equalsIgnoreCase(request.method)) {
             final String id = request.args.get("id").getAsString();
             final WebviewInputInstance instance = instances.get(id);
-            // An unknown id makes this null, and the setInput call below then throws.
+            // An unknown id fails the call and leaves the active input as it was.
+            if (instance == null) {
+                response.errorMessage = "No such input.";
+                return response;
+            }
             activeInput = instance;
 
             final InputDialogViewModel dialog = new InputDialogViewModel(request.webview.getContext());
