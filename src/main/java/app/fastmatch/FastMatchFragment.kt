@@ -23,6 +23,11 @@ class FastMatchFragment : BaseFragment() {
         return matchView
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.let { CoinManager.Holder.instance.removeListener(it.coinsListener) }
+    }
+
     override fun getLogTag(): String {
         return "FastMatchFragment"
     }

@@ -15,9 +15,11 @@ import com.pelrito.meet.biz.strategy.StrategyManager;
 
 public final class FastMatchPresenterImpl implements FastMatchPresenter {
     public FastMatchView view;
+    public CoinsUpdateListener coinsListener;
 
     /**
-     * Sets the initial price and coins, then subscribes to later updates.
+     * Sets the initial price and coins, then subscribes to later updates; the fragment removes
+     * the coin listener when it is destroyed.
      */
     public FastMatchPresenterImpl(FastMatchLayout layout) {
         view = layout;
@@ -44,6 +46,7 @@ public final class FastMatchPresenterImpl implements FastMatchPresenter {
             view.setCoin(accountInfo.getUserInfo().getAvailableCoins());
         }
 
-        CoinManager.Holder.INSTANCE.addListener(new CoinsUpdateListener(this));
+        coinsListener = new CoinsUpdateListener(this);
+        CoinManager.Holder.INSTANCE.addListener(coinsListener);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import app.account.AccountManager;
 import app.call.event.SignedInHome;
 import app.chat2.CmdDispatcher;
 import org.json.JSONObject;
@@ -82,6 +83,19 @@ public class FastMatchFlowTest {
         ShadowDialog.getLatestDialog().findViewById(com.lorsavio.meet.R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog() instanceof dialog.ChannelDialog);
+    }
+
+    /** Once the Match tab is gone, coin news no longer reaches its old layout. */
+    @Test
+    public void aDestroyedTabIsToldNothingMore() throws Exception {
+        FastMatchLayout tab = matchTab();
+        FastMatchFragment fragment = (FastMatchFragment) app.home.getBinding().tabContainer.getCurrentTabFragment();
+        app.home.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("availableCoins")
+                .onEvent("availableCoins", "coins-2", new JSONObject().put("coins", 20));
+        SignedInHome.await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 20);
+        ShadowLooper.idleMainLooper();
+        assertEquals("120", tab.binding.coinsText.getText().toString());
     }
 
     /** The home screen's Match tab, once it shows the balance of 120 coins. */
