@@ -25,7 +25,10 @@ class FastMatchFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.let { CoinManager.Holder.instance.removeListener(it.coinsListener) }
+        presenter?.let {
+            it.freeTimesObserver.dispose()
+            CoinManager.Holder.instance.removeListener(it.coinsListener)
+        }
     }
 
     override fun getLogTag(): String {

@@ -15,11 +15,12 @@ import com.pelrito.meet.biz.strategy.StrategyManager;
 
 public final class FastMatchPresenterImpl implements FastMatchPresenter {
     public FastMatchView view;
+    public CallbackObserver freeTimesObserver;
     public CoinsUpdateListener coinsListener;
 
     /**
-     * Sets the initial price and coins, then subscribes to later updates; the fragment removes
-     * the coin listener when it is destroyed.
+     * Sets the initial price and coins, then subscribes to later updates; the fragment releases
+     * both subscriptions when it is destroyed.
      */
     public FastMatchPresenterImpl(FastMatchLayout layout) {
         view = layout;
@@ -35,9 +36,10 @@ public final class FastMatchPresenterImpl implements FastMatchPresenter {
 
         Observable observable = CallEvents.freeTimesSubject
                 .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new CallbackObserver<>(new FreeTimesConsumer(this),
+        freeTimesObserver = new CallbackObserver<>(new FreeTimesConsumer(this),
                 new ErrorConsumer(),
-                RxFunctions.errorAction, RxFunctions.completeAction));
+                RxFunctions.errorAction, RxFunctions.completeAction);
+        observable.subscribe(freeTimesObserver);
 
         AccountInfo accountInfo = AccountManager.accountInfo;
         // The coin label stays unset until the first CoinManager update when no account or user

@@ -85,7 +85,7 @@ public class FastMatchFlowTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof dialog.ChannelDialog);
     }
 
-    /** Once the Match tab is gone, coin news no longer reaches its old layout. */
+    /** Once the Match tab is gone, coin and free-match news no longer reach its old layout. */
     @Test
     public void aDestroyedTabIsToldNothingMore() throws Exception {
         FastMatchLayout tab = matchTab();
@@ -93,9 +93,12 @@ public class FastMatchFlowTest {
         app.home.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         CmdDispatcher.DispatcherHolder.instance.handlers.get("availableCoins")
                 .onEvent("availableCoins", "coins-2", new JSONObject().put("coins", 20));
+        CmdDispatcher.DispatcherHolder.instance.handlers.get("flashChatFreeTimes")
+                .onEvent("flashChatFreeTimes", "free-2", new JSONObject().put("freeTimes", 1));
         SignedInHome.await(() -> AccountManager.accountInfo.getUserInfo().getAvailableCoins() == 20);
         ShadowLooper.idleMainLooper();
         assertEquals("120", tab.binding.coinsText.getText().toString());
+        assertEquals("60", tab.binding.unitPriceText.getText().toString());
     }
 
     /** The home screen's Match tab, once it shows the balance of 120 coins. */
