@@ -5,6 +5,7 @@ import app.network2.BaseResponseHandler
 import com.pelrito.meet.biz.entity.UserInfo
 import com.pelrito.meet.network.BaseResponse
 import app.account.util.EventStreams
+import app.common.ToastHelper
 
 class LoginSuccessCallback(
     private val viewModel: LoginViewModel
@@ -39,6 +40,8 @@ class LoginSuccessCallback(
      * Errors leave loginSucceeded false, so navigateIfReady will not navigate from this call.
      */
     override fun onError(t: Throwable) {
-        // Errors are ignored here.
+        // The error is shown and the loading dialog closed, so the login can be tried again.
+        t.message?.let { ToastHelper.show(it) }
+        viewModel.loadingDialog?.dismiss()
     }
 }

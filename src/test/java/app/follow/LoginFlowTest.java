@@ -57,6 +57,19 @@ public class LoginFlowTest {
         assertEquals("10001", AccountManager.accountInfo.getUserInfo().getUserId());
     }
 
+    /** The user's details failing after the login: the error is told and the spinner closes. */
+    @Test
+    public void userDetailsErrorIsToldAndClosesTheSpinner() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginViewModel model = activity.mHolder.getViewModel();
+        model.setLoadingDialog(new app.dialog.LoadingDialogController(activity));
+        model.getLoadingDialog().show();
+        new LoginSuccessCallback(model).onError(new java.io.IOException("no network"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("no network", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, model.getLoadingDialog().isShowing());
+    }
+
     /** After the guest login the IM connects: Lia's message, pushed by the IM stand-in, is on the messages tab under her name, and her chat shows it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
