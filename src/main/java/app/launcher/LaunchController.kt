@@ -48,24 +48,23 @@ class LaunchController {
             return
         }
         // A valid account alone does not open the home screen: it also needs profile status 2 or a
-        // user gender of 1 or 2.
+        // user gender of 1 or 2; without them it goes to the login screen.
         val accountInfo = AccountManager.getAccountInfo()
         if (accountInfo != null && accountInfo.valid()) {
             val hasProfileStatus = accountInfo.profileStatus == 2
             val hasGenderOne = accountInfo.userInfo != null && accountInfo.userInfo!!.gender == 1
             val hasGenderTwo = accountInfo.userInfo != null && accountInfo.userInfo!!.gender == 2
-            // If none of the three checks holds, no activity is started, yet the launcher still
-            // finishes below, leaving only the screen under it.
             if (hasProfileStatus || hasGenderOne || hasGenderTwo) {
                 val homeIntent = Intent(this.mActivity, HomeActivity::class.java)
                 this.mActivity.startActivity(homeIntent)
+            } else {
+                this.mActivity.startActivity(Intent(this.mActivity, LoginActivity::class.java))
             }
         } else {
             val loginIntent = Intent(this.mActivity, LoginActivity::class.java)
             this.mActivity.startActivity(loginIntent)
         }
-        // This runs on both branches, so the fade applies to whichever screen was started, or to
-        // the bare finish when none was.
+        // This runs on both branches, so the fade applies to whichever screen was started.
         this.mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         this.mActivity.finish()
     }

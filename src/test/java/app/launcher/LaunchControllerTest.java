@@ -1,7 +1,6 @@
 package app.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +75,7 @@ public class LaunchControllerTest {
     }
 
     @Test
-    public void accountWithoutProfileOpensNothing() {
-        assertNull(route(account("t", 0, 0)));
+    public void accountWithoutProfileGoesToLogin() {
+        assertEquals(LoginActivity.class.getName(), route(account("t", 0, 0)).getComponent().getClassName());
     }
 }
