@@ -1,6 +1,7 @@
 package app.chat.callback
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -65,6 +66,13 @@ class CsAdapter(
 
         var viewExampleTv: AppCompatTextView? = null
 
+        // a reply's rating row and its labels' own colours, which each bind puts back
+        lateinit var likeImg: AppCompatImageView
+        lateinit var poorImg: AppCompatImageView
+        lateinit var helpfulTv: AppCompatTextView
+        lateinit var unhelpfulTv: AppCompatTextView
+        lateinit var rateTextColors: ColorStateList
+
         init {
             bind(viewType, itemView)
         }
@@ -79,13 +87,14 @@ class CsAdapter(
                 }
                 3 -> {
                     rcContentTv = itemView.findViewById(R.id.cs_rc_content_tv)
-                    val likeImg: AppCompatImageView = itemView.findViewById(R.id.cs_reply_like_img)
-                    val poorImg: AppCompatImageView = itemView.findViewById(R.id.cs_reply_poor_img)
-                    val helpfulTv: AppCompatTextView = itemView.findViewById(R.id.tv_helpful)
-                    val unhelpfulTv: AppCompatTextView = itemView.findViewById(R.id.tv_unhelpful)
+                    likeImg = itemView.findViewById(R.id.cs_reply_like_img)
+                    poorImg = itemView.findViewById(R.id.cs_reply_poor_img)
+                    helpfulTv = itemView.findViewById(R.id.tv_helpful)
+                    unhelpfulTv = itemView.findViewById(R.id.tv_unhelpful)
+                    rateTextColors = helpfulTv.textColors
 
-                    // Icons are reset only when the holder is created, so a recycled reply row
-                    // keeps the pressed state and disabled button from its last click.
+                    // onBindViewHolder puts these back for each reply, as a recycled row keeps
+                    // the pressed icon, disabled button and highlight of its last click.
                     likeImg.background = DrawableHelper.loadDrawable("_icon_like_normal.png")
                     poorImg.background = DrawableHelper.loadDrawable("_icon_unlike_normal.png")
 
@@ -131,6 +140,13 @@ class CsAdapter(
                 holder.userTv!!.text = data.content
             }
             data is AnswerInfo -> {
+                // each reply starts unrated, whatever the reused row showed before
+                holder.likeImg.background = DrawableHelper.loadDrawable("_icon_like_normal.png")
+                holder.poorImg.background = DrawableHelper.loadDrawable("_icon_unlike_normal.png")
+                holder.likeImg.isEnabled = true
+                holder.poorImg.isEnabled = true
+                holder.helpfulTv.setTextColor(holder.rateTextColors)
+                holder.unhelpfulTv.setTextColor(holder.rateTextColors)
                 holder.rcContentTv!!.text = data.faqInfo.messageAnswer.content
                 // Only the first handle in the list is turned into a link; any later ones are
                 // ignored.

@@ -2,15 +2,21 @@ package com.pelrito.meet.biz.customerservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import app.billing.MoneyStart;
+import com.lorsavio.meet.R;
+import com.pelrito.meet.biz.customerservice.info.AnswerInfo;
 import com.pelrito.meet.biz.customerservice.info.CsInfo;
+import com.pelrito.meet.biz.customerservice.info.FaqInfo;
+import com.pelrito.meet.biz.customerservice.info.MessageAnswer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
@@ -45,5 +51,20 @@ public class CsActivityTest {
         assertNotNull(activity.getRecyclerView().getAdapter());
         ShadowLooper.idleMainLooper();
         start.StartRun.save(activity.getWindow().getDecorView().getRootView(), new java.io.File("target/screens/CustomerService.png"));
+    }
+
+    /** A reply row rated helpful, reused for another reply, shows that reply unrated. */
+    @Test
+    public void aReusedReplyRowStartsUnrated() {
+        java.util.ArrayList<Object> rows = new java.util.ArrayList<>();
+        for (String answer : new String[] {"Open the store.", "Tap recharge."}) {
+            rows.add(new AnswerInfo(new FaqInfo(1, 0, "", false, new MessageAnswer(new java.util.ArrayList<>(), answer), "?", "", 0)));
+        }
+        app.chat.callback.CsAdapter adapter = new app.chat.callback.CsAdapter(rows, null, null);
+        app.chat.callback.CsAdapter.CsViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 3);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.cs_reply_like_img).performClick();
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(row.itemView.findViewById(R.id.cs_reply_poor_img).isEnabled());
     }
 }
