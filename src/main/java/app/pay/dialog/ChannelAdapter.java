@@ -140,6 +140,12 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         }
         channelViewHolder.binding.e_4.setOnClickListener(new ChannelClickListener(channelViewHolder, channel));
         channelViewHolder.binding.statusView.setTag(channel.getPayChannel());
+        // A reused row shows as selected only while it holds the dialog's chosen channel.
+        boolean chosen = channel == ((PayDialogView.ChannelListener) channelAdapter.itemListener).view.selectedChannel;
+        channelViewHolder.binding.statusView.setSelected(chosen);
+        if (chosen) {
+            channelAdapter.selectedImage = channelViewHolder.binding.statusView;
+        }
         // Rebinding the server's preselected channel clicks it again, which reselects it and logs
         // another click.
         if (TextUtils.equals(channelAdapter.channelInfo.getExtra().getChooseChannel(), channel.getPayChannel())) {

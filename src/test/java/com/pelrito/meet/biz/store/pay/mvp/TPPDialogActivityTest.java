@@ -77,6 +77,19 @@ public class TPPDialogActivityTest {
         }
     }
 
+    /** The sheet's row of the chosen channel (Google Play), reused for PayPal, shows PayPal unselected. */
+    @Test
+    public void aReusedChannelRowShowsItsOwnChannelsSelection() throws Exception {
+        payment.PendingDataStore.Holder.instance.entities.put("reused", new app.pay.entity.PayEntity());
+        TPPDialogActivity dialog = Robolectric.buildActivity(TPPDialogActivity.class, new Intent().putExtra("entityId", "reused")).setup().get();
+        RecyclerView channels = dialog.getDialogState().tppCallback.channelRecycler;
+        MoneyStart.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
+        app.pay.dialog.ChannelAdapter.ChannelViewHolder row = (app.pay.dialog.ChannelAdapter.ChannelViewHolder) channels.findViewHolderForAdapterPosition(0);
+        assertTrue(row.binding.statusView.isSelected());
+        channels.getAdapter().onBindViewHolder(row, 1);
+        assertFalse(row.binding.statusView.isSelected());
+    }
+
     private void payOnThePayPage(int channel) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.build("/recharge/center").withInt("recharge_type", 2).navigation(from);
