@@ -57,6 +57,18 @@ public class WalletFragmentTest {
         start.StartRun.save(centre.getWindow().getDecorView(), new java.io.File("target/screens/money_wallet.png"));
     }
 
+    /** Short of diamonds, the money exchange dialog's recharge opens the wallet's diamonds page, as the user centre's diamonds row does. */
+    @Test
+    public void theExchangeDialogsRechargeOpensTheDiamondsPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        app.live.recharge.MoneyExchangeDialog exchange = new app.live.recharge.MoneyExchangeDialog(from, 2, "live", 0, null);
+        exchange.show();
+        exchange.getBinding().actionButton.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("recharge opened no page", next);
+        assertEquals(2, next.getIntExtra("recharge_type", 0));
+    }
+
     /** The user centre's diamonds row opens the exclusive diamonds page: each goods shows its price, in white on the dark card. */
     @Test
     public void exclusiveDiamondsShowTheirPrice() throws Exception {

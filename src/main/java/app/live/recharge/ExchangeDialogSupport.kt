@@ -17,6 +17,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
+import router.Router
 
 // What the money exchange dialog (MoneyExchangeDialog) runs: the rates, the exchange itself, the
 // list and visibility of the dialog, and the way to recharge when there is nothing to exchange.
@@ -35,9 +36,12 @@ internal fun CoinManager.goRecharge(context: Context, scenes: String) {
     RechargePopup.showRechargeDialog(context, true, "money_exchange", null, false, scenes)
 }
 
-/** Opens the recharge panel for diamonds for [scenes]. */
+/**
+ * Opens the recharge centre's diamonds page, as the user centre's diamonds row does;
+ * RechargeDialog sells coins only.
+ */
 internal fun DiamondAccountRepository.goRecharge(context: Context, scenes: String) {
-    RechargeDialog(context, false, "money_exchange", null, scenes, false).apply { isDiamond = true }.show()
+    Router.build("/recharge/center").withInt("recharge_type", 2).navigation(context)
 }
 
 /**
