@@ -62,9 +62,9 @@ public class ViewClickListener(
                 val widget = target as GiftInputWidget
                 val input = widget.etInput.value
                 val inputManager = widget.activity.getSystemService("input_method") as InputMethodManager
-                // The keyboard is requested before the field takes focus; both run on every click.
-                inputManager.showSoftInput(input, 0)
+                // The field takes focus first, as the keyboard is shown only for the focused view.
                 input.requestFocus()
+                inputManager.showSoftInput(input, 0)
             }
             6 -> {
                 (target as DorriDexDialog).dismiss()
