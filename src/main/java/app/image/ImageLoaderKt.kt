@@ -100,8 +100,8 @@ fun loadImage(imageView: ImageView,
 
                         // Load once the resolved URL arrives on the main thread
                         var mContext = AvatarUrlCache.fetchedUrls.observeOn(AndroidSchedulers.mainThread())
-                        // This subscription is not disposed here.
-                        mContext.subscribe(UrlImageConsumer(placeholder, errorDrawable, imageView, human, options, useCache, maxWidth, maxHeight, imgUrl, isCircle))
+                        // The subscription ends once this key arrives, so it does not keep the view.
+                        mContext.takeUntil { loaded: String -> loaded == imgUrl }.subscribe(UrlImageConsumer(placeholder, errorDrawable, imageView, human, options, useCache, maxWidth, maxHeight, imgUrl, isCircle))
                         return
                     }
                     start = if (!TextUtils.isEmpty(resolvedUrl)) OssImageUrl(resolvedUrl) else ""

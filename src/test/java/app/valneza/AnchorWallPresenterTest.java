@@ -1,6 +1,7 @@
 package app.valneza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,8 @@ import standin.StandInServer;
 
 /**
  * The wall: a further page that holds only anchors already shown adds none and ends paging; the
- * anchors' stored avatar paths are turned into the URLs the server serves them at.
+ * anchors' stored avatar paths are turned into the URLs the server serves them at, and a row stops
+ * waiting for its URL once it came.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorWallPresenterTest {
@@ -97,5 +99,18 @@ public class AnchorWallPresenterTest {
         assertNotNull("the refreshed page never came", page.get());
         String avatar = ((AnchorPopular) page.get().get(0)).getAvatar();
         assertTrue("the stored path was not turned into its URL: " + avatar, avatar.endsWith("/media/avatar/20001.png"));
+    }
+
+    @Test
+    public void aRowsWaitForItsAvatarUrlEndsWhenTheUrlArrives() throws Exception {
+        android.widget.ImageView row = new android.widget.ImageView(org.robolectric.RuntimeEnvironment.getApplication());
+        // bound twice before its stored path is resolved, as a list row is
+        app.image.ImageLoaderKt.bindPlaceholderImage(row, "avatar/20002.png", "_default_female_avatar_blur.png");
+        app.image.ImageLoaderKt.bindPlaceholderImage(row, "avatar/20002.png", "_default_female_avatar_blur.png");
+        await(() -> app.avatar.AvatarUrlCache.urlCache.get("avatar/20002.png") != null);
+        ShadowLooper.idleMainLooper();
+        // the row's picture went into the view through Glide: forgotten, so the next App can set Glide's tag id
+        com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
+        assertFalse("the row's image is still waited for", app.avatar.AvatarUrlCache.fetchedUrls.hasObservers());
     }
 }
