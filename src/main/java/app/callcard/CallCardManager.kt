@@ -67,9 +67,6 @@ object CallCardManager {
                 val response = data as BaseResponse<*>? ?: return
                 @Suppress("UNCHECKED_CAST")
                 val cards = response.data as List<CallCardBean>? ?: return
-                // An empty list leaves the cached count untouched instead of resetting it to zero.
-                if (cards.isEmpty()) return
-
                 // Sums num over type-10 cards; for example two such cards with num 2 and 3 give 5.
                 var total = 0
                 cards.forEach { card ->

@@ -25,7 +25,7 @@ import standin.StandInServer;
 /**
  * The wall: a further page that holds only anchors already shown adds none and ends paging; the
  * anchors' stored avatar paths are turned into the URLs the server serves them at, and a row stops
- * waiting for its URL once it came.
+ * waiting for its URL once it came; an empty call-card list leaves no card counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorWallPresenterTest {
@@ -112,5 +112,22 @@ public class AnchorWallPresenterTest {
         // the row's picture went into the view through Glide: forgotten, so the next App can set Glide's tag id
         com.pelrito.meet.AppStartTest.forgetGlideViewRequests();
         assertFalse("the row's image is still waited for", app.avatar.AvatarUrlCache.fetchedUrls.hasObservers());
+    }
+
+    @Test
+    public void anEmptyCallCardListClearsTheCount() throws Exception {
+        okhttp3.mockwebserver.MockWebServer cards = new okhttp3.mockwebserver.MockWebServer();
+        cards.enqueue(new okhttp3.mockwebserver.MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":[]}"));
+        app.retrofit.RetrofitProvider.hostOverride = cards.url("/").toString();
+        try {
+            // the last card was spent: the server lists none
+            app.callcard.CallCardManager.cardCount = 1;
+            app.callcard.CallCardManager.INSTANCE.fetchCallCards();
+            await(() -> app.callcard.CallCardManager.cardCount == 0);
+            assertEquals(0, app.callcard.CallCardManager.cardCount);
+        } finally {
+            app.retrofit.RetrofitProvider.hostOverride = null;
+            cards.shutdown();
+        }
     }
 }
