@@ -1,7 +1,9 @@
 package socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import app.account.util.EventStreams;
 import app.call.event.CallEvents;
 import app.call.event.ChatEventDispatcher;
 import io.reactivex.disposables.Disposable;
@@ -19,7 +21,8 @@ import standin.StandInServer;
 /**
  * The long connection: a SocketWorker connects to the stand-in server over socket.io, and a
  * command the server pushes ("availableCoins", from the server's data file) reaches the handler
- * registered for it, which publishes the coins to the call events.
+ * registered for it, which publishes the coins to the call events. A second login closes the live
+ * socket's earlier worker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocketWorkerTest {
@@ -57,5 +60,17 @@ public class SocketWorkerTest {
         } finally {
             subscription.dispose();
         }
+    }
+
+    @Test
+    public void aSecondLoginClosesTheLiveSocketsEarlierWorker() {
+        live.socket.WebSocketService.Companion.getInstance();
+        EventStreams.notificationStream.accept(true);
+        live.socket.SocketWorker first = live.socket.SocketWorkerBus.INSTANCE.getSocketWorkerSubject().getValue();
+        EventStreams.notificationStream.accept(true);
+        live.socket.SocketWorker second = live.socket.SocketWorkerBus.INSTANCE.getSocketWorkerSubject().getValue();
+        second.setClosed(true);
+        second.getSocket().disconnect();
+        assertTrue("the earlier live socket was left open", first != second && first.isClosed());
     }
 }

@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient
 class SocketWorker(token: String) {
     var retryCount: Int = 0
     var isClosed: Boolean = false
-        private set
     val maxRetries = 3
     /**
      * Maps a command name to its handler; dispatchCommand assumes the map is not null.

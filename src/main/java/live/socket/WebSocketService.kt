@@ -3,6 +3,7 @@ package live.socket
 import app.account.AccountManager
 import app.account.util.EventStreams
 import app.common.LogBuffer
+import io.socket.thread.EventThread
 import org.json.JSONObject
 
 class WebSocketService {
@@ -25,8 +26,8 @@ class WebSocketService {
 
     init {
         println("=========WebSocketService registerEvent")
-        // Every non-null notification creates a fresh worker; the earlier one is neither closed
-        // nor unsubscribed.
+        // Every non-null notification creates a fresh worker; the earlier one is marked closed and
+        // its socket shut first, as the main socket's service does.
         EventStreams.notificationStream.subscribe {
             println("=========WebSocketService event:$it, ${it != null}")
             it?.let {
@@ -34,6 +35,7 @@ class WebSocketService {
                     "Live-SocketWorker",
                     "start Init socketWorker."
                 )
+                socketWorker?.let { old -> old.isClosed = true; old.socket?.let { s -> EventThread.exec { s.disconnect() } } }
                 // The live socket is authorised with the signed-in account's token, as the main socket is.
                 socketWorker = SocketWorker(AccountManager.accountInfo?.token ?: "")
                 SocketWorkerBus.socketWorkerSubject.accept(socketWorker)
