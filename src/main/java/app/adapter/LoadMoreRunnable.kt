@@ -10,7 +10,7 @@ class LoadMoreRunnable(val layoutManager: LinearLayoutManager, val adapter: Rank
         // repeated scroll stops don't request the same page twice.
         if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1 && adapter.loadState != LoadMoreAdapter.LoadStatus.END && adapter.loadState != (LoadMoreAdapter.LoadStatus.LOADING)) {
             // The page counter must already exist for the category, or this throws; it is bumped
-            // before the request so the next page is asked for.
+            // before the request so the next page is asked for, and put back if that request fails.
             host.loadCounts.put(host.categoryList[position], (host.loadCounts[host.categoryList[position]] as Number?)!!.toInt() + 1)
             host.loadRankPage(position, (host.loadCounts[host.categoryList[position]] as Number?)!!.toInt())
             // Setting LOADING blocks further requests until the load result changes the state.

@@ -101,6 +101,9 @@ class RankPagerAdapter(hostCallbacks: LiveRoomCallbacks) : RankPageAdapter<RichR
 
                 requesting = false
 
+                // A later page that failed puts the counter back, so the next scroll asks for it again.
+                if (page > 0) loadCounts[categoryList[position]] = page - 1
+
                 adapters[categoryList[position]]?.setLoadState(LoadMoreAdapter.LoadStatus.COMPLETE)
             }
 

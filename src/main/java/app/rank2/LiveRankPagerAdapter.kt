@@ -288,6 +288,8 @@ class LiveRankPagerAdapter(var anchorSource: LiveRoomCallbacks) : PagerAdapter()
             override fun onError(t: Throwable) {
                 super.onError(t)
                 requestingPositions.remove(position)
+                // A later page that failed puts the counter back, so the next scroll asks for it again.
+                if (pageNo > 0) pageNumbers[categoryList[position]] = pageNo - 1
                 // On failure the state goes back to COMPLETE rather than END, so scrolling can
                 // trigger the page again.
                 adapters[categoryList[position]]?.setLoadState(LoadMoreAdapter.LoadStatus.COMPLETE)

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The rank screens open with the stand-in server's rankings: charm, rich and couple; the live
- * room's charm ranking (its podium); the live ranking list.
+ * room's charm ranking (its podium); the live ranking list. A rich page whose request failed is
+ * asked for again on the next scroll.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -101,6 +102,24 @@ public class RankScreensTest {
         assertEquals(3, ranking.getItems().size());
         ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         StartRun.save(activity.getWindow().getDecorView(), new java.io.File("target/screens/rank_live_opt.png"));
+    }
+
+    @Test
+    public void aRichPageThatFailedIsAskedForAgain() throws Exception {
+        LiveRankActivity activity = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        app.adapter.RankPagerAdapter rich = new app.adapter.RankPagerAdapter(activity);
+        // the last row is shown: the next page is asked for, and the request fails
+        androidx.recyclerview.widget.LinearLayoutManager atEnd = new androidx.recyclerview.widget.LinearLayoutManager(activity) {
+            @Override public int findLastVisibleItemPosition() { return 0; }
+        };
+        app.retrofit.RetrofitProvider.hostOverride = "http://127.0.0.1:1/";
+        try {
+            new app.adapter.LoadMoreRunnable(atEnd, new app.adapter.RankRichListAdapter(activity), rich, 0).run();
+            waitFor(() -> rich.getLoadCounts().get("day") == 0);
+        } finally {
+            app.retrofit.RetrofitProvider.hostOverride = null;
+        }
+        assertEquals("the failed page would be skipped", 0, (int) rich.getLoadCounts().get("day"));
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
