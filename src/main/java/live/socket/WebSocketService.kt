@@ -35,7 +35,10 @@ class WebSocketService {
                     "Live-SocketWorker",
                     "start Init socketWorker."
                 )
-                socketWorker?.let { old -> old.isClosed = true; old.socket?.let { s -> EventThread.exec { s.disconnect() } } }
+                socketWorker?.let { old ->
+                    old.isClosed = true
+                    old.socket?.let { s -> EventThread.exec { s.disconnect() } }
+                }
                 // The live socket is authorised with the signed-in account's token, as the main socket is.
                 socketWorker = SocketWorker(AccountManager.accountInfo?.token ?: "")
                 SocketWorkerBus.socketWorkerSubject.accept(socketWorker)
