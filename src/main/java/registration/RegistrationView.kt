@@ -167,10 +167,11 @@ class RegistrationView(val activity:RegistrationActivity) {
             hideKeyboard()
             activity.showCountryDialog()
         }
+        activity.supportFragmentManager.setFragmentResultListener(DatePickerDialog.KEY, activity) { _, result ->
+            mBinding.sectionOneTitle.text=DateFormatUtils.format(result.getSerializable(DatePickerDialog.KEY) as Date,"yyyy-MM-dd")
+        }
         mBinding.sectionOne.setOnClickListener {
-            DatePickerDialog { value ->
-                mBinding.sectionOneTitle.text=DateFormatUtils.format(value,"yyyy-MM-dd")
-            }.show(activity.supportFragmentManager, "")
+            DatePickerDialog().show(activity.supportFragmentManager, "")
         }
 
         // "Next" checks the form (avatar, nickname, birthday, country) and submits it.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.billing.MoneyStart;
@@ -15,6 +18,7 @@ import com.lorsavio.meet.R;
 import com.pelrito.meet.biz.account.AccountInfo;
 import com.pelrito.meet.biz.entity.UserInfo;
 import com.pelrito.meet.biz.home.main.HomeActivity;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,5 +114,24 @@ public class RegistrationActivityTest {
                 told.get("/api_base/v3/product_top_price/remove"));
         assertTrue(told.get("/api_base/link_last_list/list").contains("\"inviteCode\":\"INV42\""));
         assertTrue(told.get("/api_base/resource/user_max_key/get").contains("_ic_default_avatar_woman1.png"));
+    }
+
+    @Test
+    public void aRecreatedPickerStillFillsTheBirthday() {
+        ActivityController<RegistrationActivity> controller = Robolectric.buildActivity(RegistrationActivity.class).setup();
+        controller.get().mHolder.getView().getBinding().sectionOne.performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate(); // a rotation while the birthday picker is shown
+        RegistrationActivity activity = controller.get();
+        android.app.DatePickerDialog picker = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                picker = (android.app.DatePickerDialog) ((DialogFragment) fragment).getDialog();
+            }
+        }
+        picker.updateDate(2000, Calendar.MAY, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2000-05-17", activity.mHolder.getView().getBinding().sectionOneTitle.getText().toString());
     }
 }
