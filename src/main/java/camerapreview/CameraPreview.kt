@@ -34,19 +34,28 @@ object CameraPreview {
     private var session: CameraCaptureSession? = null
     private var surface: Surface? = null
 
-    /** Opens the front or back camera into a new view, as soon as the view's surface is there. */
+    /** Counts closed previews, so that an earlier preview's view or camera open sees it is stale. */
+    private var generation = 0
+
+    /**
+     * Opens the front or back camera into a new view, as soon as the view's surface is there, after
+     * closing any preview still running or opening.
+     */
     fun openPreview(front: Boolean): TextureView {
+        closePreview()
+        val ticket = generation
         frontFacing = front
         val view = TextureView(appContext!!)
         view.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
-                open(texture, front)
+                open(texture, front, ticket)
             }
 
             override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {}
 
             override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
-                closePreview()
+                // An earlier preview's view, replaced by a newer one's, leaves the newer preview running.
+                if (ticket == generation) closePreview()
                 return true
             }
 
@@ -56,7 +65,7 @@ object CameraPreview {
     }
 
     @SuppressLint("MissingPermission")
-    private fun open(texture: SurfaceTexture, front: Boolean) {
+    private fun open(texture: SurfaceTexture, front: Boolean, ticket: Int) {
         val manager = cameraManager ?: return
         val facing = if (front) CameraCharacteristics.LENS_FACING_FRONT else CameraCharacteristics.LENS_FACING_BACK
         try {
@@ -65,6 +74,11 @@ object CameraPreview {
             } ?: manager.cameraIdList.firstOrNull() ?: return
             manager.openCamera(id, object : CameraDevice.StateCallback() {
                 override fun onOpened(device: CameraDevice) {
+                    // Closed while the camera opened: the device is let go, not kept.
+                    if (ticket != generation) {
+                        device.close()
+                        return
+                    }
                     camera = device
                     val target = Surface(texture)
                     surface = target
@@ -98,8 +112,9 @@ object CameraPreview {
         }
     }
 
-    /** Stops the picture and lets the camera go. */
+    /** Stops the picture and lets the camera go, also one still opening once it opens. */
     fun closePreview() {
+        generation++
         session?.close()
         session = null
         camera?.close()

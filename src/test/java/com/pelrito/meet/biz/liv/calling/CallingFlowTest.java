@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import app.call.event.VideoCallManager;
@@ -16,6 +17,12 @@ import com.pelrito.meet.biz.liv.induce.mvp.InduceActivity;
 import org.json.JSONObject;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.view.TextureView;
+import camerapreview.CameraPreview;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import app.billing.GooglePayManager;
 import com.android.billingclient.api.Purchase;
 import playbilling.UnpaidBillingClient;
@@ -131,6 +138,27 @@ public class CallingFlowTest {
         SignedInHome.await(() -> "Online".contentEquals(status.getText()));
         profile.findViewById(R.id.video_call).performClick();
         assertEquals(CallingActivity.class.getName(), SignedInHome.next(profile).getComponent().getClassName());
+    }
+
+    /** A played call's own camera picture closed (the call ended) before the camera opened lets the camera go. */
+    @Test
+    public void aPreviewClosedBeforeItsCameraOpensLeavesNoCameraOpen() throws Exception {
+        CameraManager manager = app.home.getApplicationContext().getSystemService(CameraManager.class);
+        shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraPreview.appContext = app.home.getApplicationContext();
+        CameraPreview.cameraManager = manager;
+        try {
+            TextureView view = CameraPreview.INSTANCE.openPreview(true);
+            view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
+            CameraPreview.INSTANCE.closePreview();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(CameraPreview.camera);
+        } finally {
+            CameraPreview.INSTANCE.closePreview();
+            CameraPreview.appContext = null;
+            CameraPreview.cameraManager = null;
+            CameraPreview.frontFacing = true;
+        }
     }
 
     /** The server's hang-up of the call in progress. */
