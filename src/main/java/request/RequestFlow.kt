@@ -2,8 +2,9 @@ package request
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionRequester
 
 /** Told the outcome of a permission request: the permissions it concerns and whether all were asked for. */
 interface ConnectingEventListener {
@@ -29,7 +30,7 @@ object RequestResultDispatcher {
         listener.onResult(false, queued, showAll)
 }
 
-/** Asks the activity for the permissions in items that it lacks, and reports to the interceptor. */
+/** Asks the activity for the permissions in items that it lacks, and reports the system's answer to the interceptor. */
 object RequestFragment {
     const val REQUEST_CODE = 0x5251
 
@@ -41,8 +42,10 @@ object RequestFragment {
         if (missing.isEmpty()) {
             interceptor.onRequestGranted(activity, items, items, true, listener)
         } else {
-            ActivityCompat.requestPermissions(activity, missing.toTypedArray(), REQUEST_CODE)
-            interceptor.onRequestDenied(activity, items, missing, missing.size == items.size, listener)
+            PermissionRequester(activity as FragmentActivity).request(*missing.toTypedArray()).subscribe { granted ->
+                if (granted) interceptor.onRequestGranted(activity, items, items, true, listener)
+                else interceptor.onRequestDenied(activity, items, missing, missing.size == items.size, listener)
+            }
         }
     }
 }

@@ -199,4 +199,19 @@ public class LiveRoomActivityTest {
         assertTrue("the tap left the room", !live.isFinishing());
         FriendCache.instance.getFollowd().remove("20001");
     }
+
+    @Test
+    public void aPermissionAskedInTheRoomIsToldOnlyOnceTheUserAllowsIt() throws Exception {
+        LiveRoomActivity live = openFromHome().get();
+        String storage = android.Manifest.permission.READ_EXTERNAL_STORAGE;
+        java.util.List<Boolean> told = new java.util.ArrayList<>();
+        new com.pelrito.meet.biz.live.logger.LiveRoomOpenLogHelper().startFlow(live,
+                java.util.Collections.singletonList(storage), (granted, permissions, showAll) -> told.add(granted));
+        assertEquals("told before the user answered", java.util.Collections.emptyList(), told);
+        // the user allows it in the system dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        live.getSupportFragmentManager().findFragmentByTag("PermissionRequester")
+                .onRequestPermissionsResult(4242, new String[]{storage}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(java.util.Collections.singletonList(true), told);
+    }
 }
