@@ -32,8 +32,6 @@ object RequestResultDispatcher {
 
 /** Asks the activity for the permissions in items that it lacks, and reports the system's answer to the interceptor. */
 object RequestFragment {
-    const val REQUEST_CODE = 0x5251
-
     @JvmStatic
     fun launch(activity: Activity, items: ArrayList<String>, interceptor: RequestInterceptor, listener: ConnectingEventListener) {
         val missing = ArrayList(items.filter {
